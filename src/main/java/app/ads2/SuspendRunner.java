@@ -1,0 +1,49 @@
+package app.ads2;
+
+import app.core.DeferredAction;
+
+import androidx.room.n_2;
+
+import coroutines.CompletionHandle;
+import coroutines.Coroutines;
+import coroutines.Job;
+import coroutines.JobKey;
+
+import node.AttachableNode;
+
+import scope.Clock;
+
+import transaction.Request;
+import transaction.RequestHandler;
+import transaction.Transaction;
+
+public final class SuspendRunner extends AttachableNode {
+    public Transaction continuation;
+    public RequestHandler handler;
+
+    /**
+     * While attached, the work is launched in the node's scope instead of running inline. If the
+     * scope has a Job, it gets a completion action holding the same transaction and request.
+     */
+    public final void dispatch(final Transaction transaction, final Request request) {
+        if (attached) {
+            final Clock z = (Clock) getScope();
+            final Job job = (Job) z.context.get(JobKey.INSTANCE);
+            CompletionHandle e;
+            if (job != null) {
+                e = job.invokeOnCompletion(new DeferredAction(7, transaction, request));
+            } else {
+                e = null;
+            }
+            Coroutines.launch(getScope(), null, null, new n_2(transaction, request, e, null, 1), 3);
+            return;
+        }
+        // A detached node launches nothing, so the request runs at once on the calling thread.
+        transaction.execute(request);
+    }
+
+    @Override
+    public final boolean isDispatchNeeded() {
+        return false;
+    }
+}

@@ -1,0 +1,125 @@
+package app.auth.ui;
+
+import android.app.Application;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import app.core2.AuthSessionHolder;
+import app.core5.AppHelper;
+
+import authresult.ArchiveEntry;
+import authresult.AuthSession;
+import authresult.UserProfile;
+
+import builders.BitmapPool;
+
+import auth.AuthCredential;
+import auth.EmailCredential;
+
+import linking.AccountLinkViewModel;
+import linking.LinkedAccountViewModel;
+
+import model.ProviderParams;
+
+import providerauth.PhoneAuthViewModel;
+
+import providers.ProviderAction;
+
+import signin.ProviderSignInViewModel;
+
+import viewmodel.BaseAuthViewModel;
+import viewmodel.ViewModelBase;
+
+/**
+ * A single success listener shared by several sign-in flows. type selects the branch, and target
+ * and argument must have the types that branch casts to, or a ClassCastException is thrown.
+ */
+public final class SuccessDispatcher implements OnSuccessListener {
+
+    public final int type;
+    public final ViewModelBase target;
+    public final Object argument;
+
+    public SuccessDispatcher(ViewModelBase vm, Object callback, int type) {
+        this.type = type;
+        this.target = vm;
+        this.argument = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        switch (type) {
+          case 0:
+            EmailLinkViewModel emailLinkViewModel = (EmailLinkViewModel) target;
+            AuthSessionHolder session = (AuthSessionHolder) argument;
+            ArchiveEntry arg1 = (ArchiveEntry) result;
+
+        Application application =
+            emailLinkViewModel.application;
+        // Throws NullPointerException for a null application or session before anything is posted.
+        application.getClass();
+        session.getClass();
+        AuthSessionHolder.init(application);
+        AuthSession archive = arg1.session;
+        UserProfile profile = archive.profile;
+        // Email-link provider parameters are built from the signed-in profile, with the third
+        // value passed as null.
+        ProviderParams providerParams =
+            new ProviderParams(
+                "emailLink",
+                profile.email,
+                null,
+                profile.displayName,
+                archive.getLink());
+        BitmapPool builder = new BitmapPool(providerParams);
+        // The built value and the original result are posted together.
+        emailLinkViewModel.postAuthResult(builder.build(), arg1);
+              break;
+          case 1:
+            AuthViewModel authViewModel = (AuthViewModel) target;
+            authViewModel.postAuthResult(
+                (ProviderAction) argument, (ArchiveEntry) result);
+              break;
+          case 2:
+            // Ignores the task result and posts the credential passed in as argument.
+            BaseAuthViewModel passwordAuthViewModel = (PasswordAuthViewModel) target;
+            EmailCredential emailCredential = (EmailCredential) argument;
+            passwordAuthViewModel.postCredential(emailCredential);
+              break;
+          case 3:
+            PasswordAuthViewModel passwordAuthViewModel2 = (PasswordAuthViewModel) target;
+            passwordAuthViewModel2.postAuthResult(
+                (ProviderAction) argument, (ArchiveEntry) result);
+              break;
+          case 4:
+            PhoneAuthViewModel phoneAuthViewModel = (PhoneAuthViewModel) target;
+            phoneAuthViewModel.postAuthResult(
+                (ProviderAction) argument, (ArchiveEntry) result);
+              break;
+          case 5:
+            BaseAuthViewModel phoneAuthViewModel2 = (PhoneAuthViewModel) target;
+            phoneAuthViewModel2.postCredential((AuthCredential) argument);
+              break;
+          case 6:
+            ProviderSignInViewModel providerSignInViewModel =
+                (ProviderSignInViewModel) target;
+            providerSignInViewModel.postAuthResult(
+                (ProviderAction) argument, (ArchiveEntry) result);
+              break;
+          // Every type outside 0 to 6 ends here, so argument must be an AppHelper and target a
+          // LinkedAccountViewModel.
+          default:
+            AccountLinkViewModel accountLinkViewModel =
+                (LinkedAccountViewModel) target;
+            AppHelper fid =
+                (AppHelper) this.argument;
+            ArchiveEntry result2 = (ArchiveEntry) result;
+            accountLinkViewModel.linkAccount(
+                fid.getProviderId(),
+                result2.session,
+                result2.credential,
+                true);
+              break;
+        }
+    }
+}

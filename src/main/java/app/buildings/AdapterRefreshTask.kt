@@ -1,0 +1,17 @@
+package app.buildings
+
+/** Reloads the adapter page if the request is still the active one while the catalog is loading. */
+internal class AdapterRefreshTask(
+    val owner: BuildingsListFragment,
+    val requestId: Long
+) : Runnable {
+    /**
+     * A stale request or a finished load makes this a no-op, so a delayed run never reloads a
+     * superseded page.
+     */
+    override fun run() {
+        if (owner.isActiveRequest(requestId) && owner.catalogLoading) {
+            owner.adapter.reloadPage()
+        }
+    }
+}

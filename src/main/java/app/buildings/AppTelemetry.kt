@@ -1,0 +1,1441 @@
+package app.buildings
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
+import android.graphics.drawable.StateListDrawable
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+
+import com.velvovik.internal.services.s_2
+import com.talderex.buildingsformcpe.AppSingleton
+import com.talderex.buildingsformcpe.BuildingOffline
+import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.engine.RangeSlider
+import com.talderex.isometricviewer.engine.SceneActionButton
+import com.talderex.isometricviewer.engine.SceneEditorButton
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2
+
+import app.archive.TelemetrySink
+import app.archive.ToastHelper
+import app.ui.setDefaultAutoSize
+import app.ui.setUniformAutoSize
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class AppTelemetry : TelemetrySink {
+    companion object {
+        val primary = AppTelemetry()
+        val initLock = AppTelemetry()
+        val secondary = AppTelemetry()
+        val tertiary = AppTelemetry()
+        val quaternary = AppTelemetry()
+        val quinary = AppTelemetry()
+        val lock = AppTelemetry()
+        val dispatcher = DispatchingExecutor(1)
+        val senary = AppTelemetry()
+
+        @Volatile
+        var ready = false
+        var font: Typeface? = null
+        var fetchTask: Task<Void>? = null
+        var fetchResultTask: Task<Boolean>? = null
+
+        private const val recommendationRotationPrefs =
+            "recommendation_home_rotation_v1"
+
+        /**
+         * Rounds to the nearest pixel. For example, 3dp at density 2.625 gives 7.875 + 0.5 =
+         * 8.375, which becomes 8px.
+         */
+        fun dp(value: Int, view: View): Int =
+            (value * view.resources.displayMetrics.density + 0.5f).toInt()
+
+        // Fetches and activates remote config once per process.
+        fun initCrashlytics(context: Context) {
+            // Checked outside the lock first (ready is volatile), then again inside it. This
+            // starts the fetch at most once.
+            if (ready) return
+            synchronized(initLock) {
+                if (ready) return
+                ready = true
+            }
+            try {
+                lock.getRemoteConfigTask().addOnCompleteListener(RemoteConfigReadyListener())
+            } catch (t: Throwable) {
+                // Only a synchronous throw resets the flag, which lets a later call retry.
+                ready = false
+                AppSingleton.telemetry.recordException(t)
+            }
+        }
+
+        fun setAnalytics(analytics: FirebaseAnalytics) {
+            val telemetry = AppSingleton.telemetry
+            val eventsLock = AppSingleton.eventsLock
+            // The instance and the flag are set under eventsLock, so only one flush runnable is
+            // posted even when events arrive concurrently.
+            val schedule = synchronized(eventsLock) {
+                AppSingleton.analytics = analytics
+                val start = AppSingleton.pendingEvents.isNotEmpty() && !AppSingleton.eventsFlushScheduled
+                if (start) {
+                    AppSingleton.eventsFlushScheduled = true
+                }
+                start
+            }
+            if (schedule && ToastHelper.post(AnalyticsRunnable(telemetry)) == null) {
+                synchronized(eventsLock) { AppSingleton.eventsFlushScheduled = false }
+            }
+        }
+
+        fun styleViewForTheme(view: View, neutral: Boolean) {
+            val nightMode =
+                view.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            val dark = nightMode == Configuration.UI_MODE_NIGHT_YES
+            val neutralText = if (dark || neutral) Color.WHITE else Color.rgb(32, 39, 43)
+            val background = when {
+                neutral -> Color.rgb(46, 125, 50)
+                dark -> Color.rgb(48, 57, 61)
+                else -> Color.rgb(236, 239, 241)
+            }
+            val pressed = when {
+                neutral -> Color.rgb(27, 94, 32)
+                dark -> Color.rgb(79, 99, 110)
+                else -> Color.rgb(176, 199, 212)
+            }
+            val disabled = when {
+                dark -> Color.rgb(44, 48, 50)
+                else -> Color.rgb(220, 225, 228)
+            }
+            // Clears the tint so it does not recolor the state-list background built below.
+            view.backgroundTintList = null
+            s3.x0_2.u(view)
+            // StateListDrawable uses the first state set that matches. Disabled must come before
+            // pressed and focused, and the empty set must stay last as the fallback.
+            view.background = StateListDrawable().apply {
+                addState(
+                    intArrayOf(-android.R.attr.state_enabled),
+                    createButtonBackground(view, neutral, dark, disabled),
+                )
+                addState(
+                    intArrayOf(android.R.attr.state_pressed),
+                    createButtonBackground(view, neutral, dark, pressed),
+                )
+                addState(
+                    intArrayOf(android.R.attr.state_focused),
+                    createButtonBackground(view, neutral, dark, pressed),
+                )
+                addState(
+                    intArrayOf(),
+                    createButtonBackground(view, neutral, dark, background),
+                )
+            }
+            val enabledStates = arrayOf(
+                intArrayOf(-android.R.attr.state_enabled),
+                intArrayOf(),
+            )
+            // Gray for disabled controls
+            val iconColor = if (dark) Color.rgb(155, 164, 170) else Color.rgb(96, 105, 111)
+            // Disabled controls use iconColor; every other state uses neutralText.
+            val textList = ColorStateList(
+                enabledStates,
+                intArrayOf(iconColor, neutralText)
+            )
+            when (view) {
+                is TextView -> {
+                    view.setTextColor(textList)
+                    view.compoundDrawables.filterNotNull().forEach { drawable ->
+                        drawable.mutate().setTintList(textList)
+                    }
+                }
+            }
+            // The four building buttons keep the fixed colors of their drawables.
+            if (view is ImageButton) {
+                val fixedColorButtons = setOf(
+                    R.id.buildingUpBtn, R.id.buildingDownBtn,
+                    R.id.buildingRotateBtn, R.id.buildingMirrorBtn,
+                )
+                view.imageTintList =
+                    if (view.id !in fixedColorButtons) textList
+                    else null  // Use fixed colors from drawable
+            }
+            (view as? SceneActionButton)?.apply {
+                setCaptionColor(neutralText)
+                setCaptionTypeface(Typeface.DEFAULT)
+            }
+        }
+
+        fun createButtonBackground(view: View, neutral: Boolean, dark: Boolean, color: Int): GradientDrawable =
+            GradientDrawable().apply {
+                cornerRadius = dp(3, view).toFloat()
+                setColor(color)
+                setStroke(
+                    dp(1, view),
+                    when {
+                        neutral -> Color.rgb(27, 94, 32)
+                        dark -> Color.rgb(115, 132, 141)
+                        else -> Color.rgb(124, 141, 150)
+                    },
+                )
+            }
+
+        fun applyScreenStyle(view: View, screenProfile: String?) {
+            // In dark theme, onboarding and status_bar are fully handled here. In light theme they
+            // get no styling at all.
+            if (screenProfile == "onboarding" && ThemeController.isDarkTheme(view.context)) {
+                view.background = getStyledDrawable(R.drawable.bg_game_catalog_container, view.context)
+                applyStylesRecursive(view, screenProfile, null)
+                return
+            }
+
+            if (screenProfile == "status_bar" && ThemeController.isDarkTheme(view.context)) {
+                view.setBackgroundResource(R.drawable.bg_game_status_grass)
+                s3.x0_2.k(view)?.a(false)
+                return
+            }
+
+            if (screenProfile == "onboarding" || screenProfile == "status_bar") {
+                return
+            }
+
+            // Viewer and world_row styling applies in both themes. Dark-theme styling below is
+            // layered on top of it.
+            if (screenProfile == "viewer" || screenProfile == "world_row") {
+                applyViewerStyle(view, screenProfile)
+            }
+
+            if (screenProfile == "viewer" && view.id == R.id.root_layout) {
+                val debugInfoView: TextView? = view.findViewById(R.id.debug_info)
+                if (debugInfoView != null) {
+                    debugInfoView.textSize = 10f
+                    debugInfoView.maxWidth = dp(180, debugInfoView)
+                    debugInfoView.setPadding(
+                        dp(4, debugInfoView),
+                        dp(4, debugInfoView),
+                        dp(4, debugInfoView),
+                        dp(4, debugInfoView),
+                    )
+                    debugInfoView.background = null
+                    debugInfoView.setShadowLayer(
+                        dp(1, debugInfoView).toFloat(),
+                        0f,
+                        dp(1, debugInfoView).toFloat(),
+                        Color.BLACK,
+                    )
+
+                    (debugInfoView.layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                        width = RelativeLayout.LayoutParams.WRAP_CONTENT
+                        height = RelativeLayout.LayoutParams.WRAP_CONTENT
+                        addRule(RelativeLayout.ALIGN_PARENT_TOP)
+                        addRule(RelativeLayout.ALIGN_PARENT_END)
+                        marginEnd = dp(88, debugInfoView)
+                        debugInfoView.layoutParams = this
+                    }
+                }
+            }
+
+            // Only the dialog profile gets a key. Other profiles pass null, which skips both the
+            // tag dedup and the container background clearing.
+            if (ThemeController.isDarkTheme(view.context)) {
+                val dialogStyleKey =
+                    if (screenProfile == "dialog") view.context.createDialogStyleKey()
+                    else null
+                applyStylesRecursive(view, screenProfile, dialogStyleKey)
+
+                if (screenProfile == "worlds") {
+                    view.setBackgroundResource(R.drawable.bg_game_dark_stone)
+                    val listView = view.findViewById<View>(R.id.worldList) as? ListView
+                    listView?.apply {
+                        divider = ColorDrawable(Color.TRANSPARENT)
+                        dividerHeight = dp(8, this)
+                        setPadding(dp(8, this), dp(8, this), dp(8, this), dp(8, this))
+                        clipToPadding = false
+                    }
+                    var compatibilityActivity = view.context
+                    // Unwraps ContextWrapper layers until an Activity is found. If none is found,
+                    // the cast below yields null and the action bar is left alone.
+                    while (compatibilityActivity is ContextWrapper) {
+                        if (compatibilityActivity is Activity) break
+                        compatibilityActivity = compatibilityActivity.baseContext
+                    }
+                    (compatibilityActivity as? AppCompatActivity)?.apply {
+                        supportActionBar?.n(
+                            h3.a_2.p(R.drawable.bg_game_header, this),
+                        )
+                        val backIcon = requireNotNull(h3.a_2.p(R.drawable.ic_game_back_button, this))
+                        supportActionBar?.t(DensityDrawable(view, backIcon, 0))
+                        supportActionBar?.q(true)
+                        window.statusBarColor =
+                            h3.a_2.l(R.color.game_status_bar, this)
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.y(
+                            window,
+                            window.decorView,
+                        ).a(false)
+                    }
+                } else if (screenProfile == "world_row") {
+                    view.background =
+                        getStyledDrawable(R.drawable.bg_game_catalog_container, view.context)
+                    view.setPadding(dp(10, view), dp(10, view), dp(10, view), dp(10, view))
+                    view.minimumHeight = dp(84, view)
+
+                    // The row is expected to contain one of these two icon views.
+                    val thumbView = view.findViewById<View>(R.id.world_icon)
+                        ?: view.findViewById(R.id.world_icon_no_drawee)
+                    val iconLayoutParams = thumbView.layoutParams
+                    iconLayoutParams?.width = dp(80, view)
+                    thumbView.layoutParams = iconLayoutParams
+
+                    val settingsButton = view.findViewById<View>(R.id.setting_btn)
+                    val settingsLayoutParams = settingsButton?.layoutParams
+                    settingsLayoutParams?.apply {
+                        width = dp(48, view)
+                        height = dp(48, view)
+                    }
+                    settingsButton?.layoutParams = settingsLayoutParams
+
+                    view.findViewById<TextView>(R.id.world_name)?.apply {
+                        ellipsize = TextUtils.TruncateAt.END
+                        (layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                            width = RelativeLayout.LayoutParams.MATCH_PARENT
+                            // Ends the name at the settings button so long names do not run under
+                            // it.
+                            settingsButton?.let { addRule(RelativeLayout.START_OF, it.id) }
+                            layoutParams = this
+                        }
+                    }
+
+                    view.findViewById<TextView>(R.id.world_date)?.apply {
+                        typeface = Typeface.DEFAULT
+                        ellipsize = TextUtils.TruncateAt.END
+                        setTextColor(h3.a_2.l(R.color.text_secondary, context))
+                        (layoutParams as? RelativeLayout.LayoutParams)?.apply {
+                            width = RelativeLayout.LayoutParams.MATCH_PARENT
+                            // Aligning the date's end with the name gives it the same right edge.
+                            addRule(RelativeLayout.ALIGN_END, R.id.world_name)
+                            layoutParams = this
+                        }
+                    }
+                }
+            }
+        }
+
+        fun getStyledDrawable(drawableRes: Int, context: Context): NoTintDrawableWrapper {
+            // mutate() keeps changes to this drawable from affecting other users of the same
+            // resource. requireNotNull throws if the resource cannot be loaded.
+            return requireNotNull(h3.a_2.p(drawableRes, context)).mutate()
+                .let(::NoTintDrawableWrapper)
+        }
+
+        fun applyStylesRecursive(
+            view: View,
+            screenProfile: String?,
+            dialogStyleKey: DialogStyleStamp?,
+        ) {
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    applyStylesRecursive(view.getChildAt(i), screenProfile, dialogStyleKey)
+                }
+            }
+            if (dialogStyleKey != null) {
+                // Only this view is skipped when it already carries an equal key. Its children
+                // were recursed above and are restyled on every call. A change in uiMode,
+                // densityDpi or fontScale gives a different key, so the view is styled again after
+                // such a change.
+                if (view.getTag(R.id.engine_dialog_styled) == dialogStyleKey) return
+                view.setTag(R.id.engine_dialog_styled, dialogStyleKey)
+                if (
+                    view is LinearLayout ||
+                    view is RelativeLayout ||
+                    view is ScrollView
+                ) {
+                    (view as ViewGroup).background = null
+                }
+            }
+
+            // A RangeSlider gets only its thumbs; the return keeps the generic branches below from
+            // restyling it.
+            if (view is RangeSlider) {
+                view.setThumbs(
+                    getStyledDrawable(R.drawable.bg_game_catalog_container, view.context),
+                    getStyledDrawable(R.drawable.bg_game_catalog_secondary, view.context),
+                    getStyledDrawable(R.drawable.bg_game_catalog_primary, view.context),
+                    h3.a_2.l(R.color.text_primary, view.context),
+                )
+                return
+            }
+
+            // CompoundButton is a Button and EditText is a TextView, so these subclasses must be
+            // tested before Button and TextView in this chain. A later, broader branch would
+            // otherwise take them.
+            if (view is CompoundButton) {
+                view.minHeight = dp(48, view)
+                view.setTextColor(h3.a_2.l(R.color.text_primary, view.context))
+                view.typeface = Typeface.DEFAULT
+                if (view is RadioButton) {
+                    view.setButtonDrawable(R.drawable.ic_engine_choice)
+                }
+                if (view is CheckBox) {
+                    view.setButtonDrawable(R.drawable.ic_engine_checkbox)
+                }
+                val stateList = ColorStateList(
+                    arrayOf(
+                        intArrayOf(android.R.attr.state_checked),
+                        intArrayOf(),
+                    ),
+                    intArrayOf(
+                        h3.a_2.l(R.color.dialog_button_text, view.context),
+                        h3.a_2.l(R.color.text_secondary, view.context),
+                    ),
+                )
+                view.buttonTintList = stateList
+            } else if (view is EditText) {
+                view.typeface = Typeface.DEFAULT
+                view.setTextColor(h3.a_2.l(R.color.text_primary, view.context))
+                view.setHintTextColor(h3.a_2.l(R.color.text_secondary, view.context))
+                view.backgroundTintList =
+                    ColorStateList.valueOf(
+                        h3.a_2.l(R.color.dialog_button_text, view.context),
+                    )
+            } else if (view is SeekBar) {
+                val trackColor = Color.rgb(27, 34, 29)
+                val activeColor = Color.rgb(113, 169, 57)
+                val track = createSeekBarTrack(view, trackColor)
+                val active = createSeekBarTrack(view, activeColor)
+                val progress = android.graphics.drawable.LayerDrawable(
+                    arrayOf(track, android.graphics.drawable.ClipDrawable(active, Gravity.START, android.graphics.drawable.ClipDrawable.HORIZONTAL)),
+                ).apply {
+                    // ProgressBar finds its track and fill layers by these two ids. The
+                    // ClipDrawable reveals the active color from the start edge in proportion to
+                    // the progress level.
+                    setId(0, android.R.id.background)
+                    setId(1, android.R.id.progress)
+                    repeat(2) { index ->
+                        setLayerHeight(index, dp(8, view))
+                        setLayerGravity(index, Gravity.CENTER_VERTICAL or Gravity.FILL_HORIZONTAL)
+                    }
+                }
+                // Tint lists are cleared so they do not recolor the custom track and thumb.
+                view.progressTintList = null
+                view.progressBackgroundTintList = null
+                view.thumbTintList = null
+                view.progressDrawable = progress
+                view.thumb = DensityDrawable(view, getStyledDrawable(R.drawable.bg_game_catalog_secondary, view.context), 1)
+                view.thumbOffset = dp(14, view)
+                view.minimumHeight = dp(48, view)
+                view.splitTrack = false
+            } else if (view is ImageButton) {
+                val primary =
+                    view.id == R.id.doneBtn || view.id == R.id.reviewDoneBtn
+                view.backgroundTintList = null
+                s3.x0_2.u(view)
+                view.background = getStyledDrawable(
+                    if (primary) R.drawable.bg_game_catalog_primary
+                    else R.drawable.bg_game_catalog_secondary,
+                    view.context,
+                )
+                view.backgroundTintList = null
+                view.setImageTintList(
+                    ColorStateList.valueOf(
+                        if (primary) Color.WHITE
+                        else h3.a_2.l(R.color.text_primary, view.context),
+                    ),
+                )
+                // Opacity is reset first; SceneActionButton then applies its own controlAlpha.
+                view.alpha = 1f
+                (view as? SceneActionButton)?.apply {
+                    alpha = controlAlpha
+                    setCaptionColor(if (primary) Color.WHITE else h3.a_2.l(R.color.text_primary, context))
+                    setCaptionTypeface(getFont(context))
+                }
+                view.setPadding(dp(12, view), dp(12, view), dp(12, view), dp(15, view))
+                view.scaleType = ImageView.ScaleType.FIT_CENTER
+                val iconRes = when (view.id) {
+                    R.id.forwardBtn,
+                    R.id.backBtn,
+                    R.id.leftBtn,
+                    R.id.rightBtn,
+                    R.id.reviewForwardBtn,
+                    R.id.reviewBackBtn,
+                    R.id.reviewLeftBtn,
+                    R.id.reviewRightBtn,
+                    R.id.upBtn,
+                    R.id.downBtn,
+                    R.id.reviewUpBtn,
+                    R.id.reviewDownBtn,
+                    -> R.drawable.ic_engine_up
+
+                    R.id.buildingUpBtn -> R.drawable.cube_up
+                    R.id.buildingDownBtn -> R.drawable.cube_down
+                    R.id.buildingRotateBtn -> R.drawable.cube_rotate
+                    R.id.buildingMirrorBtn -> R.drawable.cube_mirror
+                    R.id.placementSettingsBtn,
+                    R.id.reviewPlacementSettingsBtn,
+                    R.id.setting_btn,
+                    -> R.drawable.ic_engine_tools
+
+                    R.id.doneBtn,
+                    R.id.reviewDoneBtn,
+                    -> R.drawable.ic_engine_done
+
+                    R.id.cancelBtn,
+                    R.id.reviewCancelBtn,
+                    -> R.drawable.ic_engine_close
+
+                    else -> 0
+                }
+                // An id not listed above keeps its current image.
+                if (iconRes != 0) {
+                    view.setImageResource(iconRes)
+                }
+
+                // These four keep the colors of their own drawables, so the tint set above is
+                // removed.
+                when (view.id) {
+                    R.id.buildingUpBtn,
+                    R.id.buildingDownBtn,
+                    R.id.buildingRotateBtn,
+                    R.id.buildingMirrorBtn -> {
+                        view.imageTintList = null
+                    }
+                }
+            } else if (view is Button) {
+                val dialogProfile = screenProfile == "dialog"
+                val primary =
+                    view.id in
+                        setOf(
+                            R.id.btn_create,
+                            R.id.create_world_btn,
+                            R.id.export_world_btn,
+                            R.id.install_as_addon_btn,
+                            R.id.open_minecraft_btn,
+                            R.id.editorSavePrimaryAction,
+                            R.id.editorInstallBtn,
+                            R.id.editorExportSaveBtn,
+                            R.id.editorBlocksApply,
+                            android.R.id.button1,
+                        )
+                val danger =
+                    view.id ==
+                        R.id.delete_world_btn
+                view.backgroundTintList = null
+                s3.x0_2.u(view)
+                view.background = getStyledDrawable(
+                    when {
+                        danger -> R.drawable.bg_engine_destructive
+                        primary -> R.drawable.bg_game_catalog_primary
+                        else -> R.drawable.bg_game_catalog_secondary
+                    },
+                    view.context,
+                )
+                view.backgroundTintList = null
+                view.background?.clearColorFilter()
+                val textColor = when {
+                    primary || danger -> Color.WHITE
+                    else -> h3.a_2.l(R.color.text_primary, view.context)
+                }
+                view.setTextColor(
+                    ColorStateList(
+                        arrayOf(
+                            intArrayOf(-android.R.attr.state_enabled),
+                            intArrayOf(),
+                        ),
+                        intArrayOf(
+                            0x77000000 or (textColor and 0x00FFFFFF),
+                            textColor,
+                        ),
+                    ),
+                )
+                view.typeface = getFont(view.context)
+                // TextView's minHeight and View's minimumHeight are separate limits, so both are
+                // set.
+                view.minimumHeight = dp(48, view)
+                view.minHeight = dp(48, view)
+                if (dialogProfile) {
+                    view.layoutParams = view.layoutParams?.apply {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
+                }
+                if (
+                    view.id == android.R.id.button1 ||
+                    view.id == android.R.id.button2 ||
+                    view.id == android.R.id.button3 ||
+                    view.id == R.id.editorExportSaveBtn ||
+                    view.id == R.id.editorExportCancelBtn
+                ) {
+                    view.minWidth = dp(72, view)
+                    view.minimumWidth = dp(72, view)
+                    view.layoutParams = view.layoutParams?.apply {
+                        height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    }
+                }
+                view.setPadding(dp(12, view), dp(7, view), dp(12, view), dp(10, view))
+                view.gravity = Gravity.CENTER
+                view.maxLines = 2
+                view.setUniformAutoSize(12, 16)
+                (view.layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->
+                    params.topMargin = maxOf(params.topMargin, dp(4, view))
+                    params.bottomMargin = maxOf(params.bottomMargin, dp(4, view))
+                    view.layoutParams = params
+                }
+                // This overrides the general button settings above, so it must stay after them.
+                if (view.id == R.id.placementRestartHints) {
+                    view.setDefaultAutoSize()
+                    view.typeface = Typeface.DEFAULT_BOLD
+                    view.textSize = 22f
+                    view.minWidth = 0
+                    view.minimumWidth = 0
+                    view.maxLines = 1
+                    view.setPadding(0, 0, 0, dp(3, view))
+                    view.layoutParams = view.layoutParams?.apply {
+                        width = dp(48, view)
+                        height = dp(48, view)
+                    }
+                }
+                if (view.id in setOf(
+                        R.id.editorTopMinusBtn,
+                        R.id.editorTopPlusBtn,
+                        R.id.editorBottomMinusBtn,
+                        R.id.editorBottomPlusBtn,
+                    )
+                ) {
+                    view.setDefaultAutoSize()
+                    view.typeface = Typeface.DEFAULT_BOLD
+                    view.textSize = 14f
+                    view.minWidth = 0
+                    view.minimumWidth = 0
+                    view.setPadding(0, 0, 0, 0)
+                    view.maxLines = 2
+                    view.setUniformAutoSize(9, 14)
+                    (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                        topMargin = 0
+                        bottomMargin = 0
+                    }?.also(view::setLayoutParams)
+                }
+            } else if (view is TextView) {
+                // In the viewer, text colors are left as they are; only the debug overlay changes
+                // font.
+                if (screenProfile == "viewer") {
+                    if (view.id == R.id.debug_info) {
+                        view.typeface = Typeface.MONOSPACE
+                    }
+                } else {
+                    view.setTextColor(
+                        h3.a_2.l(
+                            if (screenProfile == "worlds") R.color.game_on_dark
+                            else R.color.text_primary,
+                            view.context,
+                        ),
+                    )
+                    view.typeface =
+                        if (view.textSize / view.resources.displayMetrics.scaledDensity >= 20f) getFont(view.context)
+                        else Typeface.DEFAULT
+                }
+            }
+        }
+
+        fun applyViewerStyle(view: View, screenProfile: String?) {
+            if (view is ViewGroup) {
+                for (i in 0 until view.childCount) {
+                    applyViewerStyle(view.getChildAt(i), screenProfile)
+                }
+            }
+            if (view is Button) {
+                val rangeButtons = setOf(
+                    R.id.editorTopMinusBtn,
+                    R.id.editorTopPlusBtn,
+                    R.id.editorBottomMinusBtn,
+                    R.id.editorBottomPlusBtn,
+                )
+                if (view.id in rangeButtons) {
+                    val top = view.id == R.id.editorTopMinusBtn || view.id == R.id.editorTopPlusBtn
+                    val sign =
+                        if (view.id == R.id.editorTopMinusBtn || view.id == R.id.editorBottomMinusBtn) "\u2212"
+                        else "+"
+                    view.text = sign + "\n" +
+                        view.context.getString(if (top) R.string.scene_top else R.string.scene_bottom)
+                    view.isAllCaps = false
+                    view.setPadding(0, 0, 0, 0)
+                    view.maxLines = 2
+                    view.setTextColor(
+                        ColorStateList(
+                            arrayOf(
+                                intArrayOf(-android.R.attr.state_enabled),
+                                intArrayOf(),
+                            ),
+                            intArrayOf(0x77FFFFFF, Color.WHITE),
+                        ),
+                    )
+                    // In the light viewer this tint does not last, because styleViewForTheme
+                    // clears the background tint.
+                    view.backgroundTintList = ColorStateList.valueOf(Color.rgb(48, 57, 61))
+                    view.setUniformAutoSize(9, 14)
+                    if (screenProfile == "viewer" && !ThemeController.isDarkTheme(view.context)) {
+                        styleViewForTheme(view, false)
+                    }
+                }
+            }
+            if (screenProfile == "viewer" && !ThemeController.isDarkTheme(view.context) && view is SceneEditorButton) {
+                styleViewForTheme(view, view.id == R.id.editorInstallBtn)
+            }
+            if (
+                screenProfile == "viewer" &&
+                ThemeController.isDarkTheme(view.context) &&
+                view.id == R.id.editorInstallBtn &&
+                view is Button
+            ) {
+                view.backgroundTintList = null
+                view.background = getStyledDrawable(R.drawable.bg_game_catalog_primary, view.context)
+                view.setTextColor(Color.WHITE)
+                view.compoundDrawables.filterNotNull().forEach { drawable ->
+                    drawable.mutate().setTint(Color.WHITE)
+                }
+            }
+            if (view is ImageButton) {
+                if (view is SceneActionButton) {
+                    view.alpha = view.controlAlpha
+                }
+                if (view.id == R.id.setting_btn) {
+                    view.contentDescription = view.context.getString(R.string.world_settings_accessibility)
+                }
+                val description = view.contentDescription
+                if (description != null && description.isNotBlank()) {
+                    t_2.H(view, view.contentDescription)
+                }
+                if (screenProfile == "viewer" && !ThemeController.isDarkTheme(view.context)) {
+                    styleViewForTheme(view, view.id == R.id.doneBtn || view.id == R.id.reviewDoneBtn)
+                }
+            }
+        }
+
+        fun createSeekBarTrack(seekBar: SeekBar, color: Int): GradientDrawable =
+            GradientDrawable().apply {
+                shape = GradientDrawable.RECTANGLE
+                setColor(color)
+                setStroke(
+                    dp(1, seekBar),
+                    h3.a_2.l(R.color.text_secondary, seekBar.context),
+                )
+            }
+
+        fun styleDialog(dialog: Dialog) {
+            // Light theme leaves dialogs untouched.
+            if (!ThemeController.isDarkTheme(dialog.context)) {
+                return
+            }
+            val window = dialog.window ?: return
+            val decor = window.decorView
+            val styleKey = dialog.context.createDialogStyleKey()
+            // The window background is replaced only when the configuration key differs from the
+            // one stored on the decor view.
+            if (decor.getTag(R.id.engine_dialog_window_styled) != styleKey) {
+                window.setBackgroundDrawable(
+                    InsetDrawable(
+                        getStyledDrawable(R.drawable.bg_game_catalog_container, dialog.context),
+                        dp(6, decor),
+                    ),
+                )
+                decor.setTag(R.id.engine_dialog_window_styled, styleKey)
+            }
+            // At most 94% of the screen width, capped at 640dp.
+            val width = minOf(
+                (decor.resources.displayMetrics.widthPixels * 0.94f).toInt(),
+                dp(640, decor),
+            )
+            val height = ViewGroup.LayoutParams.WRAP_CONTENT
+
+            // setLayout is called only when the size actually changes.
+            if (window.attributes.width != width || window.attributes.height != height) {
+                window.setLayout(width, height)
+            }
+        }
+
+        fun Context.createDialogStyleKey(): DialogStyleStamp {
+            val configuration = resources.configuration
+            // uiMode, densityDpi and fontScale form the key, so a change in night mode, density or
+            // font scale restyles dialogs.
+            return DialogStyleStamp(
+                configuration.uiMode,
+                configuration.densityDpi,
+                configuration.fontScale,
+            )
+        }
+
+        fun getFont(context: Context): Typeface {
+            // The fallback DEFAULT is cached as well, so a failed font load is not retried in this
+            // process.
+            return font ?: (j3.l_2.a(R.font.pixelify_sans, context) ?: Typeface.DEFAULT)
+                .also { font = it }
+        }
+
+        fun findCatalogFragment(activity: FragmentActivity): BuildingCatalogFragment? =
+            activity.supportFragmentManager.H("editor_buildings_catalog") as? BuildingCatalogFragment
+
+        fun isNetworkConnected(context: Context): Boolean {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            // A missing ConnectivityManager or no active network counts as disconnected.
+            return manager?.activeNetworkInfo?.isConnected == true
+        }
+
+        fun getIntervalSeconds(): Int {
+            val backendValue =
+                runCatching {
+                    val config = oo.c_2.c()
+                    if (config.f("interstitial_min_interval_seconds").j() != 0) {
+                        config.d("interstitial_min_interval_seconds").takeIf { it >= 0L }
+                    } else {
+                        null
+                    }
+                }.getOrNull()
+
+            // Negative, unreadable or failing values become 0, and the result is clamped to 0..600
+            // seconds. For example, 900 becomes 600.
+            return (backendValue ?: 0L)
+                .coerceIn(0L, 600L)
+                .toInt()
+        }
+
+        fun getPendingMergePrefs(): SharedPreferences =
+            wl.h_2.g().e().getSharedPreferences("pending_social_account_merge", Context.MODE_PRIVATE)
+
+        fun loadRecentBuildings(context: Context): List<JSONObject> =
+            runCatching {
+                val array = JSONArray(
+                    context.getSharedPreferences("recent_placed_buildings", Context.MODE_PRIVATE)
+                        .getString("items", "[]"),
+                )
+                (0 until array.length().coerceAtMost(40)).mapNotNull(array::optJSONObject)
+            }.getOrDefault(emptyList())
+
+        fun loadRotationState(context: Context): JSONObject =
+            runCatching {
+                JSONObject(
+                    context
+                        .applicationContext
+                        .getSharedPreferences(recommendationRotationPrefs, Context.MODE_PRIVATE)
+                        .getString("state", "{}") ?: "{}",
+                )
+            }.getOrDefault(JSONObject())
+
+        fun JSONObject.recentItemKey(): String =
+            "${optString("source")}:${optString("fileBlocksUrl")}"
+
+        fun BuildingOnline.toJson(): JSONObject =
+            JSONObject().apply {
+                put("source", "online")
+                put("key", key)
+                put("category", category)
+                put("name", name)
+                put("author", author)
+                put("authorUid", authorUid)
+                put("imageUrl", imageUrl)
+                put("fileBlocksUrl", fileBlocksUrl)
+                put("topY", topY)
+                put("bottomY", bottomY)
+                put("chunksOnX", chunksOnX)
+                put("chunksOnY", chunksOnY)
+                put("worldTop", worldTop)
+                put("downloads", downloads)
+                put("likesCount", likesCount)
+                put("likesRevision", likesRevision)
+                put("createdTimestamp", createdTimestamp)
+            }
+
+        fun BuildingOffline.toJson(): JSONObject =
+            JSONObject().apply {
+                put("source", "offline")
+                // Offline entries use fileBlocksUrl as their key. Field names must stay in step
+                // with offlineFromJson.
+                put("key", fileBlocksUrl)
+                put("name", name)
+                put("category", category)
+                put("fileBlocksUrl", fileBlocksUrl)
+                put("imageUrl", imageUrl)
+                put("topY", topY)
+                put("bottomY", bottomY)
+                put("chunksOnX", chunksOnX)
+                put("chunksOnY", chunksOnY)
+                put("worldTop", worldTop)
+            }
+
+        fun jsonToMap(json: JSONObject?): Map<String, Any?> {
+            if (json == null) return emptyMap()
+            val keys = json.keys() ?: return emptyMap()
+            // Drops blank keys and null or JSONObject.NULL values, and keeps at most 800 entries
+            // in the object's key order.
+            return keys.asSequence()
+                .filter { it.isNotBlank() }
+                .map { key -> key to json.opt(key) }
+                .filter { (_, value) -> value != null && value != JSONObject.NULL }
+                .take(800)
+                .toMap()
+        }
+
+        fun JSONObject.onlineFromJson(): BuildingOnline =
+            BuildingOnline(
+                optString("name"),
+                getInt("topY"),
+                getInt("bottomY"),
+                getInt("chunksOnX"),
+                getInt("chunksOnY"),
+                getInt("worldTop"),
+                getString("fileBlocksUrl"),
+                optString("imageUrl"),
+                optString("author"),
+                optInt("downloads"),
+                0,
+            ).apply {
+                key = optString("key")
+                category = optString("category")
+                authorUid = optString("authorUid")
+                likesCount = optInt("likesCount")
+                likesRevision = optLong("likesRevision")
+                createdTimestamp = optLong("createdTimestamp")
+            }
+
+        fun JSONObject.offlineFromJson(): BuildingOffline =
+            BuildingOffline().apply {
+                // getString and getInt throw JSONException if a required field is missing.
+                fileBlocksUrl = getString("fileBlocksUrl")
+                name = optString("name")
+                category = optString("category")
+                topY = getInt("topY")
+                bottomY = getInt("bottomY")
+                chunksOnX = getInt("chunksOnX")
+                chunksOnY = getInt("chunksOnY")
+                worldTop = getInt("worldTop")
+            }
+
+        fun isRemoteConfigEnabled(key: String, defaultValue: Boolean): Boolean =
+            runCatching {
+                val config = oo.c_2.c()
+                if (config.f(key).j() == 0) {
+                    defaultValue
+                } else {
+                    config.b(key)
+                }
+            }.getOrDefault(defaultValue)
+
+        fun resolvePattern(
+            owner: String?,
+            ownerKey: String?,
+            expectedOwner: String?,
+            expectedKey: String?,
+            active: Boolean,
+        ): NotificationPattern {
+            // A missing owner or owner key is checked first, before the active flag. KEEP needs an
+            // active notification with both values matching; everything else is dismissed.
+            if (owner.isNullOrBlank() || ownerKey.isNullOrBlank()) {
+                return NotificationPattern.IGNORE_NOT_OWNED
+            }
+            if (active && owner == expectedOwner && ownerKey == expectedKey) {
+                return NotificationPattern.KEEP
+            }
+            return NotificationPattern.DISMISS
+        }
+
+        fun loadTicket(telemetry: AppTelemetry): PendingSocialMerge? {
+            val now = System.currentTimeMillis()
+            // Locks the same monitor as the @Synchronized members of that instance, so loading
+            // cannot interleave with saveTicket or clearTicket on it. refreshTicket calls this
+            // while already holding the monitor; that works because monitors are reentrant.
+            synchronized(telemetry) {
+                val preferences = getPendingMergePrefs()
+                val ticket = preferences.getString("ticket", null).orEmpty()
+                val oldUid = preferences.getString("old_uid", null).orEmpty()
+                val expiresAt = preferences.getLong("expires_at", 0L)
+                val targetUid = preferences.getString("target_uid", null)?.takeIf { it.isNotBlank() }
+                return when {
+                    // && binds tighter than ||, so an expired ticket is still returned while a
+                    // non-blank target uid is stored. Any other incomplete or expired state wipes
+                    // the whole prefs file and yields null.
+                    ticket.isBlank() ||
+                        oldUid.isBlank() ||
+                        expiresAt <= 0L ||
+                        expiresAt <= now && targetUid.isNullOrBlank() -> {
+                        telemetry.clearTicket()
+                        null
+                    }
+                    else -> PendingSocialMerge(expiresAt, ticket, oldUid, targetUid)
+                }
+            }
+        }
+
+        fun getRewardMinutes(): Int {
+            val minutes =
+                runCatching {
+                    val config = oo.c_2.c()
+                    if (config.f("premium_features_reward_minutes").j() == 0) {
+                        10L
+                    } else {
+                        config.d("premium_features_reward_minutes")
+                            .takeIf { it > 0L } ?: 10L
+                    }
+                }.getOrDefault(10L)
+            // Falls back to 10 minutes for non-positive, unreadable or failing values, then clamps
+            // to 1..240. For example, 300 becomes 240.
+            return minutes.coerceIn(1L, 240L).toInt()
+        }
+    }
+
+    fun recordException(throwable: Throwable) {
+        recordInternal(message = null, throwable = throwable, stringAttributes = emptyMap())
+    }
+
+    fun recordErrorWithContext(
+        name: String?,
+        throwable: Throwable,
+        stringAttributes: Map<String, String>,
+    ) {
+        recordInternal(
+            message = name?.take(1024),
+            throwable = throwable,
+            stringAttributes = buildMap {
+                // At most 64 attributes are taken before blank keys are dropped, so fewer may
+                // remain. Keys are trimmed and cut to 128 characters, and values to 1024. Keys
+                // that become equal after trimming keep the later value.
+                stringAttributes.entries.take(64).forEach { (key, value) ->
+                    val sanitizedKey = key.trim().take(128)
+                    if (sanitizedKey.isNotEmpty()) {
+                        put(sanitizedKey, value.take(1024))
+                    }
+                }
+            },
+        )
+    }
+
+    override fun setAttribute(key: String?, value: String) {
+    }
+
+    fun logBreadcrumb(value: String) {
+        // Checked once without the lock for a cheap exit and again inside it, so a disable that
+        // races in between still drops the breadcrumb.
+        if (AppSingleton.collectionDisabled) return
+        val scheduled = synchronized(AppSingleton.crashlyticsLock) {
+            if (AppSingleton.collectionDisabled) return
+            val breadcrumbs = AppSingleton.pendingBreadcrumbs
+            // Keeps only the newest 64 breadcrumbs; the oldest is dropped first.
+            if (breadcrumbs.size >= 64) breadcrumbs.removeFirst()
+            breadcrumbs.addLast(value.take(1024))
+            // Before an instance is attached, items only queue up. flushScheduled ensures at most
+            // one flush is pending at a time.
+            val start = AppSingleton.crashlytics != null && !AppSingleton.flushScheduled
+            if (start) {
+                AppSingleton.flushScheduled = true
+            }
+            start
+        }
+        if (scheduled) {
+            flushPending()
+        }
+    }
+
+    fun logEventInternal(name: String, force: Boolean, params: Bundle?) {
+        val sanitizedParams = AnalyticsBundleSanitizer.sanitize(params)
+        val scheduled = synchronized(AppSingleton.eventsLock) {
+            val pendingEvents = AppSingleton.pendingEvents
+            // Events queue regardless of collectionDisabled, with at most 100 kept and the oldest
+            // dropped. They are sent once setAnalytics supplies an instance.
+            if (pendingEvents.size >= 100) pendingEvents.removeFirst()
+            pendingEvents.addLast(PendingAnalyticsEvent(name, force, sanitizedParams))
+            val start = AppSingleton.analytics != null && !AppSingleton.eventsFlushScheduled
+            if (start) {
+                AppSingleton.eventsFlushScheduled = true
+            }
+            start
+        }
+        // If posting fails, the flag is reset so the next event can schedule a flush. Otherwise
+        // the queue would never drain.
+        if (scheduled && ToastHelper.post(AnalyticsRunnable(this)) == null) {
+            synchronized(AppSingleton.eventsLock) { AppSingleton.eventsFlushScheduled = false }
+        }
+    }
+
+    fun setCustomKey(key: String, value: String) {
+        if (AppSingleton.collectionDisabled) return
+        val scheduled = synchronized(AppSingleton.crashlyticsLock) {
+            if (AppSingleton.collectionDisabled) return
+            val customKeys = AppSingleton.pendingCustomKeys
+            // Updating an existing key never evicts. A new key over the 64 limit evicts the first
+            // key in the map's iteration order.
+            if (!customKeys.containsKey(key) && customKeys.size >= 64) {
+                customKeys.keys.firstOrNull()?.let { customKeys.remove(it) }
+            }
+            customKeys[key] = value.take(1024)
+            val start = AppSingleton.crashlytics != null && !AppSingleton.flushScheduled
+            if (start) {
+                AppSingleton.flushScheduled = true
+            }
+            start
+        }
+        if (scheduled) {
+            flushPending()
+        }
+    }
+
+    @Synchronized
+    fun setCollectionEnabled(enabled: Boolean) {
+        // The disabled flag is set before the queues are cleared. Producers recheck the flag
+        // inside crashlyticsLock, so they add nothing once the clear has run. On enable, the flag
+        // is cleared only after collection is enabled, and then attachCrashlytics flushes whatever
+        // is queued.
+        if (!enabled) {
+            AppSingleton.collectionDisabled = true
+            synchronized(AppSingleton.crashlyticsLock) {
+                AppSingleton.pendingExceptions.clear()
+                AppSingleton.pendingCustomKeys.clear()
+                AppSingleton.pendingBreadcrumbs.clear()
+            }
+        }
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics.setCrashlyticsCollectionEnabled(enabled)
+        if (enabled) {
+            synchronized(AppSingleton.crashlyticsLock) {
+                AppSingleton.collectionDisabled = false
+            }
+            attachCrashlytics(crashlytics)
+        }
+    }
+
+    fun logSimpleEvent(name: String) {
+        val params = Bundle()
+        params.putString("content_type", "event")
+        logAnalyticsEvent(params, name)
+    }
+
+    @Synchronized
+    fun setTargetUid(targetUid: String) {
+        // A blank uid is ignored. This writes only the target and leaves the ticket fields
+        // unchanged.
+        if (targetUid.isBlank()) return
+        getPendingMergePrefs()
+            .edit()
+            .putString("target_uid", targetUid)
+            .apply()
+    }
+
+    @Synchronized
+    fun clearTicket() {
+        // Clears every key in the pending-merge prefs file, not just the ticket.
+        getPendingMergePrefs().edit().clear().apply()
+    }
+
+    @Synchronized
+    fun saveTicket(ticket: PendingSocialMerge) {
+        // An incomplete ticket is ignored and the stored one is left as it is. A blank target uid
+        // removes any previously stored target.
+        if (ticket.ticket.isBlank() || ticket.oldUid.isBlank() || ticket.expiresAt <= 0L) return
+        val editor =
+            getPendingMergePrefs()
+                .edit()
+                .putString("ticket", ticket.ticket)
+                .putString("old_uid", ticket.oldUid)
+                .putLong("expires_at", ticket.expiresAt)
+        if (ticket.targetUid.isNullOrBlank()) {
+            editor.remove("target_uid")
+        } else {
+            editor.putString("target_uid", ticket.targetUid)
+        }
+        editor.apply()
+    }
+
+    @Synchronized
+    fun refreshTicket(ticket: PendingSocialMerge) {
+        // Clears only when the stored ticket equals the given one, so a ticket saved since the
+        // caller read it survives. loadTicket may itself clear an invalid stored ticket first.
+        if (loadTicket(this) == ticket) {
+            clearTicket()
+        }
+    }
+
+    fun recordInternal(
+        message: String?,
+        throwable: Throwable,
+        stringAttributes: Map<String, String>,
+    ) {
+        val reported = AppSingleton.reportedThrowables
+        // Each throwable instance is reported at most once. It is marked as seen before the
+        // collection check, so a throwable dropped while collection is disabled is not reported
+        // after re-enabling either.
+        synchronized(reported) {
+            if (reported.containsKey(throwable)) return
+            reported[throwable] = Unit
+        }
+        if (AppSingleton.collectionDisabled) return
+        val scheduled = synchronized(AppSingleton.crashlyticsLock) {
+            if (AppSingleton.collectionDisabled) return
+            val exceptions = AppSingleton.pendingExceptions
+            // Keeps at most 32 pending exceptions, dropping the oldest.
+            if (exceptions.size >= 32) exceptions.removeFirst()
+            exceptions.addLast(PendingCrashlyticsException(message, throwable, stringAttributes))
+            val start = AppSingleton.crashlytics != null && !AppSingleton.flushScheduled
+            if (start) {
+                AppSingleton.flushScheduled = true
+            }
+            start
+        }
+        if (scheduled) {
+            flushPending()
+        }
+    }
+
+    /**
+     * Returns the in-flight result task if one exists, so repeated calls share one activation. A
+     * fetch that is still running or has succeeded is reused, so a success is never fetched again
+     * in this process. A failed fetch is replaced with a new one. Each new result task runs the
+     * activation continuation on dispatcher.
+     */
+    @Synchronized
+    fun getRemoteConfigTask(): Task<Boolean> {
+        fetchResultTask?.takeIf { !it.isComplete }?.let { return it }
+        val remoteConfig = oo.c_2.c()
+        val activeTask = fetchTask?.takeIf { !it.isComplete || it.isSuccessful }
+            ?: Tasks.whenAll(
+                remoteConfig.g(gd.i_2(29).a()),
+                remoteConfig.i(),
+            ).also { fetchTask = it }
+        val resultTask =
+            activeTask.onSuccessTask(
+                dispatcher,
+                ActivateContinuation(remoteConfig),
+            )
+        fetchResultTask = resultTask
+        return resultTask
+    }
+
+    fun logAnalyticsEvent(params: Bundle?, eventName: String) {
+        var currentParams = params
+        val appContext = AppSingleton.appContext
+        if (appContext != null && params != null && !eventName.startsWith("building_editor_") && !eventName.startsWith("onboarding_")) {
+            val executionId = params.getString("install_flow_id")
+            if (executionId != null) {
+                val referralState = RecommendationTracker.findFlow(appContext, executionId)
+                if (referralState != null) {
+                    // Copies the bundle so the caller's params are not changed by the attribution
+                    // fields.
+                    val attributedParams = Bundle(params)
+                    attributedParams.putAll(RecommendationTracker.toParams(referralState))
+                    currentParams = attributedParams
+                    if (eventName == "install_flow_terminal") {
+                        val status = params.getString("status")
+                        val reason = params.getString("reason")
+                        val installSource = params.getString("install_source")
+                        if (status == "completed" && reason == "success" && installSource == "online") {
+                            // online_install_success is sent at most once per install_flow_id. The
+                            // persisted id set is read and updated under one monitor so two
+                            // terminal events for the same flow cannot both report it.
+                            val shouldReport = synchronized(RecommendationTracker) {
+                                val preferences = appContext.applicationContext
+                                    .getSharedPreferences("recommendation_flows_v1", Context.MODE_PRIVATE)
+                                val reported =
+                                    preferences.getStringSet("success", emptySet())
+                                        .orEmpty()
+                                        .toMutableSet()
+                                if (executionId in reported) {
+                                    false
+                                } else {
+                                    reported.add(executionId)
+                                    preferences.edit()
+                                        .putStringSet("success", reported.toList().takeLast(256).toSet())
+                                        .apply()
+                                    true
+                                }
+                            }
+                            if (shouldReport) {
+                                // The new event name has no install_flow_ prefix, so this nested
+                                // call does not reach this branch again.
+                                AppSingleton.telemetry.logAnalyticsEvent(attributedParams, "online_install_success")
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val sanitizedParams = AnalyticsBundleSanitizer.sanitize(currentParams)
+        // world_editor_ events go to WorldEditorTracker. building_editor_ events and
+        // install_flow_terminal go to BuildingEditorTracker. Everything else is logged. If a
+        // tracker throws, the event is still logged unless it is one of the two checkpoint events.
+        val shouldLog = runCatching {
+            when {
+                eventName.startsWith("world_editor_") -> WorldEditorTracker.track(sanitizedParams, eventName)
+                !eventName.startsWith("building_editor_") && eventName != "install_flow_terminal" -> true
+                else -> BuildingEditorTracker.track(sanitizedParams, eventName)
+            }
+        }.getOrDefault(eventName !in setOf("world_editor_checkpoint", "building_editor_checkpoint"))
+        if (!shouldLog) return
+
+        val eventParams = AnalyticsBundleSanitizer.sanitize(sanitizedParams)
+        val context = AppSingleton.appContext
+        if (context != null) {
+            if (eventParams != null) {
+                val flowId = eventParams.getString("install_flow_id")?.takeUnless { it.isBlank() }
+                if (flowId != null && eventName.startsWith("install_flow_")) {
+                    // Only install_flow_ events with a non-blank flow id are written. The bundle
+                    // is copied before it is handed to the background executor.
+                    BackgroundExecutor.execute(
+                        InstallFlowEventWriter(
+                            context.applicationContext,
+                            eventName,
+                            Bundle(eventParams),
+                            flowId,
+                            System.currentTimeMillis(),
+                        ),
+                    )
+                }
+            }
+            if (AppUsageTracker.isEnabled) {
+                val editor = context.applicationContext
+                    .getSharedPreferences("app_usage_session", Context.MODE_PRIVATE)
+                    .edit()
+                    .putLong("last_seen_at", System.currentTimeMillis())
+                // These session fields are written before the allow-list check below, so they
+                // update even for events never sent to analytics. meaningful_actions is capped at
+                // 1000.
+                when {
+                    eventName.startsWith("install_flow_") && eventName != "install_flow_terminal" -> {
+                        val stage = eventParams?.getString("stage")?.takeUnless { it.isBlank() }
+                            ?: eventName.removePrefix("install_flow_").take(40)
+                        editor.putString("install_stage", stage)
+                    }
+                    eventName == "install_flow_terminal" -> {
+                        val status = eventParams?.getString("status") ?: "unknown"
+                        editor.putString("install_stage", "terminal_$status")
+                        if (status == "completed") {
+                            editor.putInt(
+                                "meaningful_actions",
+                                (context.applicationContext
+                                    .getSharedPreferences("app_usage_session", Context.MODE_PRIVATE)
+                                    .getInt("meaningful_actions", 0) + 1).coerceAtMost(1000),
+                            )
+                            editor.putBoolean("completed_install", true)
+                        }
+                    }
+                    eventName == "ad_gate_result" -> {
+                        val result = eventParams?.getString("reason")
+                            ?: eventParams?.getString("result_class")
+                            ?: "unknown"
+                        editor.putString("ad_result", result)
+                    }
+                    eventName == "catalog_load_result" -> {
+                        editor.putString("catalog_result", eventParams?.getString("result") ?: "unknown")
+                        eventParams?.getString("source")?.let { source ->
+                            editor.putString("catalog_source", source)
+                        }
+                    }
+                    eventName == "building_addon_creation_result" || eventName == "social_action" -> {
+                        val result = eventParams?.getString("result") ?: eventParams?.getString("status")
+                        if (result == "success" || result == "completed") {
+                            editor.putInt(
+                                "meaningful_actions",
+                                (context.applicationContext
+                                    .getSharedPreferences("app_usage_session", Context.MODE_PRIVATE)
+                                    .getInt("meaningful_actions", 0) + 1).coerceAtMost(1000),
+                            )
+                        }
+                    }
+                }
+                editor.apply()
+            }
+        }
+        if (AnalyticsEventFilter.isAllowed(eventName)) {
+            logEventInternal(eventName, false, eventParams)
+        }
+    }
+
+    fun flushPending() {
+        // A null post result is treated as not scheduled. Clearing the flag lets the next producer
+        // try again.
+        if (ToastHelper.post(s_2(this, 13)) == null) {
+            synchronized(AppSingleton.crashlyticsLock) {
+                AppSingleton.flushScheduled = false
+            }
+        }
+    }
+
+    @Synchronized
+    fun saveRecentBuilding(context: Context, json: String) {
+        // Rejects payloads over 8192 characters, unparsable JSON and entries without
+        // fileBlocksUrl. The read-modify-write below relies on @Synchronized to avoid lost updates
+        // from this instance.
+        if (json.length > 8192) return
+        val building = runCatching { JSONObject(json) }.getOrNull() ?: return
+        if (building.optString("fileBlocksUrl").isBlank()) return
+        val recent = loadRecentBuildings(context)
+        val key = building.recentItemKey()
+        building.put("placedAt", System.currentTimeMillis())
+        // The new entry goes first and any older entry with the same key is removed. At most 40
+        // entries are kept.
+        val entries =
+            (sequenceOf(building) +
+                recent
+                    .asSequence()
+                    .filterNot { it.recentItemKey() == key }).take(40)
+        context.getSharedPreferences("recent_placed_buildings", Context.MODE_PRIVATE)
+            .edit()
+            .putString("items", JSONArray(entries.toList()).toString())
+            .apply()
+    }
+
+    override fun stop() {
+    }
+
+    fun attachCrashlytics(crashlytics: FirebaseCrashlytics) {
+        val scheduled = synchronized(AppSingleton.crashlyticsLock) {
+            AppSingleton.crashlytics = crashlytics
+            // The instance is stored even while collection is disabled. In that case the queues
+            // are emptied and no flush is scheduled.
+            if (AppSingleton.collectionDisabled) {
+                AppSingleton.pendingCustomKeys.clear()
+                AppSingleton.pendingBreadcrumbs.clear()
+                AppSingleton.pendingExceptions.clear()
+                AppSingleton.flushScheduled = false
+                return
+            }
+            // Schedules a flush only if something is queued and none is already scheduled. Items
+            // queued before an instance existed are sent from here.
+            val start = (AppSingleton.pendingCustomKeys.isNotEmpty() ||
+                AppSingleton.pendingBreadcrumbs.isNotEmpty() ||
+                AppSingleton.pendingExceptions.isNotEmpty()) && !AppSingleton.flushScheduled
+            if (start) {
+                AppSingleton.flushScheduled = true
+            }
+            start
+        }
+        if (scheduled) {
+            flushPending()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.buildings
+
+/**
+ * targetPackage may be null, but uri and fallbackUri are required.
+ */
+data class AppUpdateDestination(
+    val uri: String,
+    val targetPackage: String?,
+    val fallbackUri: String
+)

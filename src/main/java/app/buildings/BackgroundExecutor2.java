@@ -1,0 +1,17 @@
+package app.buildings;
+
+import com.ironsource.mh_2;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public abstract class BackgroundExecutor2 {
+    /**
+     * A single thread means tasks run one at a time, in submission order.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new com.applovin.impl.communicator.a_2(5));
+
+    public static void execute(st.a_2 task) {
+        executor.execute(new mh_2(6, task));
+    }
+}

@@ -1,0 +1,47 @@
+package app.buildings
+
+import com.talderex.buildingsformcpe.BuildingsTabsActivity
+import com.google.firebase.auth.FirebaseAuth
+
+import app.buildings.ui.OfflineBuildingsFragment
+
+/**
+ * Action codes 0 to 6 pick a step; any other code runs the deferred start.
+ */
+class BuildingsTabsTask(
+    @JvmField val activity: BuildingsTabsActivity,
+    @JvmField val action: Int,
+) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                // The drawer is left untouched once the activity is finishing or destroyed.
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    activity.drawerLayout.p(activity.navigationView)
+                }
+            }
+            1 -> activity.refreshUi()
+            2 -> {
+                FirebaseAuth.getInstance().signOut()
+                ActionLogger.logAction("sign_out", "my_profile")
+                // Each fragment hears of the sign-out only if it is present under its tag with the
+                // expected type.
+                val authorHub = activity.supportFragmentManager.findFragmentByTag("authorHub")
+                (authorHub as? AuthorHubFragment)?.onSignedOut()
+                val onlineBuildings = activity.supportFragmentManager.findFragmentByTag("OnlineBuildingsFragment")
+                (onlineBuildings as? OnlineBuildingsFragment)?.onSignedOut()
+            }
+            3 -> activity.showPrompt()
+            4 -> {
+                val fragment = activity.getCurrentFragment()
+                if (fragment != null) {
+                    val child = fragment.childFragmentManager.findFragmentByTag("my_buildings_offline_child")
+                    (child as? OfflineBuildingsFragment)?.reload()
+                }
+            }
+            5 -> activity.refreshUi()
+            6 -> activity.processPending()
+            else -> activity.runDeferredStart()
+        }
+    }
+}

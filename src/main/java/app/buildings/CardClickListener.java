@@ -1,0 +1,107 @@
+package app.buildings;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.applovin.impl.p9_2;
+import com.talderex.buildingsformcpe.BuildingOnline;
+import com.talderex.buildingsformcpe.R;
+import com.talderex.buildingsformcpe.SimilarBuildingsActivity;
+import com.talderex.buildingsformcpe.SortingActivity;
+
+import p.CancelHandle;
+import st.SuspendFunction;
+
+/** Handles clicks on a building card, ignoring clicks that come within a second of the last one. */
+public final class CardClickListener implements View.OnClickListener {
+    public final BuildingCatalogAdapter presenter;
+    public final androidx.recyclerview.widget.k2_2 viewHolder;
+    public final int position;
+    public final BuildingOnline building;
+
+    public CardClickListener(BuildingCatalogAdapter presenter, BuildingOnline building, androidx.recyclerview.widget.k2_2 viewHolder, int index) {
+        this.presenter = presenter;
+        this.building = building;
+        this.viewHolder = viewHolder;
+        this.position = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        long now = SystemClock.elapsedRealtime();
+        boolean ownerView = presenter.ownerView;
+        FragmentActivity activity = presenter.activity;
+        // 1000 ms debounce on elapsedRealtime, which wall-clock changes do not affect. Example:
+        // clicks at 5000 and 5600 ms, only the first counts; one at 6000 counts again.
+        if (now - presenter.lastRefreshTime >= 1000) {
+            // The time is stamped before the activity check, so a click with no activity still
+            // starts a new window.
+            presenter.lastRefreshTime = SystemClock.elapsedRealtime();
+            if (activity == null) {
+                return;
+            }
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("editor_buildings_catalog");
+            BuildingCatalogFragment catalogFragment = fragment instanceof BuildingCatalogFragment ? (BuildingCatalogFragment) fragment : null;
+            BuildingOnline buildingOnline = building;
+            androidx.recyclerview.widget.k2_2 holder = viewHolder;
+            // Attribution is attached only when the editor catalog fragment is absent.
+            if (catalogFragment == null) {
+                CatalogHelper.attachCatalogAttribution(buildingOnline, presenter.recommendationParams, ((BuildingViewHolder) holder).getBindingAdapterPosition());
+            }
+            int id = view.getId();
+            // The visit label uses the same view ids as the branches below, so both must change
+            // together.
+            presenter.loader.attachVisitId(buildingOnline, id == R.EditorIds.downloadTextAndButton || id == R.EditorIds.save_btn ? "install" : id == R.EditorIds.eye_btn || id == R.EditorIds.building_image || id == R.EditorIds.building_image_no_drawee ? "preview" : id == R.EditorIds.building_menu_btn ? "menu" : "other");
+            int clickedId = view.getId();
+            // Install and preview return straight after launching.
+            if (clickedId == R.EditorIds.downloadTextAndButton || clickedId == R.EditorIds.save_btn) {
+                BuildingFlowLauncher.launchInstallFlow(activity, buildingOnline);
+                return;
+            }
+            if (clickedId == R.EditorIds.eye_btn || clickedId == R.EditorIds.building_image || clickedId == R.EditorIds.building_image_no_drawee) {
+                BuildingFlowLauncher.INSTANCE.launchEditorFlow(activity, buildingOnline);
+                return;
+            }
+            if (clickedId == R.EditorIds.building_menu_btn) {
+                // The card menu is offered only outside the owner view.
+                if (!ownerView) {
+                    Context context = view.getContext();
+                    context.getClass();
+                    CancelHandle menu = BuildingCatalogUtils.createPopupMenu(context, view);
+                    menu.getMenuInflater().inflate(R.menu.card_menu, menu.getMenu());
+                    // The picture-in-picture item is shown only in SortingActivity, and only when
+                    // supportsPictureInPicture allows it.
+                    menu.getMenu().findItem(R.EditorIds.building_picture_in_picture).setVisible(activity instanceof SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity));
+                    RecommendationSettings recommendationOptions = new RecommendationSettings();
+                    int i = SimilarBuildingsActivity.initMarker;
+                    menu.getMenu().findItem(R.EditorIds.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
+                    // The bundle is built after both visibilities are set, so it records their
+                    // final state.
+                    Bundle args = CatalogHelper.buildCatalogMenuBundle(buildingOnline, menu.getMenu().findItem(R.EditorIds.show_similar_buildings).isVisible(), menu.getMenu().findItem(R.EditorIds.building_picture_in_picture).isVisible());
+                    menu.setOnMenuItemClickListener(new p9_2(args, presenter, buildingOnline, recommendationOptions, 9));
+                    menu.show();
+                }
+            } else if (clickedId == R.EditorIds.delete_btn) {
+                // Delete acts only in the owner view and only when an onSelect callback is set.
+                if (ownerView) {
+                    SuspendFunction onSelect = presenter.onSelect;
+                    if (onSelect != null) {
+                        onSelect.invoke(buildingOnline, position);
+                    }
+                }
+            } else if (clickedId == R.EditorIds.building_author && !ownerView) {
+                TextView authorView = ((BuildingViewHolder) holder).buildingAuthor;
+                CharSequence authorText = authorView != null ? authorView.getText() : null;
+                // Falls back to an empty name when the view or its text is null.
+                String authorName = authorText != null ? authorText.toString() : "";
+                BuildingFlowLauncher.openBuildingFromTab(activity, buildingOnline.getAuthor(), authorName, buildingOnline.getAuthorUid(), buildingOnline.getKey(), buildingOnline.getCategory());
+            }
+        }
+    }
+}

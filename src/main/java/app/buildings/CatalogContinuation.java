@@ -1,0 +1,21 @@
+package app.buildings;
+
+public final class CatalogContinuation extends kt.c_2 {
+    public Object result;
+    public int label;
+    public final BuildingRecommendations owner;
+
+    public CatalogContinuation(BuildingRecommendations buildingRecommendations, kt.c_2 completion) {
+        super(completion);
+        this.owner = buildingRecommendations;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Setting the high bit of label marks a resumed call. State comes from this object, not
+        // the null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchManifest(null, this);
+    }
+}

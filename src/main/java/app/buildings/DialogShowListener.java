@@ -1,0 +1,40 @@
+package app.buildings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final notifications.AlertDialog2 dialog;
+    public final EditText input;
+    public final OnlineBuildingsFragment callback;
+    public final app.session.AuthSession resolver;
+    public final Context context;
+
+    public DialogShowListener(notifications.AlertDialog2 alertDialog,
+                              EditText editText,
+                              OnlineBuildingsFragment fragment,
+                              app.session.AuthSession authSession,
+                              Context context) {
+        this.dialog = alertDialog;
+        this.input = editText;
+        this.callback = fragment;
+        this.resolver = authSession;
+        this.context = context;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        final notifications.AlertDialog2 alertDialog = this.dialog;
+        View positiveButton = alertDialog.findButton(-1);
+        positiveButton.setOnClickListener(new com.talderex.isometricviewer.engine.SceneButtonClickListener(
+                this.input,
+                this.callback,
+                positiveButton,
+                this.resolver,
+                this.context,
+                alertDialog,
+                2));
+    }
+}

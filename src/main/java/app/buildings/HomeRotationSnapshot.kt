@@ -1,0 +1,23 @@
+package app.buildings
+
+data class HomeRotationSnapshot(
+    val id: String,
+    val seen: Map<String, Long>
+) {
+    /**
+     * Unseen items come first, then seen ones by ascending seen value and title; the id-salted
+     * hash and original index only break ties.
+     */
+    fun buildItems(buildings: List<SuggestionItem>): ArrayList<SuggestionItem> =
+        buildings.withIndex()
+            .sortedWith(
+                compareBy<IndexedValue<SuggestionItem>>(
+                    { seen.containsKey(it.value.key) },
+                    { seen[it.value.key] ?: 0L },
+                    { it.value.title },
+                    { (id + it.value.key).hashCode() },
+                    { it.index }
+                )
+            )
+            .mapTo(ArrayList(buildings.size)) { it.value }
+}

@@ -1,0 +1,20 @@
+package app.buildings;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+import runtime.Lazy;
+import runtime.ResultKt;
+
+public abstract class HttpClientHolder {
+    /**
+     * getClient always returns the value held by this lazy holder.
+     */
+    public static final Lazy clientLazy = ResultKt.lazy(new LazyFactory(7));
+    public static volatile Context appContext;
+
+
+    public static OkHttpClient getClient() {
+        return (OkHttpClient) clientLazy.getValue();
+    }
+}

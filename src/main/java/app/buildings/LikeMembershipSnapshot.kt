@@ -1,0 +1,14 @@
+package app.buildings
+
+/**
+ * Snapshot of the building keys that are liked.
+ *
+ * @property likedKeys the liked building keys.
+ * @property complete true if the set holds all liked keys.
+ * @property loadedAtMs time in milliseconds when this snapshot was loaded.
+ */
+data class LikeMembershipSnapshot(
+    val likedKeys: Set<String>,
+    val complete: Boolean,
+    val loadedAtMs: Long,
+)

@@ -1,0 +1,50 @@
+package app.buildings
+
+import android.content.Context
+import app.handlers.DownloadCallback
+import app.notice.Notices
+import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.engine.WorldSelection2
+import java.util.UUID
+
+class OfflineBuildingCoroutine(
+	val context: Context,
+	val online: BuildingOnline
+) {
+	suspend fun run(): Any? {
+		// A random name gives each download its own workspace folder.
+		val destinationPath = UUID.randomUUID().toString()
+		val result = BuildingDownloader.downloadBuilding(
+			context,
+			online,
+			destinationPath,
+			false,
+			DownloadCallback(14)
+		)
+		// Download errors propagate to the caller as exceptions.
+		if (result is ErrorResult) {
+			throw result.exception
+		}
+		result as UnzipSuccess
+		// For a possibly corrupted download, the workspace is deleted and the user is asked to
+		// download again. null means no selection is produced.
+		if (result.isMaybeCorrupted) {
+			BuildingDownloadWorkspace.deleteWorkspace(context.filesDir, destinationPath, null)
+			Notices.show(context.getString(R.string.offline_building_damaged_redownload))
+			return null
+		}
+		val fileBlocks = CacheFileCoroutine(context, destinationPath, null, 0)
+		return WorldSelection2(
+			path = result.unzippedFolder,
+			cacheStorage = result.fileBlocksUrl,
+			worldBottomY = online.bottomY,
+			worldTopY = online.topY,
+			worldSizeX = online.chunksOnX,
+			worldSizeZ = online.chunksOnY,
+			dimensionOption = online.worldTop,
+			buildingJson = AppTelemetry.onlineToJson(online).toString(),
+			fileBlocks = fileBlocks
+		)
+	}
+}

@@ -1,0 +1,9 @@
+package app.buildings
+
+/**
+ * Keeps a cancellation's info together with the callback that reports it.
+ */
+data class PendingCancellation(
+    val reporter: Function1<*, *>,
+    val info: CancellationInfo,
+)

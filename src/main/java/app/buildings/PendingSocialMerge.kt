@@ -1,0 +1,15 @@
+package app.buildings
+
+internal data class PendingSocialMerge(
+    val ticket: String,
+    val oldUid: String,
+    val expiresAt: Long,
+    val targetUid: String?
+) {
+    /**
+     * Returns a copy and leaves this instance unchanged.
+     */
+    fun withTargetUid(targetUid: String): PendingSocialMerge {
+        return copy(targetUid = targetUid)
+    }
+}

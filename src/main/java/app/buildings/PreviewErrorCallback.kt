@@ -1,0 +1,14 @@
+package app.buildings
+
+import app.imagelisteners.ListenerBase
+import com.talderex.buildingsformcpe.PreviewCarouselView
+
+class PreviewErrorCallback(private val view: PreviewCarouselView, private val key: String) : ListenerBase() {
+    override fun onFailure(id: String?, throwable: Throwable?) {
+        // A view that was reused for another key or detached is left alone. Only the view still
+        // showing this key retries loading.
+        if (view.contentKey != key) return
+        if (!view.isAttachedToWindow) return
+        view.loadImage()
+    }
+}

@@ -1,0 +1,10 @@
+package app.buildings
+
+/**
+ * One loaded page of items, with flags describing the paging state.
+ */
+data class RecommendationHomePage(
+    val items: List<Any?>,
+    val endReached: Boolean,
+    val retry: Boolean
+)

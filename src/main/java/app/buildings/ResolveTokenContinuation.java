@@ -1,0 +1,22 @@
+package app.buildings;
+
+public final class ResolveTokenContinuation extends kt.c_2 {
+   public Object result;
+   public int state;
+   public final BuildingRecommendations outer;
+   public String key;
+
+   public ResolveTokenContinuation(BuildingRecommendations outer, kt.c_2 completion) {
+      super(completion);
+      this.outer = outer;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of state, then calls fetchFallback again with null arguments and this
+      // object.
+      this.state |= Integer.MIN_VALUE;
+      return this.outer.fetchFallback(null, null, null, this);
+   }
+}

@@ -1,0 +1,88 @@
+package app.buildings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.dispatch3.IdValidator;
+import app.dispatch3.StringUtils;
+import collections.CollectionUtils2;
+import collections.EmptyCollections;
+
+import java.util.List;
+
+/**
+ * Mode 1 opens search_sort and any other mode opens search_history. Recent queries are stored as
+ * one string joined with U+001F.
+ */
+public final class SearchHistoryStore {
+    /**
+     * Static, so the read-merge-write in addQuery is serialized across all instances in the
+     * process.
+     */
+    public static final Object lock = new Object();
+    public final SharedPreferences prefs;
+
+
+    public SearchHistoryStore(Context context, int i) {
+        switch (i) {
+            case 1:
+                this.prefs = context.getApplicationContext().getSharedPreferences("search_sort", 0);
+                return;
+            default:
+                this.prefs = context.getApplicationContext().getSharedPreferences("search_history", 0);
+                return;
+        }
+    }
+
+
+    public List getRecentQueries() {
+        List queries;
+        synchronized (lock) {
+            queries = getQueries();
+        }
+        return queries;
+    }
+
+
+    public int getSortMode() {
+        try {
+            IdValidator idValidator = TitleNormalizer.WHITESPACE_PATTERN;
+            // A value of another type stored under mode falls back to 1.
+            return TitleNormalizer.resolveFlag(this.prefs.getInt("mode", 1), false, 1);
+        } catch (ClassCastException e) {
+            return 1;
+        }
+    }
+
+
+    public List getQueries() {
+        String string = this.prefs.getString("recent_queries", null);
+        if (string == null) {
+            string = "";
+        }
+        // A missing value and an empty value both give an empty list.
+        if (string.length() == 0) {
+            return EmptyCollections.EMPTY_LIST;
+        }
+        IdValidator idValidator = QueryUtils.whitespace;
+        // The stored list is deduped again on read, so at most 5 queries come back.
+        return QueryUtils.dedupeQueries(StringUtils.split(string, new String[]{"\u001f"}, 0, 6));
+    }
+
+
+    public void addQuery(String str) {
+        str.getClass();
+        synchronized (lock) {
+            IdValidator idValidator = QueryUtils.whitespace;
+            // Reading, merging and saving share the lock, so concurrent adds cannot drop each
+            // other's entries.
+            saveQueries(QueryUtils.mergeQueries(str, getQueries()));
+        }
+    }
+
+
+    public void saveQueries(List list) {
+        // apply writes to disk asynchronously, but the next read already sees the new value.
+        this.prefs.edit().putString("recent_queries", CollectionUtils2.joinToString((Iterable) list, "\u001f", null, null, null, 62)).apply();
+    }
+}

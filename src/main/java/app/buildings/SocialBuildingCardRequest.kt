@@ -1,0 +1,6 @@
+package app.buildings
+
+/**
+ * The data class gives equality over both path and reference.
+ */
+internal data class SocialBuildingCardRequest(val path: String, val reference: CategoryPair)

@@ -1,0 +1,14 @@
+package app.buildings
+
+/**
+ * Counts for one user; downloads and likes are Long, the rest Int. displayName may be null.
+ */
+internal data class SocialProfile(
+    val uid: String,
+    val displayName: String?,
+    val buildingsCount: Int,
+    val downloadsCount: Long,
+    val likesReceivedCount: Long,
+    val followersCount: Int,
+    val followingCount: Int
+)

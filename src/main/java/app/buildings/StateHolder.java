@@ -1,0 +1,8 @@
+package app.buildings;
+
+public final class StateHolder {
+    /**
+     * Null until assigned.
+     */
+    public CachedAddresses state;
+}

@@ -1,0 +1,22 @@
+package app.buildings;
+
+import app.archive.ArchiveRequest;
+
+public final class SuspendContinuation3 extends kt.c_2 {
+    public int label;
+    public ArchiveRequest request;
+    public Object result;
+
+    public SuspendContinuation3(ht.c_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this call to downloadBuildingFromCdn as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        BuildingDownloader buildingDownloader = BuildingDownloader.INSTANCE;
+        return BuildingDownloader.downloadBuildingFromCdn(null, null, null, this);
+    }
+}

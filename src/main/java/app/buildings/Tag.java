@@ -1,0 +1,7 @@
+package app.buildings;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}

@@ -1,0 +1,9 @@
+package app.buildings
+
+/**
+ * Both fields are required and have no defaults.
+ */
+data class UploadIdentity(
+    val uid: String,
+    val authorName: String
+)

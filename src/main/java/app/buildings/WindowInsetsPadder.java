@@ -1,0 +1,66 @@
+package app.buildings;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
+
+/**
+ * Maps system bar insets onto the layout. The header height follows the top inset and the tab
+ * container's bottom margin follows the bottom inset. The content view gets the left and right
+ * insets.
+ */
+public final class WindowInsetsPadder implements s3.v_2 {
+    public final View headerView;
+    public final BuildingsTabsActivity activity;
+    public final View contentView;
+    public final View bottomView;
+
+    public WindowInsetsPadder(View headerView, BuildingsTabsActivity activity, View contentView, View bottomView) {
+        this.headerView = headerView;
+        this.activity = activity;
+        this.contentView = contentView;
+        this.bottomView = bottomView;
+    }
+
+    @Override
+    public final s3.f2_2 F(View view, s3.f2_2 windowInsets) {
+        view.getClass();
+        k3.b_2 insets = windowInsets.a();
+
+        // Resize top status bar view
+        ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
+        // The cast that follows throws ClassCastException unless the header sits in a
+        // RelativeLayout.
+        headerParams.getClass();
+        ((RelativeLayout.LayoutParams) headerParams).height = insets.b;
+        headerView.setLayoutParams(headerParams);
+
+        // Shift bottom tab container above navigation bar
+        View tabContainer = activity.tabContainer;
+        if (tabContainer != null) {
+            ViewGroup.LayoutParams tabParams = tabContainer.getLayoutParams();
+            RelativeLayout.LayoutParams relativeParams = tabParams instanceof RelativeLayout.LayoutParams
+                    ? (RelativeLayout.LayoutParams) tabParams : null;
+            if (relativeParams != null) {
+                // The margin is set only when the container's params are RelativeLayout params.
+                relativeParams.bottomMargin = insets.d;
+            }
+            tabContainer.setLayoutParams(relativeParams);
+        }
+
+        // Propagate horizontal insets to content; clear bottom padding
+        contentView.setPadding(insets.a, 0, insets.c, 0);
+        // Only the bottom padding is reset. The other sides keep their current values.
+        bottomView.setPadding(
+                bottomView.getPaddingLeft(),
+                bottomView.getPaddingTop(),
+                bottomView.getPaddingRight(),
+                0
+        );
+
+        // The insets are returned as received.
+        return windowInsets;
+    }
+}

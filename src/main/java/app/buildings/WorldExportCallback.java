@@ -1,0 +1,43 @@
+package app.buildings;
+
+import android.os.Bundle;
+
+import com.talderex.buildingsformcpe.AppSingleton;
+import com.talderex.buildingsformcpe.SortingActivity;
+
+import app.worlds.WorldEventListener;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class WorldExportCallback implements WorldEventListener {
+    public final Object host;
+
+    public WorldExportCallback() {
+        this.host = new AtomicBoolean(false);
+    }
+
+    @Override
+    public void reportError(Exception exception) {
+        AppSingleton.analytics.recordException(exception);
+    }
+
+    @Override
+    public void logEventWithBundle(Bundle analyticsBundle, String eventName) {
+        SortingActivity activity = (SortingActivity) host;
+        Bundle base = WorldFlowBundles.buildWorldFlowBundle(activity, "world_export_handoff");
+        SortingActivity.appendSortState(activity.sortState, base);
+        base.putAll(analyticsBundle);
+        AppSingleton.analytics.logAnalyticsEvent(base, "world_export_handoff");
+    }
+
+    @Override
+    public void logEvent(String eventName) {
+        SortingActivity activity = (SortingActivity) host;
+        Bundle bundle = WorldFlowBundles.buildWorldFlowBundle(activity, eventName);
+        AppSingleton.analytics.logAnalyticsEvent(bundle, eventName);
+    }
+
+    public WorldExportCallback(Object host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,42 @@
+package app.compose;
+
+import coroutines.Continuation2;
+
+import flow.FlowCollector;
+
+import lang.Unit;
+
+import runtime.ValueState;
+
+/**
+ * Collector that stores each emitted value in the state and completes at once. Every kind does the
+ * same thing, so kind only tells instances apart.
+ */
+public final class StateValueEmitter implements FlowCollector {
+    public final int kind;
+    public final ValueState state;
+
+    public StateValueEmitter(ValueState state, int i) {
+        this.kind = i;
+        this.state = state;
+    }
+
+    @Override // flow.FlowCollector
+    public final Object emit(Object obj, Continuation2 frame) {
+        // The continuation is never used, so emit never suspends.
+        switch (kind) {
+            case 0:
+                state.setValue(obj);
+                return Unit.INSTANCE;
+            case 1:
+                state.setValue(obj);
+                return Unit.INSTANCE;
+            case 2:
+                state.setValue(obj);
+                return Unit.INSTANCE;
+            default:
+                state.setValue(obj);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core6;
+
+import backend.Animation2;
+import backend.Callback2;
+import references.BitmapRef;
+
+/**
+ * Supplies animation frames as bitmap references sized for a given view.
+ */
+public interface FrameSource {
+
+    BitmapRef getFrame(int index, int viewWidth, int viewHeight);
+
+    void release();
+
+    void scheduleDecode(MultiHolder holder, Callback2 animationData, Animation2 loopData, int lastFrame);
+
+    void updateSize(int viewWidth, int viewHeight);
+
+    void onStop();
+}

@@ -1,0 +1,65 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.os.Build;
+
+import ads.task.TaskRunnable;
+
+import app.executor.DispatchingExecutor;
+import app.executor.ExecutorSource;
+
+import app.futures.ResultFuture;
+
+import app.wrapper.TaggedHolder;
+
+import app.work.BackgroundWorker;
+import app.work.NativeLoader;
+
+import app.workspec.PatternHolder;
+
+/**
+ * Completes future with null when no foreground info is needed. Otherwise it fetches the info on
+ * the task executor first.
+ */
+public final class WorkForegroundRunnable implements Runnable {
+    public static final int INITIAL_VALUE;
+
+    static {
+        INITIAL_VALUE = 0;
+        NativeLoader.createTag("WorkForegroundRunnable");
+    }
+
+    public final ResultFuture future;
+    public final Context appContext;
+    public final PatternHolder workSpec;
+    public final BackgroundWorker progressUpdater;
+    public final JsonStrings foregroundUpdater;
+    public final ExecutorSource taskExecutor;
+
+    public WorkForegroundRunnable(Context context, PatternHolder workSpec,
+        BackgroundWorker progressUpdater, JsonStrings foregroundUpdater,
+        TaggedHolder taskExecutor) {
+        this.future = new ResultFuture();
+        this.appContext = context;
+        this.workSpec = workSpec;
+        this.progressUpdater = progressUpdater;
+        this.foregroundUpdater = foregroundUpdater;
+        this.taskExecutor = taskExecutor;
+    }
+
+    @Override
+    public final void run() {
+        // Only expedited work below API level 31 goes on. Everything else completes at once with
+        // null.
+        if (!this.workSpec.expedited || Build.VERSION.SDK_INT >= 31) {
+            this.future.set((Object) null);
+            return;
+        }
+
+        ResultFuture future = new ResultFuture();
+        TaggedHolder executor = (TaggedHolder) this.taskExecutor;
+        ((DispatchingExecutor) executor.thirdSlot).execute(new DispatchRunnable(0, this, future));
+        // The follow-up runs on the same executor once the inner future completes.
+        future.addListener(new TaskRunnable(this, future, false, 1), (DispatchingExecutor) executor.thirdSlot);
+    }
+}

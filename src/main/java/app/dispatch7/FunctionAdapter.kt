@@ -1,0 +1,71 @@
+package app.dispatch7
+
+import com.inmobi.media.o40
+import app.buildings.BuildingsListFragment
+import app.buildings.SearchResultsRunnable
+import ct.c0_2
+import st.l_2
+
+/**
+ * Function object that branches on `kind`. Kind 0 forwards to o40.a, and any other value posts
+ * search results to the fragment's UI thread. receiver, extra and option must match that branch's
+ * casts.
+ */
+class FunctionAdapter private constructor(
+    val kind: Int,
+    val count: Int,
+    val limit: Int,
+    val receiver: Any,
+    val extra: Any,
+    val option: Any
+) : l_2 {
+
+    constructor(
+        fragment: BuildingsListFragment,
+        profanityDetected: kotlin.jvm.internal.h0_2,
+        previousQuery: String,
+        count: Int,
+        limit: Int
+    ) : this(1, count, limit, fragment, profanityDetected, previousQuery)
+
+    constructor(
+        callback: l_2,
+        items: List<*>,
+        count: Int,
+        limit: Int,
+        option: o40
+    ) : this(0, count, limit, callback, items, option)
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> return o40.a(
+                receiver as l_2,
+                extra as List<*>,
+                count,
+                limit,
+                option as o40,
+                p1 as Map<*, *>
+            )
+
+            else -> {
+                val fragment = receiver as BuildingsListFragment
+                val profanityDetected = extra as kotlin.jvm.internal.h0_2
+                val previousQuery = option as String
+                val results = p1 as List<*>
+                // If the fragment has no activity, the results are dropped without being posted.
+                fragment.activity?.runOnUiThread(
+                    SearchResultsRunnable(
+                        fragment,
+                        profanityDetected,
+                        previousQuery,
+                        count,
+                        results,
+                        limit
+                    )
+                )
+                // Returned whether or not the runnable was posted.
+                return c0_2.a
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.http;
+
+import app.tasks.MultiHelper;
+import kt.Continuation2;
+
+public final class ResumeSelect extends Continuation2 {
+  public final MultiHelper owner;
+  public Object result;
+  public int label;
+
+  public ResumeSelect(MultiHelper owner, Continuation2 completion) {
+    super(completion);
+    this.owner = owner;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    result = obj;
+    // 0x80000000 equals Integer.MIN_VALUE, so only the sign bit of label changes.
+    label = label | 0x80000000;
+    return owner.awaitJoin(null, this);
+  }
+}

@@ -1,0 +1,31 @@
+package app.imagefetch;
+
+import diskcache.EditorCloser;
+
+import continuations.Continuation2;
+
+/**
+ * Holds the locals of a suspending fetch across suspension, with label recording where to resume.
+ */
+public final class FetchAContinuation extends Continuation2 {
+    public EditorCloser decoder;
+    public FetchOwner fetcher;
+    public Object key;
+    public final FetchOwner owner;
+    public Object result;
+    public int label;
+
+    public FetchAContinuation(FetchOwner owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of label marks this frame as resumed before control returns to the
+        // owner.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.owner.a(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.runtime;
+
+import proto.EnumLite;
+
+public enum LogEnvironment implements EnumLite {
+    LOG_ENVIRONMENT_UNKNOWN(0),
+    LOG_ENVIRONMENT_AUTOPUSH(1),
+    LOG_ENVIRONMENT_STAGING(2),
+    LOG_ENVIRONMENT_PROD(3);
+
+    /**
+     * The wire number equals the ordinal for every constant, 0 to 3.
+     */
+    public final int value;
+
+    private LogEnvironment(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.value;
+    }
+}

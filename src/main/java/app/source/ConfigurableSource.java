@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Adds no members to BaseSource.
+ */
+public interface ConfigurableSource extends BaseSource {
+}

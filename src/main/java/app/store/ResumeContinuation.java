@@ -1,0 +1,27 @@
+package app.store;
+
+import app.concurrency.semaphore.MetricsMutex;
+import coroutine.Continuation2;
+
+public final class ResumeContinuation extends Continuation2 {
+
+    public Object result;
+    public final BuildResult this$0;
+    public int label;
+
+    public MetricsMutex collector;
+
+    public ResumeContinuation(BuildResult buildResult, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = buildResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // Sets bit 31 of label, then re-enters BuildResult.resume with this same frame and the
+        // stored outcome.
+        this.label |= 1 << 31;
+        return BuildResult.resume(this.this$0, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.store;
+
+import app.concurrency.semaphore.MetricsMutex;
+import coroutine.Continuation2;
+
+public final class StateContinuation extends Continuation2 {
+
+    public Object result;
+    public final BuildResult this$0;
+    public int label;
+
+    public MetricsMutex collector;
+
+    public StateContinuation(BuildResult buildResult, Continuation2 continuation2) {
+        super(continuation2);
+        this.this$0 = buildResult;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // Sets bit 31 of label, then re-enters BuildResult.readState with this frame after storing
+        // the outcome.
+        this.label |= 1 << 31;
+        return BuildResult.readState(this.this$0, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.translation;
+
+import continuation.Continuation2;
+
+import events.EventCursor;
+
+public final class TranslationContinuation extends Continuation2 {
+    public EventCursor owner;
+    public Object result;
+    public int label;
+
+    public TranslationContinuation(ActionRequest translator, Continuation2 continuation) {
+        super(continuation);
+        this.translator = translator;
+
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Sets the top bit of label before re-entering runEventLoop, which gets this continuation
+        // with result holding the resumed value.
+        this.label |= 0x80000000;
+        return translator.runEventLoop(this);
+    }
+
+    public final ActionRequest translator;
+}

@@ -1,0 +1,461 @@
+package app.util5;
+
+import app.decode.DecoderFactory;
+import app.dispatch2.RequestParams;
+import app.dispatch6.Failures;
+import app.dispatch6.Logger2;
+
+import analytics.PlaybackListener;
+import analytics.PlaybackMetricsListener;
+import analytics.Session;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import animatedfactory.BackendProvider;
+
+import appcheck.AppCheckProvider;
+
+import appcheckimpl.AppCheckClient;
+
+import auth.AuthTokenProvider;
+
+import codec.CodecInfo;
+import codec.CodecLookup;
+import codec.Scorer;
+
+import collections.ListOps;
+
+import com.applovin.impl.w9_2;
+import com.talderex.isometricviewer.engine.GmsConnectionHelper;
+import com.facebook.animated.gif.GifImage;
+import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
+import com.google.android.gms.internal.ads.ix1;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import decoder.DecodeOptions;
+
+import deferred.Loader;
+import deferred.ValueProvider;
+
+import events.ListenerEvent;
+
+import functions.Observer;
+
+import gif.AnimatedDecoder;
+
+import graphics.EdgeInsets;
+
+import image.DecodedImage;
+import image.EncodedImage;
+import image.QualityInfo;
+
+import inputmethod.InputContent;
+
+import insetsanimation.InsetsRoot;
+import insetsanimation.InsetsTarget;
+
+import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable;
+import io.appmetrica.analytics.location.impl.u_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+
+import lambdas.LambdaFunction;
+
+import media.IntentRouter;
+import media.TrackFormat;
+
+import mediacodec.DecoderInfo;
+import mediacodec.DecoderLookup;
+import mediacodec.Handler;
+
+import memory.PooledBuffer;
+
+import messaging.DownloadRequest;
+
+import notifications.MultiTypeHolder;
+
+import okhttp3.EventListener;
+import okhttp3.internal.connection.RealCall;
+
+import refs.SharedRef;
+
+import scheduling.Uploader;
+
+import sg.bigo.ads.b1.K;
+
+import snapshot.Snapshots;
+
+import sqlite.ConfigFactory;
+import sqlite.OpenHelper;
+
+import sqliteframework.FrameworkOpenHelper;
+
+import storage.EventStore;
+
+import sync.Callback;
+
+import tokens.CallOptions;
+import tokens.ContextProvider;
+import tokens.ContextRequest;
+import tokens.TokenListener;
+
+import transport.Destination;
+
+import viewcompat.CompatContentBuilder;
+import viewcompat.ContentBuilder;
+import viewcompat.Listener;
+import viewcompat.PlatformContentBuilder;
+import viewcompat.ViewCompatCache;
+import viewcompat.WindowInsetsCompat;
+
+import widget.RichEditText;
+
+/**
+ * Shared callback implementation; {@link #type} selects the behaviour of the multi-case methods.
+ */
+public final class ActionHandler implements ConfigFactory, Continuation, ListenerEvent, Scorer, Listener,
+        Callback, Handler, DecoderFactory, Loader, FunctionWithThrowable,
+        sg.bigo.ads.U.h_2, EventListener.Factory {
+    /**
+     * Selects the branch in score, execute, invoke and then. Any value without its own case falls
+     * through to that method's default branch.
+     */
+    public final int type;
+    public final Object target;
+
+    /**
+     * Fixes type 17, which routes then() to its default branch. That branch builds the two token
+     * tasks. options is not stored.
+     */
+    public ActionHandler(ContextRequest holder, CallOptions options) {
+        type = 17;
+        target = holder;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        ArrayList items = ((InsetsRoot) target).targets;
+
+        // start uses the currently visible insets and end ignores visibility. Both merge the same
+        // two type masks, so the two values stay comparable.
+        EdgeInsets start = EdgeInsets.merge(insets.snapshot.insets(519), insets.snapshot.insets(64));
+        EdgeInsets end = EdgeInsets.merge(insets.snapshot.insetsIgnoringVisibility(519),
+                insets.snapshot.insetsIgnoringVisibility(64));
+
+        // Targets are updated and refreshed only when either value changed. Repeated dispatches
+        // with identical insets then trigger no refresh() calls.
+        if (!start.equals(((InsetsRoot) target).start) || !end.equals(((InsetsRoot) target).end)) {
+            ((InsetsRoot) target).start = start;
+            ((InsetsRoot) target).end = end;
+            for (int i = items.size() - 1; i >= 0; i--) {
+                ((InsetsTarget) items.get(i)).start = start;
+                ((InsetsTarget) items.get(i)).end = end;
+                ((InsetsTarget) items.get(i)).refresh();
+            }
+        }
+
+        // The insets are returned unmodified.
+        return insets;
+    }
+
+    @Override
+    public int score(Object o) {
+        // Any type other than 4 is treated as a TrackFormat/DecoderInfo pair.
+        switch (type) {
+            case 4: {
+                RequestParams target = (RequestParams) this.target;
+                CodecInfo item = (CodecInfo) o;
+                String name = item.name;
+                // Gives 1 only when the item's name equals the requested name or its alternative
+                // name, and the item also supports the target. Otherwise it gives 0. For example,
+                // a matching name without support scores 0.
+                return (! name.equals(target.name) && ! name.equals(CodecLookup.alternativeName(target)))
+                        || ! item.supports(target, false)
+                        ? 0 : 1;
+            }
+            default: {
+                TrackFormat target = (TrackFormat) this.target;
+                DecoderInfo item = (DecoderInfo) o;
+                String name = item.name;
+                return (! name.equals(target.name) && ! name.equals(DecoderLookup.alternativeName(target)))
+                        || ! item.supports(target, false)
+                        ? 0 : 1;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        return u_2.a((u_2) target, (LocationManager) o);
+    }
+
+    @Override
+    public void handle(ValueProvider task) {
+        ContextProvider holder = (ContextProvider) this.target;
+        AppCheckProvider value = (AppCheckProvider) task.get();
+        // The provider is stored before the listener is registered, so the reference is already
+        // set when the listener is added.
+        holder.appCheckRef.set(value);
+        TokenListener listener = new TokenListener();
+        ((AppCheckClient) value).addListener(listener);
+    }
+
+    public void addItem() {
+        Observer item = (Observer) this.target;
+        // The read and the reassignment happen together under the lock. Two concurrent calls
+        // therefore cannot drop each other's observer.
+        synchronized (Snapshots.lock) {
+            Snapshots.observers = ListOps.plus((Iterable) Snapshots.observers, item);
+        }
+    }
+
+    @Override
+    public EventListener d(RealCall call) {
+      return io.appmetrica.analytics.networkokhttp.impl.c_2.a((io.appmetrica.analytics.networkokhttp.impl.d_2) target, call);
+    }
+
+    @Override
+    public DecodedImage decode(EncodedImage request, int i, QualityInfo quality, DecodeOptions options) {
+        AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) this.target;
+
+        // The decoder is built on first use and kept on the factory for later calls.
+        if (factory.e == null) {
+            BackendProvider provider = new BackendProvider(factory);
+            factory.e = new AnimatedDecoder(provider, factory.a, factory.k);
+        }
+
+        AnimatedDecoder animatedLoader = factory.e;
+        Bitmap.Config config = options.bitmapConfig;
+        animatedLoader.getClass();
+
+        // Without the dependency, the failure is raised and null is returned instead of an image.
+        if (AnimatedDecoder.dependency == null) {
+            Failures.raise("To encode animated webp please add the dependency to the animated-webp module");
+             return null;
+        }
+
+        SharedRef ref = SharedRef.of(request.bytesRef);
+        ref.getClass();
+        // The finally block closes the shared reference even when decoding throws.
+        try {
+            GifImage gifImage;
+            PooledBuffer image = (PooledBuffer) ref.get();
+            // Memory backed by a byte buffer is decoded from the buffer. Otherwise the native
+            // pointer and size are used.
+            if (image.byteBuffer() != null) {
+                gifImage = GifImage.a(image.byteBuffer(), options);
+            } else {
+                gifImage = GifImage.b(image.nativePointer(), image.size(), options);
+            }
+            return AnimatedDecoder.createImage(request.imageFormat, options, gifImage);
+        } finally {
+            ref.close();
+        }
+    }
+
+
+    @Override
+    public Object execute() {
+        switch (type) {
+            case 10: {
+                EventStore store = (EventStore) ((com.google.android.gms.internal.consent_sdk.d_2) this.target).k;
+                SQLiteDatabase database = store.getDatabase();
+                // The deletion and the timestamp update commit together. If either statement
+                // throws, endTransaction runs without setTransactionSuccessful and both are rolled
+                // back.
+                database.beginTransaction();
+                try {
+                    database.compileStatement("DELETE FROM log_event_dropped").execute();
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return null;
+            }
+            default: {
+                DownloadRequest request = (DownloadRequest) this.target;
+                // Every destination returned by the transaction is scheduled with 1 and false.
+                for (Destination destination : (Iterable<Destination>) ((EventStore) request.store).inTransaction(new LambdaFunction(2))) {
+                    ((Uploader) request.uploader).schedule(destination, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public OpenHelper create(GmsConnectionHelper helper) {
+        Context context = (Context) this.target;
+        String name = (String) helper.name;
+        androidx.room.r_2 callback = (androidx.room.r_2) helper.callback;
+        callback.getClass();
+
+        // A null or empty name is reported, and no helper is created.
+        if (name == null || name.length() == 0) {
+            Logger2.report("Must set a non-null database name to a configuration that uses the no backup directory.");
+            return null;
+        }
+
+        return new FrameworkOpenHelper(context, name, callback, true, true);
+    }
+
+    public boolean commitContent(MultiTypeHolder holder, int flags, Bundle bundle) {
+        Object builder;
+        RichEditText target = (RichEditText) this.target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Only API 25+ with bit 1 of flags set asks for permission. If the request throws, false
+        // is returned and nothing is delivered.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                 (((InputContent) holder.content)).requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+
+            Parcelable parcelable = (Parcelable) ((InputContent) holder.content).unwrap();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                // The incoming bundle is copied, so the caller's bundle is not changed by the
+                // extra entry.
+                bundle = new Bundle(bundle);
+            }
+
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+
+        InputContent info = (InputContent) holder.content;
+
+        ClipData data = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        // API 31+ uses the platform builder. Both paths use source 2.
+        if (sdkInt >= 31) {
+            builder = new PlatformContentBuilder(data, 2);
+        } else {
+            CompatContentBuilder compatBuilder = new CompatContentBuilder();
+            compatBuilder.clip = data;
+            compatBuilder.source = 2;
+            builder = compatBuilder;
+        }
+
+        ((ContentBuilder) builder).setLink(info.getLinkUri());
+        ((ContentBuilder) builder).setExtras(bundle);
+        // Returns true only when receiveContent returns null.
+        return (boolean) (ViewCompatCache.receiveContent(target, ((ContentBuilder) builder).build()) == null
+                ? true : false);
+    }
+
+    @Override
+    public void invoke(Object o) {
+        switch (type) {
+            case 2: {
+                IntentRouter router = (IntentRouter) this.target;
+                PlaybackMetricsListener callback = (PlaybackMetricsListener) (PlaybackListener) o;
+                callback.router = router;
+                return;
+            }
+            default: {
+                ix1 counters = (ix1) this.target;
+                PlaybackMetricsListener callback = (PlaybackMetricsListener) (PlaybackListener) o;
+                // The counts are added to the listener's totals, so repeated calls accumulate
+                // rather than overwrite.
+                callback.droppedCount += counters.h;
+                callback.renderedCount += counters.f;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object then(Task task) throws Exception {
+        switch (type) {
+            // Releases one count of the latch; threads awaiting it resume when the count reaches
+            // zero.
+            case 1:
+                ((CountDownLatch) this.target).countDown();
+                return (Void) null;
+            case 5:
+                // The callable's result must be a Task, otherwise the cast throws.
+                return (Task) (((Callable) this.target).call());
+            case 6:
+                ((Runnable) this.target).run();
+                // Runs the runnable, then returns an already completed task holding null.
+                return Tasks.forResult(null);
+            default:
+                ContextRequest holder = (ContextRequest) this.target;
+                task.getClass();
+
+                ContextProvider state = holder.provider;
+                Executor executor = state.executor;
+                AuthTokenProvider first = (AuthTokenProvider) state.authProvider.get();
+                Object cacheResult;
+                Task emptyCache;
+                // A missing provider becomes a completed null task, so whenAll below still has two
+                // tasks to wait for.
+                if (first == null) {
+                    emptyCache = Tasks.forResult(null);
+                    emptyCache.getClass();
+                    cacheResult = emptyCache;
+                } else {
+                    cacheResult = first.getToken(false).continueWith(executor, new LambdaFunction(21));
+                }
+
+                Task cacheFetch;
+                cacheFetch = (Task) cacheResult;
+                cacheFetch.getClass();
+
+                AppCheckProvider second = (AppCheckProvider) state.appCheckRef.get();
+                Object metadataResult;
+                Task tokenTask;
+                // A missing provider is handled the same way for the second task.
+                if (second == null) {
+                    tokenTask = Tasks.forResult(null);
+                    tokenTask.getClass();
+                    metadataResult = tokenTask;
+                } else {
+                    tokenTask = ((AppCheckClient) second).getToken(false);
+                    tokenTask.getClass();
+                    metadataResult = tokenTask.onSuccessTask(executor, new LambdaFunction(state, 22));
+                }
+
+                Task metadataFetch;
+                metadataFetch = (Task) metadataResult;
+                metadataFetch.getClass();
+
+                // Waits for both tasks. If either fails, whenAll fails and the w9_2 continuation
+                // does not run. The continuation runs on the provider's executor.
+                return Tasks.whenAll(new Task[]{cacheFetch, metadataFetch}).onSuccessTask(executor, new w9_2(19, cacheFetch, state, metadataFetch));
+        }
+    }
+
+    /**
+     * session is not stored.
+     */
+    public ActionHandler(Session session, Object o, int i) {
+        type = i;
+        target = o;
+    }
+
+    public ActionHandler(Object o, int i) {
+        type = i;
+        target = o;
+    }
+
+    @Override
+    public String a(String s) {
+        return ((K) target).a(s);
+    }
+}

@@ -1,0 +1,54 @@
+package app.worlds;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.buildings.AppTelemetry;
+
+public class BaseDialogFragment extends DialogFragment {
+    @Override
+    public final int getTheme() {
+        return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.M(
+                this.mTheme, requireContext());
+    }
+
+    /**
+     * Dialog.create builds the dialog without showing it, so q0 runs on a built dialog.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.create();
+            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.q0(this.mDialog);
+        }
+    }
+
+    /**
+     * The style is applied before super.onStart, which is where the dialog is shown.
+     */
+    @Override
+    public void onStart() {
+        applyDialogStyle();
+        super.onStart();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(view, "dialog");
+    }
+
+    public void applyDialogStyle() {
+        Dialog dialog = this.mDialog;
+        // The window is fitted only when that field is non-null and the fragment has a dialog.
+        if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null
+                && dialog != null) {
+            AppTelemetry.fitDialogWindow(dialog);
+        }
+    }
+}

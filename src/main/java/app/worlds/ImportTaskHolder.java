@@ -1,0 +1,18 @@
+package app.worlds;
+
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * A FutureTask over a launch-intent callable, plus atomic flags for requested cancellation and
+ * running state.
+ */
+public final class ImportTaskHolder {
+    public final FutureTask task;
+    public final AtomicBoolean cancelRequested = new AtomicBoolean(false);
+    public final AtomicBoolean running = new AtomicBoolean(false);
+
+    public ImportTaskHolder(WorldLaunchIntentCallable callable) {
+        task = new FutureTask(callable);
+    }
+}

@@ -1,0 +1,5 @@
+package auth;
+
+public interface ProviderInfo {
+   String getProviderId();
+}

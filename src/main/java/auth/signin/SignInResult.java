@@ -1,0 +1,23 @@
+package auth.signin;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.p_2;
+
+/**
+ * Pairs an account with its status. Both are stored as given, with no null check.
+ */
+public final class SignInResult implements p_2 {
+   public final GoogleSignInAccount account;
+   public final Status status;
+
+   public SignInResult(GoogleSignInAccount account, Status status) {
+      this.account = account;
+      this.status = status;
+   }
+
+   @Override
+   public final Status getStatus() {
+      return this.status;
+   }
+}

@@ -1,0 +1,315 @@
+package com.moloco.sdk.acm.http;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+
+import app.actions.i_2;
+
+import app.dispatch3.p_2;
+
+import com.talderex.isometricviewer.engine.CallbackDispatcher;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import ct.c0_2;
+import ct.k;
+
+import app.maps.g_2;
+
+import g3.v_2;
+
+import notifications.j_2;
+
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import app.buildings.FailureHandler;
+import online.OnlineBuildingsFragment;
+import app.buildings.ProfileNameUpdateListener;
+import app.buildings.SocialAuthorResolution;
+import app.buildings.SocialProfile;
+import app.buildings.SocialRepository;
+
+import os.m_2;
+
+import paths.TreePath;
+
+import qg.z_2;
+
+import st.l_2;
+
+import yads.a71;
+import yads.ar4;
+import yads.b01;
+import yads.bd1;
+import yads.bm1;
+import yads.bq0;
+import yads.co3;
+import yads.d8_2;
+import yads.d9_2;
+import yads.ej1;
+import yads.fc3;
+import yads.ge4;
+import yads.gu4;
+import yads.h61;
+import yads.hb1;
+import yads.hi1;
+import yads.hq0;
+import yads.kx0;
+import yads.n61;
+import yads.nx0;
+import yads.ph1;
+import yads.qc3;
+import yads.rq0;
+import yads.s01;
+import yads.s51;
+import yads.sz1;
+import yads.tc1;
+import yads.tv1;
+import yads.ud1;
+import yads.un_2;
+import yads.v51;
+import yads.vc1;
+import yads.w33;
+import yads.wl1;
+import yads.wz1;
+import yads.xn_2;
+import yads.y51;
+import yads.yh1;
+import yads.yi1;
+import yads.yt_2;
+import yads.zf3;
+
+/* Shared body for several one-argument callbacks; the field c selects which one runs. */
+public final class a_2 implements l_2 {
+    /**
+     * Selects which branch of invoke runs. The fields d to i hold that branch's arguments, and
+     * their types depend on this value.
+     */
+    public final int c;
+    public final Object h;
+    public final Object d;
+    public final Object i;
+    public final Object e;
+    public final Object f;
+    public final Object g;
+
+    /**
+     * Fixes the kind to 12. The dispatcher goes into h and the path into i, so the field order
+     * differs from the generic constructor's argument order.
+     */
+    public a_2(CallbackDispatcher dispatcher, String authorId, TreePath path, String authorName, String buildingKey, String category) {
+        this.c = 12;
+        this.h = dispatcher;
+        this.d = authorId;
+        this.i = path;
+        this.e = authorName;
+        this.f = buildingKey;
+        this.g = category;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        // Every branch reads the same six fields and casts them. A field stored with a type that
+        // does not match the kind fails with ClassCastException at the cast.
+        int kind = this.c;
+        String trimmedCategory = null;
+        c0_2 unit = c0_2.a;
+        Object i = this.i;
+        Object h = this.h;
+        Object g = this.g;
+        Object f = this.f;
+        Object e = this.e;
+        Object d = this.d;
+        switch (kind) {
+            // Each segment is appended only when its value is non-null. With appBundle "a",
+            // appVersion null and appKey "k", the app header is "AppBundle/a;AppKey/k;".
+            case 0: {
+                String appBundle = (String) d;
+                String appVersion = (String) e;
+                String appKey = (String) f;
+                String sdkVersion = (String) g;
+                String mediator = (String) h;
+                String osVersion = (String) i;
+                v_2 headers = (m_2) argument;
+                StringBuilder appInfoBuilder = new StringBuilder();
+                if (appBundle != null) {
+                    appInfoBuilder.append("AppBundle/" + appBundle + ";");
+                }
+                if (appVersion != null) {
+                    appInfoBuilder.append("AppVersion/" + appVersion + ";");
+                }
+                if (appKey != null) {
+                    appInfoBuilder.append("AppKey/" + appKey + ";");
+                }
+                // This is an empty string when all three values are null, and the header is still
+                // set.
+                String appInfo = appInfoBuilder.toString();
+                StringBuilder sdkInfoBuilder = new StringBuilder();
+                if (sdkVersion != null) {
+                    sdkInfoBuilder.append("SdkVersion/" + sdkVersion + ";");
+                }
+                if (mediator != null) {
+                    sdkInfoBuilder.append("Mediator/" + mediator + ";");
+                }
+                String sdkInfo = sdkInfoBuilder.toString();
+                // The device header always starts with "OS/Android;", so it is never empty.
+                StringBuilder deviceInfoBuilder = new StringBuilder("OS/Android;");
+                if (osVersion != null) {
+                    deviceInfoBuilder.append("osv/" + osVersion + ";");
+                }
+                String deviceInfo = deviceInfoBuilder.toString();
+                headers.t("X-Moloco-App-Info", appInfo);
+                headers.t("X-Moloco-Device-Info", deviceInfo);
+                headers.t("X-Moloco-SDK-Info", sdkInfo);
+                return unit;
+            }
+            // Kinds 1 to 10 only forward the six fields and the argument to the matching static a.
+            case 1:
+                return ar4.a((ar4) d, (bq0) e, (wz1) f, (View) g, (hq0) h, (yh1) i, ((Boolean) argument).booleanValue());
+            case 2:
+                return bd1.a((bd1) d, (ud1) e, (tc1) f, (wz1) g, (SparseArray) h, (vc1) i, argument);
+            case 3:
+                return bm1.a((bm1) d, (hb1) e, (ph1) f, (wz1) g, (DisplayMetrics) h, (wl1) i, argument);
+            case 4:
+                return kx0.a((kx0) d, (View) e, (yt_2) f, (Drawable) g, (List) h, (List) i, argument);
+            case 5:
+                return n61.a((a71) d, (n61) e, (yt_2) f, (h61) g, (wz1) h, (tv1) i, argument);
+            case 6:
+                return qc3.a((Context) d, (d9_2) e, (ge4) f, (co3) g, (d8_2) h, (qc3) i, (zf3) argument);
+            case 7:
+                return rq0.a((rq0) d, (View) e, (sz1) f, (wz1) g, (sz1) h, (nx0) i, argument);
+            case 8:
+                return s01.a((s01) d, (View) e, (b01) f, (nx0) g, (wz1) h, (wz1) i, argument);
+            case 9:
+                return v51.a((v51) d, (y51) e, (bq0) f, (wz1) g, (s51) h, (tv1) i, (Uri) argument);
+            case 10:
+                return yi1.a((ej1) d, (sz1) e, (sz1) f, (gu4) g, (wz1) h, (DisplayMetrics) i, (hi1) argument);
+            case 11: {
+                OnlineBuildingsFragment fragment = (OnlineBuildingsFragment) e;
+                km.e_2 user = (km.e_2) f;
+                String displayName = (String) d;
+                Context context = (Context) g;
+                j_2 dialog = (j_2) h;
+                Button button = (Button) i;
+                // When the fragment is detached or the user is not valid, nothing is requested and
+                // no listener is attached.
+                if (fragment.isAdded() && OnlineBuildingsFragment.isUserValid(user)) {
+                    user.t(new jm.c0_2(displayName, null, false, false))
+                            .addOnCompleteListener(new ProfileNameUpdateListener(fragment, user, displayName, context, dialog, button));
+                }
+                return unit;
+            }
+            case 12: {
+                CallbackDispatcher dispatcher = (CallbackDispatcher) h;
+                String authorId = (String) d;
+                TreePath path = (TreePath) i;
+                String authorName = (String) e;
+                String buildingKey = (String) f;
+                String category = (String) g;
+                ct.l_2 result = (ct.l_2) argument;
+                SocialRepository repository = SocialRepository.INSTANCE;
+                Object value = result.c;
+                // A null error is treated as success, and the held value is then cast to
+                // SocialProfile.
+                Throwable error = ct.l_2.b(value);
+                if (error == null) {
+                    SocialProfile profile = (SocialProfile) value;
+                    SocialAuthorResolution resolution = new SocialAuthorResolution(authorId, profile);
+                    SocialRepository.deliver(dispatcher, new ct.l_2(resolution));
+                } else {
+                    // userId stays null when there is no signed-in user or when that user's id is
+                    // null.
+                    km.e_2 user = SocialRepository.getAuth().d();
+                    String userId;
+                    if (user != null) {
+                        userId = user.d.c;
+                    } else {
+                        userId = null;
+                    }
+                    if (userId == null) {
+                        // Without a signed-in user a missing author falls back to an empty profile when allowed.
+                        Object outcome = error instanceof NoSuchElementException && path.isValid()
+                                ? new SocialAuthorResolution(authorId, new SocialProfile(authorId, authorName, 0, 0L, 0L, 0, 0)) : new k(error);
+                        // Either the fallback resolution or the wrapped error is delivered right
+                        // away, so no remote call is made on this path.
+                        SocialRepository.deliver(dispatcher, new ct.l_2(outcome));
+                    } else {
+                        TaskCompletionSource completionSource = yn.c_2.i;
+                        z_2 callable = fl.b_2.u().a("resolveSocialAuthor");
+                        g_2 data = new g_2();
+                        // Unlike buildingKey and category, authorName is not checked for null
+                        // before it is used.
+                        data.put("authorName", p_2.O1(authorName).toString());
+                        String trimmedKey;
+                        if (buildingKey != null) {
+                            trimmedKey = p_2.O1(buildingKey).toString();
+                        } else {
+                            trimmedKey = null;
+                        }
+                        // A missing key or category becomes "". The two fields are sent only as a
+                        // pair, so key "b1" with a null category sends neither.
+                        String categoryValue = "";
+                        if (trimmedKey == null) {
+                            trimmedKey = "";
+                        }
+                        if (category != null) {
+                            trimmedCategory = p_2.O1(category).toString();
+                        }
+                        if (trimmedCategory != null) {
+                            categoryValue = trimmedCategory;
+                        }
+                        if (trimmedKey.length() > 0 && categoryValue.length() > 0) {
+                            data.put("buildingKey", trimmedKey);
+                            data.put("category", categoryValue);
+                        }
+                        Task task = callable.r(data.d());
+                        // The success listener gets userId, the dispatcher and the original error.
+                        // A failed call goes to the dispatcher through FailureHandler instead.
+                        i_2 onResolved = new i_2(26, userId, dispatcher, error);
+                        task.addOnSuccessListener(new ce.c_2(onResolved, 29)).addOnFailureListener(new FailureHandler(dispatcher, 0));
+                    }
+                }
+                // On the remote path this returns before anything is delivered, because delivery
+                // happens later in the listeners.
+                return unit;
+            }
+            // Any kind outside 0 to 12 ends up here rather than throwing.
+            default:
+                return com.quarilin.ads.mediation.banner.c_2.a((un_2) d, (xn_2) e, (d8_2) f,
+                        (com.quarilin.ads.mediation.banner.c_2) g, (fc3) h, (w33) i, (zf3) argument);
+        }
+    }
+
+    /**
+     * Fixes the kind to 11. displayName is stored in d and the fragment in e.
+     */
+    public a_2(OnlineBuildingsFragment fragment, km.e_2 user, String displayName, Context context, j_2 dialog, Button button) {
+        this.c = 11;
+        this.e = fragment;
+        this.f = user;
+        this.d = displayName;
+        this.g = context;
+        this.h = dialog;
+        this.i = button;
+    }
+
+    /**
+     * The kind comes last. The caller must order the six objects to match the casts of that kind's
+     * branch.
+     */
+    public a_2(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int kind) {
+        this.c = kind;
+        this.d = first;
+        this.e = second;
+        this.f = third;
+        this.g = fourth;
+        this.h = fifth;
+        this.i = sixth;
+    }
+}

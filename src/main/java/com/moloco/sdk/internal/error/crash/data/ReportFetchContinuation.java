@@ -1,0 +1,30 @@
+package com.moloco.sdk.internal.error.crash.data;
+
+import kt.c_2;
+
+// ReportFetchContinuation: continuation for fetchSince()
+public final class ReportFetchContinuation extends c_2 {
+
+    /**
+     * Kept so the resumed call always goes back to the same store.
+     */
+    public final CrashReportStore source;
+    public CrashReportStore sourceCache;
+    public Object result;
+    public int stateFlags;
+
+    public ReportFetchContinuation(CrashReportStore source, c_2 next) {
+        super(next);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit on every resume and leaves the lower bits as they were.
+        this.stateFlags |= Integer.MIN_VALUE;
+        // Re-enters fetchSince with 0L, because this continuation does not keep the original
+        // argument.
+        return source.fetchSince(0L, this);
+    }
+}

@@ -1,0 +1,10 @@
+package com.moloco.sdk.internal.error.crash.model;
+
+import com.talderex.isometricviewer.engine.LockInvoker;
+
+public abstract class LazySerializers {
+    /**
+     * Abstract and holding only this static field, created once during class initialization.
+     */
+    public static final wu.p_2 serializerLazy = gc.a_2.a(new LockInvoker(11));
+}

@@ -1,0 +1,28 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+import ct.Result;
+
+/**
+ * Suspension frame for fetchAd. It is re-entered with all-null arguments.
+ */
+public final class FetchAdContinuation extends kt.ContinuationImpl {
+    public final NativeAdLoader owner;
+    public Object result;
+    public int resultFlags;
+
+    public FetchAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumed frame so the suspend function reuses this continuation.
+        resultFlags |= 0x80000000;
+        Object r = owner.fetchAd(null, null, null, this);
+        // Only a completed value is wrapped in Result. The suspension marker is returned
+        // unwrapped.
+        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+    }
+}

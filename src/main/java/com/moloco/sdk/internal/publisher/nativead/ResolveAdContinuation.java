@@ -1,0 +1,31 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+import ct.Result;
+
+/**
+ * Suspension frame for resolveAd. It is re-entered with null inputs, so adId and state must carry
+ * what it needs.
+ */
+public final class ResolveAdContinuation extends kt.ContinuationImpl {
+    public final NativeAdLoader owner;
+    public Object adId;
+    public Object state;
+    public Object result;
+    public int resultFlags;
+
+    public ResolveAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumed frame so the suspend function reuses this continuation.
+        this.resultFlags |= 0x80000000;
+        Object r = NativeAdLoader.resolveAd(this.owner, null, null, null, this);
+        // The suspension marker passes through unwrapped, and every other value is boxed in
+        // Result.
+        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+    }
+}

@@ -1,0 +1,27 @@
+package com.moloco.sdk.internal.publisher.nativead.parser;
+
+import java.util.List;
+
+/**
+ * Suspension frame for parseList. items, delay and state must carry its inputs, because resume
+ * passes null and 0L.
+ */
+public final class ParseListContinuation extends kt.ContinuationImpl {
+    public Object result;
+    public int resultFlags;
+    public List items;
+    public long delay;
+    public Object state;
+
+    public ParseListContinuation(ht.Continuation completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks a resumed frame so the suspend function reuses this continuation.
+        this.resultFlags |= 0x80000000;
+        return gc.NativeAdParser.parseList(null, null, 0L, this);
+    }
+}

@@ -1,0 +1,9 @@
+package com.moloco.sdk.internal.publisher.nativead.ui;
+
+public abstract class DefaultUiComposables {
+    /**
+     * An alias of playbackControlsLambda. Both names refer to one instance.
+     */
+    public static final v0.ComposableLambdaImpl defaultComposable =
+            NativeAdComposables.playbackControlsLambda;
+}

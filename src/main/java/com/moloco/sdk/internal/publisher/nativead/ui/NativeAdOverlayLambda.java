@@ -1,0 +1,54 @@
+package com.moloco.sdk.internal.publisher.nativead.ui;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.ContentWrapper;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRenderContext;
+
+import ct.Unit;
+
+import n0.Composer;
+
+import st.Function0;
+import st.Function3;
+
+import z0.Modifier;
+
+/**
+ * Receives the modifier from the renderer and hands it a content lambda built around that
+ * modifier.
+ */
+public final class NativeAdOverlayLambda implements Function3 {
+    public final ContentWrapper renderer;
+    public final NativeAdUiState adState;
+    public final Function0 onTap;
+    public final AdRenderContext vastAd;
+
+    public NativeAdOverlayLambda(ContentWrapper renderer, NativeAdUiState adState, Function0 onTap, AdRenderContext vastAd) {
+        this.renderer = renderer;
+        this.adState = adState;
+        this.onTap = onTap;
+        this.vastAd = vastAd;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object composerArg, Object changedArg) {
+        Modifier modifier = (Modifier) value;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // Skips only when the modifier is unchanged per the 0x13 == 18 check and the composer
+        // allows it.
+        if ((((changed & 6) == 0 ? changed | (composer.f(modifier) ? 4 : 2) : changed) & 0x13) == 18 && composer.A()) {
+            com.talderex.buildingsformcpe.R();
+        } else {
+            Function0 tapCallback = this.onTap;
+            AdRenderContext renderContext = this.vastAd;
+            NativeAdUiState state = this.adState;
+            // A new NativeAdContentLambda is built on each non-skipped run, so it always captures
+            // the current modifier.
+            v0.ComposableLambdaImpl content = v0.ComposableLambdaKt.b(
+                    composer, 1035844210, new NativeAdContentLambda(state, tapCallback, modifier,
+                            renderContext));
+            this.renderer.wrap(content, composer, 6);
+        }
+        return Unit.INSTANCE;
+    }
+}

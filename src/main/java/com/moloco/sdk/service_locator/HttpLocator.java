@@ -1,0 +1,39 @@
+package com.moloco.sdk.service_locator;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
+
+import ct.n_2;
+
+public abstract class HttpLocator {
+
+    public static final n_2 httpClientLazy;
+    public static final n_2 httpConfigLazy;
+    public static final n_2 httpRequestLazy;
+    public static final n_2 persistentLazy;
+
+    /**
+     * Case 27 returns the result of bs.i_2.a, which is cast here to bs.e_2.
+     */
+    public static bs.e_2 getHttpClient() {
+        Object value = httpClientLazy.getValue();
+        return (bs.e_2) value;
+    }
+
+    public static PersistentTransport getPersistentTransport() {
+        Object value = persistentLazy.getValue();
+        return (PersistentTransport) value;
+    }
+
+    static {
+        // Id 29 has no case of its own, so httpRequestLazy gets the default TransportService.
+        // persistentLazy uses ActionLambda instead.
+        ServiceFactory factory = new ServiceFactory(27);
+        httpClientLazy = new n_2(factory);
+        ServiceFactory factory1 = new ServiceFactory(28);
+        httpConfigLazy = new n_2(factory1);
+        ServiceFactory factory2 = new ServiceFactory(29);
+        httpRequestLazy = new n_2(factory2);
+        ActionLambda lambda = new ActionLambda(0);
+        persistentLazy = new n_2(lambda);
+    }
+}

@@ -1,0 +1,63 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import com.talderex.buildingsformcpe.R;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
+
+import gu.v0_2;
+
+import st.p_2;
+
+import z1.y0_2;
+
+/**
+ * Builds the compose view for the ten-argument call. Callers must pass the arguments in exactly
+ * this order.
+ */
+public final class WebViewContentFactory implements st.b_2 {
+    public final long timeoutMillis;
+    public final p_2 content;
+
+    public WebViewContentFactory(long timeoutMillis, p_2 content) {
+        super();
+        this.timeoutMillis = timeoutMillis;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object contextValue, Object webViewValue, Object slotValue, Object hubValue, Object loadValue, Object dismissValue, Object renderValue, Object progressValue, Object cornerRadiusValue, Object fullscreenValue) {
+        // A wrong argument type throws ClassCastException. A null slot or fullscreen throws
+        // NullPointerException on unboxing.
+        Context context = (Context)contextValue;
+        WebView webView = (WebView)webViewValue;
+        int slot = (Integer)slotValue;
+        v0_2 authorHub = (v0_2)hubValue;
+        st.l_2 load = (st.l_2)loadValue;
+        st.a_2 dismiss = (st.a_2)dismissValue;
+        st.a_2 render = (st.a_2)renderValue;
+        t_2 progress = (t_2)progressValue;
+        s2.f_2 cornerRadius = (s2.f_2)cornerRadiusValue;
+
+        boolean fullscreen = (Boolean)fullscreenValue;
+        // webView, authorHub, load and render must be non-null. dismiss, progress and cornerRadius
+        // are not checked.
+        webView.getClass();
+        authorHub.getClass();
+        load.getClass();
+        render.getClass();
+        y0_2 view = new y0_2(context);
+        // Every view built here gets the same id. If several share one hierarchy, findViewById
+        // returns only the first.
+        view.setId(R.id.moloco_fullscreen_ad_view_id);
+
+        j_2 currentContent =
+                new j_2(webView, authorHub, slot, load, dismiss, render, timeoutMillis, content, progress, cornerRadius, fullscreen, 1);
+
+        // The fixed key is passed unchanged on every build.
+        view.setContent(new v0.d_2(553564605, true, currentContent));
+
+        return view;
+    }
+}

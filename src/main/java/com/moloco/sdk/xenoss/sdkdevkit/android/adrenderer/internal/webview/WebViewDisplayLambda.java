@@ -1,0 +1,77 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import android.webkit.WebView;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
+
+import ct.c0_2;
+
+import n0.v0_2;
+
+import z0.n_2;
+
+/**
+ * Captures arguments and forwards them to k.c on each invocation. The int constructor argument is
+ * not stored.
+ */
+public final class WebViewDisplayLambda implements st.p_2 {
+    public final WebView webView;
+    public final int slot;
+
+    public final v0_2 hub;
+
+    public final st.l_2 onLoad;
+
+    public final st.a_2 onDismiss;
+
+    public final st.a_2 onRender;
+
+    public final n_2 holder;
+    public final long timeoutMillis;
+    public final st.c_2 onClose;
+    public final t_2 progress;
+    public final float cornerRadius;
+    public final boolean fullscreen;
+    public final gu.l_2 flow;
+
+    public WebViewDisplayLambda(WebView webView, int slot, v0_2 hub, st.l_2 onLoad, st.a_2 onDismiss, st.a_2 onRender, n_2 holder, long timeoutMillis, st.c_2 onClose, t_2 progress, float cornerRadius, boolean fullscreen, gu.l_2 flow, int flags) {
+        super();
+        this.webView = webView;
+        this.slot = slot;
+        this.hub = hub;
+        this.onLoad = onLoad;
+        this.onDismiss = onDismiss;
+        this.onRender = onRender;
+        this.holder = holder;
+        this.timeoutMillis = timeoutMillis;
+        this.onClose = onClose;
+        this.progress = progress;
+        this.cornerRadius = cornerRadius;
+        this.fullscreen = fullscreen;
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        n0.p_2 content = (n0.p_2) composer;
+        ((Integer)changed).getClass();
+        WebView webView = this.webView;
+        int slot = this.slot;
+        v0_2 hub = this.hub;
+        st.l_2 onLoad = this.onLoad;
+        st.a_2 onDismiss = this.onDismiss;
+        st.a_2 onRender = this.onRender;
+        n_2 holder = this.holder;
+        long timeoutMillis = this.timeoutMillis;
+        st.c_2 onClose = this.onClose;
+        t_2 progress = this.progress;
+        float cornerRadius = this.cornerRadius;
+        boolean isFullScreen = this.fullscreen;
+        // This constant is passed unchanged on every call, whatever changed was.
+        int changedFlags = 385;
+
+        k.c(webView, slot, hub, onLoad, onDismiss, onRender, holder, timeoutMillis, onClose, progress, cornerRadius, isFullScreen, flow, content, changedFlags);
+
+        return c0_2.a;
+    }
+}

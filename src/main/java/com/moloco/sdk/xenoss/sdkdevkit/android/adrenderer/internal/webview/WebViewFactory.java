@@ -1,0 +1,104 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.talderex.isometricviewer.engine.DelegatingInvoker;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
+
+import gu.v0_2;
+
+/**
+ * kind is fixed by the constructor used. kind 0 gates onRender and passes fullscreen false; kind 1
+ * gates onDismiss and passes true.
+ */
+public final class WebViewFactory implements st.l_2 {
+    public final st.b_2 containerFactory;
+
+    public final WebView webView;
+
+    public final int slot;
+    public final v0_2 authorHub;
+
+    public final st.l_2 callback;
+
+    public final st.a_2 onDismiss;
+
+    public final t_2 progress;
+
+    public final st.a_2 onRender;
+    public final int kind;
+
+    /**
+     * Chosen when the call lists progress before onDismiss; sets kind 1. Swapping those two
+     * arguments selects the other behaviour.
+     */
+    public WebViewFactory(st.b_2 containerFactory, WebView webView, int slot, v0_2 authorHub, st.l_2 callback, t_2 progress, st.a_2 onDismiss, st.a_2 onRender) {
+        super();
+        this.kind = 1;
+        this.containerFactory = containerFactory;
+        this.webView = webView;
+        this.slot = slot;
+        this.authorHub = authorHub;
+        this.callback = callback;
+        this.onDismiss = onDismiss;
+        this.progress = progress;
+        this.onRender = onRender;
+    }
+
+    /**
+     * Chosen when the call lists onDismiss before progress; sets kind 0.
+     */
+    public WebViewFactory(st.b_2 containerFactory, WebView webView, int slot, v0_2 authorHub, st.l_2 callback, st.a_2 onDismiss, t_2 progress, st.a_2 onRender) {
+        super();
+        this.kind = 0;
+        this.containerFactory = containerFactory;
+        this.webView = webView;
+        this.slot = slot;
+        this.authorHub = authorHub;
+        this.callback = callback;
+        this.onDismiss = onDismiss;
+        this.progress = progress;
+        this.onRender = onRender;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        switch(this.kind) {
+            case 0: {
+                Context context = (Context)input;
+                context.getClass();
+                Integer integer = this.slot;
+                v0_2 hub = this.authorHub;
+
+                // onRender runs only while the hub holds true. onDismiss is passed through
+                // unwrapped.
+                VisibilityCallback visibility = new VisibilityCallback(hub, onRender, 2);
+                float cornerRadius = k.a_5;
+                s2.f_2 radius = new s2.f_2(cornerRadius);
+
+                Boolean flag = Boolean.FALSE;
+                View view = (View)this.containerFactory.invoke(context, this.webView, integer, hub, this.callback, visibility, this.onDismiss, progress, radius, flag);
+                return view;
+            }
+            default: {
+                Context context = (Context)input;
+                context.getClass();
+                Integer integer = this.slot;
+                v0_2 hub = this.authorHub;
+                // Here it is onDismiss that is gated by the hub, and onRender goes through
+                // DelegatingInvoker.
+                VisibilityCallback visibility = new VisibilityCallback(hub, onDismiss, 3);
+                DelegatingInvoker invoker = new DelegatingInvoker(4, this.onRender);
+                float cornerRadius = k.a_5;
+                s2.f_2 radius = new s2.f_2(cornerRadius);
+
+                Boolean flag = Boolean.TRUE;
+
+                View view = (View)this.containerFactory.invoke(context, this.webView, integer, hub, this.callback, visibility, invoker, progress, radius, flag);
+                return view;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talderex.buildingsformcpe.online;
+
+import android.os.Bundle;
+
+import com.talderex.buildingsformcpe.BaseActivity;
+import com.talderex.buildingsformcpe.R;
+
+public class SingleBuildingActivity extends BaseActivity {
+    
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        setContentView(R.layout.activity_single_building);
+        
+        // A new fragment is made on every onCreate and added to fragment_container under the tag
+        // "SingleBuildingFragment".
+        SingleBuildingFragment f = new SingleBuildingFragment();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .g(R.id.fragment_container, f, "SingleBuildingFragment")
+                .r();
+    }
+}

@@ -1,0 +1,21 @@
+package com.talderex.isometricviewer.addon;
+
+import functions.SuspendFunction;
+import lang.Unit;
+
+public final class ProgressMapper implements SuspendFunction {
+    public final ExportCallback progressListener;
+
+    public ProgressMapper(ExportCallback exportCallback) {
+        this.progressListener = exportCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object totalTiles) {
+        int processed = (Integer) obj;
+        int total = (Integer) totalTiles;
+        // Maps tile progress into the 5..80 percent range
+        progressListener.invoke((Integer) (((processed * 75) / (total < 1 ? 1 : total)) + 5));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package com.talderex.isometricviewer.engine;
+
+import continuation.Continuation2;
+import coroutines.CoroutineScope;
+import functions.Callback2;
+import functions.SuspendFunction;
+import runtime.ResultKt;
+import runtime.Unit;
+import suspending.SuspendLambda;
+
+/**
+ * Suspend wrapper that runs one callback. All four kinds behave the same, except that kind 3 takes
+ * a Unit receiver instead of a CoroutineScope.
+ */
+public final class ActionRunner extends SuspendLambda implements SuspendFunction {
+    public final int kind;
+    public final Callback2 action;
+
+    public ActionRunner(Callback2 callback2, Continuation2 completion, int i) {
+        super(2, completion);
+        this.kind = i;
+        this.action = callback2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 completion) {
+        // Each start gets a fresh instance with the same kind and callback, so one runner can be
+        // launched repeatedly.
+        switch (this.kind) {
+            case 0:
+                return new ActionRunner(this.action, completion, 0);
+            case 1:
+                return new ActionRunner(this.action, completion, 1);
+            case 2:
+                return new ActionRunner(this.action, completion, 2);
+            default:
+                return new ActionRunner(this.action, completion, 3);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 1:
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            case 2:
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+            default:
+                return ((ActionRunner) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Callback2 callback2 = this.action;
+        switch (i) {
+            case 0:
+                // A failed resume result is rethrown before the callback, so the callback never
+                // runs after a failure.
+                ResultKt.throwOnFailure(obj);
+                callback2.invoke();
+                return unit;
+            case 1:
+                ResultKt.throwOnFailure(obj);
+                callback2.invoke();
+                return unit;
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                callback2.invoke();
+                return unit;
+            default:
+                ResultKt.throwOnFailure(obj);
+                callback2.invoke();
+                return unit;
+        }
+    }
+}

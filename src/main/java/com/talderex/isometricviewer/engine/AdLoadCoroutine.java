@@ -1,0 +1,141 @@
+package com.talderex.isometricviewer.engine;
+
+import com.moloco.sdk.publisher.MolocoAdKt;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import reporting.ErrorReporter;
+
+/**
+ * One class carries three unrelated coroutine bodies, and label picks which runs. 0 writes an
+ * editor session, 1 finishes a MainActivity load, and 2 passes ad info to a listener.
+ */
+public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
+    public final int label;
+    public Object receiver;
+    public final Object subject;
+    public final long startTimePrb;
+    public final Object argument;
+
+    public AdLoadCoroutine(MainActivity mainActivity, ScreenState screenState, long j, Dimension dimension, ht.c_2 continuation) {
+        super(2, continuation);
+        this.label = 1;
+        this.receiver = mainActivity;
+        this.subject = screenState;
+        this.startTimePrb = j;
+        this.argument = dimension;
+    }
+
+    public AdLoadCoroutine(com.moloco.sdk.internal.publisher.l1_2 listener, com.moloco.sdk.internal.publisher.nativead.k nativeAd,
+            com.moloco.sdk.internal.ortb.model.y_2 bid, long j, ht.c_2 continuation) {
+        super(2, continuation);
+        this.label = 2;
+        this.receiver = listener;
+        this.subject = nativeAd;
+        this.argument = bid;
+        this.startTimePrb = j;
+    }
+
+    /**
+     * receiver stays null here; create sets it to the scope object for label 0.
+     */
+    public AdLoadCoroutine(EditorSession editorSession, String str, long j, ht.c_2 continuation) {
+        super(2, continuation);
+        this.label = 0;
+        this.subject = editorSession;
+        this.argument = str;
+        this.startTimePrb = j;
+    }
+
+    /**
+     * Each call builds a fresh instance with the same captured values. Only label 0 keeps obj, as
+     * receiver.
+     */
+    @Override
+    public final ht.c_2 create(Object obj, ht.c_2 continuation) {
+        switch (this.label) {
+            case 0:
+                AdLoadCoroutine adLoadCoroutine = new AdLoadCoroutine((EditorSession) this.subject, (String) this.argument, this.startTimePrb, continuation);
+                adLoadCoroutine.receiver = obj;
+                return adLoadCoroutine;
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.receiver;
+                ScreenState screenState = (ScreenState) this.subject;
+                Dimension dimension = (Dimension) this.argument;
+                return new AdLoadCoroutine(mainActivity, screenState, this.startTimePrb, dimension, continuation);
+            default:
+                return new AdLoadCoroutine((com.moloco.sdk.internal.publisher.l1_2) this.receiver,
+                        (com.moloco.sdk.internal.publisher.nativead.k) this.subject,
+                        (com.moloco.sdk.internal.ortb.model.y_2) this.argument, this.startTimePrb, continuation);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        du.d0_2 coroutineScope = (du.d0_2) obj;
+        ht.c_2 continuation = (ht.c_2) obj2;
+        // Labels 0 and 2 discard invokeSuspend's result and return unit; label 1 returns the
+        // result of finishLoad.
+        switch (this.label) {
+            case 0: {
+                AdLoadCoroutine adLoadCoroutine = (AdLoadCoroutine) create(coroutineScope, continuation);
+                ct.c0_2 unit = ct.c0_2.a;
+                adLoadCoroutine.invokeSuspend(unit);
+                return unit;
+            }
+            case 1:
+                return ((AdLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(ct.c0_2.a);
+            default: {
+                AdLoadCoroutine adLoadCoroutine = (AdLoadCoroutine) create(coroutineScope, continuation);
+                ct.c0_2 unit = ct.c0_2.a;
+                adLoadCoroutine.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ConcurrentHashMap concurrentHashMap;
+        ct.c0_2 unit = ct.c0_2.a;
+        switch (this.label) {
+            case 0:
+                du.d0_2 coroutineScope = (du.d0_2) this.receiver;
+                ct.a_2.f(obj);
+                EditorSession editorSession = (EditorSession) this.subject;
+                String str = (String) this.argument;
+                Object result;
+                // Any Throwable from writeSession is caught, so this body returns unit even when
+                // the write fails.
+                try {
+                    concurrentHashMap = EditorSession.sequences;
+                    editorSession.writeSession(this.startTimePrb, str);
+                    result = unit;
+                } catch (Throwable th) {
+                    result = new ct.k(th);
+                }
+                Throwable error = ct.l_2.b(result);
+                if (error != null) {
+                    ErrorReporter.report(new Exception(error));
+                }
+                return unit;
+            case 1:
+                ct.a_2.f(obj);
+                MainActivity mainActivity = (MainActivity) this.receiver;
+                ScreenState screenState = (ScreenState) this.subject;
+                // The ready flag is true only when the state is an EngineScreen reporting isReady;
+                // any other state passes false.
+                return MainActivity.finishLoad(mainActivity, (screenState instanceof EngineScreen) && ((EngineScreen) screenState).isReady(), this.startTimePrb, (Dimension) this.argument);
+            default:
+                ct.a_2.f(obj);
+                com.moloco.sdk.internal.publisher.l1_2 listener = (com.moloco.sdk.internal.publisher.l1_2) this.receiver;
+                String str2 = ((com.moloco.sdk.internal.publisher.nativead.k) this.subject).b;
+                com.moloco.sdk.internal.ortb.model.y_2 bid = (com.moloco.sdk.internal.ortb.model.y_2) this.argument;
+                com.moloco.sdk.internal.publisher.e0_2 callback = (com.moloco.sdk.internal.publisher.e0_2) listener;
+                // bid.b is boxed as a Float for createAdInfo, and startTimePrb goes to the
+                // callback unchanged.
+                callback.b(MolocoAdKt.createAdInfo(str2, new Float(bid.b), bid.e), this.startTimePrb, bid.d.d);
+                return unit;
+        }
+    }
+}

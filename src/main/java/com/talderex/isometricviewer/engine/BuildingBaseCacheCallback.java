@@ -1,0 +1,44 @@
+package com.talderex.isometricviewer.engine;
+
+import ct.Unit;
+import java.io.File;
+import st.l_2;
+
+/**
+ * Kind 0 requires the native cache call with false to succeed and reports a failed check if it
+ * does not. Other kinds call it with true and return its boolean result.
+ */
+public final class BuildingBaseCacheCallback implements l_2 {
+    public final int kind;
+    public final File file;
+
+    public BuildingBaseCacheCallback(File file, int kind) {
+        this.kind = kind;
+        this.file = file;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                long longValue = ((Long) obj).longValue();
+                File file = this.file;
+                String path = file.getPath();
+                path.getClass();
+                Unit result;
+                if (EditorNative.INSTANCE.buildingBaseCache(longValue, path, false)) {
+                    result = Unit.a;
+                } else {
+                    cw.q0_2.d("Check failed.");
+                    result = null;
+                }
+                return result;
+            default:
+                long longValue2 = ((Long) obj).longValue();
+                File file2 = this.file;
+                String path2 = file2.getPath();
+                path2.getClass();
+                return EditorNative.INSTANCE.buildingBaseCache(longValue2, path2, true);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talderex.isometricviewer.engine;
+
+import continuation.BaseContinuation;
+
+public final class BuildingsScreen extends BaseContinuation
+{
+    public boolean savedFlag;
+
+    public Object result;
+
+    public int label;
+
+    public final MainActivity activity;
+
+    public BuildingsScreen(MainActivity activity, BaseContinuation completion)
+    {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        this.result = obj;
+        // Setting the sign bit marks this call as a resumption, so onCustomNavigationRequest
+        // continues from label rather than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return activity.onCustomNavigationRequest(this);
+    }
+}

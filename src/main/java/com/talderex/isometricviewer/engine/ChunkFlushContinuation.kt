@@ -1,0 +1,82 @@
+package com.talderex.isometricviewer.engine
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Scheduler-owned foreground flush.
+ *
+ * Pauses the object, resets and drains its queues, hands the queued mesh
+ * batches to [LifecycleHandler] and clears the chunk queue. Whatever happens,
+ * the pause state is restored afterwards (unless the object was closed) and
+ * the callbacks are run on the main thread.
+ */
+internal suspend fun ChunkedObject.chunkFlush(
+    notify: Boolean,
+    onWaitingPopupTaskStart: () -> Unit,
+    onWaitingPopupTaskEnded: (Boolean) -> Unit
+) {
+    // flushed gates the success callback; paused holds the snapshot the finally block restores,
+    // and stays null if the lock step never ran.
+    var flushed = false
+    var paused: PauseStateSnapshot? = null
+
+    try {
+        resetting = true
+        // Saving the old flag and bumping pauseVersion under one lock lets the restore apply only
+        // this flush's version.
+        synchronized(stateLock) {
+            val old = this.paused
+            this.paused = true
+            pauseVersion++
+            paused = PauseStateSnapshot(old, pauseVersion)
+        }
+
+        if (LifecycleHandler.isReady()) {
+            withContext(LifecycleHandler) { resetQueues() }
+        } else {
+            resetQueues()
+        }
+
+        drainPending()
+
+        // An early return still runs finally, which skips the restore but still clears
+        // launchPending and runs the callbacks.
+        if (closed) return
+        notifyEnabled = notify
+        bufferLimit = getChunkBudget(notify)
+        clearQueues()
+        if (closed) return
+
+        // Copying and clearing under the lock keeps batches added after this point for a later
+        // flush.
+        val drained = synchronized(meshBatches) {
+            meshBatches.toList().also { meshBatches.clear() }
+        }
+        if (LifecycleHandler.isReady()) {
+            withContext(LifecycleHandler) { FlushAllJob(drained) }
+        }
+
+        if (!closed) {
+            chunkQueue.clear()
+            queuedCount = 0
+            processedCount = 0
+            flushed = true
+        }
+    } finally {
+        if (!closed) {
+            resetting = false
+            paused?.let { pause ->
+                applyVersionUpdate(pause)
+            }
+        }
+
+        launchPending.set(false)
+        // The start callback runs only after a full flush; the end callback always runs and
+        // receives the result.
+        withContext(Dispatchers.Main) {
+            if (flushed) onWaitingPopupTaskStart()
+            onWaitingPopupTaskEnded(flushed)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.talderex.isometricviewer.engine;
+
+import continuation.Continuation2;
+
+public final class ContinuationState extends Continuation2 {
+
+    public Object result;
+    public int label;
+    public final BuildingHeightEditor owner;
+
+    public ContinuationState(final BuildingHeightEditor owner, final Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // The sign bit of label is set before this same object is handed back to owner.load.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.load(this);
+    }
+}

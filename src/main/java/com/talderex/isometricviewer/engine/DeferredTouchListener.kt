@@ -1,0 +1,35 @@
+package com.talderex.isometricviewer.engine
+
+import android.view.MotionEvent
+import android.view.View
+
+internal class DeferredTouchListener(
+    private val flag: kotlin.jvm.internal.e0_2,
+    private val holder: kotlin.jvm.internal.i0_2,
+    private val mode: Int
+) : View.OnTouchListener {
+    /**
+     * Every mode does the same thing. While flag.c is false the touch is consumed and reported
+     * handled. Otherwise false lets the view handle it.
+     */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        return when (mode) {
+            0 -> if (!flag.c) {
+                OverlayTouch.consume(holder)
+                true
+            } else false
+            1 -> if (!flag.c) {
+                OverlayTouch.consume(holder)
+                true
+            } else false
+            2 -> if (!flag.c) {
+                OverlayTouch.consume(holder)
+                true
+            } else false
+            else -> if (!flag.c) {
+                OverlayTouch.consume(holder)
+                true
+            } else false
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.talderex.isometricviewer.engine;
+
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.EditText;
+
+import notifications.AlertDialog2;
+
+/** Installs the positive button's click handler once the dialog is shown. */
+public final class DialogShowListener implements DialogInterface.OnShowListener
+{
+    public final AlertDialog2 dialog;
+    public final EditText nameField;
+    public final EditText valueField;
+    public final EditText noteField;
+    public final DialogInputCallback callback;
+    public final MainActivity activity;
+    public DialogShowListener(AlertDialog2 dialog, EditText nameField,
+            EditText valueField, EditText noteField,
+            DialogInputCallback callback, MainActivity activity)
+    {
+        this.dialog = dialog;
+        this.nameField = nameField;
+        this.valueField = valueField;
+        this.noteField = noteField;
+        this.callback = callback;
+        this.activity = activity;
+    }
+    @Override
+    public final void onShow(DialogInterface d)
+    {
+        // The button is looked up in onShow, once the dialog is showing. Setting its click
+        // listener replaces any handler it had, and each show installs a fresh
+        // ActionClickListener.
+        Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positive.setOnClickListener(new ActionClickListener(nameField, valueField,
+                noteField, callback, activity, positive, dialog));
+    }
+}

@@ -1,0 +1,303 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.View;
+
+import com.talderex.buildingsformcpe.R;
+
+import analytics.Analytics;
+
+/**
+ * Dispatches on kind. What value holds depends on the kind: a MainActivity, an EngineRenderer for
+ * kind 9, or unused for kinds 3, 7, 11, 14, 16, 17 and 18. Every branch returns ct.c0_2.a.
+ */
+public final class EditorCallback implements st.l_2 {
+    public final int kind;
+    public final IsometricEditorPresenter owner;
+
+    public EditorCallback(IsometricEditorPresenter owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int i = this.kind;
+        boolean z = true;
+        final IsometricEditorPresenter presenter = this.owner;
+        // Kinds 2, 3, 10, 12, 14, 19 and the default do nothing once presenter.destroyed is set.
+        // Kinds 0, 8, 13 and 15 still touch the views after destroy.
+        switch (i) {
+            case 0:
+                MainActivity activity0 = (MainActivity) value;
+                EditorController editorController = presenter.editorSession;
+                if (editorController != null) {
+                    editorController.updateToolbar();
+                }
+                presenter.updateHeightPanel(activity0);
+                return ct.c0_2.a;
+            case 1:
+                MainActivity activity1 = (MainActivity) value;
+                // The EditorSelection is built from the current draft on the calling thread,
+                // before the task is posted. Kinds 1, 4, 5, 6 and 10 differ only in the label
+                // string.
+                EditorSelection selection1 = new EditorSelection(presenter.editState.selectionDraft);
+                activity1.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity1, selection1, "select"));
+                return ct.c0_2.a;
+            case 2:
+                MainActivity activity2 = (MainActivity) value;
+                if (presenter.destroyed) {
+                    return ct.c0_2.a;
+                }
+                EditorController editorController2 = presenter.editorSession;
+                if (editorController2 != null) {
+                    editorController2.updateToolbar();
+                }
+                presenter.updateHeightPanel(activity2);
+                return ct.c0_2.a;
+            case 3:
+                if (presenter.destroyed) {
+                    return ct.c0_2.a;
+                }
+                EditorController editorController3 = presenter.editorSession;
+                if (editorController3 != null) {
+                    Analytics analytics = editorController3.analytics;
+                    // compareAndSet lets the ready event be logged at most once per Analytics
+                    // instance, even if this branch runs repeatedly or on several threads.
+                    if (analytics != null && analytics.readySent.compareAndSet(false, true)) {
+                        Analytics.logEvent(analytics.getTracker(), "world_editor_ready");
+                    }
+                }
+                return ct.c0_2.a;
+            case 4:
+                MainActivity activity4 = (MainActivity) value;
+                EditorSelection selection4 = new EditorSelection(presenter.editState.selectionDraft);
+                activity4.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity4, selection4, "remove"));
+                return ct.c0_2.a;
+            case 5:
+                MainActivity activity5 = (MainActivity) value;
+                EditorSelection selection5 = new EditorSelection(presenter.editState.selectionDraft);
+                activity5.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity5, selection5, "pick_corner"));
+                return ct.c0_2.a;
+            case 6:
+                MainActivity activity6 = (MainActivity) value;
+                EditorSelection selection6 = new EditorSelection(presenter.editState.selectionDraft);
+                activity6.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity6, selection6, "first_corner"));
+                return ct.c0_2.a;
+            case 7:
+                SelectionPrompt selectionPrompt = presenter.cursorState;
+                if (selectionPrompt != null) {
+                    selectionPrompt.rootLayout.removeOnLayoutChangeListener(selectionPrompt.createListener);
+                    selectionPrompt.rootLayout.removeView(selectionPrompt.promptLayout);
+                }
+                presenter.cursorState = null;
+                return ct.c0_2.a;
+            case 8:
+                MainActivity activity8 = (MainActivity) value;
+                EditorController editorController4 = presenter.editorSession;
+                if (editorController4 != null) {
+                    editorController4.updateToolbar();
+                }
+                presenter.updateHeightPanel(activity8);
+                return ct.c0_2.a;
+            case 9:
+                EngineRenderer engineRenderer = (EngineRenderer) value;
+                float[] fArr = presenter.editState.camera3d;
+                Camera camera = engineRenderer.camera;
+                // A null camera3d uses the default setup for the world. If the array is not
+                // exactly 5 values, or holds a non-finite one, the camera is left as it is.
+                if (fArr != null) {
+                    if (fArr.length == 5) {
+                        // A stored camera is only restored when every value is finite
+                        for (float component : fArr) {
+                            // The negated comparison also rejects NaN, because every comparison
+                            // with NaN is false. Infinities fail because they exceed MAX_VALUE.
+                            if (!(Math.abs(component) <= Float.MAX_VALUE)) {
+                                z = false;
+                                break;
+                            }
+                        }
+                        if (z) {
+                            camera.setPosition(fArr[0], fArr[1], fArr[2]);
+                            camera.setAngles(fArr[3], fArr[4]);
+                            camera.updateView();
+                        }
+                    }
+                } else {
+                    GlUtil.setupCamera(camera, presenter.world, false);
+                }
+                // Projection and view are refreshed on every path, including when the stored
+                // camera was rejected.
+                camera.updateProjection();
+                camera.updateView();
+                return ct.c0_2.a;
+            case 10:
+                MainActivity activity10 = (MainActivity) value;
+                if (presenter.destroyed) {
+                    return ct.c0_2.a;
+                }
+                EditorSelection selection10 = new EditorSelection(presenter.editState.selectionDraft);
+                activity10.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity10, selection10, "first_corner"));
+                EditorController editorController5 = presenter.editorSession;
+                if (editorController5 != null) {
+                    editorController5.updateToolbar();
+                }
+                presenter.updateHeightPanel(activity10);
+                return ct.c0_2.a;
+            case 11:
+                CornerArea cornerArea = presenter.editState.cornerArea;
+                // The editing flag is read before cornerArea is cleared, so the cancel event still
+                // reports which mode was left.
+                boolean z2 = (cornerArea != null ? cornerArea.editing : false) == true;
+                presenter.editState.cornerArea = null;
+                EditorController editorController6 = presenter.editorSession;
+                if (editorController6 != null) {
+                    Analytics analytics2 = editorController6.analytics;
+                    if (analytics2 != null) {
+                        Analytics.logSelection(analytics2, z2 ? "selection_corner" : "selection_3d", "cancelled", null, null, 28);
+                    }
+                }
+                // The refresh is deferred through kind 12, which skips the work if the presenter
+                // has been destroyed by then.
+                presenter.whenAttached(new EditorCallback(presenter, 12));
+                return ct.c0_2.a;
+            case 12:
+                MainActivity activity12 = (MainActivity) value;
+                if (presenter.destroyed) {
+                    return ct.c0_2.a;
+                }
+                EditorController editorController7 = presenter.editorSession;
+                if (editorController7 != null) {
+                    editorController7.updateToolbar();
+                }
+                presenter.updateHeightPanel(activity12);
+                return ct.c0_2.a;
+            case 13:
+                MainActivity activity13 = (MainActivity) value;
+                presenter.exitSelectionMode();
+                // Height controls are reset only when the panel exists. The range comes back from
+                // editState.heightRange without animation.
+                if (presenter.heightPanel != null) {
+                    presenter.stopHeightAnimator();
+                    HeightRangeView heightRangeView = presenter.heightRangeView;
+                    if (heightRangeView != null) {
+                        heightRangeView.setRange(presenter.editState.heightRange.c, presenter.editState.heightRange.d, false);
+                    }
+                    presenter.updateHeightPanel(activity13);
+                }
+                return ct.c0_2.a;
+            case 14:
+                // Toggling is ignored while destroyed, while loading, or while the controller has
+                // an operation pending.
+                if (presenter.destroyed || presenter.loading) {
+                    return ct.c0_2.a;
+                }
+                EditorController editorController8 = presenter.editorSession;
+                if (editorController8 != null && editorController8.operationPending) {
+                    return ct.c0_2.a;
+                }
+                EditState editState = presenter.editState;
+                editState.cornerArea = null;
+                // Clears the current selection and keeps a copy, or brings the saved copy back
+                toggle:
+                {
+                    if (!editState.selection.isEmpty()) {
+                        // The snapshot is taken before selection is replaced, and applied is reset
+                        // for the now empty selection.
+                        editState.savedSelection = new SavedSelection(dt.o_2.B1(editState.selection), editState.heightRange,
+                                editState.startPoint, editState.endPoint, editState.rotation, editState.applied,
+                                editState.mirror, editState.selectionDraft);
+                        editState.selection = dt.v_2.c;
+                        editState.applied = false;
+                    } else {
+                        SavedSelection saved = editState.savedSelection;
+                        if (saved == null) {
+                            // With nothing selected and nothing saved, the version bump, analytics
+                            // and rebuild are skipped. The toolbar refresh after the block still
+                            // runs.
+                            break toggle;
+                        }
+                        editState.savedSelection = null;
+                        editState.startPoint = saved.startPoint;
+                        editState.endPoint = saved.endPoint;
+                        editState.selectionDraft = saved.selectionDraft;
+                        editState.rotation = saved.rotation;
+                        editState.mirror = saved.mirror;
+                        editState.heightRange = saved.heightRange;
+                        editState.applied = saved.applied;
+                        editState.selection = saved.selection;
+                    }
+                    // Both directions drop any pending selection, and version grows by exactly one
+                    // per real toggle.
+                    editState.pendingSelection = dt.v_2.c;
+                    editState.pendingActive = false;
+                    editState.version += 1L;
+                    EditorController editorController13 = presenter.editorSession;
+                    if (editorController13 != null) {
+                        Analytics analytics3 = editorController13.analytics;
+                        if (analytics3 != null) {
+                            // The label is chosen after the toggle. An empty selection here means
+                            // it was just cleared.
+                            Analytics.logSelection(analytics3, presenter.editState.selection.isEmpty() ? "unselect" : "select_again", null, null, null, 30);
+                        }
+                    }
+                    presenter.rebuildSelection();
+                }
+                presenter.whenAttached(new EditorCallback(presenter, 16));
+                return ct.c0_2.a;
+            case 15:
+                MainActivity activity15 = (MainActivity) value;
+                presenter.stopHeightAnimator();
+                // All four ids must resolve in this activity, or findViewById returns null and
+                // this throws.
+                for (int i3 : new int[]{R.id.editorTopMinusBtn, R.id.editorTopPlusBtn, R.id.editorBottomMinusBtn, R.id.editorBottomPlusBtn}) {
+                    activity15.findViewById(i3).setOnClickListener(null);
+                }
+                return ct.c0_2.a;
+            case 16:
+                EditorController editorController9 = presenter.editorSession;
+                if (editorController9 != null) {
+                    editorController9.updateToolbar();
+                }
+                return ct.c0_2.a;
+            case 17:
+                presenter.unregisterCallbacks();
+                return ct.c0_2.a;
+            case 18:
+                presenter.stopHeightAnimator();
+                return ct.c0_2.a;
+            case 19:
+                MainActivity activity19 = (MainActivity) value;
+                if (!presenter.destroyed) {
+                    presenter.stopHeightAnimator();
+                    // The range is derived from the world height, not taken from
+                    // editState.heightRange directly.
+                    yt.e_2 range = presenter.editState.heightRangeFor(presenter.world.height);
+                    HeightRangeView heightRangeView2 = presenter.heightRangeView;
+                    if (heightRangeView2 != null) {
+                        heightRangeView2.setRange(range.c, range.d, false);
+                    }
+                    View rangeView = presenter.heightRangeView;
+                    if (rangeView != null) {
+                        // The range view is editable only while a selection exists and has not
+                        // been applied.
+                        rangeView.setEnabled(!presenter.editState.applied && !presenter.editState.selection.isEmpty());
+                    }
+                    presenter.updateHeightPanel(activity19);
+                    EditorController editorController11 = presenter.editorSession;
+                    if (editorController11 != null) {
+                        editorController11.updateToolbar();
+                    }
+                }
+                return ct.c0_2.a;
+            default:
+                MainActivity activity11 = (MainActivity) value;
+                if (!presenter.destroyed) {
+                    EditorController editorController12 = presenter.editorSession;
+                    if (editorController12 != null) {
+                        editorController12.updateToolbar();
+                    }
+                }
+                return ct.c0_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.MotionEvent;
+
+import continuation.BaseContinuation;
+
+/**
+ * One top-level scene driven by MainActivity: lifecycle, loading, per-frame
+ * updates and touch input.
+ */
+public interface EngineScreen
+{
+    /**
+     * Every screen counts as full screen unless it is an OverlayScreen.
+     */
+    default boolean isFullScreen()
+    {
+        return !(this instanceof OverlayScreen);
+    }
+
+    /**
+     * By default a screen does not handle the back press.
+     */
+    default boolean onBackPressed()
+    {
+        return false;
+    }
+
+    boolean isLoading();
+
+    void dispose();
+
+    void attach(MainActivity activity);
+
+    void update(float delta, FrameState frame);
+
+    void initialize();
+
+    Object load(BaseContinuation continuation);
+
+    boolean onTouch(MotionEvent event, FrameState frame);
+
+    void pause();
+
+    void draw();
+
+    void resume();
+}

@@ -1,0 +1,76 @@
+package com.talderex.isometricviewer.engine
+
+import android.widget.Toast
+import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.addon.AddonManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+class FillBlocksCoroutine(
+    private val value: EditorController,
+    private val request: JSONObject,
+    private val volume: String?,
+    private val mode: Int,
+    private val selection: String?
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        val session = value.session
+        val blockVolume = BlockVolumeParser.parse(session.decodeVolume(request.getString("volume")))
+        val bounds = blockVolume.bounds
+        val selectionJson = blockVolume.selection
+        // Taken before any change, so it is the undo state.
+        val before = session.snapshot(StateSerializer.toJson(value.state))
+        // Scope "document" snapshots the whole state; any other or missing scope snapshots only
+        // the selection.
+        val scope = if (request.optString("scope") == "document") {
+            StateSerializer.toJson(value.state)
+        } else {
+            selectionJson
+        }
+        val after = session.snapshot(scope)
+            .put("affectedSelection", selectionJson)
+            .put("affectedCells", JSONArray(bounds.take(6)))
+        if (session.isBuildingSession()) {
+            val exporter = checkNotNull(session.exporter())
+            val world = value.world
+            val heights = exporter.heightRange(world.minY, world.maxY)
+            // Entries 4 and 5 of the bounds must lie in the exporter's height range, else check
+            // throws before anything is written.
+            check(bounds[4] in heights)
+            check(bounds[5] in heights)
+            after.put("document", exporter.export(Selections.fromJson(selectionJson)).toJson())
+        }
+        // With an isometric presenter addon active the loaded world is kept as is
+        val addonMode = !session.isBuildingSession() && session.isAutoSaveEnabled() &&
+            AddonManager.getActive(value.context) is IsometricEditorPresenter
+        // Outside addon mode the world is saved and reloaded before the fill, and the reload
+        // completes even if the coroutine is cancelled.
+        if (!addonMode) {
+            value.saveWorld()
+            value.world = withContext(NonCancellable, WorldLoader(value, 1))
+            value.world.loadChunks()
+        }
+        val changedBlocks = kotlin.jvm.internal.h0_2(0)
+        // Runs on IO and cannot be cancelled midway; the task fills changedBlocks.
+        withContext(
+            NonCancellable + Dispatchers.IO,
+            ApplyBlocksTask(value, before, after, blockVolume, request, volume, mode, changedBlocks, selection)
+        )
+        value.eventParams?.putLong("changed_blocks", changedBlocks.c)
+        session.openPanels.remove("blocksPicker")
+        session.save()
+        // In addon mode a change is recorded only when at least one block changed.
+        if (changedBlocks.c > 0L || !addonMode) {
+            withContext(Dispatchers.Main, ChangeRecorder(value, before, after, 1))
+        }
+        if (!addonMode) {
+            value.onWorldChanged()
+        }
+        val context = value.context
+        Toast.makeText(context, context.getString(R.string.blocks_result, changedBlocks.c), Toast.LENGTH_LONG).show()
+    }
+}

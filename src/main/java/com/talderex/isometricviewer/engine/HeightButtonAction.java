@@ -1,0 +1,57 @@
+package com.talderex.isometricviewer.engine;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.worlds.ContextualOnboarding;
+
+/**
+ * The two height buttons of the placement screen; each press is recorded as
+ * a used control and resets the screen's height timers.
+ */
+public final class HeightButtonAction implements Function0 {
+    // kind: 0=first height button, other=second height button
+    public final int kind;
+    public final MainActivity activity;
+    public final SelectionRenderScreen placementController;
+
+    @Override
+    public final Object invoke() {
+            switch (this.kind) {
+case 0: { {
+            MainActivity context = this.activity;
+            SelectionRenderScreen placement = this.placementController;
+            // Both buttons record the same control key, so using either one marks the height
+            // buttons as used.
+            ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
+            placement.raiseHeight();
+            // After the single step, the pressed flag is set and both timer fields go back to
+            // zero, so the next hold starts from this press.
+            placement.raisePressed = true;
+            placement.heightHoldTime = 0.0F;
+            placement.heightStepRemainder = 0.0F;
+            break;
+        } }
+default: { {
+            MainActivity context = this.activity;
+            SelectionRenderScreen placement = this.placementController;
+            ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
+            placement.lowerHeight();
+            placement.lowerPressed = true;
+            placement.heightHoldTime = 0.0F;
+            placement.heightStepRemainder = 0.0F;
+            break;
+        } }
+        }
+        return Unit.INSTANCE;
+}
+
+    /**
+     * Kind 0 raises the height; any other value lowers it.
+     */
+    public HeightButtonAction(MainActivity context, SelectionRenderScreen placement, int frontEdge) {
+        this.kind = frontEdge;
+        this.activity = context;
+        this.placementController = placement;
+    }
+
+}

@@ -1,0 +1,1661 @@
+package com.talderex.isometricviewer.engine
+
+import android.animation.ValueAnimator
+import android.opengl.GLES20
+import android.opengl.Matrix
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.Button
+import android.widget.TextView
+import androidx.room.r_2
+import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.addon.PresenterLookup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.tagged.Metadata
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.math.abs
+import kotlin.math.ceil
+import kotlin.math.exp
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import kotlin.math.sqrt
+
+class IsometricEditorPresenter(
+	val world: World,
+	val selectionState: SelectionState
+) : TouchInputController(), ViewerLifecycle {
+
+	@Volatile
+	var meshGeneration = 0
+
+	@Volatile
+	var destroyed = false
+
+	@Volatile
+	var paused = false
+
+	@Volatile
+	var hoveredColumn: RemovalFrame? = null
+
+	var panelState: PanelState? = null
+	var promptHasTarget: Boolean? = null
+	var lastSelection: Selection? = null
+	var lastSelectionUpdateMs = 0L
+	var borderMeshSource: TileMeshData? = null
+	var borderColumnsSource: List<Float>? = null
+	var chunkSelection: Selection? = null
+
+	@Volatile
+	var interactionLocked = false
+
+	var rangeSlider: ArrowRangeSlider? = null
+	var heightAnimator: ValueAnimator? = null
+	var ctx: EditorController? = null
+	var chunksShown = false
+
+	@Volatile
+	var animatedLayers: LayerRange? = null
+
+	@Volatile
+	var placementPreview: PlacementPreview? = null
+
+	var cameraDirection: Facing? = null
+	var longPressTask: LongPressTask? = null
+	var touchDownX = 0f
+	var touchDownY = 0f
+	var surfaceReady = false
+
+	@Volatile
+	var activeMesh: TileMeshData? = null
+
+	@Volatile
+	var selectionWorld: WorldSelection? = null
+
+	@Volatile
+	var previewWorld: WorldSelection? = null
+
+	var terrainJob: Job? = null
+	var heightJob: Job? = null
+
+	val lock = Any()
+	val retiredWorlds = ArrayList<WorldSelection>()
+	val selectionRenderer = SelectionRenderer()
+	val footprintPreviewRenderer = CuboidRenderer()
+	val completedSelectionRenderer = CuboidRenderer()
+	val columnMarkers = r_2()
+	val markerState = Metadata(4)
+	val dragState = DragState(0)
+
+	@Volatile
+	var pickDistance = 5
+
+	val pendingTap = AtomicReference<TapRequest?>()
+	val newSelectionPrompt = AtomicReference<NewSelectionRequest?>()
+	val confirmedNewSelection = AtomicReference<NewSelectionRequest?>()
+	val pendingColumnRemoval = AtomicReference<RemovalFrame?>()
+	var cachedBorderColumns: List<Float> = emptyList()
+	var chunkSelectionVersion = -1L
+	var columnTops: Map<Long, Int> = emptyMap()
+	var lastHeightUpdateTimeMs = Long.MIN_VALUE
+	val cancelledJobs = ArrayList<Job>()
+
+	override val interactive: Boolean = true
+
+	val tapTimer = TapTimer()
+	val mainHandler = Handler(Looper.getMainLooper())
+	val pendingBlockPick = AtomicReference<BlockPickRequest?>()
+	var surfaceVersion = -1L
+
+	override fun uploadTransferableResources() {
+		world.invalidateGlResources()
+		selectionWorld?.invalidateGlResources()
+		previewWorld?.invalidateGlResources()
+		activeMesh?.invalidate()
+		// GL handles are zeroed without deleting them, and cached meshes and hover state are
+		// dropped.
+		selectionRenderer.bufferIds[0] = 0
+		selectionRenderer.uploadedMesh = null
+		footprintPreviewRenderer.invalidate()
+		completedSelectionRenderer.invalidate()
+		columnMarkers.f[0] = 0
+		columnMarkers.e = null
+		val markers = markerState
+		markers.selection = null
+		markers.corners = emptyList()
+		markers.visibleCorners = markers.corners
+		markers.hoveredCorner = null
+		markers.renderer.invalidate()
+		dragState.smoothed = null
+		dragState.hit = null
+		hoveredColumn = null
+		pendingColumnRemoval.set(null)
+		pendingTap.set(null)
+	}
+
+	override fun dispose() {
+		postToUi(PresenterTask(this, 18))
+		releaseResources()
+		if (!world.released) {
+			world.release(true)
+		}
+	}
+
+	override fun updateTextures(dt: Float, gl: SceneIlluminationConfig) {
+		val editor = ctx
+		if (editor != null && editor.sessionEnded) {
+			pendingTap.set(null)
+			pendingColumnRemoval.set(null)
+		}
+		val readyMesh = activeMesh
+		// The surface counts as ready only with a ready mesh, heights not loading and no selection
+		// in progress.
+		val ready = readyMesh != null && readyMesh.isReady() && !selectionState.heightsLoading &&
+				selectionState.activeSelection == null
+		val version = selectionState.version
+		// The UI is told only when readiness or the selection version changes, not every frame.
+		if (ready != surfaceReady || version != surfaceVersion) {
+			surfaceReady = ready
+			surfaceVersion = version
+			postToUi(PresenterTask(this, 20))
+		}
+		gl.camera.update()
+		val manager = ResourceLocator.manager()
+		world.modelTransform.update()
+		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
+		GLES20.glUniformMatrix4fv(manager.mvpUniform, 1, false, gl.camera.mvpMatrix(world.modelTransform))
+		val layers = ctx?.visibleLayers()
+		if (layers != null) {
+			// Converts layers to world units, 32 per block, with an exclusive top: layers 2..4
+			// clip to 64..160.
+			GLES20.glUniform1f(manager.minHeightUniform, layers.first * 32.0f)
+			GLES20.glUniform1f(manager.maxHeightUniform, (layers.last + 1) * 32.0f)
+		}
+		world.setEditorActive(ctx != null)
+		world.render(gl.camera)
+
+		val pick = pendingBlockPick.getAndSet(null)
+		// The pick is taken once. It is dropped if interaction is blocked, a template is in use,
+		// or another block was selected after the tap.
+		if (pick != null && !destroyed && !paused && !interactionLocked) {
+			val pickEditor = ctx
+			if (pickEditor != null && !pickEditor.sessionEnded && ctx?.placementTemplate == null &&
+				ctx?.movingTemplate == null && ctx?.selectedBlock === pick.block
+			) {
+				val camera = gl.camera
+				val hit = world.pickBlock(camera, pick.x, pick.y, pickDistance, pick.quick, layers)
+				if (hit != null) {
+					val direction = camera.direction.values
+					val dx = direction[0]
+					val dz = direction[2]
+					// 0/1: +x/-x, 2/3: +z/-z
+					val facing = if (abs(dx) >= abs(dz)) {
+						if (dx >= 0.0f) 0 else 1
+					} else {
+						if (dz >= 0.0f) 2 else 3
+					}
+					postToUi(BlockPickedTask(this, hit, pick, facing, 0))
+				}
+			}
+		}
+
+		// Posted once, on the first frame with any loaded chunk.
+		if (!chunksShown && !destroyed && !paused && !interactionLocked && !world.loadedChunks.isEmpty()) {
+			chunksShown = true
+			postToUi(PresenterTask(this, 3))
+		}
+		val camera = gl.camera
+		val now = SystemClock.uptimeMillis()
+		if (selectionState.isChunkMode()) {
+			val lastUpdate = lastHeightUpdateTimeMs
+			// Rebuilt at most every 100 ms. MIN_VALUE means never built and forces the first pass.
+			if (lastUpdate == Long.MIN_VALUE || now - lastUpdate >= 100L) {
+				// Highest loaded block per chunk column, keyed by packed chunk coordinates.
+				val tops = HashMap<Long, Int>()
+				val regions = world.chunkRegions
+				// Locks the region list first, then each chunk list, in that order.
+				synchronized(regions) {
+					for (region in world.chunkRegions) {
+						val chunks = region.chunks
+						synchronized(chunks) {
+							for (chunk in region.chunks) {
+								val bounds = chunk.bounds ?: ChunkBounds().also { chunk.bounds = it }
+								val top = bounds.top
+								// Chunks whose top is infinite or NaN add nothing.
+								if (!top.isFinite()) continue
+								// Chunk x goes in the high 32 bits and z in the low 32. Masking z
+								// stops a negative z from sign-extending over x: x=1, z=-1 gives
+								// 0x00000001FFFFFFFF. drawChunkColumn builds the same key and must
+								// stay in step.
+								val key = (chunk.x.toLong() shl 32) or (chunk.z.toLong() and 0xffffffffL)
+								// Converts the world-unit top to blocks, rounding up: top=100
+								// gives 3.125, so 4. The result is clamped to minY+1..maxY.
+								val height = ceil((top / 32.0f).toDouble()).toFloat().toInt()
+									.coerceIn(world.minY + 1, world.maxY)
+								// Missing keys start from minY+1, so the stored value is the
+								// highest over every chunk at those coordinates across all
+								// regions.
+								tops[key] = max(tops[key] ?: (world.minY + 1), height)
+							}
+						}
+					}
+				}
+				columnTops = tops
+				lastHeightUpdateTimeMs = now
+			}
+		}
+
+		val movingTemplate = ctx?.movingTemplate
+		val template = movingTemplate ?: ctx?.placementTemplate
+		val block = ctx?.selectedBlock
+		val toolActive = template != null || block != null
+		// There is no hover pick while only a block is selected; its placement goes through tap
+		// picks.
+		val hit = if (template == null && block != null || (destroyed || paused || interactionLocked)) {
+			null
+		} else {
+			world.hoveredBlock(camera, pickDistance, layers, selectionState.isChunkMode() && !toolActive)
+		}
+
+		val hover = dragState
+		hover.hit = hit
+		val previous = hover.smoothed
+		var elapsed = now - hover.lastTimeMs
+		// A backward clock step would make t negative and push the cursor away, so elapsed is
+		// floored at 0.
+		if (elapsed < 0L) {
+			elapsed = 0L
+		}
+		hover.lastTimeMs = now
+		val smoothed: SmoothedHover?
+		if (hit == null) {
+			hover.smoothed = null
+			smoothed = null
+		} else {
+			val x = hit.x.toFloat()
+			val y = hit.y.toFloat()
+			val z = hit.z.toFloat()
+			var next = SmoothedHover(hit, x, y, z)
+			// With no previous cursor or a gap over 150 ms, the cursor snaps. It also snaps after
+			// a jump of more than 4 blocks (squared distance over 16).
+			if (previous != null && elapsed <= 150L) {
+				val dx = previous.x - x
+				val dy = previous.y - y
+				val dz = previous.z - z
+				// Ease the cursor towards the hovered block unless it jumped far away.
+				if (!(dz * dz + (dy * dy + dx * dx) > 16.0f)) {
+					// Exponential ease with a 30 ms time constant. After 30 ms about 63% of the
+					// gap is covered, after 90 ms about 95%, and at elapsed 0 the cursor stays
+					// put.
+					val t = 1.0f - exp((-elapsed / 30.0f).toDouble()).toFloat()
+					next = SmoothedHover(
+						hit,
+						(x - previous.x) * t + previous.x,
+						(y - previous.y) * t + previous.y,
+						(z - previous.z) * t + previous.z
+					)
+				}
+			}
+			hover.smoothed = next
+			smoothed = next
+		}
+
+		var target = dragState.hit
+		// A hit outside the visible layers counts as no target.
+		if (target == null || layers != null && !layers.contains(target.y)) {
+			target = null
+		}
+		val hovered = if (!toolActive) target else null
+		// An active tool discards pending taps, column removals and prompt confirmations.
+		if (toolActive) {
+			pendingTap.set(null)
+			pendingColumnRemoval.set(null)
+			confirmedNewSelection.set(null)
+		}
+
+		val confirmed = confirmedNewSelection.get()
+		if (confirmed != null) {
+			val confirmEditor = ctx
+			// The confirmation holds only while the same prompt is open and the height range is
+			// unchanged. While nothing is hovered, it waits.
+			if (newSelectionPrompt.get() === confirmed && !destroyed && !paused && !interactionLocked &&
+				(confirmEditor == null || !confirmEditor.sessionEnded) && selectionState.heightRange == confirmed.heightRange
+			) {
+				if (hovered != null) {
+					val state = selectionState
+					// A version mismatch means the columns changed after the prompt opened. The
+					// prompt is then dismissed without a new selection.
+					if (state.hasFinishedSelection() && state.version == confirmed.version) {
+						state.activeSelection = state.newSelectionAt(state.toCorner(hovered))
+						pendingTap.set(null)
+						ctx?.analytics?.logEvent("selection_new", "confirmed")
+						ctx?.analytics?.increment("block_taps")
+						postToUi(PresenterTask(this, 10))
+					}
+					dismissNewSelectionPrompt()
+				}
+			} else {
+				dismissNewSelectionPrompt()
+			}
+		}
+
+		if (hovered != null) {
+			val hoverEditor = ctx
+			if (hoverEditor == null || !hoverEditor.sessionEnded) {
+				val state = selectionState
+				val selection = state.activeSelection
+				if (selection != null && !selection.locked) {
+					val corner = state.toCorner(hovered)
+					// A following selection takes the hover as its end. Others only record a
+					// target, skipped when it would repeat the end.
+					if (selection.following) {
+						state.activeSelection = selection.copy(end = corner, target = null)
+					} else if (selection.target != corner && (selection.end != corner || selection.target != null)) {
+						state.activeSelection = selection.copy(target = corner)
+					}
+				}
+			}
+		}
+
+		val markers = markerState
+		// Corner handles appear only with no tool, a ready surface and no block on interaction.
+		val handleSelection = if (!toolActive && ready && !destroyed && !paused && !interactionLocked) {
+			val markerEditor = ctx
+			if (markerEditor == null || !markerEditor.sessionEnded) selectionState.currentSelection() else null
+		} else {
+			null
+		}
+		markers.update(handleSelection, camera, gl.width, gl.height)
+
+		val removal = pendingColumnRemoval.getAndSet(null)
+		if (removal != null) {
+			val columns = borderColumns()
+			val layerRange = animatedLayers ?: LayerRange(selectionState.clampedHeightRange(world.maxY))
+			var index = findHoveredColumn(columns, camera, layerRange)
+			// Removal applies only if the tile list is the same object as when the column was
+			// hovered, within 150 ms, and the hovered column still has that x and z.
+			if (index >= 0 && removal.columns === selectionState.tiles && now - removal.timeMs <= 150L &&
+				floor(columns[index] / 32.0f).toInt() == removal.x
+			) {
+				index++
+				val z = floor(columns[index] / 32.0f).toInt()
+				if (z == removal.z) {
+					val state = selectionState
+					val at = state.indexOfColumn(removal.x, removal.z)
+					// Removes the x/z pair starting at at. An index below 0 leaves the tiles
+					// unchanged.
+					val remaining = if (at < 0) null else state.tiles.take(at) + state.tiles.drop(at + 2)
+					if (remaining != null) {
+						setColumns(null, remaining)
+						ctx?.analytics?.increment("columns_removed")
+						postToUi(PresenterTask(this, 4))
+					}
+				}
+			}
+		}
+
+		val tap = pendingTap.get()
+		if (tap != null) {
+			val hoveredCorners = if (selectionState.activeSelection == null) markerState.hoveredCorner?.corners else null
+			// Taps older than 150 ms lapse. compareAndSet keeps a newer tap that arrived
+			// meanwhile.
+			if (now - tap.timeMs > 150L) {
+				pendingTap.compareAndSet(tap, null)
+			} else if (hoveredCorners != null && pendingTap.compareAndSet(tap, null)) {
+				val state = selectionState
+				val start = hoveredCorners.corner
+				val end = hoveredCorners.opposite
+				val current = state.currentSelection()
+				if (current != null && state.activeSelection == null) {
+					val candidate = Selection(start, end, null, false, false)
+					// Dragging a corner of the shown selection reopens it from the opposite corner.
+					if (candidate.footprint() == current.footprint() && candidate.bottom() == current.bottom() &&
+						candidate.top() == current.top()
+					) {
+						val targetPos = if (target != null) BlockPos(target.x, target.y, target.z) else null
+						// The reopened selection starts from the opposite corner and follows the
+						// hover when there is no target.
+						state.activeSelection = Selection(end, start, targetPos, target == null, false)
+						ctx?.analytics?.logEvent("selection_corner", "started")
+						postToUi(PresenterTask(this, 5))
+						markers.selection = null
+						markers.corners = emptyList()
+						markers.visibleCorners = markers.corners
+						markers.hoveredCorner = null
+					}
+				}
+			} else if (target != null && pendingTap.compareAndSet(tap, null)) {
+				val boxMode = selectionState.mode.isBoxSelection()
+				val state = selectionState
+				if (boxMode) {
+					val hadSelection = state.activeSelection != null
+					val selectionBefore = state.activeSelection
+					val cornerMode = selectionBefore != null && selectionBefore.cornerMode
+					val updated: Boolean
+					if (state.hasFinishedSelection()) {
+						updated = false
+					} else {
+						val corner = state.toCorner(target)
+						val selection = state.activeSelection
+						// A following selection, or a tap on the current target, keeps the end;
+						// otherwise the tapped corner becomes the end.
+						state.activeSelection = if (selection != null) {
+							selection.copy(
+								end = if (selection.following || selection.target == corner) selection.end else corner,
+								target = null
+							)
+						} else {
+							state.newSelectionAt(corner)
+						}
+						updated = true
+					}
+					// A tap on a finished selection opens the new-selection prompt. compareAndSet
+					// leaves an already open prompt alone.
+					if (!updated && state.hasFinishedSelection()) {
+						val request = NewSelectionRequest(state.version, state.heightRange)
+						if (newSelectionPrompt.compareAndSet(null, request)) {
+							promptHasTarget = null
+							ctx?.analytics?.logEvent("selection_new", "opened")
+						}
+					}
+					// A tap on a selection already in progress commits it.
+					if (updated && hadSelection) {
+						if (state.commitSelection(state.activeSelection)) {
+							rebuildMeshes()
+							ctx?.analytics?.logEvent(if (cornerMode) "selection_corner" else "selection_3d", "confirmed")
+							postToUi(SelectionConfirmedTask(this, cornerMode, 0))
+						}
+					}
+					if (updated && !hadSelection) {
+						postToUi(PresenterTask(this, 6))
+					}
+				} else {
+					val x = target.x
+					val worldX = x * 32.0f
+					val z = target.z
+					val worldZ = z * 32.0f
+					if (state.indexOfColumn(x, z) < 0) {
+						val mesh = activeMesh
+						if (mesh == null || mesh.canAdd(worldX, worldZ)) {
+							setColumns(target.y, selectionState.tiles + listOf(worldX, worldZ))
+						} else {
+							// Same list: setColumns then only widens the height range to target.y
+							// if needed.
+							setColumns(target.y, selectionState.tiles)
+						}
+					} else {
+						setColumns(target.y, selectionState.tiles)
+					}
+					postToUi(PresenterTask(this, 1))
+				}
+				ctx?.analytics?.increment("block_taps")
+			}
+		}
+
+		val promptTarget = hovered != null && confirmedNewSelection.get() == null
+		val prompt = newSelectionPrompt.get()
+		if (prompt != null) {
+			val promptEditor = ctx
+			if (!destroyed && !paused && !interactionLocked && (promptEditor == null || !promptEditor.sessionEnded) &&
+				selectionState.hasFinishedSelection() && selectionState.version == prompt.version &&
+				selectionState.heightRange == prompt.heightRange
+			) {
+				if (promptHasTarget != promptTarget) {
+					promptHasTarget = promptTarget
+					postToUi(NewSelectionPromptTask(this, prompt, promptTarget, 0))
+				}
+			} else {
+				dismissNewSelectionPrompt()
+			}
+		}
+
+		val selection = selectionState.activeSelection
+		// Changes reach the UI at most every 100 ms, but starting or clearing a selection is
+		// posted at once.
+		if (selection != lastSelection && (selection == null || lastSelection == null || now - lastSelectionUpdateMs >= 100L)) {
+			lastSelection = selection
+			lastSelectionUpdateMs = now
+			postToUi(PresenterTask(this, 2))
+		}
+		if (selection != null) {
+			hoveredColumn = null
+			// In corner mode the cursor is pinned to the end while it follows or has a target.
+			val cursor = if (selection.cornerMode && (selection.following || selection.target != null)) {
+				val end = selection.end
+				SmoothedHover(BlockPointer(end.x, end.y, end.z, true), end.x.toFloat(), end.y.toFloat(), end.z.toFloat())
+			} else {
+				smoothed
+			}
+			val renderer = completedSelectionRenderer
+			val tops = columnTops
+			val end = selection.end
+			val start = selection.start
+			if (selection.chunkMode) {
+				renderer.drawSelection(selection, camera, tops, false)
+			} else {
+				// The smoothed hover is used only when it points at the end block, so the box edge
+				// eases with the cursor.
+				val snapped = if (cursor != null && !selection.locked) {
+					val pointer = cursor.pointer
+					if (BlockPos(pointer.x, pointer.y, pointer.z) == end) cursor else null
+				} else {
+					null
+				}
+				val endX = snapped?.x ?: end.x.toFloat()
+				val endY = snapped?.y ?: end.y.toFloat()
+				val endZ = snapped?.z ?: end.z.toFloat()
+				val minX = min(start.x.toFloat(), endX)
+				val startY = start.y.toFloat()
+				val minY = min(startY, endY)
+				val startZ = start.z.toFloat()
+				val minZ = min(startZ, endZ)
+				// Sizes include both end blocks: start x=2 and end x=5 give minX 2 and a width of
+				// 4.
+				renderer.drawBox(
+					camera, minX, minY, minZ,
+					max(start.x.toFloat(), endX) - minX + 1f,
+					max(startY, endY) - minY + 1f,
+					max(startZ, endZ) - minZ + 1f,
+					true, true, false, 0.0f, false
+				)
+			}
+			if (cursor != null) {
+				if (selectionState.isChunkMode()) {
+					drawChunkColumn(this, camera, cursor.pointer)
+					return
+				}
+				footprintPreviewRenderer.drawCursor(cursor, camera)
+			}
+			// While a selection is in progress, placement and column markers are not drawn.
+			return
+		}
+
+		val clampedRange = selectionState.clampedHeightRange(world.maxY)
+		val layerRange = animatedLayers ?: LayerRange(clampedRange)
+		val columns = if (selectionState.mode.isBoxSelection()) emptyList() else borderColumns()
+		val index = findHoveredColumn(columns, camera, layerRange)
+		hoveredColumn = if (index < 0) {
+			null
+		} else {
+			val x = floor(columns[index] / 32.0f).toInt()
+			val z = floor(columns[index + 1] / 32.0f).toInt()
+			RemovalFrame(selectionState.tiles, x, z, now)
+		}
+		columnMarkers.h(columns, camera, layerRange.bottom, layerRange.top, index)
+		val mesh = activeMesh
+		if (mesh != null && mesh.isReady()) {
+			if (selectionState.isChunkMode()) {
+				val cached = chunkSelection
+				// The chunk selection is rebuilt only when the version or height range changes.
+				if (chunkSelectionVersion != selectionState.version || cached == null ||
+					cached.bottom() != selectionState.heightRange.first || cached.top() != selectionState.heightRange.last
+				) {
+					chunkSelectionVersion = selectionState.version
+					chunkSelection = selectionState.chunkSelection()
+				}
+				val current = chunkSelection
+				if (current != null) {
+					completedSelectionRenderer.drawSelection(current, camera, columnTops, true)
+				}
+				drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
+				return
+			}
+			val state = selectionState
+			if (state.heightsLoading) {
+				val bottom = state.heightRange.first
+				// Launched once; rebuildMeshes cancels it and clears heightJob.
+				if (heightJob == null && !destroyed && !interactionLocked) {
+					val generation = meshGeneration
+					heightJob = CoroutineScope(Dispatchers.Default).launch(block = HeightLoadTask(generation, mesh, this))
+				}
+				// While heights load, the mesh is drawn from the range bottom to the world top.
+				selectionRenderer.draw(mesh, gl.camera, bottom.toFloat(), (world.maxY - 1).toFloat())
+				drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
+				return
+			}
+			val heightRange = state.heightRange
+			val animated = animatedLayers
+			val bounds = animated ?: LayerRange(heightRange)
+			if (terrainJob == null && !destroyed) {
+				val generation = meshGeneration
+				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = TerrainBuildTask(generation, mesh, this))
+			}
+			val terrain = selectionWorld
+			if (terrain != null) {
+				GLES20.glUniform1f(manager.minHeightUniform, bounds.bottom * 32.0f)
+				GLES20.glUniform1f(manager.maxHeightUniform, (bounds.top + 1) * 32.0f)
+				GLES20.glEnable(GLES20.GL_DEPTH_TEST)
+				terrain.render(gl.camera)
+				// Lift the height clip again for everything drawn afterwards.
+				GLES20.glUniform1f(manager.minHeightUniform, -200000.0f)
+				GLES20.glUniform1f(manager.maxHeightUniform, 200000.0f)
+			}
+			// The preview world is skipped while a height animation runs.
+			if (animated == null) {
+				previewWorld?.renderRange(gl.camera, heightRange.first, heightRange.last)
+			}
+			selectionRenderer.draw(mesh, gl.camera, bounds.bottom, bounds.top)
+			for (corner in markers.visibleCorners.sortedWith(CornerComparator(5))) {
+				val renderer = markers.renderer
+				val position = corner.corners.corner
+				val isHovered = corner == markers.hoveredCorner
+				renderer.drawBox(
+					camera, position.x.toFloat(), position.y.toFloat(), position.z.toFloat(),
+					1.0f, 1.0f, 1.0f, isHovered, false, isHovered, 0.0f, false
+				)
+			}
+			drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
+			return
+		}
+		drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
+	}
+
+	override fun onDetach() {
+		dismissNewSelectionPrompt()
+		ctx?.let { editor ->
+			editor.detailsDialog?.dismiss()
+			editor.optionsDialog?.dismiss()
+			editor.contextPopup?.close()
+			editor.contextPopup = null
+			editor.contextPopupAnchor = null
+		}
+		destroyed = true
+		pendingTap.set(null)
+		heightJob?.cancel(null)
+		postToUi(PresenterTask(this, 15))
+		rangeSlider?.onRangeChanged = null
+		rangeSlider?.onRangeDragStarted = null
+		rangeSlider?.onRangeReleased = null
+		// Final cleanup runs on the render thread.
+		queueToRenderer(PresenterTask(this, 17))
+	}
+
+	override fun onPause() {
+		dismissNewSelectionPrompt()
+		hoveredColumn = null
+		pendingColumnRemoval.set(null)
+		pendingTap.set(null)
+		// Pending input is cleared before pausing.
+		paused = true
+		world.setSkylightData(true)
+		selectionWorld?.setSkylightData(true)
+		previewWorld?.setSkylightData(true)
+		postToUi(PresenterTask(this, 13))
+	}
+
+	override fun onResume() {
+		paused = false
+		world.setSkylightData(false)
+		selectionWorld?.setSkylightData(false)
+		previewWorld?.setSkylightData(false)
+	}
+
+	override fun onLongPress() {
+		val editor = ctx
+		if (editor == null || !editor.consumesGestures()) {
+			pendingTap.set(null)
+			if (!destroyed && !paused && !interactionLocked) {
+				val current = ctx
+				if (current == null || !current.sessionEnded) {
+					dismissNewSelectionPrompt()
+					// In box mode a long press clears the selection. Otherwise it arms removal of
+					// a column hovered within 150 ms, applied on the next frame.
+					if (selectionState.mode.isBoxSelection()) {
+						clearSelection()
+						return
+					}
+					val column = hoveredColumn
+					if (column != null && SystemClock.uptimeMillis() - column.timeMs <= 150L) {
+						pendingColumnRemoval.set(column)
+					}
+				}
+			}
+		}
+	}
+
+	override fun drawTerrainMeshes(event: MotionEvent, activity: MainActivity, multiTouch: Boolean) {
+		val editor = ctx ?: return
+		val block = editor.selectedBlock
+		val template = editor.placementTemplate
+		if (block == null || editor.sessionEnded || destroyed || paused || interactionLocked || multiTouch ||
+			event.pointerCount != 1 ||
+			activity.findViewById<ViewerTouchLayout>(R.id.root_layout).multiplePointersInGesture
+		) {
+			cancelTouch()
+			return
+		}
+		val width = activity.surfaceView().width
+		val height = activity.surfaceView().height
+		// A zero-sized surface would divide by zero in the tap's coordinate conversion.
+		if (width <= 0 || height <= 0) return
+		val slop = ViewConfiguration.get(activity).scaledTouchSlop.toFloat()
+		when (event.actionMasked) {
+			MotionEvent.ACTION_DOWN -> {
+				cancelTouch()
+				touchDownX = event.x
+				touchDownY = event.y
+				tapTimer.lastDownTime = event.eventTime
+				val x = event.x
+				val y = event.y
+				// MotionEvent times share the uptimeMillis base that postAtTime uses, so the long
+				// press fires 350 ms after the down. It is armed only without a template.
+				val at = event.eventTime + 350L
+				if (template == null) {
+					val task = LongPressTask(this, x, y, activity, editor, block, template, width, height)
+					mainHandler.postAtTime(task, at)
+					longPressTask = task
+				}
+			}
+
+			MotionEvent.ACTION_UP -> {
+				longPressTask?.let { mainHandler.removeCallbacks(it) }
+				longPressTask = null
+				// Moving beyond the slop means this release produces no tap.
+				if (movedBeyondSlop(this, slop, event.x, event.y)) {
+					tapTimer.lastDownTime = null
+				}
+				val downTime = tapTimer.lastDownTime
+				var quickTap: Boolean? = null
+				if (downTime != null) {
+					tapTimer.lastDownTime = null
+					quickTap = event.eventTime - downTime < 350L
+				}
+				if (quickTap != null) {
+					handleTap(activity, this, editor, block, template, width, height, event.x, event.y, quickTap)
+				}
+			}
+
+			MotionEvent.ACTION_MOVE -> {
+				// Historical samples catch fast moves that crossed the slop between events.
+				if (movedBeyondSlop(this, slop, event.x, event.y) ||
+					(0 until event.historySize).any {
+						movedBeyondSlop(this, slop, event.getHistoricalX(it), event.getHistoricalY(it))
+					}
+				) {
+					cancelTouch()
+				}
+			}
+
+			else -> cancelTouch()
+		}
+	}
+
+	override fun cancelTouch() {
+		tapTimer.lastDownTime = null
+		longPressTask?.let { mainHandler.removeCallbacks(it) }
+		longPressTask = null
+		// Also drops a pick the render thread has not taken yet.
+		pendingBlockPick.set(null)
+	}
+
+	override fun onSelect() {
+		val editor = ctx
+		if ((editor == null || !editor.consumesGestures()) && !destroyed && !paused && !interactionLocked) {
+			val current = ctx
+			if (current == null || !current.sessionEnded) {
+				pendingTap.set(TapRequest(SystemClock.uptimeMillis()))
+			}
+		}
+	}
+
+	override fun onAttach(activity: MainActivity) {
+		ctx = activity.editorController
+		pickDistance = EditorDisplaySettings.pickDistance(activity)
+		world.hasSkylight = false
+		world.setSkylightData(false)
+		world.opacity = activity.opacitySetting(false)
+
+		val sel = selectionState
+		val minY = world.minY
+		val maxY = world.maxY
+		// The upper bound is never below minY, so the range stays valid. With minY=-64 and
+		// maxY=320 it is -64..319.
+		val upperBound = max(minY, maxY - 1)
+		// Chunk mode always uses the full height. Otherwise a saved range is kept but clamped,
+		// start first, then the end to no lower than the start.
+		if (sel.isChunkMode()) {
+			sel.setFullHeightRange(minY, upperBound)
+			sel.heightRangeInitialized = true
+		} else {
+			if (!sel.heightRangeInitialized) {
+				sel.setHeightRange(minY, upperBound)
+				sel.heightRangeInitialized = true
+			}
+			val clampedStart = sel.heightRange.first.coerceIn(minY, upperBound)
+			sel.setHeightRange(clampedStart, sel.heightRange.last.coerceIn(clampedStart, upperBound))
+		}
+		ctx?.showGameplayTools()
+		// An existing column list becomes a mesh. With no columns and no active selection outside
+		// chunk mode, a starter selection is loaded.
+		if (sel.tiles.isNotEmpty()) {
+			val mesh = TileMeshData(sel.gridWidth, sel.selectionPerimeterEnabled)
+			mesh.load(sel.tiles)
+			activeMesh = mesh
+		} else if (sel.activeSelection == null && !sel.isChunkMode()) {
+			sel.setColumns(EditorDisplaySettings.createStarterSelection(activity, false))
+			sel.selectionPerimeterEnabled = EditorDisplaySettings.isSelectionPerimeterEnabled(activity)
+		}
+		queueToRenderer(PresenterTask(this, 9))
+		postToUi(AttachUiTask(activity, this))
+	}
+
+	fun clearSelection() {
+		pendingTap.set(null)
+		dismissNewSelectionPrompt()
+		queueToRenderer(PresenterTask(this, 11))
+	}
+
+	/**
+	 * Listeners are removed first, because ValueAnimator.cancel notifies them.
+	 */
+	fun cancelHeightAnimation() {
+		heightAnimator?.let {
+			it.removeAllUpdateListeners()
+			it.removeAllListeners()
+			it.cancel()
+		}
+		heightAnimator = null
+		animatedLayers = null
+	}
+
+	fun dismissNewSelectionPrompt() {
+		newSelectionPrompt.set(null)
+		confirmedNewSelection.set(null)
+		promptHasTarget = null
+		postToUi(PresenterTask(this, 7))
+	}
+
+	/** Index of the column (x at [index], z at [index] + 1) the camera looks at most directly, or -1. */
+	fun findHoveredColumn(columns: List<Float>, camera: Camera, layers: LayerRange): Int {
+		var result = -1
+		if (!destroyed && !paused && !interactionLocked) {
+			val bottom = layers.bottom
+			val top = layers.top
+			val position = camera.position.values
+			val eyeX = position[0] / 32.0f
+			val eyeY = position[1] / 32.0f
+			val eyeZ = position[2] / 32.0f
+			val direction = camera.direction.values
+			val dx = direction[0]
+			val dy = direction[1]
+			val dz = direction[2]
+			// Reach is the far distance in blocks, capped at 1024.
+			val reach = min(1024.0f, camera.farDistance / 32.0f)
+			val length = sqrt(dz * dz + (dy * dy + dx * dx))
+			// A zero or non-finite view direction leaves the result at -1.
+			if (length.isFinite() && !(length < 0.0001f)) {
+				val nx = dx / length
+				val ny = dy / length
+				val nz = dz / length
+				// Only a column scoring below this starting value can win, so the result stays -1
+				// when no column is near enough to the view ray. On equal scores the nearer column
+				// wins.
+				var bestScore = 0.212557f
+				var bestDepth = Float.POSITIVE_INFINITY
+				// Walks x/z pairs; a trailing odd value is ignored.
+				for (i in 0 until columns.size - 1 step 2) {
+					// Columns are stored in world units, 32 per block; +0.5 moves to the column
+					// centre, so x=64 is block 2 with its centre at 2.5.
+					val cx = columns[i] / 32.0f + 0.5f - eyeX
+					val cz = columns[i + 1] / 32.0f + 0.5f - eyeZ
+					val low = bottom - eyeY
+					val high = top + 1.0f - eyeY
+					val horizontal = cz * cz + cx * cx
+					val along = cz * nz + cx * nx
+					// A third sample height between low and high, clamped to the visible layers.
+					// When the column is not ahead of the camera horizontally, the end the ray
+					// points towards is used instead.
+					val closest = if (along > 1e-05f) {
+						(ny * horizontal / along).coerceIn(low, high)
+					} else if (ny >= 0.0f) {
+						high
+					} else {
+						low
+					}
+					for (sample in 0 until 3) {
+						val h = when (sample) {
+							0 -> low
+							1 -> high
+							else -> closest
+						}
+						// Depth runs along the view ray. Samples behind the eye (0.001 or less) or
+						// beyond reach are skipped.
+						val depth = ny * h + along
+						if (!(depth <= 0.001f) && !(depth > reach)) {
+							// Angular distance of the column from the view ray.
+							val score = max(0.0f, sqrt(max(0.0f, h * h + horizontal - depth * depth)) - 0.5f) / depth
+							if (score < bestScore || score == bestScore && depth < bestDepth) {
+								bestScore = score
+								result = i
+								bestDepth = depth
+							}
+						}
+					}
+				}
+			}
+		}
+		return result
+	}
+
+	/** Columns of the active mesh that lie on its outline, as x/z pairs. */
+	fun borderColumns(): List<Float> {
+		val mesh = activeMesh
+		if (mesh != null && mesh.isReady()) {
+			// Cached by mesh and tile-list identity. A new list recomputes even when its content
+			// is equal.
+			if (borderMeshSource !== mesh || borderColumnsSource !== selectionState.tiles) {
+				borderMeshSource = mesh
+				borderColumnsSource = selectionState.tiles
+				val tiles = selectionState.tiles
+				val contains = { x: Int, z: Int -> mesh.containsColumn(x, z) }
+				val result = ArrayList<Float>()
+				for (i in 0 until tiles.size - 1 step 2) {
+					val x = floor(tiles[i] / 32.0f).toInt()
+					val z = floor(tiles[i + 1] / 32.0f).toInt()
+					if (contains(x, z)) {
+						// A column is kept when any of its four neighbours is missing.
+						if (contains(x - 1, z) && contains(x + 1, z) && contains(x, z - 1)) {
+							if (!contains(x, z + 1)) {
+								result.add(tiles[i])
+								result.add(tiles[i + 1])
+							}
+						} else {
+							result.add(tiles[i])
+							result.add(tiles[i + 1])
+						}
+					}
+				}
+				cachedBorderColumns = result
+			}
+			return cachedBorderColumns
+		}
+		return emptyList()
+	}
+
+	fun rebuildMeshes() {
+		ctx?.showGameplayTools()
+		val tiles = selectionState.tiles
+		// Incremented before the jobs are cancelled; launched jobs carry the generation current at
+		// launch.
+		meshGeneration++
+		val height = heightJob
+		var mesh: TileMeshData? = null
+		if (height != null) {
+			height.cancel(null)
+			// Cancelled jobs are kept so awaitBackgroundWork can still join them.
+			cancelledJobs.add(height)
+		}
+		heightJob = null
+		synchronized(lock) {
+			val terrain = terrainJob
+			if (terrain != null) {
+				terrain.cancel(null)
+				cancelledJobs.add(terrain)
+			}
+			terrainJob = null
+			// Released worlds go into retiredWorlds under the lock so their load jobs can be
+			// joined.
+			for (retired in listOfNotNull(selectionWorld, previewWorld)) {
+				retired.release(true)
+				retiredWorlds.add(retired)
+			}
+			selectionWorld = null
+			previewWorld = null
+		}
+		activeMesh?.release()
+		if (tiles.isNotEmpty()) {
+			mesh = TileMeshData(selectionState.gridWidth, selectionState.selectionPerimeterEnabled)
+			mesh.load(tiles)
+		}
+		activeMesh = mesh
+		selectionRenderer.release()
+		cancelledJobs.removeAll(CleanupFilter(22))
+		synchronized(lock) {
+			retiredWorlds.removeAll(CleanupFilter(23))
+		}
+		postToUi(PresenterTask(this, 19))
+	}
+
+	fun releaseResources() {
+		heightJob?.cancel(null)
+		synchronized(lock) {
+			destroyed = true
+			val terrain = selectionWorld
+			if (terrain != null) {
+				terrain.release(true)
+				retiredWorlds.add(terrain)
+			}
+			selectionWorld = null
+			val preview = previewWorld
+			if (preview != null) {
+				preview.release(true)
+				retiredWorlds.add(preview)
+			}
+			previewWorld = null
+		}
+		activeMesh?.release()
+		activeMesh = null
+		selectionRenderer.release()
+		footprintPreviewRenderer.release()
+		completedSelectionRenderer.release()
+		val markerBuffers = columnMarkers.f
+		// Id 0 is never deleted. Resetting it makes a repeated release skip the delete.
+		if (markerBuffers[0] != 0) {
+			GLES20.glDeleteBuffers(1, markerBuffers, 0)
+		}
+		markerBuffers[0] = 0
+		columnMarkers.e = null
+		val markers = markerState
+		markers.selection = null
+		val empty = emptyList<CornerHandle>()
+		markers.corners = empty
+		markers.visibleCorners = empty
+		markers.hoveredCorner = null
+		markers.renderer.release()
+		dragState.smoothed = null
+		dragState.hit = null
+		borderMeshSource = null
+		borderColumnsSource = null
+		cachedBorderColumns = emptyList()
+		hoveredColumn = null
+		pendingColumnRemoval.set(null)
+	}
+
+	fun setColumns(layer: Int?, columns: List<Float>) {
+		// Same list: nothing changes unless the layer lies outside the height range.
+		if (columns == selectionState.tiles) {
+			if (layer == null) return
+			val range = selectionState.heightRange
+			if (range.first <= layer && layer <= range.last) return
+		}
+		val state = selectionState
+		val minY = world.minY
+		val maxY = world.maxY
+		val wasEmpty = state.tiles.isEmpty()
+		val wasLoading = state.heightsLoading
+		if (columns.isNotEmpty()) {
+			state.pendingState = null
+		}
+		state.tiles = columns.toList()
+		// The version bump invalidates prompts, corner confirmations and caches compared against
+		// it.
+		state.version += 1L
+		state.heightsLoading = false
+		// The layer is clamped to minY..maxY-1. On a populated, loaded selection it widens the
+		// range (10..12 with layer 20 gives 10..20). On an empty or loading selection the range
+		// becomes that single layer.
+		if (layer != null && state.tiles.isNotEmpty()) {
+			val y = layer.coerceIn(minY, maxY - 1)
+			if (!wasEmpty && !wasLoading) {
+				state.setHeightRange(min(state.heightRange.first, y), max(state.heightRange.last, y))
+			} else {
+				state.setHeightRange(y, y)
+			}
+		}
+		rebuildMeshes()
+	}
+
+	fun updateHeightPanel(activity: MainActivity) {
+		val panel = activity.findViewById<View>(R.id.editorHeightPanel)
+		val boxMode = selectionState.mode.isBoxSelection()
+		panel.visibility = if (!boxMode && selectionState.tiles.isNotEmpty() && selectionState.activeSelection == null) {
+			View.VISIBLE
+		} else {
+			View.GONE
+		}
+		val layers = animatedLayers ?: LayerRange(selectionState.heightRange)
+		val label = if (selectionState.heightsLoading) {
+			activity.getString(R.string.editor_selection_height_loading)
+		} else {
+			activity.getString(
+				R.string.editor_selection_height,
+				layers.top.roundToInt() - layers.bottom.roundToInt() + 1
+			)
+		}
+		activity.findViewById<TextView>(R.id.editorHeightLabel).text = label
+		val slider = rangeSlider
+		if (slider != null) {
+			val bottom = slider.bottomValue.roundToInt()
+			val top = slider.topValue.roundToInt()
+			val enabled = slider.isEnabled && !destroyed
+			val topMinus = activity.findViewById<View>(R.id.editorTopMinusBtn)
+			val topPlus = activity.findViewById<View>(R.id.editorTopPlusBtn)
+			val bottomMinus = activity.findViewById<View>(R.id.editorBottomMinusBtn)
+			val bottomPlus = activity.findViewById<View>(R.id.editorBottomPlusBtn)
+			// The step buttons never let top go below bottom or leave the slider bounds.
+			topMinus.isEnabled = enabled && top > bottom
+			topPlus.isEnabled = enabled && top < slider.maxValue.roundToInt()
+			bottomMinus.isEnabled = enabled && bottom < top
+			bottomPlus.isEnabled = enabled && bottom > slider.minValue.roundToInt()
+		}
+	}
+
+	override fun savePanelState(outState: Bundle?, camera: Camera) {
+		val position = camera.position.values
+		val state = selectionState
+		// Saved as x, y, z, yaw, pitch.
+		state.savedCamera = floatArrayOf(position[0], position[1], position[2], camera.yaw, camera.pitch)
+		state.saveState(outState)
+	}
+
+	override suspend fun awaitBackgroundWork() {
+		world.loadJob?.join()
+		terrainJob?.join()
+		heightJob?.join()
+		// Iterates a copy, so changes to the list during joins do not disturb the loop.
+		for (job in cancelledJobs.toList()) {
+			job.join()
+		}
+		for (retired in retiredWorlds) {
+			retired.loadJob?.join()
+		}
+	}
+
+	override fun onBackPressed(): Boolean {
+		val editor = ctx
+		// Back closes, in order: the prompt, the selection, then the creative inventory or menu.
+		if (editor == null || !editor.sessionEnded) {
+			cancelTouch()
+			if (newSelectionPrompt.get() != null) {
+				dismissNewSelectionPrompt()
+				return true
+			}
+			val panelEditor = ctx
+			if (panelEditor != null && panelEditor.hasOpenPanel()) {
+				if (selectionState.activeSelection != null) {
+					clearSelection()
+					return true
+				}
+			} else {
+				if (selectionState.activeSelection != null) {
+					clearSelection()
+					return true
+				}
+				// While interaction is locked, back is swallowed.
+				if (!interactionLocked) {
+					val menuEditor = ctx
+					val handled = if (menuEditor != null) {
+						if (!menuEditor.sessionEnded) {
+							if (menuEditor.isCreativeOpen() && menuEditor.menuState.isExpanded() && !menuEditor.menuState.isPinned()) {
+								menuEditor.closeReason = "creative_close"
+								menuEditor.closeCreativeInventory()
+								true
+							} else {
+								val expanded = menuEditor.menuState.isExpanded()
+								val menu = menuEditor.menuState
+								if (!expanded) {
+									if (menu.isSubmenu()) {
+										!menuEditor.closeSubmenu()
+									} else {
+										menuEditor.closeMenu()
+										true
+									}
+								} else {
+									if (menu.isSubmenu()) {
+										menuEditor.collapseSubmenu()
+									} else {
+										menuEditor.collapseMenu(false)
+									}
+									true
+								}
+							}
+						} else {
+							true
+						}
+					} else {
+						false
+					}
+					// False only when there is no editor or closeSubmenu returned true.
+					if (!handled) return false
+				}
+			}
+		}
+		return true
+	}
+
+	companion object {
+
+		@JvmStatic
+		fun bindLayerStepButton(activity: MainActivity, presenter: IsometricEditorPresenter, id: Int, top: Boolean, step: Int) {
+			val view: View = activity.findViewById<Button>(id)
+			val label = activity.getString(if (top) R.string.layer_range_top else R.string.layer_range_bottom)
+			view.contentDescription = activity.getString(
+				if (step > 0) R.string.layer_range_step_up else R.string.layer_range_step_down,
+				label
+			)
+			view.setOnClickListener(LayerStepClickListener(presenter, top, step, 1))
+		}
+
+		/** Outlines the chunk column under [hit] up to the highest loaded block of that chunk. */
+		@JvmStatic
+		fun drawChunkColumn(presenter: IsometricEditorPresenter, camera: Camera, hit: BlockPointer) {
+			val tops = presenter.columnTops
+			val world = presenter.world
+			val chunkX = Math.floorDiv(hit.x, 16)
+			val z = hit.z
+			// Same packing as the tops built in updateTextures. floorDiv keeps negative blocks in
+			// the right chunk: x=-1 is chunk -1, which starts at -16.
+			val key = (chunkX.toLong() shl 32) or (Math.floorDiv(z, 16).toLong() and 0xffffffffL)
+			var top = tops[key] ?: (world.minY + 1)
+			val renderer = presenter.footprintPreviewRenderer
+			val minY = world.minY
+			val maxY = world.maxY
+			val x = Math.floorDiv(hit.x, 16) * 16
+			val startZ = Math.floorDiv(z, 16) * 16
+			// Decrementing makes the stored top the last row drawn. With minY=-64 and a stored top
+			// of 5, the box spans -64..4, a height of 69.
+			top--
+			renderer.drawBox(
+				camera, x.toFloat(), minY.toFloat(), startZ.toFloat(), 16.0f,
+				(top.coerceIn(minY, maxY - 1) - minY + 1).toFloat(), 16.0f,
+				true, false, false, 0.55f, false
+			)
+		}
+
+		@JvmStatic
+		fun drawPlacement(
+			template: CuboidTemplate?,
+			camera: Camera,
+			presenter: IsometricEditorPresenter,
+			hit: BlockPointer?,
+			layers: IntRange?,
+			block: BlockType?,
+			movingTemplate: CuboidTemplate?,
+			timeMs: Long,
+			toolActive: Boolean,
+			hover: SmoothedHover?
+		) {
+			if (template != null) {
+				val direction = camera.direction.values
+				val dx = direction[0]
+				val dz = direction[2]
+				var facing = presenter.cameraDirection
+				val nearest = if (abs(dx) >= abs(dz)) {
+					if (dx >= 0.0f) Facing.EAST else Facing.WEST
+				} else {
+					if (dz >= 0.0f) Facing.SOUTH else Facing.NORTH
+				}
+				// Dot product of the kept facing with the camera's horizontal direction; it is 0
+				// when there is no kept facing.
+				val alignment = if (facing != null) facing.dz * dz + facing.dx * dx else 0.0f
+				// Keep the previous facing while the camera still mostly looks that way.
+				if (!(alignment > 0.0f) || !(alignment >= max(abs(dx), abs(dz)) * 0.9f) || facing == null) {
+					facing = nearest
+				}
+				presenter.cameraDirection = facing
+				var box: BlockBox? = null
+				if (hit != null && template.isValid()) {
+					val x = hit.x.toLong()
+					val z = hit.z.toLong()
+					val y = hit.y.toLong()
+					val depth = template.depth - 1
+					val width = template.width - 1
+					// Depth runs along the facing and width across it. Long arithmetic keeps a far
+					// hit plus the template size from overflowing Int. For a facing with dx=1,
+					// dz=0, a template 3 deep and 2 wide at x=0, z=0 ends at endX=2, endZ=1.
+					val endX = (depth * facing.dx).toLong() + x - (width * facing.dz).toLong()
+					val endZ = (depth * facing.dz).toLong() + z + (width * facing.dx).toLong()
+					val endY = y + template.height - 1L
+					// The box is built only when every corner lies within ±30,000,000, so the
+					// toInt conversions keep their values.
+					if (-30000000L <= x && x <= 30000000L && -30000000L <= endX && endX <= 30000000L &&
+						-30000000L <= z && z <= 30000000L && -30000000L <= endZ && endZ <= 30000000L &&
+						-30000000L <= y && y <= 30000000L && -30000000L <= endY && endY <= 30000000L
+					) {
+						box = BlockBox(
+							min(x, endX).toInt(), max(x, endX).toInt(),
+							min(z, endZ).toInt(), max(z, endZ).toInt(),
+							y.toInt(), endY.toInt()
+						)
+					}
+				}
+				if (box != null) {
+					// With no layer limits, the whole world height counts as visible. Both the
+					// bottom and top rows must be inside for the box to fit.
+					val visible = layers ?: (presenter.world.minY until presenter.world.maxY)
+					val fits = visible.first <= box.minY && box.minY <= visible.last &&
+							visible.first <= box.maxY && box.maxY <= visible.last
+					val renderer = presenter.footprintPreviewRenderer
+					val depthFunc = renderer.depthFuncState
+					val depthMask = renderer.depthMaskState
+					val matrix = renderer.matrix
+					val scratch = renderer.intScratch
+					val matrixBuffer = camera.matrixBuffer
+					val height = template.height
+					val manager = ResourceLocator.manager()
+					val drawn: Boolean
+					if (block == null) {
+						drawn = renderer.drawPlainCuboid(camera, box, template)
+					} else {
+						val atlas = manager.atlasTexture
+						if (atlas != null) {
+							// The texture rect is looked up again only when a different block
+							// object is selected.
+							if (renderer.textureBlock !== block) {
+								renderer.textureBlock = block
+								renderer.textureRect = EditorNative.cuboidTexture(block.topTexture, block.sideTexture)
+							}
+							val rect = renderer.textureRect
+							if (rect == null) {
+								drawn = renderer.drawPlainCuboid(camera, box, template)
+							} else {
+								if (renderer.program == 0 && !renderer.programFailed) {
+									val vertexShader = renderer.compileShader(
+										GLES20.GL_VERTEX_SHADER,
+										"attribute vec3 aPosition;\nuniform mat4 uTransform;\nuniform vec3 uHorizontal, uVertical;\nvarying highp vec2 vTile;\nvoid main() {\n    vTile = vec2(dot(aPosition,uHorizontal),dot(aPosition,uVertical));\n    gl_Position = uTransform * vec4(aPosition,1.0);\n}"
+									)
+									val fragmentShader = renderer.compileShader(
+										GLES20.GL_FRAGMENT_SHADER,
+										"precision highp float;\nuniform sampler2D uAtlas;\nuniform vec4 uRect, uTint;\nuniform float uOutline;\nvarying highp vec2 vTile;\nvoid main() {\n    vec4 pixel = texture2D(uAtlas,mix(uRect.xy,uRect.zw,fract(vTile)));\n    gl_FragColor = mix(pixel,vec4(1.0),uOutline) * uTint;\n}"
+									)
+									val program = if (vertexShader != 0 && fragmentShader != 0) GLES20.glCreateProgram() else 0
+									if (program != 0) {
+										GLES20.glAttachShader(program, vertexShader)
+										GLES20.glAttachShader(program, fragmentShader)
+										GLES20.glLinkProgram(program)
+									}
+									// Shaders can be deleted once attached; GL keeps them alive
+									// while the program uses them.
+									if (vertexShader != 0) {
+										GLES20.glDeleteShader(vertexShader)
+									}
+									if (fragmentShader != 0) {
+										GLES20.glDeleteShader(fragmentShader)
+									}
+									var linked = 0
+									if (program != 0) {
+										GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, scratch, 0)
+										if (scratch[0] != 0) {
+											val positionLocation = GLES20.glGetAttribLocation(program, "aPosition")
+											val uniforms = listOf(
+												"uTransform", "uHorizontal", "uVertical", "uRect", "uAtlas", "uTint", "uOutline"
+											).map { GLES20.glGetUniformLocation(program, it) }
+											// Order matters: 0 is aPosition and 1..7 follow the
+											// uniform list, so 5 is uAtlas, 6 uTint and 7
+											// uOutline, as used below.
+											renderer.locations = intArrayOf(positionLocation, *uniforms.toIntArray())
+											linked = program
+										} else {
+											GLES20.glDeleteProgram(program)
+										}
+									}
+									renderer.program = linked
+									// A failed build is remembered so compiling is not retried
+									// every frame; the plain cuboid is drawn instead.
+									renderer.programFailed = linked == 0
+								}
+								if (renderer.program == 0) {
+									drawn = renderer.drawPlainCuboid(camera, box, template)
+								} else {
+									renderer.ensureBuffers()
+									// Copies the camera matrix and rewinds the buffer so later
+									// readers start at position 0.
+									matrixBuffer.position(0)
+									matrixBuffer.get(matrix)
+									matrixBuffer.position(0)
+									// The unit box grows by 0.004 block on every side, so its
+									// faces sit just outside the covered blocks. A box 3 blocks
+									// wide scales to 3.008 × 32.
+									Matrix.translateM(
+										matrix, 0,
+										(box.minX - 0.004f) * 32.0f,
+										(box.minY - 0.004f) * 32.0f,
+										(box.minZ - 0.004f) * 32.0f
+									)
+									val sizeX = (box.maxX - box.minX + 1).toFloat()
+									val padding = 2 * 0.004f
+									val sizeY = height.toFloat()
+									Matrix.scaleM(
+										matrix, 0,
+										(sizeX + padding) * 32.0f,
+										(sizeY + padding) * 32.0f,
+										(box.maxZ - box.minZ + 1 + padding) * 32.0f
+									)
+									val locations = renderer.locations
+									val positionLocation = locations[0]
+									val transformUniform = locations[1]
+									val horizontalUniform = locations[2]
+									val verticalUniform = locations[3]
+									val rectUniform = locations[4]
+									GLES20.glUseProgram(renderer.program)
+									GLES20.glUniformMatrix4fv(transformUniform, 1, false, matrix, 0)
+									GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, renderer.vertexBuffer[0])
+									GLES20.glEnableVertexAttribArray(positionLocation)
+									GLES20.glVertexAttribPointer(positionLocation, 3, GLES20.GL_FLOAT, false, 0, 0)
+									// The active texture unit and its 2D binding are saved here
+									// and restored after drawing. Depth, blend and cull state are
+									// saved the same way below.
+									GLES20.glGetIntegerv(GLES20.GL_ACTIVE_TEXTURE, scratch, 0)
+									val activeTexture = scratch[0]
+									GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
+									GLES20.glGetIntegerv(GLES20.GL_TEXTURE_BINDING_2D, scratch, 0)
+									val boundTexture = scratch[0]
+									GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, atlas)
+									GLES20.glUniform1i(renderer.locations[5], 0)
+									val depthTest = GLES20.glIsEnabled(GLES20.GL_DEPTH_TEST)
+									val blend = GLES20.glIsEnabled(GLES20.GL_BLEND)
+									val cullFace = GLES20.glIsEnabled(GLES20.GL_CULL_FACE)
+									GLES20.glGetBooleanv(GLES20.GL_DEPTH_WRITEMASK, depthMask, 0)
+									GLES20.glGetIntegerv(GLES20.GL_DEPTH_FUNC, depthFunc, 0)
+									GLES20.glEnable(GLES20.GL_DEPTH_TEST)
+									// With depth writes off, the translucent box does not hide
+									// what is drawn after it.
+									GLES20.glDepthMask(false)
+									GLES20.glEnable(GLES20.GL_BLEND)
+									GLES20.glDisable(GLES20.GL_CULL_FACE)
+									GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
+									// Half a texel inset keeps sampling inside the atlas tile.
+									val atlasWidth = manager.atlasWidth
+									val halfTexelX = 0.5f / (atlasWidth ?: 4096.0f)
+									val atlasHeight = manager.atlasHeight
+									val halfTexelY = 0.5f / (atlasHeight ?: 4096.0f)
+									// First pass draws the hidden part faintly, second the visible part.
+									for (pass in 0 until 2) {
+										GLES20.glDepthFunc(if (pass == 0) GLES20.GL_GREATER else GLES20.GL_LEQUAL)
+										GLES20.glUniform1f(renderer.locations[7], 0.0f)
+										for (face in 0 until 6) {
+											// Faces 0-3 use rect[0..3], face 4 uses rect[4..7] and
+											// face 5 uses rect[8..11].
+											val offset = when (face) {
+												4 -> 4
+												5 -> 8
+												else -> 0
+											}
+											GLES20.glUniform4f(
+												rectUniform,
+												rect[offset] + halfTexelX, rect[offset + 3] + halfTexelY,
+												rect[offset + 2] - halfTexelX, rect[offset + 1] - halfTexelY
+											)
+											// Scaling tile coordinates by the box size makes
+											// fract() repeat the atlas tile once per block. Faces
+											// 0-3 repeat across x or z and down the height; faces
+											// 4 and 5 repeat across x and z.
+											GLES20.glUniform3f(
+												horizontalUniform,
+												if (face >= 2 && face < 4) 0.0f else (box.maxX - box.minX + 1).toFloat(),
+												0.0f,
+												if (2 <= face && face < 4) (box.maxZ - box.minZ + 1).toFloat() else 0.0f
+											)
+											GLES20.glUniform3f(
+												verticalUniform,
+												0.0f,
+												if (face < 4) -sizeY else 0.0f,
+												if (face >= 4) (box.maxZ - box.minZ + 1).toFloat() else 0.0f
+											)
+											val shade = when (face) {
+												0, 1 -> 0.85f
+												4 -> 1.0f
+												5 -> 0.58f
+												else -> 0.72f
+											}
+											// A fitting box is shaded grey per face. A box outside
+											// the visible layers is tinted (1, 0.26, 0.23)
+											// instead.
+											GLES20.glUniform4f(
+												renderer.locations[6],
+												if (fits) shade else 1.0f,
+												if (fits) shade else 0.26f,
+												if (fits) shade else 0.23f,
+												if (pass == 0) 0.045f else 0.32f
+											)
+											// Six vertices per face from the start of the buffer;
+											// the outline vertices follow from 36.
+											GLES20.glDrawArrays(GLES20.GL_TRIANGLES, face * 6, 6)
+										}
+										GLES20.glUniform1f(renderer.locations[7], 1.0f)
+										GLES20.glUniform4f(
+											renderer.locations[6],
+											1.0f,
+											if (fits) 0.92f else 0.26f,
+											if (fits) 0.75f else 0.23f,
+											if (pass == 0) 0.17f else 0.65f
+										)
+										// 24 vertices make 12 edges. They are drawn with uOutline
+										// at 1, so white replaces the atlas colour before tinting.
+										GLES20.glDrawArrays(GLES20.GL_LINES, 36, 24)
+									}
+									// Restores the saved state and rebinds the world program for
+									// later world draws.
+									GLES20.glDepthMask(depthMask[0])
+									GLES20.glDepthFunc(depthFunc[0])
+									if (!depthTest) {
+										GLES20.glDisable(GLES20.GL_DEPTH_TEST)
+									}
+									if (!blend) {
+										GLES20.glDisable(GLES20.GL_BLEND)
+									}
+									if (cullFace) {
+										GLES20.glEnable(GLES20.GL_CULL_FACE)
+									}
+									GLES20.glDisableVertexAttribArray(positionLocation)
+									GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
+									GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, boundTexture)
+									GLES20.glActiveTexture(activeTexture)
+									val worldProgram = manager.program
+									if (worldProgram != null) {
+										GLES20.glUseProgram(worldProgram)
+									}
+									drawn = true
+								}
+							}
+						} else {
+							drawn = renderer.drawPlainCuboid(camera, box, template)
+						}
+					}
+					// The preview is kept only when it was drawn, fits, and belongs to a placed
+					// rather than moved template. handleTap accepts it for 150 ms.
+					presenter.placementPreview = if (drawn && fits && block != null && movingTemplate == null) {
+						val editor = presenter.ctx
+						if (editor != null && !editor.sessionEnded) PlacementPreview(template, box, block, timeMs) else null
+					} else {
+						null
+					}
+					return
+				}
+				presenter.placementPreview = null
+				return
+			}
+			presenter.placementPreview = null
+			presenter.cameraDirection = null
+			if (!toolActive && presenter.markerState.hoveredCorner == null && hover != null) {
+				if (presenter.selectionState.isChunkMode()) {
+					drawChunkColumn(presenter, camera, hover.pointer)
+					return
+				}
+				presenter.footprintPreviewRenderer.drawCursor(hover, camera)
+			}
+		}
+
+		@JvmStatic
+		fun movedBeyondSlop(presenter: IsometricEditorPresenter, slop: Float, x: Float, y: Float): Boolean {
+			val dx = x - presenter.touchDownX
+			val dy = y - presenter.touchDownY
+			// Compares squared lengths, avoiding a square root.
+			return dy * dy + dx * dx > slop * slop
+		}
+
+		@JvmStatic
+		fun handleTap(
+			activity: MainActivity,
+			presenter: IsometricEditorPresenter,
+			editor: EditorController,
+			block: BlockType,
+			template: CuboidTemplate?,
+			width: Int,
+			height: Int,
+			x: Float,
+			y: Float,
+			quickTap: Boolean
+		) {
+			// These are checked again because the tap is handled after the gesture. The selected
+			// block and template must still be the same objects.
+			if (activity.hasWindowFocus() && !presenter.destroyed && !presenter.paused && !presenter.interactionLocked &&
+				!editor.sessionEnded && editor.selectedBlock === block && editor.placementTemplate === template
+			) {
+				// Without a template, the tap becomes a pick for the render thread. For example,
+				// x=250 on a 1000-wide surface gives -0.5, and y is flipped so the top edge is +1.
+				if (template == null) {
+					// Normalized device coordinates of the tap.
+					presenter.pendingBlockPick.set(
+						BlockPickRequest(x * 2.0f / width - 1.0f, 1.0f - 2.0f * y / height, quickTap, block)
+					)
+					return
+				}
+				if (quickTap) {
+					var preview = presenter.placementPreview
+					if (preview != null) {
+						// A preview older than 150 ms, or for another template or block, is
+						// ignored.
+						if (preview.template !== template || preview.block !== block ||
+							SystemClock.uptimeMillis() - preview.timeMs > 150L
+						) {
+							preview = null
+						}
+						if (preview != null) {
+							val previewTemplate = preview.template
+							val box = preview.box
+							val previewBlock = preview.block
+							// This presenter must also still be the activity's current one.
+							if (!editor.sessionEnded && editor.placementTemplate === previewTemplate &&
+								editor.selectedBlock === previewBlock &&
+								PresenterLookup.currentPresenter(editor.activity) === presenter
+							) {
+								val world = editor.world
+								if (previewBlock.isAvailableIn(world.palette)) {
+									val visible = editor.visibleLayers() ?: (editor.world.minY until editor.world.maxY)
+									// Places only when both box ends lie in the visible layers;
+									// otherwise the tap does nothing.
+									if (visible.first <= box.minY && box.minY <= visible.last &&
+										visible.first <= box.maxY && box.maxY <= visible.last
+									) {
+										val counter = AtomicInteger()
+										val bundle = previewTemplate.toBundle()
+										bundle.putString("block_target", previewBlock.id)
+										editor.runAction(
+											"place_cuboid", null, bundle,
+											PlacementCallback(counter, editor, 1),
+											PlaceCuboidTask(editor, box, previewTemplate, counter, previewBlock, null)
+										)
+									}
+								}
+								// Once a fresh matching preview exists, the tap ends here whether
+								// or not anything was placed.
+								return
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+}

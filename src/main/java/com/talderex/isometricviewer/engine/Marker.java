@@ -1,0 +1,7 @@
+package com.talderex.isometricviewer.engine;
+
+/**
+ * Declares no members.
+ */
+public interface Marker {
+}

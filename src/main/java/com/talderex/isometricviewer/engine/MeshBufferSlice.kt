@@ -1,0 +1,11 @@
+package com.talderex.isometricviewer.engine
+
+import java.nio.FloatBuffer
+
+/**
+ * Pairs a buffer with the number of its floats in use.
+ */
+internal data class MeshBufferSlice(
+    val buffer: FloatBuffer,
+    val usedFloatCount: Int
+)

@@ -1,0 +1,83 @@
+package com.talderex.isometricviewer.engine;
+
+import core.VoidResult;
+import functions.Callback2;
+
+/**
+ * Even kinds start a move and shift the camera 32 units once; the next odd kind stops it. 0/1 is
+ * forward (+X), 2/3 right (+Z), 4/5 left (-Z), 6/7 back (-X). Any other kind also stops moving
+ * back.
+ */
+public final class PanAction implements Callback2 {
+    public final int kind;
+    public final PlacingOverlay2D target;
+
+    public PanAction(PlacingOverlay2D target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                PlacingOverlay2D target = this.target;
+                target.movingForward = true;
+                SceneCamera placement = target.placement;
+                // The flag is set even when there is no camera; only the shift is skipped.
+                if (placement != null) {
+                    placement.offsetX += 32.0F;
+                }
+                break;
+            }
+            case 1: {
+                PlacingOverlay2D target = this.target;
+                target.movingForward = false;
+                break;
+            }
+            case 2: {
+                PlacingOverlay2D target = this.target;
+                target.movingRight = true;
+                SceneCamera placement = target.placement;
+                if (placement != null) {
+                    placement.offsetZ += 32.0F;
+                }
+                break;
+            }
+            case 3: {
+                PlacingOverlay2D target = this.target;
+                target.movingRight = false;
+                break;
+            }
+            case 4: {
+                PlacingOverlay2D target = this.target;
+                target.movingLeft = true;
+                SceneCamera placement = target.placement;
+                if (placement != null) {
+                    placement.offsetZ -= 32.0F;
+                }
+                break;
+            }
+            case 5: {
+                PlacingOverlay2D target = this.target;
+                target.movingLeft = false;
+                break;
+            }
+            case 6: {
+                PlacingOverlay2D target = this.target;
+                target.movingBack = true;
+                SceneCamera placement = target.placement;
+                if (placement != null) {
+                    placement.offsetX -= 32.0F;
+                }
+                break;
+            }
+            default: {
+                PlacingOverlay2D target = this.target;
+                target.movingBack = false;
+                break;
+            }
+        }
+        return VoidResult.INSTANCE;
+    }
+}

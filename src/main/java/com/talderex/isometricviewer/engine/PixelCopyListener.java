@@ -1,0 +1,18 @@
+package com.talderex.isometricviewer.engine;
+
+/** Forwards a PixelCopy result to its callback. */
+public final class PixelCopyListener implements android.view.PixelCopy.OnPixelCopyFinishedListener {
+    public final du.t_2 callback;
+
+    public PixelCopyListener(du.t_2 resourceHolder) {
+        this.callback = resourceHolder;
+    }
+
+    /**
+     * The PixelCopy result code is passed on unchanged.
+     */
+    @Override
+    public final void onPixelCopyFinished(int i) {
+        this.callback.I(i);
+    }
+}

@@ -1,0 +1,55 @@
+package com.talderex.isometricviewer.engine
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * World and clipboard updates for a block volume; [index] picks the action.
+ */
+class PlacementActionCoroutine(
+    @JvmField
+    val session: EditorSession,
+    @JvmField
+    val volume: BlockVolume?,
+    @JvmField
+    val index: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Index 0 and any index above 2 run the same journal check; volume must be non-null for
+        // them or !! throws.
+        when (this.index) {
+            0 -> {
+                val activeWorld = this.session.world
+                val catalogRecord = this.volume!!.catalogRecord
+                // The same catalog record is passed as both arguments.
+                activeWorld.validateJournal(catalogRecord, catalogRecord)
+            }
+
+            1 -> {
+                val buildingsAdapter = this.session.buildings
+                buildingsAdapter.state.put(
+                    "clipboard",
+                    if (this.volume != null) {
+                        this.volume.dir?.getName()
+                    } else {
+                        null as String?
+                    }
+                )
+                // The state is saved before cleanVolumes is called.
+                buildingsAdapter.save()
+                buildingsAdapter.cleanVolumes()
+            }
+
+            2 -> {
+                val activeWorld = this.session.world
+                // Unlike the other branches, volume may be null here.
+                activeWorld.saveSuspend(this.volume)
+            }
+
+            else -> {
+                val activeWorld = this.session.world
+                val catalogRecord = this.volume!!.catalogRecord
+                activeWorld.validateJournal(catalogRecord, catalogRecord)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.talderex.isometricviewer.engine;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Carries resume state for SelectionRenderScreen.refresh.
+ */
+public final class ResumeContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final SelectionRenderScreen this$0;
+
+    public ResumeContinuation(SelectionRenderScreen screen, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = screen;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this call as a resumption of refresh, not a fresh start.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.refresh(this);
+    }
+}

@@ -1,0 +1,16 @@
+package com.talderex.isometricviewer.engine;
+
+public final class ScopedSuspendContinuation extends kt.c_2 {
+    public final BuildingExporter owner;
+    public Object result;
+    public int state;
+    public EditorVolume request;
+
+    public ScopedSuspendContinuation(BuildingExporter owner, kt.c_2 completion) { super(completion); this.owner = owner; }
+
+    /**
+     * refreshLayoutSuspend is re-entered with a null request and this object, after the top bit of
+     * state is set.
+     */
+    @Override public final Object invokeSuspend(Object value) { result = value; state |= Integer.MIN_VALUE; return owner.refreshLayoutSuspend(null, this); }
+}

@@ -1,0 +1,72 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.y_2;
+
+import app.dispatch3.DeferredAction;
+import com.talderex.buildingsformcpe.R;
+import functions.Callback1;
+import gestures.GestureHandler;
+import runtime.Unit;
+import app.archive.ToastHelper;
+
+/**
+ * Callbacks for the height screen. The argument is a MotionEvent for kind 1 and a MainActivity for
+ * every other kind.
+ */
+public final class ScreenCallback implements Callback1 {
+    public final int kind;
+    public final SelectionHeight3DScreen screen;
+
+    public ScreenCallback(SelectionHeight3DScreen screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        y_2 dialog = null;
+        boolean z = true;
+        switch (this.kind) {
+            case 0:
+                SelectionHeight3DScreen selectionHeight3DScreen = this.screen;
+                MainActivity mainActivity = (MainActivity) obj;
+                selectionHeight3DScreen.viewer.runAction(true, null, new DeferredAction(4, mainActivity, selectionHeight3DScreen));
+                return Unit.INSTANCE;
+            case 1:
+                SelectionHeight3DScreen selectionHeight3DScreen2 = this.screen;
+                MotionEvent motionEvent = (MotionEvent) obj;
+                GestureHandler gestureHandler = selectionHeight3DScreen2.gestureDetector;
+                // Reports the touch as consumed only when a detector exists and it handled the
+                // event.
+                if (gestureHandler == null || !gestureHandler.detector.onTouchEvent(motionEvent)) {
+                    z = false;
+                }
+                return Boolean.valueOf(z);
+            default:
+                SelectionHeight3DScreen selectionHeight3DScreen3 = this.screen;
+                MainActivity mainActivity2 = (MainActivity) obj;
+                // Error path, skipped once the screen is finished. It dismisses the
+                // "loadingDialog" fragment if present, re-enables the done button and shows an
+                // error toast.
+                if (!selectionHeight3DScreen3.finished) {
+                    Fragment fragment = mainActivity2.getSupportFragmentManager().H("loadingDialog");
+                    if (fragment instanceof y_2) {
+                        dialog = (y_2) fragment;
+                    }
+                    if (dialog != null) {
+                        dialog.i();
+                    }
+                    View findViewById = mainActivity2.findViewById(R.id.doneBtn);
+                    if (findViewById != null) {
+                        findViewById.setEnabled(true);
+                    }
+                    ToastHelper.show(mainActivity2, mainActivity2.getString(R.string.error));
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

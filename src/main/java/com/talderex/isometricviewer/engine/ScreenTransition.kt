@@ -1,0 +1,13 @@
+package com.talderex.isometricviewer.engine
+
+data class ScreenTransition(
+    val screen: Screen?,
+    val previous: Screen?,
+    val revision: Long
+) {
+    /**
+     * The output is labelled Request, so logs show that name, not ScreenTransition.
+     */
+    override fun toString(): String =
+        "Request(screen=$screen, previous=$previous, revision=$revision)"
+}

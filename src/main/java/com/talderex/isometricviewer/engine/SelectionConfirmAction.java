@@ -1,0 +1,60 @@
+package com.talderex.isometricviewer.engine;
+
+import analytics.Analytics;
+import java.util.List;
+
+/**
+ * On confirm, the draft settings and points take effect. In both cases the selection state is
+ * reset and the screen switches to an IsometricEditorPresenter.
+ */
+public final class SelectionConfirmAction implements st.a_2 {
+  public final SelectionState state;
+  public final boolean confirm;
+  public final Object selection;
+  public final MainActivity activity;
+  public final BuildingSettings target;
+
+  public SelectionConfirmAction(SelectionState state, boolean confirm, List selection,
+      MainActivity activity, BuildingSettings target) {
+    this.state = state;
+    this.confirm = confirm;
+    this.selection = selection;
+    this.activity = activity;
+    this.target = target;
+  }
+
+  @Override
+  public final Object invoke() {
+    boolean confirm = this.confirm;
+    SelectionState state = this.state;
+    Object adopted = this.selection;
+
+    if (confirm) {
+      // Черновые настройки выделения становятся действующими.
+      state.professional = state.draftProfessional;
+      state.perimeterOnly = state.draftPerimeterOnly;
+      state.selectionMode = state.draftSelectionMode;
+      List points = (List) adopted;
+      state.setPoints(points);
+    }
+
+    // This reset runs for both confirm and cancel.
+    state.draft = dt.v_2.c;
+    state.selecting = false;
+    state.mapCorner = null;
+
+    MainActivity activity = this.activity;
+    EditorSession screen = activity.editorSession;
+    if (screen != null) {
+      // The event is logged only when a session and its analytics both exist.
+      Analytics analytics = screen.analytics;
+      if (analytics != null) {
+        Analytics.logEvent(analytics, "selection_2d", confirm ? "confirmed" : "cancelled", null, null, 28);
+      }
+    }
+
+    IsometricEditorPresenter next = new IsometricEditorPresenter(this.target.source, state);
+    activity.getSurfaceView().getRenderer().setScreen(next, activity);
+    return ct.c0_2.a;
+  }
+}

@@ -1,0 +1,372 @@
+package com.talderex.isometricviewer.engine;
+
+import android.os.Bundle;
+
+import collections.CollectionUtils2;
+import collections.EmptyList;
+import collections.IterableUtils;
+import app.support.util.BaseHelper;
+import ranges.HeightRange;
+import ranges.StepRange;
+import util.RangeUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds the editor selection: points, modes, height range and the draft copies used while
+ * selecting. The volatile fields make their writes visible to other threads.
+ */
+public final class SelectionState {
+    public volatile CornerSelectionDraft corner;
+    public BlockCorner mapCorner;
+    public float[] camera2d;
+
+    public float[] camera3d;
+    public volatile HiddenSelection hiddenSelection;
+    public List draft;
+    // Flat list of alternating x and z coordinates
+    public volatile List points;
+    public SelectionMode selectionMode;
+    public SelectionMode draftSelectionMode;
+    public volatile HeightMode heightMode;
+    public boolean selecting;
+    public boolean professional;
+    public boolean draftProfessional;
+    public boolean perimeterOnly;
+    public boolean draftPerimeterOnly;
+    public volatile long revision;
+    public volatile boolean fitHeight;
+    public volatile HeightRange layerRange;
+    public boolean rangeEnabled;
+
+    public SelectionState() {
+        EmptyList emptyList = EmptyList.INSTANCE;
+        this.points = emptyList;
+        this.draft = emptyList;
+        this.selectionMode = SelectionMode.TWO_CORNERS;
+        this.draftSelectionMode = SelectionMode.TWO_CORNERS;
+        this.heightMode = HeightMode.AUTO;
+        this.layerRange = new HeightRange(0, 0, 1);
+    }
+
+    public final void setSelectionMode(SelectionMode mode) {
+        this.selectionMode = mode;
+        // Switching to two corners while points exist keeps the previous polygon flag. Any other
+        // switch sets it from the mode.
+        if (mode != SelectionMode.TWO_CORNERS || this.points.isEmpty()) {
+            this.professional = mode == SelectionMode.POLYGON;
+        }
+        // Any corner being edited is dropped on every mode change.
+        this.corner = null;
+    }
+
+    public final void commitDraft(boolean professional, boolean perimeter) {
+        // The draft is a separate mutable copy, so editing it leaves points unchanged.
+        this.draft = CollectionUtils2.toMutableList((Iterable) this.points);
+        this.draftProfessional = professional;
+        this.draftPerimeterOnly = perimeter;
+        this.draftSelectionMode = professional ? SelectionMode.POLYGON : this.selectionMode;
+        this.mapCorner = null;
+        this.selecting = true;
+    }
+
+    public final CornerSelectionDraft toChunkSelection() {
+        // Returns null unless chunk mode is on and points exist.
+        if (!isChunkMode() || this.points.isEmpty()) {
+            return null;
+        }
+        List points = this.points;
+        ArrayList chunkXs = new ArrayList();
+        int index = 0;
+        for (Object o : points) {
+            int pos = index + 1;
+            // The index can only go negative by wrapping past Integer.MAX_VALUE, which is reported
+            // as an overflow.
+            if (index < 0) {
+                BaseHelper.throwIndexOverflow();
+                throw null;
+            }
+            float value = ((Number) o).floatValue();
+            if (index % 2 == 0) {
+                chunkXs.add(Float.valueOf(value));
+            }
+            index = pos;
+        }
+        ArrayList xs = new ArrayList(IterableUtils.sizeOrDefault(chunkXs, 10));
+        Iterator x = chunkXs.iterator();
+        while (x.hasNext()) {
+            // floor keeps negative values correct: -1 / 32 gives -1, where an int cast would give
+            // 0.
+            xs.add(Integer.valueOf((int) (float) Math.floor(((Number) x.next()).floatValue() / ((float) 32))));
+        }
+        List points2 = this.points;
+        ArrayList chunkZs = new ArrayList();
+        int index2 = 0;
+        for (Object o : points2) {
+            int pos = index2 + 1;
+            if (index2 < 0) {
+                BaseHelper.throwIndexOverflow();
+                throw null;
+            }
+            float value = ((Number) o).floatValue();
+            if (index2 % 2 == 1) {
+                chunkZs.add(Float.valueOf(value));
+            }
+            index2 = pos;
+        }
+        ArrayList zs = new ArrayList(IterableUtils.sizeOrDefault(chunkZs, 10));
+        Iterator z = chunkZs.iterator();
+        while (z.hasNext()) {
+            zs.add(Integer.valueOf((int) (float) Math.floor(((Number) z.next()).floatValue() / ((float) 32))));
+        }
+        BlockCorner start = new BlockCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue());
+        BlockCorner end = new BlockCorner(
+                ((Number) CollectionUtils2.max(xs)).intValue() - 15,
+                this.layerRange.last,
+                ((Number) CollectionUtils2.max(zs)).intValue() - 15
+        );
+        return new CornerSelectionDraft(start, end, null, false, true, 60);
+    }
+
+    /**
+     * Returns the list index of the x entry of the first point whose floored x/32 and z/32 match,
+     * or -1. An empty list gives -1.
+     */
+    public final int findChunkIndex(int x, int z) {
+        List points = this.points;
+        // Steps by two over the x indices, so a trailing unpaired value is never read.
+        StepRange range = RangeUtils.step(2, RangeUtils.until(0, points.size() - 1));
+        int start = range.first;
+        int end = range.last;
+        int step = range.step;
+        if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
+            while (true) {
+                float xVal = ((Number) points.get(start)).floatValue();
+                float zVal = ((Number) points.get(start + 1)).floatValue();
+                if ((int) (float) Math.floor((double) (xVal / (float) 32)) == x && (int) (float) Math.floor((double) (zVal / (float) 32)) == z) {
+                    return start;
+                }
+                if (start == end) {
+                    break;
+                }
+                start += step;
+            }
+        }
+        return -1;
+    }
+
+    public final void setPoints(List list) {
+        this.hiddenSelection = null;
+        // The list is copied, so later changes to the caller's list do not reach the selection.
+        List copy = CollectionUtils2.toMutableList((Iterable) list);
+        this.points = copy;
+        this.revision++;
+        // Height fitting turns on only for a non-empty selection in AUTO height mode.
+        this.fitHeight = !copy.isEmpty() && this.heightMode == HeightMode.AUTO;
+    }
+
+    public final boolean applySelection(CornerSelectionDraft selection) {
+        // A null selection leaves the state unchanged and returns false.
+        if (selection == null) {
+            return false;
+        }
+        this.corner = null;
+        this.professional = false;
+        this.selectionMode = selection.chunks ? SelectionMode.CHUNKS : SelectionMode.TWO_CORNERS;
+        // Chunk selections clear perimeter-only. Two-corner selections keep it.
+        if (selection.chunks) {
+            this.perimeterOnly = false;
+        }
+        setPoints(selection.cornerPoints());
+        // This must come after setPoints. setPoints may turn fitHeight on, and setManualRange
+        // turns it off and fixes the height range.
+        setManualRange(selection.minY(), selection.maxY());
+        return true;
+    }
+
+    public final CornerSelectionDraft toTwoCornerSelection() {
+        // Returns null in any mode but two corners, with no points, or while the height is still
+        // being fitted.
+        if (this.selectionMode != SelectionMode.TWO_CORNERS || this.points.isEmpty() || this.fitHeight) {
+            return null;
+        }
+        List points = this.points;
+        ArrayList chunkXs = new ArrayList();
+        int index = 0;
+        for (Object o : points) {
+            int pos = index + 1;
+            if (index < 0) {
+                BaseHelper.throwIndexOverflow();
+                throw null;
+            }
+            float value = ((Number) o).floatValue();
+            if (index % 2 == 0) {
+                chunkXs.add(Float.valueOf(value));
+            }
+            index = pos;
+        }
+        ArrayList xs = new ArrayList(IterableUtils.sizeOrDefault(chunkXs, 10));
+        Iterator xIt = chunkXs.iterator();
+        while (xIt.hasNext()) {
+            xs.add(Integer.valueOf((int) (float) Math.floor(((Number) xIt.next()).floatValue() / ((float) 32))));
+        }
+        List points2 = this.points;
+        ArrayList chunkZs = new ArrayList();
+        int index2 = 0;
+        for (Object o : points2) {
+            int pos = index2 + 1;
+            if (index2 < 0) {
+                BaseHelper.throwIndexOverflow();
+                throw null;
+            }
+            float value = ((Number) o).floatValue();
+            if (index2 % 2 == 1) {
+                chunkZs.add(Float.valueOf(value));
+            }
+            index2 = pos;
+        }
+        ArrayList zs = new ArrayList(IterableUtils.sizeOrDefault(chunkZs, 10));
+        Iterator zIt = chunkZs.iterator();
+        while (zIt.hasNext()) {
+            zs.add(Integer.valueOf((int) (float) Math.floor(((Number) zIt.next()).floatValue() / ((float) 32))));
+        }
+        // Mismatched counts mean an odd number of values, so no box can be built.
+        if (xs.size() != zs.size()) {
+            return null;
+        }
+        CornerSelectionDraft candidate = new CornerSelectionDraft(
+                new BlockCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue()),
+                new BlockCorner(((Number) CollectionUtils2.max(xs)).intValue(), this.layerRange.last, ((Number) CollectionUtils2.max(zs)).intValue()),
+                null, false, false, 124);
+        // Both sides are grouped into (x, z) pairs and compared as sets, so order and duplicates
+        // do not matter. The box is returned only when its corner pairs equal the current points.
+        Object candidateBounds = CollectionUtils2.toSet(CollectionUtils2.windowed(candidate.cornerPoints(), 2, 2));
+        Object currentBounds = CollectionUtils2.toSet(CollectionUtils2.windowed((Iterable) this.points, 2, 2));
+        return candidateBounds.equals(currentBounds) ? candidate : null;
+    }
+
+    public final HeightRange rangeFor(int maxTopHint) {
+        // Without fitting, the stored layer range is used as is.
+        if (!this.fitHeight) {
+            return this.layerRange;
+        }
+        int bottom = this.layerRange.first;
+        // For bottom 10 and hint 64 this gives 10..63; a hint of 5 gives 10..10, because top never
+        // drops below bottom.
+        return new HeightRange(bottom, Math.max(bottom, maxTopHint - 1), 1);
+    }
+
+    public final boolean isChunkMode() {
+        return this.selectionMode == SelectionMode.CHUNKS;
+    }
+
+    public final boolean isReadyToCommit() {
+        // A corner still being placed blocks committing, even with points present.
+        return this.selectionMode.isCommittable() && !this.points.isEmpty() && this.corner == null;
+    }
+
+    public final BlockCorner snapToCorner(RaycastHit raycast) {
+        if (isChunkMode()) {
+            int cell = 16;
+            return new BlockCorner(
+                    Math.floorDiv(raycast.x, cell) * cell,
+                    this.layerRange.last,
+                    Math.floorDiv(raycast.z, cell) * cell
+            );
+        }
+        return new BlockCorner(raycast.x, raycast.y, raycast.z);
+    }
+
+    public final CornerSelectionDraft selectionFor(BlockCorner corner) {
+        if (isChunkMode()) {
+            // In chunk mode the box covers the whole layer range at the given corner.
+            return new CornerSelectionDraft(
+                    BlockCorner.copy(corner, 0, this.layerRange.first, 0, 5),
+                    BlockCorner.copy(corner, 0, this.layerRange.last, 0, 5),
+                    null, false, true, 60
+            );
+        }
+        return new CornerSelectionDraft(corner, corner, null, false, false, 124);
+    }
+
+    public final void saveState(Bundle outBundle) {
+        HiddenSelection hidden = this.hiddenSelection;
+        HeightRange layer = this.layerRange;
+
+        Bundle bundle = new Bundle();
+        // Everything goes into one nested bundle under "world_editor_state".
+        bundle.putFloatArray("points", CollectionUtils2.toFloatArray((Collection) this.points));
+        bundle.putFloatArray("draft", CollectionUtils2.toFloatArray((Collection) this.draft));
+        bundle.putBoolean("selecting", this.selecting);
+        bundle.putBoolean("professional", this.professional);
+        bundle.putBoolean("draftProfessional", this.draftProfessional);
+        bundle.putBoolean("perimeterOnly", this.perimeterOnly);
+        bundle.putBoolean("draftPerimeterOnly", this.draftPerimeterOnly);
+        // Modes are stored by key and the height mode by enum name, so renaming either breaks
+        // restoring saved state.
+        bundle.putString("selectionMode", this.selectionMode.key);
+        bundle.putString("draftSelectionMode", this.draftSelectionMode.key);
+
+        CornerSelectionDraft editingCorner = this.corner;
+        // The corner, waiting target, map corner and hidden selection are written only when
+        // present, so their absence on restore means null.
+        if (editingCorner != null) {
+            BlockCorner first = editingCorner.first;
+            bundle.putIntArray("cornerFirst", new int[]{first.x, first.y, first.z});
+            BlockCorner end = editingCorner.end;
+            bundle.putIntArray("cornerEnd", new int[]{end.x, end.y, end.z});
+            bundle.putBoolean("cornerFixed", editingCorner.fixed);
+            bundle.putBoolean("cornerEditing", editingCorner.editing);
+            bundle.putBoolean("cornerAwaitingTarget", editingCorner.awaitingTarget);
+            BlockCorner waitingCorner = editingCorner.waitingTarget;
+            if (waitingCorner != null) {
+                int[] xyz = new int[]{waitingCorner.x, waitingCorner.y, waitingCorner.z};
+                bundle.putIntArray("cornerWaitingTarget", xyz);
+            }
+        }
+
+        BlockCorner map = this.mapCorner;
+        if (map != null) {
+            bundle.putIntArray("mapCorner", new int[]{map.x, map.y, map.z});
+        }
+
+        bundle.putBoolean("fitHeight", this.fitHeight);
+        bundle.putString("heightMode", this.heightMode.name());
+        bundle.putInt("bottom", layer.first);
+        bundle.putInt("top", layer.last);
+        bundle.putBoolean("range", this.rangeEnabled);
+        bundle.putFloatArray("camera3d", this.camera3d);
+        bundle.putFloatArray("camera2d", this.camera2d);
+
+        if (hidden != null) {
+            Bundle hbundle = new Bundle();
+            hbundle.putFloatArray("points", CollectionUtils2.toFloatArray((Collection) hidden.points));
+            hbundle.putInt("bottom", hidden.range.first);
+            hbundle.putInt("top", hidden.range.last);
+            hbundle.putBoolean("professional", hidden.professional);
+            hbundle.putBoolean("perimeterOnly", hidden.perimeterOnly);
+            hbundle.putString("heightMode", hidden.heightMode.name());
+            hbundle.putBoolean("fitHeight", hidden.fitHeight);
+            hbundle.putString("selectionMode", hidden.selectionMode.key);
+            hbundle.putBoolean("range", hidden.rangeEnabled);
+            bundle.putBundle("hiddenSelection", hbundle);
+        }
+
+        outBundle.putBundle("world_editor_state", bundle);
+    }
+
+    public final void setRange(int bottom, int top) {
+        // Top is clamped to at least bottom: setRange(20, 5) gives 20..20.
+        this.layerRange = new HeightRange(bottom, Math.max(bottom, top), 1);
+    }
+
+    public final void setManualRange(int bottom, int top) {
+        // Manual mode stops rangeFor from fitting, so the range set here is used directly.
+        this.heightMode = HeightMode.MANUAL;
+        this.fitHeight = false;
+        setRange(bottom, top);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talderex.isometricviewer.engine
+
+class SortedEntryList(
+    val source: ChunkKey,
+    val items: List<MeshBufferSlice>,
+    val order: Int,
+    val count: Int,
+    val timestamp: Long
+) : Comparable<SortedEntryList> {
+    /**
+     * Built once here, in the same order as items.
+     */
+    val keys: ArrayList<MeshBuffer> = items.mapTo(ArrayList(items.size)) { it.buffer }
+    /**
+     * Only order is compared, so lists with equal order compare as equal.
+     */
+    override fun compareTo(other: SortedEntryList) = order.compareTo(other.order)
+}

@@ -1,0 +1,27 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import functions.Callback2;
+
+/**
+ * Forwards every selection to onSelected without its position or id. Clearing the selection does
+ * nothing.
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final Callback2 onSelected;
+
+    public SpinnerSelectionListener(Callback2 onSelected) {
+        this.onSelected = onSelected;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
+        onSelected.invoke();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView parent) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.MotionEvent;
+
+public final class TouchOrBackHandler implements st.l_2 {
+    public final BuildingHeightEditor owner;
+    public final int kind;
+
+    public TouchOrBackHandler(BuildingHeightEditor owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override public Object invoke(Object arg) {
+        switch (kind) {
+            case 0: {
+                MotionEvent event = (MotionEvent) arg;
+                // Reports the event as unhandled when no gesture helper is attached.
+                return owner.gestureHelper != null && owner.gestureHelper.a.onTouchEvent(event);
+            }
+            default: {
+                MainActivity activity = (MainActivity) arg;
+                // Other kinds treat the argument as the activity and finish editing with reason
+                // "back".
+                owner.finishEditing(activity, "back");
+                return ct.c0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talderex.isometricviewer.engine;
+
+import android.view.View;
+
+public final class ViewPairProvider implements st.a_2 {
+    public final int mode;
+    public final View firstView;
+    public final View secondView;
+
+    public ViewPairProvider(View firstView, View secondView, int mode) {
+        this.mode = mode;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * Both modes build the same two-view result in the same order, so mode does not change the
+     * output.
+     */
+    @Override
+    public Object invoke() {
+        switch (this.mode) {
+            case 0:
+                return wi.e_2.I(new View[] { this.firstView, this.secondView });
+            default: {
+                return wi.e_2.I(new View[] { this.firstView, this.secondView });
+            }
+        }
+    }
+}

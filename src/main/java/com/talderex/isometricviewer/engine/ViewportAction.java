@@ -1,0 +1,59 @@
+package com.talderex.isometricviewer.engine;
+
+import functions.Callback1;
+import lang.Unit;
+
+/**
+ * Camera gesture applied to a SceneRenderer: opcode 0 zooms, 1 pans, and any other value rotates.
+ */
+public final class ViewportAction implements Callback1 {
+
+    public final int opcode;
+    public final float amountX;
+    public final float amountY;
+
+    public ViewportAction(int n, float f, float f2) {
+        this.opcode = n;
+        this.amountX = f;
+        this.amountY = f2;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        SceneRenderer renderer = (SceneRenderer) object;
+        switch (opcode) {
+            case 0: {
+                // Zoom: divide the camera height by the squared scale, clamped between 100 and the scene extent.
+                Camera camera = renderer.camera;
+                float f = (float) Math.pow(this.amountX, 2.0);
+                float[] position = camera.position.values;
+                float height = position[1] /= f;
+                // Example: amountX 2 divides the height by 4 (800 becomes 200), and amountY 1 caps
+                // it at 921.6. The upper clamp runs last, so it wins when the cap is under 100.
+                float maxHeight = this.amountY * 512.0f * 0.9f * 2.0f;
+                if (height < 100.0f) {
+                    position[1] = 100.0f;
+                }
+                if (position[1] > maxHeight) {
+                    position[1] = maxHeight;
+                }
+                camera.updateProjection();
+                break;
+            }
+            case 1: {
+                renderer.camera.pan(this.amountX, this.amountY);
+                break;
+            }
+            default: {
+                // Rotation scales both amounts by 50; a positive y lowers the pitch.
+                Camera camera = renderer.camera;
+                float yaw = camera.yaw;
+                camera.yaw = this.amountX * 50.0f + yaw;
+                camera.pitch -= this.amountY * 50.0f;
+                camera.updateDirection();
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

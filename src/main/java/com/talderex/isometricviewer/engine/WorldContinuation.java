@@ -1,0 +1,25 @@
+package com.talderex.isometricviewer.engine;
+
+public final class WorldContinuation extends kt.c_2 {
+    public World world;
+    public SelectionState selection;
+    public EditorController controller;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final EditorController owner;
+
+    public WorldContinuation(EditorController owner, kt.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets label's sign bit, then re-enters loadWorld with this object as its only non-null
+        // argument.
+        label |= Integer.MIN_VALUE;
+        return owner.loadWorld(null, null, this);
+    }
+}

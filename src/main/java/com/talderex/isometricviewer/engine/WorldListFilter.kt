@@ -1,0 +1,58 @@
+package com.talderex.isometricviewer.engine
+
+import java.util.Locale
+
+private class WorldListFilter(
+    val worlds: Iterable<EditorMaterial>,
+    val expandedKeys: Set<String>,
+    val query: String,
+    val hideAir: Boolean,
+    val hideEmpty: Boolean,
+    val playTimes: Map<String, Long>,
+    val folderFilter: String,
+    val namesById: Map<String, String>,
+) {
+    fun compute(): List<ItemRow> {
+        val filteredMaterials = worlds.asSequence()
+            .filterNot { it.key == "air" && hideAir }
+            .filterNot { hideEmpty && playTimes.getValue(it.key) <= 0L }
+            .filter { folderFilter == "all" || folderFilter == it.category }
+            .filter {
+                // Only the search text is lowercased with Locale.ROOT; the query is compared
+                // exactly as given.
+                if (query.isEmpty()) return@filter true
+                val name = namesById[it.key]
+                // Underscores in the key become spaces, so "oak_log" can be found by "oak log".
+                val search = "$name ${it.key.replace('_', ' ')} ${it.minecraftId}"
+                    .lowercase(Locale.ROOT)
+                query in search
+            }
+            .toList()
+
+        // While searching, rows come back flat and ungrouped, with no family headers.
+        if (query.isNotEmpty()) {
+            return filteredMaterials.map { ItemRow(familyCount = 0, material = it, familyKey = it.family) }
+        }
+
+        val grouped = filteredMaterials.groupBy { it.family }
+        return grouped.flatMap { (family, items) ->
+            if (items.size == 1) {
+                listOf(ItemRow(familyCount = 0, material = items.first(), familyKey = family))
+            } else {
+                val header = ItemRow(
+                    familyKey = family,
+                    familyCount = items.size,
+                    material = items.first(),
+                )
+                val children = if (family in expandedKeys) {
+                    items.map { ItemRow(familyCount = 0, material = it, familyKey = family) }
+                } else {
+                    emptyList()
+                }
+                // A family's header row comes after its children, and a family with one item gets
+                // no header.
+                children + listOf(header)
+            }
+        }
+    }
+}

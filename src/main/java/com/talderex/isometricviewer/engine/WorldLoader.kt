@@ -1,0 +1,73 @@
+package com.talderex.isometricviewer.engine
+
+import com.talderex.isometricviewer.addon.findPresenter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import kotlin.jvm.internal.Ref
+
+internal object WorldLoader {
+    suspend fun run(session: EditorController, reverse: Boolean) {
+        val activity = session.activity
+        val editorSession = session.session
+        val history = editorSession.getHistory()
+        // With reverse the entry at the cursor is read, otherwise the one before it; a cursor of 3
+        // reads index 3 or index 2.
+        val entryIndex = if (reverse) {
+            editorSession.getCursor()
+        } else {
+            editorSession.getCursor() - 1
+        }
+        val entry = history.getJSONObject(entryIndex)
+        val dimension = entry.getInt("dimension")
+
+        // The open presenter is kept only when the entry stays in the current dimension
+        // and, for building sessions, only touches a single block or local geometry.
+        val preserveState =
+            (findPresenter(activity) as? IsometricEditorPresenter)?.takeIf { destroyable ->
+                dimension == session.world.dimension.id &&
+                        (!editorSession.isBuildingSession() || entry.getJSONObject("after").let { state ->
+                            state.optBoolean("singleBlock") || state.optBoolean("localGeometry")
+                        })
+            }
+        // Encoded before the renderer may be reset or the dimension switched below, then handed to
+        // applyOperation.
+        val stateBeforeReset = encodeState(session.state).toString()
+
+        if (preserveState == null) {
+            session.initRenderer()
+        }
+
+        if (session.world.dimension.id != dimension) {
+            session.world = withContext(Dispatchers.IO) {
+                WorldStorage.openDimension(
+                    session.world,
+                    activity,
+                    PlacementSettingsUi.dimensionFromId(dimension)
+                )
+            }
+            // The replacement world starts without loaded chunks, so they are loaded before the
+            // operation is applied to it.
+            session.world.loadChunks()
+        }
+
+        val operation = Ref.ObjectRef<JSONObject>()
+        // NonCancellable lets storeDocument finish even if the caller is cancelled partway
+        // through.
+        withContext(NonCancellable + Dispatchers.IO) {
+            session.storeDocument(operation, reverse)
+        }
+        val operationData = operation.element
+        // When storeDocument leaves no operation, nothing is applied.
+        if (operationData != null) {
+            withContext(EngineDispatcher) {
+                session.applyOperation(operationData, preserveState, stateBeforeReset)
+            }
+        }
+
+        if (preserveState == null) {
+            session.renderWorldScene()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.talderex.isometricviewer.shizuku;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class ShizukuConstants {}

@@ -1,0 +1,15 @@
+package select;
+
+import functions.Callback3;
+
+/**
+ * A three-argument callback that ignores its inputs and always returns null.
+ */
+public final class NoopSelectClause implements Callback3 {
+  public static final NoopSelectClause INSTANCE = new NoopSelectClause();
+
+  @Override
+  public final Object invoke(Object o, Object o2, Object o3) {
+    return null;
+  }
+}
