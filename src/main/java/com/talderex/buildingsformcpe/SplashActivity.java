@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity implements e_2.c_2
         {
             ConsentManager.getInstance().setPersonalized();
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-            FirebaseAnalytics.getInstance(this).e(true);
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
             // ConsentManager is initialised only after its mode and the collection switches are
             // set.
             ConsentManager.getInstance().init(this);
@@ -88,7 +88,7 @@ public class SplashActivity extends AppCompatActivity implements e_2.c_2
             ConsentManager.getInstance().setNonPersonalized();
             AppSingleton.onNonPersonalizedConsent();
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
-            FirebaseAnalytics.getInstance(this).e(false);
+            FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(false);
             ConsentManager.getInstance().init(this);
 
             startActivity(new Intent(SplashActivity.this, BuildingsTabsActivity.class));
