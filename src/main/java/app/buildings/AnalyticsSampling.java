@@ -28,13 +28,13 @@ public final class AnalyticsSampling {
         } else {
             raw = rc.e(key);
         }
-        if (au.p_2.n1(raw)) {
-            return dt.x_2.c;
+        if (kotlin.text.StringsKt.isBlank(raw)) {
+            return kotlin.collections.SetsKt.emptySet();
         }
-        final Iterable parts = (Iterable) au.p_2.B1(raw, new char[]{',', ';', '\n', '\r', '\t', ' '}, 6);
-        final ArrayList trimmed = new ArrayList(dt.p_2.v0(parts, 10));
+        final Iterable parts = (Iterable) kotlin.text.StringsKt.split(raw, new char[]{',', ';', '\n', '\r', '\t', ' '}, false, 0);
+        final ArrayList trimmed = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : (Iterable<String>) parts) {
-            trimmed.add(au.p_2.O1(part).toString());
+            trimmed.add(kotlin.text.StringsKt.trim((CharSequence) part).toString());
         }
         final ArrayList nonEmpty = new ArrayList();
         // Zero-length parts are dropped before the set is built.
@@ -43,12 +43,12 @@ public final class AnalyticsSampling {
                 nonEmpty.add(item);
             }
         }
-        return dt.o_2.G1(nonEmpty);
+        return kotlin.collections.CollectionsKt.toSet(nonEmpty);
     }
 
     public static int readPercent(final oo.c_2 rc, final String key, final int fallback) {
         try {
-            return j.a_2.t((int) (rc.f(key).j() == 0 ? fallback : rc.d(key)), 0, 100);
+            return kotlin.ranges.RangesKt.coerceIn((int) (rc.f(key).j() == 0 ? fallback : rc.d(key)), 0, 100);
         } catch (final Throwable ignored) {
             return fallback;
         }
@@ -59,7 +59,7 @@ public final class AnalyticsSampling {
      * sampled when its bucket is below the percent, so 15 takes buckets 0 to 14.
      */
     public static final boolean isSampled(final int percent, final Context context) {
-        final int clamped = j.a_2.t(percent, 0, 100);
+        final int clamped = kotlin.ranges.RangesKt.coerceIn(percent, 0, 100);
         if (clamped <= 0) {
             return false;
         }
@@ -74,7 +74,7 @@ public final class AnalyticsSampling {
             final SharedPreferences prefs = context.getApplicationContext()
                     .getSharedPreferences("analytics_sampling", 0);
             if (prefs.contains("installation_bucket")) {
-                bucket = j.a_2.t(prefs.getInt("installation_bucket", 0), 0, 99);
+                bucket = kotlin.ranges.RangesKt.coerceIn(prefs.getInt("installation_bucket", 0), 0, 99);
             } else {
                 bucket = new SecureRandom().nextInt(100);
                 // commit writes synchronously, so the bucket is stored before the lock is
@@ -138,7 +138,7 @@ public final class AnalyticsSampling {
 
     static {
         INSTANCE = new AnalyticsSampling();
-        final Set emptySet = (Set) dt.x_2.c;
+        final Set emptySet = kotlin.collections.SetsKt.emptySet();
         // These defaults apply until a refresh succeeds: events on, no lists, and percents of 15,
         // 15 and 20.
         config = new SettingsSnapshot(true, emptySet, emptySet, 15, 15, 20);

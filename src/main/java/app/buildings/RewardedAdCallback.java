@@ -1,6 +1,5 @@
 package app.buildings;
 
-import ads.AdError2;
 import com.talderex.buildingsformcpe.AdsSingleton;
 import com.talderex.buildingsformcpe.AppSingleton;
 
@@ -30,14 +29,14 @@ public final class RewardedAdCallback extends com.velvovik.sdk.screen.d_2 {
     }
 
     @Override
-    public final void c(int i, AdError2 adError) {
+    public final void c(int i, gb.a_2 adError) {
         if (i == 0) {
             throw null;
         }
     }
 
     @Override
-    public final void d(int adFormat, AdError2 adError) {
+    public final void d(int adFormat, gb.a_2 adError) {
         if (adFormat == 0) {
             throw null;
         }

@@ -8,7 +8,7 @@ import com.talderex.buildingsformcpe.RewardedResultListener
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class RewardedAdCallback(
+class RewardedAdCallback2(
     val activity: Activity,
     val adScreen: com.velvovik.sdk.screen.b_2,
     val completed: AtomicBoolean,

@@ -1,6 +1,6 @@
 package app.buildings
 
-data class SettingsSnapshot(val eventsEnabled: Boolean, val allowlist: Set<String>, val denylist: Set<String>, val sessionSamplePercent: Int, val catalogSamplePercent: Int, val adSamplePercent: Int) {
+data class SettingsSnapshot(@JvmField val eventsEnabled: Boolean, @JvmField val allowlist: Set<String>, @JvmField val denylist: Set<String>, @JvmField val sessionSamplePercent: Int, @JvmField val catalogSamplePercent: Int, @JvmField val adSamplePercent: Int) {
     /**
      * Prints every field under the shorter name "Snapshot" instead of the class name.
      */
