@@ -5,12 +5,11 @@ public final class MathUtils {
     private MathUtils() {
     }
 
-    /** A remote value as a long: null or text that is no number gives 0. */
-    public static long toLong(Object value) {
-        if (value instanceof Number) return ((Number) value).longValue();
+    /** A remote config value as a long; a value that is no number gives 0. */
+    public static long toLong(oo.RemoteConfig.Value value) {
         try {
-            return value == null ? 0L : Long.parseLong(value.toString().trim());
-        } catch (NumberFormatException e) {
+            return value.asLong();
+        } catch (IllegalArgumentException e) {
             return 0L;
         }
     }

@@ -4,15 +4,14 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.config.RemoteSettings;
 import java.util.concurrent.ConcurrentHashMap;
 import notifications.MathUtils;
 
 public final class MinVersionCheckListener implements OnCompleteListener {
     public final BuildingsTabsActivity activity;
-    public final RemoteSettings remoteConfig;
+    public final oo.RemoteConfig remoteConfig;
 
-    public MinVersionCheckListener(RemoteSettings remoteConfig, BuildingsTabsActivity buildingsTabsActivity) {
+    public MinVersionCheckListener(oo.RemoteConfig remoteConfig, BuildingsTabsActivity buildingsTabsActivity) {
         this.remoteConfig = remoteConfig;
         this.activity = buildingsTabsActivity;
     }
