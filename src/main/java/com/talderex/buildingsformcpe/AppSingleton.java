@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -34,5 +35,21 @@ public class AppSingleton extends Application
         consent.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, FirebaseAnalytics.ConsentStatus.DENIED);
         consent.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, FirebaseAnalytics.ConsentStatus.DENIED);
         FirebaseAnalytics.getInstance(appContext).setConsent(consent);
+    }
+
+    // gdx: the older libGDX viewer's crash reports, custom keys and events
+    public static void recordException(Exception e)
+    {
+        FirebaseCrashlytics.getInstance().recordException(e);
+    }
+
+    public static void setCustomKey(String key, String value)
+    {
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+    }
+
+    public static void sendEvent(String key)
+    {
+        FirebaseAnalytics.getInstance(appContext).logEvent(key, null);
     }
 }

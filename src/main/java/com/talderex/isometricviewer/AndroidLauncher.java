@@ -38,6 +38,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.Utils.RenderTasks;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -381,9 +382,9 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
             img.setMinimumWidth(dpToPx(255));
             img.setMinimumHeight(dpToPx(144));
             mainLayout.addView(img);
-            DraweeController controller = Fresco.j()
-                    .a(uri)
-                    .H(true)
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setUri(uri)
+                    .setAutoPlayAnimations(true)
                     .build();
             img.setController(controller);
             final ImageButton imgCancel = new ImageButton(this);
@@ -994,6 +995,13 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
                 mode, pathToMinecraftDB, this, filePath, fileName, bottomY, topY, chunksOnX, chunksOnY, wt, isWorldFlat, isSelectingMode);
 
         setupGame(mode);
+        onEngineStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        onEngineStop();
+        super.onDestroy();
     }
 
     @Override
@@ -1066,9 +1074,9 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
         }
     }
 
-    protected abstract void performExtraAction();
+    protected abstract void onEngineStart();
 
-    protected abstract void performExtraSetup();
+    protected abstract void onEngineStop();
 
     public interface BackupProcess {
         void start();

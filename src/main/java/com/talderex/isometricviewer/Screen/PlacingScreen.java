@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BoxShapeBuilder;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.viewport.FillViewport;
-import com.talderex.isometricviewer.Utils.ChunkCoordinate;
+import com.talderex.isometricviewer.Utils.RenderedChunk;
 import com.talderex.isometricviewer.Utils.ChunkException;
 import com.talderex.isometricviewer.Utils.LevelDB.DatabaseCorruptException;
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException;
@@ -24,13 +24,13 @@ import com.talderex.isometricviewer.Utils.LevelDB.NotFoundException;
 import com.talderex.isometricviewer.Utils.LevelDB.NotSupportedException;
 import com.talderex.isometricviewer.Utils.RenderTasks;
 import com.talderex.isometricviewer.View.ChunksRenderer;
-import com.talderex.isometricviewer.View.gui.BuildingGUI;
-import com.talderex.isometricviewer.CoordinateUtils;
-import com.talderex.isometricviewer.controller.OffsetController;
-import com.talderex.isometricviewer.controller.input.CameraInputHandler;
-import com.talderex.isometricviewer.controller.listener.GUIListener;
+import com.talderex.isometricviewer.View.GUI.BuildingGUI;
+import com.talderex.isometricviewer.ChunkMath;
+import com.talderex.isometricviewer.Controller.OffsetController;
+import com.talderex.isometricviewer.Controller.Camera.CameraInputController;
+import com.talderex.isometricviewer.Controller.Listener.GUIListener;
 import com.talderex.isometricviewer.DebugOverlay;
-import com.talderex.isometricviewer.MainCallbacks;
+import com.talderex.isometricviewer.Game;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -76,7 +76,7 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
     private volatile boolean installingTaskIsCanceled = false;
     private int currentPercentage = -1;
 
-    public PlacingScreen(MainCallbacks main, int selectedMapIndex, boolean isMapSelected, String projectName,
+    public PlacingScreen(Game main, int selectedMapIndex, boolean isMapSelected, String projectName,
                          String mapName, String filesFolderPath, String fileFullName, long seed,
                          String filePath, String fileName, int bottomY, int topY,
                          int chunksOnX, int chunksOnY, int worldTop) {
@@ -116,7 +116,7 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
         buildingHeight = this.topY - this.bottomY + 1;
         buildingModelBatch = new ModelBatch();
 
-        buildingY = CoordinateUtils.toBlockCoordinate(center.y);
+        buildingY = ChunkMath.toBlockCoordinate(center.y);
         // One block is 32 units, e.g. buildingY 70 and bottomY 60 give 320 units above the map.
         pixelHeightAboveMap = buildingY * 32 - this.bottomY * 32;
         // A chunk is 512 units (16 blocks of 32). The building starts at the player's chunk, and Z
@@ -130,7 +130,7 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
     @Override
     protected abstract BuildingGUI initGUI();
     @Override
-    protected abstract CameraInputHandler initCameraInputProcessor();
+    protected abstract CameraInputController initCameraInputProcessor();
 
     /**
      * Renders rings growing outward from the middle of the range and builds meshes after each
@@ -216,8 +216,8 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
         boundingBox.getCenter(buildingCenter);
         // The centre is aligned to the block grid so that rotating around it keeps blocks on
         // whole-block positions.
-        buildingCenter.x = CoordinateUtils.alignToBlock(buildingCenter.x);
-        buildingCenter.z = CoordinateUtils.alignToBlock(buildingCenter.z);
+        buildingCenter.x = ChunkMath.alignToBlock(buildingCenter.x);
+        buildingCenter.z = ChunkMath.alignToBlock(buildingCenter.z);
     }
 
     private void dialogPuttingChunks() {
@@ -294,8 +294,8 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
             final int newBuildingTopChunkY;
             final int newBuildingBottomChunkY;
 
-            int buildingChunkX = CoordinateUtils.toChunkCoordinate(buildingCamera.position.x);
-            int buildingChunkY = CoordinateUtils.toChunkCoordinate(buildingCamera.position.z);
+            int buildingChunkX = ChunkMath.toChunk(buildingCamera.position.x);
+            int buildingChunkY = ChunkMath.toChunk(buildingCamera.position.z);
             final int playerChunksRadius = this.chunksRadiusAroundPlayer;
 
             newBuildingLeftChunkX = buildingChunkX - playerChunksRadius;
@@ -321,9 +321,9 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
                 currentBuildingBottomChunkY = maxZ;
 
                 // delete old chunks
-                for (ChunkCoordinate chunkCoordinate : buildingRenderer.renderedChunks) {
+                for (RenderedChunk chunkCoordinate : buildingRenderer.renderedChunks) {
                     int chunkX = chunkCoordinate.x;
-                    int chunkY = chunkCoordinate.y;
+                    int chunkY = chunkCoordinate.z;
 
                     if (chunkX < minX || chunkX > maxX || chunkY < minZ || chunkY > maxZ) {
                         buildingRenderer.removeChunkFromRendering(chunkCoordinate);
@@ -489,7 +489,7 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
             buildingModelBatch.end();
         }
 
-        if (CoordinateUtils.debug) {
+        if (ChunkMath.debug) {
             DebugOverlay.getInstance().addText("building meshes: ").addNumber(buildingRenderer.meshesAmount());
         }
     }

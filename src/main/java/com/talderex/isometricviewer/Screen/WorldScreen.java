@@ -8,14 +8,14 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.talderex.isometricviewer.Utils.LevelDB.DatabaseManager;
-import com.talderex.isometricviewer.Utils.ChunkCoordinate;
+import com.talderex.isometricviewer.Utils.RenderedChunk;
 import com.talderex.isometricviewer.Utils.RenderTasks;
 import com.talderex.isometricviewer.View.GUI.BuildingGUI;
 import com.talderex.isometricviewer.View.ChunksRenderer;
 import com.talderex.isometricviewer.ChunkMath;
 import com.talderex.isometricviewer.Controller.Listener.GUIListener;
 import com.talderex.isometricviewer.Controller.Camera.CameraInputController;
-import com.talderex.isometricviewer.DebugLog;
+import com.talderex.isometricviewer.DebugOverlay;
 import com.talderex.isometricviewer.Game;
 
 import java.io.IOException;
@@ -320,8 +320,8 @@ public abstract class WorldScreen implements Screen, GUIListener {
         }
         // Just to check radius
         if(ChunkMath.debug == true && worldRenderer != null){
-            DebugLog.getInstance().append("Rendered chunks: ").append(worldRenderer.getRenderedChunksAmount())
-                    .append("Radius around player: ").append(chunksRadiusAroundPlayer);
+            DebugOverlay.getInstance().addText("Rendered chunks: ").addNumber(worldRenderer.getRenderedChunksAmount())
+                    .addText("Radius around player: ").addNumber(chunksRadiusAroundPlayer);
         }
     }
 
@@ -445,8 +445,8 @@ public abstract class WorldScreen implements Screen, GUIListener {
                 currentBottomChunkY = bottomChunkY;
 
                 // Chunks outside the area are removed from rendering, missing ones are added to render
-                for (ChunkCoordinate chunkCoord : worldRenderer.renderedChunks){
-                    if(chunkCoord.chunkX < leftChunkX || chunkCoord.chunkX > rightChunkX || chunkCoord.chunkZ < topChunkY || chunkCoord.chunkZ > bottomChunkY){
+                for (RenderedChunk chunkCoord : worldRenderer.renderedChunks){
+                    if(chunkCoord.x < leftChunkX || chunkCoord.x > rightChunkX || chunkCoord.z < topChunkY || chunkCoord.z > bottomChunkY){
                         worldRenderer.removeChunkFromRendering(chunkCoord);
                     }
                 }

@@ -10,11 +10,12 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.Pool;
 import com.talderex.isometricviewer.Utils.NativeHandle;
+import com.talderex.isometricviewer.Utils.RenderTasks;
 import com.talderex.isometricviewer.Utils.RenderedChunk;
 import com.talderex.isometricviewer.Utils.ResourceManager;
-import com.talderex.isometricviewer.Utils.TaskExecutor;
 import com.talderex.isometricviewer.Utils.TempBuffer;
 
+import java.io.IOException;
 import java.nio.FloatBuffer;
 import java.util.Collections;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class ChunksRenderer extends NativeHandle {
     /**
      * Builds the 3D or 2D mesh of the chunk at x, z.
      */
-    public void addChunkToRender(int x, int z) {
+    public void addChunkToRender(int x, int z) throws IOException {
         RenderedChunk coordinates = new RenderedChunk(x, z);
         startBuildingChunk(coordinates);
         if (dimension == THREE_DIMENSIONAL) {
@@ -284,7 +285,7 @@ public class ChunksRenderer extends NativeHandle {
         });
         // The caller waits at most 500 ms and may return before the meshes exist. While tasks are
         // suspended, nothing is posted and the temp buffers stay queued.
-        if (!TaskExecutor.isSuspended()) {
+        if (!RenderTasks.isSuspended()) {
             synchronized (lock) {
                 Gdx.app.postRunnable(task);
                 try {
@@ -323,7 +324,7 @@ public class ChunksRenderer extends NativeHandle {
      */
     public FloatBuffer getFloatBuffer() {
         // Returning null while suspended gives the caller no buffer to write into.
-        if (TaskExecutor.isSuspended()) return null;
+        if (RenderTasks.isSuspended()) return null;
         // Once the native write position reaches the limit, the chunk being built is split. Its
         // range is closed in the full buffer and reopened at offset 0 in a new one, so one chunk
         // can span several temp buffers.
@@ -393,7 +394,7 @@ public class ChunksRenderer extends NativeHandle {
      */
     public void removeChunkFromRendering(RenderedChunk coords) {
         // Removals are ignored entirely while tasks are suspended.
-        if (!TaskExecutor.isSuspended()) {
+        if (!RenderTasks.isSuspended()) {
             renderedChunks.remove(coords);
             for (int i = 0; i < vboMeshes.size; i++) {
                 VboMesh mesh = vboMeshes.get(i);
