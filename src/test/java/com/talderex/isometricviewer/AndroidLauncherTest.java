@@ -1,0 +1,118 @@
+package com.talderex.isometricviewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.talderex.buildingsformcpe.AndroidLauncherWithEvents;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AndroidLauncherTest.ShadowGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
+public class AndroidLauncherTest {
+
+    static {
+        // libGDX's own native library has no build for this JVM, and the launcher's jobs do not use it
+        GdxNativesLoader.disableNativesLoading = true;
+    }
+
+    /** The JVM has no OpenGL ES device: the view is made without asking for one. */
+    @Implements(AndroidGraphics.class)
+    public static class ShadowGraphics {
+        @Implementation
+        protected boolean checkGL20() {
+            return true;
+        }
+    }
+
+    private static ActivityController<AndroidLauncherWithEvents> launch(ChunkMath.EditMode mode) {
+        Intent intent = new Intent().putExtra(AndroidLauncher.modeExtra, mode)
+                .putExtra("pathToMinecraftWorld", "/worlds/w1/db")
+                .putExtra("worldFolderName", "w1");
+        return Robolectric.buildActivity(AndroidLauncherWithEvents.class, intent).setup();
+    }
+
+    @Test
+    public void installingBacksUpThenReturnsTheWorld() {
+        try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.PLACING)) {
+            AndroidLauncherWithEvents launcher = c.get();
+            IsometricRenderer game = new IsometricRenderer(ChunkMath.EditMode.PLACING, null, launcher,
+                    null, null, 0, 0, 0, 0, 0, false, false);
+            // as PlacingScreen.finish does once the building is in the world
+            game.runTask(() -> game.onInstallingFinished(0));
+            ShadowLooper.idleMainLooper();
+            assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+            assertEquals("/worlds/w1/db", shadowOf(launcher).getResultIntent().getStringExtra("pathToMinecraftWorld"));
+            assertEquals(1, launcher.getSharedPreferences(AndroidLauncher.prefsBuildingsInstalled, Context.MODE_PRIVATE)
+                    .getInt("installed", 0));
+            assertTrue(launcher.isFinishing());
+        }
+    }
+
+    @Test
+    public void resultCodesTellHowTheInstallEnded() {
+        long[][] cases = {
+                // without scoped storage access on API 30+, the world can't be written in place
+                {AndroidLauncher.resultCodeWithWorld, AndroidLauncher.resultCodeWithWorld},
+                {AndroidLauncher.resultCodeNoExtras, AndroidLauncher.resultCodeNoExtras},
+                {1234, 666}};
+        for (long[] each : cases) {
+            try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.PLACING)) {
+                AndroidLauncherWithEvents launcher = c.get();
+                assertEquals(AndroidLauncher.resultCodeWithWorld, launcher.getStorageStatus());
+                launcher.onInstalled(each[0]);
+                ShadowLooper.idleMainLooper();
+                assertEquals(each[1], shadowOf(launcher).getResultCode());
+                if (each[1] == 666) {
+                    assertEquals(1234L, shadowOf(launcher).getResultIntent().getLongExtra("bytesLeft", 0));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void selectionReturnsItsBoundsPreviewAndBlocks() {
+        try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.SELECTING)) {
+            AndroidLauncherWithEvents launcher = c.get();
+            launcher.finishWithCoordinates(60, 64, 2, 3, 320);
+            Intent result = shadowOf(launcher).getResultIntent();
+            assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+            assertEquals(64, result.getIntExtra(AndroidLauncher.topYExtra, 0));
+            assertEquals(3, result.getIntExtra(AndroidLauncher.chunksOnXExtra, 0));
+            assertEquals(launcher.getArrayFile().getAbsolutePath(), result.getStringExtra(AndroidLauncher.arrayPathExtra));
+            assertTrue(new File(result.getStringExtra(AndroidLauncher.screenPathExtra)).isFile());
+        }
+    }
+
+    @Test
+    public void nativeFileAccessSparesTheDbFolder() {
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:games");
+        List<Exception> reported = new ArrayList<>();
+        // an empty name is the db folder itself
+        assertEquals(2, AndroidLauncher.deleteDocumentScoped("", tree, "primary:games/w1/db/", null, reported::add));
+        assertEquals(2, AndroidLauncher.renameDocumentScoped("", "old/", tree, "primary:games/w1/db/", null, reported::add));
+        assertTrue(reported.get(0).getMessage().startsWith("Prevented deleting"));
+        assertTrue(reported.get(1).getMessage().startsWith("Prevented renaming"));
+    }
+}
