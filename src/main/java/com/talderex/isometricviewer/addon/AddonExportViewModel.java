@@ -3,20 +3,20 @@ package com.talderex.isometricviewer.addon;
 import android.content.Context;
 import android.os.SystemClock;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.archive.ToastHelper;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AddonExportViewModel extends c1_2 {
+public final class AddonExportViewModel extends ViewModel {
     /**
      * Static, so tokens stay unique across instances; the first job gets 1, never the 0 of
      * Idle.IDLE.
      */
     public static final AtomicLong nextJobId = new AtomicLong(0L);
-    public final h0_2 state = new h0_2(0);
+    public final MutableLiveData<JobState> state = new MutableLiveData<>();
     public long lastSequence = Long.MIN_VALUE;
 
     /**
@@ -32,23 +32,23 @@ public final class AddonExportViewModel extends c1_2 {
 
     public final synchronized boolean startExport(final Context context, final BuildingAddonExportRequest request) {
         // Only one export at a time; a call while a job is running is refused.
-        if (this.state.d() instanceof Running) {
+        if (this.state.getValue() instanceof Running) {
             return false;
         }
         final Context appContext = context.getApplicationContext();
         final long token = nextJobId.incrementAndGet();
         final long startedAtMillis = SystemClock.elapsedRealtime();
-        this.state.i(new Running(token, startedAtMillis, "queued", 0));
+        this.state.setValue(new Running(token, startedAtMillis, "queued", 0));
         // A null submit result means nothing will run, so the state moves straight to a failure
         // under the same token.
         if (ToastHelper.submit(new AddonTask(appContext, request, token, startedAtMillis, this)) == null) {
-            this.state.i(new OperationFailure(0, token, startedAtMillis, "queue_failed", new IllegalStateException("Add-on export worker is unavailable")));
+            this.state.setValue(new OperationFailure(0, token, startedAtMillis, "queue_failed", new IllegalStateException("Add-on export worker is unavailable")));
         }
         return true;
     }
 
     public final synchronized void resetJob(final long token) {
-        final JobState state = (JobState) this.state.d();
+        final JobState state = (JobState) this.state.getValue();
         // Stale tokens are ignored, so an older screen cannot clear a newer job.
         if (state == null || state.getToken() != token) {
             return;
@@ -56,6 +56,6 @@ public final class AddonExportViewModel extends c1_2 {
         if (state instanceof Running) {
             return;
         }
-        this.state.i(Idle.IDLE);
+        this.state.setValue(Idle.IDLE);
     }
 }

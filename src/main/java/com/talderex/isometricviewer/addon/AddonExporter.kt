@@ -85,13 +85,13 @@ internal class AddonExporter {
                 replaceFile(temporaryAddon, addon)
                 progress(100)
                 return StructureAddonBuildResult(
-                    behaviorPack = behaviorPack,
-                    resourcePack = resourcePack,
-                    addon = addon,
-                    packNamespace = info,
-                    placementItemIdentifier = "$info:building_tool",
-                    tileCount = packagedTiles.size,
-                    totalRawTileBytes = totalRawTileBytes
+                    behaviorPack,
+                    resourcePack,
+                    addon,
+                    info,
+                    "$info:building_tool",
+                    packagedTiles.size,
+                    totalRawTileBytes
                 )
             } finally {
                 // After a successful build the three files have already been moved out, so this
@@ -137,13 +137,13 @@ internal class AddonExporter {
                     // at or past the edge gives zero or a negative size, which validateTiles
                     // rejects.
                     StructureAddonTile(
-                        fileName = file.name,
-                        offsetX = offsetX,
-                        offsetY = offsetY,
-                        offsetZ = offsetZ,
-                        sizeX = minOf(spec.tileSizeX, spec.sizeX - offsetX),
-                        sizeY = minOf(spec.tileSizeY, spec.sizeY - offsetY),
-                        sizeZ = minOf(spec.tileSizeZ, spec.sizeZ - offsetZ)
+                        file.name,
+                        offsetX,
+                        offsetY,
+                        offsetZ,
+                        minOf(spec.tileSizeX, spec.sizeX - offsetX),
+                        minOf(spec.tileSizeY, spec.sizeY - offsetY),
+                        minOf(spec.tileSizeZ, spec.sizeZ - offsetZ)
                     )
                 }
         }
@@ -1429,7 +1429,7 @@ internal class AddonExporter {
          * same entry order and timestamps on every build. An entry's bytes are used when present;
          * otherwise its file is copied. With neither, requireNotNull throws.
          */
-        fun writeZip(destination: File, sources: List<ArchiveSource>, progress: ProgressMapper? = null) {
+        fun writeZip(destination: File, sources: List<ArchiveSource>, progress: ((Int, Int) -> Unit)? = null) {
             val orderedSources = sources.sortedWith(compareBy(ArchiveSource::path))
             if (orderedSources.map { it.path }.toSet().size != orderedSources.size) {
                 fail("Archive contains duplicate paths")

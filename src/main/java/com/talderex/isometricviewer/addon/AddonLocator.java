@@ -8,8 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import app.core.AddonStatusMapper;
-import app.jaldevo.TypedHolder;
+import model.GameCompatibility;
 
 import java.util.List;
 import java.util.Locale;
@@ -41,9 +40,9 @@ public abstract class AddonLocator {
      * MINECRAFT_PACKAGE_IDS package, then the first installed BUILD_APP_PACKAGE_IDS entry, then a
      * state 7 holder. A candidate reporting isActive() returns at once and skips the later scans.
      */
-    public static TypedHolder findBestAddon(Context context) {
+    public static GameCompatibility findBestAddon(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        TypedHolder minecraftAddon = null;
+        GameCompatibility minecraftAddon = null;
 
         for (String packageId : MINECRAFT_PACKAGE_IDS) {
             try {
@@ -78,19 +77,19 @@ public abstract class AddonLocator {
                         addonState = (isClassicMinecraft || definitelyInstalled) ? 1 : 5;
                     }
 
-                    TypedHolder candidate = new TypedHolder(addonState, packageId, packageInfo.versionName, definitelyInstalled);
-                    if (candidate.isActive()) {
+                    GameCompatibility candidate = new GameCompatibility(addonState, packageId, packageInfo.versionName, definitelyInstalled);
+                    if (candidate.isSupported()) {
                         return candidate;
                     }
 
                     if (minecraftAddon != null) {
                         // Keep the candidate whose status ranks higher
-                        int candidateIndex = AddonStatusMapper.ordinalOf(addonState);
+                        int candidateIndex = addonState - 1;
                         // Ordinal 2 scores 3, ordinal 3 scores 2, ordinal 4 scores 1, anything
                         // else 0. Only a strictly higher score replaces, so ties keep the earlier
                         // package.
                         int candidateScore = candidateIndex == 2 ? 3 : candidateIndex == 3 ? 2 : candidateIndex == 4 ? 1 : 0;
-                        int minecraftIndex = AddonStatusMapper.ordinalOf(minecraftAddon.state);
+                        int minecraftIndex = minecraftAddon.status - 1;
                         int minecraftScore = minecraftIndex == 2 ? 3 : minecraftIndex == 3 ? 2 : minecraftIndex == 4 ? 1 : 0;
                         if (candidateScore > minecraftScore) {
                             minecraftAddon = candidate;
@@ -103,11 +102,11 @@ public abstract class AddonLocator {
             } catch (RuntimeException runtimeError) {
                 // Any other failure while inspecting the package still yields a state 4 candidate,
                 // ranked as above.
-                TypedHolder errorCandidate = new TypedHolder(4, packageId, null, false);
+                GameCompatibility errorCandidate = new GameCompatibility(4, packageId, null, false);
                 if (minecraftAddon != null) {
-                    int errorIndex = AddonStatusMapper.ordinalOf(4);
+                    int errorIndex = 4 - 1;
                     int errorScore = errorIndex == 2 ? 3 : errorIndex == 3 ? 2 : errorIndex == 4 ? 1 : 0;
-                    int minecraftIndex = AddonStatusMapper.ordinalOf(minecraftAddon.state);
+                    int minecraftIndex = minecraftAddon.status - 1;
                     int minecraftScore = minecraftIndex == 2 ? 3 : minecraftIndex == 3 ? 2 : minecraftIndex == 4 ? 1 : 0;
                     if (errorScore > minecraftScore) {
                         minecraftAddon = errorCandidate;
@@ -118,7 +117,7 @@ public abstract class AddonLocator {
             }
         }
 
-        TypedHolder buildAppAddon = null;
+        GameCompatibility buildAppAddon = null;
         // Only the first installed entry is used; its version is not checked and it always gets
         // state 6.
         for (String packageId : BUILD_APP_PACKAGE_IDS) {
@@ -139,7 +138,7 @@ public abstract class AddonLocator {
                     } catch (RuntimeException ignored) {
                     }
 
-                    buildAppAddon = new TypedHolder(6, packageId, versionName, definitelyInstalled);
+                    buildAppAddon = new GameCompatibility(6, packageId, versionName, definitelyInstalled);
                     break;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
@@ -147,7 +146,7 @@ public abstract class AddonLocator {
             }
         }
 
-        TypedHolder resolvedCandidate = null;
+        GameCompatibility resolvedCandidate = null;
         try {
             List<ResolveInfo> results = packageManager.queryIntentActivities(
                     new Intent(Intent.ACTION_VIEW)
@@ -215,7 +214,7 @@ public abstract class AddonLocator {
                         if (Integer.parseInt(matcher.group(1)) == 1 && compareToMinVersion(versionName) >= 0) {
                             // The first qualifying handler wins; it is marked installed because
                             // the query itself resolved it.
-                            resolvedCandidate = new TypedHolder(2, packageId, versionName, true);
+                            resolvedCandidate = new GameCompatibility(2, packageId, versionName, true);
                             break;
                         }
                     } catch (NumberFormatException ignored) {
@@ -235,7 +234,7 @@ public abstract class AddonLocator {
             return buildAppAddon;
         }
         // No scan found anything: state 7 with null package and version.
-        return new TypedHolder(7, null, null, false);
+        return new GameCompatibility(7, null, null, false);
     }
 
     // Compares a version string against 1.21.90; Integer.MIN_VALUE when it cannot be parsed

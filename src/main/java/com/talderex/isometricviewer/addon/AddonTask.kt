@@ -22,26 +22,26 @@ internal class AddonTask(
         // the Runnable.
         try {
             val result = StructureAddonExporter.exportAddon(
-                context = context,
-                sourcePath = request.sourcePath,
-                sourceName = request.sourceName,
-                worldTop = request.worldTop,
-                topY = request.topY,
-                bottomY = request.bottomY,
-                chunksOnX = request.chunksOnX,
-                chunksOnZ = request.chunksOnZ,
-                maxBlock = request.maxBlock,
-                preserveAddonBlocks = request.preserveAddonBlocks,
-                displayName = request.displayName,
-                stableId = request.stableId,
-                contentVersion = request.contentVersion,
-                stagingRoot = request.stagingRoot,
-                outputDirectory = request.outputDirectory,
+                context,
+                request.sourcePath,
+                request.sourceName,
+                request.worldTop,
+                request.topY,
+                request.bottomY,
+                request.chunksOnX,
+                request.chunksOnZ,
+                request.maxBlock,
+                request.preserveAddonBlocks,
+                request.displayName,
+                request.stableId,
+                request.contentVersion,
+                request.stagingRoot,
+                request.outputDirectory,
                 BackoffCallback(attempt, lastError, owner, token, startedAtMillis),
             )
             state = Success(token, startedAtMillis, result)
         } catch (error: Throwable) {
-            state = Failure(token, startedAtMillis, error, attempt.element, lastError.element!!)
+            state = OperationFailure(attempt.element, token, startedAtMillis, lastError.element!!, error)
         }
         // postValue allows posting from a worker thread, and pending Running posts are replaced by
         // this final state.

@@ -1,7 +1,6 @@
 package com.talderex.isometricviewer.addon;
 
-import app.view.ViewUtils;
-import util.HashUtil;
+import java.util.Objects;
 
 /**
  * Nine UI strings held as one immutable value. Equality and hashing use all nine.
@@ -53,7 +52,7 @@ public final class AddonUiText {
     public final int hashCode() {
         // The chain follows constructor order, with placePrefix first and cancel added last. Keep
         // it in step with equals when fields change.
-        return this.cancel.hashCode() + HashUtil.combineString(HashUtil.combineString(HashUtil.combineString(HashUtil.combineString(HashUtil.combineString(HashUtil.combineString(HashUtil.combineString(this.placePrefix.hashCode() * 31, 31, this.toolOptions), 31, this.formTitle), 31, this.placeAtPreview), 31, this.movePreviewHere), 31, this.clearPreview), 31, this.previewAndLock), 31, this.placeHere);
+        return Objects.hash(this.placePrefix, this.toolOptions, this.formTitle, this.placeAtPreview, this.movePreviewHere, this.clearPreview, this.previewAndLock, this.placeHere, this.cancel);
     }
 
     @Override
@@ -76,6 +75,6 @@ public final class AddonUiText {
         sb.append(", placeHere=");
         sb.append(this.placeHere);
         sb.append(", cancel=");
-        return ViewUtils.appendAndFinish(sb, this.cancel, ")");
+        return sb.append(this.cancel).append(")").toString();
     }
 }

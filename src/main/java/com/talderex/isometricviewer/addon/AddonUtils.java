@@ -4,17 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.p1_2;
-
-import app.actions.UiActionFunction;
-import app.dispatch6.Assertions;
-import collections.ArrayLists;
-import app.dispatch3.CharsetUtils;
-import app.dispatch3.StringUtils;
 import app.worlds.WorldDialogBuilder;
 
 import com.talderex.buildingsformcpe.R;
-import com.moloco.sdk.internal.ilrd.model.a_2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -73,14 +69,14 @@ public abstract class AddonUtils {
     public static StructureAddonIdentity createPackIdentity(String buildingName) throws NoSuchAlgorithmException {
         // The name is trimmed first, so surrounding whitespace does not change the namespace or
         // the UUIDs.
-        final String displayName = StringUtils.trim(buildingName).toString();
-        final String identity = p1_2.f("namespace:", displayName);
+        final String displayName = StringsKt.trim((CharSequence) buildingName).toString();
+        final String identity = "namespace:" + displayName;
         // The same display name always yields the same namespace and the same five UUIDs, so
         // re-exporting a building reproduces its identities.
         final byte[] digest = MessageDigest.getInstance("SHA-256")
                 .digest(identity.getBytes(StandardCharsets.UTF_8));
         // The namespace keeps only the first 16 characters of the joined digest.
-        final String hex = StringUtils.take(16, ArrayLists.joinToString(digest, "", new UiActionFunction(10), 30));
+        final String hex = StringsKt.take(ArraysKt.joinToString(digest, "", "", "", -1, "...", (Byte b) -> String.format("%02x", b)), 16);
         final String namespace = "bfm_" + hex;
         return new StructureAddonIdentity(
                 namespace,
@@ -118,7 +114,7 @@ public abstract class AddonUtils {
     }
 
     public static void writePngChunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        final byte[] typeBytes = type.getBytes(CharsetUtils.US_ASCII);
+        final byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
         // The length field counts only the data bytes. The CRC covers the type and data but not
         // the length.
         new DataOutputStream(png).writeInt(data.length);
@@ -164,15 +160,14 @@ public abstract class AddonUtils {
                     }
             }
         }
-        return p1_2.g("\"", escaped.toString(), "\"");
+        return "\"" + escaped + "\"";
     }
 
     public static ArchiveSource createPackFile(String archiveName, String json) {
         return new ArchiveSource(
                 archiveName,
                 null,
-                json.getBytes(StandardCharsets.UTF_8),
-                2
+                json.getBytes(StandardCharsets.UTF_8)
         );
     }
 
@@ -241,7 +236,7 @@ public abstract class AddonUtils {
         // gives major 2 and minor 3.
         final int major = packVersion >>> 16;
         final int minor = packVersion & 0xFFFF;
-        return a_2.d(major, minor, "1, ", ", ");
+        return "1, " + major + ", " + minor;
     }
 
     public static String formatDecimal(double value) {
@@ -284,15 +279,15 @@ public abstract class AddonUtils {
         for (Throwable current = error; current != null; current = current.getCause()) {
             final String message = current.getMessage();
             // A null message counts as empty. The phrases below are all lower case.
-            String lowered = message != null ? p1_2.i(Locale.US, message, Locale.US) : null;
+            String lowered = message != null ? message.toLowerCase(Locale.US) : null;
             if (lowered == null) {
                 lowered = "";
             }
-            if (StringUtils.contains(lowered, "legacy id/data block uses an unknown numeric id", false)
-                    || StringUtils.contains(lowered, "legacy id/data block is not present in the upgrade table", false)
-                    || StringUtils.contains(lowered, "legacy id/data block has a non-integral numeric id", false)
-                    || StringUtils.contains(lowered, "legacy id/data block has a non-integral data value", false)
-                    || StringUtils.contains(lowered, "legacy id/data block has no usable name or id", false)) {
+            if (StringsKt.contains(lowered, "legacy id/data block uses an unknown numeric id", false)
+                    || StringsKt.contains(lowered, "legacy id/data block is not present in the upgrade table", false)
+                    || StringsKt.contains(lowered, "legacy id/data block has a non-integral numeric id", false)
+                    || StringsKt.contains(lowered, "legacy id/data block has a non-integral data value", false)
+                    || StringsKt.contains(lowered, "legacy id/data block has no usable name or id", false)) {
                 return true;
             }
         }
@@ -313,8 +308,8 @@ public abstract class AddonUtils {
     }
 
     public static final void showTooLargeDialog(Activity activity, AddonExportLimitFailure failure, Runnable onShowCompatible) {
-        Long actual = failure.actual;
-        Long maximum = failure.maximum;
+        Long actual = failure.getActual();
+        Long maximum = failure.getLimit();
         // No dialog is shown for a finishing or destroyed activity.
         if (activity.isFinishing() || activity.isDestroyed()) return;
 
@@ -323,7 +318,7 @@ public abstract class AddonUtils {
 
         // The detail line is added only when both the actual value and the maximum are known.
         if (actual != null) {
-            ExportField field = failure.field;
+            ExportField field = failure.getType();
             if (maximum != null) {
                 message.append("\n\n");
                 int labelRes;
@@ -352,8 +347,7 @@ public abstract class AddonUtils {
                         labelRes = R.string.addon_export_limit_size;
                         break;
                     default:
-                        Assertions.failNoBranch();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 message.append(activity.getString(
                         R.string.addon_export_limit_detected,
@@ -365,8 +359,8 @@ public abstract class AddonUtils {
         }
 
         final WorldDialogBuilder builder = new WorldDialogBuilder(activity);
-        builder.setTitleRes(R.string.addon_export_too_large_title);
-        builder.params.message = message.toString();
+        builder.setTitle(R.string.addon_export_too_large_title);
+        builder.setMessage(message.toString());
 
         // The filter option is offered only while it is off. Once enabled, the dialog just
         // confirms.
@@ -382,6 +376,6 @@ public abstract class AddonUtils {
             builder.setPositiveButton(android.R.string.ok, null);
         }
 
-        builder.showDialog();
+        builder.show();
     }
 }

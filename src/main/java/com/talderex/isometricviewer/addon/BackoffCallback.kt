@@ -2,12 +2,12 @@ package com.talderex.isometricviewer.addon
 
 import kotlin.jvm.internal.Ref
 
-internal class BackoffCallback(
-    private val attempt: Ref.IntRef,
-    private val lastError: Ref.ObjectRef<String?>,
-    private val owner: AddonExportViewModel,
-    private val token: Long,
-    private val startedAtMillis: Long,
+class BackoffCallback(
+    val attempt: Ref.IntRef,
+    val lastError: Ref.ObjectRef<String?>,
+    val owner: AddonExportViewModel,
+    val token: Long,
+    val startedAtMillis: Long,
 ) : (AddonBase) -> Unit {
     override fun invoke(progress: AddonBase) {
         // The receiver is 0 and the bounds are attempt and 99, so the result is max(0, attempt),
@@ -19,6 +19,6 @@ internal class BackoffCallback(
         }
         attempt.element = clampedProgress
         lastError.element = null
-        owner.state.postValue(Running(token, startedAtMillis, stage = null, progress = clampedProgress))
+        owner.state.postValue(Running(token, startedAtMillis, null, clampedProgress))
     }
 }

@@ -1,7 +1,5 @@
 package com.talderex.isometricviewer.addon;
 
-import hashing.HashUtil;
-
 import java.io.File;
 
 /**
@@ -63,10 +61,10 @@ public final class BuildingAddonExportResult {
         // Mixes fields with multiplier 31 in the same order equals compares them. A field added to
         // equals must also be mixed in here, so equal results keep equal hashes.
         int result = file.hashCode() * 31;
-        result = HashUtil.combineLong(HashUtil.combineLong(HashUtil.combineInt(tileCount, result, 31), 31, sourceVolume), 31, structureBytes);
-        result = HashUtil.combineInt(compatibilitySubstitutions, result, 31);
-        result = HashUtil.combineInt(sizeX, result, 31);
-        result = HashUtil.combineInt(sizeY, result, 31);
+        result = (((result + Integer.hashCode(tileCount)) * 31 + Long.hashCode(sourceVolume)) * 31 + Long.hashCode(structureBytes)) * 31;
+        result = (result + Integer.hashCode(compatibilitySubstitutions)) * 31;
+        result = (result + Integer.hashCode(sizeX)) * 31;
+        result = (result + Integer.hashCode(sizeY)) * 31;
         // sizeZ is added last without a further multiply.
         return Integer.hashCode(sizeZ) + result;
     }

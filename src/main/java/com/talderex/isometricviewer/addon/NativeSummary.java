@@ -16,7 +16,7 @@ public final class NativeSummary {
      * Raw ArrayList; equals and hashCode delegate to it, so element order matters and tiles must
      * not be null.
      */
-    public final ArrayList tiles;
+    public final ArrayList<StructureAddonTile> tiles;
 
     public NativeSummary(
             final int sizeX,
@@ -24,7 +24,7 @@ public final class NativeSummary {
             final int sizeZ,
             final long sourceVolume,
             final int compatibilitySubstitutions,
-            final ArrayList tiles
+            final ArrayList<StructureAddonTile> tiles
     ) {
         this.sizeX = sizeX;
         this.sizeY = sizeY;

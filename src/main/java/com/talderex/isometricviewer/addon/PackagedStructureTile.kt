@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.addon
 /**
  * Pairs a tile with the structure name it is packaged under.
  */
-private data class PackagedStructureTile(
+internal data class PackagedStructureTile(
     val tile: StructureAddonTile,
     val structureName: String
 )

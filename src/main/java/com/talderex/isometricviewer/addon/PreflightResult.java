@@ -2,8 +2,7 @@ package com.talderex.isometricviewer.addon;
 
 import android.os.Bundle;
 
-import support.BuilderUtils;
-import util.HashUtil;
+import java.util.Objects;
 
 /**
  * When known is false, writeToBundle ignores compatible and all sizes.
@@ -64,7 +63,7 @@ public final class PreflightResult {
     public final int hashCode() {
         // Combines the same six fields equals compares, starting from known, so the two stay
         // consistent.
-        return Long.hashCode(this.estimatedTiles) + HashUtil.combineLong(HashUtil.combineLong(HashUtil.combineLong(BuilderUtils.combineBoolean(Boolean.hashCode(this.known) * 31, 31, this.compatible), 31, this.sizeX), 31, this.sizeY), 31, this.sizeZ);
+        return Objects.hash(this.known, this.compatible, this.sizeX, this.sizeY, this.sizeZ, this.estimatedTiles);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.addon;
 
-import notifications.MathUtils;
+import kotlin.ranges.RangesKt;
 
 public final class ProgressForwarder implements AddonStructureNative.ProgressCallback {
     public final BackoffCallback target;
@@ -12,7 +12,7 @@ public final class ProgressForwarder implements AddonStructureNative.ProgressCal
     public final void onProgress(final float progress) {
         // Native progress 0..1 maps to 5..75; for example 0.5 gives 35 + 5 = 40. Packaging then
         // continues from 76.
-        final int value = (int)(MathUtils.clamp(progress, 0.0f, 1.0f) * 70.0f) + 5;
+        final int value = (int)(RangesKt.coerceIn(progress, 0.0f, 1.0f) * 70.0f) + 5;
         StructureAddonExporter.reportProgress(this.target, value, "exporting_structure");
     }
 }

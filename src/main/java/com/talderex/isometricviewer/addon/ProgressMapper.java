@@ -1,9 +1,9 @@
 package com.talderex.isometricviewer.addon;
 
-import functions.SuspendFunction;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgressMapper implements SuspendFunction {
+public final class ProgressMapper implements Function2 {
     public final ExportCallback progressListener;
 
     public ProgressMapper(ExportCallback exportCallback) {

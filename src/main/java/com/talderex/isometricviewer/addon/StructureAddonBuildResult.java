@@ -1,7 +1,5 @@
 package com.talderex.isometricviewer.addon;
 
-import hashing.HashUtil;
-import app.view.ViewUtils;
 
 import java.io.File;
 
@@ -50,9 +48,9 @@ public final class StructureAddonBuildResult {
     public final int hashCode() {
         int behaviorHash = behaviorPack.hashCode() * 31;
         int resourceHash = (resourcePack.hashCode() + behaviorHash) * 31;
-        int textHash = HashUtil.mixString(HashUtil.mixString((addon.hashCode() + resourceHash) * 31, 31, namespace), 31,
-                toolIdentifier);
-        int tileHash = HashUtil.mixInt(tileCount, textHash, 31);
+        int textHash = ((((addon.hashCode() + resourceHash) * 31 + namespace.hashCode()) * 31) +
+                toolIdentifier.hashCode()) * 31;
+        int tileHash = (textHash + Integer.hashCode(tileCount)) * 31;
         return Long.hashCode(structureBytes) + tileHash;
     }
 
@@ -63,6 +61,6 @@ public final class StructureAddonBuildResult {
                 .append(", resourcePack=").append(resourcePack).append(", addon=").append(addon)
                 .append(", namespace=").append(namespace).append(", toolIdentifier=").append(toolIdentifier)
                 .append(", tileCount=").append(tileCount).append(", structureBytes=");
-        return ViewUtils.appendAndBuild(structureBytes, ")", builder);
+        return builder.append(structureBytes).append(")").toString();
     }
 }

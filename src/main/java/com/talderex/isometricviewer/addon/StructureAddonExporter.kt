@@ -1,7 +1,6 @@
 package com.talderex.isometricviewer.addon
 
 import android.content.Context
-import app.dispatch6.Logger2
 import com.talderex.isometricviewer.engine.BuildingExporter
 import com.talderex.isometricviewer.engine.BuildingStatus
 import com.talderex.isometricviewer.engine.MainActivity
@@ -58,16 +57,16 @@ object StructureAddonExporter {
         }
         // Logger2.error does not return here, because this function must yield a File. Running out
         // of attempts therefore ends the export.
-        Logger2.error("Could not create add-on staging directory")
+        throw IOException("Could not create add-on staging directory")
     }
 
     private fun ensureDirectory(directory: File) {
         if (!directory.exists() && !directory.mkdirs()) {
-            Logger2.error("Could not create directory: ${directory.absolutePath}")
+            throw IOException("Could not create directory: ${directory.absolutePath}")
         }
         // Catches a path that already exists as a plain file, which the mkdirs branch skips.
         if (!directory.isDirectory) {
-            Logger2.error("Path is not a directory: ${directory.absolutePath}")
+            throw IOException("Path is not a directory: ${directory.absolutePath}")
         }
     }
 
@@ -88,7 +87,7 @@ object StructureAddonExporter {
                 }
             }
         } catch (throwable: IOException) {
-            Logger2.error(
+            throw IOException(
                 "Could not load the legacy block upgrade table",
                 throwable
             )
@@ -181,25 +180,25 @@ object StructureAddonExporter {
                 "exporting_structure"
             )
             val exportMetadata = AddonStructureNative.exportBuilding(
-                savedWorldFolder = savedWorldFolder,
-                savedWorldName = savedWorldName,
-                squashedWorld = worldPath.isDirectory,
-                buildingOriginX = buildingOriginX,
-                buildingOriginY = buildingOriginY,
-                buildingOriginZ = buildingOriginZ,
-                minChunkX = chunkDimensions.first,
-                minChunkY = chunkDimensions.second,
-                rotation = rotation,
-                includeGlassSides = includeGlassSides,
-                structurePath = stagingDirectory.absolutePath,
-                compressTiles = true,
-                worldHeight = 12_000_000L,
-                tileSizeX = 320,
-                tileSizeY = 320,
-                tileSizeZ = 320,
-                maximumTiles = 500,
-                resourceLimit = 192L * 1024L * 1024L,
-                progressCallback = ProgressForwarder(progress)
+                savedWorldFolder,
+                savedWorldName,
+                worldPath.isDirectory,
+                buildingOriginX,
+                buildingOriginY,
+                buildingOriginZ,
+                chunkDimensions.first,
+                chunkDimensions.second,
+                rotation,
+                includeGlassSides,
+                stagingDirectory.absolutePath,
+                true,
+                12_000_000L,
+                320,
+                320,
+                320,
+                500,
+                192L * 1024L * 1024L,
+                ProgressForwarder(progress)
             )
             val nativeMetadata = parseExportMetadata(
                 exportMetadata
@@ -214,12 +213,12 @@ object StructureAddonExporter {
                 displayName = buildingName.trim().ifBlank {
                     "Building"
                 },
-                uuid = generatedUuid,
+                stableId = generatedUuid,
                 sizeX = nativeMetadata.sizeX,
                 sizeY = nativeMetadata.sizeY,
                 sizeZ = nativeMetadata.sizeZ,
                 tiles = nativeMetadata.tiles,
-                packVersion = addonVersion.coerceAtLeast(1)
+                contentVersion = addonVersion.coerceAtLeast(1)
             )
             val result = AddonExporter().build(
                 metadata,
@@ -236,15 +235,14 @@ object StructureAddonExporter {
             )
             reportProgress(progress, 99, "finalizing")
             return BuildingAddonExportResult(
-                addon = result.addon,
-                tileCount = result.tileCount,
-                sourceBlockCount = nativeMetadata.sourceVolume,
-                structureBytes = result.structureBytes,
-                compatibilitySubstitutionCount =
-                    nativeMetadata.compatibilitySubstitutions,
-                sizeX = nativeMetadata.sizeX,
-                sizeY = nativeMetadata.sizeY,
-                sizeZ = nativeMetadata.sizeZ
+                result.addon,
+                result.tileCount,
+                nativeMetadata.sourceVolume,
+                result.structureBytes,
+                nativeMetadata.compatibilitySubstitutions,
+                nativeMetadata.sizeX,
+                nativeMetadata.sizeY,
+                nativeMetadata.sizeZ
             )
         } finally {
             stagingDirectory.deleteRecursively()
@@ -256,7 +254,8 @@ object StructureAddonExporter {
      * Values are clamped to 0..99, so this never reports completion. Example: after 76, a call
      * with 5 reports 76. A call that repeats both the last value and the last message is dropped.
      */
-    private fun reportProgress(
+    @JvmStatic
+    fun reportProgress(
         callback: BackoffCallback,
         value: Int,
         message: String
@@ -272,12 +271,12 @@ object StructureAddonExporter {
         }
         callback.attempt.element = boundedValue
         callback.lastError.element = message
-        callback.owner.state.value = Running(
-            jobId = callback.jobId,
-            startedAtMillis = callback.startedAtMillis,
-            description = message,
-            progress = boundedValue
-        )
+        callback.owner.state.postValue(Running(
+            callback.token,
+            callback.startedAtMillis,
+            message,
+            boundedValue
+        ))
     }
 
     /**
@@ -297,27 +296,26 @@ object StructureAddonExporter {
                 val tile = tiles.getJSONObject(index)
                 tileRecords.add(
                     StructureAddonTile(
-                        fileName = tile.getString("fileName"),
-                        offsetX = tile.getInt("offsetX"),
-                        offsetY = tile.getInt("offsetY"),
-                        offsetZ = tile.getInt("offsetZ"),
-                        sizeX = tile.getInt("sizeX"),
-                        sizeY = tile.getInt("sizeY"),
-                        sizeZ = tile.getInt("sizeZ")
+                        tile.getString("fileName"),
+                        tile.getInt("offsetX"),
+                        tile.getInt("offsetY"),
+                        tile.getInt("offsetZ"),
+                        tile.getInt("sizeX"),
+                        tile.getInt("sizeY"),
+                        tile.getInt("sizeZ")
                     )
                 )
             }
             NativeSummary(
-                sizeX = root.getInt("sizeX"),
-                sizeY = root.getInt("sizeY"),
-                sizeZ = root.getInt("sizeZ"),
-                sourceVolume = root.getLong("sourceVolume"),
-                compatibilitySubstitutions =
-                    root.optInt("compatibilitySubstitutions", 0),
-                tiles = tileRecords
+                root.getInt("sizeX"),
+                root.getInt("sizeY"),
+                root.getInt("sizeZ"),
+                root.getLong("sourceVolume"),
+                root.optInt("compatibilitySubstitutions", 0),
+                tileRecords
             )
         } catch (exception: Exception) {
-            Logger2.error(
+            throw IOException(
                 "Native structure exporter returned invalid metadata",
                 exception
             )
@@ -338,7 +336,7 @@ object StructureAddonExporter {
             return if (fallbackChunkX > 0 && fallbackChunkZ > 0) {
                 fallbackChunkX to fallbackChunkZ
             } else {
-                Logger2.error(
+                throw IOException(
                     "Building chunk dimensions are unavailable"
                 )
             }
@@ -362,7 +360,7 @@ object StructureAddonExporter {
         return if (maximumX >= 0 && maximumZ >= 0) {
             (maximumX + 1) to (maximumZ + 1)
         } else {
-            Logger2.error(
+            throw IOException(
                 "Building chunk directory contains no readable chunks"
             )
         }

@@ -1,7 +1,5 @@
 package com.talderex.isometricviewer.addon;
 
-import util.HashUtil;
-
 /**
  * Holds no state, so any two instances are equal. The limits exist only as constants in hashCode
  * and toString, e.g. maxStructureBytes 201326592 = 192 × 1024 × 1024.
@@ -22,7 +20,7 @@ public final class StructureAddonLimits {
     @Override
     public final int hashCode() {
         // These constants must match the values printed by toString.
-        int partial = HashUtil.combineValue(500, HashUtil.combineValue(320, HashUtil.combineValue(320, HashUtil.combineValue(320, Long.hashCode(12000000L) * 31, 31), 31), 31), 31);
+        int partial = ((((Long.hashCode(12000000L) * 31 + 320) * 31 + 320) * 31 + 320) * 31 + 500) * 31;
         return Long.hashCode(201326592L) + partial;
     }
 

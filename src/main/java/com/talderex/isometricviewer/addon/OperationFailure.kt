@@ -3,10 +3,10 @@ package com.talderex.isometricviewer.addon
 /**
  * Keeps the progress and stage reached when the error was caught.
  */
-data class Failure(
-    override val token: Long,
-    val startedAtMillis: Long,
-    val error: Throwable,
+data class OperationFailure(
     val progress: Int,
+    val jobId: Long,
+    val startedAt: Long,
     val stage: String,
-) : JobState(token)
+    val error: Throwable,
+) : JobState(jobId)
