@@ -1,0 +1,205 @@
+package com.talderex.isometricviewer.addon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.talderex.buildingsformcpe.R;
+
+import model.GameCompatibility;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddonExportTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Writes a saved building: a folder of chunk files "cx_cz", one block a line. */
+    private File saveBuilding(String name, String... chunks) throws IOException {
+        File folder = new File(context.getFilesDir(), "buildings/" + name);
+        assertTrue(folder.mkdirs());
+        for (int i = 0; i < chunks.length; i += 2) {
+            try (FileWriter writer = new FileWriter(new File(folder, chunks[i]))) {
+                writer.write(chunks[i + 1]);
+            }
+        }
+        return folder;
+    }
+
+    /** Starts the export as the screens do and waits for its end state; a folder's chunk files give its chunk counts. */
+    private JobState export(File building, int chunksOnX, String displayName) throws InterruptedException {
+        String key = "building:" + building.getName();
+        BuildingAddonExportRequest request = new BuildingAddonExportRequest(building.getParent(), building.getName(),
+                70, 70, 60, chunksOnX, 1, 99999999, false, displayName, key, AddonUtils.nextPackVersion(context, key),
+                new File(context.getCacheDir(), "building_addon_exports"),
+                new File(context.getExternalCacheDir(), "building_addons"));
+        AddonExportViewModel viewModel = new AddonExportViewModel();
+        assertTrue(viewModel.startExport(context, request));
+        // one export at a time
+        assertFalse(viewModel.startExport(context, request));
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (viewModel.state.getValue() instanceof Running && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return viewModel.state.getValue();
+    }
+
+    private static Map<String, byte[]> unzip(InputStream in) throws IOException {
+        Map<String, byte[]> entries = new HashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                zip.transferTo(bytes);
+                entries.put(entry.getName(), bytes.toByteArray());
+            }
+        }
+        return entries;
+    }
+
+    private static String text(byte[] bytes) {
+        return new String(bytes, StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void exportsSavedBuildingAsAddon() throws Exception {
+        File building = saveBuilding("house",
+                "0_0", "0 60 0 minecraft:stone\n5 61 5 35:14\n",
+                "2_0", "2 70 2 1:0\n3 71 3 minecraft:glass\n");
+        JobState state = export(building, 3, "My House");
+        assertTrue(String.valueOf(state), state instanceof Success);
+        BuildingAddonExportResult result = ((Success) state).result;
+        assertEquals(48, result.sizeX);
+        assertEquals(11, result.sizeY);
+        assertEquals(16, result.sizeZ);
+        assertEquals(2, result.tileCount);
+        // the block at y 71 is above the top
+        assertEquals(3, result.sourceVolume);
+        // only the .mcaddon stays in the output folder
+        String[] outputs = result.file.getParentFile().list();
+        assertEquals(1, outputs.length);
+        assertTrue(outputs[0].startsWith("My_House_") && outputs[0].endsWith(".mcaddon"));
+
+        Map<String, byte[]> addon = unzip(new FileInputStream(result.file));
+        assertEquals(2, addon.size());
+        Map<String, byte[]> behavior = null;
+        Map<String, byte[]> resources = null;
+        for (Map.Entry<String, byte[]> pack : addon.entrySet()) {
+            if (pack.getKey().endsWith("_BP.mcpack")) behavior = unzip(new ByteArrayInputStream(pack.getValue()));
+            if (pack.getKey().endsWith("_RP.mcpack")) resources = unzip(new ByteArrayInputStream(pack.getValue()));
+        }
+        assertNotNull(behavior);
+        assertNotNull(resources);
+        JSONObject manifest = new JSONObject(text(behavior.get("manifest.json")));
+        JSONObject resourceManifest = new JSONObject(text(resources.get("manifest.json")));
+        assertEquals("My House", manifest.getJSONObject("header").getString("name"));
+        assertEquals("[1,21,90]", manifest.getJSONObject("header").getJSONArray("min_engine_version").toString());
+        // the behaviour pack depends on its resource pack, and runs its script
+        JSONArray dependencies = manifest.getJSONArray("dependencies");
+        assertEquals(resourceManifest.getJSONObject("header").getString("uuid"), dependencies.getJSONObject(2).getString("uuid"));
+        assertEquals("scripts/main.js", manifest.getJSONArray("modules").getJSONObject(1).getString("entry"));
+        assertTrue(behavior.containsKey("scripts/main.js"));
+        // the namespace comes from the building key, so re-exporting keeps the identity
+        String namespace = AddonUtils.createPackIdentity("building:house").namespace;
+        byte[] first = behavior.get("structures/" + namespace + "/tile_0000.mcstructure");
+        byte[] second = behavior.get("structures/" + namespace + "/tile_0001.mcstructure");
+        assertNotNull(first);
+        assertNotNull(second);
+        // legacy blocks were upgraded through the asset's table: red wool in the first tile, stone in the second
+        assertTrue(text(first).contains("minecraft:red_wool") && text(first).contains("minecraft:stone"));
+        assertTrue(text(second).contains("minecraft:stone") && !text(second).contains("minecraft:glass"));
+        assertTrue(text(behavior.get("scripts/main.js")).contains(namespace + ":tile_0001"));
+        assertTrue(resources.containsKey("texts/en_US.lang"));
+    }
+
+    @Test
+    public void tooLargeBuildingFailsWithItsLimitAndDialog() throws Exception {
+        File building = saveBuilding("tower", "0_0", "0 60 0 minecraft:stone\n", "24_0", "0 60 0 minecraft:stone\n");
+        JobState state = export(building, 25, "Tower");
+        assertTrue(String.valueOf(state), state instanceof OperationFailure);
+        OperationFailure failure = (OperationFailure) state;
+        assertEquals("exporting_structure", failure.getStage());
+        AddonExportLimitFailure limit = StructureLimitErrorParser.findLimitFailure(failure.getError());
+        assertEquals(ExportField.WIDTH, limit.getType());
+        assertEquals(Long.valueOf(400), limit.getActual());
+        assertEquals(Long.valueOf(320), limit.getLimit());
+        assertFalse(AddonUtils.isLegacyBlockError(failure.getError()));
+
+        // the limit dialog: cancel leaves the catalog filter off, the other button turns it on
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        boolean[] shown = {false};
+        AddonUtils.showTooLargeDialog(activity, limit, () -> shown[0] = true);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("Width") && message.contains("400") && message.contains("320"));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AddonUtils.isCompatibleBuildingsShown(activity) || shown[0]);
+        AddonUtils.showTooLargeDialog(activity, limit, () -> shown[0] = true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AddonUtils.isCompatibleBuildingsShown(activity) && shown[0]);
+    }
+
+    @Test
+    public void legacyBlockMissingFromTheTableFails() throws Exception {
+        File building = saveBuilding("old", "0_0", "1 60 1 999:0\n");
+        JobState state = export(building, 1, "Old");
+        assertTrue(String.valueOf(state), state instanceof OperationFailure);
+        Throwable error = ((OperationFailure) state).getError();
+        assertTrue(AddonUtils.isLegacyBlockError(error));
+        assertEquals(null, StructureLimitErrorParser.findLimitFailure(error));
+    }
+
+    private static void install(String packageName, String versionName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = versionName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void gameOlderThanTheMinimumVersionIsRefused() {
+        assertEquals(7, AddonLocator.findBestAddon(context).status);
+        install("com.mojang.minecraftpe", "1.21.80.3");
+        GameCompatibility game = AddonLocator.findBestAddon(context);
+        assertEquals(3, game.status);
+        assertFalse(game.isSupported());
+        install("com.mojang.minecraftpe", "1.21.90");
+        game = AddonLocator.findBestAddon(context);
+        assertTrue(game.isSupported());
+        assertEquals("1.21.90", game.gameVersion);
+    }
+}
