@@ -124,7 +124,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 // matching names.
                 val cropMinY = e.layerBounds.cropBottomY(building)
                 val cropMaxY = e.layerBounds.cropTopY(building)
-                val game = AddonLocator.detectGame(d)
+                val game = AddonLocator.findBestAddon(d)
                 // Missing chunk-count extras become 0 here and in the request. The size preflight
                 // therefore sees 0 when the intent lacks them.
                 val preflight = AddonUtils.measureStructure(cropMaxY, cropMinY, d.getIntent().getIntExtra("chunksOnX", 0), d.getIntent().getIntExtra("chunksOnY", 0))
@@ -132,14 +132,14 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 base.putString("source", "building_viewer")
                 base.putLong("crop_bottom_y", cropMinY.toLong())
                 base.putLong("crop_top_y", cropMaxY.toLong())
-                game.addGameInfo(base)
+                game.putInto(base)
                 preflight.writeToBundle(base)
                 AppUtils.logEvent(base, "building_addon_creation_attempt")
                 AppUtils.setCustomKey("addon_export_source", "building_viewer")
                 AppUtils.setCustomKey("addon_export_state", "attempted")
                 AppUtils.log("building_addon_creation_attempt source=building_viewer")
-                AppUtils.setCustomKey("addon_export_game_package", game.primary ?: "none")
-                if (game.isActive()) {
+                AppUtils.setCustomKey("addon_export_game_package", game.gamePackage ?: "none")
+                if (game.isSupported()) {
                     // The size check comes before the running check, so an oversized structure is
                     // reported as "size_limit" even while an export is running.
                     if (!preflight.compatible) {
@@ -208,20 +208,20 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         return
                     }
                     val request = BuildingAddonExportRequest(
-                        filePath = filePath,
-                        fileName = fileName,
-                        worldTopY = d.getIntent().getIntExtra("buildingWorldTop", 0),
-                        cropTopY = cropMaxY,
-                        cropBottomY = cropMinY,
-                        chunksOnX = d.getIntent().getIntExtra("chunksOnX", 0),
-                        chunksOnY = d.getIntent().getIntExtra("chunksOnY", 0),
-                        maxSupportedBlock = d.getIntent().getIntExtra("maxSupportedBlock", 99999999),
-                        preserveAddonBlocks = PlacementSettingsUi.isPreserveAddonBlocksEnabled(d),
-                        displayName = displayName,
-                        addonPackId = addonPackId,
-                        packVersion = AddonUtils.nextPackVersion(d, addonPackId),
-                        exportDirectory = File(d.getCacheDir(), "building_addon_exports"),
-                        installDirectory = File(externalCacheDir, "building_addons"),
+                        filePath,
+                        fileName,
+                        d.getIntent().getIntExtra("buildingWorldTop", 0),
+                        cropMaxY,
+                        cropMinY,
+                        d.getIntent().getIntExtra("chunksOnX", 0),
+                        d.getIntent().getIntExtra("chunksOnY", 0),
+                        d.getIntent().getIntExtra("maxSupportedBlock", 99999999),
+                        PlacementSettingsUi.isPreserveAddonBlocksEnabled(d),
+                        displayName,
+                        addonPackId,
+                        AddonUtils.nextPackVersion(d, addonPackId),
+                        File(d.getCacheDir(), "building_addon_exports"),
+                        File(externalCacheDir, "building_addons"),
                     )
                     // The non-null assertion holds because the null check above has already
                     // returned. startExport returning false is a second already-running check,
@@ -243,14 +243,14 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     clickBundle.putString("source", "building_viewer")
                     clickBundle.putLong("crop_bottom_y", cropMinY.toLong())
                     clickBundle.putLong("crop_top_y", cropMaxY.toLong())
-                    game.addGameInfo(clickBundle)
+                    game.putInto(clickBundle)
                     AppUtils.logEvent(clickBundle, "building_addon_export_clicked")
                 } else {
-                    AppUtils.setCustomKey("addon_export_game_status", com.applovin.impl.adview.w_2.F(game.state))
-                    AppUtils.setCustomKey("addon_export_game_version", game.secondary ?: "unknown")
+                    AppUtils.setCustomKey("addon_export_game_status", com.applovin.impl.adview.w_2.F(game.status))
+                    AppUtils.setCustomKey("addon_export_game_version", game.gameVersion ?: "unknown")
                     // Status indexes outside 1..6 are logged with reason "supported", yet the
                     // export is still refused here.
-                    val reason = when (AddonStatusMapper.statusIndex(game.state)) {
+                    val reason = when (AddonStatusMapper.statusIndex(game.status)) {
                         1 -> "supported_unverified_package"
                         2 -> "game_version_too_old"
                         3 -> "game_version_unknown"

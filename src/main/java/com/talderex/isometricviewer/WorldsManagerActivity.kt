@@ -909,9 +909,9 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // otherwise.
             val reason = if (text.contains("source") && text.contains("missing")) {
                 "source_missing"
-            } else if (AddonUtils.isLegacyConversionFailure(error)) {
+            } else if (AddonUtils.isLegacyBlockError(error)) {
                 "legacy_conversion_failed"
-            } else if (StructureLimitErrorParser.isSizeLimit(error)) {
+            } else if (StructureLimitErrorParser.isLimitFailure(error)) {
                 "size_limit"
             } else if (error is OutOfMemoryError) {
                 "out_of_memory"
@@ -923,7 +923,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 "packaging_error"
             }
 
-            val limit = StructureLimitErrorParser.parse(error)
+            val limit = StructureLimitErrorParser.findLimitFailure(error)
             showMessage("addon_export_state", "failure")
             showMessage("addon_export_stage", stage)
             showMessage("addon_export_progress", Integer.toString(progress))
@@ -934,20 +934,20 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 if (actual != null) {
                     showMessage("addon_export_limit_actual", java.lang.Long.toString(actual))
                 }
-                val max = limit.max
+                val max = limit.limit
                 if (max != null) {
                     showMessage("addon_export_limit_max", java.lang.Long.toString(max))
                 }
             }
             AppUtils.log("building_addon_creation_result status=failure stage=$stage progress=$progress reason=$reason")
             // Legacy conversion and size-limit failures are not sent to reportError.
-            if (!AddonUtils.isLegacyConversionFailure(error) && !StructureLimitErrorParser.isSizeLimit(error)) {
+            if (!AddonUtils.isLegacyBlockError(error) && !StructureLimitErrorParser.isLimitFailure(error)) {
                 reportError(Exception("Building Add-On export failed at $stage ($progress%): $reason", error))
             }
             // shouldReport gates analytics per job id. acknowledge below runs whether or not it
             // reported.
             val viewModel = addonExportViewModel!!
-            if (viewModel.shouldReport(jobId)) {
+            if (viewModel.markSequence(jobId)) {
                 val bundle = buildExportBundle()
                 bundle.putString("error_type", error.javaClass.simpleName)
                 bundle.putString("reason", reason)
@@ -959,7 +959,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                     if (actual != null) {
                         bundle.putLong("limit_actual", actual)
                     }
-                    val max = limit.max
+                    val max = limit.limit
                     if (max != null) {
                         bundle.putLong("limit_max", max)
                     }
@@ -981,9 +981,9 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 bundle.putString("result_class", resultClass)
                 logEventWithBundle(Bundle(bundle), "building_addon_creation_result")
             }
-            val messageRes = if (AddonUtils.isLegacyConversionFailure(error)) {
+            val messageRes = if (AddonUtils.isLegacyBlockError(error)) {
                 R.string.addon_export_legacy_unsupported
-            } else if (StructureLimitErrorParser.isSizeLimit(error)) {
+            } else if (StructureLimitErrorParser.isLimitFailure(error)) {
                 R.string.addon_export_too_large
             } else {
                 R.string.addon_export_failed
@@ -991,15 +991,15 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // A parsed limit shows the limit dialog instead of the toast, so messageRes is used
             // only when limit is null.
             if (limit != null) {
-                AddonUtils.showLimitDialog(this, limit, LimitDialogAction(6, this, limit))
+                AddonUtils.showTooLargeDialog(this, limit, LimitDialogAction(6, this, limit))
             } else {
                 AppUtils.toast(this, getString(messageRes))
             }
-            viewModel.acknowledge(jobId)
+            viewModel.resetJob(jobId)
             return
         }
         if (state is Success) {
-            val jobId = state.jobId
+            val jobId = state.jobToken
             // lastExportToken starts at Long.MIN_VALUE, so the first success is handled. The same
             // job delivered again, e.g. by the replay in onResume, is ignored.
             if (lastExportToken != jobId) {
@@ -1009,16 +1009,16 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 showMessage("addon_export_stage", "completed")
                 showMessage("addon_export_progress", "100")
                 AppUtils.log("building_addon_creation_result status=success progress=100")
-                if (addonExportViewModel!!.shouldReport(jobId)) {
+                if (addonExportViewModel!!.markSequence(jobId)) {
                     val bundle = buildExportBundle()
                     bundle.putLong("tile_count", result.tileCount.toLong())
                     bundle.putLong("source_volume", result.sourceVolume.toLong())
                     bundle.putLong("structure_bytes", result.structureBytes.toLong())
-                    bundle.putLong("substituted_block_types", result.substitutedBlockTypes.toLong())
+                    bundle.putLong("substituted_block_types", result.compatibilitySubstitutions.toLong())
                     bundle.putLong("size_x", result.sizeX.toLong())
                     bundle.putLong("size_y", result.sizeY.toLong())
                     bundle.putLong("size_z", result.sizeZ.toLong())
-                    bundle.putLong("duration_ms", SystemClock.elapsedRealtime() - state.startedAt)
+                    bundle.putLong("duration_ms", SystemClock.elapsedRealtime() - state.startedAtMillis)
                     logEventWithBundle(bundle, "building_addon_export_success")
                     val resultBundle = Bundle(bundle)
                     resultBundle.putString("status", "success")
@@ -1214,12 +1214,12 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
      */
     fun exportBuildingAsAddon() {
         val intent = intent
-        val compatibility = AddonLocator.detect(this)
+        val compatibility = AddonLocator.findBestAddon(this)
         val bottomY = intent.getIntExtra("bottomY", 0)
         val topY = intent.getIntExtra("topY", 0)
         val cropBottomY = intent.getIntExtra("cropBottomY", bottomY)
         val cropTopY = intent.getIntExtra("cropTopY", topY)
-        val sizeCheck = AddonUtils.checkSize(
+        val sizeCheck = AddonUtils.measureStructure(
             cropTopY,
             cropBottomY,
             intent.getIntExtra("chunksOnX", 0),
@@ -1227,7 +1227,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         )
         val bundle = buildExportBundle()
         compatibility.putInto(bundle)
-        sizeCheck.putInto(bundle)
+        sizeCheck.writeToBundle(bundle)
         logEventWithBundle(bundle, "building_addon_creation_attempt")
         showMessage("addon_export_source", "find_worlds")
         showMessage("addon_export_state", "attempted")
@@ -1257,7 +1257,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             AppUtils.toast(this, getString(R.string.addon_export_requires_minecraft_12190))
             return
         }
-        if (!sizeCheck.withinLimits) {
+        if (!sizeCheck.compatible) {
             logExportPreflightFailure("size_limit", compatibility)
             AppUtils.toast(this, getString(R.string.addon_export_too_large))
             return
@@ -1277,7 +1277,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // sourceKey prefers a non-blank buildingKey and falls back to the absolute file path,
             // e.g. "building:house_01".
             val sourceKey = "building:" + (if (key == null || key.trim().isEmpty()) file.absolutePath else key)
-            val exportSlot = AddonUtils.exportSlot(this, sourceKey)
+            val exportSlot = AddonUtils.nextPackVersion(this, sourceKey)
             val externalCacheDir = externalCacheDir
             // Output goes under the external cache. Without it the export is refused before a
             // request is built.
@@ -1306,7 +1306,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             )
             // start returns false while a job runs. This is logged as worker_already_running with
             // no toast.
-            if (addonExportViewModel!!.start(applicationContext, request)) {
+            if (addonExportViewModel!!.startExport(applicationContext, request)) {
                 val clickBundle = buildExportBundle()
                 compatibility.putInto(clickBundle)
                 logEventWithBundle(clickBundle, "building_addon_export_clicked")
