@@ -1,6 +1,6 @@
 package diskcache;
 
-import ev.a0_2;
+import okio.Path;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public final class DiskCacheEntry {
 
         for (int i = 0; i < 2; ++i) {
             fileBuilder.append(i);
-            this.cleanFiles.add(this.cache.directory.d(fileBuilder.toString()));
+            this.cleanFiles.add(this.cache.directory.resolve(fileBuilder.toString()));
             fileBuilder.append(".tmp");
-            this.dirtyFiles.add(this.cache.directory.d(fileBuilder.toString()));
+            this.dirtyFiles.add(this.cache.directory.resolve(fileBuilder.toString()));
             fileBuilder.setLength(truncateTo);
         }
     }
@@ -66,7 +66,7 @@ public final class DiskCacheEntry {
 
         int i = 0;
         for (int count = sources.size(); i < count; ++i) {
-            final a0_2 sourceFile = (a0_2) sources.get(i);
+            final Path sourceFile = (Path) sources.get(i);
             if (!cache.fileSystem.m(sourceFile)) {
                 // A clean file is missing; I/O failures while dropping the entry are ignored.
                 try {

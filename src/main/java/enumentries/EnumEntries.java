@@ -1,10 +1,11 @@
 package enumentries;
 
-import app.source.ReadOnlyMap;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 
 import java.util.List;
 
 /**
- * Combines List with ReadOnlyMap. EnumEntriesList is the implementation shown.
+ * Combines List with KMappedMarker. EnumEntriesList is the implementation shown.
  */
-public interface EnumEntries extends List, ReadOnlyMap {}
+public interface EnumEntries extends List, KMappedMarker {}

@@ -1,14 +1,16 @@
 package select;
 
-import kt.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SelectResume extends Continuation2 {
+
+public final class SelectResume extends ContinuationImpl {
   public final SelectCoroutine owner;
   public SelectCoroutine parent;
   public Object result;
   public int label;
 
-  public SelectResume(SelectCoroutine owner, Continuation2 completion) {
+  public SelectResume(SelectCoroutine owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,6 +1,7 @@
 package app.compose;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+
 
 import flow.FlowCollector;
 
@@ -22,7 +23,7 @@ public final class StateValueEmitter implements FlowCollector {
     }
 
     @Override // flow.FlowCollector
-    public final Object emit(Object obj, Continuation2 frame) {
+    public final Object emit(Object obj, Continuation frame) {
         // The continuation is never used, so emit never suspends.
         switch (kind) {
             case 0:

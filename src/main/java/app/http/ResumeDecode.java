@@ -1,16 +1,18 @@
 package app.http;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.worlds.CommonUtils;
-import kt.Continuation2;
 
 import java.nio.charset.CharsetDecoder;
 
-public final class ResumeDecode extends Continuation2 {
+public final class ResumeDecode extends ContinuationImpl {
   public Object result;
   public int label;
   public CharsetDecoder decoder;
 
-  public ResumeDecode(continuation.Continuation2 completion) {
+  public ResumeDecode(Continuation completion) {
     super(completion);
   }
 

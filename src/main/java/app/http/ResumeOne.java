@@ -1,13 +1,15 @@
 package app.http;
 
-import app.worlds.CommonUtils;
-import kt.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeOne extends Continuation2 {
+import app.worlds.CommonUtils;
+
+public final class ResumeOne extends ContinuationImpl {
   public Object result;
   public int label;
 
-  public ResumeOne(continuation.Continuation2 completion) {
+  public ResumeOne(Continuation completion) {
     super(completion);
   }
 

@@ -1,16 +1,18 @@
 package app.http;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.tasks.MultiHelper;
 import coroutines.CoroutineScope;
-import kt.Continuation2;
 
-public final class ResumePoll extends Continuation2 {
+public final class ResumePoll extends ContinuationImpl {
   public final MultiHelper owner;
   public CoroutineScope pending;
   public Object result;
   public int label;
 
-  public ResumePoll(MultiHelper owner, Continuation2 completion) {
+  public ResumePoll(MultiHelper owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

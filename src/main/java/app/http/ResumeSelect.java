@@ -1,14 +1,16 @@
 package app.http;
 
-import app.tasks.MultiHelper;
-import kt.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeSelect extends Continuation2 {
+import app.tasks.MultiHelper;
+
+public final class ResumeSelect extends ContinuationImpl {
   public final MultiHelper owner;
   public Object result;
   public int label;
 
-  public ResumeSelect(MultiHelper owner, Continuation2 completion) {
+  public ResumeSelect(MultiHelper owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,5 +1,7 @@
 package app.imagefetch;
 
+import kotlin.coroutines.Continuation;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -18,7 +20,6 @@ import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import coroutines.Continuation2;
 import imageoptions.RequestContext;
 import imageutil.UriUtils;
 
@@ -39,7 +40,7 @@ public final class DrawableFetcher implements Fetcher {
     }
 
     @Override
-    public final Object fetch(Continuation2 continuation) {
+    public final Object fetch(Continuation continuation) {
         int kind = this.kind;
         boolean isVector = false;
         Object input = this.input;

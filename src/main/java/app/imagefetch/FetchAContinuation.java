@@ -1,13 +1,15 @@
 package app.imagefetch;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import diskcache.EditorCloser;
 
-import continuations.Continuation2;
 
 /**
  * Holds the locals of a suspending fetch across suspension, with label recording where to resume.
  */
-public final class FetchAContinuation extends Continuation2 {
+public final class FetchAContinuation extends ContinuationImpl {
     public EditorCloser decoder;
     public FetchOwner fetcher;
     public Object key;
@@ -15,7 +17,7 @@ public final class FetchAContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public FetchAContinuation(FetchOwner owner, Continuation2 completion) {
+    public FetchAContinuation(FetchOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,15 @@
 package app.imagefetch;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FetchBContinuation extends Continuation2 {
+
+public final class FetchBContinuation extends ContinuationImpl {
     public final FetchOwner owner;
     public Object result;
     public int label;
 
-    public FetchBContinuation(FetchOwner owner, Continuation2 completion) {
+    public FetchBContinuation(FetchOwner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,11 @@
 package app.imagefetch;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Produces one fetch result. fetch receives the caller's continuation.
  */
 public interface Fetcher {
-    Object fetch(Continuation2 continuation);
+    Object fetch(Continuation continuation);
 }

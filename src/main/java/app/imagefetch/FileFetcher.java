@@ -1,5 +1,7 @@
 package app.imagefetch;
 
+import kotlin.coroutines.Continuation;
+
 import android.webkit.MimeTypeMap;
 
 import app.shared.CalendarEventHelper;
@@ -9,7 +11,6 @@ import bytestore.PackIdentity;
 
 import imagesource.PackSource;
 
-import coroutines.Continuation2;
 
 import java.io.File;
 
@@ -23,7 +24,7 @@ public final class FileFetcher implements Fetcher {
     }
 
     @Override
-    public final Object fetch(Continuation2 continuation) {
+    public final Object fetch(Continuation continuation) {
         String id = PackIdentity.ID;
         // The file is read as a pack source with default JSON settings.
         PackSource pack = new PackSource(

@@ -1,12 +1,13 @@
 package app.runtime;
 
-import continuations.Continuation2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 /**
  * Keeps DeferredAction.fetch's key, mode and state across a suspension.
  */
-public final class FetchContinuation extends Continuation2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object context;
     public String key;
     public FetchMode mode;

@@ -1,8 +1,8 @@
 package app.runtime;
 
-import proto.EnumLite;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
-public enum LogEnvironment implements EnumLite {
+public enum LogEnvironment implements ProtoEnum {
     LOG_ENVIRONMENT_UNKNOWN(0),
     LOG_ENVIRONMENT_AUTOPUSH(1),
     LOG_ENVIRONMENT_STAGING(2),

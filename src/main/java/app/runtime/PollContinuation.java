@@ -1,17 +1,19 @@
 package app.runtime;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 /**
  * Keeps Slot.poll's state across a suspension so the call can resume.
  */
-public final class PollContinuation extends Continuation2 {
+public final class PollContinuation extends ContinuationImpl {
     public Object observable;
     public final Slot owner;
     public Object result;
     public int state;
 
-    public PollContinuation(Slot slot, Continuation2 continuation2) {
+    public PollContinuation(Slot slot, Continuation continuation2) {
         super(continuation2);
         this.owner = slot;
     }

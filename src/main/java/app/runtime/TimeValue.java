@@ -1,8 +1,8 @@
 package app.runtime;
 
-import errors.ExceptionUtils;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import format.StringBuilders;
-import markers.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class TimeValue {
@@ -33,7 +33,7 @@ public final class TimeValue {
     public TimeValue(int state, long millis, long micros, long seconds) {
         super();
         if (1 != (state & 1)) {
-            ExceptionUtils.throwMissingField(state, 1, TimeValueSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(state, 1, TimeValueSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.millis = millis;

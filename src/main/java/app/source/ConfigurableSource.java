@@ -1,7 +1,9 @@
 package app.source;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Adds no members to BaseSource.
+ * Adds no members to KMappedMarker.
  */
-public interface ConfigurableSource extends BaseSource {
+public interface ConfigurableSource extends KMappedMarker {
 }

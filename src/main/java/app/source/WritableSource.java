@@ -1,7 +1,9 @@
 package app.source;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
- * Adds no members to ReadOnlyMap.
+ * Adds no members to KMappedMarker.
  */
-public interface WritableSource extends ReadOnlyMap {
+public interface WritableSource extends KMappedMarker {
 }

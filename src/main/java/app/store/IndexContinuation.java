@@ -1,8 +1,10 @@
 package app.store;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class IndexContinuation extends Continuation2 {
+
+public final class IndexContinuation extends ContinuationImpl {
 
     public int index;
 
@@ -10,7 +12,7 @@ public final class IndexContinuation extends Continuation2 {
     public final BuildResult this$0;
     public int label;
 
-    public IndexContinuation(BuildResult buildResult, Continuation2 continuation2) {
+    public IndexContinuation(BuildResult buildResult, Continuation continuation2) {
         super(continuation2);
         this.this$0 = buildResult;
     }

@@ -1,9 +1,11 @@
 package app.store;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import resource.ResourceHolder;
 
-public final class JobContinuation extends Continuation2 {
+public final class JobContinuation extends ContinuationImpl {
 
     public Object result;
     public final BuildResult this$0;
@@ -11,7 +13,7 @@ public final class JobContinuation extends Continuation2 {
 
     public ResourceHolder job;
 
-    public JobContinuation(BuildResult buildResult, Continuation2 continuation2) {
+    public JobContinuation(BuildResult buildResult, Continuation continuation2) {
         super(continuation2);
         this.this$0 = buildResult;
     }

@@ -1,8 +1,10 @@
 package app.store;
 
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockContinuation extends Continuation2 {
+
+public final class LockContinuation extends ContinuationImpl {
 
     public boolean isLocked;
 
@@ -12,7 +14,7 @@ public final class LockContinuation extends Continuation2 {
 
     public Preferences pending;
 
-    public LockContinuation(BuildResult buildResult, continuation.Continuation2 continuation2) {
+    public LockContinuation(BuildResult buildResult, Continuation continuation2) {
         super(continuation2);
         this.this$0 = buildResult;
     }

@@ -1,11 +1,13 @@
 package app.store;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2;
 
-import coroutine.Continuation2;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class MutexContinuation extends Continuation2 {
+public final class MutexContinuation extends ContinuationImpl {
 
     public Object result;
     public final a_2 this$0;
@@ -13,7 +15,7 @@ public final class MutexContinuation extends Continuation2 {
 
     public Mutex mutex;
 
-    public MutexContinuation(a_2 manager, Continuation2 continuation2) {
+    public MutexContinuation(a_2 manager, Continuation continuation2) {
         super(continuation2);
         this.this$0 = manager;
     }

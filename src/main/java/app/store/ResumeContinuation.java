@@ -1,9 +1,11 @@
 package app.store;
 
-import app.concurrency.semaphore.MetricsMutex;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends Continuation2 {
+import app.concurrency.semaphore.MetricsMutex;
+
+public final class ResumeContinuation extends ContinuationImpl {
 
     public Object result;
     public final BuildResult this$0;
@@ -11,7 +13,7 @@ public final class ResumeContinuation extends Continuation2 {
 
     public MetricsMutex collector;
 
-    public ResumeContinuation(BuildResult buildResult, Continuation2 continuation2) {
+    public ResumeContinuation(BuildResult buildResult, Continuation continuation2) {
         super(continuation2);
         this.this$0 = buildResult;
     }

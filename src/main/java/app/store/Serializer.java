@@ -1,10 +1,11 @@
 package app.store;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import continuation.Continuation2;
 
 /**
  * Converts values to and from streams; both stream calls take a continuation and may throw
@@ -13,7 +14,7 @@ import continuation.Continuation2;
 public interface Serializer {
     Object getDefaultValue();
 
-    Object readFrom(InputStream inputStream, Continuation2 continuation2) throws IOException;
+    Object readFrom(InputStream inputStream, Continuation continuation2) throws IOException;
 
-    Object writeTo(Object value, OutputStream outputStream, Continuation2 continuation2) throws IOException;
+    Object writeTo(Object value, OutputStream outputStream, Continuation continuation2) throws IOException;
 }

@@ -1,9 +1,11 @@
 package app.store;
 
-import app.concurrency.semaphore.MetricsMutex;
-import coroutine.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateContinuation extends Continuation2 {
+import app.concurrency.semaphore.MetricsMutex;
+
+public final class StateContinuation extends ContinuationImpl {
 
     public Object result;
     public final BuildResult this$0;
@@ -11,7 +13,7 @@ public final class StateContinuation extends Continuation2 {
 
     public MetricsMutex collector;
 
-    public StateContinuation(BuildResult buildResult, Continuation2 continuation2) {
+    public StateContinuation(BuildResult buildResult, Continuation continuation2) {
         super(continuation2);
         this.this$0 = buildResult;
     }

@@ -1,15 +1,17 @@
 package app.translation;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 import events.EventCursor;
 
-public final class TranslationContinuation extends Continuation2 {
+public final class TranslationContinuation extends ContinuationImpl {
     public EventCursor owner;
     public Object result;
     public int label;
 
-    public TranslationContinuation(ActionRequest translator, Continuation2 continuation) {
+    public TranslationContinuation(ActionRequest translator, Continuation continuation) {
         super(continuation);
         this.translator = translator;
 

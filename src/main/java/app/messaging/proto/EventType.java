@@ -1,6 +1,6 @@
 package app.messaging.proto;
 
-import protos.ProtoEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 public enum EventType implements ProtoEnum {
     UNKNOWN_EVENT(0),
