@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -34,5 +35,21 @@ public class AppSingleton extends Application
         consent.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, FirebaseAnalytics.ConsentStatus.DENIED);
         consent.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, FirebaseAnalytics.ConsentStatus.DENIED);
         FirebaseAnalytics.getInstance(appContext).setConsent(consent);
+    }
+
+    // social: the events and errors the social screens report
+    public static void sendEvent(String name)
+    {
+        FirebaseAnalytics.getInstance(appContext).logEvent(name, null);
+    }
+
+    public static void logEvent(String name)
+    {
+        sendEvent(name);
+    }
+
+    public static void recordException(Throwable error)
+    {
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 }

@@ -64,6 +64,14 @@ public class BuildingOnline
         this.complaints = complaints;
     }
 
+    /** A new building, not yet complained about. */
+    public BuildingOnline(String name, int topY, int bottomY, int chunksOnX,
+                          int chunksOnY, int worldTop, String fileBlocksUrl, String imageUrl,
+                          String author, int downloads)
+    {
+        this(name, topY, bottomY, chunksOnX, chunksOnY, worldTop, fileBlocksUrl, imageUrl, author, downloads, 0);
+    }
+
     /**
      * Leaves every field at its default, with downloads and complaints at 0, to be filled through
      * the setters.

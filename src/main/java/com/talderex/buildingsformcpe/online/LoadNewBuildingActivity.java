@@ -50,21 +50,21 @@ public class LoadNewBuildingActivity extends AppCompatActivity
     private String arrayPath;
 
     private ProgressBar arrayProgressBar;
-    private ProgressBar imageProgressBar;
+    ProgressBar imageProgressBar;
 
-    private int bottomY;
-    private int topY;
-    private int chunksOnX;
-    private int chunksOnY;
-    private int worldTop;
+    int bottomY;
+    int topY;
+    int chunksOnX;
+    int chunksOnY;
+    int worldTop;
 
-    private String authorId = null;
+    String authorId = null;
 
     /**
      * Used only to generate the push key; the record itself is written under the chosen category,
      * not under unsorted.
      */
-    private g_2 buildingsRef;
+    g_2 buildingsRef;
     private i0 zippedArraysRef;
     private i0 imagesRef;
 
@@ -297,7 +297,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                     //log
                     AppSingleton.sendEvent("FinishAddingNewBuilding");
 
-                    es.dmoral.toasty.b_2.p(LoadNewBuildingActivity.this, getString(R.string.o2), Toast.LENGTH_LONG).show();
+                    es.dmoral.toasty.b_2.p(LoadNewBuildingActivity.this, getString(R.string.building_added), Toast.LENGTH_LONG).show();
 
                     LoadNewBuildingActivity.this.finish();
 
