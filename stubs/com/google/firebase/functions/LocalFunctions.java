@@ -1,0 +1,202 @@
+// Stand-in for the project's callable functions (no server here), done against the Realtime Database
+// stand-in for the signed-in user:
+//   setFollow {authorUid, follow}: socialFollowing/<uid>/<author>, the author's followerCount and the user's
+//     followRevision;
+//   setLike {buildingKey, category, liked}: socialUserLikes/<uid>/<key> = category, the building's like count
+//     and revision under socialBuildingLikes/<key>;
+//   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/<query key>;
+//   getSocialCatalogState {buildingKeys}: the user's profile, follows, likes and the like states of the keys.
+package com.google.firebase.functions;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.ServerValue;
+import com.google.firebase.database.Transaction;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class LocalFunctions {
+    private LocalFunctions() {
+    }
+
+    static Task<HttpsCallableResult> call(String name, Object data) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user == null) return Tasks.forException(new FirebaseFunctionsException("The function must be called while authenticated.", FirebaseFunctionsException.Code.UNAUTHENTICATED));
+        Map<?, ?> args = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
+        try {
+            Object result;
+            switch (name) {
+                case "setFollow": result = setFollow(user.getUid(), args); break;
+                case "setLike": result = setLike(user.getUid(), args); break;
+                case "setSearchSubscription": result = setSearchSubscription(user.getUid(), args); break;
+                case "getSocialCatalogState": result = getSocialCatalogState(user.getUid(), args); break;
+                default: throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND);
+            }
+            return Tasks.forResult(new HttpsCallableResult(result));
+        } catch (FirebaseFunctionsException e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    private static DatabaseReference root() {
+        return FirebaseDatabase.getInstance().getReference();
+    }
+
+    private static String text(Map<?, ?> args, String key) throws FirebaseFunctionsException {
+        Object v = args.get(key);
+        if (!(v instanceof String) || ((String) v).trim().isEmpty()) {
+            throw new FirebaseFunctionsException(key + " is required", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+        }
+        return ((String) v).trim();
+    }
+
+    private static boolean flag(Map<?, ?> args, String key, boolean fallback) {
+        Object v = args.get(key);
+        return v instanceof Boolean ? (Boolean) v : fallback;
+    }
+
+    /** A database key for any text: the characters a key cannot hold are escaped. */
+    private static String key(String text) throws FirebaseFunctionsException {
+        if (text.matches(".*[.#$\\[\\]/].*") || text.length() > 700) {
+            throw new FirebaseFunctionsException("invalid key", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+        }
+        return text;
+    }
+
+    private static String queryKey(String query) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : query.toLowerCase(Locale.ROOT).replaceAll("\\s+", " ").toCharArray()) {
+            if (".#$[]/%".indexOf(c) >= 0) sb.append('%').append(String.format("%02X", (int) c)); else sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    private static long value(DataSnapshot s) {
+        Object v = s.getValue();
+        return v instanceof Number ? ((Number) v).longValue() : 0L;
+    }
+
+    /** Adds delta to a counter, not below 0, and gives its new value. */
+    private static long add(DatabaseReference ref, long delta) {
+        long[] out = new long[1];
+        ref.runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData current) {
+                Object v = current.getValue();
+                long now = Math.max(0L, (v instanceof Number ? ((Number) v).longValue() : 0L) + delta);
+                current.setValue(now);
+                out[0] = now;
+                return Transaction.success(current);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot data) {
+            }
+        });
+        return out[0];
+    }
+
+    private static Object setFollow(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
+        String author = key(text(args, "authorUid"));
+        if (author.equals(uid)) throw new FirebaseFunctionsException("social_invalid_author", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+        boolean follow = flag(args, "follow", true);
+        DatabaseReference edge = root().child("socialFollowing").child(uid).child(author);
+        boolean was = edge.get().getResult().exists();
+        DatabaseReference count = root().child("socialProfiles").child(author).child("followerCount");
+        long followers = value(count.get().getResult());
+        if (was != follow) {
+            edge.setValue(follow ? Boolean.TRUE : null);
+            followers = add(count, follow ? 1 : -1);
+        }
+        long revision = add(root().child("socialUsers").child(uid).child("followRevision"), 1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("authorUid", author);
+        out.put("following", follow);
+        out.put("followerCount", followers);
+        out.put("followRevision", revision);
+        return out;
+    }
+
+    private static Object setLike(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
+        String building = key(text(args, "buildingKey"));
+        Object category = args.get("category");
+        boolean liked = flag(args, "liked", true);
+        DatabaseReference mine = root().child("socialUserLikes").child(uid).child(building);
+        DatabaseReference likes = root().child("socialBuildingLikes").child(building);
+        boolean was = mine.get().getResult().exists();
+        long count = value(likes.child("count").get().getResult());
+        long revision = value(likes.child("revision").get().getResult());
+        if (was != liked) {
+            mine.setValue(liked ? (category instanceof String && !((String) category).isEmpty() ? category : "unsorted") : null);
+            count = add(likes.child("count"), liked ? 1 : -1);
+            revision = add(likes.child("revision"), 1);
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("buildingKey", building);
+        out.put("liked", liked);
+        out.put("likesCount", count);
+        out.put("likesRevision", revision);
+        return out;
+    }
+
+    private static Object setSearchSubscription(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
+        String query = text(args, "query");
+        boolean subscribed = flag(args, "subscribed", true);
+        boolean notifications = flag(args, "notifications", true);
+        DatabaseReference ref = root().child("socialSearchSubscriptions").child(uid).child(queryKey(query));
+        if (subscribed) {
+            Map<String, Object> record = new HashMap<>();
+            record.put("query", query);
+            record.put("notifications", notifications);
+            record.put("updatedAt", ServerValue.TIMESTAMP);
+            ref.setValue(record);
+        } else {
+            ref.removeValue();
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("query", query);
+        out.put("subscribed", subscribed);
+        out.put("notifications", subscribed && notifications);
+        return out;
+    }
+
+    private static Object getSocialCatalogState(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("profile", root().child("socialProfiles").child(uid).get().getResult().getValue());
+        Object following = root().child("socialFollowing").child(uid).get().getResult().getValue();
+        out.put("following", following == null ? new HashMap<>() : following);
+        out.put("followStates", following == null ? new HashMap<>() : following);
+        Object liked = root().child("socialUserLikes").child(uid).get().getResult().getValue();
+        out.put("likedBuildings", liked == null ? new HashMap<>() : liked);
+        Map<String, Object> states = new LinkedHashMap<>();
+        Object keys = args.get("buildingKeys");
+        if (keys instanceof Collection) {
+            for (Object k : (Collection<?>) keys) {
+                String building = key(String.valueOf(k));
+                DataSnapshot likes = root().child("socialBuildingLikes").child(building).get().getResult();
+                Map<String, Object> state = new LinkedHashMap<>();
+                state.put("liked", liked instanceof Map && ((Map<?, ?>) liked).containsKey(building));
+                state.put("likesCount", value(likes.child("count")));
+                state.put("likesRevision", value(likes.child("revision")));
+                states.put(building, state);
+            }
+        }
+        out.put("buildingLikeStates", states);
+        Map<String, Object> truncated = new LinkedHashMap<>();
+        truncated.put("likes", false);
+        truncated.put("following", false);
+        out.put("truncated", truncated);
+        return out;
+    }
+}
