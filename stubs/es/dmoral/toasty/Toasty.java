@@ -31,4 +31,12 @@ public final class Toasty {
     public static Toast t(Context context, CharSequence message, int duration, boolean withIcon) {
         return Toast.makeText(context, message, duration);
     }
+
+    public static Toast error(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast success(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
 }

@@ -37,10 +37,10 @@ public class AppSingleton extends Application
         FirebaseAnalytics.getInstance(appContext).setConsent(consent);
     }
 
-    // gdx: the older libGDX viewer's crash reports, custom keys and events
-    public static void recordException(Exception e)
+    // gdx, social: crash reports, custom keys and events
+    public static void recordException(Throwable error)
     {
-        FirebaseCrashlytics.getInstance().recordException(e);
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     public static void setCustomKey(String key, String value)
@@ -48,8 +48,13 @@ public class AppSingleton extends Application
         FirebaseCrashlytics.getInstance().setCustomKey(key, value);
     }
 
-    public static void sendEvent(String key)
+    public static void sendEvent(String name)
     {
-        FirebaseAnalytics.getInstance(appContext).logEvent(key, null);
+        FirebaseAnalytics.getInstance(appContext).logEvent(name, null);
+    }
+
+    public static void logEvent(String name)
+    {
+        sendEvent(name);
     }
 }
