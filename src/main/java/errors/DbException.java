@@ -1,13 +1,11 @@
 package errors;
 
-/**
- * The checked base of the LevelDB errors (not found, corrupt, not supported, invalid argument).
- */
+/** Base of the LevelDB errors that opening a world's db/ reports (Utils.LevelDB). */
 public class DbException extends Exception {
     public DbException() {
     }
 
-    public DbException(String message) {
-        super(message);
+    public DbException(String msg) {
+        super(msg);
     }
 }

@@ -1,23 +1,31 @@
-/*
- * Stand-in for the NBT library br.com.gamemods.nbtmanipulator (not served by Maven Central): a read
- * NBT file, its root compound and, for files with a header, the length the header gives.
- */
+/* Stand-in for the NBT-Manipulator library: a root compound with its name and, for Bedrock files, the header
+ * version. */
 package br.com.gamemods.nbtmanipulator;
 
 public class NbtFile {
+    private final String name;
     private final NbtCompound compound;
-    private final Integer length;
+    private Integer version;
 
-    public NbtFile(NbtCompound compound, Integer length) {
+    public NbtFile(String name, NbtCompound compound, Integer version) {
+        this.name = name;
         this.compound = compound;
-        this.length = length;
+        this.version = version;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public NbtCompound getCompound() {
         return compound;
     }
 
-    public Integer getLength() {
-        return length;
+    public Integer getVersion() {
+        return version;
+    }
+
+    public void setVersion(Integer version) {
+        this.version = version;
     }
 }
