@@ -1,0 +1,84 @@
+package com.talderex.isometricviewer.engine
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.talderex.buildingsformcpe.R
+import java.lang.ref.WeakReference
+
+/**
+ * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
+ * "mode" (EditorMode). Its layout holds the controls that the engine's screens find by id.
+ */
+class MainActivity : AppCompatActivity() {
+    @JvmField var worldFolderName: String? = null
+    @JvmField var canAccessScopedStorage = false
+    @JvmField var minecraftWorldFolder: Uri? = null
+    @JvmField var rendererPresented = false
+    /** The last startup stage reached (markStartupStage), for failure reports. */
+    @JvmField var startupStage: String? = null
+    lateinit var loadingOverlay: View
+    lateinit var mainProgressBar: ProgressBar
+    lateinit var infoText: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instanceRef = WeakReference(this)
+        activityRef = instanceRef
+        setContentView(R.layout.activity_main)
+        loadingOverlay = findViewById(R.id.loadingOverlay)
+        mainProgressBar = findViewById(R.id.mainProgressBar)
+        infoText = findViewById(R.id.infoText)
+    }
+
+    override fun onDestroy() {
+        if (instanceRef?.get() === this) {
+            instanceRef = null
+            activityRef = null
+        }
+        super.onDestroy()
+    }
+
+    fun markStartupStage(stage: String) {
+        startupStage = stage
+    }
+
+    companion object {
+        /** The activity that is alive now, if any. */
+        @JvmField var instanceRef: WeakReference<MainActivity>? = null
+        @JvmField var activityRef: WeakReference<MainActivity>? = null
+
+        /** True once the native library "renderer" is loaded; the engine and the add-on export need it. */
+        @JvmField var nativeLibraryLoaded = false
+        @JvmField var nativeRendererLoaded = false
+
+        init {
+            try {
+                System.loadLibrary("renderer")
+                nativeLibraryLoaded = true
+                nativeRendererLoaded = true
+            } catch (error: UnsatisfiedLinkError) {
+                nativeLibraryLoaded = false
+            }
+        }
+
+        /**
+         * The reason code of a failure for results and reports: the first message in the cause chain that starts
+         * with a code such as "saf_read_failed" or "interrupted_placement_recovery_failed: <path>", else the class.
+         */
+        @JvmStatic
+        fun errorReason(error: Throwable): String {
+            val code = Regex("^[a-z][a-z0-9]*(_[a-z0-9]+)+")
+            return generateSequence(error) { it.cause }.take(20)
+                .mapNotNull { it.message?.let { message -> code.find(message)?.value } }
+                .firstOrNull() ?: error.javaClass.simpleName
+        }
+
+        /** The failure's reason for the startup analytics; one value a kind of failure, without paths. */
+        @JvmStatic
+        fun stableFailureStage(error: Throwable): String = errorReason(error)
+    }
+}
