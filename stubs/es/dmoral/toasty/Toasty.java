@@ -7,9 +7,7 @@ package es.dmoral.toasty;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class Toasty {
-    private Toasty() {
-    }
+public class Toasty {
 
     /** An error message. */
     public static Toast d(Context context, CharSequence message) {
