@@ -74,7 +74,7 @@ class ActivityActionRunnable(
                     !ContextualOnboarding.isStepCompleted(activity, "catalog_open_drawer_v1") &&
                     !ContextualOnboarding.isFlowSkipped(activity)
                 ) {
-                    ContextualOnboarding.showDefaults(
+                    ContextualOnboarding.show(
                         activity,
                         "catalog_navigation_v1",
                         listOf(

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 // ThemeController keeps the stored theme preference and the night mode in sync
 // for the tracked activities.
 object ThemeController {
-    var themePreferences: ThemePreferences? = null
+    var themePreferences: SettingsStore? = null
 
     var themeReady = false
 
@@ -51,16 +51,16 @@ object ThemeController {
         if (themeApplied) return
         val context = appSingleton ?: return
         val source = themePreferences
-        if (source == null || !source.isLoaded()) return
+        if (source == null || !source.isReady()) return
         syncNightMode(context)
         themeApplied = true
         // Iterates a copy, so changes to activityStates during the loop cannot throw.
         for ((activity, showId) in activityStates.toMap()) {
-            val entry = themePreferences!!.current().nightMode()
+            val entry = themePreferences!!.settings.dark
             // A null nightMode means follow the system, which never forces a recreate here.
             val nightMode = entry != null && showId.getFlagAtCreation() != entry && isNightMode(activity) == entry
 
-            if (showId.isDismissable() != themePreferences!!.current().isDark() || nightMode) {
+            if (showId.isDismissable() != themePreferences!!.settings.minecraft || nightMode) {
                 showId.markDrawn()
                 // Posted rather than run inline, so activities recreate on the main thread after
                 // the loop ends.
@@ -77,7 +77,7 @@ object ThemeController {
     @JvmStatic
     fun applyTheme(activity: AppCompatActivity, useCustomToolbar: Boolean) {
         initWith(activity)
-        val isDark = themePreferences!!.current().isDark()
+        val isDark = themePreferences!!.settings.minecraft
         themedActivities[activity] = isDark
 
         // Dark themes use AppTheme, light ones the _Classic variants. useCustomToolbar selects the
@@ -95,7 +95,7 @@ object ThemeController {
     @JvmStatic
     fun isDarkTheme(context: Context): Boolean {
         initWith(context)
-        return themePreferences!!.current().isDark()
+        return themePreferences!!.settings.minecraft
     }
 
     // Inspects current configuration to detect night mode.
@@ -110,18 +110,18 @@ object ThemeController {
         // itself is used only when applicationContext is null.
         if (themePreferences == null) {
             val appBuild = context.applicationContext ?: context
-            themePreferences = ThemePreferences(appBuild, executor, com.moloco.sdk.internal.error.crash.delivery.c_2(this))
+            themePreferences = SettingsStore(appBuild, executor, com.moloco.sdk.internal.error.crash.delivery.c_2(this))
         }
         // Called on every entry, not only on creation, so each caller triggers loading if it has
         // not happened yet.
-        themePreferences!!.ensureLoaded()
+        themePreferences!!.loadAsync()
     }
 
     // Resolves target night mode from stored preferences and updates it only if it changed.
     fun syncNightMode(context: ContextWrapper) {
         initWith(context)
         // A null nightMode maps to MODE_NIGHT_FOLLOW_SYSTEM.
-        val target = themePreferences!!.current().nightMode()?.let { if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO } ?: AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+        val target = themePreferences!!.settings.dark?.let { if (it) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO } ?: AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         // Set only on change, since AppCompat applies a new default night mode to running
         // activities.
         if (AppCompatDelegate.getDefaultNightMode() != target) {
@@ -133,6 +133,6 @@ object ThemeController {
     fun resolveDarkMode(context: Context): Boolean {
         initWith(context)
         // Without a stored choice, the current configuration decides.
-        return themePreferences!!.current().nightMode() ?: ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+        return themePreferences!!.settings.dark ?: ((context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
     }
 }

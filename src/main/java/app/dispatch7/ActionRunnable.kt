@@ -165,20 +165,20 @@ class ActionRunnable(
                 try {
                     val prefs = store.context
                         .getSharedPreferences("theme", Context.MODE_PRIVATE)
-                    store.preferences = prefs
-                    prefs.registerOnSharedPreferenceChangeListener(store.preferenceListener)
+                    store.prefs = prefs
+                    prefs.registerOnSharedPreferenceChangeListener(store.listener)
                     val version: Long
                     // Version is read under store.lock and passed to applyTheme together with the
                     // theme read from prefs.
                     synchronized(store.lock) {
                         version = store.version
                     }
-                    store.applyTheme(SettingsStore.readTheme(prefs), version)
+                    store.publish(SettingsStore.readSettings(prefs), version)
                 } catch (e: Exception) {
                     // On failure, defaults are applied only if no theme is set yet, so an applied
                     // theme is kept. The exception is reported either way.
-                    if (!store.hasTheme) {
-                        store.applyTheme(ThemePreferences(), null)
+                    if (!store.isReady) {
+                        store.publish(ThemePreferences(), null)
                     }
                     AppSingleton.telemetry.reportException(e)
                 }

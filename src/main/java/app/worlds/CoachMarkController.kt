@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.archive.ToastHelper
 import com.talderex.buildingsformcpe.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
+import app.buildings.AppTelemetry
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -28,11 +28,11 @@ import java.util.UUID
  * accessibility services. The hint card offers Skip and Next/Done buttons. Step targets are
  * functions and are measured when a step is shown.
  */
-internal class CoachMarkController(
+class CoachMarkController(
         activity: Activity,
-        private val flowId: String,
-        private val steps: List<Step>,
-        private val compact: Boolean,
+        @JvmField val flowId: String,
+        @JvmField val steps: List<OnboardingStep>,
+        @JvmField val compact: Boolean,
         private val canShow: () -> Boolean,
 ) {
     /**
@@ -41,12 +41,12 @@ internal class CoachMarkController(
      */
     private val activityRef = WeakReference(activity)
     private val rootView = activity.findViewById<FrameLayout>(android.R.id.content)
-    private val skippedStepKeys = LinkedHashSet<String>()
+    @JvmField val skippedStepKeys = LinkedHashSet<String>()
 
     private var highlightView: View? = null
-    private var hintView: LinearLayout? = null
+    var hintView: LinearLayout? = null
     private var gestureOverlay: DragHintView? = null
-    private var currentStep: Step? = null
+    @JvmField var currentStep: OnboardingStep? = null
     private var dismissed = false
     private var lastBundle: Bundle? = null
     private var shownAtMs = 0L
@@ -118,7 +118,7 @@ internal class CoachMarkController(
         currentStep = null
     }
 
-    private fun showNextStep() {
+    fun showNextStep() {
         val activity = activityRef.get() ?: return
         if (dismissed || (compact && (!activity.hasWindowFocus() || !canShow()))) return
 
@@ -412,7 +412,7 @@ internal class CoachMarkController(
                         )
                         .apply { topMargin = dpToPx(density, 6) },
         )
-        r1_2.p0(hint, "onboarding")
+        AppTelemetry.applyScreenStyle(hint, "onboarding")
 
         // Place the card at the top or bottom band, or just below the highlight, depending on the
         // step's placement and where the target sits.
@@ -441,13 +441,13 @@ internal class CoachMarkController(
                 when (step.cardPlacement) {
                     // The card goes to the half opposite the target, or 24dp from the top when
                     // there is no target.
-                    TooltipPlacement.TopSafe ->
+                    TooltipPlacement.AUTO ->
                         if (highlightBounds == null) dpToPx(density, 24)
                         else if (highlightBounds.centerY() > rootHeight / 2) topLimit else bottomLimit
-                    TooltipPlacement.BelowTarget ->
+                    TooltipPlacement.BELOW_TARGET ->
                         ((highlightBounds?.bottom ?: top) + dpToPx(density, 12)).coerceIn(topLimit, bottomLimit)
-                    TooltipPlacement.FixedBottom -> bottomLimit
-                    TooltipPlacement.TopAlways -> topLimit
+                    TooltipPlacement.BOTTOM -> bottomLimit
+                    TooltipPlacement.TOP -> topLimit
                 }
         val tip =
                 FrameLayout.LayoutParams(
@@ -476,7 +476,7 @@ internal class CoachMarkController(
         hint.animate().alpha(1f).translationY(0f).setDuration(180L).start()
     }
 
-    private fun pulse(view: View) {
+    fun pulse(view: View) {
         // Does nothing for a ring already removed from the root.
         if (view.parent == null) return
         view.animate()
@@ -508,7 +508,7 @@ internal class CoachMarkController(
         ToastHelper.logEvent(bundle, "onboarding_step_dismissed")
     }
 
-    private fun buildActionBundle(action: String): Bundle {
+    fun buildActionBundle(action: String): Bundle {
         return Bundle(lastBundle ?: Bundle()).apply {
             putString("onboarding_action", action)
             val elapsed = SystemClock.elapsedRealtime() - shownAtMs
@@ -517,7 +517,7 @@ internal class CoachMarkController(
         }
     }
 
-    private fun clearViews() {
+    fun clearViews() {
         // Animations are cancelled first; a ViewPropertyAnimator end action runs only when its
         // animation ends normally, so a cancelled pulse does not schedule another.
         highlightView?.animate()?.cancel()

@@ -26,7 +26,7 @@ object ContextualOnboarding {
         delayMs: Long,
         focusFirstVisibleAction: Boolean = false,
         restart: Boolean = false,
-        onSkip: () -> Unit = {}
+        canShow: () -> Boolean = { true }
     ) {
         // Does nothing for a finishing or destroyed Activity or an empty step list.
         if (activity.isFinishing || activity.isDestroyed || steps.isEmpty()) return
@@ -40,9 +40,9 @@ object ContextualOnboarding {
             ToastHelper.logEvent(
                 HintAnalytics.buildHintBundle(
                     activity = activity,
-                    flowId = flowId,
-                    actionKey = "all",
-                    outcome = "restarted"
+                    flowName = flowId,
+                    hintId = "all",
+                    action = "restarted"
                 ),
                 "onboarding_flow_restarted"
             )
@@ -51,14 +51,7 @@ object ContextualOnboarding {
         // than any later call.
         val launchCount = (showCounts[activity] ?: 0) + 1
         showCounts[activity] = launchCount
-        val starter = OnboardingStarter(
-            activity = activity,
-            launchCount = launchCount,
-            initialFocusFirstVisibleAction = focusFirstVisibleAction,
-            flowId = flowId,
-            steps = steps,
-            onDismiss = onSkip
-        )
+        val starter = OnboardingStarter(activity, launchCount, focusFirstVisibleAction, flowId, steps, canShow)
         // A negative delay is treated as zero.
         activity.window.decorView.postDelayed(starter, delayMs.coerceAtLeast(0))
     }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred start of an onboarding flow. It acts only if this activity's stored code still equals
@@ -21,9 +21,9 @@ public final class OnboardingStarter implements Runnable {
     public final boolean focused;
     public final String tag;
     public final List steps;
-    public final Callback2 callback;
+    public final Function0 callback;
 
-    public OnboardingStarter(Activity activity, int requestCode, boolean focused, String tag, List steps, Callback2 callback) {
+    public OnboardingStarter(Activity activity, int requestCode, boolean focused, String tag, List steps, Function0 callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.focused = focused;

@@ -3,9 +3,9 @@ package app.worlds
 import android.view.View
 
 /** One ordered tutorial step rendered by [CoachMarkController]. */
-internal data class Step(
+data class OnboardingStep(
         /** Persisted identity; read from the `completed_<actionKey>` preference. */
-        val actionKey: String,
+        @JvmField val actionKey: String,
         /** Visible title. */
         val title: String,
         /** Coach-mark body text. */
