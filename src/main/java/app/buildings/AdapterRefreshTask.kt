@@ -2,7 +2,7 @@ package app.buildings
 
 /** Reloads the adapter page if the request is still the active one while the catalog is loading. */
 internal class AdapterRefreshTask(
-    val owner: BuildingsListFragment,
+    val owner: BuildingsCatalogFragment,
     val requestId: Long
 ) : Runnable {
     /**

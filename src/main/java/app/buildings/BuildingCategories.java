@@ -43,7 +43,7 @@ public abstract class BuildingCategories {
                 Object element = iterator.next();
                 // A repeated key would overwrite the earlier map entry while both stay in
                 // CATEGORIES.
-                linkedHashMap.put(((CatalogCategory) element).key, element);
+                linkedHashMap.put(((CatalogCategory) element).getId(), element);
             }
             CATEGORY_MAP = linkedHashMap;
         }
@@ -60,6 +60,6 @@ public abstract class BuildingCategories {
         } else {
             match = null;
         }
-        return match != null ? match.key : "other";
+        return match != null ? match.getId() : "other";
     }
 }

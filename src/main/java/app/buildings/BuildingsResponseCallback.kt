@@ -9,7 +9,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 
 class BuildingsResponseCallback(
-    private val loader: BuildingsListFragment,
+    private val loader: BuildingsCatalogFragment,
     private val token: Long,
     private val cacheable: Boolean,
     private val listener: LoadCallback,
@@ -17,7 +17,7 @@ class BuildingsResponseCallback(
     private val sortMode: LockInvoker
 ) : Callback {
     override fun onFailure(call: Call, exception: IOException) {
-        BuildingsListFragment.removeCall(loader, call)
+        BuildingsCatalogFragment.removeCall(loader, call)
         if (!loader.generation.isCurrent(token)) return
         loader.handler.post(LoadErrorRunnable(loader, token, cacheable, listener, 3))
     }
@@ -45,7 +45,7 @@ class BuildingsResponseCallback(
                     // size counts the raw array entries before filtering.
                     val sourceArray = JSONArray(body.string())
                     val size = sourceArray.length()
-                    val parsed = BuildingsListFragment.parseBuildings(loader, sourceArray)
+                    val parsed = BuildingsCatalogFragment.parseBuildings(loader, sourceArray)
                     val filteredItems = CatalogHelper.filterDisplayable(parsed, filtered)
                     // RANDOM shuffles a copy again on every response. Other modes keep the parsed
                     // order.
@@ -76,7 +76,7 @@ class BuildingsResponseCallback(
                 }
             }
         } finally {
-            BuildingsListFragment.removeCall(loader, call)
+            BuildingsCatalogFragment.removeCall(loader, call)
         }
     }
 }

@@ -6,7 +6,7 @@ import java.net.UnknownHostException
 /**
  * Either addresses or error may be set, and the entry is kept until `until`.
  */
-internal data class CachedAddresses(
+data class CachedAddresses(
     val until: Long,
     val addresses: List<InetAddress>?,
     val error: UnknownHostException?,

@@ -8,18 +8,18 @@ import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 
 class CatalogEdgeInterceptor : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response? {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
         val original = realChain.request()
 
-        // When d() is non-null the request is sent once with no host fallback, and an
-        // IllegalArgumentException is logged and turned into a null response.
-        if (original.d() != null) {
+        // A request with a body is sent once with no host fallback, and an
+        // IllegalArgumentException is logged and turned into a failed call.
+        if (original.body != null) {
             return try {
                 realChain.proceed(original)
             } catch (e: IllegalArgumentException) {
                 Logger2.c("Invalid CDN redirect", e)
-                null
+                throw IOException("Invalid CDN redirect", e)
             }
         }
 
@@ -33,7 +33,7 @@ class CatalogEdgeInterceptor : Interceptor {
             return retryWithFallback(realChain, original, e)
         }
 
-        return when (response.code()) {
+        return when (response.code) {
             in 500..599 -> {
                 // A 5xx is returned as is when the call is canceled or the host has no fallback;
                 // otherwise it is closed and the other host is tried.
@@ -50,19 +50,19 @@ class CatalogEdgeInterceptor : Interceptor {
 
     companion object {
         fun validateJsonBody(response: Response) {
-            val request = response.request()
-            if (response.isSuccessful && request.method() == "GET" &&
-                request.url().encodedPath().startsWith("/api/") &&
+            val request = response.request
+            if (response.isSuccessful && request.method == "GET" &&
+                request.url.encodedPath.startsWith("/api/") &&
                 rewriteHost(request) != null
             ) {
-                val body = response.body()!!
+                val body = response.body!!
                 try {
                     val source = body.source()
                     // Buffers up to 4 MiB + 1 bytes, then reads at most 128 bytes from a clone of
                     // the buffer, so the body stays unread for the caller.
                     source.request(4L * 1024L * 1024L + 1L)
-                    val prefix = source.getBuffer().clone()
-                        .readUtf8(minOf(source.getBuffer().size(), 128L))
+                    val prefix = source.buffer.clone()
+                        .readUtf8(minOf(source.buffer.size, 128L))
                         .trim('\uFEFF', ' ', '\n', '\r', '\t')
                     if (!prefix.startsWith("{") && !prefix.startsWith("[")) {
                         throw IOException("Catalog edge returned a non-JSON response")
@@ -78,7 +78,7 @@ class CatalogEdgeInterceptor : Interceptor {
             chain: RealInterceptorChain,
             original: Request,
             previousError: Exception?
-        ): Response? {
+        ): Response {
             if (chain.call().isCanceled()) {
                 // A pending IOException is rethrown unchanged; any other error is wrapped.
                 throw previousError as? IOException ?: IOException("Canceled", previousError)
@@ -90,7 +90,7 @@ class CatalogEdgeInterceptor : Interceptor {
                         ?: IOException("Catalog server returned an invalid URL", previousError)
                 }
                 Logger2.b("Required value was null.")
-                return null
+                throw IOException("Required value was null.")
             }
             return try {
                 chain.proceed(fallback).also(::validateJsonBody)
@@ -107,7 +107,7 @@ class CatalogEdgeInterceptor : Interceptor {
         }
 
         fun rewriteHost(request: Request): Request? {
-            val currentHost = request.url().host()
+            val currentHost = request.url.host
             // Hosts are swapped in pairs, so rewriting a fallback request leads back to the first
             // host; any other host gives null, meaning no retry.
             val fallbackHost = when (currentHost) {
@@ -119,7 +119,7 @@ class CatalogEdgeInterceptor : Interceptor {
             }
 
             val builder = request.newBuilder()
-            val url = request.url().newBuilder().host(fallbackHost).build()
+            val url = request.url.newBuilder().host(fallbackHost).build()
             builder.url(url)
             return builder.build()
         }

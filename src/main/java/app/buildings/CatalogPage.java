@@ -3,8 +3,6 @@ package app.buildings;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dataclass.DataClassHelpers;
-import app.results.HashSteps;
 
 public final class CatalogPage {
     public final ArrayList buildings;
@@ -46,8 +44,8 @@ public final class CatalogPage {
     @Override
     public final int hashCode() {
         int result = this.buildings.hashCode();
-        result = DataClassHelpers.hashInt(nextFrom, result * 31, 31);
-        result = HashSteps.hashBoolean(result, 31, hasMore);
+        result = (result * 31 + Integer.hashCode(nextFrom)) * 31;
+        result = (result + Boolean.hashCode(hasMore)) * 31;
         return Integer.hashCode(rawItemCount) + result;
     }
 

@@ -7,7 +7,7 @@ import java.util.HashSet
  * reaches a terminal result.
  */
 class CatalogTelemetry(
-    val scope: LazyFactory,
+    val scope: () -> Any,
     val sink: CatalogVisitHandler,
 ) {
     var catalogVisitId: String? = null
@@ -18,7 +18,7 @@ class CatalogTelemetry(
     var previewClicks = 0
     var installClicks = 0
     var menuClicks = 0
-    var startMillis = (ElapsedRealtimeReference.INSTANCE.invoke() as Number).toLong()
+    var startMillis = (ElapsedRealtimeReference.invoke() as Number).toLong()
     var result = "loading"
     var reason = ""
     /**
@@ -44,10 +44,10 @@ class CatalogTelemetry(
         // first measurement.
         if (loadMillis < 0L || result != kind) {
             loadMillis =
-                j.a_2.o((ElapsedRealtimeReference.INSTANCE.invoke() as Number).toLong() - startMillis)
+                ((ElapsedRealtimeReference.invoke() as Number).toLong() - startMillis).coerceAtLeast(0L)
         }
         result = kind
-        this.reason = au.p_2.L1(40, reason)
+        this.reason = reason.take(40)
         maybeReport()
     }
 
@@ -71,7 +71,7 @@ class CatalogTelemetry(
                 "preview_clicks" to previewClicks.toLong(),
                 "install_clicks" to installClicks.toLong(),
                 "menu_clicks" to menuClicks.toLong(),
-                "active_ms" to j.a_2.o((ElapsedRealtimeReference.INSTANCE.invoke() as Number).toLong() - activeStartMillis),
+                "active_ms" to ((ElapsedRealtimeReference.invoke() as Number).toLong() - activeStartMillis).coerceAtLeast(0L),
                 "analytics_schema" to 1L,
             )
         (reason ?: this.reason.ifBlank { null })?.let { params.put("reason", it) }

@@ -35,12 +35,12 @@ class CatalogVisitTracker(
      */
     private var attachedFlag = false
 
-    private var lastCardId: String? = null
+    @JvmField var lastCardId: String? = null
     var savedPosition: Int? = null
-    private var lastChangeTime: Long = -1L
+    @JvmField var lastChangeTime: Long = -1L
     var savedState: Bundle = Bundle()
 
-    private val tracker = CatalogTelemetry({ "cv_" + UUID.randomUUID().toString() }, CatalogVisitHandler(this))
+    @JvmField val tracker = CatalogTelemetry({ "cv_" + UUID.randomUUID().toString() }, CatalogVisitHandler(this))
 
     private val updateRunnable = Runnable {
         // Cleared first so the check itself can schedule a follow-up.
@@ -204,7 +204,7 @@ class CatalogVisitTracker(
         }
     }
 
-    private fun scheduleCheck() {
+    fun scheduleCheck() {
         val recyclerView = recyclerView
         if (recyclerView != null && !attachedFlag) {
             attachedFlag = true
@@ -276,7 +276,7 @@ class CatalogVisitTracker(
         // A new visit resets all per-visit counters.
         if (telemetry.catalogVisitId == null) {
             telemetry.catalogVisitId = telemetry.scope.invoke() as String
-            telemetry.startMillis = ElapsedRealtimeReference.clock.invoke() as Long
+            telemetry.startMillis = ElapsedRealtimeReference.invoke() as Long
             telemetry.outcomeReported = false
             telemetry.firstCardMillis = -1L
             telemetry.visibleCards.clear()
@@ -335,7 +335,7 @@ class CatalogVisitTracker(
             }
             if (telemetry.firstCardMillis < 0L) {
                 // Never negative, even if the clock reads before startMillis.
-                telemetry.firstCardMillis = ((ElapsedRealtimeReference.clock.invoke() as Long) - telemetry.startMillis).coerceAtLeast(0L)
+                telemetry.firstCardMillis = ((ElapsedRealtimeReference.invoke() as Long) - telemetry.startMillis).coerceAtLeast(0L)
                 telemetry.sendEvent("catalog_first_card_shown", null)
             }
         }

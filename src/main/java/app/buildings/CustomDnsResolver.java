@@ -36,10 +36,10 @@ public final class CustomDnsResolver implements Dns {
             {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.e(3L, unit);
-                builder.i(3L, unit);
-                builder.d(5L, unit);
-                builder.j(false);
+                builder.connectTimeout(3L, unit);
+                builder.readTimeout(3L, unit);
+                builder.callTimeout(5L, unit);
+                builder.retryOnConnectionFailure(false);
                 // One bootstrap client is shared by both DNS-over-HTTPS resolvers.
                 bootstrapClient = builder.build();
             }
@@ -47,7 +47,7 @@ public final class CustomDnsResolver implements Dns {
             {
                 DnsOverHttps.Builder builder = new DnsOverHttps.Builder();
                 builder.client(bootstrapClient);
-                builder.url(HttpUrl.Companion.c("https://common.dot.dns.yandex.net/dns-query"));
+                builder.url(HttpUrl.get("https://common.dot.dns.yandex.net/dns-query"));
                 // The bootstrap address is an IP literal, so the DNS-over-HTTPS host is reached
                 // without asking the system resolver first.
                 builder.bootstrapDnsHosts(CollectionsKt.listOf(InetAddress.getByName("77.88.8.8")));
@@ -57,7 +57,7 @@ public final class CustomDnsResolver implements Dns {
             {
                 DnsOverHttps.Builder builder = new DnsOverHttps.Builder();
                 builder.client(bootstrapClient);
-                builder.url(HttpUrl.Companion.c("https://dns.google/dns-query"));
+                builder.url(HttpUrl.get("https://dns.google/dns-query"));
                 builder.bootstrapDnsHosts(CollectionsKt.listOf(new InetAddress[]{InetAddress.getByName("8.8.8.8"), InetAddress.getByName("8.8.4.4")}));
                 fallbackDoh = builder.build();
             }

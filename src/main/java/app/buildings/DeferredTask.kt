@@ -34,7 +34,7 @@ class DeferredTask : Runnable {
     }
 
     constructor(
-        fragment: BuildingsListFragment,
+        fragment: SearchResultsFragment,
         requestTokenRef: kotlin.jvm.internal.h0_2,
         requestKey: String,
         requestId: Int,
@@ -55,7 +55,7 @@ class DeferredTask : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val fragment = firstArg as BuildingsListFragment
+                val fragment = firstArg as SearchResultsFragment
                 val tokenRef = secondArg as kotlin.jvm.internal.h0_2
                 val requestKey = thirdArg as String
                 val items = callback as List<*>

@@ -1,15 +1,15 @@
 package app.buildings;
 
-/** Runs BuildingsListFragment.onLoadFailed for a fragment and timestamp; every task id does the same. */
+/** Runs BuildingsCatalogFragment.onLoadFailed for a fragment and timestamp; every task id does the same. */
 public final class DelayedInvokeTask implements Runnable {
-    public final BuildingsListFragment owner;
+    public final BuildingsCatalogFragment owner;
     public final long timestamp;
     public final int taskId;
 
     /**
      * The timestamp is passed through unchanged.
      */
-    public DelayedInvokeTask(BuildingsListFragment fragment, long timestamp, int i) {
+    public DelayedInvokeTask(BuildingsCatalogFragment fragment, long timestamp, int i) {
         this.taskId = i;
         this.owner = fragment;
         this.timestamp = timestamp;
@@ -20,16 +20,16 @@ public final class DelayedInvokeTask implements Runnable {
         // Every branch makes the same call, so taskId has no effect on behaviour.
         switch (this.taskId) {
             case 0:
-                BuildingsListFragment.onLoadFailed(this.owner, this.timestamp);
+                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
                 return;
             case 1:
-                BuildingsListFragment.onLoadFailed(this.owner, this.timestamp);
+                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
                 return;
             case 2:
-                BuildingsListFragment.onLoadFailed(this.owner, this.timestamp);
+                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
                 return;
             default:
-                BuildingsListFragment.onLoadFailed(this.owner, this.timestamp);
+                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
                 return;
         }
     }

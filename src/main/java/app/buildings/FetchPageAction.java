@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * Defers fragment.fetchPage with the id and lock captured at construction time.
  */
 public final class FetchPageAction implements Function0 {
-    public final BuildingsListFragment fragment;
+    public final BuildingsCatalogFragment fragment;
     public final long id;
     public final LockInvoker lock;
 
-    public FetchPageAction(BuildingsListFragment fragment, long id, LockInvoker lock) {
+    public FetchPageAction(BuildingsCatalogFragment fragment, long id, LockInvoker lock) {
         this.fragment = fragment;
         this.id = id;
         this.lock = lock;

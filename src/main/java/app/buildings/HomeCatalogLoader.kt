@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 internal class HomeCatalogLoader(
     private val dataSource: BuildingsDataSource,
-    private val host: BuildingsListFragment,
+    private val host: BuildingsCatalogFragment,
     private val requestId: Long
 ) {
     /**
@@ -74,7 +74,7 @@ internal class HomeCatalogLoader(
                 telemetry.logEvent(eventParams, "catalog_list_result")
                 host.loaded = page.endReached
                 when {
-                    page.retry -> BuildingsListFragment.onLoadError(host, requestId)
+                    page.retry -> BuildingsCatalogFragment.onLoadError(host, requestId)
                     // Keep fetching until the batch limit is filled or the end is reached.
                     !host.loaded && host.offset < host.batchLimit -> continue
                     else -> host.savedListState?.let {
@@ -110,7 +110,7 @@ internal class HomeCatalogLoader(
                 val eventParams = TrackingHelper.toBundle(params)
                 eventParams.putAll(bundle)
                 telemetry.logEvent(eventParams, "catalog_list_result")
-                BuildingsListFragment.onLoadError(host, requestId)
+                BuildingsCatalogFragment.onLoadError(host, requestId)
             }
         } finally {
             finish()

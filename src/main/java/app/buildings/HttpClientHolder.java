@@ -3,14 +3,14 @@ package app.buildings;
 import android.content.Context;
 
 import okhttp3.OkHttpClient;
-import runtime.Lazy;
-import runtime.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class HttpClientHolder {
     /**
      * getClient always returns the value held by this lazy holder.
      */
-    public static final Lazy clientLazy = ResultKt.lazy(new LazyFactory(7));
+    public static final Lazy clientLazy = LazyKt.lazy(new LazyFactory(7));
     public static volatile Context appContext;
 
 

@@ -1,7 +1,5 @@
 package app.buildings;
 
-import app.dataclass.DataClassHelpers;
-import app.format.ToStringHelpers;
 
 public final class InitialPageAnalytics {
     public final String source;
@@ -49,21 +47,15 @@ public final class InitialPageAnalytics {
     @Override
     public final int hashCode() {
         int result = this.source.hashCode();
-        result = DataClassHelpers.hashString(result * 31, 31, this.sort);
-        result = DataClassHelpers.hashInt(itemCount, result, 31);
-        result = DataClassHelpers.hashInt(nextFrom, result, 31);
+        result = (result * 31 + this.sort.hashCode()) * 31;
+        result = (result + Integer.hashCode(itemCount)) * 31;
+        result = (result + Integer.hashCode(nextFrom)) * 31;
         return Boolean.hashCode(hasMore) + result;
     }
 
     @Override
     public final String toString() {
-        StringBuilder a = DataClassHelpers.startToString(
-                "InitialPageAnalytics(source=",
-                this.source,
-                ", sort=",
-                this.sort,
-                ", itemCount=");
-        ToStringHelpers.appendInts(a, itemCount, ", nextFrom=", nextFrom, ", hasMore=");
-        return DataClassHelpers.endToString(a, this.hasMore, ")");
+        return "InitialPageAnalytics(source=" + this.source + ", sort=" + this.sort + ", itemCount=" + itemCount
+                + ", nextFrom=" + nextFrom + ", hasMore=" + this.hasMore + ")";
     }
 }

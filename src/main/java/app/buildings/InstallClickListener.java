@@ -20,14 +20,14 @@ public final class InstallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both kinds first tag the visit as "install" with no id, then pass payload to the
-        // callback. helper must be a CatalogVisitState and secondary a CallbackFunction.
+        // callback. helper must be a CatalogVisitTracker and secondary a CallbackFunction.
         switch (kind) {
             case 0:
-                ((CatalogVisitState) owner.helper).attachVisitId((String)null, "install");
+                ((CatalogVisitTracker) owner.helper).attachVisitId((String)null, "install");
                 ((CallbackFunction) owner.secondary).invoke(payload);
                 break;
             default:
-                ((CatalogVisitState) owner.helper).attachVisitId((String)null, "install");
+                ((CatalogVisitTracker) owner.helper).attachVisitId((String)null, "install");
                 ((CallbackFunction) owner.secondary).invoke(payload);
         }
 

@@ -2,7 +2,7 @@ package app.buildings
 
 import androidx.recyclerview.widget.RecyclerView
 
-class LoadMoreScrollListener(private val host: BuildingsListFragment) : RecyclerView.OnScrollListener() {
+class LoadMoreScrollListener(private val host: SearchResultsFragment) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(view, dx, dy)

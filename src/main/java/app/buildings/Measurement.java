@@ -36,7 +36,7 @@ public final class Measurement implements Function0 {
             default: {
                 BuildingCatalogAdapter buildingCatalogAdapter = this.adapter;
                 buildingCatalogAdapter.previewState.cache.clear();
-                CatalogVisitState buildingCatalogLoadState = buildingCatalogAdapter.loader;
+                CatalogVisitTracker buildingCatalogLoadState = buildingCatalogAdapter.loader;
                 CatalogTelemetry buildingCatalogLoadTelemetry = buildingCatalogLoadState.tracker;
                 // The summary for an open visit is sent with "new_load" once, then the id is
                 // cleared so it is not sent again.
@@ -45,7 +45,7 @@ public final class Measurement implements Function0 {
                     buildingCatalogLoadTelemetry.catalogVisitId = null;
                 }
 
-                buildingCatalogLoadTelemetry.startMillis = ((Number) ElapsedRealtimeReference.clock.invoke()).longValue();
+                buildingCatalogLoadTelemetry.startMillis = ((Number) ElapsedRealtimeReference.INSTANCE.invoke()).longValue();
                 buildingCatalogLoadTelemetry.result = "loading";
                 buildingCatalogLoadTelemetry.reason = "";
                 buildingCatalogLoadTelemetry.loadMillis = -1L;

@@ -10,13 +10,13 @@ import com.talderex.buildingsformcpe.R;
 
 public final class MenuClickListener implements View.OnClickListener {
 
-    public final BuildingsListFragment fragment;
+    public final BuildingsCatalogFragment fragment;
 
     public final View anchorView;
 
     public final TextView titleView;
 
-    public MenuClickListener(final BuildingsListFragment fragment, final View anchorView, final TextView titleView) {
+    public MenuClickListener(final BuildingsCatalogFragment fragment, final View anchorView, final TextView titleView) {
         this.fragment = fragment;
         this.anchorView = anchorView;
         this.titleView = titleView;
@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        final BuildingsListFragment fragment = this.fragment;
+        final BuildingsCatalogFragment fragment = this.fragment;
         if (!fragment.viewCreated) return;
         if (!fragment.isResumed()) return;
         if (fragment.getView() != this.anchorView) return;

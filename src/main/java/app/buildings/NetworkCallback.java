@@ -19,7 +19,7 @@ import app.dispatch5.DispatchTask;
 import app.dispatch6.DispatchAction;
 
 /**
- * Shared OkHttp callback for two fragments. Kind 0 expects a BuildingsListFragment owner and a
+ * Shared OkHttp callback for two fragments. Kind 0 expects a BuildingsCatalogFragment owner and a
  * CatalogSort payload; any other kind expects a CategoryBuildingsFragment and a DispatchAction. A
  * mismatched pair fails with ClassCastException on the callback thread.
  */
@@ -42,11 +42,11 @@ public final class NetworkCallback implements Callback {
 public final void onFailure(Call call, IOException e) {
         switch (this.kind) {
       case 0: {
-        BuildingsListFragment buildingsListFragment = (BuildingsListFragment) this.owner;
+        BuildingsCatalogFragment buildingsListFragment = (BuildingsCatalogFragment) this.owner;
         long requestId = this.requestId;
         // The call leaves the fragment's tracked set first, so it is dropped whatever the checks
         // below decide.
-        BuildingsListFragment.removeCall(buildingsListFragment, call);
+        BuildingsCatalogFragment.removeCall(buildingsListFragment, call);
         // A cancelled call or a superseded request id posts nothing, so an old failure cannot
         // overwrite a newer load.
         if (!call.isCanceled() && buildingsListFragment.generation.isCurrent(requestId)) {
@@ -75,7 +75,7 @@ public final void onResponse(Call call, Response response) throws IOException {
     try {
         switch (this.kind) {
       case 0: {
-        BuildingsListFragment buildingsListFragment = (BuildingsListFragment) this.owner;
+        BuildingsCatalogFragment buildingsListFragment = (BuildingsCatalogFragment) this.owner;
         Handler handler = buildingsListFragment.handler;
         UniqueNameTracker uniqueNameTracker = buildingsListFragment.generation;
         // DelayedInvokeTask codes: 0 transport failure, 1 IOException while reading, 2 other parse
@@ -94,7 +94,7 @@ public final void onResponse(Call call, Response response) throws IOException {
                     // This is the raw array size taken before filtering, so it can be larger than
                     // list.size().
                     int length = jsonArray.length();
-                    List list = BuildingListFilter.filterDisplayable(BuildingsListFragment.parseBuildings(buildingsListFragment, jsonArray), flag);
+                    List list = BuildingListFilter.filterDisplayable(BuildingsCatalogFragment.parseBuildings(buildingsListFragment, jsonArray), flag);
                     // Parsing ran on the callback thread, so the id is checked again before
                     // posting; a request started meanwhile drops this result.
                     if (uniqueNameTracker.isCurrent(requestId)) {
@@ -127,7 +127,7 @@ public final void onResponse(Call call, Response response) throws IOException {
             return;
         } finally {
             // Runs on every path, including rethrown throwables, so the call never stays tracked.
-            BuildingsListFragment.removeCall(buildingsListFragment, call);
+            BuildingsCatalogFragment.removeCall(buildingsListFragment, call);
         }
       }
 

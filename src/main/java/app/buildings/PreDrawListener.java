@@ -25,7 +25,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // Every branch returns true, so drawing is never cancelled.
                 return true;
             default:
-                ((CatalogVisitState) this.owner).scheduleCheck();
+                ((CatalogVisitTracker) this.owner).scheduleCheck();
                 return true;
         }
     }

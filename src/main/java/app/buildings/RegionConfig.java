@@ -3,10 +3,8 @@ package app.buildings;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import app.dispatch3.NumbersKt;
-import app.dispatch3.StringUtils;
-import app.support.util.BaseHelper;
-import dt.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -21,14 +19,14 @@ public abstract class RegionConfig {
     /**
      * Country codes returned as they are by getCountryCode(); anything else maps to GLOBAL.
      */
-    public static final List<String> supportedCountries = BaseHelper.listOf("RU", "US", "BR", "PL", "DE", "IN", "ID", "PH", "TR", "MX", "UA");
+    public static final List<String> supportedCountries = CollectionsKt.listOf("RU", "US", "BR", "PL", "DE", "IN", "ID", "PH", "TR", "MX", "UA");
     public static final Set<String> supportedCountrySet;
 
     static {
-        Collection collection = (Collection) BaseHelper.singletonListOf("GLOBAL");
-        CollectionUtils2.toCollection(supportedCountries, collection);
+        Collection collection = CollectionsKt.mutableListOf("GLOBAL");
+        CollectionsKt.toCollection(supportedCountries, collection);
         // Used for lookups in getCountryCode.
-        supportedCountrySet = CollectionUtils2.toSet(supportedCountries);
+        supportedCountrySet = CollectionsKt.toSet(supportedCountries);
     }
 
     public static String getCountryCode() {
@@ -42,14 +40,23 @@ public abstract class RegionConfig {
         return "GLOBAL";
     }
 
+    /** The catalog.baseUrl setting points the API and the CDN at another server (the stand-in). */
     public static String getApiBaseUrl(Context context) {
+        String setting = System.getProperty("catalog.baseUrl");
+        if (setting != null) {
+            return setting;
+        }
         // Only "RU" selects the regional host; every other value, including GLOBAL, gets the
         // default one.
-        return NumbersKt.equals(getSimOrLocaleCountry(context), "RU", true) ? "https://api-ru.app.example" : "https://api.app.example";
+        return StringsKt.equals(getSimOrLocaleCountry(context), "RU", true) ? "https://api-ru.app.example" : "https://api.app.example";
     }
 
     public static String getCdnBaseUrl(Context context) {
-        return NumbersKt.equals(getSimOrLocaleCountry(context), "RU", true) ? "https://cdn-ru.app.example" : "https://cdn.app.example";
+        String setting = System.getProperty("catalog.baseUrl");
+        if (setting != null) {
+            return setting;
+        }
+        return StringsKt.equals(getSimOrLocaleCountry(context), "RU", true) ? "https://cdn-ru.app.example" : "https://cdn.app.example";
     }
 
     public static String getSimOrLocaleCountry(Context context) {
@@ -59,7 +66,7 @@ public abstract class RegionConfig {
             TelephonyManager telephonyManager = systemService instanceof TelephonyManager ? (TelephonyManager) systemService : null;
             String simCountryIso = telephonyManager != null ? telephonyManager.getSimCountryIso() : null;
             // Only a non-blank, two-letter SIM country code is used.
-            if (simCountryIso != null && !StringUtils.isBlank(simCountryIso) && simCountryIso.length() == 2) {
+            if (simCountryIso != null && !StringsKt.isBlank(simCountryIso) && simCountryIso.length() == 2) {
                 String uppercase = simCountryIso.toUpperCase(Locale.ROOT);
                 return uppercase;
             }
@@ -69,7 +76,7 @@ public abstract class RegionConfig {
         // Unlike getCountryCode, this result is not limited to the supported list. A blank country
         // becomes GLOBAL.
         String country = Locale.getDefault().getCountry();
-        String safeCountry = StringUtils.isBlank(country) ? null : country;
+        String safeCountry = StringsKt.isBlank(country) ? null : country;
         String string = safeCountry != null ? safeCountry.toUpperCase(Locale.ROOT) : "GLOBAL";
         return string;
     }

@@ -6,12 +6,12 @@ package app.buildings;
  */
 public final class RetryRunnable implements Runnable {
   public final int kind;
-  public final BuildingsListFragment owner;
+  public final BuildingsCatalogFragment owner;
   public final long requestId;
   public final boolean flag;
   public final LoadRequest payload;
 
-  public RetryRunnable(BuildingsListFragment owner, long requestId, boolean flag, LoadRequest payload, int k) {
+  public RetryRunnable(BuildingsCatalogFragment owner, long requestId, boolean flag, LoadRequest payload, int k) {
     this.kind = k;
     this.owner = owner;
     this.requestId = requestId;
@@ -25,28 +25,28 @@ public final void run() {
       case 0: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsListFragment.onNetworkResult(owner, requestId, flag, request);
+        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
         return;
       }
 
       case 1: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsListFragment.onNetworkResult(owner, requestId, flag, request);
+        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
         return;
       }
 
       case 2: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsListFragment.onNetworkResult(owner, requestId, flag, request);
+        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
         return;
       }
 
       default: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsListFragment.onNetworkResult(owner, requestId, flag, request);
+        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
         return;
       }
     }

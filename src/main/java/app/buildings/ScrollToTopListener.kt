@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout
 import java.util.concurrent.atomic.AtomicLong
 
 internal class ScrollToTopListener(
-    private val owner: BuildingsListFragment,
+    private val owner: BuildingsCatalogFragment,
     private val action: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.atomic.AtomicLong
 
-class ScrollToTopListener2(val owner: BuildingsListFragment) : RecyclerView.OnScrollListener() {
+class ScrollToTopListener2(val owner: BuildingsCatalogFragment) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         val firstVisible = owner.layoutManager.findFirstVisibleItemPosition()

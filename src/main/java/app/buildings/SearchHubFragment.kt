@@ -184,16 +184,16 @@ class SearchHubFragment : BaseFragment() {
                 showTrending()
             }
         } else {
-            showingResults = existingFragment is BuildingsListFragment
+            showingResults = existingFragment is SearchResultsFragment
             // The newest flag is applied once and then cleared.
             if (pendingNewest && showingResults) {
-                (existingFragment as BuildingsListFragment).setQuery(
+                (existingFragment as SearchResultsFragment).setQuery(
                     query = currentQuery,
                     newest = true
                 )
                 pendingNewest = false
             }
-            submittedQuery = (existingFragment as? BuildingsListFragment)?.getQuery()
+            submittedQuery = (existingFragment as? SearchResultsFragment)?.getQuery()
                 .orEmpty()
             refreshResultsFragment()
         }
@@ -293,7 +293,7 @@ class SearchHubFragment : BaseFragment() {
 
         val existing = findResultsFragment()
         // An existing results list is updated in place rather than replaced.
-        if (existing is BuildingsListFragment) {
+        if (existing is SearchResultsFragment) {
             existing.setQuery(query = query, newest = newest)
             existing.updateSortButton()
             return
@@ -373,7 +373,7 @@ class SearchHubFragment : BaseFragment() {
     fun refreshResultsFragment() {
         if (!isAdded || !isAtLeastState(Lifecycle.State.STARTED)) return
         when (val fragment = findResultsFragment()) {
-            is BuildingsListFragment -> if (fragment.isAdded) fragment.updateSortButton()
+            is SearchResultsFragment -> if (fragment.isAdded) fragment.updateSortButton()
             is TrendingFragment -> if (fragment.isAdded) fragment.updateSortButton()
         }
     }

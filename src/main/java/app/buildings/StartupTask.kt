@@ -95,7 +95,7 @@ internal class StartupTask(
                 }
         }
         2 -> {
-                val fragment = payload as BuildingsListFragment
+                val fragment = payload as SearchResultsFragment
                 val header = extra as View
                 // Top padding equals the header's current height, which is 0 if the header is not
                 // laid out yet.

@@ -3,14 +3,14 @@ package app.buildings
 import java.io.Serializable
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicLong
-import tracking.Tracker
+
 
 /**
  * The store's type depends on the constructor: kind 2 gives an AtomicLong, other kinds a
  * LinkedHashSet, and the String constructor keeps the string. A method that does not match the
  * store throws ClassCastException.
  */
-class UniqueNameTracker private constructor(val store: Serializable) : Tracker {
+class UniqueNameTracker private constructor(val store: Serializable) {
 
     constructor(kind: Int) : this(
         when (kind) {

@@ -3,7 +3,7 @@ package app.buildings;
 import android.view.ViewTreeObserver;
 
 /**
- * kind 0 expects a BuildingsCatalogFragment owner and any other kind a CatalogVisitState. A
+ * kind 0 expects a BuildingsCatalogFragment owner and any other kind a CatalogVisitTracker. A
  * mismatched owner fails its cast on the first focus change.
  */
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
@@ -27,7 +27,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
                 }
                 break;
             default:
-                CatalogVisitState state = (CatalogVisitState) owner;
+                CatalogVisitTracker state = (CatalogVisitTracker) owner;
                 if (hasFocus) {
                     state.scheduleCheck();
                 } else {

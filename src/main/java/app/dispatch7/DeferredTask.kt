@@ -3,7 +3,7 @@ package app.dispatch7
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.EngineAction
 import com.inmobi.media.lt_2
-import app.buildings.BuildingsListFragment
+import app.buildings.SearchResultsFragment
 import app.buildings.CatalogRequestFailure
 import app.buildings.DelayedCall
 import app.buildings.SocialRepository
@@ -49,7 +49,7 @@ class DeferredTask private constructor(
      * CatalogRequestFailure payload.
      */
     constructor(
-        fragment: BuildingsListFragment,
+        fragment: SearchResultsFragment,
         timestamp: Long,
         query: String,
         index: Int,
@@ -68,7 +68,7 @@ class DeferredTask private constructor(
             )
 
             1 -> {
-                val fragment = target as BuildingsListFragment
+                val fragment = target as SearchResultsFragment
                 val buildings = payload as List<*>
                 // A response whose index, timestamp and query no longer match the fragment's
                 // current request is dropped, so a stale result never reaches the adapter.
@@ -90,7 +90,7 @@ class DeferredTask private constructor(
             }
 
             2 -> {
-                val fragment = target as BuildingsListFragment
+                val fragment = target as SearchResultsFragment
                 val failure = payload as CatalogRequestFailure
                 // Uses the same staleness check as kind 1, so a late failure cannot clear a newer
                 // request's call.

@@ -1,7 +1,7 @@
 package app.dispatch7
 
 import com.inmobi.media.o40
-import app.buildings.BuildingsListFragment
+import app.buildings.SearchResultsFragment
 import app.buildings.SearchResultsRunnable
 import ct.c0_2
 import st.l_2
@@ -21,7 +21,7 @@ class FunctionAdapter private constructor(
 ) : l_2 {
 
     constructor(
-        fragment: BuildingsListFragment,
+        fragment: SearchResultsFragment,
         profanityDetected: kotlin.jvm.internal.h0_2,
         previousQuery: String,
         count: Int,
@@ -48,7 +48,7 @@ class FunctionAdapter private constructor(
             )
 
             else -> {
-                val fragment = receiver as BuildingsListFragment
+                val fragment = receiver as SearchResultsFragment
                 val profanityDetected = extra as kotlin.jvm.internal.h0_2
                 val previousQuery = option as String
                 val results = p1 as List<*>

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.buildings.BuildingImageUris;
 import app.buildings.BuildingViewHolder;
-import app.buildings.CatalogVisitState;
+import app.buildings.CatalogVisitTracker;
 import app.buildings.ImageLoader;
 import app.buildings.OfflineCatalog;
 import app.buildings.Storage;
@@ -41,7 +41,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
     public final BuildingActionHandler onPreview;
     public final BuildingActionHandler onDelete;
     public final ArrayList items;
-    public final CatalogVisitState attacher;
+    public final CatalogVisitTracker attacher;
 
     public BuildingsAdapter(boolean compact, boolean editorMode, BuildingActionHandler onInstall,
             BuildingActionHandler onPreview, BuildingActionHandler onDelete) {
@@ -52,7 +52,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
         this.onDelete = onDelete;
         this.items = new ArrayList();
         // Visit tracking is attached and detached together with the RecyclerView.
-        this.attacher = new CatalogVisitState(new SwitchTask(this, 10), new SwitchCallback2(this, 3));
+        this.attacher = new CatalogVisitTracker(new SwitchTask(this, 10), new SwitchCallback2(this, 3));
     }
 
     @Override

@@ -23,6 +23,7 @@ public class AppSingleton extends Application
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        app.buildings.HttpClientHolder.appContext = appContext;
         FirebaseApp.initializeApp(this);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.archive.ToastHelper
 import app.buildings.BuildingCatalogUtils
-import app.buildings.BuildingsListFragment
+import app.buildings.SearchResultsFragment
 import app.buildings.BuildingsTabsTask
 import app.buildings.SocialAnalytics
 import app.buildings.TrendingFragment
@@ -134,7 +134,7 @@ class MultiActionClickListener : View.OnClickListener {
                 }
             }
             4 -> {
-                val fragment = first as BuildingsListFragment
+                val fragment = first as SearchResultsFragment
                 val view = second as View
                 val context = third as TextView
                 // Ignores clicks from a stale view, such as one left behind after the fragment

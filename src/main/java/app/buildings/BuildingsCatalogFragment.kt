@@ -40,7 +40,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BuildingsListFragment : BaseFragment(), Refreshable {
+class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private lateinit var recyclerView: RecyclerView
     private var viewCreated: Boolean = false
     private lateinit var adapter: BuildingCatalogAdapter

@@ -1,0 +1,6 @@
+package app.buildings
+
+/** The last DNS answer for one catalog host (CatalogDns). */
+class HostLookupState {
+    var cached: CachedAddresses? = null
+}
