@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch6.ScopedClickListener
-import app.dispatch9.CancelHandle
+
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
@@ -48,7 +48,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private lateinit var scrollToTopBtn: Button
     private var layoutManager: LinearLayoutManager? = null
     private var savedListState: Parcelable? = null
-    private var pendingTask: CancelHandle? = null
+    private var pendingTask: kotlinx.coroutines.Job? = null
     private lateinit var infoText: TextView
     private val handler = Handler(Looper.getMainLooper())
     private val pageSize = 20
@@ -435,7 +435,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         snackbar?.dismiss()
         snackbar = null
         loadFailed = false
-        (activity as? BuildingsTabsActivity)?.onCatalogLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
         // The generation is bumped before pending calls are cancelled, so any callback fired by
         // the cancellation is already stale and is ignored.
         val requestId = (generation.counter as AtomicLong).incrementAndGet()
@@ -666,7 +666,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             loading = false
             AppSingleton.analytics.logSimpleEvent("net_screen_shown")
             adapter.trackEvent("failed", "offline")
-            (activity as? BuildingsTabsActivity)?.onCatalogLoadFailed(this)
+            (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
             return
         }
         block()
@@ -682,7 +682,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             infoText.setText(R.string.catalog_load_retry)
             infoText.visibility = View.VISIBLE
         }
-        (activity as? BuildingsTabsActivity)?.onCatalogLoadFailed(this)
+        (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
     private fun onLoadError(requestId: Long) {

@@ -15,17 +15,17 @@ import com.talderex.buildingsformcpe.R;
 import com.talderex.buildingsformcpe.SimilarBuildingsActivity;
 import com.talderex.buildingsformcpe.SortingActivity;
 
-import p.CancelHandle;
-import st.SuspendFunction;
+import android.widget.PopupMenu;
+import kotlin.jvm.functions.Function2;
 
 /** Handles clicks on a building card, ignoring clicks that come within a second of the last one. */
 public final class CardClickListener implements View.OnClickListener {
     public final BuildingCatalogAdapter presenter;
-    public final androidx.recyclerview.widget.k2_2 viewHolder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder;
     public final int position;
     public final BuildingOnline building;
 
-    public CardClickListener(BuildingCatalogAdapter presenter, BuildingOnline building, androidx.recyclerview.widget.k2_2 viewHolder, int index) {
+    public CardClickListener(BuildingCatalogAdapter presenter, BuildingOnline building, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int index) {
         this.presenter = presenter;
         this.building = building;
         this.viewHolder = viewHolder;
@@ -49,7 +49,7 @@ public final class CardClickListener implements View.OnClickListener {
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("editor_buildings_catalog");
             BuildingCatalogFragment catalogFragment = fragment instanceof BuildingCatalogFragment ? (BuildingCatalogFragment) fragment : null;
             BuildingOnline buildingOnline = building;
-            androidx.recyclerview.widget.k2_2 holder = viewHolder;
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = viewHolder;
             // Attribution is attached only when the editor catalog fragment is absent.
             if (catalogFragment == null) {
                 CatalogHelper.attachCatalogAttribution(buildingOnline, presenter.recommendationParams, ((BuildingViewHolder) holder).getBindingAdapterPosition());
@@ -57,45 +57,45 @@ public final class CardClickListener implements View.OnClickListener {
             int id = view.getId();
             // The visit label uses the same view ids as the branches below, so both must change
             // together.
-            presenter.loader.attachVisitId(buildingOnline, id == R.EditorIds.downloadTextAndButton || id == R.EditorIds.save_btn ? "install" : id == R.EditorIds.eye_btn || id == R.EditorIds.building_image || id == R.EditorIds.building_image_no_drawee ? "preview" : id == R.EditorIds.building_menu_btn ? "menu" : "other");
+            presenter.loader.attachVisitId(buildingOnline, id == R.id.downloadTextAndButton || id == R.id.save_btn ? "install" : id == R.id.eye_btn || id == R.id.building_image || id == R.id.building_image_no_drawee ? "preview" : id == R.id.building_menu_btn ? "menu" : "other");
             int clickedId = view.getId();
             // Install and preview return straight after launching.
-            if (clickedId == R.EditorIds.downloadTextAndButton || clickedId == R.EditorIds.save_btn) {
+            if (clickedId == R.id.downloadTextAndButton || clickedId == R.id.save_btn) {
                 BuildingFlowLauncher.launchInstallFlow(activity, buildingOnline);
                 return;
             }
-            if (clickedId == R.EditorIds.eye_btn || clickedId == R.EditorIds.building_image || clickedId == R.EditorIds.building_image_no_drawee) {
+            if (clickedId == R.id.eye_btn || clickedId == R.id.building_image || clickedId == R.id.building_image_no_drawee) {
                 BuildingFlowLauncher.INSTANCE.launchEditorFlow(activity, buildingOnline);
                 return;
             }
-            if (clickedId == R.EditorIds.building_menu_btn) {
+            if (clickedId == R.id.building_menu_btn) {
                 // The card menu is offered only outside the owner view.
                 if (!ownerView) {
                     Context context = view.getContext();
                     context.getClass();
-                    CancelHandle menu = BuildingCatalogUtils.createPopupMenu(context, view);
+                    PopupMenu menu = BuildingCatalogUtils.createPopupMenu(context, view);
                     menu.getMenuInflater().inflate(R.menu.card_menu, menu.getMenu());
                     // The picture-in-picture item is shown only in SortingActivity, and only when
                     // supportsPictureInPicture allows it.
-                    menu.getMenu().findItem(R.EditorIds.building_picture_in_picture).setVisible(activity instanceof SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity));
+                    menu.getMenu().findItem(R.id.building_picture_in_picture).setVisible(activity instanceof SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity));
                     RecommendationSettings recommendationOptions = new RecommendationSettings();
                     int i = SimilarBuildingsActivity.initMarker;
-                    menu.getMenu().findItem(R.EditorIds.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
+                    menu.getMenu().findItem(R.id.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
                     // The bundle is built after both visibilities are set, so it records their
                     // final state.
-                    Bundle args = CatalogHelper.buildCatalogMenuBundle(buildingOnline, menu.getMenu().findItem(R.EditorIds.show_similar_buildings).isVisible(), menu.getMenu().findItem(R.EditorIds.building_picture_in_picture).isVisible());
+                    Bundle args = CatalogHelper.buildCatalogMenuBundle(buildingOnline, menu.getMenu().findItem(R.id.show_similar_buildings).isVisible(), menu.getMenu().findItem(R.id.building_picture_in_picture).isVisible());
                     menu.setOnMenuItemClickListener(new p9_2(args, presenter, buildingOnline, recommendationOptions, 9));
                     menu.show();
                 }
-            } else if (clickedId == R.EditorIds.delete_btn) {
+            } else if (clickedId == R.id.delete_btn) {
                 // Delete acts only in the owner view and only when an onSelect callback is set.
                 if (ownerView) {
-                    SuspendFunction onSelect = presenter.onSelect;
+                    Function2 onSelect = presenter.onSelect;
                     if (onSelect != null) {
                         onSelect.invoke(buildingOnline, position);
                     }
                 }
-            } else if (clickedId == R.EditorIds.building_author && !ownerView) {
+            } else if (clickedId == R.id.building_author && !ownerView) {
                 TextView authorView = ((BuildingViewHolder) holder).buildingAuthor;
                 CharSequence authorText = authorView != null ? authorView.getText() : null;
                 // Falls back to an empty name when the view or its text is null.

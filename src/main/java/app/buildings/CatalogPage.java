@@ -1,23 +1,25 @@
 package app.buildings;
 
+import com.talderex.buildingsformcpe.BuildingOnline;
+
 import java.util.ArrayList;
 import java.util.List;
 
 
 public final class CatalogPage {
-    public final ArrayList buildings;
+    public final ArrayList<BuildingOnline> buildings;
     public final int nextFrom;
     public final boolean hasMore;
     public final int rawItemCount;
 
-    public CatalogPage(ArrayList buildings, int nextFrom, boolean hasMore, int rawItemCount) {
+    public CatalogPage(ArrayList<BuildingOnline> buildings, int nextFrom, boolean hasMore, int rawItemCount) {
         this.buildings = buildings;
         this.nextFrom = nextFrom;
         this.hasMore = hasMore;
         this.rawItemCount = rawItemCount;
     }
 
-    public final List getBuildings() {
+    public final List<BuildingOnline> getBuildings() {
         return buildings;
     }
 

@@ -24,7 +24,7 @@ import java.util.UUID
  * summarised when it is hidden, detached or destroyed.
  */
 class CatalogVisitTracker(
-    private val onVisit: () -> Unit,
+    private val params: () -> Any?,
     private val provider: (position: Int) -> String?
 ) {
     private var recyclerView: RecyclerView? = null
@@ -39,6 +39,8 @@ class CatalogVisitTracker(
     var savedPosition: Int? = null
     @JvmField var lastChangeTime: Long = -1L
     var savedState: Bundle = Bundle()
+    /** Length of the searched text, for the lists of search results. */
+    var queryLength: Int? = null
 
     @JvmField val tracker = CatalogTelemetry({ "cv_" + UUID.randomUUID().toString() }, CatalogVisitHandler(this))
 
@@ -85,6 +87,9 @@ class CatalogVisitTracker(
             }
         }
     }
+
+    /** The list's context (source, mode, list id...) that every visit event carries. */
+    fun catalogParams(): JSONObject = params() as? JSONObject ?: JSONObject()
 
     fun attach(recyclerView: RecyclerView) {
         // Ends any running visit and avoids registering listeners twice.
@@ -323,7 +328,7 @@ class CatalogVisitTracker(
             scheduleCheck()
             return
         }
-        if (telemetry.catalogVisitId != null && telemetry.status == "ready" && visibleItems.isNotEmpty()) {
+        if (telemetry.catalogVisitId != null && telemetry.result == "ready" && visibleItems.isNotEmpty()) {
             for (item in visibleItems) {
                 val visibleId = item.first
                 val visibleTemplateId = item.second

@@ -11,12 +11,10 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch6.DispatchAction
 import app.dispatch6.Logger2
-import app.tasks.CancelHandle
 import ui.checkemail.ClickRouter
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -30,11 +28,12 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 
 class CategoryBuildingsFragment : BaseFragment(),
-    Refreshable {
+    app.worlds.Refreshable {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var progressBar: ProgressBar
@@ -48,7 +47,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     var loading = false
     var emptyRetries = 0
     var viewReady = false
-    var pendingTask: CancelHandle? = null
+    var pendingTask: kotlinx.coroutines.Job? = null
     var initialLoadStarted = false
     var pendingAttach = false
 
@@ -69,7 +68,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val categoryTitle = requireArguments().getString("category_id")
-        val resolvedCategory = categoryTitle?.let { BuildingCategories.CATEGORY_MAP[it] }
+        val resolvedCategory = categoryTitle?.let { BuildingCategories.CATEGORY_MAP[it] as CatalogCategory? }
 
         // category is only initialized when the argument maps to a known category.
         if (resolvedCategory != null) {
@@ -86,7 +85,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val isPhone = DeviceUtils.isPhone(requireContext())
+        val isPhone = ThemeController.isDarkTheme(requireContext())
         val layoutId = if (isPhone) R.layout.fragment_buildings_tab else R.layout.fragment_buildings_tab_classic
         val view = inflater.inflate(layoutId, container, false)
 
@@ -99,14 +98,7 @@ class CategoryBuildingsFragment : BaseFragment(),
 
         layoutManager = LinearLayoutManager(requireContext())
         recyclerView.layoutManager = layoutManager
-        adapter = BuildingCatalogAdapter(
-            requireActivity(),
-            false,
-            null,
-            null,
-            "category",
-            14
-        )
+        adapter = BuildingCatalogAdapter(requireActivity(), source = "category")
         recyclerView.adapter = adapter
 
         scrollToTopButton.setOnClickListener(HomeViewClickListener(this, 1))
@@ -124,7 +116,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         pendingStats = null
         pendingKey = null
         uiHandler.removeCallbacks(retryRunnable)
-        (requestCounter.value as AtomicLong).incrementAndGet()
+        (requestCounter.store as AtomicLong).incrementAndGet()
         cancelCalls()
         super.onDestroyView()
     }
@@ -182,7 +174,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         }
     }
 
-    override fun reloadIfVisible() {
+    override fun refresh() {
         if (viewReady && ::adapter.isInitialized) {
             reload()
         }
@@ -213,7 +205,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
         // Each reload takes a new generation. Callbacks carry the generation they started with and
         // are dropped by isCurrent once a later reload or onDestroyView has advanced the counter.
-        val generation = (requestCounter.value as AtomicLong).incrementAndGet()
+        val generation = (requestCounter.store as AtomicLong).incrementAndGet()
         cancelCalls()
 
         val selectedSort = sortMode
@@ -228,7 +220,7 @@ class CategoryBuildingsFragment : BaseFragment(),
             .put("default", true)
             .put("catalog_source", "category")
             .put("catalog_mode", sortValue)
-            .put("list_id", p1_2.b())
+            .put("list_id", UUID.randomUUID().toString())
             .put("category_id", category.id)
         adapter.reloadAll()
         nextFrom = 0
@@ -262,8 +254,8 @@ class CategoryBuildingsFragment : BaseFragment(),
             if (post.not()) {
                 cacheControl(
                     CacheControl.Builder()
-                        .c()
-                        .b()
+                        .onlyIfCached()
+                        .noTransform()
                         .build()
                 )
             }
@@ -384,7 +376,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         }
         // The current generation is reused, so shown items stay and paging continues from
         // nextFrom.
-        val generation = (requestCounter.value as AtomicLong).get()
+        val generation = (requestCounter.store as AtomicLong).get()
         requestPage(generation, sortMode)
     }
 
@@ -401,7 +393,7 @@ class CategoryBuildingsFragment : BaseFragment(),
             infoText.setText(messageRes)
             infoText.isVisible = true
         }
-        (activity as? BuildingsTabsActivity)?.onLoadFailed(this)
+        (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
     fun onRequestFailed(generation: Long) {
@@ -421,7 +413,7 @@ class CategoryBuildingsFragment : BaseFragment(),
             showError(if (isOnline()) R.string.catalog_load_retry else R.string.no_inet)
             return
         }
-        (activity as? BuildingsTabsActivity)?.onLoadFailed(this)
+        (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
     fun isOnline(): Boolean =
@@ -469,10 +461,10 @@ class CategoryBuildingsFragment : BaseFragment(),
         if (isLegacy) {
             val array = JSONArray(text)
             return CatalogPage(
-                buildings = parseBuildings(array),
-                nextFrom = requestedFrom + array.length(),
-                hasMore = array.length() > 0,
-                rawItemCount = array.length()
+                parseBuildings(array),
+                requestedFrom + array.length(),
+                array.length() > 0,
+                array.length()
             )
         }
 
@@ -480,10 +472,10 @@ class CategoryBuildingsFragment : BaseFragment(),
         val array = root.optJSONArray("data") ?: JSONArray()
         val buildings = parseBuildings(array)
         return CatalogPage(
-            buildings = buildings,
-            nextFrom = root.optInt("next_from", requestedFrom + array.length()),
-            hasMore = root.optBoolean("has_more", array.length() > 0),
-            rawItemCount = array.length()
+            buildings,
+            root.optInt("next_from", requestedFrom + array.length()),
+            root.optBoolean("has_more", array.length() > 0),
+            array.length()
         )
     }
 
@@ -534,11 +526,11 @@ class CategoryBuildingsFragment : BaseFragment(),
         // Stats are kept until logged. If not resumed now, onResume logs them.
         if (isInitial) {
             pendingStats = InitialPageAnalytics(
-                source = source,
-                sort = sortMode.apiValue,
-                itemCount = loadedBuildings.size,
-                nextFrom = nextFrom,
-                hasMore = endReached.not()
+                source,
+                sortMode.apiValue,
+                loadedBuildings.size,
+                nextFrom,
+                endReached.not()
             )
             trackPageLoaded()
             // A fresh "new" page from the API is reconciled with any pending mutation. Every other
@@ -632,7 +624,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         }
 
         // The current generation is used, so a reload cancels this preview request.
-        val generation = (requestCounter.value as AtomicLong).get()
+        val generation = (requestCounter.store as AtomicLong).get()
         val categoryUrl =
             "${RegionConfig.getApiBaseUrl(getContext())}/api/v1/buildings/category/${category.id}".toHttpUrlOrNull()
                 ?: return
@@ -669,7 +661,7 @@ class CategoryBuildingsFragment : BaseFragment(),
      */
     fun applyBuilding(mutation: PendingMutation) {
         when (mutation.expectedState) {
-            MutationState.PRESENT -> {
+            Presence.PRESENT -> {
                 val building = mutation.optimisticBuilding ?: return
                 if (AddonUtils.isCompatibleBuildingsShown(requireContext())) {
                     val result = AddonUtils.measureStructure(building.topY, building.bottomY, building.chunksOnX, building.chunksOnY)
@@ -681,7 +673,7 @@ class CategoryBuildingsFragment : BaseFragment(),
                 loadedKeys.add(mutation.buildingKey)
             }
 
-            MutationState.ABSENT -> {
+            Presence.ABSENT -> {
                 adapter.removeByKey(mutation.buildingKey)
                 loadedKeys.remove(mutation.buildingKey)
             }
@@ -697,7 +689,7 @@ class CategoryBuildingsFragment : BaseFragment(),
         val appContext = context?.applicationContext ?: return
 
         val containsBuilding = page.buildings.any { it.key == mutation.buildingKey }
-        val buildings = if (mutation.expectedState == MutationState.ABSENT) {
+        val buildings = if (mutation.expectedState == Presence.ABSENT) {
             page.buildings.filter { it.key != mutation.buildingKey }
         } else {
             page.buildings
@@ -706,9 +698,9 @@ class CategoryBuildingsFragment : BaseFragment(),
         val displayableBuildings = CatalogHelper.filterDisplayable(buildings, AddonUtils.isCompatibleBuildingsShown(requireContext()))
 
         adapter.updateItems(displayableBuildings)
-        loadedKeys.addAll(displayableBuildings.map(BuildingOnline::key))
+        loadedKeys.addAll(displayableBuildings.map { it.key })
 
-        if (mutation.expectedState == MutationState.ABSENT) {
+        if (mutation.expectedState == Presence.ABSENT) {
             adapter.removeByKey(mutation.buildingKey)
             loadedKeys.remove(mutation.buildingKey)
         } else if (containsBuilding.not()) {

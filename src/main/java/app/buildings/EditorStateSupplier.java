@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.CollectionUtils2;
-import functions.Callback2;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * null placeholder, 1 builds recommendation params, and any other kind reports whether the list is
  * mid-layout.
  */
-public final class EditorStateSupplier implements Callback2 {
+public final class EditorStateSupplier implements Function0 {
     public final int kind;
     public final BuildingCatalogAdapter host;
 
@@ -37,7 +37,7 @@ public final class EditorStateSupplier implements Callback2 {
                     ArrayList arrayList = buildingCatalogAdapter.items;
                     // Only a null last item is removed, so a real trailing entry stays and an
                     // empty list is left untouched.
-                    if (!arrayList.isEmpty() && CollectionUtils2.lastOrNull(arrayList) == null) {
+                    if (!arrayList.isEmpty() && CollectionsKt.lastOrNull(arrayList) == null) {
                         int lastIndex = arrayList.size() - 1;
                         arrayList.remove(lastIndex);
                         buildingCatalogAdapter.notifyItemRemoved(lastIndex);

@@ -185,7 +185,7 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
         adapter = BuildingCatalogAdapter(
             requireActivity(),
             onRetryAuth = { reloadIfResumed() },
-            sourceTab = "liked"
+            source = "liked"
         )
         recycler.adapter = adapter
 

@@ -29,7 +29,7 @@ class MyBuildingsFragment : BaseFragment() {
     private var restored = false
 
     private val isDarkTheme: Boolean
-        get() = DeviceUtils.isDarkTheme(requireContext())
+        get() = ThemeController.isDarkTheme(requireContext())
 
     private val onlineChildTag = "my_buildings_online_child"
     private val offlineChildTag = "my_buildings_offline_child"

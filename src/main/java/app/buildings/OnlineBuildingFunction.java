@@ -1,9 +1,14 @@
 package app.buildings;
 
 import com.talderex.buildingsformcpe.BuildingOnline;
-import com.ironsource.mh_2;
+import java.util.List;
 
-public final class OnlineBuildingFunction implements st.l_2 {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class OnlineBuildingFunction implements Function1 {
     public final int kind;
     public final BuildingCatalogAdapter host;
 
@@ -18,7 +23,7 @@ public final class OnlineBuildingFunction implements st.l_2 {
             case 0:
                 // arg must be an Integer position. When no building comes back for it, the key is
                 // null.
-                BuildingOnline building = (BuildingOnline) dt.o_2.V0(((Integer) arg).intValue(), host.items);
+                BuildingOnline building = (BuildingOnline) CollectionsKt.getOrNull((List) host.items, ((Integer) arg).intValue());
                 Object key;
                 if (building != null) {
                     key = BuildingCatalogAdapter.resolveKey(building);
@@ -28,12 +33,12 @@ public final class OnlineBuildingFunction implements st.l_2 {
 
                 return key;
             default:
-                st.a_2 action = (st.a_2) arg;
+                Function0 action = (Function0) arg;
                 action.getClass();
-                // arg must be an st.a_2. It is posted to the main handler, so it runs later on
+                // arg must be a Function0. It is posted to the main handler, so it runs later on
                 // that handler's thread, not inside this call.
-                host.mainHandler.post(new mh_2(7, action));
-                return ct.c0_2.a;
+                host.mainHandler.post(action::invoke);
+                return Unit.INSTANCE;
         }
     }
 

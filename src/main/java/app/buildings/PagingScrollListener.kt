@@ -19,7 +19,7 @@ class PagingScrollListener(
         }
         // The generation is read before loading is set and is handed to requestPage with the
         // request.
-        val expectedGeneration = screen.requestCounter.ref.get()
+        val expectedGeneration = (screen.requestCounter.store as java.util.concurrent.atomic.AtomicLong).get()
         screen.loading = true
         screen.adapter.reloadPage()
         screen.requestPage(expectedGeneration, screen.sortMode)

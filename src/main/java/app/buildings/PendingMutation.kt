@@ -2,7 +2,7 @@ package app.buildings
 
 import com.talderex.buildingsformcpe.BuildingOnline
 
-internal data class PendingMutation(
+data class PendingMutation(
     val categoryId: String,
     val buildingKey: String,
     val expectedState: Presence,

@@ -82,7 +82,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * calling this again, so it restarts at most once per reload().
      */
     fun loadBuildings(sort: Int, id: Long, q: String) {
-        (activity as? BuildingsTabsActivity)?.onTabLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
 
         reloading = true
         offset = 0
@@ -166,7 +166,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
             }
             showStatus("failed", kind.name.lowercase(Locale.US))
         }
-        (activity as? BuildingsTabsActivity)?.onTabLoadFailed(this)
+        (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
     fun onPageLoaded(startOffset: Int, response: List<JSONObject>) {
@@ -361,7 +361,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         // Returns early while a request is running, so scrolling cannot start overlapping pages.
         if (!viewReady || !isAdded || loading) return
 
-        (activity as? BuildingsTabsActivity)?.onTabLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
 
         val generation = requestCounter.generation as AtomicLong
         var requestGeneration = generation.get()

@@ -91,7 +91,7 @@ class TrendingFragment : BaseFragment() {
                 fragment.infoText.setText(R.string.catalog_load_retry)
                 fragment.infoText.visibility = View.VISIBLE
             }
-            (fragment.activity as? BuildingsTabsActivity)?.onTabLoadFinished(fragment)
+            (fragment.activity as? BuildingsTabsActivity)?.onLoadFinished(fragment)
         }
     }
 
@@ -257,7 +257,7 @@ class TrendingFragment : BaseFragment() {
                         scrollOffset = next
                         loading = false
                         mainProgressBar.visibility = View.GONE
-                        (activity as? BuildingsTabsActivity)?.onTabLoadFinished(this@TrendingFragment)
+                        (activity as? BuildingsTabsActivity)?.onLoadFinished(this@TrendingFragment)
                     }
                 } else {
                     mainHandler.post { finishLoad(this@TrendingFragment, id) }
@@ -300,7 +300,7 @@ class TrendingFragment : BaseFragment() {
     }
 
     private fun refresh() {
-        (activity as? BuildingsTabsActivity)?.onTabLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
         // The generation is bumped before cancelCalls, so any registerCall racing with this either
         // sees the new id and fails, or its call gets cancelled.
         val id = requestTracker.counter.incrementAndGet()

@@ -45,6 +45,18 @@ public class BuildingOnline
     private Object createdTimestamp;
     private int downloads = 0;
     private int complaints = 0;
+    private String authorUid;
+    private int likesCount;
+    private long likesRevision;
+
+    @h_2
+    private String previewMetadata;
+
+    @h_2
+    private String uploadGeneration;
+
+    @h_2
+    private String recommendationAttribution;
 
     public BuildingOnline(String name, int topY, int bottomY, int chunksOnX,
                           int chunksOnY, int worldTop, String fileBlocksUrl, String imageUrl,
@@ -62,6 +74,16 @@ public class BuildingOnline
         this.downloads = downloads;
         this.author = author;
         this.complaints = complaints;
+    }
+
+    /** A building as the catalog API lists it, with its author's uid and its likes. */
+    public BuildingOnline(String name, int topY, int bottomY, int chunksOnX,
+                          int chunksOnY, int worldTop, String fileBlocksUrl, String imageUrl,
+                          String author, String authorUid, int downloads, int complaints, int likesCount)
+    {
+        this(name, topY, bottomY, chunksOnX, chunksOnY, worldTop, fileBlocksUrl, imageUrl, author, downloads, complaints);
+        this.authorUid = authorUid;
+        this.likesCount = likesCount;
     }
 
     /**
@@ -254,6 +276,74 @@ public class BuildingOnline
     public void setWorldTop(int worldTop)
     {
         this.worldTop = worldTop;
+    }
+
+    public String getAuthorUid()
+    {
+        return authorUid;
+    }
+
+    public void setAuthorUid(String authorUid)
+    {
+        this.authorUid = authorUid;
+    }
+
+    public int getLikesCount()
+    {
+        return likesCount;
+    }
+
+    public void setLikesCount(int likesCount)
+    {
+        this.likesCount = likesCount;
+    }
+
+    public long getLikesRevision()
+    {
+        return likesRevision;
+    }
+
+    public void setLikesRevision(long likesRevision)
+    {
+        this.likesRevision = likesRevision;
+    }
+
+    /** The catalog's preview metadata as JSON text, or null. */
+    @h_2
+    public String getPreviewMetadata()
+    {
+        return previewMetadata;
+    }
+
+    @h_2
+    public void setPreviewMetadata(String previewMetadata)
+    {
+        this.previewMetadata = previewMetadata;
+    }
+
+    @h_2
+    public String getUploadGeneration()
+    {
+        return uploadGeneration;
+    }
+
+    @h_2
+    public void setUploadGeneration(String uploadGeneration)
+    {
+        this.uploadGeneration = uploadGeneration;
+    }
+
+    /** Where the card was shown (list, recommendation) as JSON text, or null. */
+    @h_2
+    public String getRecommendationAttribution()
+    {
+        return recommendationAttribution;
+    }
+
+    @h_2
+    public void setRecommendationAttribution(String recommendationAttribution)
+    {
+        this.recommendationAttribution = recommendationAttribution;
     }
 
     @h_2

@@ -96,7 +96,7 @@ class SimilarBuildingsActivity : SortingActivity() {
       list = findViewById(R.id.buildings_list)
       layoutManager = LinearLayoutManager(this)
       list.layoutManager = layoutManager
-      adapter = BuildingCatalogAdapter(context = this, mode = "similar_list")
+      adapter = BuildingCatalogAdapter(this, source = "similar_list")
       adapter.recommendationParams =
         CatalogHelper.buildConfigJson(settings, "similar_list", "similar", presentation)
       list.adapter = adapter

@@ -1,0 +1,218 @@
+package app.buildings
+
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.task.ActionRunner
+import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.R
+import org.json.JSONObject
+
+/**
+ * Cards of online buildings for the catalog lists (home feed, categories, similar buildings,
+ * an author's and the liked buildings). A null item is the loading footer. The list operations
+ * run through the catalog's task objects (ActionRunner, DeferredTask, Measurement,
+ * EditorStateSupplier); like states are kept per key.
+ */
+class BuildingCatalogAdapter(
+    @JvmField val activity: FragmentActivity,
+    @JvmField val ownerView: Boolean = false,
+    @JvmField val onRetryAuth: (() -> Unit)? = null,
+    @JvmField val onSelect: ((BuildingOnline, Int) -> Unit)? = null,
+    source: String = ""
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** Which list the cards are in ("category", "best", "author", "liked", "similar_list"). */
+    @JvmField val catalogSource = source
+
+    @JvmField val items = ArrayList<BuildingOnline?>()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val pageSize = 20
+    /** Bumped whenever the list is replaced, so like states of an older list are dropped. */
+    @JvmField var page = 0
+    @JvmField val stateByKey = HashMap<String, LikeState>()
+    @JvmField val sessionStates = HashMap<String, LikeState>()
+    @JvmField val loadedKeys = HashSet<String>()
+    @JvmField val pendingKeys = HashSet<String>()
+    /** The signed-in owner the like states were loaded for (SafeValueReader). */
+    @JvmField var lastListId: String? = null
+    @JvmField var lastRefreshTime = 0L
+    @JvmField var recyclerView: RecyclerView? = null
+    @JvmField var recommendationParams: JSONObject = JSONObject()
+    @JvmField val previewState = PreviewState()
+    @JvmField val loader = CatalogVisitTracker(EditorStateSupplier(this, 1), OnlineBuildingFunction(this, 0) as (Int) -> String?)
+
+    var listParams: JSONObject
+        get() = recommendationParams
+        set(value) {
+            recommendationParams = value
+        }
+
+    var recommendationConfig: JSONObject
+        get() = recommendationParams
+        set(value) {
+            recommendationParams = value
+        }
+
+    class PreviewState {
+        @JvmField val entries = HashMap<String, Any?>()
+        @JvmField val cache = HashMap<String, Any?>()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemViewType(position: Int): Int = if (items[position] == null) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == 1) {
+            return ProgressViewHolder(ProgressBar(parent.context))
+        }
+        val layout = if (ThemeController.isDarkTheme(parent.context)) R.layout.building_card else R.layout.building_card_classic
+        return BuildingViewHolder(inflater.inflate(layout, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val building = items[position] ?: return
+        if (holder !is BuildingViewHolder) return
+        holder.buildingName.text = building.name
+        holder.buildingAuthor?.text = CatalogHelper.displayNameOrAnonymous(activity, building.author)
+        holder.downloadsAmount?.text = building.downloads.toString()
+        val likes = stateByKey[resolveKey(building)]?.count ?: building.likesCount
+        holder.likesAmount?.text = likes.toString()
+        holder.deleteButton?.visibility = if (ownerView) View.VISIBLE else View.GONE
+        holder.buildingImage?.setImageURI(Uri.parse(RegionConfig.getCdnBaseUrl(activity) + "/images/" + building.imageUrl))
+        holder.imageContainer?.contentDescription = building.name
+        val listener = CardClickListener(this, building, holder, position)
+        for (view in listOf(holder.saveButton, holder.eyeButton, holder.imageContainer, holder.menuButton,
+                holder.deleteButton, holder.buildingAuthor, holder.itemView.findViewById(R.id.downloadTextAndButton))) {
+            view?.setOnClickListener(listener)
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+        loader.attach(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        if (this.recyclerView === recyclerView) this.recyclerView = null
+        loader.detach()
+    }
+
+    /** Buildings shown, without the loading footer. */
+    fun countItems(): Int = items.count { it != null }
+
+    fun containsKey(key: String): Boolean = items.any { it != null && resolveKey(it) == key }
+
+    /** Replaces the list (clear) or appends the buildings not shown yet. */
+    fun insertItems(buildings: List<BuildingOnline>, clear: Boolean) {
+        reloadPage()
+        if (clear) ActionRunner(this, buildings, true, 2).invoke() else addItems(buildings)
+    }
+
+    fun addItems(buildings: List<BuildingOnline>) {
+        reloadPage()
+        DeferredTask(0, this, buildings).invoke()
+    }
+
+    /** Puts the buildings at the top, dropping older copies of them. */
+    fun updateItems(buildings: List<BuildingOnline>) {
+        val fresh = LinkedHashMap<String, BuildingOnline>()
+        buildings.forEach { fresh.putIfAbsent(resolveKey(it), it) }
+        if (fresh.isEmpty()) return
+        items.removeAll { it != null && resolveKey(it) in fresh.keys }
+        collectPendingKeys(fresh.values.toList())
+        items.addAll(0, fresh.values)
+        loader.setItemCount(countItems(), false)
+        notifyDataSetChanged()
+        prefetchStates(page, fresh.values.take(pageSize), true)
+    }
+
+    fun removeByKey(key: String) {
+        if (items.removeAll { it != null && resolveKey(it) == key }) {
+            stateByKey.remove(key)
+            loadedKeys.remove(key)
+            pendingKeys.remove(key)
+            sessionStates.remove(key)
+            notifyDataSetChanged()
+            loader.setItemCount(countItems(), true)
+        }
+    }
+
+    /** Empties the list for a new load. */
+    fun reloadAll() {
+        Measurement(this, 1).invoke()
+    }
+
+    fun showLoadingFooter() {
+        Measurement(this, 0).invoke()
+    }
+
+    /** Drops the loading footer. */
+    fun reloadPage() {
+        EditorStateSupplier(this, 0).invoke()
+    }
+
+    /** Shows the loading footer while more is loading. */
+    fun reloadIfVisible() = showLoadingFooter()
+
+    /** Redraws the visible cards. */
+    fun reload() {
+        if (recyclerView?.isComputingLayout != true) notifyItemRangeChanged(0, items.size)
+    }
+
+    fun trackEvent(result: String, reason: String) {
+        loader.tracker.finish(result, reason)
+    }
+
+    /** Keys of the buildings whose like state is not known yet. */
+    fun collectPendingKeys(buildings: List<BuildingOnline?>) {
+        buildings.forEach { building ->
+            val key = building?.key
+            if (!key.isNullOrBlank() && key !in loadedKeys) pendingKeys.add(key)
+        }
+    }
+
+    /** Loads the like states of the first cards of a page; the answer applies only to that page. */
+    fun prefetchStates(page: Int, buildings: List<BuildingOnline?>, retry: Boolean) {
+        val list = ArrayList(buildings.filterNotNull())
+        val keys = LinkedHashSet(list.mapNotNull { it.key?.takeUnless(String::isBlank) })
+        if (keys.isEmpty()) return
+        LikeRepository.fetchLikeStates(list, LikeStateUpdate(page, this, keys, lastListId ?: "", retry, list))
+    }
+
+    /** When the signed-in owner changed, the like states are loaded again; true after a reset. */
+    fun resetIfSourceChanged(): Boolean {
+        val token = SafeValueReader.readOrNull()
+        if (token == lastListId) return false
+        lastListId = token
+        stateByKey.clear()
+        loadedKeys.clear()
+        pendingKeys.clear()
+        sessionStates.clear()
+        page++
+        notifyDataSetChanged()
+        return true
+    }
+
+    fun notifyKeysChanged(keys: Collection<String>) {
+        if (keys.isEmpty()) return
+        items.forEachIndexed { index, building ->
+            if (building != null && resolveKey(building) in keys) notifyItemChanged(index)
+        }
+    }
+
+    companion object {
+        /** The key a building is listed under: its catalog key, or its file for one without. */
+        @JvmStatic
+        fun resolveKey(building: BuildingOnline): String =
+            building.key?.takeUnless(String::isBlank) ?: building.fileBlocksUrl.orEmpty()
+    }
+}
