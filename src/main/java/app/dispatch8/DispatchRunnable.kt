@@ -341,7 +341,7 @@ class DispatchRunnable : Runnable {
                 val offlineBuilding = argument as BuildingOffline
                 val messageDialogBuilder = WorldDialogBuilder(activity2)
                 messageDialogBuilder.setMessage(R.string.offline_building_unreadable_preserved)
-                val search = offlineBuilding.title?.let { StringUtils.trim(it).toString() } ?: ""
+                val search = offlineBuilding.name?.let { StringUtils.trim(it).toString() } ?: ""
                 // A Search button is offered only in BuildingsTabsActivity with a non-empty
                 // trimmed title. Otherwise the dialog offers just Close.
                 if (activity2 is BuildingsTabsActivity) {

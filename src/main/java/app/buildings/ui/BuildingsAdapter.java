@@ -68,7 +68,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
             View deleteButton = viewHolder.deleteButton;
             Button saveButton = viewHolder.saveButton;
             Button eyeButton = viewHolder.eyeButton;
-            viewHolder.buildingName.setText(offline.displayName);
+            viewHolder.buildingName.setText(offline.getName());
             // The delete button shows only in the full, non-editor list. 0 is VISIBLE and 8 is
             // GONE.
             deleteButton.setVisibility(!compact && !editorMode ? 0 : 8);
@@ -118,7 +118,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                 saveButton.setText(holder.itemView.getContext().getString(R.string.editor_paste));
             }
             if (imageContainer != null) {
-                imageContainer.setContentDescription(offline.displayName);
+                imageContainer.setContentDescription(offline.getName());
             }
             DeferredDraweeView buildingImage = viewHolder.buildingImage;
             if (buildingImage != null) {

@@ -66,7 +66,7 @@ public final class EditorLaunchAction implements Callback1 {
         intent.putExtra("topY", this.building.topY);
         intent.putExtra("chunksOnY", this.building.chunksOnY);
         intent.putExtra("chunksOnX", this.building.chunksOnX);
-        intent.putExtra("buildingWorldTop", this.building.buildingWorldTop);
+        intent.putExtra("buildingWorldTop", this.building.getWorldTop());
         intent.putExtra("mode", this.mode);
         intent.putExtra("installFlowId", this.installFlowId);
         intent.putExtra("installSource", "offline");
@@ -87,7 +87,7 @@ public final class EditorLaunchAction implements Callback1 {
         intent.putExtra("buildingFlow", this.flow);
         intent.putExtra("installEntryPoint", this.entryPoint);
         intent.putExtra("buildingKey", this.building.key);
-        intent.putExtra("buildingDisplayName", this.building.displayName);
+        intent.putExtra("buildingDisplayName", this.building.getName());
         intent.putExtra("editor.recent_building", AppTelemetry.offlineToJson(this.building).toString());
         // file, zipFile and workspace must be non-null because their paths are read here.
         intent.putExtra("filePath", this.file.getAbsolutePath());

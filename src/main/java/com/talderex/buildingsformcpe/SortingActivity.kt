@@ -1,0 +1,44 @@
+package com.talderex.buildingsformcpe
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import java.util.UUID
+
+/**
+ * Base of the screens that open buildings from the catalog (the main screen, similar buildings):
+ * the building task of the catalog (BuildingTaskManager) belongs to one such screen by its session
+ * id, kept across recreation, and shows its progress dialog there.
+ */
+open class SortingActivity : AppCompatActivity() {
+    /** This screen's session id (the owner of its building tasks). */
+    lateinit var targetUid: String
+
+    val taskTag: String
+        get() = targetUid
+
+    val ownerId: String
+        get() = targetUid
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        targetUid = savedInstanceState?.getString("sorting_owner") ?: UUID.randomUUID().toString()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sorting_owner", targetUid)
+    }
+
+    /** Shows a dialog unless the state is already saved (it would be lost). */
+    fun showDialog(dialog: DialogFragment, tag: String) {
+        if (!supportFragmentManager.isStateSaved) {
+            dialog.show(supportFragmentManager, tag)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val classInitMarker = 0
+    }
+}
