@@ -7,7 +7,7 @@ import br.com.gamemods.nbtmanipulator.NbtInt;
 import br.com.gamemods.nbtmanipulator.NbtList;
 
 import app.dispatch6.Logger2;
-import com.talderex.isometricviewer.engine.WorldBackupUtils;
+import com.talderex.isometricviewer.engine.FileOps;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -824,7 +824,7 @@ public abstract class WorldSkeleton {
  removePromoted = true;
  verifyPromotedLevelDat(levelDat, profile, seed, levelName, promotedTag);
  // level.dat_old receives a copy of the promoted file, not of the previous one.
- WorldBackupUtils.copyRecursively(levelDat, new File(levelsWorldsDir, "level.dat_old"), null);
+ FileOps.copyRecursively(levelDat, new File(levelsWorldsDir, "level.dat_old"), null);
  // The target-version record is updated only after the installed file has been verified.
  TargetVersions.writeTargetVersion(levelsWorldsDir, promotedTag);
  // The result is ignored, because the recovery step removes a leftover copy on the next call.
