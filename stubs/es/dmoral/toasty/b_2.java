@@ -4,12 +4,12 @@ package es.dmoral.toasty;
 import android.content.Context;
 import android.widget.Toast;
 
-public class b_2 extends Toasty {
+public class b_2 {
     public static Toast e(Context context, CharSequence message, int duration) {
-        return error(context, message, duration);
+        return Toasty.error(context, message, duration);
     }
 
     public static Toast p(Context context, CharSequence message, int duration) {
-        return success(context, message, duration);
+        return Toasty.success(context, message, duration);
     }
 }

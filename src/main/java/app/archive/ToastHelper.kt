@@ -1,11 +1,12 @@
 package app.archive
 
+import android.util.Log
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.RejectedExecutionException
 
-/** The app's background worker (only the member the add-on export calls). */
+/** The app's background worker and its error reports (only the members called). */
 object ToastHelper {
     private val worker: ExecutorService = Executors.newCachedThreadPool()
 
@@ -15,5 +16,11 @@ object ToastHelper {
         worker.submit(task)
     } catch (error: RejectedExecutionException) {
         null
+    }
+
+    /** Reports an error that the user need not act on. */
+    @JvmStatic
+    fun toast(error: Throwable) {
+        Log.w("ToastHelper", error)
     }
 }

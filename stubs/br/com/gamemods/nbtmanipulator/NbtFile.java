@@ -1,11 +1,12 @@
 /* Stand-in for the NBT-Manipulator library: a root compound with its name and, for Bedrock files, the header
- * version. */
+ * version and payload length. */
 package br.com.gamemods.nbtmanipulator;
 
 public class NbtFile {
     private final String name;
     private final NbtCompound compound;
     private Integer version;
+    private Integer length;
 
     public NbtFile(String name, NbtCompound compound, Integer version) {
         this.name = name;
@@ -19,6 +20,15 @@ public class NbtFile {
 
     public NbtCompound getCompound() {
         return compound;
+    }
+
+    /** The payload length a Bedrock header gave when the file was read, else null. */
+    public Integer getLength() {
+        return length;
+    }
+
+    void setLength(Integer length) {
+        this.length = length;
     }
 
     public Integer getVersion() {

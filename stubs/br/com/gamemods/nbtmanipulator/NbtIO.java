@@ -25,14 +25,16 @@ public final class NbtIO {
 
     public static NbtFile readNbtFile(InputStream stream, boolean littleEndian, boolean headed) throws IOException {
         DataInput in = littleEndian ? new LittleEndianDataInputStream(stream) : new DataInputStream(stream);
-        Integer version = null;
+        Integer version = null, length = null;
         if (headed) {
             version = in.readInt();
-            in.readInt();
+            length = in.readInt();
         }
         if (in.readByte() != 10) throw new IOException("The NBT root is not a compound");
         String name = readString(in);
-        return new NbtFile(name, NbtCompound.read(in), version);
+        NbtFile file = new NbtFile(name, NbtCompound.read(in), version);
+        file.setLength(length);
+        return file;
     }
 
     /** Writes the root compound with its name, without a header. */

@@ -13,6 +13,8 @@ import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsProvider;
 
+import com.talderex.isometricviewer.engine.MainActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +37,8 @@ public class DBTest {
 
     @BeforeClass
     public static void loadNative() {
-        System.loadLibrary("renderer");
+        // the app loads the native library with the engine's host activity
+        assertTrue(MainActivity.nativeLibraryLoaded);
     }
 
     private static Context context() {
