@@ -3,11 +3,8 @@
 // take effect on activate; the defaults the app sets stand beneath them.
 package oo;
 
-import android.content.Context;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
@@ -83,8 +80,7 @@ public class RemoteConfig {
     }
 
     public Task<Void> fetch() {
-        Context context = FirebaseApp.getInstance().getApplicationContext();
-        File file = new File(context.getFilesDir(), "firebase-remote-config.json");
+        File file = new File(localfirebase.AppFiles.dir(), "firebase-remote-config.json");
         Map<String, String> values = new HashMap<>();
         try {
             if (file.exists()) {

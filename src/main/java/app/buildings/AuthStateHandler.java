@@ -11,7 +11,7 @@ public final class AuthStateHandler implements AuthInstanceListener {
     @Override
     public final void onAuthAvailable(FirebaseAuth firebaseAuth) {
         firebaseAuth.getClass();
-        Handler handler = SearchSubscriptions.handler;
+        Handler handler = SearchSubscriptions.mainHandler;
         AuthSession session = firebaseAuth.d();
         // When d() returns null, the owner is cleared to null.
         SearchSubscriptions.setOwner(session != null ? session.details.id : null);

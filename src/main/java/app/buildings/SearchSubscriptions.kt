@@ -17,10 +17,12 @@ object SearchSubscriptions {
     var ownerId: String? = null
     var listenerRegistration: bn.e_2? = null
     var activeListener: BuildingsPager? = null
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
     var lastUpdated = -1L
     var subscriptions = emptyList<SavedSearch>()
     val listeners = linkedSetOf<() -> Unit>()
+    @JvmField
     val state = RequestState()
 
     fun init(singleton: AppSingleton) {
@@ -46,6 +48,7 @@ object SearchSubscriptions {
         }
     }
 
+    @JvmStatic
     fun setOwner(uid: String?) {
         if (uid != state.key) {
             // Cached request values belong to one owner and are cleared when it changes.
@@ -88,6 +91,7 @@ object SearchSubscriptions {
         }
     }
 
+    @JvmStatic
     fun preferences(): SharedPreferences =
         app.getSharedPreferences("search_subscriptions", Context.MODE_PRIVATE)
 
@@ -103,7 +107,7 @@ object SearchSubscriptions {
                 .put("id", subscription.id)
                 .put("query", subscription.query)
                 .put("createdAt", subscription.createdAt)
-                .put("notifications", subscription.isNotifications))
+                .put("notifications", subscription.notifications))
         }
         preferences().edit()
             .putString("owner", ownerId)
@@ -130,6 +134,7 @@ object SearchSubscriptions {
         emptyList()
     }
 
+    @JvmStatic
     fun findSubscription(query: String): SavedSearch? {
         val id = TitleNormalizer.hashNormalized(query)
         return currentSubscriptions().firstOrNull { it.id == id }

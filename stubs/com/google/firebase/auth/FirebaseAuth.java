@@ -2,7 +2,8 @@
 // under the app's files (firebase-auth.json) with the sign-in kinds the app uses: anonymous, email and
 // password, email link and a provider's credential; linking an anonymous account; sign-out. Sign-in links
 // are "mailed" into the app's files (firebase-auth-outbox/<email>), since no mail is sent here. Short names
-// that callers use: d currentUser, j signInWithCredential, l currentUser.
+// that callers use: c addAuthStateListener, d currentUser, j signInWithCredential, l currentUser. The listener
+// type is the tree's auth.AuthInstanceListener.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+
+import auth.AuthInstanceListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,16 +32,12 @@ import java.util.Locale;
 import java.util.UUID;
 
 public class FirebaseAuth {
-    public interface AuthStateListener {
-        void onAuthStateChanged(FirebaseAuth auth);
-    }
-
     private static FirebaseAuth instance;
     private final File file;
     private final File outbox;
     private final String projectId;
     private JSONObject store;
-    private final List<AuthStateListener> listeners = new ArrayList<>();
+    private final List<AuthInstanceListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private FirebaseAuth(Context context) {
@@ -53,7 +52,7 @@ public class FirebaseAuth {
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        Context context = FirebaseApp.getInstance().getApplicationContext();
+        Context context = localfirebase.AppFiles.context();
         if (instance == null || !instance.file.getParentFile().equals(context.getFilesDir())) instance = new FirebaseAuth(context);
         return instance;
     }
@@ -87,23 +86,26 @@ public class FirebaseAuth {
         }
     }
 
-    public synchronized FirebaseUser getCurrentUser() {
+    public synchronized account.AuthSession getCurrentUser() {
         String uid = store.optString("current", null);
-        return uid == null || !users().has(uid) ? null : new FirebaseUser(this, uid);
+        return uid == null || !users().has(uid) ? null : new account.AuthSession(this, uid);
     }
 
-    public FirebaseUser d() { return getCurrentUser(); }
+    public account.AuthSession d() { return getCurrentUser(); }
 
-    public FirebaseUser l() { return getCurrentUser(); }
+    public account.AuthSession l() { return getCurrentUser(); }
 
     public Task<AuthResult> j(AuthCredential credential) { return signInWithCredential(credential); }
 
-    public void addAuthStateListener(AuthStateListener listener) {
+    /** The listener is told now and after each sign-in and sign-out, on the main thread. */
+    public void addAuthStateListener(AuthInstanceListener listener) {
         synchronized (listeners) { listeners.add(listener); }
-        main.post(() -> listener.onAuthStateChanged(this));
+        main.post(() -> listener.onAuthAvailable(this));
     }
 
-    public void removeAuthStateListener(AuthStateListener listener) {
+    public void c(AuthInstanceListener listener) { addAuthStateListener(listener); }
+
+    public void removeAuthStateListener(AuthInstanceListener listener) {
         synchronized (listeners) { listeners.remove(listener); }
     }
 
@@ -114,9 +116,9 @@ public class FirebaseAuth {
             save();
             if (uid == null ? before == null : uid.equals(before)) return;
         }
-        List<AuthStateListener> all;
+        List<AuthInstanceListener> all;
         synchronized (listeners) { all = new ArrayList<>(listeners); }
-        for (AuthStateListener l : all) main.post(() -> l.onAuthStateChanged(this));
+        for (AuthInstanceListener l : all) main.post(() -> l.onAuthAvailable(this));
     }
 
     private synchronized String newUser(boolean anonymous) {
@@ -130,7 +132,7 @@ public class FirebaseAuth {
 
     private Task<AuthResult> signedIn(String uid) {
         setCurrent(uid);
-        return Tasks.forResult(new AuthResult(new FirebaseUser(this, uid)));
+        return Tasks.forResult(new AuthResult(new account.AuthSession(this, uid)));
     }
 
     public Task<AuthResult> signInAnonymously() {

@@ -16,7 +16,7 @@ public class FirebaseUser {
     final FirebaseAuth auth;
     final String uid;
 
-    FirebaseUser(FirebaseAuth auth, String uid) {
+    protected FirebaseUser(FirebaseAuth auth, String uid) {
         this.auth = auth;
         this.uid = uid;
     }

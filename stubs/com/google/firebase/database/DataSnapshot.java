@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
-    final List<String> path;
+    protected final List<String> path;
     private final String key;
     private final Object value;
 
-    DataSnapshot(List<String> path, String key, Object value) {
+    protected DataSnapshot(List<String> path, String key, Object value) {
         this.path = path;
         this.key = key;
         this.value = value;
@@ -33,24 +33,24 @@ public class DataSnapshot {
 
     public long getChildrenCount() { return value instanceof Map ? ((Map<?, ?>) value).size() : 0; }
 
-    public DataSnapshot child(String childPath) {
+    public bn.b_2 child(String childPath) {
         Object node = value;
         List<String> p = new ArrayList<>(path);
         for (String part : LocalTree.split(childPath)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
             p.add(part);
         }
-        return new DataSnapshot(p, p.isEmpty() ? null : p.get(p.size() - 1), node);
+        return new bn.b_2(p, p.isEmpty() ? null : p.get(p.size() - 1), node);
     }
 
     /** The children in the order of the query that read them. */
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
+    public Iterable<bn.b_2> getChildren() {
+        List<bn.b_2> children = new ArrayList<>();
         if (value instanceof Map) {
             for (Map.Entry<String, Object> e : LocalTree.cast(value).entrySet()) {
                 List<String> p = new ArrayList<>(path);
                 p.add(e.getKey());
-                children.add(new DataSnapshot(p, e.getKey(), e.getValue()));
+                children.add(new bn.b_2(p, e.getKey(), e.getValue()));
             }
         }
         return children;

@@ -18,7 +18,7 @@ public class DatabaseReference extends Query {
     private static long lastPushTime;
     private static final int[] lastRandom = new int[12];
 
-    DatabaseReference(List<String> path) {
+    protected DatabaseReference(List<String> path) {
         super(path);
     }
 

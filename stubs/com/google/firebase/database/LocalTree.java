@@ -2,11 +2,8 @@
 // memory and saved under the app's files (firebase-database.json), with the value listeners of the process.
 package com.google.firebase.database;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.google.firebase.FirebaseApp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,8 +38,7 @@ final class LocalTree {
     }
 
     static synchronized LocalTree get() {
-        Context context = FirebaseApp.getInstance().getApplicationContext();
-        File file = new File(context.getFilesDir(), "firebase-database.json");
+        File file = new File(localfirebase.AppFiles.dir(), "firebase-database.json");
         if (instance == null || !instance.file.equals(file)) instance = new LocalTree(file);
         return instance;
     }

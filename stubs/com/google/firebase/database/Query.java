@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class Query {
-    final List<String> path;
+    protected final List<String> path;
     String orderBy; // null: by key; "$value"; else a child path
     Object startValue, endValue;
     String startKey, endKey;
@@ -20,8 +20,20 @@ public class Query {
     int limit;
     boolean limitLast;
 
-    Query(List<String> path) {
+    protected Query(List<String> path) {
         this.path = path;
+    }
+
+    /** The segments of a path such as "a/b". */
+    protected static List<String> split(String path) {
+        return LocalTree.split(path);
+    }
+
+    /** This location's path with a child path under it. */
+    protected List<String> childPath(String child) {
+        List<String> p = new ArrayList<>(path);
+        p.addAll(LocalTree.split(child));
+        return p;
     }
 
     Query copy() {
@@ -107,7 +119,7 @@ public class Query {
     DataSnapshot snapshot() {
         Object value = LocalTree.get().read(path);
         String key = path.isEmpty() ? null : path.get(path.size() - 1);
-        if (isPlain() || !(value instanceof Map)) return new DataSnapshot(path, key, value);
+        if (isPlain() || !(value instanceof Map)) return new bn.b_2(path, key, value);
         List<Map.Entry<String, Object>> children = new ArrayList<>(LocalTree.cast(value).entrySet());
         children.sort((a, b) -> {
             int c = orderBy == null ? 0 : compareValues(sortValue(a), sortValue(b));
@@ -119,7 +131,7 @@ public class Query {
         }
         Map<String, Object> out = new LinkedHashMap<>();
         for (Map.Entry<String, Object> e : children) out.put(e.getKey(), e.getValue());
-        return new DataSnapshot(path, key, out.isEmpty() ? null : out);
+        return new bn.b_2(path, key, out.isEmpty() ? null : out);
     }
 
     private Object sortValue(Map.Entry<String, Object> child) {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public class g_2 extends DatabaseReference {
-    g_2(List<String> path) {
+    protected g_2(List<String> path) {
         super(path);
     }
 

@@ -4,7 +4,8 @@
 //     followRevision;
 //   setLike {buildingKey, category, liked}: socialUserLikes/<uid>/<key> = category, the building's like count
 //     and revision under socialBuildingLikes/<key>;
-//   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/<query key>;
+//   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/items/<query id>
+//     {query, createdAt, notifications} and its updatedAt;
 //   getSocialCatalogState {buildingKeys}: the user's profile, follows, likes and the like states of the keys.
 package com.google.firebase.functions;
 
@@ -20,6 +21,10 @@ import com.google.firebase.database.MutableData;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.Transaction;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.Normalizer;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -72,14 +77,6 @@ final class LocalFunctions {
             throw new FirebaseFunctionsException("invalid key", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
         }
         return text;
-    }
-
-    private static String queryKey(String query) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : query.toLowerCase(Locale.ROOT).replaceAll("\\s+", " ").toCharArray()) {
-            if (".#$[]/%".indexOf(c) >= 0) sb.append('%').append(String.format("%02X", (int) c)); else sb.append(c);
-        }
-        return sb.toString();
     }
 
     private static long value(DataSnapshot s) {
@@ -150,24 +147,46 @@ final class LocalFunctions {
         return out;
     }
 
+    /** The id of a saved search: SHA-256 of its normalized text (NFKC, lower case, one space), 2 to 70 characters. */
+    private static String searchId(String query) throws FirebaseFunctionsException {
+        String normalized = query.length() > 200 || query.matches("(?s).*[\\x00-\\x1f\\x7f].*") ? ""
+                : Normalizer.normalize(query, Normalizer.Form.NFKC).toLowerCase(Locale.ROOT)
+                        .replaceAll("[\\s\\p{Z}\\uFEFF]+", " ").trim();
+        int n = normalized.codePointCount(0, normalized.length());
+        if (n < 2 || n > 70 || normalized.codePoints().noneMatch(Character::isLetterOrDigit)) {
+            throw new FirebaseFunctionsException("invalid query", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+        }
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(normalized.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Object setSearchSubscription(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
         String query = text(args, "query");
         boolean subscribed = flag(args, "subscribed", true);
         boolean notifications = flag(args, "notifications", true);
-        DatabaseReference ref = root().child("socialSearchSubscriptions").child(uid).child(queryKey(query));
+        DatabaseReference mine = root().child("socialSearchSubscriptions").child(uid);
+        DatabaseReference item = mine.child("items").child(searchId(query));
+        Map<String, Object> update = new HashMap<>();
         if (subscribed) {
-            Map<String, Object> record = new HashMap<>();
-            record.put("query", query);
-            record.put("notifications", notifications);
-            record.put("updatedAt", ServerValue.TIMESTAMP);
-            ref.setValue(record);
+            Object created = item.child("createdAt").get().getResult().getValue();
+            update.put("items/" + item.getKey() + "/query", query);
+            update.put("items/" + item.getKey() + "/notifications", notifications);
+            update.put("items/" + item.getKey() + "/createdAt", created != null ? created : ServerValue.TIMESTAMP);
         } else {
-            ref.removeValue();
+            update.put("items/" + item.getKey(), null);
         }
+        update.put("updatedAt", ServerValue.TIMESTAMP);
+        mine.updateChildren(update);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("query", query);
         out.put("subscribed", subscribed);
         out.put("notifications", subscribed && notifications);
+        out.put("revision", mine.child("updatedAt").get().getResult().getValue());
         return out;
     }
 

@@ -2,8 +2,6 @@
 // the app's files (firebase-storage/), one file an object, named by its path.
 package com.google.firebase.storage;
 
-import com.google.firebase.FirebaseApp;
-
 import java.io.File;
 
 public class FirebaseStorage {
@@ -17,7 +15,7 @@ public class FirebaseStorage {
     }
 
     File root() {
-        return new File(FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-storage");
+        return new File(localfirebase.AppFiles.dir(), "firebase-storage");
     }
 
     public i0 getReference() {

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -44,7 +43,7 @@ public class StorageReference {
     public UploadTask putFile(Uri uri) {
         return new p0(this, new StorageTask.Transfer() {
             public InputStream open() throws Exception {
-                return FirebaseApp.getInstance().getApplicationContext().getContentResolver().openInputStream(uri);
+                return localfirebase.AppFiles.context().getContentResolver().openInputStream(uri);
             }
 
             public OutputStream target() { return openTarget(); }

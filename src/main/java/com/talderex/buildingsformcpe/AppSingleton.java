@@ -3,7 +3,11 @@ package com.talderex.buildingsformcpe;
 import android.app.Application;
 import android.content.Context;
 
+import app.buildings.AuthStateHandler;
+import app.buildings.SearchSubscriptions;
+
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -25,6 +29,7 @@ public class AppSingleton extends Application
         instance = this;
         appContext = getApplicationContext();
         FirebaseApp.initializeApp(this);
+        startSocial();
     }
 
     /** Without personal consent, analytics data is not used for ads. */
@@ -35,6 +40,13 @@ public class AppSingleton extends Application
         consent.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, FirebaseAnalytics.ConsentStatus.DENIED);
         consent.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, FirebaseAnalytics.ConsentStatus.DENIED);
         FirebaseAnalytics.getInstance(appContext).setConsent(consent);
+    }
+
+    // social: the saved searches follow the signed-in user
+    private void startSocial()
+    {
+        SearchSubscriptions.INSTANCE.init(this);
+        FirebaseAuth.getInstance().c(new AuthStateHandler());
     }
 
     // social: the events and errors the social screens report

@@ -1,0 +1,26 @@
+// Stand-in for the Firebase Realtime Database DataSnapshot under the short names some callers use (a child,
+// c children, d key, f getValue); every snapshot the database stand-in makes is one.
+package bn;
+
+import com.google.firebase.database.DataSnapshot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class b_2 extends DataSnapshot {
+    public b_2(List<String> path, String key, Object value) {
+        super(path, key, value);
+    }
+
+    public b_2 a(String childPath) { return child(childPath); }
+
+    public List<b_2> c() {
+        List<b_2> out = new ArrayList<>();
+        for (b_2 child : getChildren()) out.add(child);
+        return out;
+    }
+
+    public String d() { return getKey(); }
+
+    public <T> T f(Class<T> type) { return getValue(type); }
+}
