@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (not served; no console here): the values published for the app are
-// read from firebase-remote-config.json under the app's files (a JSON object of key to value) by fetch and
+// read from firebase-remote-config.json under the app's files, else the asset remote_config.json (a JSON object
+// of key to value), by fetch, and
 // take effect on activate; the defaults the app sets stand beneath them.
 package oo;
 
@@ -22,7 +23,7 @@ public class RemoteConfig {
 
     /** One value and where it came from. */
     public static class Value {
-        final String value;
+        public final String value;
         final int source;
 
         Value(String value, int source) {
@@ -83,8 +84,11 @@ public class RemoteConfig {
         File file = new File(localfirebase.AppFiles.dir(), "firebase-remote-config.json");
         Map<String, String> values = new HashMap<>();
         try {
-            if (file.exists()) {
-                JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            // without a file of its own, what is published is the project's settings file in the assets
+            String text = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                    : new String(localfirebase.AppFiles.context().getAssets().open("remote_config.json").readAllBytes(), StandardCharsets.UTF_8);
+            {
+                JSONObject json = new JSONObject(text);
                 for (Iterator<String> it = json.keys(); it.hasNext(); ) {
                     String key = it.next();
                     values.put(key, json.get(key).toString());

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config under its short names (c getInstance, f getValue, e getString, d getLong,
-// b getBoolean, g setConfigSettingsAsync, i fetch); the work is RemoteConfig's.
+// b getBoolean, g setConfigSettingsAsync, i fetch, a activate); the work is RemoteConfig's.
 package oo;
 
 import com.google.android.gms.tasks.Task;
@@ -23,4 +23,6 @@ public class c_2 extends RemoteConfig {
     public Task<Void> g(Object settings) { return setConfigSettingsAsync(settings); }
 
     public Task<Void> i() { return fetch(); }
+
+    public Task<Boolean> a() { return activate(); }
 }

@@ -49,7 +49,17 @@ public class AppSingleton extends Application
         FirebaseAuth.getInstance().c(new AuthStateHandler());
     }
 
-    // social: the events and errors the social screens report
+    // gdx, social: crash reports, custom keys and events
+    public static void recordException(Throwable error)
+    {
+        FirebaseCrashlytics.getInstance().recordException(error);
+    }
+
+    public static void setCustomKey(String key, String value)
+    {
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+    }
+
     public static void sendEvent(String name)
     {
         FirebaseAnalytics.getInstance(appContext).logEvent(name, null);
@@ -58,10 +68,5 @@ public class AppSingleton extends Application
     public static void logEvent(String name)
     {
         sendEvent(name);
-    }
-
-    public static void recordException(Throwable error)
-    {
-        FirebaseCrashlytics.getInstance().recordException(error);
     }
 }
