@@ -12,14 +12,14 @@ internal class AddonTask(
 ) : Runnable {
     override fun run() {
         // These holders are shared with BackoffCallback, so its updates are visible when the
-        // Failure is built.
+        // OperationFailure is built.
         val attempt = Ref.IntRef()
         val lastError = Ref.ObjectRef<String?>()
         // This is the stage reported if the export fails before any progress callback.
         lastError.element = "queued"
         var state: JobState
-        // Catching Throwable turns every error into a Failure state instead of letting it escape
-        // the Runnable.
+        // Catching Throwable turns every error into an OperationFailure state instead of letting
+        // it escape the Runnable.
         try {
             val result = StructureAddonExporter.exportAddon(
                 context,

@@ -13,7 +13,8 @@ class BackoffCallback(
         // The receiver is 0 and the bounds are attempt and 99, so the result is max(0, attempt),
         // and it throws if attempt exceeds 99.
         val clampedProgress = 0.coerceIn(attempt.element, 99)
-        // An unchanged value throws NullPointerException, which AddonTask records as Failure.
+        // An unchanged value throws NullPointerException, which AddonTask records as
+        // OperationFailure.
         if (clampedProgress == attempt.element) {
             throw NullPointerException()
         }

@@ -55,8 +55,7 @@ object StructureAddonExporter {
             val directory = File(stagingParent, "structure_$id")
             if (directory.mkdir()) return directory
         }
-        // Logger2.error does not return here, because this function must yield a File. Running out
-        // of attempts therefore ends the export.
+        // Running out of attempts ends the export.
         throw IOException("Could not create add-on staging directory")
     }
 
