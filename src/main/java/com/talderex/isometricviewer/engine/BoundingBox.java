@@ -23,14 +23,14 @@ public final class BoundingBox {
     public double scaleY;
     public double scaleZ;
 
-    public final void expand(float x, float y, float z) {
+    public final void extend(float x, float y, float z) {
         this.minX = Math.min(this.minX, x);
         this.minY = Math.min(this.minY, y);
         this.minZ = Math.min(this.minZ, z);
         this.maxX = Math.max(this.maxX, x);
         this.maxY = Math.max(this.maxY, y);
         this.maxZ = Math.max(this.maxZ, z);
-        // Every expand marks the box dirty, even when the point was already inside.
+        // Every extend marks the box dirty, even when the point was already inside.
         this.dirty = true;
     }
 }

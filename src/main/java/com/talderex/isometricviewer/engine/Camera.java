@@ -75,6 +75,12 @@ public final class Camera {
         return fb;
     }
 
+    /** Writes projection * view into out and returns it. */
+    public Matrix4 computeViewProjection(Matrix4 out) {
+        android.opengl.Matrix.multiplyMM(out.values, 0, projection.values, 0, view.values, 0);
+        return out;
+    }
+
     /**
      * Keeps x and z, sets the height and looks straight down. Pitch -90 makes updateDirection use
      * the yaw-based up vector.

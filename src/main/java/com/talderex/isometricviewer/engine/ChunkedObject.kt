@@ -370,7 +370,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private fun collectSlices(key: ChunkKey, usedCount: Int): List<BufferSlice> {
+    private fun collectSlices(key: ChunkKey, usedCount: Int): List<MeshBufferSlice> {
         val refs = chunkBuffers.remove(key) ?: return emptyList()
         return synchronized(refs) {
             val last = refs.lastOrNull()
@@ -379,11 +379,11 @@ abstract class ChunkedObject(
                 // count comes from the size returned by the build.
                 last.usedCount = alignFloatCount(last.meshBuffer, usedCount, key)
             }
-            val slices = ArrayList<BufferSlice>(refs.size)
+            val slices = ArrayList<MeshBufferSlice>(refs.size)
             for (ref in refs) {
                 val aligned = alignFloatCount(ref.meshBuffer, ref.usedCount, key)
                 if (aligned > 0) {
-                    slices.add(BufferSlice(ref.meshBuffer, aligned))
+                    slices.add(MeshBufferSlice(ref.meshBuffer, aligned))
                     continue
                 }
                 // A buffer with no whole vertex in it goes back to the pool.
@@ -517,7 +517,7 @@ abstract class ChunkedObject(
     fun meshChunkCount(): Int = synchronized(meshBatches) {
         var count = 0
         for (batch in meshBatches) {
-            count += batch.chunks.size
+            count += batch.allocations.size
         }
         count
     }
@@ -584,7 +584,7 @@ abstract class ChunkedObject(
             freeBuffers.addAll(task.buffers)
         }
         synchronized(meshBatches) {
-            meshBatches.forEach { batch -> batch.clear() }
+            meshBatches.forEach { batch -> batch.release() }
             meshBatches.clear()
         }
     }
@@ -647,17 +647,17 @@ abstract class ChunkedObject(
         if (closed || paused || resetting || launchPending.get()) return
         val refresh = needsRefresh.getAndSet(false)
         val overrideX = centerOverrideX
-        val newCenterX = RenderUtils.chunkCoord(overrideX ?: camera.cameraPosition.values[0])
+        val newCenterX = RenderUtils.chunkCoord(overrideX ?: camera.position.values[0])
         val overrideZ = centerOverrideZ
         var margin = 2
-        val newCenterZ = RenderUtils.chunkCoord(overrideZ ?: camera.cameraPosition.values[2])
+        val newCenterZ = RenderUtils.chunkCoord(overrideZ ?: camera.position.values[2])
         val newRadiusX: Int
         val newRadiusZ: Int
         if (is2D) {
             // In 2D the radius grows along the longer screen axis. For example, distance 15 at
             // aspect 1.5 gives radiusX 15 and radiusZ 23; at aspect 0.5 it gives radiusX 30 and
             // radiusZ 15.
-            val aspect = camera.aspectRatio
+            val aspect = camera.aspect
             val distance = viewDistance
             if (aspect > 1f) {
                 newRadiusX = distance.toInt()
@@ -721,19 +721,19 @@ abstract class ChunkedObject(
                 while (iterator.hasNext()) {
                     val batch = iterator.next()
                     val removed = ArrayList<ChunkKey>()
-                    for (key in batch.chunks) {
+                    for (key in batch.allocations) {
                         if (isOutOfRange(key.chunkX, key.chunkZ)) {
                             removed.add(key)
                         }
                     }
                     if (!removed.isEmpty()) {
-                        batch.chunks.removeAll(removed)
+                        batch.allocations.removeAll(removed)
                         for (key in removed) {
-                            batch.releaseItemGroup(key)
+                            batch.freeAllocation(key)
                         }
                     }
-                    if (batch.chunks.isEmpty()) {
-                        batch.clear()
+                    if (batch.allocations.isEmpty()) {
+                        batch.release()
                         iterator.remove()
                     }
                 }
@@ -1038,10 +1038,10 @@ abstract class ChunkedObject(
             copy
         }
         if (graceful) {
-            val glDispatcher = GlDispatcher
-            if (glDispatcher.isAvailable()) {
+            val glDispatcher = GlDispatcher.instance
+            if (glDispatcher.isReady()) {
                 CoroutineScope(glDispatcher).launch {
-                    batches.forEach { it.clear() }
+                    batches.forEach { it.release() }
                 }
             }
         }
@@ -1055,8 +1055,8 @@ abstract class ChunkedObject(
             var editInCooldown = false
             if (sectionMode) {
                 val nowMs = SystemClock.uptimeMillis()
-                val dir = camera.viewDirection
-                val eye = camera.cameraPosition
+                val dir = camera.direction
+                val eye = camera.position
                 // lastEyeX is NaN until the first frame. abs(NaN) <= MAX_VALUE is false, so the
                 // first frame never starts a cooldown.
                 if (abs(lastEyeX) <= Float.MAX_VALUE) {
@@ -1143,7 +1143,7 @@ abstract class ChunkedObject(
                 // This inverts the last computed view-projection. If it is singular, the eye
                 // uniform is left as it was.
                 if (Matrix.invertM(matrix, 0, viewProjection.values, 0)) {
-                    val eye = camera.cameraPosition.values
+                    val eye = camera.position.values
                     GLES20.glUniform4f(
                         manager.rayEyeLoc,
                         matrix[8] * eye[2] + (matrix[4] * eye[1] + matrix[0] * eye[0]) + matrix[12],
@@ -1222,10 +1222,10 @@ abstract class ChunkedObject(
                     if (expected != 0L) {
                         synchronized(meshBatches) {
                             for (batch in meshBatches) {
-                                val stale = batch.chunks.firstOrNull { it == source }
+                                val stale = batch.allocations.firstOrNull { it == source }
                                 if (stale != null) {
-                                    batch.chunks.remove(stale)
-                                    batch.releaseItemGroup(stale)
+                                    batch.allocations.remove(stale)
+                                    batch.freeAllocation(stale)
                                 }
                             }
                         }
@@ -1239,7 +1239,7 @@ abstract class ChunkedObject(
                 if (built == null || built != task.count || task.timestamp != 0L) {
                     for (slice in task.items) {
                         val buffer = slice.buffer
-                        val floatCount = slice.floatCount
+                        val floatCount = slice.usedFloatCount
                         if (floatCount <= 0) {
                             freeBuffers.add(buffer)
                             continue
@@ -1269,7 +1269,7 @@ abstract class ChunkedObject(
                                     var found: MeshBatch? = null
                                     for (index in meshBatches.size - 1 downTo 0) {
                                         val existing = meshBatches[index]
-                                        if (existing.spareFrontend == spare) {
+                                        if (existing.usesCustomShader == spare) {
                                             val hasRoom = synchronized(existing.freeRanges) {
                                                 !existing.freeRanges.isEmpty()
                                             }
@@ -1318,17 +1318,13 @@ abstract class ChunkedObject(
                 frustum.update(camera.computeViewProjection(viewProjection))
             }
             synchronized(meshBatches) {
-                var renderBatch: RenderBatch? = null
                 for (batch in meshBatches) {
-                    if (!batch.spareFrontend) {
-                        batch.draw(frustum = frustum)
+                    if (!batch.usesCustomShader) {
+                        MeshBatch.draw(batch, holder = frustum)
                         continue
                     }
-                    if (!batch.chunks.isEmpty()) {
-                        // One RenderBatch is shared by all spare-frontend batches in a frame. It
-                        // is created only if one of them has chunks.
-                        val state = renderBatch ?: RenderBatch().also { renderBatch = it }
-                        batch.draw(state, frustum)
+                    if (!batch.allocations.isEmpty()) {
+                        MeshBatch.draw(batch, null, frustum)
                     }
                 }
             }
@@ -1504,17 +1500,17 @@ abstract class ChunkedObject(
             while (iterator.hasNext()) {
                 val batch = iterator.next()
                 val doomed = ArrayList<ChunkKey>()
-                for (key in batch.chunks) {
+                for (key in batch.allocations) {
                     if (inAnyRange(ranges, key)) {
                         doomed.add(key)
                     }
                 }
-                batch.chunks.removeAll(doomed.toSet())
+                batch.allocations.removeAll(doomed.toSet())
                 for (key in doomed) {
-                    batch.releaseItemGroup(key)
+                    batch.freeAllocation(key)
                 }
-                if (batch.chunks.isEmpty()) {
-                    batch.clear()
+                if (batch.allocations.isEmpty()) {
+                    batch.release()
                     iterator.remove()
                 }
             }

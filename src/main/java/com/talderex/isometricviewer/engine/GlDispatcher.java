@@ -4,11 +4,11 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.RejectedExecutionException;
 
 /** Coroutine dispatcher that hands dispatched work to the GL thread. */
-public final class GlDispatcher extends du.z_2 {
+public final class GlDispatcher extends kotlinx.coroutines.CoroutineDispatcher {
     public static final GlDispatcher instance = new GlDispatcher();
 
     /** Runs a dispatched block; null once the dispatcher is released. */
-    public volatile st.l_2 invoker;
+    public volatile kotlin.jvm.functions.Function1 invoker;
 
     public final LinkedHashMap pending = new LinkedHashMap();
 
@@ -17,12 +17,12 @@ public final class GlDispatcher extends du.z_2 {
     }
 
     @Override
-    public final void i(ht.g_2 context, Runnable block) {
+    public final void dispatch(kotlin.coroutines.CoroutineContext context, Runnable block) {
         context.getClass();
         block.getClass();
         // Read once, so a release between the check and the call cannot turn into a
         // NullPointerException.
-        st.l_2 current = invoker;
+        kotlin.jvm.functions.Function1 current = invoker;
         // After release, work is refused rather than silently dropped.
         if (current == null) throw new RejectedExecutionException("GL dispatcher is released");
         current.invoke(block);

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine
 import android.opengl.EGL14
 import android.opengl.GLES20
 import com.velvovik.internal.services.l_2
-import app.holder.ComponentHolder
+import culling.Frustum
 import java.nio.FloatBuffer
 import java.nio.IntBuffer
 import java.util.ArrayList
@@ -31,7 +31,7 @@ class MeshBatch(
     val allocations = Collections.synchronizedList(mutableListOf<ChunkKey>())
     val freeRanges = Collections.synchronizedList(mutableListOf(BufferRange(0, capacity)))
     val mergedRanges = ArrayList<BufferRange>()
-    val rangeScratch = RangeSlot().apply {
+    val rangeScratch = BufferRange(0, 0).apply {
         offset = 0
         length = 0
     }
@@ -102,7 +102,7 @@ class MeshBatch(
         }
         val chunk = synchronized(allocations) {
             allocations.firstOrNull {
-                it.chunkX == chunkX && it.chunkZ == chunkZ && it.layer == layer
+                it.chunkX == chunkX && it.chunkZ == chunkZ && it.sectionKey == layer
             } ?: ChunkKey(chunkX, chunkZ, layer).also { allocations += it }
         }
         // Set before uploading so a draw on another thread rebuilds its ranges afterwards.
@@ -261,7 +261,7 @@ class MeshBatch(
         fun draw(
             batch: MeshBatch,
             customRanges: ArrayList<BufferRange>? = null,
-            holder: ComponentHolder? = null
+            holder: Frustum? = null
         ) {
             if (batch.vertexBuffer <= 0) {
                 return
@@ -317,11 +317,11 @@ class MeshBatch(
             }
             // Custom shader handles take priority; without them the layout picks the shared
             // handles.
-            val positionHandle = customShaderLocations?.positionHandle
+            val positionHandle = customShaderLocations?.aPosition
                 ?: if (batch.compactLayout) manager.flatPositionHandle else manager.positionHandle
-            val textureHandle = customShaderLocations?.textureHandle
+            val textureHandle = customShaderLocations?.aTexCoord0
                 ?: if (batch.compactLayout) manager.flatTextureHandle else manager.textureHandle
-            val colorHandle = customShaderLocations?.colorHandle
+            val colorHandle = customShaderLocations?.aShade
                 ?: if (batch.compactLayout) manager.flatColorHandle else manager.colorHandle
             // A negative location means the attribute is absent from the program.
             if (positionHandle < 0 || textureHandle < 0 || colorHandle < 0) {
@@ -389,7 +389,7 @@ class MeshBatch(
                     val box = span.chunk.owner ?: BoundingBox().also {
                         span.chunk.owner = it
                     }
-                    if (holder.isInFrustum(box)) {
+                    if (holder.intersects(box)) {
                         appendRange(span.range.offset, span.range.length)
                     }
                 }

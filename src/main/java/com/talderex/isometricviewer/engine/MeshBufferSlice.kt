@@ -5,7 +5,7 @@ import java.nio.FloatBuffer
 /**
  * Pairs a buffer with the number of its floats in use.
  */
-internal data class MeshBufferSlice(
+data class MeshBufferSlice(
     val buffer: FloatBuffer,
     val usedFloatCount: Int
 )

@@ -1,0 +1,304 @@
+/* Stand-in for the engine part of the app's native library "renderer" (a renderer and world engine that is not
+ * rebuilt): the chunk mesh builder behind ChunkedObject, World and Building, and NativeBuffer's vertex memory.
+ * No GL drawing and no game world format: a world's blocks are kept in its db/ (LevelDB) under keys of this
+ * stand-in's own, a building's blocks in a plain block file; each build emits one top face a block.
+ *
+ * World chunk:   key "Ec" + int32 chunkX + int32 chunkZ + int32 dimension (little-endian)
+ *                value int32 count, then count records of int32 localX (0-15), y, localZ (0-15), block id.
+ * Building file: "BLD1", int32 minX, minY, minZ, maxX, maxY, maxZ, int32 count, then count records of
+ *                int32 x, y, z, block id (block 0 is air).
+ * Vertices: 3D 6 floats (x, y, z, u, v, shade), 2D 5 floats (x, z, u, v, shade), 32 units a block. */
+#include "renderer.h"
+#include <leveldb/c.h>
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define JNI_ENGINE(name) Java_com_talderex_isometricviewer_engine_##name
+
+typedef struct {
+    int32_t x, y, z, id;
+} block_t;
+
+typedef struct {
+    leveldb_t *db;         /* a world, or NULL for a building */
+    int dimension;
+    block_t *blocks;       /* a building's blocks */
+    int count;
+    int suspended;
+} builder_t;
+
+typedef struct {
+    volatile int stopped;
+    int vertex_limit;
+} block_renderer_t;
+
+static void chunk_key(char *key, int x, int z, int dimension) {
+    int32_t v[3] = {x, z, dimension};
+    key[0] = 'E';
+    key[1] = 'c';
+    memcpy(key + 2, v, sizeof v);
+}
+
+/* The blocks of column (x, z): a world's from its db, a building's filtered from its list. Caller frees. */
+static block_t *column_blocks(builder_t *b, int cx, int cz, int *count) {
+    *count = 0;
+    if (b->db == NULL) {
+        block_t *out = malloc(sizeof(block_t) * (b->count + 1));
+        for (int i = 0; i < b->count; i++) {
+            block_t k = b->blocks[i];
+            if (k.id != 0 && (k.x >> 4) == cx && (k.z >> 4) == cz) out[(*count)++] = k;
+        }
+        return out;
+    }
+    char key[14];
+    chunk_key(key, cx, cz, b->dimension);
+    leveldb_readoptions_t *ro = leveldb_readoptions_create();
+    size_t len = 0;
+    char *err = NULL;
+    char *value = leveldb_get(b->db, ro, key, sizeof key, &len, &err);
+    leveldb_readoptions_destroy(ro);
+    if (err != NULL) leveldb_free(err);
+    if (value == NULL || len < 4) {
+        if (value != NULL) leveldb_free(value);
+        return malloc(sizeof(block_t));
+    }
+    int32_t n;
+    memcpy(&n, value, 4);
+    if (n < 0 || (size_t) n * sizeof(block_t) + 4 > len) n = 0;
+    block_t *out = malloc(sizeof(block_t) * (n + 1));
+    for (int i = 0; i < n; i++) {
+        block_t k;
+        memcpy(&k, value + 4 + i * sizeof(block_t), sizeof k);
+        k.x += cx * 16;
+        k.z += cz * 16;
+        if (k.id != 0) out[(*count)++] = k;
+    }
+    leveldb_free(value);
+    return out;
+}
+
+/* Writes floats through ChunkedObject.obtainBuffer; returns the floats used in the last buffer, -1 without one. */
+typedef struct {
+    JNIEnv *env;
+    jobject object;
+    jmethodID obtain;
+    int cx, cz;
+    float *data;
+    jlong capacity, used;
+} sink_t;
+
+static int sink_next(sink_t *s) {
+    jobject buffer = (*s->env)->CallObjectMethod(s->env, s->object, s->obtain, s->cx, s->cz, (jint) s->used);
+    if ((*s->env)->ExceptionCheck(s->env) || buffer == NULL) return 0;
+    s->data = (*s->env)->GetDirectBufferAddress(s->env, buffer);
+    s->capacity = (*s->env)->GetDirectBufferCapacity(s->env, buffer);
+    s->used = 0;
+    (*s->env)->DeleteLocalRef(s->env, buffer);
+    return s->data != NULL;
+}
+
+static int sink_put(sink_t *s, const float *floats, int n) {
+    if (s->data == NULL || s->used + n > s->capacity) {
+        if (!sink_next(s)) return 0;
+        if (n > s->capacity) return 0;
+    }
+    memcpy(s->data + s->used, floats, sizeof(float) * n);
+    s->used += n;
+    return 1;
+}
+
+/* One top face (two triangles) of each block in [bottom, top) of the column, or in one 16-high section. */
+static jint build(JNIEnv *env, jobject thiz, jlong builder, jlong renderer, jint cx, jint cz, jint bottom, jint top,
+                  int flat) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    block_renderer_t *r = (block_renderer_t *) (intptr_t) renderer;
+    if (b == NULL || r == NULL || r->stopped) return -1;
+    jclass cls = (*env)->GetObjectClass(env, thiz);
+    sink_t s = {env, thiz, (*env)->GetMethodID(env, cls, "obtainBuffer", "(III)Ljava/nio/FloatBuffer;"), cx, cz,
+                NULL, 0, 0};
+    if (s.obtain == NULL) return -1;
+    int count;
+    block_t *blocks = column_blocks(b, cx, cz, &count);
+    int ok = 1;
+    if (flat) {
+        /* the top block of each cell */
+        block_t *top_of[256] = {0};
+        for (int i = 0; i < count; i++) {
+            block_t *k = &blocks[i];
+            if (k->y < bottom || k->y >= top) continue;
+            int cell = (k->x & 15) * 16 + (k->z & 15);
+            if (top_of[cell] == NULL || top_of[cell]->y < k->y) top_of[cell] = k;
+        }
+        for (int cell = 0; cell < 256 && ok; cell++) {
+            block_t *k = top_of[cell];
+            if (k == NULL) continue;
+            float u = (k->id % 16) / 16.f, v = (k->id / 16 % 16) / 16.f, x = k->x * 32.f, z = k->z * 32.f;
+            float q[6][5] = {{x, z, u, v, 1}, {x + 32, z, u, v, 1}, {x + 32, z + 32, u, v, 1},
+                             {x, z, u, v, 1}, {x + 32, z + 32, u, v, 1}, {x, z + 32, u, v, 1}};
+            ok = sink_put(&s, &q[0][0], 30);
+        }
+    } else {
+        for (int i = 0; i < count && ok && !r->stopped; i++) {
+            block_t *k = &blocks[i];
+            if (k->y < bottom || k->y >= top) continue;
+            float u = (k->id % 16) / 16.f, v = (k->id / 16 % 16) / 16.f;
+            float x = k->x * 32.f, y = (k->y + 1) * 32.f, z = k->z * 32.f;
+            float q[6][6] = {{x, y, z, u, v, 1}, {x, y, z + 32, u, v, 1}, {x + 32, y, z + 32, u, v, 1},
+                             {x, y, z, u, v, 1}, {x + 32, y, z + 32, u, v, 1}, {x + 32, y, z, u, v, 1}};
+            ok = sink_put(&s, &q[0][0], 36);
+        }
+    }
+    free(blocks);
+    if (!ok || r->stopped) return -1;
+    if (s.data == NULL && !sink_next(&s)) return -1;
+    return (jint) s.used;
+}
+
+JNIEXPORT jint JNICALL JNI_ENGINE(ChunkedObject_nativeBuildChunk3D)(JNIEnv *env, jobject thiz, jlong builder,
+        jlong renderer, jint cx, jint cz, jint bottom, jint top) {
+    return build(env, thiz, builder, renderer, cx, cz, bottom, top, 0);
+}
+
+JNIEXPORT jint JNICALL JNI_ENGINE(ChunkedObject_nativeBuildSection3D)(JNIEnv *env, jobject thiz, jlong builder,
+        jlong renderer, jint cx, jint cz, jint bottom, jint top, jint section) {
+    int from = section * 16 > bottom ? section * 16 : bottom;
+    int to = section * 16 + 16 < top ? section * 16 + 16 : top;
+    return build(env, thiz, builder, renderer, cx, cz, from, to, 0);
+}
+
+JNIEXPORT jint JNICALL JNI_ENGINE(ChunkedObject_nativeBuildChunk2D)(JNIEnv *env, jobject thiz, jlong builder,
+        jlong renderer, jint cx, jint cz, jint bottom, jint top) {
+    return build(env, thiz, builder, renderer, cx, cz, bottom, top, 1);
+}
+
+JNIEXPORT jlong JNICALL JNI_ENGINE(ChunkedObject_nativeCreateBlockRenderer)(JNIEnv *env, jobject thiz,
+        jint vertex_limit, jint cx, jint cz) {
+    block_renderer_t *r = calloc(1, sizeof *r);
+    r->vertex_limit = vertex_limit;
+    return (jlong) (intptr_t) r;
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeBlockRendererStop)(JNIEnv *env, jobject thiz, jlong renderer) {
+    ((block_renderer_t *) (intptr_t) renderer)->stopped = 1;
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDeleteBlockRenderer)(JNIEnv *env, jobject thiz,
+        jlong renderer) {
+    free((void *) (intptr_t) renderer);
+}
+
+/* Bit i is set when section first + i (16 blocks high) of the column holds a block. */
+JNIEXPORT jlong JNICALL JNI_ENGINE(ChunkedObject_nativeEditorSectionMask)(JNIEnv *env, jobject thiz, jlong builder,
+        jint cx, jint cz, jint first, jint last) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    int count;
+    block_t *blocks = column_blocks(b, cx, cz, &count);
+    jlong mask = 0;
+    for (int i = 0; i < count; i++) {
+        int section = blocks[i].y >= 0 ? blocks[i].y / 16 : -((-blocks[i].y + 15) / 16);
+        if (section >= first && section <= last && section - first < 63) mask |= (jlong) 1 << (section - first);
+    }
+    free(blocks);
+    return mask;
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDeleteChunk)(JNIEnv *env, jobject thiz, jlong builder, jint cx,
+        jint cz) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db == NULL) return;
+    char key[14];
+    chunk_key(key, cx, cz, b->dimension);
+    leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
+    char *err = NULL;
+    leveldb_delete(b->db, wo, key, sizeof key, &err);
+    leveldb_writeoptions_destroy(wo);
+    if (err != NULL) leveldb_free(err);
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeSuspendDbFileChanges)(JNIEnv *env, jobject thiz, jlong builder) {
+    ((builder_t *) (intptr_t) builder)->suspended = 1;
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeResumeDbFileChanges)(JNIEnv *env, jobject thiz, jlong builder) {
+    ((builder_t *) (intptr_t) builder)->suspended = 0;
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDisposeBuilder)(JNIEnv *env, jobject thiz, jlong builder) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db != NULL) leveldb_close(b->db);
+    free(b->blocks);
+    free(b);
+}
+
+static jlong open_world(JNIEnv *env, jstring db_path, jint dimension) {
+    const char *path = (*env)->GetStringUTFChars(env, db_path, NULL);
+    leveldb_options_t *options = leveldb_options_create();
+    leveldb_options_set_create_if_missing(options, 1);
+    char *err = NULL;
+    leveldb_t *db = leveldb_open(options, path, &err);
+    leveldb_options_destroy(options);
+    (*env)->ReleaseStringUTFChars(env, db_path, path);
+    if (err != NULL) {
+        leveldb_free(err);
+        return 0;
+    }
+    builder_t *b = calloc(1, sizeof *b);
+    b->db = db;
+    b->dimension = dimension;
+    return (jlong) (intptr_t) b;
+}
+
+JNIEXPORT jlong JNICALL JNI_ENGINE(World_nativeOpenWorld)(JNIEnv *env, jclass cls, jstring db_path, jint dimension) {
+    return open_world(env, db_path, dimension);
+}
+
+JNIEXPORT jlong JNICALL JNI_ENGINE(World_00024Companion_nativeOpenWorld)(JNIEnv *env, jobject companion,
+        jstring db_path, jint dimension) {
+    return open_world(env, db_path, dimension);
+}
+
+static jlong open_building(JNIEnv *env, jstring file_path, jintArray bounds) {
+    const char *path = (*env)->GetStringUTFChars(env, file_path, NULL);
+    FILE *f = fopen(path, "rb");
+    (*env)->ReleaseStringUTFChars(env, file_path, path);
+    if (f == NULL) return 0;
+    char magic[4];
+    int32_t head[7];
+    builder_t *b = NULL;
+    if (fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0 && fread(head, 4, 7, f) == 7 && head[6] >= 0) {
+        b = calloc(1, sizeof *b);
+        b->blocks = malloc(sizeof(block_t) * (head[6] + 1));
+        b->count = (int) fread(b->blocks, sizeof(block_t), head[6], f);
+        if (b->count != head[6]) {
+            free(b->blocks);
+            free(b);
+            b = NULL;
+        } else {
+            (*env)->SetIntArrayRegion(env, bounds, 0, 6, head);
+        }
+    }
+    fclose(f);
+    return (jlong) (intptr_t) b;
+}
+
+JNIEXPORT jlong JNICALL JNI_ENGINE(Building_nativeOpenBuilding)(JNIEnv *env, jclass cls, jstring path,
+        jintArray bounds) {
+    return open_building(env, path, bounds);
+}
+
+JNIEXPORT jlong JNICALL JNI_ENGINE(Building_00024Companion_nativeOpenBuilding)(JNIEnv *env, jobject companion,
+        jstring path, jintArray bounds) {
+    return open_building(env, path, bounds);
+}
+
+/* NativeBuffer: vertex memory outside the Java heap, handed out as direct buffers. */
+JNIEXPORT jobject JNICALL JNI_ENGINE(NativeBuffer_nativeAllocateByteBuffer)(JNIEnv *env, jclass cls, jint bytes) {
+    void *memory = calloc(1, bytes > 0 ? bytes : 1);
+    return memory == NULL ? NULL : (*env)->NewDirectByteBuffer(env, memory, bytes);
+}
+
+JNIEXPORT void JNICALL JNI_ENGINE(NativeBuffer_nativeDispose)(JNIEnv *env, jclass cls, jobject buffer) {
+    free((*env)->GetDirectBufferAddress(env, buffer));
+}
