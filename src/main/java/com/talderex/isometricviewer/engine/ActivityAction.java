@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Zero-argument callback bound to one MainActivity. The kind picks the action, and any kind
  * outside 0 to 6 acts like kind 6.
  */
-public final class ActivityAction implements st.a_2 {
+public final class ActivityAction implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -22,17 +22,17 @@ public final class ActivityAction implements st.a_2 {
     @Override
     public final Object invoke() {
         // Kinds 1 and 3 log the same event, kinds 4 and 5 both return createEventParams(), and
-        // kind 6 matches the default. Kind 2 returns a Bundle; all the others return ct.c0_2.a
+        // kind 6 matches the default. Kind 2 returns a Bundle; all the others return kotlin.Unit.INSTANCE
         // unless they return the params.
         switch (kind) {
             case 0:
                 BuildingExporter.openBuildingEditorFromActivity(this.activity, "review_settings", 2);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MainActivity activity2 = this.activity;
                 WeakReference weakReference = MainActivity.instanceRef;
                 activity2.logEvent("saf_preparation_cancelled");
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MainActivity activity3 = this.activity;
                 WeakReference weakReference2 = MainActivity.instanceRef;
@@ -61,17 +61,17 @@ public final class ActivityAction implements st.a_2 {
                 return bundle;
             case 3:
                 this.activity.logEvent("saf_preparation_cancelled");
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 return this.activity.createEventParams();
             case 5:
                 return this.activity.createEventParams();
             case 6:
                 BuildingExporter.openBuildingEditorFromActivity(this.activity, "placement_settings", 2);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 BuildingExporter.openBuildingEditorFromActivity(this.activity, "placement_settings", 2);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.io.Serializable;
 
-public final class ActivityIntentContinuation extends kt.c_2 {
+public final class ActivityIntentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MainActivity activity;
     public Object result;
     public int state;
@@ -15,7 +15,7 @@ public final class ActivityIntentContinuation extends kt.c_2 {
     public Serializable extra;
     public long startedAt;
 
-    public ActivityIntentContinuation(MainActivity activity, kt.c_2 completion) { super(completion); this.activity = activity; }
+    public ActivityIntentContinuation(MainActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.activity = activity; }
 
     /**
      * runActivityFlow is static, so the activity is passed explicitly; the two leading arguments

@@ -10,14 +10,14 @@ import reporting.ErrorReporter;
  * One class carries three unrelated coroutine bodies, and label picks which runs. 0 writes an
  * editor session, 1 finishes a MainActivity load, and 2 passes ad info to a listener.
  */
-public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
+public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int label;
     public Object receiver;
     public final Object subject;
     public final long startTimePrb;
     public final Object argument;
 
-    public AdLoadCoroutine(MainActivity mainActivity, ScreenState screenState, long j, Dimension dimension, ht.c_2 continuation) {
+    public AdLoadCoroutine(MainActivity mainActivity, ScreenState screenState, long j, Dimension dimension, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.receiver = mainActivity;
@@ -27,7 +27,7 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
     }
 
     public AdLoadCoroutine(com.moloco.sdk.internal.publisher.l1_2 listener, com.moloco.sdk.internal.publisher.nativead.k nativeAd,
-            com.moloco.sdk.internal.ortb.model.y_2 bid, long j, ht.c_2 continuation) {
+            com.moloco.sdk.internal.ortb.model.y_2 bid, long j, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 2;
         this.receiver = listener;
@@ -39,7 +39,7 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
     /**
      * receiver stays null here; create sets it to the scope object for label 0.
      */
-    public AdLoadCoroutine(EditorSession editorSession, String str, long j, ht.c_2 continuation) {
+    public AdLoadCoroutine(EditorSession editorSession, String str, long j, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.subject = editorSession;
@@ -52,7 +52,7 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
      * receiver.
      */
     @Override
-    public final ht.c_2 create(Object obj, ht.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.label) {
             case 0:
                 AdLoadCoroutine adLoadCoroutine = new AdLoadCoroutine((EditorSession) this.subject, (String) this.argument, this.startTimePrb, continuation);
@@ -72,22 +72,22 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        du.d0_2 coroutineScope = (du.d0_2) obj;
-        ht.c_2 continuation = (ht.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Labels 0 and 2 discard invokeSuspend's result and return unit; label 1 returns the
         // result of finishLoad.
         switch (this.label) {
             case 0: {
                 AdLoadCoroutine adLoadCoroutine = (AdLoadCoroutine) create(coroutineScope, continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 adLoadCoroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1:
-                return ((AdLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(ct.c0_2.a);
+                return ((AdLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default: {
                 AdLoadCoroutine adLoadCoroutine = (AdLoadCoroutine) create(coroutineScope, continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 adLoadCoroutine.invokeSuspend(unit);
                 return unit;
             }
@@ -97,11 +97,11 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ConcurrentHashMap concurrentHashMap;
-        ct.c0_2 unit = ct.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.label) {
             case 0:
-                du.d0_2 coroutineScope = (du.d0_2) this.receiver;
-                ct.a_2.f(obj);
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.receiver;
+                kotlin.ResultKt.throwOnFailure(obj);
                 EditorSession editorSession = (EditorSession) this.subject;
                 String str = (String) this.argument;
                 Object result;
@@ -120,14 +120,14 @@ public final class AdLoadCoroutine extends kt.i_2 implements st.p_2 {
                 }
                 return unit;
             case 1:
-                ct.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = (MainActivity) this.receiver;
                 ScreenState screenState = (ScreenState) this.subject;
                 // The ready flag is true only when the state is an EngineScreen reporting isReady;
                 // any other state passes false.
                 return MainActivity.finishLoad(mainActivity, (screenState instanceof EngineScreen) && ((EngineScreen) screenState).isReady(), this.startTimePrb, (Dimension) this.argument);
             default:
-                ct.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 com.moloco.sdk.internal.publisher.l1_2 listener = (com.moloco.sdk.internal.publisher.l1_2) this.receiver;
                 String str2 = ((com.moloco.sdk.internal.publisher.nativead.k) this.subject).b;
                 com.moloco.sdk.internal.ortb.model.y_2 bid = (com.moloco.sdk.internal.ortb.model.y_2) this.argument;

@@ -50,7 +50,7 @@ public final class AnimationEndHandler extends AnimatorListenerAdapter {
                     return;
                 }
                 carousel.currentAnimator = null;
-                ((st.a_2) callback).invoke();
+                ((kotlin.jvm.functions.Function0) callback).invoke();
                 carousel.invalidate();
         }
     }

@@ -12,7 +12,7 @@ import app.buildings.SocialAnalytics;
 import yads.l74;
 import yads.rr3;
 
-public final class AppSetupAction implements st.l_2 {
+public final class AppSetupAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Context context;
 
@@ -61,7 +61,7 @@ public final class AppSetupAction implements st.l_2 {
                                 ? R.string.search_subscription_limit
                                 : R.string.search_subscription_error,
                         Toast.LENGTH_LONG).show();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -62,7 +62,7 @@ public abstract class BaseGlRenderer implements EngineScreen {
     this.activity = null;
   }
 
-  public final void runOnGlThread(st.l_2 action) {
+  public final void runOnGlThread(kotlin.jvm.functions.Function1 action) {
     MainActivity attached = this.activity;
     if (attached != null) {
       EngineEditor glSurface = attached.getSurfaceView();
@@ -74,7 +74,7 @@ public abstract class BaseGlRenderer implements EngineScreen {
     }
   }
 
-  public final void runOnUiThread(st.l_2 action) {
+  public final void runOnUiThread(kotlin.jvm.functions.Function1 action) {
     MainActivity attached = this.activity;
     if (attached != null) {
       attached.runOnUiThread(new UiThreadTask(action, attached, 1));

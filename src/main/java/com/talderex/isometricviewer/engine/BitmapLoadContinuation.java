@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import android.graphics.Bitmap;
 
 // Continuation state for EditorController.captureWorldIcon; resuming re-enters that method.
-public final class BitmapLoadContinuation extends kt.c_2 {
+public final class BitmapLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final EditorController owner;
     public String path;
     public Bitmap bitmap;
@@ -11,7 +11,7 @@ public final class BitmapLoadContinuation extends kt.c_2 {
     public Object suspendResult;
     public int resumeState;
 
-    public BitmapLoadContinuation(EditorController owner, kt.c_2 completion) {
+    public BitmapLoadContinuation(EditorController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

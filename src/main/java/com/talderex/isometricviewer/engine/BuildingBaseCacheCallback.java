@@ -2,13 +2,13 @@ package com.talderex.isometricviewer.engine;
 
 import ct.Unit;
 import java.io.File;
-import st.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 requires the native cache call with false to succeed and reports a failed check if it
  * does not. Other kinds call it with true and return its boolean result.
  */
-public final class BuildingBaseCacheCallback implements l_2 {
+public final class BuildingBaseCacheCallback implements Function1 {
     public final int kind;
     public final File file;
 

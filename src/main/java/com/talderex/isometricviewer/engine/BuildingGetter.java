@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 /**
  * Reads one Building field at call time: kind 0 gives info and any other kind gives data.
  */
-public final class BuildingGetter implements st.a_2 {
+public final class BuildingGetter implements kotlin.jvm.functions.Function0 {
     public final Building building;
     public final int kind;
 

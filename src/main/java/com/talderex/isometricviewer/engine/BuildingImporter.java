@@ -4,14 +4,14 @@ package com.talderex.isometricviewer.engine;
  * Takes a Long and passes it with buildingId, the bounds and an import control to
  * EditorNative.importBuilding.
  */
-public final class BuildingImporter implements st.l_2 {
+public final class BuildingImporter implements kotlin.jvm.functions.Function1 {
     public final long buildingId;
     public final ChunkData settings;
-    public final ht.g_2 scope;
+    public final kotlin.coroutines.CoroutineContext scope;
     public final World world;
     public final Building building;
 
-    public BuildingImporter(long buildingId, ChunkData settings, ht.g_2 coroutineContext, World world, Building building) {
+    public BuildingImporter(long buildingId, ChunkData settings, kotlin.coroutines.CoroutineContext coroutineContext, World world, Building building) {
         this.buildingId = buildingId;
         this.settings = settings;
         this.scope = coroutineContext;

@@ -4,7 +4,7 @@ package com.talderex.isometricviewer.engine;
  * Holds placeBuilding's locals across suspension. invokeSuspend sets the sign bit of label and
  * re-enters placeBuilding with placeholder arguments, which then reads its state from this object.
  */
-public final class BuildingPlacerContinuation extends kt.c_2 {
+public final class BuildingPlacerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public MainActivity activity;
     public World world;
     public Building building;
@@ -14,7 +14,7 @@ public final class BuildingPlacerContinuation extends kt.c_2 {
     public int label;
     public final BuildingPlacer placer;
 
-    public BuildingPlacerContinuation(BuildingPlacer placer, kt.c_2 continuation) {
+    public BuildingPlacerContinuation(BuildingPlacer placer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.placer = placer;
     }

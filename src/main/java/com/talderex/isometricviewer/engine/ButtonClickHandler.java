@@ -8,7 +8,7 @@ import app.scene.actions.CallbackDispatcher;
 /**
  * Kind 0 expects an EngineRenderer argument and any other kind expects a MainActivity.
  */
-public final class ButtonClickHandler implements st.l_2 {
+public final class ButtonClickHandler implements kotlin.jvm.functions.Function1 {
     public final IsometricEditorPresenter presenter;
     public final MainActivity activity;
     public final Button button;
@@ -40,7 +40,7 @@ public final class ButtonClickHandler implements st.l_2 {
                 // The next step runs on the UI thread as kind 1 with the same presenter, button
                 // and activity.
                 presenter.runOnUiThread(new ButtonClickHandler(presenter, button, activity, 1));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 IsometricEditorPresenter presenter2 = this.presenter;
                 View button2 = this.button;
@@ -52,7 +52,7 @@ public final class ButtonClickHandler implements st.l_2 {
                     presenter2.launchPending = false;
                     button2.setEnabled(true);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

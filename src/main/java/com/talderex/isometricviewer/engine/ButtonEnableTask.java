@@ -9,7 +9,7 @@ import app.scene.actions.CallbackDispatcher;
  * Kind 0 clears placer and re-enables the button. Kind 1 launches a building task whose callback
  * is kind 2. Kind 2 posts CallbackDispatcher kind 9 to the UI thread.
  */
-public final class ButtonEnableTask implements st.a_2 {
+public final class ButtonEnableTask implements kotlin.jvm.functions.Function0 {
     public final EditorState owner;
     public final ImageButton button;
     public final int kind;
@@ -41,6 +41,6 @@ public final class ButtonEnableTask implements st.a_2 {
                 baseGlRenderer.runOnUiThread(new CallbackDispatcher(9, baseGlRenderer, imageButton2));
                 break;
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             // Kind 0 passes the row index to target; other kinds treat target as a PickerState.
             case 0:
-                ((st.l_2) obj).invoke(Integer.valueOf(i2));
+                ((kotlin.jvm.functions.Function1) obj).invoke(Integer.valueOf(i2));
                 return;
             case 1:
                 PickerState pickerState = (PickerState) obj;

@@ -4,15 +4,15 @@ import java.util.Iterator;
 
 /**
  * Two-argument coroutine body. Kind 0 returns the result of WorldLocks.acquireWait(primary,
- * secondary). Other kinds return ct.c0_2.a when the collection is empty, or null after cw.y1_2.b()
+ * secondary). Other kinds return kotlin.Unit.INSTANCE when the collection is empty, or null after cw.y1_2.b()
  * when the first element is non-null.
  */
-public final class DataLoadCoroutine extends kt.i_2 implements st.p_2 {
+public final class DataLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String primary;
     public final String secondary;
 
-    public DataLoadCoroutine(String primary, String secondary, ht.c_2 continuation, int kind) {
+    public DataLoadCoroutine(String primary, String secondary, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.primary = primary;
@@ -20,7 +20,7 @@ public final class DataLoadCoroutine extends kt.i_2 implements st.p_2 {
     }
 
     @Override
-    public final ht.c_2 create(Object obj, ht.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // The kind is carried over, but any kind other than 0 becomes 1 in the new instance.
         switch (kind) {
             case 0:
@@ -32,16 +32,16 @@ public final class DataLoadCoroutine extends kt.i_2 implements st.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        du.d0_2 coroutineScope = (du.d0_2) obj;
-        ht.c_2 continuation = (ht.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Kind 0 returns whatever invokeSuspend returns. Other kinds discard that result and
-        // always return ct.c0_2.a.
+        // always return kotlin.Unit.INSTANCE.
         switch (kind) {
             case 0:
-                return ((DataLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(ct.c0_2.a);
+                return ((DataLoadCoroutine) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 DataLoadCoroutine coroutine = (DataLoadCoroutine) create(coroutineScope, continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
         }
@@ -52,14 +52,14 @@ public final class DataLoadCoroutine extends kt.i_2 implements st.p_2 {
         final String primary = this.primary;
         switch (kind) {
             case 0:
-                ct.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 return WorldLocks.acquireWait(primary, this.secondary);
             default:
-                ct.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 Iterator it = com.moloco.sdk.acm.services.c_2.c.iterator();
-                ct.c0_2 result;
+                kotlin.Unit result;
                 if (!it.hasNext()) {
-                    result = ct.c0_2.a;
+                    result = kotlin.Unit.INSTANCE;
                 } else {
                     if (it.next() == null) {
                         ct.n_2 lazyValue = com.moloco.sdk.acm.services.c_2.a;

@@ -15,7 +15,7 @@ public final class DisposeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ct.c0_2 unit = ct.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         du.u1_2 jobHandle = this.disposable;
         switch (type) {
             case 0: {

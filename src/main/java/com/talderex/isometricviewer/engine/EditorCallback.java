@@ -8,9 +8,9 @@ import analytics.Analytics;
 
 /**
  * Dispatches on kind. What value holds depends on the kind: a MainActivity, an EngineRenderer for
- * kind 9, or unused for kinds 3, 7, 11, 14, 16, 17 and 18. Every branch returns ct.c0_2.a.
+ * kind 9, or unused for kinds 3, 7, 11, 14, 16, 17 and 18. Every branch returns kotlin.Unit.INSTANCE.
  */
-public final class EditorCallback implements st.l_2 {
+public final class EditorCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final IsometricEditorPresenter owner;
 
@@ -34,7 +34,7 @@ public final class EditorCallback implements st.l_2 {
                     editorController.updateToolbar();
                 }
                 presenter.updateHeightPanel(activity0);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 MainActivity activity1 = (MainActivity) value;
                 // The EditorSelection is built from the current draft on the calling thread,
@@ -42,21 +42,21 @@ public final class EditorCallback implements st.l_2 {
                 // string.
                 EditorSelection selection1 = new EditorSelection(presenter.editState.selectionDraft);
                 activity1.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity1, selection1, "select"));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 MainActivity activity2 = (MainActivity) value;
                 if (presenter.destroyed) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditorController editorController2 = presenter.editorSession;
                 if (editorController2 != null) {
                     editorController2.updateToolbar();
                 }
                 presenter.updateHeightPanel(activity2);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (presenter.destroyed) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditorController editorController3 = presenter.editorSession;
                 if (editorController3 != null) {
@@ -67,22 +67,22 @@ public final class EditorCallback implements st.l_2 {
                         Analytics.logEvent(analytics.getTracker(), "world_editor_ready");
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 MainActivity activity4 = (MainActivity) value;
                 EditorSelection selection4 = new EditorSelection(presenter.editState.selectionDraft);
                 activity4.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity4, selection4, "remove"));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 MainActivity activity5 = (MainActivity) value;
                 EditorSelection selection5 = new EditorSelection(presenter.editState.selectionDraft);
                 activity5.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity5, selection5, "pick_corner"));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 MainActivity activity6 = (MainActivity) value;
                 EditorSelection selection6 = new EditorSelection(presenter.editState.selectionDraft);
                 activity6.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity6, selection6, "first_corner"));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 SelectionPrompt selectionPrompt = presenter.cursorState;
                 if (selectionPrompt != null) {
@@ -90,7 +90,7 @@ public final class EditorCallback implements st.l_2 {
                     selectionPrompt.rootLayout.removeView(selectionPrompt.promptLayout);
                 }
                 presenter.cursorState = null;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 MainActivity activity8 = (MainActivity) value;
                 EditorController editorController4 = presenter.editorSession;
@@ -98,7 +98,7 @@ public final class EditorCallback implements st.l_2 {
                     editorController4.updateToolbar();
                 }
                 presenter.updateHeightPanel(activity8);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 EngineRenderer engineRenderer = (EngineRenderer) value;
                 float[] fArr = presenter.editState.camera3d;
@@ -129,11 +129,11 @@ public final class EditorCallback implements st.l_2 {
                 // camera was rejected.
                 camera.updateProjection();
                 camera.updateView();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 MainActivity activity10 = (MainActivity) value;
                 if (presenter.destroyed) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditorSelection selection10 = new EditorSelection(presenter.editState.selectionDraft);
                 activity10.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity10, selection10, "first_corner"));
@@ -142,7 +142,7 @@ public final class EditorCallback implements st.l_2 {
                     editorController5.updateToolbar();
                 }
                 presenter.updateHeightPanel(activity10);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 CornerArea cornerArea = presenter.editState.cornerArea;
                 // The editing flag is read before cornerArea is cleared, so the cancel event still
@@ -159,18 +159,18 @@ public final class EditorCallback implements st.l_2 {
                 // The refresh is deferred through kind 12, which skips the work if the presenter
                 // has been destroyed by then.
                 presenter.whenAttached(new EditorCallback(presenter, 12));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 MainActivity activity12 = (MainActivity) value;
                 if (presenter.destroyed) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditorController editorController7 = presenter.editorSession;
                 if (editorController7 != null) {
                     editorController7.updateToolbar();
                 }
                 presenter.updateHeightPanel(activity12);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 MainActivity activity13 = (MainActivity) value;
                 presenter.exitSelectionMode();
@@ -184,16 +184,16 @@ public final class EditorCallback implements st.l_2 {
                     }
                     presenter.updateHeightPanel(activity13);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 // Toggling is ignored while destroyed, while loading, or while the controller has
                 // an operation pending.
                 if (presenter.destroyed || presenter.loading) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditorController editorController8 = presenter.editorSession;
                 if (editorController8 != null && editorController8.operationPending) {
-                    return ct.c0_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 EditState editState = presenter.editState;
                 editState.cornerArea = null;
@@ -243,7 +243,7 @@ public final class EditorCallback implements st.l_2 {
                     presenter.rebuildSelection();
                 }
                 presenter.whenAttached(new EditorCallback(presenter, 16));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 MainActivity activity15 = (MainActivity) value;
                 presenter.stopHeightAnimator();
@@ -252,19 +252,19 @@ public final class EditorCallback implements st.l_2 {
                 for (int i3 : new int[]{R.id.editorTopMinusBtn, R.id.editorTopPlusBtn, R.id.editorBottomMinusBtn, R.id.editorBottomPlusBtn}) {
                     activity15.findViewById(i3).setOnClickListener(null);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 EditorController editorController9 = presenter.editorSession;
                 if (editorController9 != null) {
                     editorController9.updateToolbar();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 presenter.unregisterCallbacks();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 presenter.stopHeightAnimator();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 MainActivity activity19 = (MainActivity) value;
                 if (!presenter.destroyed) {
@@ -288,7 +288,7 @@ public final class EditorCallback implements st.l_2 {
                         editorController11.updateToolbar();
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 MainActivity activity11 = (MainActivity) value;
                 if (!presenter.destroyed) {
@@ -297,7 +297,7 @@ public final class EditorCallback implements st.l_2 {
                         editorController12.updateToolbar();
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import com.talderex.buildingsformcpe.R;
 
 /** Sets up the editor controls, or stores the current camera position. */
-public final class EditorSetupAction implements st.l_2 {
+public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
     /**
      * 0 builds the editor controls on the activity. 1 stores the renderer's camera pose in the
      * edit state.
@@ -110,7 +110,7 @@ public final class EditorSetupAction implements st.l_2 {
                     // Posted, so it runs on the UI thread after this setup has returned.
                     mainActivity2.getWindow().getDecorView().post(new EngineRunnable(editorController2, 1));
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 IsometricEditorPresenter isometricEditorPresenter2 = this.controller;
@@ -124,7 +124,7 @@ public final class EditorSetupAction implements st.l_2 {
                 // Snapshot layout: x, y, z, yaw, pitch.
                 selectionState2.camera3d = new float[]{fArr[0], fArr[1], fArr[2], camera.yaw, camera.pitch};
                 isometricEditorPresenter2.runOnUiThread(new ao.i_2(7, isometricEditorPresenter2, engineRenderer, mainActivity3));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

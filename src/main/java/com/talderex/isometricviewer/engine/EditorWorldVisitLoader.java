@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * One coroutine class for two jobs, chosen by kind. Kind 0 adopts the world. Kind 1 restores a
  * saved camera and runs startup cleanup. The constructors differ only in argument order.
  */
-public final class EditorWorldVisitLoader extends kt.i_2 implements st.p_2 {
+public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final EditorSession $holder;
     public final World $world;
     public final SelectionState $state;
 
-    public EditorWorldVisitLoader(EditorSession editorSession, World world, SelectionState selectionState, ht.c_2 completion) {
+    public EditorWorldVisitLoader(EditorSession editorSession, World world, SelectionState selectionState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 0;
         this.$holder = editorSession;
@@ -24,7 +24,7 @@ public final class EditorWorldVisitLoader extends kt.i_2 implements st.p_2 {
     }
 
     @Override
-    public final ht.c_2 create(Object value, ht.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new EditorWorldVisitLoader(this.$holder, this.$world, this.$state, completion);
@@ -39,14 +39,14 @@ public final class EditorWorldVisitLoader extends kt.i_2 implements st.p_2 {
     public final Object invoke(Object scope, Object continuation) {
         switch (this.kind) {
             case 0: {
-                EditorWorldVisitLoader loader = (EditorWorldVisitLoader) create(scope, (ht.c_2) continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                EditorWorldVisitLoader loader = (EditorWorldVisitLoader) create(scope, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 loader.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                EditorWorldVisitLoader loader = (EditorWorldVisitLoader) create(scope, (ht.c_2) continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                EditorWorldVisitLoader loader = (EditorWorldVisitLoader) create(scope, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 loader.invokeSuspend(unit);
                 return unit;
             }
@@ -55,14 +55,14 @@ public final class EditorWorldVisitLoader extends kt.i_2 implements st.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ct.c0_2 unit = ct.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ct.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 this.$holder.session.adoptWorld(this.$world, this.$state);
                 return unit;
             default: {
-                ct.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 Context context = this.$holder.activity;
                 EditorHost session = this.$holder.session;
                 // A saved camera is restored only in writable sessions where no camera is set yet.
@@ -126,7 +126,7 @@ public final class EditorWorldVisitLoader extends kt.i_2 implements st.p_2 {
         }
     }
 
-    public EditorWorldVisitLoader(EditorSession editorSession, SelectionState selectionState, World world, ht.c_2 completion) {
+    public EditorWorldVisitLoader(EditorSession editorSession, SelectionState selectionState, World world, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 1;
         this.$holder = editorSession;

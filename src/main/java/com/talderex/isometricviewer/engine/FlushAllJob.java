@@ -3,18 +3,18 @@ package com.talderex.isometricviewer.engine;
 import java.util.List;
 
 /** Releases every mesh batch in {@link #items}. */
-public final class FlushAllJob extends kt.i_2 implements st.p_2 {
+public final class FlushAllJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final List items;
 
-    public FlushAllJob(List items, ht.c_2 completion, int kind) {
+    public FlushAllJob(List items, kotlin.coroutines.Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.items = items;
     }
 
     @Override
-    public final ht.c_2 create(Object object, ht.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object object, kotlin.coroutines.Continuation completion) {
         // The copy keeps kind and items; only the completion changes.
         switch (kind) {
             case 0: return new FlushAllJob(items, completion, 0);
@@ -26,14 +26,14 @@ public final class FlushAllJob extends kt.i_2 implements st.p_2 {
     @Override
     public final Object invoke(Object object, Object completion) {
         int kind = this.kind;
-        du.d0_2 receiver = (du.d0_2) object;
-        ht.c_2 continuation = (ht.c_2) completion;
+        kotlinx.coroutines.CoroutineScope receiver = (kotlinx.coroutines.CoroutineScope) object;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
         switch (kind) {
             // Each call builds a fresh job from create() and runs it, leaving this instance
             // unused.
-            case 0: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(ct.c0_2.a);
-            case 1: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(ct.c0_2.a);
-            default: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(ct.c0_2.a);
+            case 0: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+            case 1: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+            default: return ((FlushAllJob) create( receiver, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -42,24 +42,24 @@ public final class FlushAllJob extends kt.i_2 implements st.p_2 {
         // Every kind releases each batch in list order; an empty list releases nothing.
         switch (kind) {
             case 0:
-                ct.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // A batch that throws stops the loop, and later batches stay unreleased.
                 for (MeshBatch meshBatch : (List<MeshBatch>) items) {
                     meshBatch.release();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ct.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 for (MeshBatch meshBatch : (List<MeshBatch>) items) {
                     meshBatch.release();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                ct.a_2.f(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 for (MeshBatch meshBatch : (List<MeshBatch>) items) {
                     meshBatch.release();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

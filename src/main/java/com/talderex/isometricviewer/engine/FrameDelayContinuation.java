@@ -1,12 +1,12 @@
 package com.talderex.isometricviewer.engine;
 
 // Continuation state for EngineRenderer.awaitResources; resuming re-enters that method.
-public final class FrameDelayContinuation extends kt.c_2 {
+public final class FrameDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final EngineRenderer renderer;
 
-    public FrameDelayContinuation(EngineRenderer receiver, kt.c_2 completion) {
+    public FrameDelayContinuation(EngineRenderer receiver, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         renderer = receiver;
     }

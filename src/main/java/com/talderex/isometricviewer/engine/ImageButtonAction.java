@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import android.widget.ImageButton;
 
 // Button callbacks of PlacingOverlay2D; types 0 and 1 launch a task on the building that then runs type 2 or 3 on the UI thread.
-public final class ImageButtonAction implements st.a_2 {
+public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final PlacingOverlay2D overlay;
     public final ImageButton button;
@@ -49,6 +49,6 @@ public final class ImageButtonAction implements st.a_2 {
                 break;
             }
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Holds the state fields of one applyPlacement call between suspensions.
  */
-public final class ImportContinuation2 extends kt.c_2 {
+public final class ImportContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean keepSelection;
     public boolean recordUndo;
     public boolean cancelled;
@@ -22,7 +22,7 @@ public final class ImportContinuation2 extends kt.c_2 {
     public boolean includeAir;
     public final EditorController owner;
 
-    public ImportContinuation2(EditorController owner, kt.c_2 completion) {
+    public ImportContinuation2(EditorController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,18 +11,18 @@ import java.util.Map;
  * Two-argument coroutine body on a Context. Kind 0 loads block data and any other kind runs
  * cleanup.
  */
-public final class InitCoroutine extends kt.i_2 implements st.p_2 {
+public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Context context;
 
-    public InitCoroutine(Context context, ht.c_2 continuation, int kind) {
+    public InitCoroutine(Context context, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.context = context;
     }
 
     @Override
-    public final ht.c_2 create(Object obj, ht.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 return new InitCoroutine(context, continuation, 0);
@@ -33,16 +33,16 @@ public final class InitCoroutine extends kt.i_2 implements st.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        du.d0_2 coroutineScope = (du.d0_2) obj;
-        ht.c_2 continuation = (ht.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (kind) {
             case 0:
                 // Kind 0 returns the invokeSuspend result. Other kinds discard it and return
-                // ct.c0_2.a.
-                return ((InitCoroutine) create(coroutineScope, continuation)).invokeSuspend(ct.c0_2.a);
+                // kotlin.Unit.INSTANCE.
+                return ((InitCoroutine) create(coroutineScope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 InitCoroutine coroutine = (InitCoroutine) create(coroutineScope, continuation);
-                ct.c0_2 unit = ct.c0_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 coroutine.invokeSuspend(unit);
                 return unit;
         }
@@ -53,7 +53,7 @@ public final class InitCoroutine extends kt.i_2 implements st.p_2 {
         final Context context = this.context;
         switch (kind) {
             case 0:
-                ct.a_2.f(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 final EditorBlockRegistry editorBlockRegistry = EditorBlockRegistry.INSTANCE;
                 final List blocks = editorBlockRegistry.loadBlocks(context);
                 final Map localizedNames = editorBlockRegistry.getLocalizedNames(context);
@@ -61,8 +61,8 @@ public final class InitCoroutine extends kt.i_2 implements st.p_2 {
                 // together, with the list first.
                 return new ct.j_2(blocks, localizedNames);
             default:
-                ct.a_2.f(obj);
-                // Any Exception is logged and swallowed, so this path still returns ct.c0_2.a. If
+                kotlin.ResultKt.throwOnFailure(obj);
+                // Any Exception is logged and swallowed, so this path still returns kotlin.Unit.INSTANCE. If
                 // the first cleanup throws, the export cleanup is skipped.
                 try {
                     context.getClass();
@@ -73,7 +73,7 @@ public final class InitCoroutine extends kt.i_2 implements st.p_2 {
                 } catch (final Exception e) {
                     ToastHelper.logError(e);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-public final class LoadContinuation extends kt.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final EditorSession owner;
     public Object result;
     public int state;
@@ -9,7 +9,7 @@ public final class LoadContinuation extends kt.c_2 {
     public SelectionState session;
     public Object input;
 
-    public LoadContinuation(EditorSession owner, kt.c_2 completion) { super(completion); this.owner = owner; }
+    public LoadContinuation(EditorSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.owner = owner; }
 
     /**
      * Stores the resumed value, sets the top bit of state, then re-enters loadSavedState with this

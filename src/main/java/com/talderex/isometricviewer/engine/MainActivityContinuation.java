@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.content.Intent;
 
-public final class MainActivityContinuation extends kt.c_2 {
+public final class MainActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public World world;
     public ScreenType helper;
     public Intent intent;
@@ -13,7 +13,7 @@ public final class MainActivityContinuation extends kt.c_2 {
     public int label;
     public final MainActivity activity;
 
-    public MainActivityContinuation(MainActivity activity, kt.c_2 completion) {
+    public MainActivityContinuation(MainActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

@@ -1,19 +1,19 @@
 package com.talderex.isometricviewer.engine;
 
 import ct.Unit;
-import st.l_2;
-import st.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import yads.z71;
 
 /**
  * Kinds 0 and 1 forward the integer progress tagged with the BACKUP or WORKING_COPY phase. Other
  * kinds hand the exception to z71.
  */
-public final class PhaseProgressCallback implements l_2 {
+public final class PhaseProgressCallback implements Function1 {
     public final int kind;
-    public final p_2 callback;
+    public final Function2 callback;
 
-    public PhaseProgressCallback(p_2 callback, int kind) {
+    public PhaseProgressCallback(Function2 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

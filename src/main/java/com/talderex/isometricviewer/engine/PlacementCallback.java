@@ -8,14 +8,14 @@ import com.talderex.buildingsformcpe.R;
 import app.actions.LambdaDispatcher;
 import app.ui.ViewClickDispatcher;
 import ct.Unit;
-import st.l_2;
+import kotlin.jvm.functions.Function1;
 import ui.checkemail.ClickRouter;
 
 /**
  * Callback whose behaviour depends on kind. Kind 0 queues an axis action on the GL thread. Kind 1
  * lays out the placement for a frame. Any other kind wires up the placement controls.
  */
-public final class PlacementCallback implements l_2 {
+public final class PlacementCallback implements Function1 {
     public final int kind;
     public final EditorState editor;
     public final MainActivity activity;

@@ -1,13 +1,13 @@
 package com.talderex.isometricviewer.engine;
 
 /** Continuation state for the suspending EditorController.initRenderer call. */
-public final class RenderStateContinuation extends kt.c_2 {
+public final class RenderStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final EditorController owner;
     public int label;
     public EngineScreen scratch;
 
-    public RenderStateContinuation(EditorController editorController, ht.c_2 continuation) {
+    public RenderStateContinuation(EditorController editorController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = editorController;
     }

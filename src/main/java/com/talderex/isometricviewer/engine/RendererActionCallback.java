@@ -9,7 +9,7 @@ import java.util.Objects;
  * SelectionRenderScreen, which throws NullPointerException on a null placement. The button is
  * re-enabled only after setScreen returns.
  */
-public final class RendererActionCallback implements st.l_2 {
+public final class RendererActionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlacingOverlay2D host;
     public final ImageButton button;
@@ -33,6 +33,6 @@ public final class RendererActionCallback implements st.l_2 {
                 this.button.setEnabled(true);
                 break;
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.talderex.isometricviewer.engine;
 
 /** Positions the camera at default angle and elevation relative to [originX, originY, originZ]. */
-public final class SceneRenderer implements st.l_2 {
+public final class SceneRenderer implements kotlin.jvm.functions.Function1 {
     public final ReviewPreviewController scene;
     public final float originX;
     public final float distance;
@@ -42,6 +42,6 @@ public final class SceneRenderer implements st.l_2 {
         camera.update();
         scene.clampFocus(camera);
         scene.building.updateVisibility(camera);
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Mode 0 puts the activity into height editing over rangeMin..rangeMax. Other modes return surface
  * columns for that range.
  */
-public final class SceneSetupAction2 implements st.l_2 {
+public final class SceneSetupAction2 implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object owner;
     public final int rangeMin;
@@ -94,7 +94,7 @@ public final class SceneSetupAction2 implements st.l_2 {
                 }
                 // Listeners are attached last, after the range and values are in place.
                 disposable.setListeners(new DispatchFunction3(view, 0), new SwitchFunction2(view, 2));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 WorldSelection screen = (WorldSelection) owner;

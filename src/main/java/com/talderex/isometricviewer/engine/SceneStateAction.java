@@ -6,7 +6,7 @@ import app.actions.LambdaDispatcher;
  * kind 0 queues a geometry command for a new direction on the GL thread. Any other kind sets up
  * the renderer camera for the top-down placement view.
  */
-public final class SceneStateAction implements st.l_2 {
+public final class SceneStateAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final PlacingOverlay2D state;
     public final MainActivity activity;
@@ -110,6 +110,6 @@ public final class SceneStateAction implements st.l_2 {
                 break;
             }
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

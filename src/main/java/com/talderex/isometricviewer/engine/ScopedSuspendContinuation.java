@@ -1,12 +1,12 @@
 package com.talderex.isometricviewer.engine;
 
-public final class ScopedSuspendContinuation extends kt.c_2 {
+public final class ScopedSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final BuildingExporter owner;
     public Object result;
     public int state;
     public EditorVolume request;
 
-    public ScopedSuspendContinuation(BuildingExporter owner, kt.c_2 completion) { super(completion); this.owner = owner; }
+    public ScopedSuspendContinuation(BuildingExporter owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.owner = owner; }
 
     /**
      * refreshLayoutSuspend is re-entered with a null request and this object, after the top bit of

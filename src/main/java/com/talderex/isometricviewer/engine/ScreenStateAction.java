@@ -9,7 +9,7 @@ import app.worlds.OnboardingTracker;
 
 // Callbacks of BuildingSettings: 0 releases the geometry, 1 clears the busy flag,
 // 2 hides the editor buttons, 3 creates the geometry and sets up the top-down camera.
-public final class ScreenStateAction implements st.l_2 {
+public final class ScreenStateAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final BuildingSettings settings;
 
@@ -21,7 +21,7 @@ public final class ScreenStateAction implements st.l_2 {
     @Override
     public final Object invoke(Object a) {
         int mode = this.mode;
-        ct.c0_2 unit = ct.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BuildingSettings self = this.settings;
         switch (mode) {
             case 0: {

@@ -7,7 +7,7 @@ import java.util.List;
  * On confirm, the draft settings and points take effect. In both cases the selection state is
  * reset and the screen switches to an IsometricEditorPresenter.
  */
-public final class SelectionConfirmAction implements st.a_2 {
+public final class SelectionConfirmAction implements kotlin.jvm.functions.Function0 {
   public final SelectionState state;
   public final boolean confirm;
   public final Object selection;
@@ -55,6 +55,6 @@ public final class SelectionConfirmAction implements st.a_2 {
 
     IsometricEditorPresenter next = new IsometricEditorPresenter(this.target.source, state);
     activity.getSurfaceView().getRenderer().setScreen(next, activity);
-    return ct.c0_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,11 +1,11 @@
 package com.talderex.isometricviewer.engine;
 
-public final class SelectionHeightContinuation extends kt.c_2 {
+public final class SelectionHeightContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final SelectionHeight3DScreen screen;
     public int labelState;
     public Object result;
 
-    public SelectionHeightContinuation(SelectionHeight3DScreen screen, final kt.c_2 continuation) {
+    public SelectionHeightContinuation(SelectionHeight3DScreen screen, final kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.screen = screen;
     }

@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import java.util.ArrayList;
 
-public final class SelectionUpdateCallback implements st.l_2 {
+public final class SelectionUpdateCallback implements kotlin.jvm.functions.Function1 {
     public final BuildingSettings owner;
     public final boolean enabledFlag;
     public final boolean visibleFlag;
@@ -24,6 +24,6 @@ public final class SelectionUpdateCallback implements st.l_2 {
             geometry.polygonFill = this.visibleFlag;
             geometry.setPoints(vertices);
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -110,7 +110,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
         runOnGlThread(new ao.j_2(12));
     }
 
-    public final void bindHoldButton(MainActivity mainActivity, int i, Direction direction, st.l_2 callback1) {
+    public final void bindHoldButton(MainActivity mainActivity, int i, Direction direction, kotlin.jvm.functions.Function1 callback1) {
         View viewFindViewById = mainActivity.findViewById(i);
         viewFindViewById.getClass();
         ((ImageButton) viewFindViewById).setOnTouchListener(new PressHoldTouchListener(true, new ActionThunk(mainActivity, this, direction, callback1, 0), new SwitchedLambda(0, this, direction, callback1)));

@@ -120,7 +120,7 @@ public abstract class TouchInputHandler implements EngineScreen {
     public void onSingleTap(MotionEvent event) {}
 
     // Queues cb on the GL thread unless the renderer is exiting.
-    public final void runOnGlThread(st.l_2 cb) {
+    public final void runOnGlThread(kotlin.jvm.functions.Function1 cb) {
         // The field is read once, so a release in between cannot null it between the check and the
         // use.
         MainActivity mainActivity = activity;
@@ -134,7 +134,7 @@ public abstract class TouchInputHandler implements EngineScreen {
     }
 
     // Runs cb on the UI thread of the hosting activity.
-    public final void runOnUiThread(st.l_2 cb) {
+    public final void runOnUiThread(kotlin.jvm.functions.Function1 cb) {
         MainActivity mainActivity = activity;
         if (mainActivity != null) {
             ActivityCallbackTask callbackTask = new ActivityCallbackTask(cb, mainActivity, 0);

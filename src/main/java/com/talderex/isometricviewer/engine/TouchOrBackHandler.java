@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.MotionEvent;
 
-public final class TouchOrBackHandler implements st.l_2 {
+public final class TouchOrBackHandler implements kotlin.jvm.functions.Function1 {
     public final BuildingHeightEditor owner;
     public final int kind;
 
@@ -23,7 +23,7 @@ public final class TouchOrBackHandler implements st.l_2 {
                 // Other kinds treat the argument as the activity and finish editing with reason
                 // "back".
                 owner.finishEditing(activity, "back");
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ import app.worlds.HintAnalytics;
  * Single-argument mapper. Each kind casts obj to its own type, so callers must pass the matching
  * type. Any kind from 29 up acts as the chunkZ case.
  */
-public final class ValueMapper implements st.l_2 {
+public final class ValueMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ValueMapper(int kind) {
@@ -70,14 +70,14 @@ public final class ValueMapper implements st.l_2 {
             case 8:
                 ((Integer) obj).getClass();
                 final WeakReference instanceRef2 = MainActivity.instanceRef;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 return ((File) obj).isFile();
             case 10:
                 final MainActivity mainActivity = (MainActivity) obj;
                 mainActivity.getClass();
                 ContextualOnboarding.completeStep(mainActivity, "placement_drag_and_fly_v1", "building_placement_v1", "control_used");
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 final MainActivity mainActivity1 = (MainActivity) obj;
                 mainActivity1.getClass();
@@ -90,7 +90,7 @@ public final class ValueMapper implements st.l_2 {
                 edit.putBoolean("building_drag_hint_dismissed", true);
                 edit.apply();
                 ContextualOnboarding.completeStep(mainActivity1, "placement_drag_building_v1", "building_placement_v1", "control_used");
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 final Throwable throwable2 = (Throwable) obj;
                 throwable2.getClass();
@@ -152,7 +152,7 @@ public final class ValueMapper implements st.l_2 {
                     GLES20.glUniform1f(manager.fogStartLocation, -200000.0F);
                     GLES20.glUniform1f(manager.fogEndLocation, 200000.0F);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 return androidx.fragment.app.p1_2.d((Integer) obj, "Y ");
             case 22:

@@ -11,7 +11,7 @@ import java.util.List;
  * Kinds 1–3 and 7–9 store one button's pressed state. Kinds 0 and 5 forward touch events. Kind 4
  * releases every button, and kind 6 binds them.
  */
-public final class ViewControlCallback implements st.l_2 {
+public final class ViewControlCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TouchInputController owner;
 
@@ -34,13 +34,13 @@ public final class ViewControlCallback implements st.l_2 {
                 return Boolean.valueOf(z);
             case 1:
                 this.owner.rightPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.owner.upPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.owner.downPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Only the visual pressed state is cleared. The stored direction flags are not
                 // changed here.
@@ -51,7 +51,7 @@ public final class ViewControlCallback implements st.l_2 {
                         ((View) it.next()).setPressed(false);
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 MotionEvent motionEvent2 = (MotionEvent) obj;
                 s3.l_2 gestureDetector2 = this.owner.gestureDetector;
@@ -82,16 +82,16 @@ public final class ViewControlCallback implements st.l_2 {
                     view.setVisibility(View.VISIBLE);
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(view, "viewer");
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.owner.forwardPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.owner.backPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.owner.leftPressed = (Boolean) obj;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

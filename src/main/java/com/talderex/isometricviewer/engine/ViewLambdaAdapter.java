@@ -25,7 +25,7 @@ import yads.za5;
  * Mode picks how the two stored values and the two call arguments are cast and used. Unlisted
  * modes fall to the last branch.
  */
-public final class ViewLambdaAdapter implements st.p_2 {
+public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -40,7 +40,7 @@ public final class ViewLambdaAdapter implements st.p_2 {
     public Object invoke(Object first, Object second) {
         switch (this.mode) {
             case 0: {
-                st.p_2 transform = (st.p_2) this.first;
+                kotlin.jvm.functions.Function2 transform = (kotlin.jvm.functions.Function2) this.first;
                 EditorSession disposable = (EditorSession) this.second;
                 Integer previousSlot = (Integer) first;
                 Integer nextSlot = (Integer) second;
@@ -50,7 +50,7 @@ public final class ViewLambdaAdapter implements st.p_2 {
                 transform.invoke(previousSlot, nextSlot);
                 // The session refresh comes after the transform has been applied.
                 disposable.refresh();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Integer nativeAdWidthDp = (Integer) this.first;
@@ -67,11 +67,11 @@ public final class ViewLambdaAdapter implements st.p_2 {
             }
             case 2: {
                 z0.n_2 rowScope = (z0.n_2) this.first;
-                st.l_2 onAdBadgeClicked = (st.l_2) this.second;
+                kotlin.jvm.functions.Function1 onAdBadgeClicked = (kotlin.jvm.functions.Function1) this.second;
                 n0.p_2 outerComposer = (n0.p_2) first;
                 ((Integer) second).intValue();
                 fb.b_2.b(1, outerComposer, onAdBadgeClicked, rowScope);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2 badgeParams = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2) this.first;
@@ -79,11 +79,11 @@ public final class ViewLambdaAdapter implements st.p_2 {
                 n0.p_2 outerComposer = (n0.p_2) first;
                 ((Integer) second).intValue();
                 fb.b_2.d(badgeParams, scope, outerComposer, 1);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 m30 webAdContainer = (m30) this.first;
-                st.a_2 onDoubleTap = (st.a_2) this.second;
+                kotlin.jvm.functions.Function0 onDoubleTap = (kotlin.jvm.functions.Function0) this.second;
                 f1.b_2 offset = (f1.b_2) first;
                 f1.b_2 otherOffset = (f1.b_2) second;
                 long packedSize = offset.a;
@@ -100,10 +100,10 @@ public final class ViewLambdaAdapter implements st.p_2 {
                     int height2 = (int) f1.b_2.c(packedSize2);
                     webAdContainer.b(new com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(wi.e_2.c(width2), wi.e_2.c(height2)));
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                st.a_2 onDoubleTapAction = (st.a_2) this.first;
+                kotlin.jvm.functions.Function0 onDoubleTapAction = (kotlin.jvm.functions.Function0) this.first;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2 renderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2) this.second;
                 f1.b_2 offset = (f1.b_2) first;
                 f1.b_2 otherOffset = (f1.b_2) second;
@@ -140,10 +140,10 @@ public final class ViewLambdaAdapter implements st.p_2 {
                                 new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e_2(renderer, parameters, null, 15), 3);
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                st.a_2 videoAdDoubleTapAction = (st.a_2) this.first;
+                kotlin.jvm.functions.Function0 videoAdDoubleTapAction = (kotlin.jvm.functions.Function0) this.first;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2 linearContainer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.e_2) this.second;
                 f1.b_2 offset = (f1.b_2) first;
                 f1.b_2 otherOffset = (f1.b_2) second;
@@ -157,13 +157,13 @@ public final class ViewLambdaAdapter implements st.p_2 {
                     float y = ((int) f1.b_2.c(packedSize)) / Resources.getSystem().getDisplayMetrics().density;
                     linearContainer.f(true, new com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2(x, y));
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 return ma1.a((ma1) this.first, (ArrayList) this.second, (JSONObject) first, (x91) second);
             }
             case 8: {
-                return xq_2.a((st.p_2) this.first, (GestureDetector) this.second, (View) first, (MotionEvent) second);
+                return xq_2.a((kotlin.jvm.functions.Function2) this.first, (GestureDetector) this.second, (View) first, (MotionEvent) second);
             }
             case 9: {
                 return za5.a((Animation) this.first, (Animation) this.second, (View) first, (MotionEvent) second);
@@ -174,7 +174,7 @@ public final class ViewLambdaAdapter implements st.p_2 {
                 n0.p_2 outerComposer = (n0.p_2) first;
                 ((Integer) second).intValue();
                 n0.b_2.a(rowScope, onTapToSetSubLocation, outerComposer, n0.b_2.v(57));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

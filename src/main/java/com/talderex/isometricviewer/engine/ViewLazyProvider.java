@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.View;
 
-public final class ViewLazyProvider implements st.a_2 {
+public final class ViewLazyProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final View view;
 

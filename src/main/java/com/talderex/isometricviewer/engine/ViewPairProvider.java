@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.View;
 
-public final class ViewPairProvider implements st.a_2 {
+public final class ViewPairProvider implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final View firstView;
     public final View secondView;

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import java.util.List;
 
 /** Callbacks on a BuildingPlacer2: view list lookup and scroll flag resets. */
-public final class ViewerStateAction implements st.a_2 {
+public final class ViewerStateAction implements kotlin.jvm.functions.Function0 {
     /**
      * 0 and any unknown value return the view list. 1 clears scrollPositive and 2 clears
      * scrollNegative.
@@ -26,11 +26,11 @@ public final class ViewerStateAction implements st.a_2 {
             }
             case 1: {
                 this.screen.scrollPositive = false;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 this.screen.scrollNegative = false;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 List list2 = this.screen.viewList;

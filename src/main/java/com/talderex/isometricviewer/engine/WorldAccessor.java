@@ -1,11 +1,11 @@
 package com.talderex.isometricviewer.engine;
 
-import st.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 supplies the world's metadata. Any other kind supplies its root.
  */
-public final class WorldAccessor implements a_2 {
+public final class WorldAccessor implements Function0 {
     public final int kind;
     public final World world;
 

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-public final class WorldContinuation extends kt.c_2 {
+public final class WorldContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public World world;
     public SelectionState selection;
     public EditorController controller;
@@ -9,7 +9,7 @@ public final class WorldContinuation extends kt.c_2 {
     public int label;
     public final EditorController owner;
 
-    public WorldContinuation(EditorController owner, kt.c_2 completion) {
+    public WorldContinuation(EditorController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

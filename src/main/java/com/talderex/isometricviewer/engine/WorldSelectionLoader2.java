@@ -3,12 +3,12 @@ package com.talderex.isometricviewer.engine;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-public final class WorldSelectionLoader2 extends kt.i_2 implements st.p_2 {
+public final class WorldSelectionLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int generation;
     public final TileMeshLayer world;
     public final IsometricEditorPresenter owner;
 
-    public WorldSelectionLoader2(int generation, TileMeshLayer world, IsometricEditorPresenter owner, ht.c_2 completion) {
+    public WorldSelectionLoader2(int generation, TileMeshLayer world, IsometricEditorPresenter owner, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.generation = generation;
@@ -17,24 +17,24 @@ public final class WorldSelectionLoader2 extends kt.i_2 implements st.p_2 {
 
     public Object scope;
 
-    @Override public final ht.c_2 create(Object scope, ht.c_2 completion) {
+    @Override public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation completion) {
         WorldSelectionLoader2 copy = new WorldSelectionLoader2(generation, world, owner, completion);
         copy.scope = scope;
         return copy;
     }
 
-    @Override public final Object invoke(Object scope, Object completion) { return ((WorldSelectionLoader2) create((du.d0_2) scope, (ht.c_2) completion)).invokeSuspend(ct.c0_2.a); }
+    @Override public final Object invoke(Object scope, Object completion) { return ((WorldSelectionLoader2) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE); }
 
     @Override public final Object invokeSuspend(Object result) {
-        du.d0_2 scope = (du.d0_2) this.scope;
-        ct.a_2.f(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // Builds the primary selection first, then the secondary one.
             for (boolean secondary : (List<Boolean>) wi.e_2.I(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
                 du.f0_2.q(scope);
                 // Stops before each build if the owner is destroyed or its revision no longer
                 // matches generation.
-                if (owner.destroyed || generation != owner.revision) return ct.c0_2.a;
+                if (owner.destroyed || generation != owner.revision) return kotlin.Unit.INSTANCE;
                 WorldSelection selection = WorldSelection.Factory.create(world, owner.world.originX, owner.world.originZ, owner.world.width, owner.world.length, owner.world.minX, owner.world.minY, owner.world.minZ, owner.world.maxX, owner.world.maxY, owner.world.maxZ, true, secondary);
                 selection.settings = owner.world.settings;
                 synchronized (owner.lock) {
@@ -59,6 +59,6 @@ public final class WorldSelectionLoader2 extends kt.i_2 implements st.p_2 {
         } catch (Exception e) {
             mb.e_2.d(e);
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,16 +3,16 @@ package com.talderex.isometricviewer.engine;
 import com.talderex.isometricviewer.WorldsListActivity;
 
 /** Coroutine block that returns a value of the activity's version info, or null. */
-public final class WorldsListLoader extends kt.i_2 implements st.p_2 {
+public final class WorldsListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final WorldsListActivity activity;
 
-    public WorldsListLoader(WorldsListActivity worldsListActivity, ht.c_2 continuation) {
+    public WorldsListLoader(WorldsListActivity worldsListActivity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = worldsListActivity;
     }
 
     @Override
-    public final ht.c_2 create(Object obj, ht.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new WorldsListLoader(this.activity, continuation);
     }
 
@@ -21,12 +21,12 @@ public final class WorldsListLoader extends kt.i_2 implements st.p_2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WorldsListLoader) create((du.d0_2) obj, (ht.c_2) obj2)).invokeSuspend(ct.c0_2.a);
+        return ((WorldsListLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ct.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Returns null when the activity has no version info; otherwise it returns its c field.
         lb.y1_2 version = this.activity.getVersionInfo();
         return version == null ? null : version.c;

@@ -1,0 +1,45 @@
+package app.archive
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talderex.buildingsformcpe.AppSingleton
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The app's reporting helper: crash-report keys, breadcrumbs and non-fatal exceptions (Crashlytics), analytics
+ * events and user properties, and a background executor. Only the members that the engine calls.
+ */
+object ToastHelper {
+    private val background: ExecutorService = Executors.newCachedThreadPool()
+
+    private fun analytics() = FirebaseAnalytics.getInstance(AppSingleton.appContext)
+
+    @JvmStatic fun execute(task: Runnable) = background.execute(task)
+
+    /** A crash-report key with its value. */
+    @JvmStatic fun record(key: String, value: String) = setCustomKey(key, value)
+
+    @JvmStatic fun setCustomKey(key: String, value: String) = FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+
+    /** A breadcrumb in the crash report. */
+    @JvmStatic fun log(message: String) = FirebaseCrashlytics.getInstance().log(message)
+
+    /** A non-fatal exception in the crash report. */
+    @JvmStatic fun recordException(error: Throwable) = FirebaseCrashlytics.getInstance().recordException(error)
+
+    @JvmStatic fun report(error: Throwable) = recordException(error)
+
+    @JvmStatic fun reportError(error: Throwable) = recordException(error)
+
+    @JvmStatic fun logError(error: Throwable) = recordException(error)
+
+    @JvmStatic fun logFailure(error: Throwable) = recordException(error)
+
+    @JvmStatic fun logEvent(params: Bundle?, name: String) = analytics().logEvent(name, params)
+
+    @JvmStatic fun logEvent(name: String) = logEvent(null, name)
+
+    @JvmStatic fun setUserProperty(name: String, value: String) = analytics().setUserProperty(name, value)
+}
