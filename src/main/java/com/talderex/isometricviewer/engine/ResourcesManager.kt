@@ -2,9 +2,23 @@ package com.talderex.isometricviewer.engine
 
 import android.content.Context
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 
-/** The engine's resources, reduced to the block palette that the add-on export checks (the engine part holds the whole). */
+/**
+ * The GL resources of the engine's renderer: programs and their attribute and uniform locations, set on the GL
+ * thread when the surface is created. A location of -1 is one the program lacks. Also the block palette.
+ */
 class ResourcesManager {
+    @JvmField var positionHandle = -1
+    @JvmField var textureHandle = -1
+    @JvmField var colorHandle = -1
+    @JvmField var flatPositionHandle = -1
+    @JvmField var flatTextureHandle = -1
+    @JvmField var flatColorHandle = -1
+    /** Locations of the program that spare-frontend batches draw with, once it is linked. */
+    @JvmField var customShaderHandles: ShaderLocations? = null
+    @JvmField var rayCameraLoc = -1
+    @JvmField var rayEyeLoc = -1
     private val nameIdMap = HashMap<String, Int>()
 
     /** Loads the asset palette.json ({"palette": [{"name", "id"}...]}) once. */
@@ -21,4 +35,12 @@ class ResourcesManager {
 
     @Synchronized
     fun nameIdMapIsEmpty(): Boolean = nameIdMap.isEmpty()
+
+    companion object {
+        /** The renderer's resources while its GL surface lives. */
+        @JvmField var instanceRef = WeakReference<ResourcesManager>(null)
+    }
 }
+
+/** The live renderer's resources; there must be one. */
+fun currentResourcesManager(): ResourcesManager = checkNotNull(ResourcesManager.instanceRef.get())
