@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import callback.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Watches one path for MOVED_TO only and passes each reported name to every registered listener.
@@ -35,7 +35,7 @@ public final class FileChangeObserver extends FileObserver {
         // dispatch don't disturb this loop.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((Callback1) it.next()).invoke(path);
+            ((Function1) it.next()).invoke(path);
         }
     }
 }

@@ -1,0 +1,10 @@
+package hg;
+
+/** Stand-in for a shrinker-made arithmetic helper under this name (no library has it): a(x, y, w, z) = (x - y) * w + z, the lerp step that TableInterpolator calls. */
+public final class a_2 {
+    private a_2() {}
+
+    public static float a(float x, float y, float w, float z) {
+        return (x - y) * w + z;
+    }
+}
