@@ -1,13 +1,13 @@
 package collections
 
-import app.source.ReadOnlyMap
+import kotlin.jvm.internal.markers.KMappedMarker
 
 open class MapEntry(
     val betaItemId: Int,
     final override val key: Any?,
     override val value: Any?,
 ) : MutableMap.MutableEntry<Any?, Any?>,
-    ReadOnlyMap {
+    KMappedMarker {
     /**
      * Only betaItemId 0 gets Map.Entry equality, hash and text; other ids fall back to the
      * inherited versions.

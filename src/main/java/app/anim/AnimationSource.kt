@@ -12,7 +12,7 @@ public class AnimationSource(
 
     override fun getValue(): String = uri
 
-    override val isExpired: Boolean = false
+    override fun isExpired(): Boolean = false
 
     // Value equality on the uri applies only when enabled; otherwise identity is used.
 

@@ -1,11 +1,11 @@
 package app.http
 
-import app.types.ResponseType
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * Pairs a response object with the type it is expected to have.
  */
 data class HttpResponseContainer(
-    val expectedType: ResponseType,
+    val expectedType: TypeInfo,
     val response: Any,
 )

@@ -1,6 +1,7 @@
 package util.memoize;
 
 import androidx.fragment.app.p1_2;
+import com.google.common.base.Supplier;
 
 import java.io.Serializable;
 
