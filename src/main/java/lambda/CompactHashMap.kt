@@ -1,6 +1,6 @@
 package lambda
 
-import callbacks.Callback1
+
 import editor.EditorMode
 import events.LifecycleRegistry
 import kotlin.jvm.internal.Lambda
@@ -10,7 +10,7 @@ import nodes.TreeNode
 class CompactHashMap(
   val ref: Ref.ObjectRef<Any?>,
   val switchId: Int,
-) : Lambda<Any>(1), Callback1 {
+) : Lambda<Any>(1), Function1<Any, Any> {
   /**
    * switchId picks the body; any id other than 0 takes the LifecycleRegistry branch, and its cast
    * throws for any other argument type.

@@ -1,31 +1,30 @@
 package app.collect
 
-import app.functions.Callback1
 import app.iterables.CollectionUtils2
 import app.iterables.IterableUtils
 import app.iteration.SetIterator
-import app.source.MutableSetMarker
+import kotlin.jvm.internal.markers.KMutableSet
 
 /**
  * Set view over [delegate] that maps elements to the outer form with [toOuter] and back with [toInner].
  */
-class MappedSet : MutableSet<Any?>, MutableSetMarker {
+class MappedSet : MutableSet<Any?>, KMutableSet {
     @JvmField
     val delegate: MutableSet<Any?>
 
     @JvmField
-    val toOuter: Callback1
+    val toOuter: Function1<Any?, Any?>
 
     @JvmField
-    val toInner: Callback1
+    val toInner: Function1<Any?, Any?>
 
     @JvmField
     val cachedSize: Int
 
     constructor(
         delegate: MutableSet<Any?>,
-        toOuter: Callback1,
-        toInner: Callback1,
+        toOuter: Function1<Any?, Any?>,
+        toInner: Function1<Any?, Any?>,
     ) {
         this.delegate = delegate
         this.toOuter = toOuter

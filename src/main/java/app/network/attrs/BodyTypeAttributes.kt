@@ -2,15 +2,17 @@
 
 package app.network.attrs
 
+import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
-public val BodyTypeAttributeKey: ss.a_2<xs.a_2> = ss.a_2(
+public val BodyTypeAttributeKey: AttributeKey<TypeInfo> = AttributeKey(
     "BodyTypeAttributeKey",
-    xs.a_2(
-        xs.a_2::class,
+    TypeInfo(
+        TypeInfo::class,
         try {
             // If reflection fails, the type is null and only the class is kept.
-            typeOf<xs.a_2>()
+            typeOf<TypeInfo>()
         } catch (cause: Throwable) {
             null
         },
