@@ -1,11 +1,11 @@
 package select;
 
-import functions.Callback3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * A three-argument callback that ignores its inputs and always returns null.
  */
-public final class NoopSelectClause implements Callback3 {
+public final class NoopSelectClause implements Function3 {
   public static final NoopSelectClause INSTANCE = new NoopSelectClause();
 
   @Override

@@ -1,15 +1,15 @@
 package app.decode;
 
-import image.ImageRequest;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Decoding failure that carries the image being decoded.
  */
 public final class DecodeException extends RuntimeException {
 
-  public final ImageRequest response;
+  public final EncodedImage response;
 
-  public DecodeException(String message, ImageRequest response) {
+  public DecodeException(String message, EncodedImage response) {
     super(message);
     this.response = response;
     // Runs after the field is set and throws NullPointerException for a null request.

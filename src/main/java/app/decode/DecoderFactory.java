@@ -1,10 +1,10 @@
 package app.decode;
 
-import decoding.DecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 
-import image.DecodedImage;
-import image.ImageQuality;
-import image.ImageRequest;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Interface for decoding
@@ -20,9 +20,9 @@ public interface DecoderFactory {
    * @param options      the options for this decode
    * @return the decoded image
    */
-  public DecodedImage decode(
-      ImageRequest encodedImage,
+  public CloseableImage decode(
+      EncodedImage encodedImage,
       int length,
-      ImageQuality qualityInfo,
-      DecodeOptions options);
+      QualityInfo qualityInfo,
+      ImageDecodeOptions options);
 }

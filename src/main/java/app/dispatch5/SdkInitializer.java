@@ -2,12 +2,12 @@ package app.dispatch5;
 
 import app.dispatch2.IndexedSupplier;
 
-import lazy.LazyValues;
+import com.google.common.base.Suppliers;
 
 public final class SdkInitializer {
 
     static {
         // Memoizes the supplier once, when the class is first initialized.
-        LazyValues.memoize(new IndexedSupplier(2));
+        Suppliers.memoize(new IndexedSupplier(2));
     }
 }

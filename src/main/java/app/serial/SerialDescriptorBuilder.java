@@ -1,6 +1,6 @@
 package app.serial;
 
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
 import builders.HashUtil;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class SerialDescriptorBuilder {
         if (builder.elementNameSet.add(elementName)) {
             builder.elementNames.add(elementName);
             builder.elementDescriptors.add(descriptor);
-            builder.elementAnnotations.add(EmptyCollections.EMPTY_LIST);
+            builder.elementAnnotations.add(CollectionsKt.emptyList());
             // New elements start as not optional, with no annotations.
             builder.elementOptional.add(false);
         } else {
@@ -40,6 +40,6 @@ public final class SerialDescriptorBuilder {
 
     public SerialDescriptorBuilder(String str) {
         this.name = str;
-        this.annotations = EmptyCollections.EMPTY_LIST;
+        this.annotations = CollectionsKt.emptyList();
     }
 }

@@ -1,16 +1,16 @@
 package app.shared;
 
-import filters.EntryFilter;
+import com.facebook.common.internal.Predicate;
 
-import refs.SharedRef;
+import com.facebook.common.references.CloseableReference;
 
 /**
- * Values are SharedRef handles, both stored and returned, keyed by any object.
+ * Values are CloseableReference handles, both stored and returned, keyed by any object.
  */
 public interface CacheStore {
-    public abstract int size(EntryFilter filter);
+    public abstract int size(Predicate filter);
 
-    SharedRef get(Object key);
+    CloseableReference get(Object key);
 
-    SharedRef put(Object key, SharedRef value);
+    CloseableReference put(Object key, CloseableReference value);
 }

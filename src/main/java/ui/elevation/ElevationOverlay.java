@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.talderex.buildingsformcpe.R;
 
-import gc.ThemeUtils;
-import notifications.MathUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
 
 public final class ElevationOverlay {
    public static final int elevationDp;
@@ -21,8 +21,8 @@ public final class ElevationOverlay {
    }
 
    public ElevationOverlay(Context context) {
-      boolean overlayEnabled = ThemeUtils.U(context, R.attr.elevationOverlayEnabled, false);
-      Integer color = MathUtils.J(R.attr.elevationOverlayColor, context);
+      boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+      Integer color = MaterialColors.getColorOrNull(context, R.attr.elevationOverlayColor);
       int defaultColor = 0;
       int overlay;
       // An unresolved colour attribute falls back to 0. The accent and surface colours below
@@ -33,7 +33,7 @@ public final class ElevationOverlay {
          overlay = 0;
       }
 
-      color = MathUtils.J(R.attr.elevationOverlayAccentColor, context);
+      color = MaterialColors.getColorOrNull(context, R.attr.elevationOverlayAccentColor);
       int accent;
       if (color != null) {
          accent = color;
@@ -41,7 +41,7 @@ public final class ElevationOverlay {
          accent = 0;
       }
 
-      Integer surfaceValue = MathUtils.J(R.attr.colorSurface, context);
+      Integer surfaceValue = MaterialColors.getColorOrNull(context, R.attr.colorSurface);
       int surface = defaultColor;
       if (surfaceValue != null) {
          surface = surfaceValue;

@@ -6,7 +6,7 @@ import markers.Marker;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class SemaphoreSegment extends ListSegment {
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {

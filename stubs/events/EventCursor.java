@@ -1,0 +1,5 @@
+package events;
+
+/** Stand-in for the event cursor that TranslationContinuation keeps across a suspension (a UI library internal, not in the tree). */
+public class EventCursor {
+}
