@@ -213,30 +213,33 @@ JNIEXPORT void FN(Screen_SelectingScreen, nativeLoadChunkArea)(JNIEnv *env, jobj
 }
 
 /* ---- chunk meshes (ChunksRenderer) ---- */
+/* One triangle at a time: ChunksRenderer's vertex limit leaves room for one triangle past it, and
+ * getFloatBuffer starts a new temp buffer once the position reaches the limit. */
 static void build_square(JNIEnv *env, jobject thiz, jlong ptr, int x, int z, float y, int floatsPerVertex) {
     if (!ptr || source(ptr)->closed) {
         throw_new(env, "java/io/IOException", "The world's database is closed");
         return;
     }
-    jclass cls = (*env)->GetObjectClass(env, thiz);
-    jobject buffer = (*env)->CallObjectMethod(env, thiz, (*env)->GetMethodID(env, cls, "getFloatBuffer", "()Ljava/nio/FloatBuffer;"));
-    if (!buffer || (*env)->ExceptionCheck(env)) return;
-    float *data = (*env)->GetDirectBufferAddress(env, buffer);
-    jlong capacity = (*env)->GetDirectBufferCapacity(env, buffer);
+    jmethodID getBuffer = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, thiz), "getFloatBuffer", "()Ljava/nio/FloatBuffer;");
     gdx_source *s = source(ptr);
-    if (!data || s->vertexPos + 12 * floatsPerVertex > capacity) return;
     float x0 = x * 512.f, x1 = x0 + 512.f, z0 = z * 512.f, z1 = z0 + 512.f;
     /* two triangles each way round, so the square shows from above and below */
     float corners[12][4] = {
         {x0, z0, 0, 0}, {x0, z1, 0, 1}, {x1, z1, 1, 1}, {x0, z0, 0, 0}, {x1, z1, 1, 1}, {x1, z0, 1, 0},
         {x0, z0, 0, 0}, {x1, z1, 1, 1}, {x0, z1, 0, 1}, {x0, z0, 0, 0}, {x1, z0, 1, 0}, {x1, z1, 1, 1}};
-    float *out = data + s->vertexPos;
-    for (int i = 0; i < 12; i++) {
-        float vertex[6] = {corners[i][0], y, corners[i][1], corners[i][2], corners[i][3], 1.f};
-        memcpy(out, vertex, sizeof(float) * floatsPerVertex);
-        out += floatsPerVertex;
+    for (int t = 0; t < 4; t++) {
+        jobject buffer = (*env)->CallObjectMethod(env, thiz, getBuffer);
+        if (!buffer || (*env)->ExceptionCheck(env)) return;
+        float *data = (*env)->GetDirectBufferAddress(env, buffer);
+        jlong capacity = (*env)->GetDirectBufferCapacity(env, buffer);
+        (*env)->DeleteLocalRef(env, buffer);
+        if (!data || s->vertexPos + 3 * floatsPerVertex > capacity) return;
+        for (int i = 3 * t; i < 3 * t + 3; i++) {
+            float vertex[6] = {corners[i][0], y, corners[i][1], corners[i][2], corners[i][3], 1.f};
+            memcpy(data + s->vertexPos, vertex, sizeof(float) * floatsPerVertex);
+            s->vertexPos += floatsPerVertex;
+        }
     }
-    s->vertexPos += 12 * floatsPerVertex;
 }
 
 JNIEXPORT void FN(View_ChunksRenderer, nativeBuildChunk2D)(JNIEnv *env, jobject thiz, jlong ptr, jint x, jint z) {
