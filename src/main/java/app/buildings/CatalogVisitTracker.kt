@@ -24,7 +24,7 @@ import java.util.UUID
  * summarised when it is hidden, detached or destroyed.
  */
 class CatalogVisitTracker(
-    private val onVisit: () -> Unit,
+    private val params: () -> Any?,
     private val provider: (position: Int) -> String?
 ) {
     private var recyclerView: RecyclerView? = null
@@ -35,12 +35,14 @@ class CatalogVisitTracker(
      */
     private var attachedFlag = false
 
-    private var lastCardId: String? = null
+    @JvmField var lastCardId: String? = null
     var savedPosition: Int? = null
-    private var lastChangeTime: Long = -1L
+    @JvmField var lastChangeTime: Long = -1L
     var savedState: Bundle = Bundle()
+    /** Length of the searched text, for the lists of search results. */
+    var queryLength: Int? = null
 
-    private val tracker = CatalogTelemetry({ "cv_" + UUID.randomUUID().toString() }, CatalogVisitHandler(this))
+    @JvmField val tracker = CatalogTelemetry({ "cv_" + UUID.randomUUID().toString() }, CatalogVisitHandler(this))
 
     private val updateRunnable = Runnable {
         // Cleared first so the check itself can schedule a follow-up.
@@ -85,6 +87,9 @@ class CatalogVisitTracker(
             }
         }
     }
+
+    /** The list's context (source, mode, list id...) that every visit event carries. */
+    fun catalogParams(): JSONObject = params() as? JSONObject ?: JSONObject()
 
     fun attach(recyclerView: RecyclerView) {
         // Ends any running visit and avoids registering listeners twice.
@@ -204,7 +209,7 @@ class CatalogVisitTracker(
         }
     }
 
-    private fun scheduleCheck() {
+    fun scheduleCheck() {
         val recyclerView = recyclerView
         if (recyclerView != null && !attachedFlag) {
             attachedFlag = true
@@ -276,7 +281,7 @@ class CatalogVisitTracker(
         // A new visit resets all per-visit counters.
         if (telemetry.catalogVisitId == null) {
             telemetry.catalogVisitId = telemetry.scope.invoke() as String
-            telemetry.startMillis = ElapsedRealtimeReference.clock.invoke() as Long
+            telemetry.startMillis = ElapsedRealtimeReference.invoke() as Long
             telemetry.outcomeReported = false
             telemetry.firstCardMillis = -1L
             telemetry.visibleCards.clear()
@@ -323,7 +328,7 @@ class CatalogVisitTracker(
             scheduleCheck()
             return
         }
-        if (telemetry.catalogVisitId != null && telemetry.status == "ready" && visibleItems.isNotEmpty()) {
+        if (telemetry.catalogVisitId != null && telemetry.result == "ready" && visibleItems.isNotEmpty()) {
             for (item in visibleItems) {
                 val visibleId = item.first
                 val visibleTemplateId = item.second
@@ -335,7 +340,7 @@ class CatalogVisitTracker(
             }
             if (telemetry.firstCardMillis < 0L) {
                 // Never negative, even if the clock reads before startMillis.
-                telemetry.firstCardMillis = ((ElapsedRealtimeReference.clock.invoke() as Long) - telemetry.startMillis).coerceAtLeast(0L)
+                telemetry.firstCardMillis = ((ElapsedRealtimeReference.invoke() as Long) - telemetry.startMillis).coerceAtLeast(0L)
                 telemetry.sendEvent("catalog_first_card_shown", null)
             }
         }

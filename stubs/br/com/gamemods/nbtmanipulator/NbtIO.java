@@ -25,8 +25,7 @@ public final class NbtIO {
 
     public static NbtFile readNbtFile(InputStream stream, boolean littleEndian, boolean headed) throws IOException {
         DataInput in = littleEndian ? new LittleEndianDataInputStream(stream) : new DataInputStream(stream);
-        Integer version = null;
-        Integer length = null;
+        Integer version = null, length = null;
         if (headed) {
             version = in.readInt();
             length = in.readInt();
@@ -34,7 +33,7 @@ public final class NbtIO {
         if (in.readByte() != 10) throw new IOException("The NBT root is not a compound");
         String name = readString(in);
         NbtFile file = new NbtFile(name, NbtCompound.read(in), version);
-        file.length = length;
+        file.setLength(length);
         return file;
     }
 

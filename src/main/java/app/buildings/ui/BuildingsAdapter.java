@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.buildings.BuildingImageUris;
 import app.buildings.BuildingViewHolder;
-import app.buildings.CatalogVisitState;
+import app.buildings.CatalogVisitTracker;
 import app.buildings.ImageLoader;
 import app.buildings.OfflineCatalog;
 import app.buildings.Storage;
@@ -41,7 +41,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
     public final BuildingActionHandler onPreview;
     public final BuildingActionHandler onDelete;
     public final ArrayList items;
-    public final CatalogVisitState attacher;
+    public final CatalogVisitTracker attacher;
 
     public BuildingsAdapter(boolean compact, boolean editorMode, BuildingActionHandler onInstall,
             BuildingActionHandler onPreview, BuildingActionHandler onDelete) {
@@ -52,7 +52,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
         this.onDelete = onDelete;
         this.items = new ArrayList();
         // Visit tracking is attached and detached together with the RecyclerView.
-        this.attacher = new CatalogVisitState(new SwitchTask(this, 10), new SwitchCallback2(this, 3));
+        this.attacher = new CatalogVisitTracker(new SwitchTask(this, 10), new SwitchCallback2(this, 3));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
             View deleteButton = viewHolder.deleteButton;
             Button saveButton = viewHolder.saveButton;
             Button eyeButton = viewHolder.eyeButton;
-            viewHolder.buildingName.setText(offline.displayName);
+            viewHolder.buildingName.setText(offline.getName());
             // The delete button shows only in the full, non-editor list. 0 is VISIBLE and 8 is
             // GONE.
             deleteButton.setVisibility(!compact && !editorMode ? 0 : 8);
@@ -118,7 +118,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                 saveButton.setText(holder.itemView.getContext().getString(R.string.editor_paste));
             }
             if (imageContainer != null) {
-                imageContainer.setContentDescription(offline.displayName);
+                imageContainer.setContentDescription(offline.getName());
             }
             DeferredDraweeView buildingImage = viewHolder.buildingImage;
             if (buildingImage != null) {

@@ -27,7 +27,7 @@ import okhttp3.internal.connection.RealCall
  * Search results list. Pages hold 20 documents. Every response is checked against the generation
  * counter, query and sort mode, so a reply to an outdated request is dropped.
  */
-class BuildingsListFragment : BaseFragment(), Refreshable {
+class SearchResultsFragment : BaseFragment(), Refreshable {
 
     companion object {
         private const val STATE_QUERY_NAME = "STATE_QUERY_NAME"
@@ -82,7 +82,7 @@ class BuildingsListFragment : BaseFragment(), Refreshable {
      * calling this again, so it restarts at most once per reload().
      */
     fun loadBuildings(sort: Int, id: Long, q: String) {
-        (activity as? BuildingsTabsActivity)?.onTabLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
 
         reloading = true
         offset = 0
@@ -166,7 +166,7 @@ class BuildingsListFragment : BaseFragment(), Refreshable {
             }
             showStatus("failed", kind.name.lowercase(Locale.US))
         }
-        (activity as? BuildingsTabsActivity)?.onTabLoadFailed(this)
+        (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
     fun onPageLoaded(startOffset: Int, response: List<JSONObject>) {
@@ -361,7 +361,7 @@ class BuildingsListFragment : BaseFragment(), Refreshable {
         // Returns early while a request is running, so scrolling cannot start overlapping pages.
         if (!viewReady || !isAdded || loading) return
 
-        (activity as? BuildingsTabsActivity)?.onTabLoadStarted(this)
+        (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
 
         val generation = requestCounter.generation as AtomicLong
         var requestGeneration = generation.get()
