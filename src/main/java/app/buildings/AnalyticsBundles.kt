@@ -108,7 +108,7 @@ object AnalyticsBundles {
                 putString("entry_point", entryPoint)
             }
             building?.key?.ifBlank { null }?.let { key ->
-                putString("building_key", au.p_2.M1(80, key))
+                putString("building_key", key.take(80))
             }
         }
     }
@@ -132,7 +132,7 @@ object AnalyticsBundles {
         if (intent.getStringExtra("installSource") == "edited_building") {
             bundle.putString("editor_type", "building")
             intent.getStringExtra("world_editor_session_id")?.let { bundle.putString("editor_session", it) }
-            intent.getStringExtra("editedBuildingOriginKey")?.let { bundle.putString("origin_building_key", au.p_2.M1(80, it)) }
+            intent.getStringExtra("editedBuildingOriginKey")?.let { bundle.putString("origin_building_key", it.take(80)) }
         }
         intent.getStringExtra("installFlowId")?.ifBlank { null }?.let { bundle.putString("install_flow_id", it) }
         intent.getStringExtra("installSource")?.ifBlank { null }?.let { source ->
@@ -141,7 +141,7 @@ object AnalyticsBundles {
         }
         intent.getStringExtra("buildingFlow")?.ifBlank { null }?.let { bundle.putString("building_flow", it) }
         intent.getStringExtra("installEntryPoint")?.ifBlank { null }?.let { bundle.putString("entry_point", it) }
-        intent.getStringExtra("buildingKey")?.ifBlank { null }?.let { bundle.putString("building_key", au.p_2.M1(80, it)) }
+        intent.getStringExtra("buildingKey")?.ifBlank { null }?.let { bundle.putString("building_key", it.take(80)) }
         (intent.getSerializableExtra("mode") as? ScreenType)
             ?.let { bundle.putString("viewer_mode", it.name.lowercase(Locale.ROOT)) }
     }

@@ -34,6 +34,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.TooltipCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import com.google.firebase.FirebaseApp
 import androidx.fragment.app.FragmentActivity
 
 import com.velvovik.internal.services.s_2
@@ -48,7 +54,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2
 
 import app.archive.TelemetrySink
 import app.archive.ToastHelper
@@ -117,7 +122,7 @@ class AppTelemetry : TelemetrySink {
                 }
                 start
             }
-            if (schedule && ToastHelper.post(AnalyticsRunnable(telemetry)) == null) {
+            if (schedule && ToastHelper.submit(AnalyticsRunnable(telemetry)) == null) {
                 synchronized(eventsLock) { AppSingleton.eventsFlushScheduled = false }
             }
         }
@@ -143,7 +148,7 @@ class AppTelemetry : TelemetrySink {
             }
             // Clears the tint so it does not recolor the state-list background built below.
             view.backgroundTintList = null
-            s3.x0_2.u(view)
+            ViewCompat.setBackgroundTintList(view, null)
             // StateListDrawable uses the first state set that matches. Disabled must come before
             // pressed and focused, and the empty set must stay last as the fallback.
             view.background = StateListDrawable().apply {
@@ -224,7 +229,7 @@ class AppTelemetry : TelemetrySink {
 
             if (screenProfile == "status_bar" && ThemeController.isDarkTheme(view.context)) {
                 view.setBackgroundResource(R.drawable.bg_game_status_grass)
-                s3.x0_2.k(view)?.a(false)
+                ViewCompat.getWindowInsetsController(view)?.isAppearanceLightStatusBars = false
                 return
             }
 
@@ -293,18 +298,18 @@ class AppTelemetry : TelemetrySink {
                         compatibilityActivity = compatibilityActivity.baseContext
                     }
                     (compatibilityActivity as? AppCompatActivity)?.apply {
-                        supportActionBar?.n(
-                            h3.a_2.p(R.drawable.bg_game_header, this),
+                        supportActionBar?.setBackgroundDrawable(
+                            ContextCompat.getDrawable(this, R.drawable.bg_game_header),
                         )
-                        val backIcon = requireNotNull(h3.a_2.p(R.drawable.ic_game_back_button, this))
-                        supportActionBar?.t(DensityDrawable(view, backIcon, 0))
-                        supportActionBar?.q(true)
+                        val backIcon = requireNotNull(ContextCompat.getDrawable(this, R.drawable.ic_game_back_button))
+                        supportActionBar?.setHomeAsUpIndicator(DensityDrawable(view, backIcon, 0))
+                        supportActionBar?.setDisplayHomeAsUpEnabled(true)
                         window.statusBarColor =
-                            h3.a_2.l(R.color.game_status_bar, this)
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.y(
+                            ContextCompat.getColor(this, R.color.game_status_bar)
+                        WindowCompat.getInsetsController(
                             window,
                             window.decorView,
-                        ).a(false)
+                        ).isAppearanceLightStatusBars = false
                     }
                 } else if (screenProfile == "world_row") {
                     view.background =
@@ -341,7 +346,7 @@ class AppTelemetry : TelemetrySink {
                     view.findViewById<TextView>(R.id.world_date)?.apply {
                         typeface = Typeface.DEFAULT
                         ellipsize = TextUtils.TruncateAt.END
-                        setTextColor(h3.a_2.l(R.color.text_secondary, context))
+                        setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                         (layoutParams as? RelativeLayout.LayoutParams)?.apply {
                             width = RelativeLayout.LayoutParams.MATCH_PARENT
                             // Aligning the date's end with the name gives it the same right edge.
@@ -356,7 +361,7 @@ class AppTelemetry : TelemetrySink {
         fun getStyledDrawable(drawableRes: Int, context: Context): NoTintDrawableWrapper {
             // mutate() keeps changes to this drawable from affecting other users of the same
             // resource. requireNotNull throws if the resource cannot be loaded.
-            return requireNotNull(h3.a_2.p(drawableRes, context)).mutate()
+            return requireNotNull(ContextCompat.getDrawable(context, drawableRes)).mutate()
                 .let(::NoTintDrawableWrapper)
         }
 
@@ -393,7 +398,7 @@ class AppTelemetry : TelemetrySink {
                     getStyledDrawable(R.drawable.bg_game_catalog_container, view.context),
                     getStyledDrawable(R.drawable.bg_game_catalog_secondary, view.context),
                     getStyledDrawable(R.drawable.bg_game_catalog_primary, view.context),
-                    h3.a_2.l(R.color.text_primary, view.context),
+                    ContextCompat.getColor(view.context, R.color.text_primary),
                 )
                 return
             }
@@ -403,7 +408,7 @@ class AppTelemetry : TelemetrySink {
             // otherwise take them.
             if (view is CompoundButton) {
                 view.minHeight = dp(48, view)
-                view.setTextColor(h3.a_2.l(R.color.text_primary, view.context))
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.text_primary))
                 view.typeface = Typeface.DEFAULT
                 if (view is RadioButton) {
                     view.setButtonDrawable(R.drawable.ic_engine_choice)
@@ -417,18 +422,18 @@ class AppTelemetry : TelemetrySink {
                         intArrayOf(),
                     ),
                     intArrayOf(
-                        h3.a_2.l(R.color.dialog_button_text, view.context),
-                        h3.a_2.l(R.color.text_secondary, view.context),
+                        ContextCompat.getColor(view.context, R.color.dialog_button_text),
+                        ContextCompat.getColor(view.context, R.color.text_secondary),
                     ),
                 )
                 view.buttonTintList = stateList
             } else if (view is EditText) {
                 view.typeface = Typeface.DEFAULT
-                view.setTextColor(h3.a_2.l(R.color.text_primary, view.context))
-                view.setHintTextColor(h3.a_2.l(R.color.text_secondary, view.context))
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.text_primary))
+                view.setHintTextColor(ContextCompat.getColor(view.context, R.color.text_secondary))
                 view.backgroundTintList =
                     ColorStateList.valueOf(
-                        h3.a_2.l(R.color.dialog_button_text, view.context),
+                        ContextCompat.getColor(view.context, R.color.dialog_button_text),
                     )
             } else if (view is SeekBar) {
                 val trackColor = Color.rgb(27, 34, 29)
@@ -461,7 +466,7 @@ class AppTelemetry : TelemetrySink {
                 val primary =
                     view.id == R.id.doneBtn || view.id == R.id.reviewDoneBtn
                 view.backgroundTintList = null
-                s3.x0_2.u(view)
+                ViewCompat.setBackgroundTintList(view, null)
                 view.background = getStyledDrawable(
                     if (primary) R.drawable.bg_game_catalog_primary
                     else R.drawable.bg_game_catalog_secondary,
@@ -471,14 +476,14 @@ class AppTelemetry : TelemetrySink {
                 view.setImageTintList(
                     ColorStateList.valueOf(
                         if (primary) Color.WHITE
-                        else h3.a_2.l(R.color.text_primary, view.context),
+                        else ContextCompat.getColor(view.context, R.color.text_primary),
                     ),
                 )
                 // Opacity is reset first; SceneActionButton then applies its own controlAlpha.
                 view.alpha = 1f
                 (view as? SceneActionButton)?.apply {
                     alpha = controlAlpha
-                    setCaptionColor(if (primary) Color.WHITE else h3.a_2.l(R.color.text_primary, context))
+                    setCaptionColor(if (primary) Color.WHITE else ContextCompat.getColor(context, R.color.text_primary))
                     setCaptionTypeface(getFont(context))
                 }
                 view.setPadding(dp(12, view), dp(12, view), dp(12, view), dp(15, view))
@@ -552,7 +557,7 @@ class AppTelemetry : TelemetrySink {
                     view.id ==
                         R.id.delete_world_btn
                 view.backgroundTintList = null
-                s3.x0_2.u(view)
+                ViewCompat.setBackgroundTintList(view, null)
                 view.background = getStyledDrawable(
                     when {
                         danger -> R.drawable.bg_engine_destructive
@@ -565,7 +570,7 @@ class AppTelemetry : TelemetrySink {
                 view.background?.clearColorFilter()
                 val textColor = when {
                     primary || danger -> Color.WHITE
-                    else -> h3.a_2.l(R.color.text_primary, view.context)
+                    else -> ContextCompat.getColor(view.context, R.color.text_primary)
                 }
                 view.setTextColor(
                     ColorStateList(
@@ -654,10 +659,10 @@ class AppTelemetry : TelemetrySink {
                     }
                 } else {
                     view.setTextColor(
-                        h3.a_2.l(
+                        ContextCompat.getColor(
+                            view.context,
                             if (screenProfile == "worlds") R.color.game_on_dark
                             else R.color.text_primary,
-                            view.context,
                         ),
                     )
                     view.typeface =
@@ -733,7 +738,7 @@ class AppTelemetry : TelemetrySink {
                 }
                 val description = view.contentDescription
                 if (description != null && description.isNotBlank()) {
-                    t_2.H(view, view.contentDescription)
+                    TooltipCompat.setTooltipText(view, view.contentDescription)
                 }
                 if (screenProfile == "viewer" && !ThemeController.isDarkTheme(view.context)) {
                     styleViewForTheme(view, view.id == R.id.doneBtn || view.id == R.id.reviewDoneBtn)
@@ -747,7 +752,7 @@ class AppTelemetry : TelemetrySink {
                 setColor(color)
                 setStroke(
                     dp(1, seekBar),
-                    h3.a_2.l(R.color.text_secondary, seekBar.context),
+                    ContextCompat.getColor(seekBar.context, R.color.text_secondary),
                 )
             }
 
@@ -797,12 +802,12 @@ class AppTelemetry : TelemetrySink {
         fun getFont(context: Context): Typeface {
             // The fallback DEFAULT is cached as well, so a failed font load is not retried in this
             // process.
-            return font ?: (j3.l_2.a(R.font.pixelify_sans, context) ?: Typeface.DEFAULT)
+            return font ?: (ResourcesCompat.getFont(context, R.font.pixelify_sans) ?: Typeface.DEFAULT)
                 .also { font = it }
         }
 
         fun findCatalogFragment(activity: FragmentActivity): BuildingCatalogFragment? =
-            activity.supportFragmentManager.H("editor_buildings_catalog") as? BuildingCatalogFragment
+            activity.supportFragmentManager.findFragmentByTag("editor_buildings_catalog") as? BuildingCatalogFragment
 
         fun isNetworkConnected(context: Context): Boolean {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -829,7 +834,7 @@ class AppTelemetry : TelemetrySink {
         }
 
         fun getPendingMergePrefs(): SharedPreferences =
-            wl.h_2.g().e().getSharedPreferences("pending_social_account_merge", Context.MODE_PRIVATE)
+            FirebaseApp.getInstance().applicationContext.getSharedPreferences("pending_social_account_merge", Context.MODE_PRIVATE)
 
         fun loadRecentBuildings(context: Context): List<JSONObject> =
             runCatching {
@@ -989,7 +994,7 @@ class AppTelemetry : TelemetrySink {
                         telemetry.clearTicket()
                         null
                     }
-                    else -> PendingSocialMerge(expiresAt, ticket, oldUid, targetUid)
+                    else -> PendingSocialMerge(ticket, oldUid, expiresAt, targetUid)
                 }
             }
         }
@@ -1064,7 +1069,7 @@ class AppTelemetry : TelemetrySink {
     }
 
     fun logEventInternal(name: String, force: Boolean, params: Bundle?) {
-        val sanitizedParams = AnalyticsBundleSanitizer.sanitize(params)
+        val sanitizedParams = AnalyticsBundleSanitizer.sanitizeBundle(params)
         val scheduled = synchronized(AppSingleton.eventsLock) {
             val pendingEvents = AppSingleton.pendingEvents
             // Events queue regardless of collectionDisabled, with at most 100 kept and the oldest
@@ -1079,7 +1084,7 @@ class AppTelemetry : TelemetrySink {
         }
         // If posting fails, the flag is reset so the next event can schedule a flush. Otherwise
         // the queue would never drain.
-        if (scheduled && ToastHelper.post(AnalyticsRunnable(this)) == null) {
+        if (scheduled && ToastHelper.submit(AnalyticsRunnable(this)) == null) {
             synchronized(AppSingleton.eventsLock) { AppSingleton.eventsFlushScheduled = false }
         }
     }
@@ -1200,7 +1205,7 @@ class AppTelemetry : TelemetrySink {
             val exceptions = AppSingleton.pendingExceptions
             // Keeps at most 32 pending exceptions, dropping the oldest.
             if (exceptions.size >= 32) exceptions.removeFirst()
-            exceptions.addLast(PendingCrashlyticsException(message, throwable, stringAttributes))
+            exceptions.addLast(PendingCrashlyticsException(throwable, stringAttributes, message))
             val start = AppSingleton.crashlytics != null && !AppSingleton.flushScheduled
             if (start) {
                 AppSingleton.flushScheduled = true
@@ -1284,7 +1289,7 @@ class AppTelemetry : TelemetrySink {
                 }
             }
         }
-        val sanitizedParams = AnalyticsBundleSanitizer.sanitize(currentParams)
+        val sanitizedParams = AnalyticsBundleSanitizer.sanitizeBundle(currentParams)
         // world_editor_ events go to WorldEditorTracker. building_editor_ events and
         // install_flow_terminal go to BuildingEditorTracker. Everything else is logged. If a
         // tracker throws, the event is still logged unless it is one of the two checkpoint events.
@@ -1297,7 +1302,7 @@ class AppTelemetry : TelemetrySink {
         }.getOrDefault(eventName !in setOf("world_editor_checkpoint", "building_editor_checkpoint"))
         if (!shouldLog) return
 
-        val eventParams = AnalyticsBundleSanitizer.sanitize(sanitizedParams)
+        val eventParams = AnalyticsBundleSanitizer.sanitizeBundle(sanitizedParams)
         val context = AppSingleton.appContext
         if (context != null) {
             if (eventParams != null) {
@@ -1305,7 +1310,7 @@ class AppTelemetry : TelemetrySink {
                 if (flowId != null && eventName.startsWith("install_flow_")) {
                     // Only install_flow_ events with a non-blank flow id are written. The bundle
                     // is copied before it is handed to the background executor.
-                    BackgroundExecutor.execute(
+                    BackgroundExecutor.executor.execute(
                         InstallFlowEventWriter(
                             context.applicationContext,
                             eventName,
@@ -1316,7 +1321,7 @@ class AppTelemetry : TelemetrySink {
                     )
                 }
             }
-            if (AppUsageTracker.isEnabled) {
+            if (AppUsageTracker.trackingEnabled) {
                 val editor = context.applicationContext
                     .getSharedPreferences("app_usage_session", Context.MODE_PRIVATE)
                     .edit()
@@ -1370,7 +1375,7 @@ class AppTelemetry : TelemetrySink {
                 editor.apply()
             }
         }
-        if (AnalyticsEventFilter.isAllowed(eventName)) {
+        if (AnalyticsSampling.isEventAllowed(eventName)) {
             logEventInternal(eventName, false, eventParams)
         }
     }
@@ -1378,7 +1383,7 @@ class AppTelemetry : TelemetrySink {
     fun flushPending() {
         // A null post result is treated as not scheduled. Clearing the flag lets the next producer
         // try again.
-        if (ToastHelper.post(s_2(this, 13)) == null) {
+        if (ToastHelper.submit(s_2(this, 13)) == null) {
             synchronized(AppSingleton.crashlyticsLock) {
                 AppSingleton.flushScheduled = false
             }

@@ -1,6 +1,6 @@
 package app.buildings
 
-internal data class PendingSocialMerge(
+data class PendingSocialMerge(
     val ticket: String,
     val oldUid: String,
     val expiresAt: Long,

@@ -42,7 +42,7 @@ class RewardedAdCallback2(
     override fun e(ad: com.velvovik.sdk.a_2) = Unit
 
     override fun f(ad: com.velvovik.sdk.a_2) {
-        AppSingleton.analytics.logEvent(AdsSingleton.createRewardParams(activity), "cas_reward_ad_show")
+        AppSingleton.telemetry.logAnalyticsEvent(AdsSingleton.createRewardParams(activity), "cas_reward_ad_show")
         AdsSingleton.logRewardedImpressionPrice(ad, "rewarded_ad_free")
     }
 }

@@ -22,6 +22,7 @@ import app.buildings.RewardedAdCallback
 import app.buildings.RewardedAdCallback2
 import app.buildings.RewardedSlot
 import app.worlds.Refreshable
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velvovik.sdk.a_2
 import com.velvovik.sdk.screen.b_2
@@ -104,7 +105,8 @@ object AdsSingleton {
     /** Fetches the remote settings; the interval is read again when they arrive. */
     @JvmStatic
     fun runRefreshInterstitialConfig() {
-        AppSingleton.telemetry.getRemoteConfigTask().addOnCompleteListener(InterstitialConfigListener())
+        @Suppress("UNCHECKED_CAST")
+        AppSingleton.telemetry.getRemoteConfigTask().addOnCompleteListener(InterstitialConfigListener() as OnCompleteListener<Boolean>)
     }
 
     @JvmStatic
