@@ -47,4 +47,12 @@ public final class Logger2 {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void report(String message) {
+        Log.w(TAG, message);
+    }
 }
