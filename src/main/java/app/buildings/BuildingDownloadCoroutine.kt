@@ -104,8 +104,8 @@ internal class BuildingDownloadCoroutine(
 
         // Report the download to the backend
         synchronized(DownloadStats) {
-            val country = ServerConfig.countryCode(appContext)
-            val url = ServerConfig.baseUrl(appContext) + "/track-download"
+            val country = RegionConfig.getSimOrLocaleCountry(appContext)
+            val url = RegionConfig.getApiBaseUrl(appContext) + "/track-download"
             val json = JSONObject()
             json.put("build_id", building.key)
             json.put("country", country)

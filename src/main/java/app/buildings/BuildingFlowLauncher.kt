@@ -31,7 +31,7 @@ object BuildingFlowLauncher {
     init {
         // newBuilder keeps the shared client's connection pool and dispatcher; only this copy gets
         // the changed setting.
-        val builder = HttpClientProvider.get().newBuilder()
+        val builder = HttpClientHolder.getClient().newBuilder()
         builder.j(false)
         httpClient = builder.build()
     }

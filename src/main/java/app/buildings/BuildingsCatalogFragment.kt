@@ -549,7 +549,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             cacheBuilder.b()
             builder.cacheControl(cacheBuilder.build())
         }
-        val call = ApiClient.get().newCall(builder.build())
+        val call = HttpClientHolder.getClient().newCall(builder.build())
         if (!trackCall(requestId, call)) {
             call.cancel()
             return
@@ -623,7 +623,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         if (mode == CatalogSort.NEW) {
             builder.cacheControl(CacheControl.FORCE_NETWORK)
         }
-        val call = ApiClient.get().newCall(builder.build())
+        val call = HttpClientHolder.getClient().newCall(builder.build())
         if (!trackCall(requestId, call)) {
             call.cancel()
             return

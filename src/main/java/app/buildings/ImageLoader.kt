@@ -25,7 +25,7 @@ object ImageLoader {
 
     fun downloadFile(directoryFile: File, url: String): Boolean {
         return try {
-            val client = HttpClients.shared()
+            val client = HttpClientHolder.getClient()
             val request = Request.Builder().url(url).build()
 
             client.newCall(request).execute().use { response ->

@@ -274,7 +274,7 @@ object JsonImporter {
         source: String,
         version: String,
     ): List<RecommendedBuilding>? {
-        var baseUrl = getCdnBaseUrl(context)
+        var baseUrl = RegionConfig.getCdnBaseUrl(context)
         val result =
             fetchWithCache(
                     context,
@@ -305,7 +305,7 @@ object JsonImporter {
     }
 
     private suspend fun fetchRecommendationFile(context: Context, manifestKey: String): Any? {
-        var result1 = getCdnBaseUrl(context)
+        var result1 = RegionConfig.getCdnBaseUrl(context)
         val baseUrl = "$result1/api/recommendations/v1/$manifestKey"
         val isManifest = manifestKey == MANIFEST_FILE_KEY
         return fetchWithCache(
@@ -458,7 +458,7 @@ object JsonImporter {
     }
 
     internal suspend fun fetchTodayPool(context: Context): List<RecommendedBuilding> {
-        val countryCode = getCountryCode()
+        val countryCode = RegionConfig.getCountryCode()
         // The pool file and its cache key are both per country, so each country's pool is cached
         // separately.
         var filename = "today_pool_" + countryCode + ".json"

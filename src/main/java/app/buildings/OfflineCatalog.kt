@@ -39,7 +39,7 @@ object OfflineCatalog {
     @Throws(IOException::class)
     fun downloadFile(file: File, url: String): Boolean {
         val request = Request.Builder().url(url).build()
-        HttpClients.shared().newCall(request).execute().use { response ->
+        HttpClientHolder.getClient().newCall(request).execute().use { response ->
             if (!response.isSuccessful) return false
             val body = response.body ?: return false
 

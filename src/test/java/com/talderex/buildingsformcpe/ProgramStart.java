@@ -36,8 +36,10 @@ public class ProgramStart {
     private int shot;
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         out.mkdirs();
+        // the catalog's API and CDN: the stand-in server on this machine (catalog.baseUrl)
+        catalogserver.CatalogServer catalog = catalogserver.CatalogServer.start();
         try (PrintStream log = new PrintStream(new FileOutputStream(new File(out, "log.txt")), true)) {
             ShadowLog.stream = log;
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -60,6 +62,8 @@ public class ProgramStart {
             }
             log.println("start: ends in " + activity.getClass().getName());
             System.out.println("start: ends in " + activity.getClass().getName() + "; screens and log in " + out);
+        } finally {
+            catalog.stop();
         }
     }
 
