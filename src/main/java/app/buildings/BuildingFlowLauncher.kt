@@ -102,7 +102,7 @@ object BuildingFlowLauncher {
         }
         // Opens only when the name, or its resolved display name, matches the drag source;
         // otherwise nothing happens.
-        if (buildingName == dragSourceName || CatalogHelper.resolveDisplayName(activity, buildingName) == dragSourceName) {
+        if (buildingName == dragSourceName || CatalogHelper.displayNameOrAnonymous(activity, buildingName) == dragSourceName) {
             if (activity is BuildingsTabsActivity) {
                 activity.showBuilding(buildingName, dragName, buildingIds, buildingId)
             }

@@ -19,7 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch6.ScopedClickListener
+import app.worlds.Refreshable
+import com.google.android.material.snackbar.Snackbar
 
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -59,7 +60,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private var rotationId: String = ""
     private val shownItems = LinkedHashSet<Any>()
     private var recentKeys: String = ""
-    private var layoutPassId: String = androidx.fragment.app.p1_2.b()
+    private var layoutPassId: String = UUID.randomUUID().toString()
     private var selectionSource: String = "default"
     private var viewReported: Boolean = false
     private val seenItems = LinkedHashSet<Any>()
@@ -77,7 +78,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private var resumeLoadScheduled = false
 
     // Bumped on every reload so that responses of older requests are ignored
-    private val generation = RequestGeneration(2)
+    private val generation = UniqueNameTracker(2)
     /**
      * Network callbacks add and remove calls from other threads, so every access to this set goes
      * through lock.
@@ -85,7 +86,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private val calls =
         LinkedHashSet<Call>()
     private val lock = Any()
-    private var snackbar: ScopedClickListener? = null
+    private var snackbar: Snackbar? = null
     private val refreshRunnable = Runnable {
         // The flag is cleared first, so a new refresh can be scheduled even when this run returns
         // early.
@@ -166,10 +167,10 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         // Editor catalogs always start on TODAY, and a saved FOR_YOU falls back to TODAY when home
         // recommendations are inactive. With nothing saved, FOR_YOU is chosen only if home
         // recommendations are active and on by default.
-        val fallback = if (isEditorCatalog() || (saved == "FOR_YOU" && !recSettings.isHomeActive()))
+        val fallback = if (isEditorCatalog() || (saved == "FOR_YOU" && !recSettings.isHomeActive))
             CatalogSort.TODAY.name
         else
-            saved ?: if (recSettings.isHomeActive() && recSettings.homeDefaultEnabled)
+            saved ?: if (recSettings.isHomeActive && recSettings.homeDefaultEnabled)
                 CatalogSort.FOR_YOU.name
             else
                 CatalogSort.TODAY.name
@@ -180,7 +181,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         sortMode = restored.mode
         // This check runs again after restoreState, because the bundle may bring back FOR_YOU or
         // RECENT where they are not allowed.
-        if (sortMode == CatalogSort.FOR_YOU && (isEditorCatalog() || !recSettings.isHomeActive()))
+        if (sortMode == CatalogSort.FOR_YOU && (isEditorCatalog() || !recSettings.isHomeActive))
             sortMode = CatalogSort.TODAY
         if (sortMode == CatalogSort.RECENT && isEditorCatalog())
             sortMode = CatalogSort.TODAY
@@ -293,7 +294,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         snackbar?.dismiss()
         snackbar = null
         loadFailed = false
-        (generation.counter as AtomicLong).incrementAndGet()
+        (generation.store as AtomicLong).incrementAndGet()
         cancelPendingCalls()
         super.onDestroyView()
     }
@@ -438,7 +439,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
         // The generation is bumped before pending calls are cancelled, so any callback fired by
         // the cancellation is already stale and is ignored.
-        val requestId = (generation.counter as AtomicLong).incrementAndGet()
+        val requestId = (generation.store as AtomicLong).incrementAndGet()
         cancelPendingCalls()
         infoText.visibility = View.GONE
         val mode = sortMode
@@ -498,7 +499,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             }
             val settings = recSettings
             val appContext = requireContext().applicationContext
-            feedSource = FeedLoader(settings.isHomeActive(),
+            feedSource = FeedLoader(settings.isHomeActive,
                 { OnlineBuildingsLoader(appContext, settings, rotation, 0) },
                 { BestBuildingsCoroutine(appContext, rotation) },
                 { BestBuildingsCoroutine(appContext, rotation, "address") },
@@ -545,8 +546,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         val builder = Request.Builder().url(api)
         if (!online) {
             val cacheBuilder = CacheControl.Builder()
-            cacheBuilder.c()
-            cacheBuilder.b()
+            cacheBuilder.onlyIfCached()
+            cacheBuilder.noTransform()
             builder.cacheControl(cacheBuilder.build())
         }
         val call = HttpClientHolder.getClient().newCall(builder.build())
@@ -694,7 +695,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             infoText.visibility = View.VISIBLE
             return
         }
-        val bar = ScopedClickListener.make(
+        val bar = Snackbar.make(
             recyclerView,
             R.string.catalog_load_retry,
             -2
@@ -742,7 +743,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun buildParams() = CatalogHelper.buildConfigJson(
+    private fun buildParams() = CatalogHelper.buildListContext(
         recSettings,
         "best",
         sortMode.name.lowercase(Locale.US),

@@ -52,7 +52,7 @@ public final class CardClickListener implements View.OnClickListener {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = viewHolder;
             // Attribution is attached only when the editor catalog fragment is absent.
             if (catalogFragment == null) {
-                CatalogHelper.attachCatalogAttribution(buildingOnline, presenter.recommendationParams, ((BuildingViewHolder) holder).getBindingAdapterPosition());
+                CatalogHelper.applyListAttribution(buildingOnline, presenter.recommendationParams, ((BuildingViewHolder) holder).getBindingAdapterPosition());
             }
             int id = view.getId();
             // The visit label uses the same view ids as the branches below, so both must change
@@ -83,7 +83,7 @@ public final class CardClickListener implements View.OnClickListener {
                     menu.getMenu().findItem(R.id.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
                     // The bundle is built after both visibilities are set, so it records their
                     // final state.
-                    Bundle args = CatalogHelper.buildCatalogMenuBundle(buildingOnline, menu.getMenu().findItem(R.id.show_similar_buildings).isVisible(), menu.getMenu().findItem(R.id.building_picture_in_picture).isVisible());
+                    Bundle args = CatalogHelper.createMetaData(buildingOnline, menu.getMenu().findItem(R.id.show_similar_buildings).isVisible(), menu.getMenu().findItem(R.id.building_picture_in_picture).isVisible());
                     menu.setOnMenuItemClickListener(new p9_2(args, presenter, buildingOnline, recommendationOptions, 9));
                     menu.show();
                 }

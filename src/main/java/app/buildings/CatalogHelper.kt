@@ -202,13 +202,13 @@ object CatalogHelper {
         prefs.getString("entry_point", null)?.let { bundle.putString("entry_point", it) }
     }
 
-    fun restoreState(savedInstanceState: Bundle?, scriptDefaultOrientation: LockInvoker): CatalogSortSavedState {
+    fun restoreState(savedInstanceState: Bundle?, scriptDefaultOrientation: CatalogSort): CatalogSortSavedState {
         if (savedInstanceState == null) return CatalogSortSavedState(scriptDefaultOrientation, 0, null)
         return try {
             val selfMaskInvisibleContentDescription = savedInstanceState.getString("STATE_CURRENT_MODE_NAME")
             // The mode is matched by enum name. An unknown or missing name drops all saved list
             // state, so an offset or list state is never paired with the default mode.
-            val restoredMode = LockInvoker.entries.find { it.name == selfMaskInvisibleContentDescription }
+            val restoredMode = CatalogSort.entries.find { it.name == selfMaskInvisibleContentDescription }
             if (restoredMode == null) {
                 savedInstanceState.remove("STATE_CURRENT_MODE")
                 savedInstanceState.remove("STATE_CURRENT_MODE_NAME")

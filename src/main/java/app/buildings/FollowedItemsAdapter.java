@@ -96,7 +96,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 TextView textView = followedAuthorViewHolder.authorName;
                 Context context = followedAuthorViewHolder.itemView.getContext();
                 context.getClass();
-                textView.setText(CatalogHelper.resolveDisplayName(context, authorRef.displayName));
+                textView.setText(CatalogHelper.displayNameOrAnonymous(context, authorRef.displayName));
                 // Action 0 is bound to the whole row and action 1 to the unfollow button, both for
                 // this author.
                 followedAuthorViewHolder.itemView.setOnClickListener(new ClickForwarder(this, authorRef, 0));

@@ -41,7 +41,7 @@ internal class HomeCatalogLoader(
                             )
                         ).put("rec_presentation", host.sessionId).toString()
                     )
-                    CatalogHelper.attachCatalogAttribution(
+                    CatalogHelper.applyListAttribution(
                         suggestion.building,
                         host.buildParams(),
                         recommendationPosition

@@ -50,9 +50,9 @@ class HomeRotationLoader(
         // Two editor items for every pending item until the limit is reached or both run out.
         while (feed.size < limit && (editorIterator.hasNext() || pendingIterator.hasNext())) {
             repeat(2) {
-                CatalogHelper.appendNextUnique(feed, limit, keySelector, seenKeys, editorIterator)
+                CatalogHelper.fillUniqueBy(feed, limit, keySelector, seenKeys, editorIterator)
             }
-            CatalogHelper.appendNextUnique(feed, limit, keySelector, seenKeys, pendingIterator)
+            CatalogHelper.fillUniqueBy(feed, limit, keySelector, seenKeys, pendingIterator)
         }
         return feed
     }

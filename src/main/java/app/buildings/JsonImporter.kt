@@ -203,7 +203,7 @@ object JsonImporter {
         sourceKey: String,
         sourceTitle: String,
     ): List<RecommendedBuilding> {
-        if (!settings.isRecommendationActive() || !settings.postInstallEnabled) {
+        if (!settings.isRecommendationActive || !settings.postInstallEnabled) {
             return emptyList()
         }
         if (sourceKey.isBlank()) return emptyList()
@@ -330,7 +330,7 @@ object JsonImporter {
         sourceTitle: String,
     ): List<RecommendedBuilding> {
         // The 128-character limit matches the key limit in parseBuilding.
-        if (!settings.isRecommendationActive() || sourceKey.isBlank() ||
+        if (!settings.isRecommendationActive || sourceKey.isBlank() ||
             sourceKey.length > 128
         ) {
             return emptyList()
@@ -409,7 +409,7 @@ object JsonImporter {
         sourceTitle: String,
     ): List<RecommendedBuilding> {
         if (
-            !settings.isRecommendationActive() || sourceKey.isBlank() ||
+            !settings.isRecommendationActive || sourceKey.isBlank() ||
                 sourceKey.length > 128
         ) {
             return emptyList()

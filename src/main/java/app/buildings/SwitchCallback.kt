@@ -52,7 +52,7 @@ class SwitchCallback(
                         fragment.bufferedKey = null
                         fragment.followReady = true
                         fragment.profileName.text =
-                            CatalogHelper.resolveDisplayName(
+                            CatalogHelper.displayNameOrAnonymous(
                                 fragment.requireContext(),
                                 profile.displayName.let { name ->
                                     if (name.isBlank()) {

@@ -91,7 +91,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         likesCount = rootView.findViewById(R.id.author_likes_count)
         followersCount = rootView.findViewById(R.id.author_followers_count)
         followButton = rootView.findViewById(R.id.author_follow_button)
-        profileName.text = CatalogHelper.resolveDisplayName(requireContext(), userName)
+        profileName.text = CatalogHelper.displayNameOrAnonymous(requireContext(), userName)
         bindStats(null)
 
         infoText.visibility = View.GONE
@@ -172,7 +172,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
 
     override fun onResume() {
         super.onResume()
-        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.resolveDisplayName(requireContext(), userName), clearSearch = true, triggerSearch = false)
+        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), clearSearch = true, triggerSearch = false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -288,8 +288,8 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                     if (nickName != bufferedKey) {
                         bufferedKey = nickName
                         userName = nickName
-                        profileName.text = CatalogHelper.resolveDisplayName(requireContext(), nickName)
-                        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.resolveDisplayName(requireContext(), userName), clearSearch = true, triggerSearch = false)
+                        profileName.text = CatalogHelper.displayNameOrAnonymous(requireContext(), nickName)
+                        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), clearSearch = true, triggerSearch = false)
                     }
                 }
                 bindStats(author)

@@ -98,7 +98,7 @@ class SimilarBuildingsActivity : SortingActivity() {
       list.layoutManager = layoutManager
       adapter = BuildingCatalogAdapter(this, source = "similar_list")
       adapter.recommendationParams =
-        CatalogHelper.buildConfigJson(settings, "similar_list", "similar", presentation)
+        CatalogHelper.buildListContext(settings, "similar_list", "similar", presentation)
       list.adapter = adapter
       val loading = findViewById<ProgressBar>(R.id.loadingCategoryPB)
       val empty = findViewById<TextView>(R.id.info_msg)
