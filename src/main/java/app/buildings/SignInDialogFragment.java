@@ -15,7 +15,7 @@ import com.talderex.buildingsformcpe.R;
  * Sign-in dialog with two sign-in buttons and a terms checkbox. After view state is restored, both
  * buttons are enabled only if the checkbox is ticked.
  */
-public class SignInDialogFragment extends androidx.fragment.app.y_2 {
+public class SignInDialogFragment extends androidx.fragment.app.DialogFragment {
     public Button anonSignInButton, profileSignInButton;
     public CheckBox termsCheckbox;
     public SignInListener listener;
@@ -23,8 +23,8 @@ public class SignInDialogFragment extends androidx.fragment.app.y_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r(1);
-        q(true);
+        setStyle(STYLE_NO_TITLE, 0);
+        setCancelable(true);
     }
 
     @Override
