@@ -1,5 +1,6 @@
 package com.talderex.buildingsformcpe.online;
 
+import com.talderex.buildingsformcpe.BuildingOnline;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.UploadTask;

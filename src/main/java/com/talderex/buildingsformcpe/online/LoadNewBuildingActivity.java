@@ -1,5 +1,6 @@
 package com.talderex.buildingsformcpe.online;
 
+import com.talderex.buildingsformcpe.BuildingOnline;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
+import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.R;
 
 import org.junit.Test;

@@ -24,7 +24,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.FirebaseDatabase;
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.online.BuildingOnline;
+import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity;
 
 import java.util.ArrayList;

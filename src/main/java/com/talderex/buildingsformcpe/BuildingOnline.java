@@ -1,4 +1,4 @@
-package com.talderex.buildingsformcpe.online;
+package com.talderex.buildingsformcpe;
 
 import android.net.Uri;
 
