@@ -15,7 +15,7 @@ import app.dispatch6.ValueDispatcher
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
-import com.talderex.isometricviewer.engine.BuildingPreviewScreen
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.BuildingSelection
 import com.talderex.isometricviewer.engine.HeightOverlap
 import com.talderex.isometricviewer.engine.HeightWarningDismissListener
@@ -259,7 +259,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 return Unit
             }
             3 -> {
-                val change2 = this.first as BuildingPreviewScreen
+                val change2 = this.first as BuildingViewerScreen
                 val pos = this.second as PlacementTarget
                 val self2 = this.third as MainActivity
                 response as ScreenNavigator

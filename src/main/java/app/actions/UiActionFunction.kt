@@ -14,7 +14,7 @@ import com.talderex.isometricviewer.addon.PreviewFrameCube
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.ResourcesManager
 import com.talderex.isometricviewer.engine.ResourcesManagerProvider
-import com.talderex.isometricviewer.engine.ReviewPreviewController
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.RenderFrame
 import com.talderex.isometricviewer.engine.FrameContext
 import com.talderex.isometricviewer.engine.BuildingExporter
@@ -164,7 +164,7 @@ class UiActionFunction : st.l_2 {
             20 -> {
                 val mainActivity = o as MainActivity
                 mainActivity.showReviewMode(false)
-                val ids = ReviewPreviewController.reviewViewIds
+                val ids = BuildingViewerScreen.reviewViewIds
                 // Exactly 15 ids are read, so reviewViewIds needs at least 15 entries.
                 for (index in 0 until 15) {
                     val view = mainActivity.findViewById<View>(ids[index])

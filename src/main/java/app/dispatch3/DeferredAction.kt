@@ -19,7 +19,7 @@ import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.NewSelectionRequest
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
-import com.talderex.isometricviewer.engine.PlacingOverlay2D
+import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
 import com.talderex.isometricviewer.engine.SelectionTool
 import com.inmobi.ads.InMobiBanner
@@ -74,7 +74,7 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
             1 -> InMobiBanner.a(target as InMobiBanner, payload as ByteArray)
             2 -> {
                 val callback = target as Callback2
-                val overlay = payload as PlacingOverlay2D
+                val overlay = payload as PlacingScreen2D
                 callback.invoke()
                 // Both timers are cleared only after the callback has run, so the callback still
                 // sees the old values.

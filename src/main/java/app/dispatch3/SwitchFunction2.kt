@@ -7,12 +7,12 @@ import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.addon.DialogActionListener
 import com.talderex.isometricviewer.engine.BoundsScanCoroutine
-import com.talderex.isometricviewer.engine.BuildingHeightEditor
+import com.talderex.isometricviewer.engine.BuildingHeightScreen
 import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.EditorPhase
 import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
-import com.talderex.isometricviewer.engine.SelectionRenderScreen
+import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.TileMeshLayer
 import com.google.android.gms.internal.ads.c50
 import com.google.android.gms.internal.ads.m30
@@ -145,11 +145,11 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             2 -> {
-                (target as BuildingHeightEditor).setLayerRange(p0 as Int, p1 as Int, true)
+                (target as BuildingHeightScreen).setLayerRange(p0 as Int, p1 as Int, true)
                 Unit
             }
 
-            3 -> (target as SelectionRenderScreen).run {
+            3 -> (target as FinalReviewScreen).run {
                 pendingRange = IntRange(p0 as Int, p1 as Int)
                 // Removing before posting keeps only the last request within 180 ms; the runnable
                 // sees the newest pendingRange.

@@ -46,7 +46,7 @@ import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacementEntryPoint
 import com.talderex.isometricviewer.engine.PlacementRecovery
-import com.talderex.isometricviewer.engine.PlacingOverlay2D
+import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.SavedWorldConflictDialog
 import com.talderex.isometricviewer.engine.SavedWorldException
 import com.talderex.isometricviewer.engine.SceneCamera
@@ -256,7 +256,7 @@ class MultiTaskRunnable(
             }
             8 -> {
                 val camera = primary as SceneCamera
-                val overlay = tertiary as PlacingOverlay2D
+                val overlay = tertiary as PlacingScreen2D
                 val source = quaternary as PlacementEntryPoint
                 val destination = quinary as PlacementEntryPoint
                 val activity = secondary as MainActivity

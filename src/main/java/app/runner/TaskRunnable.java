@@ -50,10 +50,10 @@ import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.MissingLevelDatException;
 import com.talderex.isometricviewer.engine.PermissionRequestViewModel;
 import com.talderex.isometricviewer.engine.PlacementEntryPoint;
-import com.talderex.isometricviewer.engine.ReviewPreviewController;
+import com.talderex.isometricviewer.engine.BuildingViewerScreen;
 import com.talderex.isometricviewer.engine.ScreenRequest;
 import com.talderex.isometricviewer.engine.CachedValueSlot;
-import com.talderex.isometricviewer.engine.SelectionRenderScreen;
+import com.talderex.isometricviewer.engine.FinalReviewScreen;
 import com.talderex.isometricviewer.engine.UiRunnable;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
@@ -364,7 +364,7 @@ public final class TaskRunnable implements Runnable {
                 filePickerCallback.onFilePicked(uri, missingLevelDatException.archivePath);
                 return;
             case 21:
-                SelectionRenderScreen selectionRenderScreen = (SelectionRenderScreen) this.first;
+                FinalReviewScreen selectionRenderScreen = (FinalReviewScreen) this.first;
                 PlacementEntryPoint firstPoint = (PlacementEntryPoint) this.second;
                 PlacementEntryPoint secondPoint = (PlacementEntryPoint) this.third;
                 MainActivity mainActivity = (MainActivity) this.fourth;
@@ -402,7 +402,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Only a review preview screen triggers the extra UI step; every other screen ends
                 // here.
-                if (engineScreen instanceof ReviewPreviewController) {
+                if (engineScreen instanceof BuildingViewerScreen) {
                     rendererActivity.runOnUiThread(new UiRunnable(rendererActivity, 15));
                     return;
                 }

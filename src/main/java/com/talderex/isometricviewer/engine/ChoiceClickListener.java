@@ -5,13 +5,13 @@ import android.view.View;
 // Handles the editor's "done" (variant 0) and "cancel" buttons.
 public final class ChoiceClickListener implements View.OnClickListener {
     public final int variant;
-    public final BuildingHeightEditor editor;
+    public final BuildingHeightScreen editor;
     public final MainActivity activity;
 
     /**
      * The variant comes last in the arguments, unlike the field order.
      */
-    public ChoiceClickListener(BuildingHeightEditor buildingHeightEditor, MainActivity mainActivity, int i) {
+    public ChoiceClickListener(BuildingHeightScreen buildingHeightEditor, MainActivity mainActivity, int i) {
         this.variant = i;
         this.editor = buildingHeightEditor;
         this.activity = mainActivity;

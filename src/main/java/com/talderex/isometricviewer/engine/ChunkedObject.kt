@@ -61,8 +61,8 @@ abstract class ChunkedObject(
     @JvmField val stateLock = Any()
     @JvmField val disposed = AtomicBoolean(false)
     @JvmField val workers = ArrayList<Job>()
-    @JvmField val meshQueue = PriorityBlockingQueue<BuildTask>()
-    @JvmField val buildQueue = PriorityBlockingQueue<ChunkJob>()
+    @JvmField val meshQueue = PriorityBlockingQueue<SortedEntryList>()
+    @JvmField val buildQueue = PriorityBlockingQueue<RankedEntry>()
     /**
      * Maps a key to the version it was queued at; the entry stays while the key is queued or
      * building.
@@ -96,7 +96,7 @@ abstract class ChunkedObject(
      */
     @JvmField var centerX = Int.MAX_VALUE
     @JvmField var centerZ = Int.MAX_VALUE
-    @JvmField val chunkBuffers = ConcurrentHashMap<ChunkKey, MutableList<BufferRef>>()
+    @JvmField val chunkBuffers = ConcurrentHashMap<ChunkKey, MutableList<FloatBufferCursor>>()
     @JvmField val freeBuffers = ConcurrentLinkedDeque<FloatBuffer>()
     @JvmField val meshBatches: MutableList<MeshBatch> = Collections.synchronizedList(ArrayList())
     /**
@@ -141,7 +141,7 @@ abstract class ChunkedObject(
             Thread(runnable, "chunk-builder-" + threadCounter.incrementAndGet())
         }
         dispatcher = pool.asCoroutineDispatcher()
-        val currentJob = ThreadLocal<ChunkJob>()
+        val currentJob = ThreadLocal<RankedEntry>()
         repeat(threadCount) {
             workers += CoroutineScope(dispatcher).launch {
                 buildLoop(currentJob)
@@ -159,7 +159,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private suspend fun buildLoop(currentJob: ThreadLocal<ChunkJob>) {
+    private suspend fun buildLoop(currentJob: ThreadLocal<RankedEntry>) {
         while (!closed) {
             if (paused || resetting || launchPending.get()) {
                 delay(50L)
@@ -173,10 +173,10 @@ abstract class ChunkedObject(
             val key = job.source
             // The job is dropped if a reset changed the version, or if its queued entry was
             // cleared or belongs to another version.
-            if (job.version != versionTracker.get() || queuedVersions[key] != job.version) continue
+            if (job.position != versionTracker.get() || queuedVersions[key] != job.position) continue
             // Recording the key as active makes cancelActiveBuilds wait for this build, and
             // processBuildQueue can stop it.
-            activeRenderers[key] = job.version
+            activeRenderers[key] = job.position
             // In section mode a whole-column job does no building. It only queues the column's
             // sections.
             if (sectionMode && key.sectionKey == null) {
@@ -195,20 +195,20 @@ abstract class ChunkedObject(
                 // refresh.
                 if (used < 0) {
                     releaseChunkBuffers(key)
-                    queuedVersions.remove(key, job.version)
+                    queuedVersions.remove(key, job.position)
                     needsRefresh.set(true)
                 } else {
                     val slices = collectSlices(key, used)
                     // The edit version is captured now so render can tell whether a newer edit
                     // arrived during the build.
-                    meshQueue.add(BuildTask(key, slices, job.priority, job.version, affectedChunks[key] ?: 0L))
+                    meshQueue.add(SortedEntryList(key, slices, job.rank, job.position, affectedChunks[key] ?: 0L))
                 }
             } finally {
                 deleteRenderer(key)
                 bufferOwners.remove(key)
                 currentKeyHolder.remove()
                 currentJob.remove()
-                activeRenderers.remove(key, job.version)
+                activeRenderers.remove(key, job.position)
             }
         }
     }
@@ -216,7 +216,7 @@ abstract class ChunkedObject(
     private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: (Boolean) -> Unit) {
         // This records the pause flag and the version it will have after setPaused below.
         // applyPause restores the flag only if no other setPaused ran in between.
-        val previous = synchronized(stateLock) { PauseState(paused, pauseVersion + 1L) }
+        val previous = synchronized(stateLock) { PauseStateSnapshot(paused, pauseVersion + 1L) }
         setPaused(true)
         try {
             cancelActiveBuilds()
@@ -268,10 +268,10 @@ abstract class ChunkedObject(
 
     private fun disposeAllBuffers() {
         synchronized(meshLock) {
-            val pending = ArrayList<BuildTask>()
+            val pending = ArrayList<SortedEntryList>()
             meshQueue.drainTo(pending)
             for (task in pending) {
-                for (buffer in task.buffers) {
+                for (buffer in task.keys) {
                     NativeBuffer.nativeDispose(buffer)
                 }
             }
@@ -279,7 +279,7 @@ abstract class ChunkedObject(
             for (refs in chunkBuffers.values) {
                 synchronized(refs) {
                     for (ref in refs) {
-                        owned.add(ref.meshBuffer)
+                        owned.add(ref.buffer)
                     }
                 }
             }
@@ -303,15 +303,15 @@ abstract class ChunkedObject(
         val buffers = chunkBuffers.remove(key) ?: return
         synchronized(buffers) {
             buffers.forEach {
-                freeBuffers.add(it.meshBuffer)
+                freeBuffers.add(it.buffer)
             }
         }
     }
 
     /** Reads which sections of a column hold blocks and queues those, marking empty ones as built. */
-    private fun scanSections(job: ChunkJob) {
+    private fun scanSections(job: RankedEntry) {
         val key = job.source
-        val version = job.version
+        val version = job.position
         val lock = rendererLock.readLock()
         lock.lock()
         var completed = false
@@ -377,17 +377,17 @@ abstract class ChunkedObject(
             if (last != null) {
                 // obtainBuffer records only the previous buffer's count, so the last buffer's
                 // count comes from the size returned by the build.
-                last.usedCount = alignFloatCount(last.meshBuffer, usedCount, key)
+                last.position = alignFloatCount(last.buffer, usedCount, key)
             }
             val slices = ArrayList<MeshBufferSlice>(refs.size)
             for (ref in refs) {
-                val aligned = alignFloatCount(ref.meshBuffer, ref.usedCount, key)
+                val aligned = alignFloatCount(ref.buffer, ref.position, key)
                 if (aligned > 0) {
-                    slices.add(MeshBufferSlice(ref.meshBuffer, aligned))
+                    slices.add(MeshBufferSlice(ref.buffer, aligned))
                     continue
                 }
                 // A buffer with no whole vertex in it goes back to the pool.
-                freeBuffers.add(ref.meshBuffer)
+                freeBuffers.add(ref.buffer)
             }
             slices
         }
@@ -397,10 +397,10 @@ abstract class ChunkedObject(
      * The pause flag is restored only when pauseVersion still matches the captured version.
      * Otherwise a newer setPaused wins.
      */
-    private fun applyPause(state: PauseState) {
+    private fun applyPause(state: PauseStateSnapshot) {
         synchronized(stateLock) {
-            if (pauseVersion == state.version) {
-                paused = state.paused
+            if (pauseVersion == state.generation) {
+                paused = state.wasPaused
                 pauseVersion += 1L
             }
         }
@@ -473,10 +473,10 @@ abstract class ChunkedObject(
         synchronized(meshBatches) {
             meshBatches.clear()
         }
-        val pending = ArrayList<BuildTask>()
+        val pending = ArrayList<SortedEntryList>()
         meshQueue.drainTo(pending)
         for (task in pending) {
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
     }
 
@@ -532,10 +532,10 @@ abstract class ChunkedObject(
     }
 
     fun dropPending() {
-        val pending = ArrayList<BuildTask>()
+        val pending = ArrayList<SortedEntryList>()
         meshQueue.drainTo(pending)
         for (task in pending) {
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
         buildQueue.clear()
         queuedVersions.clear()
@@ -578,10 +578,10 @@ abstract class ChunkedObject(
         deferredChunks.clear()
         currentKey = null
         resetQueues()
-        val drained = ArrayList<BuildTask>()
+        val drained = ArrayList<SortedEntryList>()
         meshQueue.drainTo(drained)
         drained.forEach { task ->
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
         synchronized(meshBatches) {
             meshBatches.forEach { batch -> batch.release() }
@@ -782,7 +782,7 @@ abstract class ChunkedObject(
     }
 
     open fun queueChunks(centerX: Int, centerZ: Int) {
-        val work = ArrayList<ChunkJob>()
+        val work = ArrayList<RankedEntry>()
         for (x in centerX - radiusX..centerX + radiusX) {
             for (z in centerZ - radiusZ..centerZ + radiusZ) {
                 val dx = abs(x - centerX)
@@ -792,13 +792,13 @@ abstract class ChunkedObject(
                     if (dz * dz + dx * dx > radius * radius) continue
                 }
                 if (!hasLoadedChunk(x, z)) {
-                    work.add(ChunkJob(ChunkKey(x, z, null), distanceRank(x, z), -1))
+                    work.add(RankedEntry(ChunkKey(x, z, null), distanceRank(x, z), -1))
                 }
             }
         }
         work.sort()
         for (job in work) {
-            enqueueChunk(job.source.chunkX, job.source.chunkZ, job.priority)
+            enqueueChunk(job.source.chunkX, job.source.chunkZ, job.rank)
         }
     }
 
@@ -856,20 +856,20 @@ abstract class ChunkedObject(
      */
     fun processBuildQueue() {
         synchronized(editLock) {
-            val jobs = ArrayList<ChunkJob>()
+            val jobs = ArrayList<RankedEntry>()
             buildQueue.drainTo(jobs)
             for (job in jobs) {
                 val key = job.source
                 val queued = queuedVersions[key]
-                if (queued == null || queued != job.version) continue
+                if (queued == null || queued != job.position) continue
                 if (isOutOfRange(key.chunkX, key.chunkZ)) {
                     if (activeRenderers[key] == null) {
-                        queuedVersions.remove(key, job.version)
+                        queuedVersions.remove(key, job.position)
                         requestRebuild(key.chunkX, key.chunkZ)
                     }
                     continue
                 }
-                buildQueue.add(ChunkJob(key, if (job.priority >= 0) sectionPriority(key) else job.priority, job.version))
+                buildQueue.add(RankedEntry(key, if (job.rank >= 0) sectionPriority(key) else job.rank, job.position))
             }
         }
         for (key in activeRenderers.keys) {
@@ -885,21 +885,21 @@ abstract class ChunkedObject(
     fun reprioritizeMeshes() {
         val queue = meshQueue
         if (!queue.isEmpty()) {
-            val tasks = ArrayList<BuildTask>()
+            val tasks = ArrayList<SortedEntryList>()
             queue.drainTo(tasks)
             for (task in tasks) {
                 val key = task.source
                 if (isOutOfRange(key.chunkX, key.chunkZ)) {
                     queuedVersions.remove(key, task.count)
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     requestRebuild(key.chunkX, key.chunkZ)
                     continue
                 }
                 queue.add(
-                    BuildTask(
+                    SortedEntryList(
                         task.source,
                         task.items,
-                        if (task.priority >= 0) sectionPriority(task.source) else task.priority,
+                        if (task.order >= 0) sectionPriority(task.source) else task.order,
                         task.count,
                         task.timestamp,
                     ),
@@ -946,7 +946,7 @@ abstract class ChunkedObject(
             synchronized(refs) {
                 val last = refs.lastOrNull()
                 if (last != null) {
-                    last.usedCount = alignFloatCount(last.meshBuffer, previousUsedFloatCount, key)
+                    last.position = alignFloatCount(last.buffer, previousUsedFloatCount, key)
                 }
             }
         }
@@ -1000,7 +1000,7 @@ abstract class ChunkedObject(
             val found = candidate
             if (found != null) {
                 (found as Buffer).clear()
-                chunkBuffers.computeIfAbsent(key) { ArrayList() }.add(BufferRef(found))
+                chunkBuffers.computeIfAbsent(key) { ArrayList() }.add(FloatBufferCursor(found))
             }
             val owners = bufferOwners.getOrPut(key) { ArrayList() }
             owners.add(found)
@@ -1193,13 +1193,13 @@ abstract class ChunkedObject(
             while (!meshQueue.isEmpty() && System.nanoTime() - start < budget) {
                 val task = meshQueue.poll() ?: break
                 if (task.count != versionTracker.get()) {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     continue
                 }
                 queuedVersions.remove(task.source, task.count)
                 val source = task.source
                 if (isOutOfRange(source.chunkX, source.chunkZ)) {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     requestRebuild(source.chunkX, source.chunkZ)
                     continue
                 }
@@ -1209,7 +1209,7 @@ abstract class ChunkedObject(
                 if (source.sectionKey != null) {
                     val expected = affectedChunks[source] ?: 0L
                     if (task.timestamp != expected) {
-                        freeBuffers.addAll(task.buffers)
+                        freeBuffers.addAll(task.keys)
                         if (priorityChunks.contains(source)) {
                             trackMesh(source, -2)
                             continue
@@ -1307,7 +1307,7 @@ abstract class ChunkedObject(
                         priorityChunks.remove(source)
                     }
                 } else {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                 }
             }
             val frustum: Frustum?
@@ -1348,7 +1348,7 @@ abstract class ChunkedObject(
             if ((built == null || built != version || affectedChunks.containsKey(key)) &&
                 queuedVersions.putIfAbsent(key, version) == null
             ) {
-                buildQueue.add(ChunkJob(key, priority, version))
+                buildQueue.add(RankedEntry(key, priority, version))
                 return
             }
         }

@@ -34,7 +34,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity activity = (MainActivity) this.host;
-                ReviewPreviewController review = (ReviewPreviewController) this.payload;
+                BuildingViewerScreen review = (BuildingViewerScreen) this.payload;
                 if (this.flag) {
                     // Finishing is skipped while a finish job is active, while already finishing,
                     // or in picture-in-picture, so repeated taps start at most one job.
@@ -112,7 +112,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         }
     }
 
-    public ClickHandler2(boolean flag, MainActivity mainActivity, ReviewPreviewController reviewPreviewController) {
+    public ClickHandler2(boolean flag, MainActivity mainActivity, BuildingViewerScreen reviewPreviewController) {
         this.kind = 0;
         this.flag = flag;
         this.host = mainActivity;

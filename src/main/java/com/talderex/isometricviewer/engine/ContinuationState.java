@@ -6,9 +6,9 @@ public final class ContinuationState extends Continuation2 {
 
     public Object result;
     public int label;
-    public final BuildingHeightEditor owner;
+    public final BuildingHeightScreen owner;
 
-    public ContinuationState(final BuildingHeightEditor owner, final Continuation2 continuation) {
+    public ContinuationState(final BuildingHeightScreen owner, final Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,8 +4,8 @@ import ranges.IntRange;
 import support.TaskCallback;
 
 /**
- * Deferred work on a renderer; the opcode decides whether the owner is a ReviewPreviewController
- * or a SelectionRenderScreen.
+ * Deferred work on a renderer; the opcode decides whether the owner is a BuildingViewerScreen
+ * or a FinalReviewScreen.
  */
 public final class DeferredRunnable implements Runnable {
 
@@ -21,7 +21,7 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
             case 0: {
-                ReviewPreviewController controller = (ReviewPreviewController) this.owner;
+                BuildingViewerScreen controller = (BuildingViewerScreen) this.owner;
                 // Does nothing unless the controller is resumed, not in review, and its building
                 // is still open.
                 if (controller.resumed && !controller.reviewActive && !controller.building.closed) {
@@ -37,7 +37,7 @@ public final class DeferredRunnable implements Runnable {
                 return;
             }
             default: {
-                SelectionRenderScreen selectionRenderScreen = (SelectionRenderScreen) this.owner;
+                FinalReviewScreen selectionRenderScreen = (FinalReviewScreen) this.owner;
                 IntRange intRange = selectionRenderScreen.updateJob;
                 // Stops once there is no pending range or the building is closed.
                 if (intRange != null && !selectionRenderScreen.building.closed) {

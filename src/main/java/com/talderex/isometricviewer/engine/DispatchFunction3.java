@@ -61,7 +61,7 @@ public final class DispatchFunction3 implements Function3 {
         switch (this.kind) {
             case 0:
                 {
-                    BuildingHeightEditor editor = (BuildingHeightEditor) this.target;
+                    BuildingHeightScreen editor = (BuildingHeightScreen) this.target;
                     int bottom = (Integer) obj;
                     int top = (Integer) obj2;
                     editor.setHeightRange(bottom, top, false);
@@ -74,7 +74,7 @@ public final class DispatchFunction3 implements Function3 {
                 }
             case 1:
                 {
-                    SelectionRenderScreen screen = (SelectionRenderScreen) this.target;
+                    FinalReviewScreen screen = (FinalReviewScreen) this.target;
                     int bottom = (Integer) obj;
                     int top = (Integer) obj2;
                     screen.controller.setRange(screen.model, bottom, top);

@@ -8,7 +8,7 @@ import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import android.opengl.GLUtils
 import android.os.Debug
-import graphics.Matrix4
+import geometry.Vectors
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeoutOrNull
 import app.archive.ToastHelper
@@ -293,7 +293,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         if (!screenReady && !camera.orthographic) {
             resources.skyProgram?.let { sky ->
                 val aPos = sky.aPosition
-                val right = Matrix4.rotationAround(camera.direction.cross(camera.up))
+                val right = Vectors.normalize(camera.direction.cross(camera.up))
                 val up = right.cross(camera.direction)
                 val tanHalf = tan(Math.toRadians(camera.fovDegrees.toDouble()) / 2).toFloat()
                 val tanHalfX = camera.aspect * tanHalf
@@ -361,7 +361,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         // again.
         if (screen != null && lastRenderedScreen !== screen) {
             lastRenderedScreen = screen
-            if (screen is ReviewPreviewController) {
+            if (screen is BuildingViewerScreen) {
                 activityRef.get()?.let { activity ->
                     activity.runOnUiThread { activity.onReviewScreenReady() }
                 }
@@ -413,13 +413,13 @@ class EngineRenderer : GLSurfaceView.Renderer {
      */
     fun screenName(screen: EngineScreen?): String = when (screen) {
         null -> "none"
-        is ReviewPreviewController -> "building_viewer_3d"
-        is PlacingOverlay2D -> "placing_2d"
+        is BuildingViewerScreen -> "building_viewer_3d"
+        is PlacingScreen2D -> "placing_2d"
         is BuildingPlacer2 -> "placing_3d"
-        is SelectionRenderScreen -> "final_review_3d"
+        is FinalReviewScreen -> "final_review_3d"
         is SelectionTool -> "selection_2d"
         is SelectionHeight3DScreen -> "selection_height_3d"
-        is BuildingHeightEditor -> "building_height_3d"
+        is BuildingHeightScreen -> "building_height_3d"
         is IsometricEditorPresenter -> "world_editor_3d"
         else -> screen.javaClass.simpleName.ifBlank { "unknown" }
     }

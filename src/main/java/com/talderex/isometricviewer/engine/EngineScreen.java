@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.MotionEvent;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * One top-level scene driven by MainActivity: lifecycle, loading, per-frame
@@ -32,13 +32,13 @@ public interface EngineScreen
 
     void attach(MainActivity activity);
 
-    void update(float delta, FrameState frame);
+    void update(float delta, EngineRenderer frame);
 
     void initialize();
 
-    Object load(BaseContinuation continuation);
+    Object load(Continuation continuation);
 
-    boolean onTouch(MotionEvent event, FrameState frame);
+    boolean onTouch(MotionEvent event, EngineRenderer frame);
 
     void pause();
 

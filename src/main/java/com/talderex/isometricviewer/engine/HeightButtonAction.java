@@ -12,14 +12,14 @@ public final class HeightButtonAction implements Function0 {
     // kind: 0=first height button, other=second height button
     public final int kind;
     public final MainActivity activity;
-    public final SelectionRenderScreen placementController;
+    public final FinalReviewScreen placementController;
 
     @Override
     public final Object invoke() {
             switch (this.kind) {
 case 0: { {
             MainActivity context = this.activity;
-            SelectionRenderScreen placement = this.placementController;
+            FinalReviewScreen placement = this.placementController;
             // Both buttons record the same control key, so using either one marks the height
             // buttons as used.
             ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
@@ -33,7 +33,7 @@ case 0: { {
         } }
 default: { {
             MainActivity context = this.activity;
-            SelectionRenderScreen placement = this.placementController;
+            FinalReviewScreen placement = this.placementController;
             ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
             placement.lowerHeight();
             placement.lowerPressed = true;
@@ -48,7 +48,7 @@ default: { {
     /**
      * Kind 0 raises the height; any other value lowers it.
      */
-    public HeightButtonAction(MainActivity context, SelectionRenderScreen placement, int frontEdge) {
+    public HeightButtonAction(MainActivity context, FinalReviewScreen placement, int frontEdge) {
         this.kind = frontEdge;
         this.activity = context;
         this.placementController = placement;

@@ -6,7 +6,7 @@ package com.talderex.isometricviewer.engine
  */
 data class HiddenSelection(
     val points: List<Any>,
-    val height: yt.g_2,
+    val height: IntRange,
     val professional: Boolean,
     val perimeterOnly: Boolean,
     val mode: HeightMode,

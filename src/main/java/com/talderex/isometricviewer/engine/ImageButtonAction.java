@@ -2,13 +2,13 @@ package com.talderex.isometricviewer.engine;
 
 import android.widget.ImageButton;
 
-// Button callbacks of PlacingOverlay2D; types 0 and 1 launch a task on the building that then runs type 2 or 3 on the UI thread.
+// Button callbacks of PlacingScreen2D; types 0 and 1 launch a task on the building that then runs type 2 or 3 on the UI thread.
 public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final PlacingOverlay2D overlay;
+    public final PlacingScreen2D overlay;
     public final ImageButton button;
 
-    public ImageButtonAction(PlacingOverlay2D receiver, ImageButton button, int type) {
+    public ImageButtonAction(PlacingScreen2D receiver, ImageButton button, int type) {
         this.type = type;
         overlay = receiver;
         this.button = button;
@@ -20,7 +20,7 @@ public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
         // part.
         switch (type) {
             case 0: {
-                PlacingOverlay2D self = overlay;
+                PlacingScreen2D self = overlay;
                 ChunkedObject buildingMesh = self.building;
                 ImageButton button = this.button;
                 // Type 0 chains to type 2, which posts RendererActionCallback mode 1.
@@ -28,7 +28,7 @@ public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
                 break;
             }
             case 1: {
-                PlacingOverlay2D self = overlay;
+                PlacingScreen2D self = overlay;
                 ChunkedObject buildingMesh = self.building;
                 ImageButton button = this.button;
                 // Type 1 chains to type 3, which falls into the default branch.
@@ -36,14 +36,14 @@ public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
                 break;
             }
             case 2: {
-                PlacingOverlay2D self = overlay;
+                PlacingScreen2D self = overlay;
                 ImageButton button = this.button;
                 self.runOnUiThread(new RendererActionCallback(self, button, 1));
                 break;
             }
             // Every type other than 0, 1 and 2 lands here and posts RendererActionCallback mode 0.
             default: {
-                PlacingOverlay2D self = overlay;
+                PlacingScreen2D self = overlay;
                 ImageButton button = this.button;
                 self.runOnUiThread(new RendererActionCallback(self, button, 0));
                 break;

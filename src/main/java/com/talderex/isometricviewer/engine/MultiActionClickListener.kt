@@ -53,7 +53,7 @@ class MultiActionClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 val t = first as ImageButton
-                val screen = second as SelectionRenderScreen
+                val screen = second as FinalReviewScreen
                 val activity = third as MainActivity
                 // Disabled before placement starts, so repeated taps cannot start a second placer
                 // while this one runs.

@@ -10,9 +10,9 @@ import functions.Callback2;
  */
 public final class PanAction implements Callback2 {
     public final int kind;
-    public final PlacingOverlay2D target;
+    public final PlacingScreen2D target;
 
-    public PanAction(PlacingOverlay2D target, int kind) {
+    public PanAction(PlacingScreen2D target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -21,7 +21,7 @@ public final class PanAction implements Callback2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingForward = true;
                 SceneCamera placement = target.placement;
                 // The flag is set even when there is no camera; only the shift is skipped.
@@ -31,12 +31,12 @@ public final class PanAction implements Callback2 {
                 break;
             }
             case 1: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingForward = false;
                 break;
             }
             case 2: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingRight = true;
                 SceneCamera placement = target.placement;
                 if (placement != null) {
@@ -45,12 +45,12 @@ public final class PanAction implements Callback2 {
                 break;
             }
             case 3: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingRight = false;
                 break;
             }
             case 4: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingLeft = true;
                 SceneCamera placement = target.placement;
                 if (placement != null) {
@@ -59,12 +59,12 @@ public final class PanAction implements Callback2 {
                 break;
             }
             case 5: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingLeft = false;
                 break;
             }
             case 6: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingBack = true;
                 SceneCamera placement = target.placement;
                 if (placement != null) {
@@ -73,7 +73,7 @@ public final class PanAction implements Callback2 {
                 break;
             }
             default: {
-                PlacingOverlay2D target = this.target;
+                PlacingScreen2D target = this.target;
                 target.movingBack = false;
                 break;
             }

@@ -6,15 +6,15 @@ import java.util.Objects;
 
 /**
  * Kind 0 opens BuildingPlacer2 and passes placement even if it is null. Other kinds open
- * SelectionRenderScreen, which throws NullPointerException on a null placement. The button is
+ * FinalReviewScreen, which throws NullPointerException on a null placement. The button is
  * re-enabled only after setScreen returns.
  */
 public final class RendererActionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final PlacingOverlay2D host;
+    public final PlacingScreen2D host;
     public final ImageButton button;
 
-    public RendererActionCallback(PlacingOverlay2D placingOverlay, ImageButton imageButton, int i) {
+    public RendererActionCallback(PlacingScreen2D placingOverlay, ImageButton imageButton, int i) {
         this.kind = i;
         this.host = placingOverlay;
         this.button = imageButton;
@@ -29,7 +29,7 @@ public final class RendererActionCallback implements kotlin.jvm.functions.Functi
                 this.button.setEnabled(true);
                 break;
             default:
-                mainActivity.getGameView().getRenderer().setScreen(new SelectionRenderScreen(this.host.sceneHost, this.host.building, Objects.requireNonNull(this.host.placement)), mainActivity);
+                mainActivity.getGameView().getRenderer().setScreen(new FinalReviewScreen(this.host.sceneHost, this.host.building, Objects.requireNonNull(this.host.placement)), mainActivity);
                 this.button.setEnabled(true);
                 break;
         }

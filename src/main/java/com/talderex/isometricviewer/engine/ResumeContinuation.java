@@ -3,14 +3,14 @@ package com.talderex.isometricviewer.engine;
 import continuations.ContinuationImpl;
 
 /**
- * Carries resume state for SelectionRenderScreen.refresh.
+ * Carries resume state for FinalReviewScreen.refresh.
  */
 public final class ResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SelectionRenderScreen this$0;
+    public final FinalReviewScreen this$0;
 
-    public ResumeContinuation(SelectionRenderScreen screen, ContinuationImpl continuation) {
+    public ResumeContinuation(FinalReviewScreen screen, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = screen;
     }

@@ -22,9 +22,9 @@ import ui.checkemail.ClickRouter;
  */
 public final class ReviewScreenAction implements Callback1 {
     public final int caseId;
-    public final ReviewPreviewController viewer;
+    public final BuildingViewerScreen viewer;
 
-    public ReviewScreenAction(ReviewPreviewController viewer, int caseId) {
+    public ReviewScreenAction(BuildingViewerScreen viewer, int caseId) {
         this.caseId = caseId;
         this.viewer = viewer;
     }
@@ -35,7 +35,7 @@ public final class ReviewScreenAction implements Callback1 {
         Object obj = null;
         switch (caseId) {
             case 0:
-                ReviewPreviewController reviewViewer = this.viewer;
+                BuildingViewerScreen reviewViewer = this.viewer;
                 MainActivity activity = (MainActivity) r;
                 activity.getClass();
                 activity.setReviewScreenShown(true);
@@ -131,7 +131,7 @@ public final class ReviewScreenAction implements Callback1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                ReviewPreviewController previewController = this.viewer;
+                BuildingViewerScreen previewController = this.viewer;
                 Intent intent2 = (Intent) r;
                 intent2.getClass();
                 SceneCamera layerBounds = previewController.layerBounds;
@@ -142,7 +142,7 @@ public final class ReviewScreenAction implements Callback1 {
                 intent2.putExtra("cropTopY", layerBounds.resolveCropTop(buildingRef));
                 return Unit.INSTANCE;
             case 2:
-                ReviewPreviewController previewController2 = this.viewer;
+                BuildingViewerScreen previewController2 = this.viewer;
                 EngineRenderer engine = (EngineRenderer) r;
                 engine.getClass();
                 PreviewCameraSnapshot previewCameraSnapshot = previewController2.previewCamera;
@@ -158,13 +158,13 @@ public final class ReviewScreenAction implements Callback1 {
                 this.viewer.applyCamera(((EngineRenderer) r).camera);
                 return Unit.INSTANCE;
             case 4:
-                ReviewPreviewController pipController = this.viewer;
+                BuildingViewerScreen pipController = this.viewer;
                 EngineRenderer pipEngine = (EngineRenderer) r;
                 pipEngine.getClass();
                 pipController.applyCamera(pipEngine.camera);
                 return Unit.INSTANCE;
             case 5:
-                ReviewPreviewController previewController3 = this.viewer;
+                BuildingViewerScreen previewController3 = this.viewer;
                 EngineRenderer engine2 = (EngineRenderer) r;
                 engine2.getClass();
                 // A snapshot is taken only when none exists, so repeated calls keep the first
@@ -220,7 +220,7 @@ public final class ReviewScreenAction implements Callback1 {
                 previewController3.applyCamera(engine2.camera);
                 return Unit.INSTANCE;
             case 6:
-                ReviewPreviewController previewController4 = this.viewer;
+                BuildingViewerScreen previewController4 = this.viewer;
                 EngineRenderer engine3 = (EngineRenderer) r;
                 engine3.getClass();
                 // The saved camera is restored only in top-down mode, but the snapshot is
@@ -234,7 +234,7 @@ public final class ReviewScreenAction implements Callback1 {
                 previewController4.previewCamera = null;
                 return Unit.INSTANCE;
             default:
-                ReviewPreviewController previewController5 = this.viewer;
+                BuildingViewerScreen previewController5 = this.viewer;
                 EngineRenderer engine4 = (EngineRenderer) r;
                 engine4.getClass();
                 previewController5.applyCamera(engine4.camera);

@@ -2,14 +2,14 @@ package com.talderex.isometricviewer.engine;
 
 /** Positions the camera at default angle and elevation relative to [originX, originY, originZ]. */
 public final class SceneRenderer implements kotlin.jvm.functions.Function1 {
-    public final ReviewPreviewController scene;
+    public final BuildingViewerScreen scene;
     public final float originX;
     public final float distance;
     public final float originY;
     public final float originZ;
     public final CameraAdjuster extraPass;
 
-    public SceneRenderer(ReviewPreviewController scene, float originX, float distance, float originY, float originZ, CameraAdjuster extraPass) {
+    public SceneRenderer(BuildingViewerScreen scene, float originX, float distance, float originY, float originZ, CameraAdjuster extraPass) {
         this.scene = scene;
         this.originX = originX;
         this.distance = distance;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ui.checkemail.ClickRouter
 
 /**
- * kind 0 builds the install controls for a SelectionRenderScreen. Any other kind starts a preview
+ * kind 0 builds the install controls for a FinalReviewScreen. Any other kind starts a preview
  * load on a SelectionHeight3DScreen, and only that branch reads value, as the activity.
  */
 class SceneSetupAction(
@@ -28,7 +28,7 @@ class SceneSetupAction(
         when (kind) {
             0 -> {
                 val mainActivity = owner as MainActivity
-                val renderScreen = payload as SelectionRenderScreen
+                val renderScreen = payload as FinalReviewScreen
                 // The new session is stored on the screen before it is configured.
                 val session =
                     EditorSession(mainActivity).also {

@@ -35,7 +35,7 @@ public final class SceneSetupAction2 implements kotlin.jvm.functions.Function1 {
         int rangeMax = this.rangeMax;
         switch (this.mode) {
             case 0: {
-                BuildingHeightEditor view = (BuildingHeightEditor) owner;
+                BuildingHeightScreen view = (BuildingHeightScreen) owner;
                 MainActivity activity = (MainActivity) arg;
                 activity.getClass();
                 // Hides movement and building controls, skipping missing ids. 8 is View.GONE.

@@ -8,10 +8,10 @@ import app.actions.LambdaDispatcher;
  */
 public final class SceneStateAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final PlacingOverlay2D state;
+    public final PlacingScreen2D state;
     public final MainActivity activity;
 
-    public SceneStateAction(PlacingOverlay2D state, MainActivity activity, int kind) {
+    public SceneStateAction(PlacingScreen2D state, MainActivity activity, int kind) {
         this.kind = kind;
         this.state = state;
         this.activity = activity;
@@ -30,7 +30,7 @@ public final class SceneStateAction implements kotlin.jvm.functions.Function1 {
                 EngineRenderer renderer = (EngineRenderer) object;
 
                 Camera activeCamera = renderer.camera;
-                PlacingOverlay2D owner = this.state;
+                PlacingScreen2D owner = this.state;
                 MainActivity activity = this.activity;
                 owner.bindActivity(activity);
                 Building nativeBuilding = owner.building;

@@ -1,8 +1,8 @@
 package com.talderex.isometricviewer.engine
 
 data class ScreenTransition(
-    val screen: Screen?,
-    val previous: Screen?,
+    val screen: EngineScreen?,
+    val previous: EngineScreen?,
     val revision: Long
 ) {
     /**

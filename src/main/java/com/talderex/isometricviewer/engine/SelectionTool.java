@@ -21,7 +21,7 @@ import app.worlds.ContextualOnboarding;
 import app.worlds.HintAnalytics;
 import app.worlds.OnboardingTracker;
 import vector.Vector3;
-import vectorops.Matrix4;
+import geometry.Vectors;
 
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
@@ -267,8 +267,8 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         Vector3 direction = camera.direction;
         // right is direction × up. The variable direction is then reused for right × direction,
         // the screen-up axis kept orthogonal to right.
-        Vector3 right = Matrix4.normalize(direction.cross(up));
-        direction = Matrix4.normalize(right.cross(direction));
+        Vector3 right = Vectors.normalize(direction.cross(up));
+        direction = Vectors.normalize(right.cross(direction));
 
         float worldX = cameraForward.values[0] + (right.values[0] * normX * halfWidth) + (direction.values[0] * normY * halfHeight);
         float worldZ = cameraForward.values[2] + (right.values[2] * normX * halfWidth) + (direction.values[2] * normY * halfHeight);

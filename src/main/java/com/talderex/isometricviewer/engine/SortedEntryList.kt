@@ -1,5 +1,7 @@
 package com.talderex.isometricviewer.engine
 
+import java.nio.FloatBuffer
+
 class SortedEntryList(
     val source: ChunkKey,
     val items: List<MeshBufferSlice>,
@@ -10,7 +12,7 @@ class SortedEntryList(
     /**
      * Built once here, in the same order as items.
      */
-    val keys: ArrayList<MeshBuffer> = items.mapTo(ArrayList(items.size)) { it.buffer }
+    val keys: ArrayList<FloatBuffer> = items.mapTo(ArrayList(items.size)) { it.buffer }
     /**
      * Only order is compared, so lists with equal order compare as equal.
      */

@@ -219,20 +219,20 @@ internal object StartupFlow {
                         placement,
                         null
                     )
-                    "placing_2d" -> Placing2DScreen(
+                    "placing_2d" -> PlacingScreen2D(
                         Objects.requireNonNull(world),
                         Objects.requireNonNull(finalBuilding),
                         placement
                     )
                     else -> if (placing2d) {
-                        Placing2DScreen(Objects.requireNonNull(world), Objects.requireNonNull(finalBuilding), placement)
+                        PlacingScreen2D(Objects.requireNonNull(world), Objects.requireNonNull(finalBuilding), placement)
                     } else {
                         Placing3DScreen(Objects.requireNonNull(world), Objects.requireNonNull(finalBuilding), placement, null)
                     }
                 }
             }
 
-            2 -> BuildingPreviewScreen(
+            2 -> BuildingViewerScreen(
                 Objects.requireNonNull(finalBuilding),
                 StateBundles.readPlacement(savedState) ?: BuildingPlacement(),
                 savedState?.getBundle("review_pip_guide")

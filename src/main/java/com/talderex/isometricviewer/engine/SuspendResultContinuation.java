@@ -3,14 +3,14 @@ package com.talderex.isometricviewer.engine;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * The continuation of {@link PlacingOverlay2D#load}.
+ * The continuation of {@link PlacingScreen2D#load}.
  */
 public final class SuspendResultContinuation extends ContinuationImpl {
         public Object result;
         public int label;
-        public final PlacingOverlay2D owner;
+        public final PlacingScreen2D owner;
 
-        public SuspendResultContinuation(PlacingOverlay2D owner, ContinuationImpl completion) {
+        public SuspendResultContinuation(PlacingScreen2D owner, ContinuationImpl completion) {
             super(completion);
             this.owner = owner;
         }

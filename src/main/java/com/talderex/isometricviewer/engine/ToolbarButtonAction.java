@@ -13,10 +13,10 @@ import runtime.Unit;
  */
 public final class ToolbarButtonAction implements Callback2 {
     public final int kind;
-    public final SelectionRenderScreen owner;
+    public final FinalReviewScreen owner;
     public final ImageButton button;
 
-    public ToolbarButtonAction(SelectionRenderScreen owner, ImageButton button, int kind) {
+    public ToolbarButtonAction(FinalReviewScreen owner, ImageButton button, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.button = button;
@@ -26,12 +26,12 @@ public final class ToolbarButtonAction implements Callback2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                SelectionRenderScreen selectionRenderScreen = this.owner;
+                FinalReviewScreen selectionRenderScreen = this.owner;
                 ImageButton imageButton = this.button;
                 selectionRenderScreen.building.runAction(true, null, new ToolbarButtonAction(selectionRenderScreen, imageButton, 2));
                 break;
             case 1:
-                SelectionRenderScreen selectionRenderScreen2 = this.owner;
+                FinalReviewScreen selectionRenderScreen2 = this.owner;
                 View view = this.button;
                 selectionRenderScreen2.placer = null;
                 view.setEnabled(true);

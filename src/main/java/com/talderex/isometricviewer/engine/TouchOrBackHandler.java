@@ -3,10 +3,10 @@ package com.talderex.isometricviewer.engine;
 import android.view.MotionEvent;
 
 public final class TouchOrBackHandler implements kotlin.jvm.functions.Function1 {
-    public final BuildingHeightEditor owner;
+    public final BuildingHeightScreen owner;
     public final int kind;
 
-    public TouchOrBackHandler(BuildingHeightEditor owner, int kind) {
+    public TouchOrBackHandler(BuildingHeightScreen owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -8,7 +8,7 @@ import com.talderex.buildingsformcpe.R
  * The type p1 must have depends on action: MainActivity for 0, 3 and 5, MotionEvent for 1, and
  * EngineRenderer otherwise. A wrong type throws ClassCastException.
  */
-class WorldSelectionHandler(val owner: SelectionRenderScreen, private val action: Int) : ((Any?)->Any) {
+class WorldSelectionHandler(val owner: FinalReviewScreen, private val action: Int) : ((Any?)->Any) {
 
     override fun invoke(p1: Any?): Any {
         when (action) {

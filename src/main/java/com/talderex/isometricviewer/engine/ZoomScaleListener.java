@@ -5,7 +5,7 @@ import android.view.ScaleGestureDetector;
 import notifications.MathUtils;
 
 /**
- * mode selects the target type: 0 is BaseLayer, 1 BuildingHeightEditor, 2 SelectionRenderScreen,
+ * mode selects the target type: 0 is BaseLayer, 1 BuildingHeightScreen, 2 FinalReviewScreen,
  * and any other value SelectionHeight3DScreen. The target must be of that type.
  */
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -30,7 +30,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 return true;
             }
             case 1: {
-                BuildingHeightEditor editor = (BuildingHeightEditor) this.target;
+                BuildingHeightScreen editor = (BuildingHeightScreen) this.target;
                 // Distance is divided by the factor, so spreading fingers brings the camera
                 // closer: a factor of 1.25 turns 1000 into 800. A manual pinch also stops
                 // automatic zoom.
@@ -40,7 +40,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
                 return true;
             }
             case 2: {
-                SelectionRenderScreen screen = (SelectionRenderScreen) this.target;
+                FinalReviewScreen screen = (FinalReviewScreen) this.target;
                 screen.distance = 1.0F / detector.getScaleFactor() * screen.distance;
                 screen.distance = MathUtils.clamp(screen.distance, 200.0F, 25000.0F);
                 screen.autoZoom = false;
