@@ -1,9 +1,12 @@
 /* Stand-in for the app's native library "renderer": the add-on export's structure writer
  * (com.talderex.isometricviewer.addon.AddonStructureNative). The game's world format is not rebuilt; a saved
- * building is read in this stand-in's plain form:
+ * building is read in this stand-in's plain forms:
+ *   - the engine's building file: "BLD1", int32 minX, minY, minZ, maxX, maxY, maxZ, count, then count records
+ *     of int32 x, y, z, block id (little-endian; see engine.c), ids named by the block palette that
+ *     engine.ResourcesManager loads into this library (addBlockToMap), id 0 being air;
  *   - a folder of chunk files named "cx_cz" or "cx_y_cz", each line "x y z block" with x, z inside the chunk
  *     (0..15) and y the world height; or one file whose lines "x y z block" give building coordinates;
- *   - block is a namespaced name ("minecraft:stone") or a legacy numeric "id:data", which the legacy
+ *     block is a namespaced name ("minecraft:stone") or a legacy numeric "id:data", which the legacy
  *     upgrade table (asset legacy/r12_to_current_block_map.bin: lines "id data name") turns into a name.
  * exportBuilding cuts the building (chunk counts x 16 wide and deep, bottomY..topY high) into tiles of
  * 32 x 64 x 32 blocks, writes each as a .mcstructure (little-endian NBT) and returns the metadata JSON;
@@ -21,6 +24,29 @@
 typedef struct { int id, data; char *name; } LegacyEntry;
 static LegacyEntry *legacy;
 static int legacyCount;
+
+/* The block palette by id (engine.ResourcesManager), which names the ids of a building file. */
+static char **blockNames;
+static int blockNameCount;
+
+JNIEXPORT void JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_addBlockToMap(
+        JNIEnv *env, jobject thiz, jstring jName, jint id) {
+    if (id < 0) return;
+    if (id >= blockNameCount) {
+        blockNames = realloc(blockNames, (id + 1) * sizeof(char *));
+        memset(blockNames + blockNameCount, 0, (id + 1 - blockNameCount) * sizeof(char *));
+        blockNameCount = id + 1;
+    }
+    const char *name = (*env)->GetStringUTFChars(env, jName, NULL);
+    free(blockNames[id]);
+    blockNames[id] = strdup(name);
+    (*env)->ReleaseStringUTFChars(env, jName, name);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_nameIdMapIsEmpty(
+        JNIEnv *env, jobject thiz) {
+    return blockNameCount == 0;
+}
 
 typedef struct { unsigned char *bytes; size_t length, capacity; } Buffer;
 
@@ -169,8 +195,43 @@ static int readBlocks(Building *b, const char *path, int originX, int originZ) {
     return ok;
 }
 
+static int readInts(FILE *f, int *values, int n) {
+    unsigned char bytes[4];
+    for (int i = 0; i < n; i++) {
+        if (fread(bytes, 1, 4, f) != 4) return 0;
+        values[i] = (int) ((unsigned) bytes[0] | (unsigned) bytes[1] << 8 | (unsigned) bytes[2] << 16 | (unsigned) bytes[3] << 24);
+    }
+    return 1;
+}
+
+/* The engine's building file, with x and z taken from its minimum corner; 0 on an unnamed id. */
+static int readBuildingFile(Building *b, FILE *f) {
+    int head[7], record[4];
+    if (!readInts(f, head, 7)) return 1;
+    for (int i = 0; i < head[6] && readInts(f, record, 4); i++) {
+        int x = record[0] - head[0], y = record[1] - b->bottomY, z = record[2] - head[2], id = record[3];
+        if (id == 0 || x < 0 || y < 0 || z < 0 || x >= b->sizeX || y >= b->sizeY || z >= b->sizeZ) continue;
+        if (id >= blockNameCount || !blockNames[id]) {
+            snprintf(b->error, sizeof b->error, "Block id %d is not in the block palette", id);
+            return 0;
+        }
+        int index = resolveBlock(&b->palette, blockNames[id], b->preserveAddonBlocks, b->error, sizeof b->error);
+        if (index < 0) return 0;
+        if (index != 0) b->sourceBlocks++;
+        b->grid[((long) x * b->sizeY + y) * b->sizeZ + z] = index;
+    }
+    return 1;
+}
+
 static int readBuilding(Building *b, const char *path, int isFolder) {
-    if (!isFolder) return readBlocks(b, path, 0, 0);
+    if (!isFolder) {
+        FILE *f = fopen(path, "rb");
+        char magic[4];
+        int isBuildingFile = f && fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0;
+        int ok = isBuildingFile ? readBuildingFile(b, f) : 1;
+        if (f) fclose(f);
+        return isBuildingFile ? ok : readBlocks(b, path, 0, 0);
+    }
     DIR *dir = opendir(path);
     if (!dir) return 1;
     struct dirent *entry;
