@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.a_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerViewLabels
 import app.core.AddonStatusMapper
 import app.dispatch2.Descriptor
 import app.validation.Validator
@@ -119,7 +122,7 @@ fun appendLongAndBuild(value: Long, suffix: String?, builder: StringBuilder): St
 }
 
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
+    builder.append(RecyclerViewLabels.exceptionLabel(view))
     return builder.toString()
 }
 
@@ -180,4 +183,72 @@ fun setUnderlineSpan(builder: SpannableStringBuilder, start: Int, end: Int, flag
 fun appendDecrypted(prefix: String?, encrypted: String?, builder: StringBuilder, key: String?) {
     builder.append(prefix)
     builder.append(StringFog.decrypt(encrypted, key))
+}
+
+/**
+ * The helpers above under the names their callers use (`ViewUtils.x` from Java and Kotlin), plus
+ * the few joins and the insets helper that callers need and the file did not hold.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun numberClassName(suffix: String, number: Number): String = classNameWithSuffix(suffix, number)
+
+    @JvmStatic
+    fun appendTwo(builder: StringBuilder, first: String?, second: String?): String =
+        appendTwoAndBuild(builder, first, second)
+
+    @JvmStatic
+    fun appendToString(builder: StringBuilder, first: String?, second: String?): String =
+        appendTwoAndBuild(builder, first, second)
+
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, first: String?, second: String?): String =
+        appendTwoAndBuild(builder, first, second)
+
+    @JvmStatic
+    fun appendAndBuild(value: Long, suffix: String?, builder: StringBuilder): String =
+        appendLongAndBuild(value, suffix, builder)
+
+    @JvmStatic
+    fun finishWithLong(value: Long, suffix: String?, builder: StringBuilder): String =
+        appendLongAndBuild(value, suffix, builder)
+
+    @JvmStatic
+    fun appendLongChar(builder: StringBuilder, value: Long, suffix: Char): String =
+        appendLongAndChar(builder, value, suffix)
+
+    @JvmStatic
+    fun finishWith(builder: StringBuilder, value: Any?, suffix: String?): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendAndFinish(builder: StringBuilder, value: Any?, suffix: String?): String =
+        builder.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun beginTransaction(manager: FragmentManager, target: FragmentManager): a_2 = newManagerRecord(manager, target)
+
+    @JvmStatic
+    fun unexpectedElement(iterator: Iterator<*>): ClassCastException = nextAsClassCastException(iterator)
+
+    @JvmStatic
+    fun builderOf(text: String?): StringBuilder = app.view.builderOf(text)
+
+    @JvmStatic
+    fun startBuilder(number: Int, prefix: String, first: String?, second: String?, last: String?): StringBuilder =
+        app.view.startBuilder(number, prefix, first, second, last)
+
+    @JvmStatic
+    fun newSynchronizedMap(): MutableMap<Any?, Any?> = app.view.newSynchronizedMap()
+
+    /** Pads the view by the system bars' insets; consume tells whether the insets stop there. */
+    @JvmStatic
+    fun applyInsets(view: View, consume: Boolean) {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            if (consume) WindowInsetsCompat.CONSUMED else insets
+        }
+        ViewCompat.requestApplyInsets(view)
+    }
 }

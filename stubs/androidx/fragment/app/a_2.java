@@ -1,0 +1,25 @@
+package androidx.fragment.app;
+
+/** Stand-in for the shrunk fragment transaction record under this name (the library's back stack record, package-private there): n adds a fragment op, j and h commit. It keeps a real record of the library and hands the calls to it. */
+public final class a_2 {
+    public final BackStackRecord record;
+
+    public a_2(FragmentManager manager) {
+        this.record = new BackStackRecord(manager);
+    }
+
+    /** Adds the op: container view id, fragment, tag, op command. */
+    public void n(int containerViewId, Fragment fragment, String tag, int opcmd) {
+        record.doAddOp(containerViewId, fragment, tag, opcmd);
+    }
+
+    /** Commits, allowing state loss when asked. */
+    public int j(boolean allowStateLoss, boolean unused) {
+        return allowStateLoss ? record.commitAllowingStateLoss() : record.commit();
+    }
+
+    /** Commits. */
+    public int h() {
+        return record.commit();
+    }
+}
