@@ -1,6 +1,7 @@
 package diskcache;
 
 import java.io.IOException;
+import kotlinx.coroutines.CoroutineDispatcher;
 import okio.FileSystem;
 import okio.Path;
 
@@ -34,7 +35,12 @@ public class DiskCache {
         }
     }
 
-    public DiskCache(FileSystem fileSystem, Path directory) {
+    public final long maxSize;
+    public final CoroutineDispatcher cleanupDispatcher;
+
+    public DiskCache(long maxSize, CoroutineDispatcher cleanupDispatcher, FileSystem fileSystem, Path directory) {
+        this.maxSize = maxSize;
+        this.cleanupDispatcher = cleanupDispatcher;
         this.fileSystem = new Files(fileSystem);
         this.directory = directory;
     }

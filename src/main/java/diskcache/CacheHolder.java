@@ -1,15 +1,15 @@
 package diskcache;
 
-import du.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import ev.a0_2;
-import ev.l_2;
+import okio.FileSystem;
+import okio.Path;
 
 public final class CacheHolder {
 
     public final DiskCache cache;
 
-    public final l_2 fileSystem;
+    public final FileSystem fileSystem;
 
     /**
      * The cache is built over directory with the given maxSize and dispatcher. The same fileSystem
@@ -17,9 +17,9 @@ public final class CacheHolder {
      */
     public CacheHolder(
             final long maxSize,
-            final z_2 dispatcher,
-            final l_2 fileSystem,
-            final a0_2 directory) {
+            final CoroutineDispatcher dispatcher,
+            final FileSystem fileSystem,
+            final Path directory) {
         this.fileSystem = fileSystem;
         this.cache = new DiskCache(
                 maxSize,

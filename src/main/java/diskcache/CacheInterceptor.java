@@ -1,13 +1,15 @@
 package diskcache;
 
-import ev.a0_2;
-import ev.h0_2;
-import ev.l_2;
-import ev.m_2;
+import java.io.IOException;
 
-public final class CacheInterceptor extends m_2 {
+import okio.FileSystem;
+import okio.ForwardingFileSystem;
+import okio.Path;
+import okio.Sink;
 
-    public CacheInterceptor(final l_2 delegate) {
+public final class CacheInterceptor extends ForwardingFileSystem {
+
+    public CacheInterceptor(final FileSystem delegate) {
         super(delegate);
     }
 
@@ -16,11 +18,11 @@ public final class CacheInterceptor extends m_2 {
      * opened.
      */
     @Override
-    public final h0_2 T(final a0_2 file) {
-        final a0_2 parent = file.b();
+    public final Sink sink(final Path file, final boolean mustCreate) throws IOException {
+        final Path parent = file.parent();
         if (parent != null) {
-            h(parent);
+            createDirectories(parent);
         }
-        return app.backhandler.T(file);
+        return super.sink(file, mustCreate);
     }
 }

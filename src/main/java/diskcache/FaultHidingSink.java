@@ -1,9 +1,10 @@
 package diskcache;
 
-import app.core.ActionTimer;
+import kotlin.jvm.functions.Function1;
 
-import ev.h0_2;
-import ev.n_2;
+import okio.Buffer;
+import okio.ForwardingSink;
+import okio.Sink;
 
 import java.io.IOException;
 
@@ -11,21 +12,21 @@ import java.io.IOException;
  * Each IOException sets hasErrors and goes to onError instead of being thrown. Any other exception
  * still propagates.
  */
-public final class FaultHidingSink extends n_2 {
+public final class FaultHidingSink extends ForwardingSink {
 
-    public final ActionTimer onError;
+    public final Function1 onError;
 
     public boolean hasErrors;
 
     public FaultHidingSink(
-            final h0_2 delegate,
-            final ActionTimer onError) {
+            final Sink delegate,
+            final Function1 onError) {
         super(delegate);
         this.onError = onError;
     }
 
     @Override
-    public final void R(final ev.f_2 source, final long byteCount) {
+    public final void write(final Buffer source, final long byteCount) throws IOException {
         // After a failure, writes are dropped, but byteCount bytes are still taken from the source
         // so the caller stays in step.
         if (this.hasErrors) {
@@ -33,7 +34,7 @@ public final class FaultHidingSink extends n_2 {
             return;
         }
         try {
-            super.R(source, byteCount);
+            super.write(source, byteCount);
         } catch (final Exception ex) {
             if (!(ex instanceof IOException)) {
                 throw ex;
@@ -44,7 +45,7 @@ public final class FaultHidingSink extends n_2 {
     }
 
     @Override
-    public final void close() {
+    public final void close() throws IOException {
         try {
             super.close();
         } catch (final Exception ex) {
@@ -58,7 +59,7 @@ public final class FaultHidingSink extends n_2 {
     }
 
     @Override
-    public final void flush() {
+    public final void flush() throws IOException {
         try {
             super.flush();
         } catch (final Exception ex) {

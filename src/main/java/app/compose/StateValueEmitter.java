@@ -3,11 +3,11 @@ package app.compose;
 import kotlin.coroutines.Continuation;
 
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.ValueState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Collector that stores each emitted value in the state and completes at once. Every kind does the
@@ -15,14 +15,14 @@ import runtime.ValueState;
  */
 public final class StateValueEmitter implements FlowCollector {
     public final int kind;
-    public final ValueState state;
+    public final MutableState state;
 
-    public StateValueEmitter(ValueState state, int i) {
+    public StateValueEmitter(MutableState state, int i) {
         this.kind = i;
         this.state = state;
     }
 
-    @Override // flow.FlowCollector
+    @Override
     public final Object emit(Object obj, Continuation frame) {
         // The continuation is never used, so emit never suspends.
         switch (kind) {
