@@ -1,0 +1,16 @@
+package notifications;
+
+/** Number helpers. */
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    /** A remote config value as a long; a value that is no number gives 0. */
+    public static long toLong(oo.RemoteConfig.Value value) {
+        try {
+            return value.asLong();
+        } catch (IllegalArgumentException e) {
+            return 0L;
+        }
+    }
+}
