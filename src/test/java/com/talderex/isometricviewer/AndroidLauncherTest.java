@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
-import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.talderex.buildingsformcpe.AndroidLauncherWithEvents;
 
@@ -19,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -29,21 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AndroidLauncherTest.ShadowGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class AndroidLauncherTest {
 
     static {
         // libGDX's own native library has no build for this JVM, and the launcher's jobs do not use it
         GdxNativesLoader.disableNativesLoading = true;
-    }
-
-    /** The JVM has no OpenGL ES device: the view is made without asking for one. */
-    @Implements(AndroidGraphics.class)
-    public static class ShadowGraphics {
-        @Implementation
-        protected boolean checkGL20() {
-            return true;
-        }
     }
 
     private static ActivityController<AndroidLauncherWithEvents> launch(ChunkMath.EditMode mode) {
