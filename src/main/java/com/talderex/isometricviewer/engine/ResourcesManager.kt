@@ -6,7 +6,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The GL resources of the engine's renderer: programs and their attribute and uniform locations, set on the GL
- * thread when the surface is created. A location of -1 is one the program lacks. Also the block palette.
+ * thread when the surface is created. A location of -1 is one the program lacks. Also the block palette, which
+ * lives in the native library: it names a saved building's block ids by it.
  */
 class ResourcesManager {
     @JvmField var positionHandle = -1
@@ -19,22 +20,22 @@ class ResourcesManager {
     @JvmField var customShaderHandles: ShaderLocations? = null
     @JvmField var rayCameraLoc = -1
     @JvmField var rayEyeLoc = -1
-    private val nameIdMap = HashMap<String, Int>()
 
-    /** Loads the asset palette.json ({"palette": [{"name", "id"}...]}) once. */
+    /** Loads the asset palette.json ({"palette": [{"name", "id"}...]}) into the native map once. */
     @Synchronized
     fun initialize(context: Context) {
-        if (nameIdMap.isNotEmpty()) return
+        if (!nameIdMapIsEmpty()) return
         val text = context.assets.open("palette.json").bufferedReader().use { it.readText() }
         val palette = JSONObject(text).optJSONArray("palette") ?: return
         for (index in 0 until palette.length()) {
             val entry = palette.getJSONObject(index)
-            nameIdMap[entry.getString("name")] = entry.getInt("id")
+            addBlockToMap(entry.getString("name"), entry.getInt("id"))
         }
     }
 
-    @Synchronized
-    fun nameIdMapIsEmpty(): Boolean = nameIdMap.isEmpty()
+    external fun addBlockToMap(name: String, id: Int)
+
+    external fun nameIdMapIsEmpty(): Boolean
 
     companion object {
         /** The renderer's resources while its GL surface lives. */
