@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.talderex.buildingsformcpe.AndroidLauncherWithEvents;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -88,6 +93,47 @@ public class AndroidLauncherTest {
             assertEquals(3, result.getIntExtra(AndroidLauncher.chunksOnXExtra, 0));
             assertEquals(launcher.getArrayFile().getAbsolutePath(), result.getStringExtra(AndroidLauncher.arrayPathExtra));
             assertTrue(new File(result.getStringExtra(AndroidLauncher.screenPathExtra)).isFile());
+        }
+    }
+
+    private static ProgressBar progressBar(View view) {
+        if (view instanceof ProgressBar) return (ProgressBar) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ProgressBar found = progressBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void installProgressShowsAndCloses() {
+        try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.PLACING)) {
+            AndroidLauncherWithEvents launcher = c.get();
+            launcher.onProgress(0);
+            ShadowLooper.idleMainLooper();
+            InstallProgressDialog dialog = (InstallProgressDialog) launcher.getFragmentManager().findFragmentByTag("installingProgress");
+            assertTrue(dialog.getDialog().isShowing());
+            launcher.onProgress(40);
+            ShadowLooper.idleMainLooper();
+            assertEquals(40, progressBar(dialog.getDialog().getWindow().getDecorView()).getProgress());
+            launcher.hideProgress();
+            ShadowLooper.idleMainLooper();
+            assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void reviewedSelectionFinishesWithTheBuildingFile() {
+        try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.SELECTING)) {
+            AndroidLauncherWithEvents launcher = c.get();
+            launcher.showReviewDialog(true);
+            ShadowLooper.idleMainLooper();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(Activity.RESULT_OK, shadowOf(launcher).getResultCode());
+            assertEquals(launcher.getArrayFile().getAbsolutePath(),
+                    shadowOf(launcher).getResultIntent().getStringExtra(AndroidLauncher.arrayPathExtra));
         }
     }
 
