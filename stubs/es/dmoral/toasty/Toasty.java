@@ -7,9 +7,7 @@ package es.dmoral.toasty;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class Toasty {
-    private Toasty() {
-    }
+public class Toasty {
 
     /** An error message. */
     public static Toast d(Context context, CharSequence message) {
@@ -29,6 +27,14 @@ public final class Toasty {
     }
 
     public static Toast t(Context context, CharSequence message, int duration, boolean withIcon) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast error(Context context, CharSequence message, int duration) {
+        return Toast.makeText(context, message, duration);
+    }
+
+    public static Toast success(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
     }
 }

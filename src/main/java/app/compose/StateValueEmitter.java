@@ -1,12 +1,13 @@
 package app.compose;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
 
-import lang.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import runtime.ValueState;
+import kotlin.Unit;
+
+import androidx.compose.runtime.MutableState;
 
 /**
  * Collector that stores each emitted value in the state and completes at once. Every kind does the
@@ -14,15 +15,15 @@ import runtime.ValueState;
  */
 public final class StateValueEmitter implements FlowCollector {
     public final int kind;
-    public final ValueState state;
+    public final MutableState state;
 
-    public StateValueEmitter(ValueState state, int i) {
+    public StateValueEmitter(MutableState state, int i) {
         this.kind = i;
         this.state = state;
     }
 
-    @Override // flow.FlowCollector
-    public final Object emit(Object obj, Continuation2 frame) {
+    @Override
+    public final Object emit(Object obj, Continuation frame) {
         // The continuation is never used, so emit never suspends.
         switch (kind) {
             case 0:

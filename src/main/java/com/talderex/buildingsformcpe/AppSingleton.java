@@ -3,7 +3,11 @@ package com.talderex.buildingsformcpe;
 import android.app.Application;
 import android.content.Context;
 
+import app.buildings.AuthStateHandler;
+import app.buildings.SearchSubscriptions;
+
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -24,7 +28,9 @@ public class AppSingleton extends Application
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        app.buildings.HttpClientHolder.appContext = appContext;
         FirebaseApp.initializeApp(this);
+        startSocial();
     }
 
     /** Without personal consent, analytics data is not used for ads. */
@@ -37,10 +43,17 @@ public class AppSingleton extends Application
         FirebaseAnalytics.getInstance(appContext).setConsent(consent);
     }
 
-    // gdx: the older libGDX viewer's crash reports, custom keys and events
-    public static void recordException(Exception e)
+    // social: the saved searches follow the signed-in user
+    private void startSocial()
     {
-        FirebaseCrashlytics.getInstance().recordException(e);
+        SearchSubscriptions.INSTANCE.init(this);
+        FirebaseAuth.getInstance().c(new AuthStateHandler());
+    }
+
+    // gdx, social: crash reports, custom keys and events
+    public static void recordException(Throwable error)
+    {
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     public static void setCustomKey(String key, String value)
@@ -48,8 +61,13 @@ public class AppSingleton extends Application
         FirebaseCrashlytics.getInstance().setCustomKey(key, value);
     }
 
-    public static void sendEvent(String key)
+    public static void sendEvent(String name)
     {
-        FirebaseAnalytics.getInstance(appContext).logEvent(key, null);
+        FirebaseAnalytics.getInstance(appContext).logEvent(name, null);
+    }
+
+    public static void logEvent(String name)
+    {
+        sendEvent(name);
     }
 }

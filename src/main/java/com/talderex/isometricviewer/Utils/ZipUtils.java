@@ -11,58 +11,74 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Packs a building's files into a zip for upload.
+ * Zips a file, or a folder with what is inside it, into one archive, telling a listener when it starts and
+ * when it is done; in the background when asked, so end() then comes on that thread.
  */
-public final class ZipUtils {
-
-    public interface ZipListener {
-        /** Called on the caller's thread before packing. */
+public final class ZipUtils
+{
+    public interface ZipListener
+    {
         void start();
 
-        /** Called once the zip is written, on the packing thread. */
         void end();
     }
 
-    private ZipUtils() {
+    private ZipUtils()
+    {
     }
 
-    /**
-     * Packs a file, or a folder with everything in it, into the destination zip. In the background
-     * a failure is logged and end is not called; otherwise it is thrown.
-     */
-    public static void zip(String source, String destination, boolean inBackground, ZipListener listener) throws IOException {
+    public static void zip(String sourcePath, String zipPath, boolean inBackground, ZipListener listener)
+    {
         listener.start();
-        if (!inBackground) {
-            write(new File(source), new File(destination));
-            listener.end();
-            return;
-        }
-        new Thread(() -> {
-            try {
-                write(new File(source), new File(destination));
-                listener.end();
-            } catch (IOException e) {
-                Log.e("tester", "zip " + source + ": " + e.getMessage());
+        Runnable work = () -> {
+            try
+            {
+                zip(new File(sourcePath), new File(zipPath));
             }
-        }, "zip").start();
+            catch (IOException e)
+            {
+                Log.e("ZipUtils", "cannot zip " + sourcePath, e);
+            }
+            listener.end();
+        };
+        if (inBackground)
+        {
+            new Thread(work, "zip").start();
+        }
+        else
+        {
+            work.run();
+        }
     }
 
-    private static void write(File source, File destination) throws IOException {
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(destination))) {
+    public static void zip(File source, File zipFile) throws IOException
+    {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile)))
+        {
             add(out, source, source.getName());
         }
     }
 
-    private static void add(ZipOutputStream out, File file, String name) throws IOException {
+    private static void add(ZipOutputStream out, File file, String name) throws IOException
+    {
         File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) add(out, child, name + "/" + child.getName());
+        if (children != null)
+        {
+            for (File child : children)
+            {
+                add(out, child, name + "/" + child.getName());
+            }
             return;
         }
         out.putNextEntry(new ZipEntry(name));
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[64 * 1024];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        try (InputStream in = new FileInputStream(file))
+        {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0)
+            {
+                out.write(buffer, 0, n);
+            }
         }
         out.closeEntry();
     }

@@ -61,8 +61,8 @@ abstract class ChunkedObject(
     @JvmField val stateLock = Any()
     @JvmField val disposed = AtomicBoolean(false)
     @JvmField val workers = ArrayList<Job>()
-    @JvmField val meshQueue = PriorityBlockingQueue<BuildTask>()
-    @JvmField val buildQueue = PriorityBlockingQueue<ChunkJob>()
+    @JvmField val meshQueue = PriorityBlockingQueue<SortedEntryList>()
+    @JvmField val buildQueue = PriorityBlockingQueue<RankedEntry>()
     /**
      * Maps a key to the version it was queued at; the entry stays while the key is queued or
      * building.
@@ -96,7 +96,7 @@ abstract class ChunkedObject(
      */
     @JvmField var centerX = Int.MAX_VALUE
     @JvmField var centerZ = Int.MAX_VALUE
-    @JvmField val chunkBuffers = ConcurrentHashMap<ChunkKey, MutableList<BufferRef>>()
+    @JvmField val chunkBuffers = ConcurrentHashMap<ChunkKey, MutableList<FloatBufferCursor>>()
     @JvmField val freeBuffers = ConcurrentLinkedDeque<FloatBuffer>()
     @JvmField val meshBatches: MutableList<MeshBatch> = Collections.synchronizedList(ArrayList())
     /**
@@ -141,7 +141,7 @@ abstract class ChunkedObject(
             Thread(runnable, "chunk-builder-" + threadCounter.incrementAndGet())
         }
         dispatcher = pool.asCoroutineDispatcher()
-        val currentJob = ThreadLocal<ChunkJob>()
+        val currentJob = ThreadLocal<RankedEntry>()
         repeat(threadCount) {
             workers += CoroutineScope(dispatcher).launch {
                 buildLoop(currentJob)
@@ -159,7 +159,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private suspend fun buildLoop(currentJob: ThreadLocal<ChunkJob>) {
+    private suspend fun buildLoop(currentJob: ThreadLocal<RankedEntry>) {
         while (!closed) {
             if (paused || resetting || launchPending.get()) {
                 delay(50L)
@@ -173,10 +173,10 @@ abstract class ChunkedObject(
             val key = job.source
             // The job is dropped if a reset changed the version, or if its queued entry was
             // cleared or belongs to another version.
-            if (job.version != versionTracker.get() || queuedVersions[key] != job.version) continue
+            if (job.position != versionTracker.get() || queuedVersions[key] != job.position) continue
             // Recording the key as active makes cancelActiveBuilds wait for this build, and
             // processBuildQueue can stop it.
-            activeRenderers[key] = job.version
+            activeRenderers[key] = job.position
             // In section mode a whole-column job does no building. It only queues the column's
             // sections.
             if (sectionMode && key.sectionKey == null) {
@@ -195,20 +195,20 @@ abstract class ChunkedObject(
                 // refresh.
                 if (used < 0) {
                     releaseChunkBuffers(key)
-                    queuedVersions.remove(key, job.version)
+                    queuedVersions.remove(key, job.position)
                     needsRefresh.set(true)
                 } else {
                     val slices = collectSlices(key, used)
                     // The edit version is captured now so render can tell whether a newer edit
                     // arrived during the build.
-                    meshQueue.add(BuildTask(key, slices, job.priority, job.version, affectedChunks[key] ?: 0L))
+                    meshQueue.add(SortedEntryList(key, slices, job.rank, job.position, affectedChunks[key] ?: 0L))
                 }
             } finally {
                 deleteRenderer(key)
                 bufferOwners.remove(key)
                 currentKeyHolder.remove()
                 currentJob.remove()
-                activeRenderers.remove(key, job.version)
+                activeRenderers.remove(key, job.position)
             }
         }
     }
@@ -216,7 +216,7 @@ abstract class ChunkedObject(
     private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: (Boolean) -> Unit) {
         // This records the pause flag and the version it will have after setPaused below.
         // applyPause restores the flag only if no other setPaused ran in between.
-        val previous = synchronized(stateLock) { PauseState(paused, pauseVersion + 1L) }
+        val previous = synchronized(stateLock) { PauseStateSnapshot(paused, pauseVersion + 1L) }
         setPaused(true)
         try {
             cancelActiveBuilds()
@@ -268,10 +268,10 @@ abstract class ChunkedObject(
 
     private fun disposeAllBuffers() {
         synchronized(meshLock) {
-            val pending = ArrayList<BuildTask>()
+            val pending = ArrayList<SortedEntryList>()
             meshQueue.drainTo(pending)
             for (task in pending) {
-                for (buffer in task.buffers) {
+                for (buffer in task.keys) {
                     NativeBuffer.nativeDispose(buffer)
                 }
             }
@@ -279,7 +279,7 @@ abstract class ChunkedObject(
             for (refs in chunkBuffers.values) {
                 synchronized(refs) {
                     for (ref in refs) {
-                        owned.add(ref.meshBuffer)
+                        owned.add(ref.buffer)
                     }
                 }
             }
@@ -303,15 +303,15 @@ abstract class ChunkedObject(
         val buffers = chunkBuffers.remove(key) ?: return
         synchronized(buffers) {
             buffers.forEach {
-                freeBuffers.add(it.meshBuffer)
+                freeBuffers.add(it.buffer)
             }
         }
     }
 
     /** Reads which sections of a column hold blocks and queues those, marking empty ones as built. */
-    private fun scanSections(job: ChunkJob) {
+    private fun scanSections(job: RankedEntry) {
         val key = job.source
-        val version = job.version
+        val version = job.position
         val lock = rendererLock.readLock()
         lock.lock()
         var completed = false
@@ -370,24 +370,24 @@ abstract class ChunkedObject(
         }
     }
 
-    private fun collectSlices(key: ChunkKey, usedCount: Int): List<BufferSlice> {
+    private fun collectSlices(key: ChunkKey, usedCount: Int): List<MeshBufferSlice> {
         val refs = chunkBuffers.remove(key) ?: return emptyList()
         return synchronized(refs) {
             val last = refs.lastOrNull()
             if (last != null) {
                 // obtainBuffer records only the previous buffer's count, so the last buffer's
                 // count comes from the size returned by the build.
-                last.usedCount = alignFloatCount(last.meshBuffer, usedCount, key)
+                last.position = alignFloatCount(last.buffer, usedCount, key)
             }
-            val slices = ArrayList<BufferSlice>(refs.size)
+            val slices = ArrayList<MeshBufferSlice>(refs.size)
             for (ref in refs) {
-                val aligned = alignFloatCount(ref.meshBuffer, ref.usedCount, key)
+                val aligned = alignFloatCount(ref.buffer, ref.position, key)
                 if (aligned > 0) {
-                    slices.add(BufferSlice(ref.meshBuffer, aligned))
+                    slices.add(MeshBufferSlice(ref.buffer, aligned))
                     continue
                 }
                 // A buffer with no whole vertex in it goes back to the pool.
-                freeBuffers.add(ref.meshBuffer)
+                freeBuffers.add(ref.buffer)
             }
             slices
         }
@@ -397,10 +397,10 @@ abstract class ChunkedObject(
      * The pause flag is restored only when pauseVersion still matches the captured version.
      * Otherwise a newer setPaused wins.
      */
-    private fun applyPause(state: PauseState) {
+    private fun applyPause(state: PauseStateSnapshot) {
         synchronized(stateLock) {
-            if (pauseVersion == state.version) {
-                paused = state.paused
+            if (pauseVersion == state.generation) {
+                paused = state.wasPaused
                 pauseVersion += 1L
             }
         }
@@ -473,10 +473,10 @@ abstract class ChunkedObject(
         synchronized(meshBatches) {
             meshBatches.clear()
         }
-        val pending = ArrayList<BuildTask>()
+        val pending = ArrayList<SortedEntryList>()
         meshQueue.drainTo(pending)
         for (task in pending) {
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
     }
 
@@ -517,7 +517,7 @@ abstract class ChunkedObject(
     fun meshChunkCount(): Int = synchronized(meshBatches) {
         var count = 0
         for (batch in meshBatches) {
-            count += batch.chunks.size
+            count += batch.allocations.size
         }
         count
     }
@@ -532,10 +532,10 @@ abstract class ChunkedObject(
     }
 
     fun dropPending() {
-        val pending = ArrayList<BuildTask>()
+        val pending = ArrayList<SortedEntryList>()
         meshQueue.drainTo(pending)
         for (task in pending) {
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
         buildQueue.clear()
         queuedVersions.clear()
@@ -578,13 +578,13 @@ abstract class ChunkedObject(
         deferredChunks.clear()
         currentKey = null
         resetQueues()
-        val drained = ArrayList<BuildTask>()
+        val drained = ArrayList<SortedEntryList>()
         meshQueue.drainTo(drained)
         drained.forEach { task ->
-            freeBuffers.addAll(task.buffers)
+            freeBuffers.addAll(task.keys)
         }
         synchronized(meshBatches) {
-            meshBatches.forEach { batch -> batch.clear() }
+            meshBatches.forEach { batch -> batch.release() }
             meshBatches.clear()
         }
     }
@@ -647,17 +647,17 @@ abstract class ChunkedObject(
         if (closed || paused || resetting || launchPending.get()) return
         val refresh = needsRefresh.getAndSet(false)
         val overrideX = centerOverrideX
-        val newCenterX = RenderUtils.chunkCoord(overrideX ?: camera.cameraPosition.values[0])
+        val newCenterX = RenderUtils.chunkCoord(overrideX ?: camera.position.values[0])
         val overrideZ = centerOverrideZ
         var margin = 2
-        val newCenterZ = RenderUtils.chunkCoord(overrideZ ?: camera.cameraPosition.values[2])
+        val newCenterZ = RenderUtils.chunkCoord(overrideZ ?: camera.position.values[2])
         val newRadiusX: Int
         val newRadiusZ: Int
         if (is2D) {
             // In 2D the radius grows along the longer screen axis. For example, distance 15 at
             // aspect 1.5 gives radiusX 15 and radiusZ 23; at aspect 0.5 it gives radiusX 30 and
             // radiusZ 15.
-            val aspect = camera.aspectRatio
+            val aspect = camera.aspect
             val distance = viewDistance
             if (aspect > 1f) {
                 newRadiusX = distance.toInt()
@@ -721,19 +721,19 @@ abstract class ChunkedObject(
                 while (iterator.hasNext()) {
                     val batch = iterator.next()
                     val removed = ArrayList<ChunkKey>()
-                    for (key in batch.chunks) {
+                    for (key in batch.allocations) {
                         if (isOutOfRange(key.chunkX, key.chunkZ)) {
                             removed.add(key)
                         }
                     }
                     if (!removed.isEmpty()) {
-                        batch.chunks.removeAll(removed)
+                        batch.allocations.removeAll(removed)
                         for (key in removed) {
-                            batch.releaseItemGroup(key)
+                            batch.freeAllocation(key)
                         }
                     }
-                    if (batch.chunks.isEmpty()) {
-                        batch.clear()
+                    if (batch.allocations.isEmpty()) {
+                        batch.release()
                         iterator.remove()
                     }
                 }
@@ -782,7 +782,7 @@ abstract class ChunkedObject(
     }
 
     open fun queueChunks(centerX: Int, centerZ: Int) {
-        val work = ArrayList<ChunkJob>()
+        val work = ArrayList<RankedEntry>()
         for (x in centerX - radiusX..centerX + radiusX) {
             for (z in centerZ - radiusZ..centerZ + radiusZ) {
                 val dx = abs(x - centerX)
@@ -792,13 +792,13 @@ abstract class ChunkedObject(
                     if (dz * dz + dx * dx > radius * radius) continue
                 }
                 if (!hasLoadedChunk(x, z)) {
-                    work.add(ChunkJob(ChunkKey(x, z, null), distanceRank(x, z), -1))
+                    work.add(RankedEntry(ChunkKey(x, z, null), distanceRank(x, z), -1))
                 }
             }
         }
         work.sort()
         for (job in work) {
-            enqueueChunk(job.source.chunkX, job.source.chunkZ, job.priority)
+            enqueueChunk(job.source.chunkX, job.source.chunkZ, job.rank)
         }
     }
 
@@ -856,20 +856,20 @@ abstract class ChunkedObject(
      */
     fun processBuildQueue() {
         synchronized(editLock) {
-            val jobs = ArrayList<ChunkJob>()
+            val jobs = ArrayList<RankedEntry>()
             buildQueue.drainTo(jobs)
             for (job in jobs) {
                 val key = job.source
                 val queued = queuedVersions[key]
-                if (queued == null || queued != job.version) continue
+                if (queued == null || queued != job.position) continue
                 if (isOutOfRange(key.chunkX, key.chunkZ)) {
                     if (activeRenderers[key] == null) {
-                        queuedVersions.remove(key, job.version)
+                        queuedVersions.remove(key, job.position)
                         requestRebuild(key.chunkX, key.chunkZ)
                     }
                     continue
                 }
-                buildQueue.add(ChunkJob(key, if (job.priority >= 0) sectionPriority(key) else job.priority, job.version))
+                buildQueue.add(RankedEntry(key, if (job.rank >= 0) sectionPriority(key) else job.rank, job.position))
             }
         }
         for (key in activeRenderers.keys) {
@@ -885,21 +885,21 @@ abstract class ChunkedObject(
     fun reprioritizeMeshes() {
         val queue = meshQueue
         if (!queue.isEmpty()) {
-            val tasks = ArrayList<BuildTask>()
+            val tasks = ArrayList<SortedEntryList>()
             queue.drainTo(tasks)
             for (task in tasks) {
                 val key = task.source
                 if (isOutOfRange(key.chunkX, key.chunkZ)) {
                     queuedVersions.remove(key, task.count)
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     requestRebuild(key.chunkX, key.chunkZ)
                     continue
                 }
                 queue.add(
-                    BuildTask(
+                    SortedEntryList(
                         task.source,
                         task.items,
-                        if (task.priority >= 0) sectionPriority(task.source) else task.priority,
+                        if (task.order >= 0) sectionPriority(task.source) else task.order,
                         task.count,
                         task.timestamp,
                     ),
@@ -946,7 +946,7 @@ abstract class ChunkedObject(
             synchronized(refs) {
                 val last = refs.lastOrNull()
                 if (last != null) {
-                    last.usedCount = alignFloatCount(last.meshBuffer, previousUsedFloatCount, key)
+                    last.position = alignFloatCount(last.buffer, previousUsedFloatCount, key)
                 }
             }
         }
@@ -1000,7 +1000,7 @@ abstract class ChunkedObject(
             val found = candidate
             if (found != null) {
                 (found as Buffer).clear()
-                chunkBuffers.computeIfAbsent(key) { ArrayList() }.add(BufferRef(found))
+                chunkBuffers.computeIfAbsent(key) { ArrayList() }.add(FloatBufferCursor(found))
             }
             val owners = bufferOwners.getOrPut(key) { ArrayList() }
             owners.add(found)
@@ -1038,10 +1038,10 @@ abstract class ChunkedObject(
             copy
         }
         if (graceful) {
-            val glDispatcher = GlDispatcher
-            if (glDispatcher.isAvailable()) {
+            val glDispatcher = GlDispatcher.instance
+            if (glDispatcher.isReady()) {
                 CoroutineScope(glDispatcher).launch {
-                    batches.forEach { it.clear() }
+                    batches.forEach { it.release() }
                 }
             }
         }
@@ -1055,8 +1055,8 @@ abstract class ChunkedObject(
             var editInCooldown = false
             if (sectionMode) {
                 val nowMs = SystemClock.uptimeMillis()
-                val dir = camera.viewDirection
-                val eye = camera.cameraPosition
+                val dir = camera.direction
+                val eye = camera.position
                 // lastEyeX is NaN until the first frame. abs(NaN) <= MAX_VALUE is false, so the
                 // first frame never starts a cooldown.
                 if (abs(lastEyeX) <= Float.MAX_VALUE) {
@@ -1143,7 +1143,7 @@ abstract class ChunkedObject(
                 // This inverts the last computed view-projection. If it is singular, the eye
                 // uniform is left as it was.
                 if (Matrix.invertM(matrix, 0, viewProjection.values, 0)) {
-                    val eye = camera.cameraPosition.values
+                    val eye = camera.position.values
                     GLES20.glUniform4f(
                         manager.rayEyeLoc,
                         matrix[8] * eye[2] + (matrix[4] * eye[1] + matrix[0] * eye[0]) + matrix[12],
@@ -1193,13 +1193,13 @@ abstract class ChunkedObject(
             while (!meshQueue.isEmpty() && System.nanoTime() - start < budget) {
                 val task = meshQueue.poll() ?: break
                 if (task.count != versionTracker.get()) {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     continue
                 }
                 queuedVersions.remove(task.source, task.count)
                 val source = task.source
                 if (isOutOfRange(source.chunkX, source.chunkZ)) {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                     requestRebuild(source.chunkX, source.chunkZ)
                     continue
                 }
@@ -1209,7 +1209,7 @@ abstract class ChunkedObject(
                 if (source.sectionKey != null) {
                     val expected = affectedChunks[source] ?: 0L
                     if (task.timestamp != expected) {
-                        freeBuffers.addAll(task.buffers)
+                        freeBuffers.addAll(task.keys)
                         if (priorityChunks.contains(source)) {
                             trackMesh(source, -2)
                             continue
@@ -1222,10 +1222,10 @@ abstract class ChunkedObject(
                     if (expected != 0L) {
                         synchronized(meshBatches) {
                             for (batch in meshBatches) {
-                                val stale = batch.chunks.firstOrNull { it == source }
+                                val stale = batch.allocations.firstOrNull { it == source }
                                 if (stale != null) {
-                                    batch.chunks.remove(stale)
-                                    batch.releaseItemGroup(stale)
+                                    batch.allocations.remove(stale)
+                                    batch.freeAllocation(stale)
                                 }
                             }
                         }
@@ -1239,7 +1239,7 @@ abstract class ChunkedObject(
                 if (built == null || built != task.count || task.timestamp != 0L) {
                     for (slice in task.items) {
                         val buffer = slice.buffer
-                        val floatCount = slice.floatCount
+                        val floatCount = slice.usedFloatCount
                         if (floatCount <= 0) {
                             freeBuffers.add(buffer)
                             continue
@@ -1269,7 +1269,7 @@ abstract class ChunkedObject(
                                     var found: MeshBatch? = null
                                     for (index in meshBatches.size - 1 downTo 0) {
                                         val existing = meshBatches[index]
-                                        if (existing.spareFrontend == spare) {
+                                        if (existing.usesCustomShader == spare) {
                                             val hasRoom = synchronized(existing.freeRanges) {
                                                 !existing.freeRanges.isEmpty()
                                             }
@@ -1307,7 +1307,7 @@ abstract class ChunkedObject(
                         priorityChunks.remove(source)
                     }
                 } else {
-                    freeBuffers.addAll(task.buffers)
+                    freeBuffers.addAll(task.keys)
                 }
             }
             val frustum: Frustum?
@@ -1318,17 +1318,13 @@ abstract class ChunkedObject(
                 frustum.update(camera.computeViewProjection(viewProjection))
             }
             synchronized(meshBatches) {
-                var renderBatch: RenderBatch? = null
                 for (batch in meshBatches) {
-                    if (!batch.spareFrontend) {
-                        batch.draw(frustum = frustum)
+                    if (!batch.usesCustomShader) {
+                        MeshBatch.draw(batch, holder = frustum)
                         continue
                     }
-                    if (!batch.chunks.isEmpty()) {
-                        // One RenderBatch is shared by all spare-frontend batches in a frame. It
-                        // is created only if one of them has chunks.
-                        val state = renderBatch ?: RenderBatch().also { renderBatch = it }
-                        batch.draw(state, frustum)
+                    if (!batch.allocations.isEmpty()) {
+                        MeshBatch.draw(batch, null, frustum)
                     }
                 }
             }
@@ -1352,7 +1348,7 @@ abstract class ChunkedObject(
             if ((built == null || built != version || affectedChunks.containsKey(key)) &&
                 queuedVersions.putIfAbsent(key, version) == null
             ) {
-                buildQueue.add(ChunkJob(key, priority, version))
+                buildQueue.add(RankedEntry(key, priority, version))
                 return
             }
         }
@@ -1504,17 +1500,17 @@ abstract class ChunkedObject(
             while (iterator.hasNext()) {
                 val batch = iterator.next()
                 val doomed = ArrayList<ChunkKey>()
-                for (key in batch.chunks) {
+                for (key in batch.allocations) {
                     if (inAnyRange(ranges, key)) {
                         doomed.add(key)
                     }
                 }
-                batch.chunks.removeAll(doomed.toSet())
+                batch.allocations.removeAll(doomed.toSet())
                 for (key in doomed) {
-                    batch.releaseItemGroup(key)
+                    batch.freeAllocation(key)
                 }
-                if (batch.chunks.isEmpty()) {
-                    batch.clear()
+                if (batch.allocations.isEmpty()) {
+                    batch.release()
                     iterator.remove()
                 }
             }
