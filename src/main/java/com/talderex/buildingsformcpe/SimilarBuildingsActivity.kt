@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.fragment.app.p1_2
+import java.util.UUID
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,7 +35,7 @@ class SimilarBuildingsActivity : SortingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
       // Called ahead of super.onCreate and setContentView, so whatever it applies is in place
       // before any view is inflated.
-      ThemeController.applyTheme(this, includeNames = false)
+      ThemeController.applyTheme(this, false)
       super.onCreate(savedInstanceState)
       val buildingId =
         intent.getStringExtra("similar_seed").orEmpty()
@@ -68,7 +68,7 @@ class SimilarBuildingsActivity : SortingActivity() {
       // Early exit leaves list, presentation and the adapter uninitialized. onDestroy and
       // onSaveInstanceState check isInitialized for this reason.
       if (
-        !settings.isRecommendationActive() ||
+        !settings.isRecommendationActive ||
           StringUtils.isBlank(buildingId) ||
           buildingId.length > 128
       ) {
@@ -80,7 +80,7 @@ class SimilarBuildingsActivity : SortingActivity() {
       presentation =
         savedInstanceState
           ?.getString("presentation")
-          ?: p1_2.b()
+          ?: UUID.randomUUID().toString()
       // Applied once, when the first non-loading state arrives.
       listState = savedInstanceState?.getParcelable("list")
       setContentView(
