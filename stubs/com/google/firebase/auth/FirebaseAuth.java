@@ -3,7 +3,7 @@
 // password, email link and a provider's credential; linking an anonymous account; sign-out. Sign-in links
 // are "mailed" into the app's files (firebase-auth-outbox/<email>), since no mail is sent here. Short names
 // that callers use: c addAuthStateListener, d currentUser, j signInWithCredential, l currentUser. The listener
-// type is the tree's auth.AuthInstanceListener.
+// type is the tree's auth.AuthInstanceListener; the refusals the tree names are its auth.* exceptions.
 package com.google.firebase.auth;
 
 import android.content.Context;
@@ -16,6 +16,9 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import auth.AuthInstanceListener;
+import auth.ExpiredCodeException;
+import auth.InvalidCodeException;
+import auth.UnauthorizedDomainException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -222,7 +225,7 @@ public class FirebaseAuth {
 
     public Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
         if (!validEmail(email)) return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
-        if (!authorized(settings.url)) return Tasks.forException(new FirebaseAuthException("ERROR_UNAUTHORIZED_DOMAIN", "Domain not allowlisted by project: " + settings.url));
+        if (!authorized(settings.url)) return Tasks.forException(new UnauthorizedDomainException("ERROR_UNAUTHORIZED_DOMAIN", "Domain not allowlisted by project: " + settings.url));
         String code = Long.toHexString(new SecureRandom().nextLong()) + Long.toHexString(new SecureRandom().nextLong());
         synchronized (this) {
             JSONObject link = new JSONObject();
@@ -259,8 +262,8 @@ public class FirebaseAuth {
         if ("emailLink".equals(c.provider)) {
             String code = c.secret == null ? null : Uri.parse(c.secret).getQueryParameter("oobCode");
             JSONObject link = code == null ? null : section("links").optJSONObject(code);
-            if (link == null) throw new FirebaseAuthActionCodeException("ERROR_INVALID_ACTION_CODE", "The action code is invalid.");
-            if (link.optLong("expires") < System.currentTimeMillis()) throw new FirebaseAuthActionCodeException("ERROR_EXPIRED_ACTION_CODE", "The action code has expired.");
+            if (link == null) throw new InvalidCodeException("ERROR_INVALID_ACTION_CODE", "The action code is invalid.");
+            if (link.optLong("expires") < System.currentTimeMillis()) throw new ExpiredCodeException("ERROR_EXPIRED_ACTION_CODE", "The action code has expired.");
             if (!link.optString("email").equalsIgnoreCase(c.subject)) throw new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email does not match the link.");
             section("links").remove(code);
             return c.subject.toLowerCase(Locale.ROOT);

@@ -1,4 +1,5 @@
-// Stand-in for the Firebase Auth client (not served): a refused sign-in, with the client's error code.
+// Stand-in for the Firebase Auth client (not served): a refused sign-in, with the client's error code. The tree's
+// auth.ProviderException and its kinds are ones too.
 package com.google.firebase.auth;
 
 import com.google.firebase.FirebaseException;
