@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.archive.ToastHelper
 import app.buildings.BuildingCatalogUtils
-import app.buildings.BuildingsListFragment
+import app.buildings.SearchResultsFragment
 import app.buildings.BuildingsTabsTask
 import app.buildings.SocialAnalytics
 import app.buildings.TrendingFragment
@@ -53,7 +53,7 @@ class MultiActionClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 val t = first as ImageButton
-                val screen = second as SelectionRenderScreen
+                val screen = second as FinalReviewScreen
                 val activity = third as MainActivity
                 // Disabled before placement starts, so repeated taps cannot start a second placer
                 // while this one runs.
@@ -134,7 +134,7 @@ class MultiActionClickListener : View.OnClickListener {
                 }
             }
             4 -> {
-                val fragment = first as BuildingsListFragment
+                val fragment = first as SearchResultsFragment
                 val view = second as View
                 val context = third as TextView
                 // Ignores clicks from a stale view, such as one left behind after the fragment
