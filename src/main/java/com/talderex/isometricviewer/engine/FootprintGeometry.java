@@ -2,8 +2,6 @@ package com.talderex.isometricviewer.engine;
 
 import java.util.Arrays;
 
-import text.StringFormat;
-
 /**
  * Footprint as two float arrays, stored as given, so changing a passed array changes this object.
  */
@@ -39,6 +37,6 @@ public final class FootprintGeometry {
 
     public final String toString() {
         // Prints the array contents, not the array identities.
-        return StringFormat.join("FootprintGeometry(edges=", Arrays.toString(this.edges), ", spans=", Arrays.toString(this.spans), ")");
+        return "FootprintGeometry(edges=" + Arrays.toString(this.edges) + ", spans=" + Arrays.toString(this.spans) + ")";
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public final class SelectionState {
     public volatile CornerSelectionDraft corner;
-    public BlockCorner mapCorner;
+    public SelectionCorner mapCorner;
     public float[] camera2d;
 
     public float[] camera3d;
@@ -122,8 +122,8 @@ public final class SelectionState {
         while (z.hasNext()) {
             zs.add(Integer.valueOf((int) (float) Math.floor(((Number) z.next()).floatValue() / ((float) 32))));
         }
-        BlockCorner start = new BlockCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue());
-        BlockCorner end = new BlockCorner(
+        SelectionCorner start = new SelectionCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue());
+        SelectionCorner end = new SelectionCorner(
                 ((Number) CollectionUtils2.max(xs)).intValue() - 15,
                 this.layerRange.last,
                 ((Number) CollectionUtils2.max(zs)).intValue() - 15
@@ -238,8 +238,8 @@ public final class SelectionState {
             return null;
         }
         CornerSelectionDraft candidate = new CornerSelectionDraft(
-                new BlockCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue()),
-                new BlockCorner(((Number) CollectionUtils2.max(xs)).intValue(), this.layerRange.last, ((Number) CollectionUtils2.max(zs)).intValue()),
+                new SelectionCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue()),
+                new SelectionCorner(((Number) CollectionUtils2.max(xs)).intValue(), this.layerRange.last, ((Number) CollectionUtils2.max(zs)).intValue()),
                 null, false, false, 124);
         // Both sides are grouped into (x, z) pairs and compared as sets, so order and duplicates
         // do not matter. The box is returned only when its corner pairs equal the current points.
@@ -268,24 +268,24 @@ public final class SelectionState {
         return this.selectionMode.isCommittable() && !this.points.isEmpty() && this.corner == null;
     }
 
-    public final BlockCorner snapToCorner(RaycastHit raycast) {
+    public final SelectionCorner snapToCorner(RaycastHit raycast) {
         if (isChunkMode()) {
             int cell = 16;
-            return new BlockCorner(
+            return new SelectionCorner(
                     Math.floorDiv(raycast.x, cell) * cell,
                     this.layerRange.last,
                     Math.floorDiv(raycast.z, cell) * cell
             );
         }
-        return new BlockCorner(raycast.x, raycast.y, raycast.z);
+        return new SelectionCorner(raycast.x, raycast.y, raycast.z);
     }
 
-    public final CornerSelectionDraft selectionFor(BlockCorner corner) {
+    public final CornerSelectionDraft selectionFor(SelectionCorner corner) {
         if (isChunkMode()) {
             // In chunk mode the box covers the whole layer range at the given corner.
             return new CornerSelectionDraft(
-                    BlockCorner.copy(corner, 0, this.layerRange.first, 0, 5),
-                    BlockCorner.copy(corner, 0, this.layerRange.last, 0, 5),
+                    SelectionCorner.copy$default(corner, 0, this.layerRange.first, 0, 5),
+                    SelectionCorner.copy$default(corner, 0, this.layerRange.last, 0, 5),
                     null, false, true, 60
             );
         }
@@ -314,21 +314,21 @@ public final class SelectionState {
         // The corner, waiting target, map corner and hidden selection are written only when
         // present, so their absence on restore means null.
         if (editingCorner != null) {
-            BlockCorner first = editingCorner.first;
+            SelectionCorner first = editingCorner.first;
             bundle.putIntArray("cornerFirst", new int[]{first.x, first.y, first.z});
-            BlockCorner end = editingCorner.end;
+            SelectionCorner end = editingCorner.end;
             bundle.putIntArray("cornerEnd", new int[]{end.x, end.y, end.z});
             bundle.putBoolean("cornerFixed", editingCorner.fixed);
             bundle.putBoolean("cornerEditing", editingCorner.editing);
             bundle.putBoolean("cornerAwaitingTarget", editingCorner.awaitingTarget);
-            BlockCorner waitingCorner = editingCorner.waitingTarget;
+            SelectionCorner waitingCorner = editingCorner.waitingTarget;
             if (waitingCorner != null) {
                 int[] xyz = new int[]{waitingCorner.x, waitingCorner.y, waitingCorner.z};
                 bundle.putIntArray("cornerWaitingTarget", xyz);
             }
         }
 
-        BlockCorner map = this.mapCorner;
+        SelectionCorner map = this.mapCorner;
         if (map != null) {
             bundle.putIntArray("mapCorner", new int[]{map.x, map.y, map.z});
         }

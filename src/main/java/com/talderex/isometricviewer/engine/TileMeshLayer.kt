@@ -24,7 +24,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
     var outlineVertexCount: Int = 0
     val points = CopyOnWriteArrayList<Pair<Float, Float>>()
     val bufferHandle = IntArray(1).also { it[0] = -1 }
-    @Volatile var meshData = MeshData(FloatArray(0), FloatArray(0))
+    @Volatile var meshData = FootprintGeometry(FloatArray(0), FloatArray(0))
     @Volatile var ready = false
 
     fun getVertexList(): ArrayList<Float> { val list = ArrayList<Float>(); for (p in points) list.addAll(listOf(p.first, p.second)); return list }
@@ -50,7 +50,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
         if (bufferHandle[0] != -1) { GLES20.glDeleteBuffers(1, bufferHandle, 0); bufferHandle[0] = -1 }
     }
 
-    val isReady: Boolean get() = points.isNotEmpty() && isIdle && meshData.outlinePoints.isNotEmpty()
+    val isReady: Boolean get() = points.isNotEmpty() && isIdle && meshData.edges.isNotEmpty()
     val isIdle: Boolean get() = points.isEmpty() || buildJob?.isActive != true
 
     fun isFreeAt(px: Float, py: Float): Boolean {
@@ -70,8 +70,8 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
         return if (tx in 0 until gridWidth && ty in 0 until gridHeight) r.get(ty * gridWidth + tx) else false
     }
 
-    @Volatile var cells: CellMask? = null
-    @Volatile private var edges: BooleanGrid? = null
+    @Volatile var cells: IndexPredicate? = null
+    @Volatile private var edges: BooleanBitSet? = null
     @Volatile private var originX = 0
     @Volatile private var originY = 0
     @Volatile private var gridWidth = 0
@@ -95,7 +95,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
      * The new build joins the cancelled one first, so two builds never write the layer's fields at
      * once. Points and flags are copied here, so later changes need another rebuild.
      */
-    private fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = MeshData(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
+    private fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = FootprintGeometry(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
 
     fun tryRelease() {
         val needRebuild = pinCount > 0 || pendingCount > 0 || vertexBuffer != null || (buildJob?.isActive == true)
@@ -121,7 +121,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
             return (q.first - p.first) * (r.second - p.second) - (q.second - p.second) * (r.first - p.first)
         }
 
-        fun isFilledInBounds(lW: Int, iZH: Int, r: BooleanGrid, ix: Int, iz: Int): Boolean {
+        fun isFilledInBounds(lW: Int, iZH: Int, r: BooleanBitSet, ix: Int, iz: Int): Boolean {
             if (ix < 0 || ix >= lW || iz < 0 || iz >= iZH) return false; return r.bits.get(iz*lW + ix)
         }
 
@@ -195,7 +195,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
         // The grid is capped at 256 million cells.
         if (xW <= 0L || xW > Int.MAX_VALUE || area <= 0L || area > 256L * 1000 * 1000) return
         val iW = xW.toInt()
-        val r = BooleanGrid(area.toInt())
+        val r = BooleanBitSet(area.toInt())
         // Outline tiles are always set, so the fill includes the boundary even where the ray cast
         // would exclude it.
         for ((x, z) in tiles) r.bits.set((z - minZ) * iW + x - minX, true)
@@ -238,9 +238,9 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
         }
 
         // Edge tile = filled but missing at least one cardinal neighbor.
-        var edges: BooleanGrid? = null
+        var edges: BooleanBitSet? = null
         if (includeEdges) {
-            val edgeGrid = BooleanGrid(area.toInt())
+            val edgeGrid = BooleanBitSet(area.toInt())
             for (iz in 0 until iZH) {
                 for (ix in 0 until iW) { val idx = iz*iW + ix; if (r.bits.get(idx) && (!isFilledInBounds(iW,iZH,r,ix-1,iz)||!isFilledInBounds(iW,iZH,r,ix+1,iz)||!isFilledInBounds(iW,iZH,r,ix,iz-1)||!isFilledInBounds(iW,iZH,r,ix,iz+1))) edgeGrid.bits.set(idx,true) }
                 if (iz % 100 == 0) yield()
@@ -278,7 +278,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
                 // Outline vertex k starts at float (fv + k) * 3. X is at +0 and Z at +2, skipping
                 // Y.
                 for (k in 0 until ov) { val bs = (fv + k) * 3; fms[k * 2] = buf.get(bs); fms[k * 2 + 1] = buf.get(bs + 2) }
-                layer.meshData = MeshData(fms, tv); layer.fillVertexCount = fv; layer.outlineVertexCount = ov; layer.vertexBuffer = buf; layer.ready = true
+                layer.meshData = FootprintGeometry(fms, tv); layer.fillVertexCount = fv; layer.outlineVertexCount = ov; layer.vertexBuffer = buf; layer.ready = true
                 return
             }
         } else {
