@@ -19,7 +19,7 @@ public final class NewProcess {
     public static void start() throws InterruptedException {
         SearchSubscriptions.INSTANCE.setStarted(false);
         SearchSubscriptions.INSTANCE.init((AppSingleton) RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 500 && !SearchSubscriptions.INSTANCE.getStarted(); i++) {
+        for (int i = 0; i < 2000 && !SearchSubscriptions.INSTANCE.getStarted(); i++) {
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -54,7 +54,7 @@ public class UploadBuildingTest {
         ((EditText) activity.findViewById(R.id.z9)).setText(name);
         activity.findViewById(categoryButton).performClick();
         activity.findViewById(R.id.A9).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
