@@ -416,7 +416,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         true
     }
 
-    private fun removeCall(call: Call) = synchronized(lock) {
+    fun removeCall(call: Call) = synchronized(lock) {
         calls.remove(call)
     }
 
@@ -656,7 +656,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             }
         })
     }
-    private fun onNetworkResult(requestId: Long, online: Boolean, block: () -> Unit) {
+    fun onNetworkResult(requestId: Long, online: Boolean, block: () -> Unit) {
         if (!isActiveRequest(requestId)) return
         // Offline with an empty list shows the no-connection message instead of running block.
         // When items are already shown, block runs as usual.
@@ -673,7 +673,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         block()
     }
 
-    private fun onLoadFailed(requestId: Long) {
+    fun onLoadFailed(requestId: Long) {
         if (!isActiveRequest(requestId)) return
         adapter.trackEvent("failed", "request_failed")
         adapter.reload()
@@ -686,7 +686,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
     }
 
-    private fun onLoadError(requestId: Long) {
+    fun onLoadError(requestId: Long) {
         loadFailed = true
         // When the first page fails, inline retry text is shown. A later failure shows a bar that
         // retries with the same request id and the current offset.
@@ -713,7 +713,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
      * Missing fields get defaults. likesCount falls back to likes, and key falls back from _id to
      * id.
      */
-    private fun parseBuildings(data: JSONArray) = buildList {
+    fun parseBuildings(data: JSONArray) = buildList {
         for (index in 0 until data.length()) {
             val item = data.getJSONObject(index)
             add(

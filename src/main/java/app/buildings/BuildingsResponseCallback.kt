@@ -17,7 +17,7 @@ class BuildingsResponseCallback(
     private val sortMode: LockInvoker
 ) : Callback {
     override fun onFailure(call: Call, exception: IOException) {
-        BuildingsCatalogFragment.removeCall(loader, call)
+        loader.removeCall(call)
         if (!loader.generation.isCurrent(token)) return
         loader.handler.post(LoadErrorRunnable(loader, token, cacheable, listener, 3))
     }
@@ -45,7 +45,7 @@ class BuildingsResponseCallback(
                     // size counts the raw array entries before filtering.
                     val sourceArray = JSONArray(body.string())
                     val size = sourceArray.length()
-                    val parsed = BuildingsCatalogFragment.parseBuildings(loader, sourceArray)
+                    val parsed = loader.parseBuildings(sourceArray)
                     val filteredItems = CatalogHelper.filterDisplayable(parsed, filtered)
                     // RANDOM shuffles a copy again on every response. Other modes keep the parsed
                     // order.
@@ -76,7 +76,7 @@ class BuildingsResponseCallback(
                 }
             }
         } finally {
-            BuildingsCatalogFragment.removeCall(loader, call)
+            loader.removeCall(call)
         }
     }
 }

@@ -20,16 +20,16 @@ public final class DelayedInvokeTask implements Runnable {
         // Every branch makes the same call, so taskId has no effect on behaviour.
         switch (this.taskId) {
             case 0:
-                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
+                this.owner.onLoadFailed(this.timestamp);
                 return;
             case 1:
-                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
+                this.owner.onLoadFailed(this.timestamp);
                 return;
             case 2:
-                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
+                this.owner.onLoadFailed(this.timestamp);
                 return;
             default:
-                BuildingsCatalogFragment.onLoadFailed(this.owner, this.timestamp);
+                this.owner.onLoadFailed(this.timestamp);
                 return;
         }
     }

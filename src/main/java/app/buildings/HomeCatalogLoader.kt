@@ -74,7 +74,7 @@ internal class HomeCatalogLoader(
                 telemetry.logEvent(eventParams, "catalog_list_result")
                 host.loaded = page.endReached
                 when {
-                    page.retry -> BuildingsCatalogFragment.onLoadError(host, requestId)
+                    page.retry -> host.onLoadError(requestId)
                     // Keep fetching until the batch limit is filled or the end is reached.
                     !host.loaded && host.offset < host.batchLimit -> continue
                     else -> host.savedListState?.let {
@@ -110,7 +110,7 @@ internal class HomeCatalogLoader(
                 val eventParams = TrackingHelper.toBundle(params)
                 eventParams.putAll(bundle)
                 telemetry.logEvent(eventParams, "catalog_list_result")
-                BuildingsCatalogFragment.onLoadError(host, requestId)
+                host.onLoadError(requestId)
             }
         } finally {
             finish()

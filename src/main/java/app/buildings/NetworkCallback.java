@@ -46,7 +46,7 @@ public final void onFailure(Call call, IOException e) {
         long requestId = this.requestId;
         // The call leaves the fragment's tracked set first, so it is dropped whatever the checks
         // below decide.
-        BuildingsCatalogFragment.removeCall(buildingsListFragment, call);
+        buildingsListFragment.removeCall(call);
         // A cancelled call or a superseded request id posts nothing, so an old failure cannot
         // overwrite a newer load.
         if (!call.isCanceled() && buildingsListFragment.generation.isCurrent(requestId)) {
@@ -60,7 +60,7 @@ public final void onFailure(Call call, IOException e) {
         long requestId = this.requestId;
         boolean flag = this.flag;
         DispatchAction dispatchAction = (DispatchAction) this.payload;
-        CategoryBuildingsFragment.removeCall(categoryBuildingsFragment, call);
+        categoryBuildingsFragment.removeCall(call);
         // Unlike kind 0, a cancelled call still posts the failure task here if its id is current.
         if (categoryBuildingsFragment.requestCounter.isCurrent(requestId)) {
           categoryBuildingsFragment.uiHandler.post(new NetworkCheckTask(categoryBuildingsFragment, requestId, flag, dispatchAction, 0));
@@ -94,7 +94,7 @@ public final void onResponse(Call call, Response response) throws IOException {
                     // This is the raw array size taken before filtering, so it can be larger than
                     // list.size().
                     int length = jsonArray.length();
-                    List list = BuildingListFilter.filterDisplayable(BuildingsCatalogFragment.parseBuildings(buildingsListFragment, jsonArray), flag);
+                    List list = BuildingListFilter.filterDisplayable(buildingsListFragment.parseBuildings(jsonArray), flag);
                     // Parsing ran on the callback thread, so the id is checked again before
                     // posting; a request started meanwhile drops this result.
                     if (uniqueNameTracker.isCurrent(requestId)) {
@@ -127,7 +127,7 @@ public final void onResponse(Call call, Response response) throws IOException {
             return;
         } finally {
             // Runs on every path, including rethrown throwables, so the call never stays tracked.
-            BuildingsCatalogFragment.removeCall(buildingsListFragment, call);
+            buildingsListFragment.removeCall(call);
         }
       }
 
@@ -168,7 +168,7 @@ public final void onResponse(Call call, Response response) throws IOException {
               handler.post(new NetworkCheckTask(categoryBuildingsFragment, requestId, flag, dispatchAction, 2));
             }
         } finally {
-            CategoryBuildingsFragment.removeCall(categoryBuildingsFragment, call);
+            categoryBuildingsFragment.removeCall(call);
         }
         return;
       }

@@ -25,28 +25,28 @@ public final void run() {
       case 0: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
+        owner.onNetworkResult(requestId, flag, request);
         return;
       }
 
       case 1: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
+        owner.onNetworkResult(requestId, flag, request);
         return;
       }
 
       case 2: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
+        owner.onNetworkResult(requestId, flag, request);
         return;
       }
 
       default: {
         boolean flag = this.flag;
         LoadRequest request = this.payload;
-        BuildingsCatalogFragment.onNetworkResult(owner, requestId, flag, request);
+        owner.onNetworkResult(requestId, flag, request);
         return;
       }
     }

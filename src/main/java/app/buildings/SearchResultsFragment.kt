@@ -40,11 +40,11 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
     private lateinit var progressBar: ProgressBar
     private lateinit var infoText: TextView
     private lateinit var adapter: BuildingsAdapter
-    private lateinit var layoutManager: LinearLayoutManager
+    lateinit var layoutManager: LinearLayoutManager
     
     private var offset = 0
-    private var loading = false
-    private var endReached = false
+    var loading = false
+    var endReached = false
     private var listState: Parcelable? = null
     private lateinit var sortPreferences: SearchHistoryStore
     private var requestId: String? = null
@@ -55,9 +55,9 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * callbacks built under it fail isRequestCurrent().
      */
     private val requestCounter = GenerationCounter(2)
-    private var currentCall: RealCall? = null
+    var currentCall: RealCall? = null
     private var pendingHandle: CallableHandle? = null
-    private var viewReady = false
+    var viewReady = false
     
     var query = ""
         private set
