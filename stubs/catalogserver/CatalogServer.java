@@ -131,9 +131,9 @@ public final class CatalogServer {
             case "/api/v1/search/buildings":
                 return page(sorted(search(q.getOrDefault("q", "")), "0".equals(q.get("sort_mode")) ? "new" : "downloads"), q);
             case "/api/v1/search/trending":
-                return page(trending, q);
+                return array(slice(trending, q));
             case "/api/v1/search/trending/random":
-                return pageOf(shuffled(trending, intParam(q, "size", 20)), 0, false);
+                return array(shuffled(trending, intParam(q, "size", 20)));
             case "/api/v1/previews/lookup":
                 return previews(new JSONObject(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             default:

@@ -54,7 +54,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * Bumped by reload() and onDestroyView(), which ends the previous generation and makes
      * callbacks built under it fail isRequestCurrent().
      */
-    private val requestCounter = GenerationCounter(2)
+    private val requestCounter = UniqueNameTracker(2)
     var currentCall: RealCall? = null
     private var pendingHandle: CallableHandle? = null
     var viewReady = false
@@ -74,7 +74,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * and sort mode have not changed since the request was built.
      */
     fun isRequestCurrent(mode: Int, id: Long, q: String): Boolean {
-        return isAdded && view != null && requestCounter.isActive(id) && query == q && sortMode == mode
+        return isAdded && view != null && requestCounter.isCurrent(id) && query == q && sortMode == mode
     }
 
     /**
@@ -209,7 +209,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
             // Everything was filtered out and the server is done, yet nothing is shown: restart
             // once under the current generation.
             if (adapter.countItems() == 0 && !reloading && endReached) {
-                loadBuildings(sortMode, (requestCounter.generation as AtomicLong).get(), query)
+                loadBuildings(sortMode, (requestCounter.store as AtomicLong).get(), query)
                 return
             }
             // While compatible-only filtering hides whole pages, fetch up to 10 more pages.
@@ -308,7 +308,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         pendingHandle = null
         currentCall?.cancel()
         currentCall = null
-        (requestCounter.generation as AtomicLong).incrementAndGet()
+        (requestCounter.store as AtomicLong).incrementAndGet()
         loading = false
         super.onDestroyView()
     }
@@ -363,11 +363,11 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
 
         (activity as? BuildingsTabsActivity)?.onLoadStarted(this)
 
-        val generation = requestCounter.generation as AtomicLong
+        val generation = requestCounter.store as AtomicLong
         var requestGeneration = generation.get()
         // Starts a new generation when the current one is no longer active, so this request's
         // callbacks are not rejected at once.
-        if (!requestCounter.isActive(requestGeneration)) {
+        if (!requestCounter.isCurrent(requestGeneration)) {
             requestGeneration = generation.incrementAndGet()
         }
         // Snapshots taken so the callbacks compare against the values this request was sent with.
@@ -436,7 +436,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
 
         currentCall?.cancel()
         currentCall = null
-        (requestCounter.generation as AtomicLong).incrementAndGet()
+        (requestCounter.store as AtomicLong).incrementAndGet()
         // A fresh request id only for sort mode 0. Other modes send null.
         requestId = if (sortMode == 0) UUID.randomUUID().toString() else null
         
