@@ -21,16 +21,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.dispatch3.CharsetUtils;
-import app.dispatch3.NumbersKt;
-import app.dispatch3.StringUtils;
 import app.dispatch6.Logger2;
-import app.support.util.BaseHelper;
-import collections.ArrayLists;
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import files.FileSystemUtil;
-import streams.Closeables;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Catalog of buildings shipped in the app's assets, grouped by a fixed category list.
@@ -52,7 +50,7 @@ public final class OfflineBuildings {
                 new Category("unusual", R.string.unusual), new Category("creation", R.string.creation),
                 new Category("skyscraper", R.string.skyscraper), new Category("builds", R.string.buildings),
                 new Category("ship", R.string.ship), new Category("pixelart", R.string.pixelart)};
-        categories = BaseHelper.listOf(categoryArr);
+        categories = CollectionsKt.listOf(categoryArr);
     }
 
     public static List getCategories() {
@@ -72,7 +70,7 @@ public final class OfflineBuildings {
         String sourceContract = buildingOffline.source;
         // Bundled means the source starts with "bundled:", which is the prefix loadCatalog
         // assigns.
-        return sourceContract != null && NumbersKt.startsWith(sourceContract, "bundled:", false);
+        return sourceContract != null && StringsKt.startsWith(sourceContract, "bundled:", false);
     }
 
     /**
@@ -103,13 +101,13 @@ public final class OfflineBuildings {
                 }
             }
         }
-        file = new File(dir, androidx.fragment.app.p1_2.j(buildingOffline.id, ".zip"));
+        file = new File(dir, buildingOffline.id + ".zip");
         // A non-empty existing copy is reused. An empty one is rewritten.
         if (file.isFile() && file.length() > 0L) {
             return file;
         }
         // Writing to a .tmp file first means a partial copy never appears under the final name.
-        file2 = new File(dir, androidx.fragment.app.p1_2.j(buildingOffline.id, ".zip.tmp"));
+        file2 = new File(dir, buildingOffline.id + ".zip.tmp");
         try {
             openStream = arrayContext.getAssets().open("array/" + buildingOffline.id + ".zip");
         } catch (Throwable th) {
@@ -121,18 +119,18 @@ public final class OfflineBuildings {
             FileOutputStream fileOutputStream2 = new FileOutputStream(file2);
             try {
                 openStream.getClass();
-                BaseHelper.copyStreamCounted(openStream, fileOutputStream2);
+                ByteStreamsKt.copyTo(openStream, fileOutputStream2, 8192);
                 fileOutputStream2.flush();
                 // sync pushes the data to disk before the file is renamed into place.
                 fileOutputStream2.getFD().sync();
             } catch (Throwable th) {
-                Closeables.closeFinally(fileOutputStream2, th);
+                CloseableKt.closeFinally(fileOutputStream2, th);
                 throw th;
             }
             fileOutputStream2.close();
         } catch (Throwable th) {
             try {
-                Closeables.closeFinally(openStream, th);
+                CloseableKt.closeFinally(openStream, th);
             } finally {
                 // Any failure while copying removes the temp file, then the error is rethrown.
                 file2.delete();
@@ -152,7 +150,7 @@ public final class OfflineBuildings {
             file.delete();
             renamed = file2.renameTo(file);
             if (!renamed) {
-                FileSystemUtil.copyFile(file2, file, true, 4);
+                FilesKt.copyTo(file2, file, true, 8192);
             }
         } catch (Throwable th2) {
             file2.delete();
@@ -177,22 +175,22 @@ public final class OfflineBuildings {
             if (files == null) {
                 files = new String[0];
             }
-            HashSet availableFiles = new HashSet(CollectionUtils.mapCapacity(files.length));
-            ArrayLists.addAllTo(files, availableFiles);
+            HashSet availableFiles = new HashSet(MapsKt.mapCapacity(files.length));
+            ArraysKt.toCollection(files, availableFiles);
 
             InputStreamReader reader;
             InputStream inputStream = selectionContext.getAssets().open("buildings.json");
             inputStream.getClass();
-            reader = new InputStreamReader(inputStream, CharsetUtils.defaultCharset);
+            reader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
 
             BufferedReader reader2;
             reader2 = new BufferedReader(reader, 8192);
 
             JSONObject root;
             try {
-                root = new JSONObject(android.support.v4.media.session.b_2.F(reader2));
+                root = new JSONObject(kotlin.io.TextStreamsKt.readText(reader2));
             } catch (Throwable th) {
-                Closeables.closeFinally(reader2, th);
+                CloseableKt.closeFinally(reader2, th);
                 throw th;
             }
             reader2.close();
@@ -200,7 +198,7 @@ public final class OfflineBuildings {
             Iterable categoryIterable;
             categoryIterable = categories;
             // Sized for the category count, with a floor of 16.
-            int mapSize = CollectionUtils.mapCapacity(IterableUtils.sizeOrDefault(categoryIterable, 10));
+            int mapSize = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(categoryIterable, 10));
             if (mapSize < 16) {
                 mapSize = 16;
             }
@@ -225,7 +223,7 @@ public final class OfflineBuildings {
                             String unchecked2;
                             unchecked2 = object.optString("id");
                             unchecked2.getClass();
-                            fileName = StringUtils.trim(unchecked2).toString();
+                            fileName = StringsKt.trim((CharSequence) unchecked2).toString();
                             // Entries with a blank id or no archive are skipped. For example, id "
                             // tower " is kept only if "tower.zip" is listed.
                             if (fileName.length() != 0 && availableFiles.contains(fileName + ".zip")) {

@@ -28,6 +28,11 @@ object Logger2 {
     }
 
     @JvmStatic
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    @JvmStatic
     fun report(message: String) {
         Log.w(TAG, message)
     }
