@@ -12,16 +12,16 @@ import app.util3.AppUtils;
  * Offline pages are the offline list, then one page per offline category. Online pages are my
  * buildings, the catalog, then one page per catalog category.
  */
-public final class BuildingsPagerAdapter extends androidx.fragment.app.q1_2 {
+public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
    public final BuildingsTabsActivity activity;
 
-   public BuildingsPagerAdapter(BuildingsTabsActivity activity, androidx.fragment.app.g1_2 fm) {
+   public BuildingsPagerAdapter(BuildingsTabsActivity activity, androidx.fragment.app.FragmentManager fm) {
       super(fm);
       this.activity = activity;
    }
 
    @Override
-   public final BaseFragment a(int position) {
+   public final BaseFragment getItem(int position) {
       if (this.activity.offlineMode) {
          if (position == 0) {
             return new OfflineBuildingsFragment();
@@ -60,7 +60,7 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.q1_2 {
          return OfflineBuildings.getCategories().size() + 1;
       } else {
          // Two fixed pages come before the categories; this must match the position - 2 offset in
-         // a() and getPageTitle.
+         // getItem() and getPageTitle.
          return BuildingCategories.CATEGORIES.size() + 2;
       }
    }
@@ -69,7 +69,7 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.q1_2 {
    public final CharSequence getPageTitle(int position) {
       BuildingsTabsActivity host;
       String title;
-      // Titles must follow the same position layout as a(), or tabs and pages disagree.
+      // Titles must follow the same position layout as getItem(), or tabs and pages disagree.
       if (this.activity.offlineMode) {
          if (position == 0) {
             host = this.activity;
