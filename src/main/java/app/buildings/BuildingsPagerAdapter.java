@@ -55,7 +55,7 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentS
    public final int getCount() {
       if (this.activity.offlineMode) {
          OfflineBuildings offline = OfflineBuildings.instance;
-         // The one extra page is the offline list; it must match the position - 1 offset in a()
+         // The one extra page is the offline list; it must match the position - 1 offset in getItem()
          // and getPageTitle.
          return OfflineBuildings.getCategories().size() + 1;
       } else {
