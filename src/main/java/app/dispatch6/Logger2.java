@@ -20,6 +20,10 @@ public final class Logger2 {
         Log.e(TAG, message);
     }
 
+    public static void error(String message, Throwable cause) {
+        Log.e(TAG, message, cause);
+    }
+
     public static void b(String message) {
         Log.e(TAG, message);
     }
