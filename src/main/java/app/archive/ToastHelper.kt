@@ -23,4 +23,16 @@ object ToastHelper {
     fun toast(error: Throwable) {
         Log.w("ToastHelper", error)
     }
+
+    /** Runs task on a worker thread. */
+    @JvmStatic
+    fun execute(task: Runnable) {
+        worker.execute(task)
+    }
+
+    /** Reports an error that was handled, for the crash reports. */
+    @JvmStatic
+    fun report(error: Throwable) {
+        Log.w("ToastHelper", error)
+    }
 }

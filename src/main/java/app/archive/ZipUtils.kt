@@ -21,14 +21,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ZipUtils {
+	@JvmField
 	val random = SecureRandom()
 
+	@JvmStatic
 	fun zipDirectory(sourceDirectory: String?, destinationZip: String?, deleteAfterZipping: Boolean, callback: ArchiveCallback?) {
 		zipDirectoryWithOptions(sourceDirectory, destinationZip, deleteAfterZipping, callback, null, null,
 			ARCHIVE_FLAG_DEFAULT_COMPRESSION or ARCHIVE_FLAG_VERIFY or ARCHIVE_FLAG_DEFAULT_NAME_MAPPER)
 	}
 
 	// The bits of flags choose the default compression level, the check of the installed ZIP and the default entry name mapper.
+	@JvmStatic
 	fun zipDirectoryWithOptions(sourceDirectory: String?, destinationZip: String?, deleteAfterZipping: Boolean, callback: ArchiveCallback?,
 	                            progressCallback: app.core.Callback1?, nameMapper: app.core.Callback1?, flags: Int) {
 		// -1 is the Deflater default level, while 1 favours speed.
@@ -156,6 +159,7 @@ object ZipUtils {
 		callback?.onFinished()
 	}
 
+	@JvmStatic
 	fun extractWithBackup(zipPath: String, destinationPath: String, progressCallback: LongConsumer?) {
 		val zip = File(zipPath)
 		val backup = File(zip.parentFile, "${zip.name}.previous")
@@ -422,6 +426,7 @@ object ZipUtils {
 		}
 	}
 
+	@JvmStatic
 	fun deleteRecursively(fileOrDirectory: File) {
 		if (fileOrDirectory.isDirectory) {
 			val files = fileOrDirectory.listFiles()
@@ -473,6 +478,7 @@ object ZipUtils {
 		previous.delete()
 	}
 
+	@JvmStatic
 	fun randomAlphanumeric(length: Int): String {
 		val builder = StringBuilder(length)
 		val `valueSet` = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"

@@ -2,9 +2,12 @@ package app.dispatch6;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 /**
- * The app's log: e, error, b, c, warn and log record a problem the caller then handles itself; fail,
- * illegalArgument and illegalState stop the caller with the matching exception.
+ * The app's failure helpers: e, c and error stop the caller with an IOException (thrown unchecked, as the callers'
+ * catch clauses for IOException expect), fail and illegalState with an IllegalStateException, illegalArgument with
+ * an IllegalArgumentException; warn, log and b only log.
  */
 public final class Logger2 {
     private static final String TAG = "App";
@@ -13,27 +16,19 @@ public final class Logger2 {
     }
 
     public static void e(String message) {
-        Log.e(TAG, message);
-    }
-
-    public static void error(String message) {
-        Log.e(TAG, message);
-    }
-
-    public static void b(String message) {
-        Log.e(TAG, message);
+        throw Logger2.<RuntimeException>sneaky(new IOException(message));
     }
 
     public static void c(String message, Throwable cause) {
-        Log.e(TAG, message, cause);
+        throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
     }
 
-    public static void warn(String message) {
-        Log.w(TAG, message);
+    public static void error(String message) {
+        throw Logger2.<RuntimeException>sneaky(new IOException(message));
     }
 
-    public static void log(String event, Throwable cause) {
-        Log.w(TAG, event, cause);
+    public static void error(String message, Throwable cause) {
+        throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
     }
 
     public static void fail(String message) {
@@ -46,5 +41,22 @@ public final class Logger2 {
 
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void b(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void log(String event, Throwable cause) {
+        Log.w(TAG, event, cause);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -20,7 +20,6 @@ import app.dispatch6.Logger2;
 import app.io.FileChannelOptions;
 import app.recovery.RecoveryAction;
 import app.staging.WorldStagingStore;
-import app.view.ViewUtils;
 import app.worlds.SkeletonSpec;
 import app.worlds.WorldOptions;
 import app.worlds.WorldSkeleton;
@@ -372,7 +371,7 @@ public abstract class FileOps {
         if (file.isDirectory()) {
             final File[] listFiles = file.listFiles();
             if (listFiles == null) {
-                Logger2.e(androidx.fragment.app.p1_2.e(file, "Cannot list source directory: "));
+                Logger2.e("Cannot list source directory: " + file);
                 return;
             }
             final HashMap<String, Uri> hashMap = new HashMap<>();
@@ -386,7 +385,7 @@ public abstract class FileOps {
             // Equal counts plus a lookup for every local name means the SAF directory holds
             // exactly the local names, nothing extra.
             if (listFiles.length != hashMap.size()) {
-                Logger2.e(androidx.fragment.app.p1_2.e(file, "Incomplete SAF directory: "));
+                Logger2.e("Incomplete SAF directory: " + file);
                 return;
             }
             for (final File file2 : listFiles) {
@@ -399,7 +398,7 @@ public abstract class FileOps {
             }
         }
         else if (getSafFileSize(contentResolver, uri2) != file.length()) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "Truncated SAF file: "));
+            Logger2.e("Truncated SAF file: " + file);
         }
     }
 
@@ -410,18 +409,18 @@ public abstract class FileOps {
      */
     public static void checkSafCopySize(final Long declaredBefore, final Long declaredAfter, final long copied, final long local, final Uri uri) {
         if (copied < 0L || local != copied || (declaredBefore != null && declaredBefore != copied) || (declaredAfter != null && declaredAfter != copied) || (declaredBefore != null && declaredAfter != null && !declaredBefore.equals(declaredAfter))) {
-            Logger2.e(com.applovin.impl.adview.w_2.l(local, ", local=", new StringBuilder("Incomplete or changing SAF source ").append(uri).append(": declared before=").append(declaredBefore).append(", declared after=").append(declaredAfter).append(", copied=").append(copied)));
+            Logger2.e(new StringBuilder("Incomplete or changing SAF source ").append(uri).append(": declared before=").append(declaredBefore).append(", declared after=").append(declaredAfter).append(", copied=").append(copied).append(", local=").append(local).toString());
         }
     }
 
     public static void verifyLevelDb(final File file) throws IOException {
         if (file == null || !file.isDirectory()) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "LevelDB directory is missing: "));
+            Logger2.e("LevelDB directory is missing: " + file);
             return;
         }
         final File file2 = new File(file, "CURRENT");
         if (!file2.isFile() || file2.length() <= 0L) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "LevelDB CURRENT is missing or empty: "));
+            Logger2.e("LevelDB CURRENT is missing or empty: " + file);
             return;
         }
         final String line;
@@ -449,12 +448,12 @@ public abstract class FileOps {
      */
     public static void verifyWorldDirectory(final File file) throws IOException {
         if (file == null || !file.isDirectory()) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "World directory is missing: "));
+            Logger2.e("World directory is missing: " + file);
             return;
         }
         final File file2 = new File(file, "level.dat");
         if (!file2.isFile() || file2.length() <= 0L) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "World level.dat is missing or empty: "));
+            Logger2.e("World level.dat is missing or empty: " + file);
             return;
         }
         verifyLevelDb(new File(file, "db"));
@@ -468,7 +467,7 @@ public abstract class FileOps {
         if (file.isDirectory()) {
             final File[] listFiles = file.listFiles();
             if (listFiles == null) {
-                Logger2.e(androidx.fragment.app.p1_2.e(file, "Cannot list source directory: "));
+                Logger2.e("Cannot list source directory: " + file);
                 return;
             }
             for (final File file2 : listFiles) {
@@ -491,7 +490,7 @@ public abstract class FileOps {
                     document = DocumentsContract.createDocument(contentResolver, uri, MimeTypeMap.getFileExtensionFromUrl(encode).toLowerCase(), name);
                 }
                 if (document == null) {
-                    Logger2.e(androidx.fragment.app.p1_2.f("Cannot create SAF document ", name));
+                    Logger2.e("Cannot create SAF document " + name);
                     return;
                 }
                 // A provider may pick a different name for a new document. The copy stops there,
@@ -544,7 +543,7 @@ public abstract class FileOps {
                 }
             }
             else {
-                Logger2.e(androidx.fragment.app.p1_2.e(file, "Cannot list source directory: "));
+                Logger2.e("Cannot list source directory: " + file);
             }
             return;
         }
@@ -637,9 +636,9 @@ public abstract class FileOps {
         }
         boolean mkdirs = new File(parent, child).mkdirs();
         for (final String str2 : list) {
-            final StringBuilder builder = ViewUtils.builderOf(str);
+            final StringBuilder builder = new StringBuilder().append(str);
             final String separator = File.separator;
-            mkdirs &= copyAssetDirectory(context, ViewUtils.appendToString(builder, separator, str2), parent, androidx.fragment.app.p1_2.k(child, separator, str2));
+            mkdirs &= copyAssetDirectory(context, builder.append(separator).append(str2).toString(), parent, child + separator + str2);
         }
         return mkdirs;
     }
@@ -698,7 +697,7 @@ public abstract class FileOps {
         final Long safSize = querySafSize(contentResolver, uri, safFileOpener);
         final InputStream openInputStream = safFileOpener.openInputStream(contentResolver, uri);
         if (openInputStream == null) {
-            Logger2.e(com.moloco.sdk.internal.ilrd.model.a_2.e(uri, "Cannot open SAF input stream for "));
+            Logger2.e("Cannot open SAF input stream for " + uri);
             return;
         }
         // The partial target is removed only when opening or copying fails.
@@ -800,12 +799,12 @@ public abstract class FileOps {
     public static void fingerprintTree(final File file, final String str, final MessageDigest messageDigest, final byte[] array, final LongConsumer longConsumer) throws IOException, NoSuchAlgorithmException {
         final File[] listFiles = file.listFiles();
         if (listFiles == null) {
-            Logger2.e(androidx.fragment.app.p1_2.e(file, "Cannot fingerprint world directory: "));
+            Logger2.e("Cannot fingerprint world directory: " + file);
             return;
         }
         Arrays.sort(listFiles, Comparator.comparing(new FileFunction(0)));
         for (final File file2 : listFiles) {
-            final String string = com.moloco.sdk.internal.ilrd.model.a_2.j(str, "/").append(file2.getName()).toString();
+            final String string = new StringBuilder().append(str).append("/").append(file2.getName()).toString();
             if (file2.isDirectory()) {
                 updateDigestEntry(messageDigest, 'D', string);
                 fingerprintTree(file2, string, messageDigest, array, longConsumer);
@@ -928,7 +927,7 @@ public abstract class FileOps {
         else {
             s2 = "db-";
         }
-        final String s3 = androidx.fragment.app.p1_2.k(s2, "restore-", randomAlphanumeric);
+        final String s3 = s2 + "restore-" + randomAlphanumeric;
         if (safStore.f(s3) != null) {
             Logger2.e("SAF staging already exists");
             return;
@@ -941,9 +940,9 @@ public abstract class FileOps {
             // The staged copy is verified before anything is swapped.
             verifySafCopy(contentResolver, uri, file, document);
             DownloadResponseCallback.replaceWithStaged(safStore, document, str,
-                    ViewUtils.appendToString(new StringBuilder().append(s2), "previous-", randomAlphanumeric),
-                    androidx.fragment.app.p1_2.k(s2, "failed-", randomAlphanumeric),
-                    androidx.fragment.app.p1_2.k(s2, "obsolete-", randomAlphanumeric),
+                    s2 + "previous-" + randomAlphanumeric,
+                    s2 + "failed-" + randomAlphanumeric,
+                    s2 + "obsolete-" + randomAlphanumeric,
                     new RecoveryAction(runnable, b2, safStore, str, 8));
             return;
         }
@@ -961,7 +960,7 @@ public abstract class FileOps {
             StagingFiles.prepareStaging(file, sharedOps);
             final String string = UUID.randomUUID().toString();
             final String name = file2.getName();
-            store.obsoleteName = androidx.fragment.app.p1_2.k(name, ".obsolete-", string);
+            store.obsoleteName = name + ".obsolete-" + string;
             try {
                 DownloadResponseCallback.replaceWithStaged(store, file, name, name + ".previous-" + string, name + ".failed-" + string, (String) store.obsoleteName, new com.velvovik.internal.services.s_2(1));
                 return;

@@ -1,0 +1,43 @@
+package androidx.room;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import com.talderex.isometricviewer.engine.FileOps;
+import com.talderex.isometricviewer.engine.SafChild;
+
+import java.io.IOException;
+
+/** The folder of a document tree where a world (or its db) is swapped for a staged copy. */
+public final class f_2 {
+    public final ContentResolver resolver;
+    public final Uri treeUri;
+    public final String parentId;
+    public final boolean world;
+
+    public f_2(ContentResolver resolver, Uri treeUri, String parentId, boolean world) {
+        this.resolver = resolver;
+        this.treeUri = treeUri;
+        this.parentId = parentId;
+        this.world = world;
+    }
+
+    /** The child document named name, or null. */
+    public Uri f(String name) throws IOException {
+        for (SafChild child : FileOps.listSafChildren(resolver, treeUri, parentId)) {
+            if (child.name.equals(name)) return child.uri;
+        }
+        return null;
+    }
+
+    public Uri rename(Uri document, String name) throws IOException {
+        Uri renamed = DocumentsContract.renameDocument(resolver, document, name);
+        if (renamed == null) throw new IOException("Cannot rename document to " + name);
+        return renamed;
+    }
+
+    public void delete(Uri document) throws IOException {
+        if (!DocumentsContract.deleteDocument(resolver, document)) throw new IOException("Cannot delete document " + document);
+    }
+}

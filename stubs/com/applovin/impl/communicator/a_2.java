@@ -1,0 +1,20 @@
+/* Stand-in for an in-tree SDK class under its short name (no published jar has it): only the kinds the world storage helpers use. */
+package com.applovin.impl.communicator;
+
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/** Kinds 2, 3 and 4: a busy world-read worker refuses more work, which its callers report as busy. */
+public final class a_2 implements RejectedExecutionHandler {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void rejectedExecution(Runnable task, ThreadPoolExecutor executor) {
+        throw new RejectedExecutionException("world worker " + kind + " is busy");
+    }
+}
