@@ -4,11 +4,8 @@
 // take effect on activate; the defaults the app sets stand beneath them.
 package oo;
 
-import android.content.Context;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 
@@ -84,13 +81,12 @@ public class RemoteConfig {
     }
 
     public Task<Void> fetch() {
-        Context context = FirebaseApp.getInstance().getApplicationContext();
-        File file = new File(context.getFilesDir(), "firebase-remote-config.json");
+        File file = new File(localfirebase.AppFiles.dir(), "firebase-remote-config.json");
         Map<String, String> values = new HashMap<>();
         try {
             // without a file of its own, what is published is the project's settings file in the assets
             String text = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-                    : new String(context.getAssets().open("remote_config.json").readAllBytes(), StandardCharsets.UTF_8);
+                    : new String(localfirebase.AppFiles.context().getAssets().open("remote_config.json").readAllBytes(), StandardCharsets.UTF_8);
             {
                 JSONObject json = new JSONObject(text);
                 for (Iterator<String> it = json.keys(); it.hasNext(); ) {

@@ -1,8 +1,8 @@
 package app.archive
 
-/** The outcome of a ZIP job. */
+/** Told when an archive run ends. */
 interface ArchiveCallback {
     fun onFinished()
 
-    fun onError(error: Exception)
+    fun onError(error: Throwable)
 }

@@ -31,7 +31,7 @@ object BuildingFlowLauncher {
     init {
         // newBuilder keeps the shared client's connection pool and dispatcher; only this copy gets
         // the changed setting.
-        val builder = HttpClientProvider.get().newBuilder()
+        val builder = HttpClientHolder.getClient().newBuilder()
         builder.j(false)
         httpClient = builder.build()
     }
@@ -102,7 +102,7 @@ object BuildingFlowLauncher {
         }
         // Opens only when the name, or its resolved display name, matches the drag source;
         // otherwise nothing happens.
-        if (buildingName == dragSourceName || CatalogHelper.resolveDisplayName(activity, buildingName) == dragSourceName) {
+        if (buildingName == dragSourceName || CatalogHelper.displayNameOrAnonymous(activity, buildingName) == dragSourceName) {
             if (activity is BuildingsTabsActivity) {
                 activity.showBuilding(buildingName, dragName, buildingIds, buildingId)
             }

@@ -1,25 +1,25 @@
 package app.buildings;
 
+import com.talderex.buildingsformcpe.BuildingOnline;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dataclass.DataClassHelpers;
-import app.results.HashSteps;
 
 public final class CatalogPage {
-    public final ArrayList buildings;
+    public final ArrayList<BuildingOnline> buildings;
     public final int nextFrom;
     public final boolean hasMore;
     public final int rawItemCount;
 
-    public CatalogPage(ArrayList buildings, int nextFrom, boolean hasMore, int rawItemCount) {
+    public CatalogPage(ArrayList<BuildingOnline> buildings, int nextFrom, boolean hasMore, int rawItemCount) {
         this.buildings = buildings;
         this.nextFrom = nextFrom;
         this.hasMore = hasMore;
         this.rawItemCount = rawItemCount;
     }
 
-    public final List getBuildings() {
+    public final List<BuildingOnline> getBuildings() {
         return buildings;
     }
 
@@ -46,8 +46,8 @@ public final class CatalogPage {
     @Override
     public final int hashCode() {
         int result = this.buildings.hashCode();
-        result = DataClassHelpers.hashInt(nextFrom, result * 31, 31);
-        result = HashSteps.hashBoolean(result, 31, hasMore);
+        result = (result * 31 + Integer.hashCode(nextFrom)) * 31;
+        result = (result + Boolean.hashCode(hasMore)) * 31;
         return Integer.hashCode(rawItemCount) + result;
     }
 

@@ -1,8 +1,8 @@
 package app.core
 
-/** Progress of a job of a known byte total, reported in whole percent to callback as it rises. */
-class BuildResult(val total: Long, val callback: Any?) {
-    var progress = 0
+/** Progress of an archive run: bytes done out of [total], reported to [callback] as a percentage when it grows. */
+class BuildResult(@JvmField val total: Long, @JvmField val callback: Callback1) {
+    @JvmField var progress = 0
     private var done = 0L
 
     fun addProgress(bytes: Long) {
@@ -10,7 +10,7 @@ class BuildResult(val total: Long, val callback: Any?) {
         val percent = if (total <= 0L) 100 else minOf(100L, 100L * done / total).toInt()
         if (percent > progress) {
             progress = percent
-            (callback as Callback1).invoke(percent)
+            callback.invoke(percent)
         }
     }
 }

@@ -59,4 +59,12 @@ public final class Logger2 {
     private static <T extends Throwable> T sneaky(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void report(String message) {
+        Log.w(TAG, message);
+    }
 }

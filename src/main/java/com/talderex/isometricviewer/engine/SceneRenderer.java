@@ -1,15 +1,15 @@
 package com.talderex.isometricviewer.engine;
 
 /** Positions the camera at default angle and elevation relative to [originX, originY, originZ]. */
-public final class SceneRenderer implements st.l_2 {
-    public final ReviewPreviewController scene;
+public final class SceneRenderer implements kotlin.jvm.functions.Function1 {
+    public final BuildingViewerScreen scene;
     public final float originX;
     public final float distance;
     public final float originY;
     public final float originZ;
     public final CameraAdjuster extraPass;
 
-    public SceneRenderer(ReviewPreviewController scene, float originX, float distance, float originY, float originZ, CameraAdjuster extraPass) {
+    public SceneRenderer(BuildingViewerScreen scene, float originX, float distance, float originY, float originZ, CameraAdjuster extraPass) {
         this.scene = scene;
         this.originX = originX;
         this.distance = distance;
@@ -42,6 +42,6 @@ public final class SceneRenderer implements st.l_2 {
         camera.update();
         scene.clampFocus(camera);
         scene.building.updateVisibility(camera);
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
