@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import android.graphics.Typeface;
 import android.text.Spannable;
 
-import core.Unit;
+import kotlin.Unit;
 import editor.EditorSession;
 import font.FontFamily;
 import font.FontFamilyResolver;
@@ -11,7 +11,7 @@ import font.FontStyle;
 import font.FontVariation;
 import font.FontWeight;
 import font.TypefaceResult;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import platform.SpanRenderer;
 import platform.TypefaceState;
 import spans.TypefaceSpan2;

@@ -1,12 +1,12 @@
 package com.talderex.isometricviewer.engine;
 
-import continuation.Continuation2;
-import coroutines.CoroutineScope;
-import functions.Callback2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import functions.SuspendFunction;
-import runtime.ResultKt;
-import runtime.Unit;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend wrapper that runs one callback. All four kinds behave the same, except that kind 3 takes
@@ -14,16 +14,16 @@ import suspending.SuspendLambda;
  */
 public final class ActionRunner extends SuspendLambda implements SuspendFunction {
     public final int kind;
-    public final Callback2 action;
+    public final Function2 action;
 
-    public ActionRunner(Callback2 callback2, Continuation2 completion, int i) {
+    public ActionRunner(Function2 callback2, ContinuationImpl completion, int i) {
         super(2, completion);
         this.kind = i;
         this.action = callback2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 completion) {
+    public final ContinuationImpl create(Object obj, ContinuationImpl completion) {
         // Each start gets a fresh instance with the same kind and callback, so one runner can be
         // launched repeatedly.
         switch (this.kind) {
@@ -42,13 +42,13 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ActionRunner) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ActionRunner) create((Unit) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((Unit) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -56,7 +56,7 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
     public final Object invokeSuspend(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Callback2 callback2 = this.action;
+        Function2 callback2 = this.action;
         switch (i) {
             case 0:
                 // A failed resume result is rethrown before the callback, so the callback never

@@ -1,13 +1,13 @@
 package com.talderex.isometricviewer.engine;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityCallbackTask implements Runnable {
     public final int variant;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final MainActivity activity;
 
-    public ActivityCallbackTask(Callback1 callback1, MainActivity mainActivity, int i) {
+    public ActivityCallbackTask(Function1 callback1, MainActivity mainActivity, int i) {
         this.variant = i;
         this.callback = callback1;
         this.activity = mainActivity;

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ActivityContinuation2 extends ContinuationImpl {
     public String title;

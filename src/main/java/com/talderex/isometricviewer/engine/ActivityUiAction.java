@@ -7,8 +7,8 @@ import com.talderex.buildingsformcpe.R;
 
 import ui.checkemail.ClickRouter;
 import app.support.util.BaseHelper;
-import functions.Callback1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import popup.PopupHandle;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * UI callback on a PlacingScreen2D, chosen by opcode; invoke's argument is used only by the
  * default case, which needs a MainActivity.
  */
-public final class ActivityUiAction implements Callback1 {
+public final class ActivityUiAction implements Function1 {
 
     public final int opcode;
     public final PlacingScreen2D owner;

@@ -2,19 +2,19 @@ package com.talderex.isometricviewer.engine;
 
 import android.graphics.Bitmap;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BitmapContinuation extends Continuation2 {
+public final class BitmapContinuation extends ContinuationImpl {
     public Bitmap bitmap;
     public int label;
     public final EditorController controller;
 
-    public BitmapContinuation(EditorController editorController, Continuation2 continuation2) {
+    public BitmapContinuation(EditorController editorController, ContinuationImpl continuation2) {
         super(continuation2);
         this.controller = editorController;
     }
 
-    @Override // coroutines.Continuation2
+    @Override // coroutines.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit on label marks that captureWorldPreview resumes from this continuation

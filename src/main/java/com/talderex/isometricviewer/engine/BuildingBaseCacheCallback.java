@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import ct.Unit;
+import kotlin.Unit;
 import java.io.File;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class BuildingBaseCacheCallback implements Function1 {
                 path.getClass();
                 Unit result;
                 if (EditorNative.INSTANCE.buildingBaseCache(longValue, path, false)) {
-                    result = Unit.a;
+                    result = Unit.INSTANCE;
                 } else {
                     cw.q0_2.d("Check failed.");
                     result = null;

@@ -1,8 +1,8 @@
 package com.talderex.isometricviewer.engine;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BuildingsScreen extends BaseContinuation
+public final class BuildingsScreen extends ContinuationImpl
 {
     public boolean savedFlag;
 
@@ -12,7 +12,7 @@ public final class BuildingsScreen extends BaseContinuation
 
     public final MainActivity activity;
 
-    public BuildingsScreen(MainActivity activity, BaseContinuation completion)
+    public BuildingsScreen(MainActivity activity, ContinuationImpl completion)
     {
         super(completion);
         this.activity = activity;

@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ChunkedObjectContinuation extends BaseContinuation
+public final class ChunkedObjectContinuation extends ContinuationImpl
 {
     public int state;
 
     public Object result;
 
-    public ChunkedObjectContinuation(ChunkedObject owner, BaseContinuation completion)
+    public ChunkedObjectContinuation(ChunkedObject owner, ContinuationImpl completion)
     {
         super(completion);
         this.owner = owner;

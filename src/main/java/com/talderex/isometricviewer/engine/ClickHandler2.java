@@ -10,7 +10,7 @@ import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsListActivity;
 
 import coroutines.Coroutines;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import app.view.ViewUtils;
 import app.worlds.WorldEntry;
 import app.worlds.WorldListAdapter;

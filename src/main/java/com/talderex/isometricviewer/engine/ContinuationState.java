@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
-import continuation.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationState extends Continuation2 {
+public final class ContinuationState extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final BuildingHeightScreen owner;
 
-    public ContinuationState(final BuildingHeightScreen owner, final Continuation2 continuation) {
+    public ContinuationState(final BuildingHeightScreen owner, final ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -15,10 +15,10 @@ import app.buildings.SavedSearch;
 import app.buildings.SubscriptionHelper;
 import com.startapp.sdk.ads.video.downloader.impl.b_2;
 import app.dispatch7.TaskRunnable;
-import function.Callback1;
-import function.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import hashing.HashUtil;
-import runtime.Unit;
+import kotlin.Unit;
 import app.concurrency.semaphore.MetricsMutex;
 import sync.MutexOwner;
 import sync.SemaphoreWaiter;
@@ -105,7 +105,7 @@ public final class DispatchFunction3 implements Function3 {
                 return vn2.a((vn2) this.target, (co3) obj, (d9_2) obj2, (yd3) obj3);
             case 6:
                 {
-                    Callback1 callback = (Callback1) this.target;
+                    Function1 callback = (Function1) this.target;
                     callback.invoke((Throwable) obj);
                     return Unit.INSTANCE;
                 }

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import analytics.Analytics;
-import core.Unit;
-import coroutines.Job;
-import functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of three editor actions chosen by kind: 0 applies the placement settings, 1 restarts

@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
 import analytics.Analytics;
-import functions.Callback2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Callback for presenter actions chosen by index: 0 cancels a new selection, 1 posts an editor
  * task, 2 returns the height map, and any other index reports readiness.
  */
-public final class EngineCallback implements Callback2 {
+public final class EngineCallback implements Function2 {
     public final int index;
     public final IsometricEditorPresenter owner;
 

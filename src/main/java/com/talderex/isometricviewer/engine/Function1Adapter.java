@@ -2,14 +2,14 @@ package com.talderex.isometricviewer.engine;
 
 import java.lang.ref.WeakReference;
 
-import function.Callback1;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Callback chosen by kind. Kind 0 forwards a SafFileOpener to the controller. Every other kind
  * reports obj as progress.
  */
-public final class Function1Adapter implements Callback1 {
+public final class Function1Adapter implements Function1 {
     public final int kind;
     public final EditorController controller;
 
@@ -18,7 +18,7 @@ public final class Function1Adapter implements Callback1 {
         this.controller = controller;
     }
 
-    @Override // function.Callback1
+    @Override // function.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -2,24 +2,24 @@ package com.talderex.isometricviewer.engine;
 
 import android.content.Intent;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-public final class ImportContinuation extends Continuation2 {
+public final class ImportContinuation extends ContinuationImpl {
     public File file;
     public Intent intent;
     public int label;
     public final MainActivity activity;
     public String worldFolder;
 
-    public ImportContinuation(MainActivity mainActivity, Continuation2 continuation2) {
+    public ImportContinuation(MainActivity mainActivity, ContinuationImpl continuation2) {
         super(continuation2);
         this.activity = mainActivity;
     }
 
-    @Override // coroutines.Continuation2
+    @Override // coroutines.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label before re-entering importWorld, so that call resumes from

@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import java.io.File;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import functions.Callback;
 
 /**

@@ -18,7 +18,7 @@ import com.unity3d.ads.core.data.repository.AndroidDiagnosticEventRepository;
 import app.buildings.AnalyticsBundles;
 import app.archive.ZipUtils;
 import errors.ServiceException;
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 import integrity.PlayIntegrityProvider;
 import messaging.ServiceStarter;
 import messaging.WakefulStarter;
@@ -377,7 +377,7 @@ public final class MultiTaskCallable implements Callable {
                 return null;
             }
             default: {
-                return com.vungle.ads.internal.executor.g_2.a((Callable) first, (Callback2) second);
+                return com.vungle.ads.internal.executor.g_2.a((Callable) first, (Function2) second);
             }
         }
     }

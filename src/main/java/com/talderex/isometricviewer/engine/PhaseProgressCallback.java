@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import ct.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import yads.z71;
@@ -24,11 +24,11 @@ public final class PhaseProgressCallback implements Function1 {
             case 0:
                 ((Integer) obj).intValue();
                 this.callback.invoke(EditorPhase.BACKUP, obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) obj).intValue();
                 this.callback.invoke(EditorPhase.WORKING_COPY, obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 return z71.a(this.callback, (Exception) obj);
             case 3:

@@ -7,7 +7,7 @@ import com.talderex.buildingsformcpe.R;
 
 import app.actions.LambdaDispatcher;
 import app.ui.ViewClickDispatcher;
-import ct.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ui.checkemail.ClickRouter;
 
@@ -37,7 +37,7 @@ public final class PlacementCallback implements Function1 {
                 // The work goes onto the renderer's GL thread, not the caller's thread, because it
                 // touches renderer state.
                 baseGlRenderer.runOnGlThread(new LambdaDispatcher(5, baseGlRenderer, axis, mainActivity));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 FrameContext frameContext = (FrameContext) obj;
                 frameContext.getClass();
@@ -145,7 +145,7 @@ public final class PlacementCallback implements Function1 {
                 // refreshPlacement follows them.
                 editorState.setPlacementBounds(editorState.minX, editorState.minY, editorState.minZ, editorState.maxX, editorState.maxY, editorState.maxZ);
                 editorState.refreshPlacement();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Shows the placement controls; in paste mode the dimension switch is hidden and cancel is offered.
                 MainActivity mainActivity2 = (MainActivity) obj;
@@ -207,7 +207,7 @@ public final class PlacementCallback implements Function1 {
                 imageButton3.setVisibility(0);
                 imageButton3.setOnClickListener(new PlacementClickListener(this.editor, imageButton3, this.activity, 2));
                 GlUtil.bindPlacementControls(mainActivity2, new ViewerStateAction(this.editor, 0), view, view2, view3, imageButton2, false);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

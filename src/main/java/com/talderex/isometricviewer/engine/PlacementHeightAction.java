@@ -3,14 +3,14 @@ package com.talderex.isometricviewer.engine;
 import androidx.room.f_2;
 
 import analytics.Analytics;
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 import app.worlds.ContextualOnboarding;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Height button handler: kind 0 moves the placement up, and any other kind moves it down.
  */
-public final class PlacementHeightAction implements Callback2 {
+public final class PlacementHeightAction implements Function2 {
     public final MainActivity activity;
     public final BuildingPlacer2 placement;
     public final int kind;

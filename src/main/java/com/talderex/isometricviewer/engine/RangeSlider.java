@@ -10,8 +10,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.buildings.NoTintDrawableWrapper;
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import functions.RangeCallback;
 import functions.SuspendFunction;
 import lookup.AdapterLookup;
@@ -26,9 +26,9 @@ public abstract class RangeSlider extends View {
     public Drawable gameThumb;
     public Drawable gameThumbPressed;
     public int gameTextColor;
-    public Callback1 labelFormatter;
+    public Function1 labelFormatter;
     public RangeCallback onRangeChanged;
-    public Callback2 onRangeDragStarted;
+    public Function2 onRangeDragStarted;
     public SuspendFunction onRangeReleased;
     public final float density;
     public float minValue = -64.0f;
@@ -204,7 +204,7 @@ public abstract class RangeSlider extends View {
         return this.gameThumbPressed;
     }
 
-    public final Callback1 getLabelFormatter() {
+    public final Function1 getLabelFormatter() {
         return this.labelFormatter;
     }
 
@@ -220,7 +220,7 @@ public abstract class RangeSlider extends View {
         return this.onRangeChanged;
     }
 
-    public final Callback2 getOnRangeDragStarted() {
+    public final Function2 getOnRangeDragStarted() {
         return this.onRangeDragStarted;
     }
 
@@ -240,7 +240,7 @@ public abstract class RangeSlider extends View {
         if (!isEnabled() || this.activePointerId != -1 || (direction != -1 && direction != 1)) {
             return;
         }
-        Callback2 callback2 = this.onRangeDragStarted;
+        Function2 callback2 = this.onRangeDragStarted;
         if (callback2 != null) {
             callback2.invoke();
         }
@@ -295,7 +295,7 @@ public abstract class RangeSlider extends View {
         this.gameThumbPressed = drawable;
     }
 
-    public final void setLabelFormatter(Callback1 callback1) {
+    public final void setLabelFormatter(Function1 callback1) {
         this.labelFormatter = callback1;
     }
 
@@ -311,7 +311,7 @@ public abstract class RangeSlider extends View {
         this.onRangeChanged = rangeCallback;
     }
 
-    public final void setOnRangeDragStarted(Callback2 callback2) {
+    public final void setOnRangeDragStarted(Function2 callback2) {
         this.onRangeDragStarted = callback2;
     }
 

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import function.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the callback with the view's renderer. Both kinds behave the same.
@@ -8,9 +8,9 @@ import function.Callback1;
 public final class RendererCallbackRunnable implements Runnable {
     public final int kind;
     public final ViewerGlSurfaceView view;
-    public final Callback1 callback;
+    public final Function1 callback;
 
-    public RendererCallbackRunnable(ViewerGlSurfaceView view, Callback1 callback, int kind) {
+    public RendererCallbackRunnable(ViewerGlSurfaceView view, Function1 callback, int kind) {
         this.kind = kind;
         this.view = view;
         this.callback = callback;

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries resume state for FinalReviewScreen.refresh.

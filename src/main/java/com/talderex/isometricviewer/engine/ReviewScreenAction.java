@@ -11,8 +11,8 @@ import app.archive.ToastHelper;
 import com.velvovik.internal.content.screen.c_2;
 import com.talderex.buildingsformcpe.R;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
-import functions.Callback1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import notifications.MathUtils;
 import ui.checkemail.ClickRouter;
 
@@ -20,7 +20,7 @@ import ui.checkemail.ClickRouter;
  * Runs one of several review-screen or camera steps chosen by caseId. The argument r is cast to a
  * different type in each case, so a caseId must only be paired with the matching argument type.
  */
-public final class ReviewScreenAction implements Callback1 {
+public final class ReviewScreenAction implements Function1 {
     public final int caseId;
     public final BuildingViewerScreen viewer;
 

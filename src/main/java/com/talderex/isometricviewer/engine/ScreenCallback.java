@@ -8,16 +8,16 @@ import androidx.fragment.app.y_2;
 
 import app.dispatch3.DeferredAction;
 import com.talderex.buildingsformcpe.R;
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 import gestures.GestureHandler;
-import runtime.Unit;
+import kotlin.Unit;
 import app.archive.ToastHelper;
 
 /**
  * Callbacks for the height screen. The argument is a MotionEvent for kind 1 and a MainActivity for
  * every other kind.
  */
-public final class ScreenCallback implements Callback1 {
+public final class ScreenCallback implements Function1 {
     public final int kind;
     public final SelectionHeight3DScreen screen;
 

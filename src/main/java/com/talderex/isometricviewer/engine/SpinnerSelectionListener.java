@@ -3,16 +3,16 @@ package com.talderex.isometricviewer.engine;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards every selection to onSelected without its position or id. Clearing the selection does
  * nothing.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final Callback2 onSelected;
+    public final Function2 onSelected;
 
-    public SpinnerSelectionListener(Callback2 onSelected) {
+    public SpinnerSelectionListener(Function2 onSelected) {
         this.onSelected = onSelected;
     }
 

@@ -1,11 +1,11 @@
 package com.talderex.isometricviewer.engine;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Boolean checks on a SelectionState; the result is a boxed Boolean.
  */
-public final class StateCheck implements Callback2 {
+public final class StateCheck implements Function2 {
 
     public final int opcode;
     public final SelectionState owner;

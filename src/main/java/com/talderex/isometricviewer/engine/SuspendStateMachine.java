@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps locals across suspensions of VolumeStore.store; label records where execution resumes.

@@ -1,12 +1,12 @@
 package com.talderex.isometricviewer.engine;
 
-import functions.Callback1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Camera gesture applied to a SceneRenderer: opcode 0 zooms, 1 pans, and any other value rotates.
  */
-public final class ViewportAction implements Callback1 {
+public final class ViewportAction implements Function1 {
 
     public final int opcode;
     public final float amountX;

@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import androidx.lifecycle.ViewModel;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds a coroutine scope that lives as long as the ViewModel does.
