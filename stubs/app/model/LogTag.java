@@ -1,0 +1,27 @@
+package app.model;
+
+import android.util.Log;
+
+/** Stand-in for the measurement library's log holder (not in the tree): warning, verbose and error channels that write to the Android log. */
+public final class LogTag {
+    /** One log channel at one priority. */
+    public static final class Channel {
+        public final int priority;
+
+        public Channel(int priority) {
+            this.priority = priority;
+        }
+
+        public void log(String message) {
+            Log.println(priority, "Measurement", message);
+        }
+
+        public void logDetail(Object detail, String message) {
+            Log.println(priority, "Measurement", message + ": " + detail);
+        }
+    }
+
+    public final Channel warnings = new Channel(Log.WARN);
+    public final Channel verbose = new Channel(Log.VERBOSE);
+    public final Channel errors = new Channel(Log.ERROR);
+}

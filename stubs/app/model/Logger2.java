@@ -1,0 +1,14 @@
+package app.model;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Stand-in for the measurement library's app-wide component registry under this name (not in the tree): its log holder and the counts of components made and initialized. */
+public class Logger2 {
+    public final LogTag logTag = new LogTag();
+    public int created;
+    public final AtomicInteger initializedCount = new AtomicInteger();
+
+    public static void requireLogTag(LogTag tag) {
+        if (tag == null) throw new IllegalStateException("Component not created");
+    }
+}
