@@ -1,21 +1,20 @@
 package app.dispatch3
 
-import functions.Callback1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference whose call advances a regex match to its next result.
  */
 class MatchNextFunction(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Callback1 {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function1<Any?, Any?> {
     companion object {
         @JvmField
-        val NEXT = MatchNextFunction(1, RegexMatch::class.java, "next", "next()Lkotlin/text/MatchResult;", 0)
+        val NEXT = MatchNextFunction(1, MatchResult::class.java, "next", "next()Lkotlin/text/MatchResult;", 0)
     }
 
     override fun invoke(result: Any?): Any? {
-        val match = result as RegexMatch
-        // Any RegexMatch other than MatchResultWrapper causes a ClassCastException here.
+        val match = result as MatchResult
+        // Any MatchResult other than MatchResultWrapper causes a ClassCastException here.
         return (match as MatchResultWrapper).next()
     }
 }
