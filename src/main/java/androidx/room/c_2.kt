@@ -284,8 +284,8 @@ class c_2(
                 // Returns null when there is no framebuffer, and Unit after release. Each delete
                 // passes count 1 and offset 0, so only the first id of each array is freed. The GL
                 // calls need a current context on the calling thread.
-                val eng = s as kotlin.jvm.internal.i0_2
-                val fb = eng.c as OffscreenFramebuffer?
+                val eng = s as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val fb = eng.element as OffscreenFramebuffer?
                 if (fb != null) {
                     GLES20.glDeleteFramebuffers(1, fb.framebufferIds, 0)
                     GLES20.glDeleteTextures(1, fb.textureIds, 0)

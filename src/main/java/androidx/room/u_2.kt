@@ -12,8 +12,6 @@ import android.view.inputmethod.InputMethodManager
 
 import app.ads2.y_2
 
-import ct.c0_2
-
 import app.dispatch7.s1_2
 
 import g1.g0_2
@@ -36,7 +34,7 @@ import z1.x_2
 /**
  * Zero-argument callback; [i] selects the action and [j] holds the object it works on.
  */
-class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
+class u_2 : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
 
     /**
      * Selects the branch of invoke(). Values with no numbered branch, such as the 26 set by the
@@ -50,7 +48,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
 
     constructor(target: q1_2, host: x_2) : super(0) {
         // The host argument is not stored. Action 26 reaches the else branch, which only casts [j]
-        // to q1_2 and returns c0_2.a.
+        // to q1_2 and returns Unit.
         i = 26
         j = target
     }
@@ -214,7 +212,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
             }
             3 -> {
                 (j as e1.q_2).m0()
-                c0_2.a
+                Unit
             }
             4 -> {
                 val delegate = j as e8.g_2
@@ -247,19 +245,19 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
                 } finally {
                     Trace.endSection()
                 }
-                c0_2.a
+                Unit
             }
             6 -> {
                 val owner = j as f4.c_2
                 owner.f().execute(s1_2(owner, 5))
-                c0_2.a
+                Unit
             }
             7 -> {
                 val owner = j as g4.a_2
                 owner.e.execute(s1_2(owner, 8))
-                c0_2.a
+                Unit
             }
-            8 -> (j as st.a_2).invoke()
+            8 -> (j as Function0<*>).invoke()
             9 -> (j as g9.m_2).t.getValue() as p9.h_2
             // A new Options per call keeps decode settings from carrying over between calls.
             10 -> h9.e_2.a(j as h9.e_2, BitmapFactory.Options())
@@ -289,7 +287,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
             15 -> {
                 val state: d1_2 = (j as m0.a_2).j
                 state.setValue(!(state.getValue() as Boolean))
-                c0_2.a
+                Unit
             }
             16 -> {
                 val owner = j as j0_2
@@ -300,7 +298,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
                 if (expected == counter.h()) {
                     counter.i(counter.h() + 1)
                 }
-                c0_2.a
+                Unit
             }
             17 -> j8.c_2(j as qe.a_2, 1)
             18 -> (j as r1.c_2).d
@@ -344,7 +342,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
                 for (node in toUpdate) {
                     node.n0()
                 }
-                c0_2.a
+                Unit
             }
             21 -> {
                 val delegate: y1.j0_2 = (j as f0_2).G
@@ -354,23 +352,23 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
                     // lookahead may be null. Only o.A is always set.
                     lookahead.u = true
                 }
-                c0_2.a
+                Unit
             }
             22 -> {
-                val block = j as st.l_2
+                val block = j as Function1<Any?, Any?>
                 val scope: g0_2 = y1.d1_2.K
                 block.invoke(scope)
                 // r is recomputed from n, p and o after block has run on the shared scope.
                 scope.r = scope.l.a(scope.n, scope.p, scope.o)
-                c0_2.a
+                Unit
             }
             23 -> {
                 (j as m8.i_2).a(z3.a_2("Your device doesn't support credential manager" as CharSequence, "androidx.credentials.TYPE_CREATE_CREDENTIAL_UNSUPPORTED_EXCEPTION"))
-                c0_2.a
+                Unit
             }
             24 -> {
                 (j as j.g0_2).a(z3.c_2("Your device doesn't support credential manager" as CharSequence, "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION"))
-                c0_2.a
+                Unit
             }
             25 -> {
                 val transition = j as y0_2
@@ -381,7 +379,7 @@ class u_2 : kotlin.jvm.internal.p_2, st.a_2 {
             }
             else -> {
                 j as q1_2
-                c0_2.a
+                Unit
             }
         }
     }

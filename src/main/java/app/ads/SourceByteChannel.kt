@@ -1,31 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.ads
 
-import bytes.ByteBufferQueue
-import bytes.ByteSource
-import contexts.CoroutineContext
-import coroutines.CoroutineName
-import coroutines.Coroutines
-import coroutines.Job
-import coroutines.JobImpl
-import io.ktor.utils.io.n0_2
-import io.ktor.utils.io.o0_2
-import io.ktor.utils.io.t_2
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.CloseToken
+import io.ktor.utils.io.ClosedByteChannelException
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import kotlinx.io.Buffer
+import kotlinx.io.RawSource
+import kotlin.coroutines.CoroutineContext
 import java.io.IOException
 
 class SourceByteChannel(
-    val writer: ByteSource,
+    val writer: RawSource,
     context: CoroutineContext,
-) : t_2 {
+) : ByteReadChannel {
 
-    val buffer = ByteBufferQueue()
+    val buffer = Buffer()
 
-    val job = JobImpl(context[Job])
+    val job = Job(context[Job])
 
     val context = context + job + CoroutineName("RawSourceChannel")
 
-    var closeCause: o0_2? = null
+    internal var closeCause: CloseToken? = null
 
-    override fun a(e: Throwable) {
+    override fun cancel(e: Throwable?) {
         // Closing happens at most once; after that the job is not cancelled again and the writer
         // is not closed again.
         if (closeCause != null) {
@@ -33,29 +36,31 @@ class SourceByteChannel(
             return
         }
 
-        val wrapper = o0_2(IOException(e.message ?: "Channel was cancelled", e))
-        Coroutines.cancel(job, e.message ?: "Channel was cancelled", e)
+        val wrapper = CloseToken(IOException(e?.message ?: "Channel was cancelled", e))
+        job.cancel(e?.message ?: "Channel was cancelled", e)
         writer.close()
 
         // closeCause is set only after the job is cancelled and the writer is closed.
         closeCause = wrapper
     }
 
-    override fun b(): Throwable? = closeCause?.a(n0_2.d)
+    override val closedCause: Throwable? get() = closeCause?.let { with(CloseToken) { it.wrapCause(::ClosedByteChannelException) } }
 
-    override suspend fun d(r: Int): Boolean {
+    override suspend fun awaitContent(r: Int): Boolean {
         // Once closed, this returns true without waiting for r bytes.
         if (closeCause != null) return true
 
-        Coroutines.stepContext(context, SuspendStateMachine(this, r))
+        @Suppress("UNCHECKED_CAST")
+        withContext(context, SuspendStateMachine(this, r, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 
-        return buffer.availableForRead >= r
+        return buffer.size >= r
     }
 
-    override fun e(): ByteBufferQueue = buffer
+    override val readBuffer: Buffer get() = buffer
 
-    override fun h(): Boolean {
-        // This is true only when the channel is closed and every buffered byte has been read.
-        return closeCause != null && buffer.exhausted()
-    }
+    override val isClosedForRead: Boolean
+        get() {
+            // This is true only when the channel is closed and every buffered byte has been read.
+            return closeCause != null && buffer.exhausted()
+        }
 }

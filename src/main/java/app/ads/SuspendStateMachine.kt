@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.ads
 
@@ -14,7 +14,13 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import org.xmlpull.v1.XmlPullParser
 import java.io.EOFException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.reflect.KClass
@@ -34,7 +40,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
      * Block 1 has no resume points, so label holds the requested byte count and create copies it
      * into the fresh instance.
      */
-    constructor(channel: at.d_2, byteCount: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(channel: SourceByteChannel, byteCount: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
         caseIndex = 1
         captured = channel
         label = byteCount
@@ -56,7 +62,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val next = completion as Continuation<Any?>
         val created = when (caseIndex) {
-            1 -> SuspendStateMachine(captured as at.d_2, label, next)
+            1 -> SuspendStateMachine(captured as SourceByteChannel, label, next)
             10 -> SuspendStateMachine(2, next, 10)
             16 -> SuspendStateMachine(2, next, 16).also { it.captured = value }
             else -> SuspendStateMachine(captured, next, caseIndex)
@@ -93,7 +99,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     // Label is set before the call, so a resume lands at label 1 and returns the
                     // result unchanged.
                     label = 1
-                    (captured as io.ktor.utils.io.t_2).d(1, this)
+                    call { (captured as io.ktor.utils.io.ByteReadChannel).awaitContent(1) }
                 }
 
                 1 -> result.getOrThrow()
@@ -101,20 +107,20 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             }
 
             1 -> {
-                val channel = captured as at.d_2
-                val source = channel.b
-                val buffer = channel.d
+                val channel = captured as SourceByteChannel
+                val source = channel.writer
+                val buffer = channel.buffer
                 result.getOrThrow()
                 var read = 0L
                 // Keeps reading until at least label bytes are buffered or the source reports end
                 // of input. read starts at 0 so the first pass always runs. With label = 8192 and
-                // an empty buffer, reads repeat until buffer.e reaches 8192 or a read returns -1.
-                while (buffer.e < label && read >= 0L) {
+                // an empty buffer, reads repeat until buffer.size reaches 8192 or a read returns -1.
+                while (buffer.size < label && read >= 0L) {
                     // Set before the call so an EOFException leaves -1 and ends the loop like a
                     // normal end of input.
                     read = -1L
                     try {
-                        read = source.q(buffer, Long.MAX_VALUE)
+                        read = source.readAtMostTo(buffer, Long.MAX_VALUE)
                     } catch (e: EOFException) {
                         // end of input leaves read at -1
                     }
@@ -123,8 +129,8 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 // source open.
                 if (read == -1L) {
                     source.close()
-                    channel.e.X()
-                    channel.c = io.ktor.utils.io.o0_2(null)
+                    channel.job.complete()
+                    channel.closeCause = io.ktor.utils.io.CloseToken(null)
                 }
                 Unit
             }
@@ -249,7 +255,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         }
                         loaderJob?.cancel(null)
                         label = 2
-                        if (du.f0_2.C(chunkJobs, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { chunkJobs.joinAll() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     if (step <= 2 && loaderJob != null) {
                         label = 3
@@ -328,12 +334,12 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             8 -> when (label) {
                 0 -> {
                     result.getOrThrow()
-                    val selectionRef = captured as kotlin.jvm.internal.i0_2
-                    val selection: ChunkedObject? = selectionRef.c as WorldSelection?
+                    val selectionRef = captured as kotlin.jvm.internal.Ref.ObjectRef<*>
+                    val selection: ChunkedObject? = selectionRef.element as WorldSelection?
                     selection?.setEnabled(false)
                     // Re-read after disabling. An empty selection or one without a build job ends
                     // the block with null instead of Unit.
-                    val current: ChunkedObject = selectionRef.c as WorldSelection? ?: return null
+                    val current: ChunkedObject = selectionRef.element as WorldSelection? ?: return null
                     val buildJob = current.buildJob ?: return null
                     label = 1
                     if (buildJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -401,7 +407,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         // in the queue.
                         captured = iterator
                         label = 1
-                        if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(queuedMetric, processor, null, 15), this) ===
+                        if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(queuedMetric, processor, null, 15) as suspend CoroutineScope.() -> Any?) } ===
                             COROUTINE_SUSPENDED
                         ) {
                             return COROUTINE_SUSPENDED
@@ -415,7 +421,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     captured = iterator
                     label = 2
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(processor, queuedEvent, null, 14), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, queuedEvent, null, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -434,7 +440,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val event = captured as com.moloco.sdk.acm.d_2
                     label = 1
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(processor, event, null, 14), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, event, null, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -456,7 +462,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val metric = captured as com.moloco.sdk.acm.h_2
                     label = 1
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(metric, processor, null, 15), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(metric, processor, null, 15) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -477,20 +483,20 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     0 -> {
                         result.getOrThrow()
                         MolocoLogger.info("InitApi", "Successful Init")
-                        val call = (captured as cs.h_2).b()
+                        val httpCall = (captured as io.ktor.client.statement.HttpResponse).call
                         val byteArrayClass = ByteArray::class.java
-                        val kClass: KClass<*> = kotlin.jvm.internal.j0_2.a.getOrCreateKotlinClass(byteArrayClass)
+                        val kClass: KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(byteArrayClass)
                         var type: KType? = null
                         try {
                             // Building the KType can fail, so it is optional. The type info then
                             // carries only the KClass.
-                            type = kotlin.jvm.internal.j0_2.b(byteArrayClass)
+                            type = kotlin.jvm.internal.Reflection.typeOf(byteArrayClass)
                         } catch (e: Throwable) {
                             // the type stays unknown without reflection support
                         }
-                        val typeInfo = xs.a_2(kClass, type)
+                        val typeInfo = io.ktor.util.reflect.TypeInfo(kClass, type)
                         label = 1
-                        val read = call.a(typeInfo, this)
+                        val read = call { httpCall.bodyNullable(typeInfo) }
                         if (read === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         read
                     }
@@ -498,13 +504,11 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     1 -> result.getOrThrow()
                     else -> return resumeBeforeInvoke()
                 }
-                // A null body is not passed on. It goes to cw.c_2.e with the cast message, and the
-                // block yields null.
+                // A null body is not passed on: it fails with the cast message.
                 if (body != null) {
                     com.moloco.sdk.j2_2.p(body as ByteArray)
                 } else {
-                    cw.c_2.e("null cannot be cast to non-null type kotlin.ByteArray")
-                    null
+                    throw NullPointerException("null cannot be cast to non-null type kotlin.ByteArray")
                 }
             }
 
@@ -516,13 +520,13 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 result.getOrThrow()
                 while (true) {
                     // The loop exits only when b() is true, so this block never yields false.
-                    // Without a network it keeps waiting on du.f0_2.o(100L, ...) between checks.
+                    // Without a network it keeps waiting on delay(100L) between checks.
                     if (connectivity.b()) {
                         return true
                     }
                     MolocoLogger.info("ConnectivityServiceImpl", "waiting because of no network connection")
                     label = 1
-                    if (du.f0_2.o(100L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { delay(100L) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 @Suppress("UNREACHABLE_CODE")
                 null
@@ -551,9 +555,9 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             16 -> when (label) {
                 0 -> {
                     result.getOrThrow()
-                    val collector = captured as gu.m_2
+                    val collector = captured as kotlinx.coroutines.flow.FlowCollector<Any?>
                     label = 1
-                    if (collector.emit(null, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { collector.emit(null) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -694,7 +698,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val block = androidx.room.c_2(captured as m30, null, 15)
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -737,7 +741,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         17,
                     )
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -758,7 +762,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         18,
                     )
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -772,18 +776,19 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
         }
     }
 
+    /** Calls a suspend block with this machine as its continuation: COROUTINE_SUSPENDED or the block's result. */
+    private fun call(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+
     /**
      * Reached only when label holds a value no resume point of the block uses.
      */
     private fun resumeBeforeInvoke(): Any? {
-        cw.q0_2.d("call to 'resume' before 'invoke' with coroutine")
-        return null
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
 
     // The metrics event processor is set late; reading it unset fails.
     private fun eventProcessor() = com.moloco.sdk.acm.b_2.b ?: run {
-        // Reports the unset eventProcessor before the throw.
-        kotlin.jvm.internal.m_2.k("eventProcessor")
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventProcessor")
         throw NullPointerException()
     }
 }

@@ -342,9 +342,9 @@ class MultiTaskRunnable(
             16 -> {
                 val fragment = primary as BuildingCardFragment
                 val building = tertiary as BuildingOnline
-                val inProgress = quaternary as kotlin.jvm.internal.e0_2
-                val pending = quinary as kotlin.jvm.internal.e0_2
-                val status = secondary as kotlin.jvm.internal.i0_2
+                val inProgress = quaternary as kotlin.jvm.internal.Ref.BooleanRef
+                val pending = quinary as kotlin.jvm.internal.Ref.BooleanRef
+                val status = secondary as kotlin.jvm.internal.Ref.ObjectRef<app.buildings.LikeState>
                 // Skipped once the fragment is detached or its view is gone.
                 if (fragment.isAdded && fragment.view != null) {
                     SocialRepository.submitLikeUpdate(

@@ -76,7 +76,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import java.util.function.Consumer
 
-import kotlin.jvm.internal.i0_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of several deferred actions, selected by [c], with the captured arguments [d], [e] and [f].
@@ -436,7 +436,7 @@ class d_2(
             }
             27 -> {
                 val error = d as Throwable
-                val result = e as i0_2
+                val result = e as Ref.ObjectRef<*>
                 val owner = f as i6
                 i6.P(error, result, owner)
             }

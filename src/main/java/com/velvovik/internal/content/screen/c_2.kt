@@ -112,10 +112,10 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 }
             }
             3 -> {
-                val ref = d as kotlin.jvm.internal.i0_2
+                val ref = d as kotlin.jvm.internal.Ref.ObjectRef<*>
                 val handler = e as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
-                val adapter = com.velvovik.internal.main.f_2.a((ref.c as l_2).d.e)
-                handler.x(ref.c as l_2, adapter)
+                val adapter = com.velvovik.internal.main.f_2.a((ref.element as l_2).d.e)
+                handler.x(ref.element as l_2, adapter)
             }
             4 -> {
                 val content = d as l_2
