@@ -23,7 +23,7 @@ class LikeStateUpdater private constructor(
         generation: Long?,
         sessionToken: String,
         callback: (Result<Unit>) -> Unit,
-        authSession: km.AuthSession,
+        authSession: com.google.firebase.auth.FirebaseUser,
         building: BuildingOnline,
         liked: Boolean,
     ) : this(0, session, generation, sessionToken, callback, liked, building, authSession)
@@ -41,7 +41,7 @@ class LikeStateUpdater private constructor(
     override fun invoke(o: Any?) {
         when (branch) {
             0 -> {
-                val authSession = payload as km.AuthSession
+                val authSession = payload as com.google.firebase.auth.FirebaseUser
                 // A null generation throws here.
                 val currentGeneration = generation!!
                 val isCurrent = AccountManager.isCurrentGeneration(
@@ -70,10 +70,10 @@ class LikeStateUpdater private constructor(
 
             else -> {
                 val targetKey = payload as String
-                val callResult = o as yn.k
+                val callResult = o as com.google.firebase.functions.HttpsCallableResult
                 val currentGeneration = generation!!
                 if (AccountManager.isCurrentGeneration(session, currentGeneration)) {
-                    val map = AccountManager.dataAsMap(callResult.a)
+                    val map = AccountManager.dataAsMap(callResult.data)
                     val likedValue = AccountManager.readBoolean("liked", map)
 
                     // If the server omits "liked", the requested value is used.
@@ -122,7 +122,7 @@ class LikeStateUpdater private constructor(
                         building.likesRevision,
                         currentRevision
                     ))
-                    val snapshot = LikeSnapshot(newRevision, count, isLiked)
+                    val snapshot = LikeState(newRevision, count, isLiked)
                     AccountManager.applyLikeSnapshot(
                         building,
                         session,

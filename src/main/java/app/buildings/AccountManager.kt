@@ -1,0 +1,87 @@
+package app.buildings
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.functions.FirebaseFunctions
+import com.talderex.buildingsformcpe.BuildingOnline
+
+/**
+ * The signed-in user's like operations: each like or unlike goes through the callable function
+ * setLike under a generation, so that only the newest operation on a building (of the same user)
+ * may apply its result, and the result becomes the user's like state of that building.
+ */
+object AccountManager {
+    private val lock = Any()
+    private var generationSeq = 0L
+    private val operations = HashMap<LikeCacheKey, Long>()
+    private val likeStates = HashMap<LikeCacheKey, LikeState>()
+
+    @JvmStatic
+    fun isCurrentGeneration(key: LikeCacheKey, generation: Long): Boolean = synchronized(lock) {
+        operations[key] == generation && FirebaseAuth.getInstance().currentUser?.uid == key.uid
+    }
+
+    @JvmStatic
+    fun finishOperation(key: LikeCacheKey, generation: Long?) {
+        synchronized(lock) {
+            if (operations[key] == generation) operations.remove(key)
+        }
+    }
+
+    /** Forgets the pending operations of the session whose uid is given. */
+    @JvmStatic
+    fun clearSession(sessionToken: String) {
+        synchronized(lock) {
+            operations.keys.removeAll { it.uid == sessionToken }
+        }
+    }
+
+    @JvmStatic
+    fun setLiked(session: FirebaseUser, building: BuildingOnline, liked: Boolean, callback: (Result<Unit>) -> Unit, retry: Boolean) {
+        val buildingKey = building.key
+        if (buildingKey.isNullOrBlank()) {
+            callback(Result.failure(IllegalArgumentException("social_building_missing")))
+            return
+        }
+        val key = LikeCacheKey(session.uid, buildingKey)
+        val generation = synchronized(lock) { (++generationSeq).also { operations[key] = it } }
+        val payload = mapOf("buildingKey" to buildingKey, "category" to building.category, "liked" to liked)
+        FirebaseFunctions.getInstance().getHttpsCallable("setLike").call(payload)
+            .addOnSuccessListener { LikeStateUpdater(key, generation, session.uid, callback, liked, building, buildingKey).invoke(it) }
+            .addOnFailureListener {
+                finishOperation(key, generation)
+                callback(Result.failure(it))
+            }
+    }
+
+    @JvmStatic
+    fun dataAsMap(data: Any?): Map<String, Any?> =
+        (data as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()
+
+    @JvmStatic
+    fun readBoolean(key: String, map: Map<String, Any?>): Boolean? = map[key] as? Boolean
+
+    @JvmStatic
+    fun readLong(map: Map<String, Any?>, vararg keys: String): Long? =
+        keys.firstNotNullOfOrNull { (map[it] as? Number)?.toLong() }
+
+    /** The signed-in user's like state of the building, else the building's own count, unliked. */
+    @JvmStatic
+    fun likeSnapshot(building: BuildingOnline): LikeState {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid
+        val key = building.key
+        val known = if (uid != null && key != null) synchronized(lock) { likeStates[LikeCacheKey(uid, key)] } else null
+        return known ?: LikeState(building.likesRevision, building.likesCount, false)
+    }
+
+    @JvmStatic
+    fun applyLikeSnapshot(building: BuildingOnline, key: LikeCacheKey, generation: Long?, targetKey: String, snapshot: LikeState, callback: (Result<Unit>) -> Unit) {
+        synchronized(lock) {
+            likeStates[LikeCacheKey(key.uid, targetKey)] = snapshot
+        }
+        building.likesCount = snapshot.count
+        building.likesRevision = snapshot.revision
+        finishOperation(key, generation)
+        callback(Result.success(Unit))
+    }
+}

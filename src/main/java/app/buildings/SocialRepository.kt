@@ -1,0 +1,119 @@
+package app.buildings
+
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import com.google.firebase.functions.FirebaseFunctions
+
+/**
+ * The app's social back end: an author's profile and follows over the Realtime Database
+ * (socialProfiles/<uid>, socialFollowing/<uid>/<author>) and the callable function setFollow, with
+ * the follower-count overlays that keep a click visible until the server's count catches up.
+ */
+object SocialRepository {
+    private val handler = Handler(Looper.getMainLooper())
+
+    @JvmField val overlayLock = Any()
+    @JvmField internal val followerOverlays = LinkedHashMap<FollowCacheKey, FollowerCountOverlay>()
+    @JvmField var overlaySequence = 0L
+    /** Authors the signed-in user follows, by uid, as the last follow clicks left them. */
+    @JvmField val followedAuthors = LinkedHashMap<String, AuthorRef>()
+
+    @JvmStatic
+    fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
+
+    @JvmStatic
+    fun <T> postResult(callback: (Result<T>) -> Unit, result: Result<T>) {
+        handler.post { callback(result) }
+    }
+
+    @JvmStatic
+    fun followerOverlay(authorUid: String): FollowerCountOverlay? {
+        val uid = auth().currentUser?.uid ?: return null
+        synchronized(overlayLock) {
+            return followerOverlays[FollowCacheKey(uid, authorUid)]
+        }
+    }
+
+    /** Puts back the overlay from before a failed click, unless a later click replaced it. */
+    @JvmStatic
+    fun revertOverlay(mutation: FollowerCountOverlayMutation) {
+        val uid = auth().currentUser?.uid ?: return
+        val optimistic = mutation.optimistic
+        synchronized(overlayLock) {
+            val key = FollowCacheKey(uid, optimistic.authorUid)
+            if (followerOverlays[key]?.operationId != optimistic.operationId) return
+            val previous = mutation.previous
+            if (previous == null) followerOverlays.remove(key) else followerOverlays[key] = previous
+        }
+    }
+
+    @JvmStatic
+    fun applyFollowState(author: AuthorRef, following: Boolean, persistCache: Boolean) {
+        synchronized(overlayLock) {
+            if (following) followedAuthors[author.uid] = author else followedAuthors.remove(author.uid)
+        }
+    }
+
+    /**
+     * Follows or unfollows an author through setFollow. On success the click's overlay takes the
+     * server's follower count and is marked committed, so the profile drops it once its own
+     * count has caught up.
+     */
+    @JvmStatic
+    fun setFollowing(authorUid: String, displayName: String, source: String, callback: (Result<Unit>) -> Unit, follow: Boolean) {
+        val uid = auth().currentUser?.uid
+        if (uid == null) {
+            postResult(callback, Result.failure(IllegalStateException("social_not_signed_in")))
+            return
+        }
+        val payload = mapOf("authorUid" to authorUid, "follow" to follow)
+        FirebaseFunctions.getInstance().getHttpsCallable("setFollow").call(payload)
+            .addOnSuccessListener { result ->
+                val count = ((result.data as? Map<*, *>)?.get("followerCount") as? Number)?.toInt()
+                synchronized(overlayLock) {
+                    val key = FollowCacheKey(uid, authorUid)
+                    val overlay = followerOverlays[key]
+                    if (overlay != null) {
+                        followerOverlays[key] = overlay.copy(count = count ?: overlay.count, committed = true)
+                    }
+                }
+                callback(Result.success(Unit))
+            }
+            .addOnFailureListener { callback(Result.failure(it)) }
+    }
+
+    /** Delivers socialProfiles/<uid> now and on each change (null when absent) until cancelled. */
+    @JvmStatic
+    internal fun observeAuthor(uid: String, callback: (Result<SocialProfile?>) -> Unit): () -> Unit {
+        val ref = FirebaseDatabase.getInstance().getReference().child("socialProfiles").child(uid)
+        val listener = object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) {
+                callback(Result.success(if (snapshot.exists()) readProfile(uid, snapshot.getValue() as? Map<*, *> ?: emptyMap<String, Any>()) else null))
+            }
+
+            override fun onCancelled(error: DatabaseError) {
+                callback(Result.failure(error.toException()))
+            }
+        }
+        ref.addValueEventListener(listener)
+        return { ref.removeEventListener(listener) }
+    }
+
+    private fun readProfile(uid: String, data: Map<*, *>): SocialProfile {
+        fun count(key: String) = ((data[key] as? Number)?.toLong() ?: 0L).coerceIn(0L, Int.MAX_VALUE.toLong())
+        return SocialProfile(
+            uid,
+            data["displayName"] as? String,
+            count("buildingsCount").toInt(),
+            count("downloadsCount"),
+            count("likesReceivedCount"),
+            count("followerCount").toInt(),
+            count("followingCount").toInt(),
+        )
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the shrinker's outlined hash-combining helper (a data class's hashCode steps) under the short
+// name its callers use: only the members called.
+package hashing;
+
+public final class HashUtil {
+    private HashUtil() {
+    }
+
+    /** One step of a field-by-field hash: (hash + value) * multiplier. */
+    public static int hashWithInt(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
+    }
+}
