@@ -61,7 +61,7 @@ object BuildingEditorTracker {
         mainHandler.removeCallbacks(timeoutRunnable)
         val app = analytics
         if (app != null) {
-            BackgroundExecutor.execute { EditorFlowStore.clear(app) }
+            BackgroundExecutor.executor.execute { EditorFlowStore.clear(app) }
         }
         AppSingleton.eventLogger.logEvent(params, "building_editor_terminal")
     }
@@ -107,7 +107,7 @@ object BuildingEditorTracker {
             .toString()
         val app = analytics
         if (app != null) {
-            BackgroundExecutor.execute { EditorFlowStore.save(app, state) }
+            BackgroundExecutor.executor.execute { EditorFlowStore.save(app, state) }
         }
     }
 
