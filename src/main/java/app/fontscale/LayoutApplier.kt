@@ -1,20 +1,19 @@
 package app.fontscale
 
-import app.layout.BuildResult
-import app.layout.PackIdentity
+import androidx.compose.ui.layout.Placeable
 
 /** Places [root] at the origin; [kind] selects which placement call is used. */
 class LayoutApplier(
-    private val root: PackIdentity,
+    private val root: Placeable,
     private val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(window: Any?): Any? {
         // Kind 8 uses the defaults call. Kinds 4, 6, 7 and any unlisted kind use place at the
         // origin.
         when (kind) {
-            0, 1, 2, 3, 5 -> BuildResult.placeRelative(window as BuildResult, root, 0, 0)
-            8 -> BuildResult.placeWithDefaults(window as BuildResult, root)
-            else -> BuildResult.place(window as BuildResult, root, 0, 0)
+            0, 1, 2, 3, 5 -> with(window as Placeable.PlacementScope) { root.placeRelative(0, 0) }
+            8 -> with(window as Placeable.PlacementScope) { root.placeRelative(0, 0) }
+            else -> with(window as Placeable.PlacementScope) { root.place(0, 0) }
         }
         return Unit
     }
