@@ -39,7 +39,9 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -81,7 +83,7 @@ class n0_2(
     }
 
     private suspend fun observeLifecycle(receiver: Any?): Any? {
-        val lifecycle = captured as q_2
+        val lifecycle = captured as Lifecycle
         val scope = receiver as ProducerScope<Any?>
         val observer = c8.a_2(scope, 1)
         lifecycle.addObserver(observer)
@@ -309,7 +311,7 @@ class n0_2(
                     val scope = com.moloco.sdk.acm.b_2.g
                     com.moloco.sdk.acm.b_2.k_2 = bg.e_2(eventsSender, com.moloco.sdk.acm.b_2.d, scope)
                     val appInfo = ys0(context)
-                    val processLifecycle = m0_2.k.h
+                    val processLifecycle = ProcessLifecycleOwner.get().lifecycle
                     val reporter = com.moloco.sdk.acm.services.a_2(eventsSender, scope, appInfo)
                     com.moloco.sdk.acm.b_2.c =
                         com.velvovik.adapters.exchange.rendering.sdk.b_2(processLifecycle, reporter)
@@ -441,8 +443,7 @@ class n0_2(
                 // then found.
                 ad.i.value = true
                 MolocoLogger.info("WebviewAd", "Ad show called, isAdDisplaying: " + ad.i.value)
-                val error = gu.n_2.p(
-                    ad.f.unrecoverableError,
+                val error = (ad.f.unrecoverableError as Flow<Any?>).firstOrNull(
                     com.moloco.sdk.internal.publisher.h1_2(2, null, 6) as suspend (Any?) -> Boolean
                 ) as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.f0_2?
                 if (error != null) {

@@ -147,7 +147,7 @@ class o0_2(
     /**
      * The block is stored in arg1, not arg2, because runOnLifecycle reads it from there.
      */
-    constructor(lifecycle: q_2, state: p_2, block: suspend CoroutineScope.() -> Unit) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) :
         this(null, block, lifecycle, state, 1)
 
     constructor(first: Any?, second: Any?, kind: Int) : this(null, null, first, second, kind)
@@ -220,7 +220,7 @@ class o0_2(
     private suspend fun runOnLifecycle(scope: CoroutineScope): Any? {
         withContext(
             Dispatchers.Main.immediate,
-            LifecycleBlock(arg2 as q_2, arg3 as p_2, scope, arg1 as suspend CoroutineScope.() -> Unit, null)
+            LifecycleBlock(arg2 as Lifecycle, arg3 as Lifecycle.State, scope, arg1 as suspend CoroutineScope.() -> Unit, null)
                 as suspend CoroutineScope.() -> Any?,
         )
         return Unit

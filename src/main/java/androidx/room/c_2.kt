@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.room
 
@@ -68,7 +68,7 @@ class c_2(
                     val owner = recv.f
                     recv.g.cancel(null)
                     val obs = recv.e
-                    if (obs is androidx.lifecycle.w_2) owner.removeObserver(obs)
+                    if (obs is androidx.lifecycle.LifecycleObserver) owner.removeObserver(obs)
                     owner.removeObserver(recv)
                 }
                 lifecycle.e = null
@@ -252,7 +252,7 @@ class c_2(
                         "ApplicationLifecycleObserver",
                         "Start observing application lifecycle events",
                     )
-                    (tracker.d as androidx.lifecycle.q_2).addObserver(tracker.e as com.moloco.sdk.acm.services.a_2)
+                    (tracker.d as androidx.lifecycle.Lifecycle).addObserver(tracker.e as com.moloco.sdk.acm.services.a_2)
                 }
                 Unit
             }

@@ -19,6 +19,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -216,7 +222,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     label = 1
                     // Only a real suspension returns early. A direct result finishes the block
                     // with Unit on this same call.
-                    if ((captured as c0.g_2).a(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (captured as c0.g_2).a() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -241,7 +247,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 try {
                     if (step == 0) {
                         label = 1
-                        if (chunkedObject.awaitIdle(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { chunkedObject.awaitIdle() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } else {
                         // On resume the awaited failure is rethrown inside the try, so the catch
                         // still closes the dispatcher and calls onReleased.
@@ -259,7 +265,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     }
                     if (step <= 2 && loaderJob != null) {
                         label = 3
-                        if (loaderJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { loaderJob.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     // Collections are cleared only after every chunk job and the loader have
                     // finished, so no job can add to them afterwards.
@@ -301,7 +307,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 0 -> {
                     result.getOrThrow()
                     label = 1
-                    if ((captured as EngineTask).invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (captured as EngineTask).invoke() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -319,7 +325,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     // Both paths report true once the job call has finished.
                     val job = (captured as JobHolder).job
                     label = 1
-                    if (job.m(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { job.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     true
                 }
 
@@ -342,7 +348,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val current: ChunkedObject = selectionRef.element as WorldSelection? ?: return null
                     val buildJob = current.buildJob ?: return null
                     label = 1
-                    if (buildJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { buildJob.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -407,7 +413,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         // in the queue.
                         captured = iterator
                         label = 1
-                        if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(queuedMetric, processor, null, 15) as suspend CoroutineScope.() -> Any?) } ===
+                        if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(queuedMetric, processor, 15) as suspend CoroutineScope.() -> Any?) } ===
                             COROUTINE_SUSPENDED
                         ) {
                             return COROUTINE_SUSPENDED
@@ -421,7 +427,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     captured = iterator
                     label = 2
-                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, queuedEvent, null, 14) as suspend CoroutineScope.() -> Any?) } ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, queuedEvent, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -440,7 +446,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val event = captured as com.moloco.sdk.acm.d_2
                     label = 1
-                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, event, null, 14) as suspend CoroutineScope.() -> Any?) } ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, event, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -462,7 +468,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val metric = captured as com.moloco.sdk.acm.h_2
                     label = 1
-                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(metric, processor, null, 15) as suspend CoroutineScope.() -> Any?) } ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(metric, processor, 15) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -574,14 +580,15 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val renderer =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.c_2).f
-                    val combined = gu.t0_2(
-                        renderer.g,
-                        renderer.k,
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 1),
+                    val combined = combine(
+                        renderer.g as Flow<Any?>,
+                        renderer.k as Flow<Any?>,
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 1)
+                            as suspend (Any?, Any?) -> Any?,
                     )
-                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 5)
+                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 5) as suspend (Any?) -> Boolean
                     label = 1
-                    gu.n_2.p(combined, predicate, this)
+                    call { combined.firstOrNull(predicate) }
                 }
 
                 1 -> result.getOrThrow()
@@ -593,14 +600,15 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val renderer =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.g_2).e
-                    val combined = gu.t0_2(
-                        renderer.h,
-                        renderer.l,
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 2),
+                    val combined = combine(
+                        renderer.h as Flow<Any?>,
+                        renderer.l as Flow<Any?>,
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 2)
+                            as suspend (Any?, Any?) -> Any?,
                     )
-                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 7)
+                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 7) as suspend (Any?) -> Boolean
                     label = 1
-                    gu.n_2.p(combined, predicate, this)
+                    call { combined.firstOrNull(predicate) }
                 }
 
                 1 -> result.getOrThrow()
@@ -615,7 +623,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val events =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.c_2).c
                     label = 1
-                    if (events.emit(Unit, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { events.emit(Unit) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -643,7 +651,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     )
                     val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 8)
                     label = 1
-                    if (gu.n_2.r(mapped, predicate, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (mapped as Flow<Any?>).first(predicate as suspend (Any?) -> Boolean) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -681,7 +689,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                             adModel,
                         )
                         label = 1
-                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { flow.collect(collector as FlowCollector<Any?>) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
 
                     1 -> result.getOrThrow()
@@ -689,7 +697,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 }
                 // Runs only after collection has finished, whether it finished directly or through
                 // a resume.
-                cw.x_2.c()
+                throw KotlinNothingValueException()
                 null
             }
 
@@ -714,18 +722,18 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 0 -> {
                     result.getOrThrow()
                     val state = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.i_2
-                    val flow = state.c.r as gu.n1_2
+                    val flow = state.c.r as SharedFlow<Any?>
                     val collector = com.moloco.sdk.internal.publisher.r0_2(state, 6)
                     label = 1
-                    flow.collect(collector, this)
-                    // Reports suspension even if collect finished without suspending. cw.x_2.c()
-                    // then runs only on a resume at label 1.
+                    call { flow.collect(collector as FlowCollector<Any?>) }
+                    // Reports suspension even if collect finished without suspending. The throw
+                    // below then runs only on a resume at label 1.
                     COROUTINE_SUSPENDED
                 }
 
                 1 -> {
                     result.getOrThrow()
-                    cw.x_2.c()
+                    throw KotlinNothingValueException()
                     null
                 }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
 import app.lifecycle.LifecycleStateObserver
 import app.scene.actions.CallbackDispatcher
 import app.ui.AttachStateListener
@@ -34,8 +34,7 @@ import com.startapp.sdk.internal.d7_2
 import com.startapp.sdk.internal.mb_2
 import com.unity3d.ads.core.domain.attribution.AndroidAttribution
 import com.yandex.mobile.ads.common.AdRequestError
-import functions.Callback2
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import util.ListUtils
 import yads.ag_2
 import yads.as5
@@ -54,7 +53,7 @@ import yads.yt5
 /**
  * Runs one of several deferred actions, selected by [opcode], on [target] and [payload].
  */
-class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @JvmField val payload: Any?) : Callback2 {
+class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @JvmField val payload: Any?) : Function0<Any?> {
 
     constructor(opcode: Int, target: Any?, payload: String) : this(opcode, target, payload as Any?)
 
@@ -64,16 +63,16 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
      */
     override fun invoke(): Any? {
         return when (opcode) {
-            0 -> (target as PatternHolder).let {
+            0 -> (target as Regex).let {
                 val input = payload as String
-                val matcher = it.pattern.matcher(input)
+                val matcher = it.toPattern().matcher(input)
                 // find(0) resets the matcher and searches from the start of the input, so a reused
                 // pattern never carries over position; no match yields null.
                 if (matcher.find(0)) MatchResultWrapper(matcher, input) else null
             }
             1 -> InMobiBanner.a(target as InMobiBanner, payload as ByteArray)
             2 -> {
-                val callback = target as Callback2
+                val callback = target as Function0<*>
                 val overlay = payload as PlacingScreen2D
                 callback.invoke()
                 // Both timers are cleared only after the callback has run, so the callback still
@@ -167,7 +166,7 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
             }
             10 -> (target as MolocoInitializationListener).onMolocoInitializationStatus(payload as MolocoInitStatus)
             11 -> (target as View).removeOnAttachStateChangeListener(payload as AttachStateListener)
-            12 -> (target as q_2).removeObserver(payload as LifecycleStateObserver)
+            12 -> (target as Lifecycle).removeObserver(payload as LifecycleStateObserver)
             13 -> {
                 val input = payload as String
                 val ad = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
@@ -190,8 +189,8 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 Unit
             }
             16 -> {
-                val skipAvailable = target as MutableValue<Boolean>
-                val onFinished = payload as Callback2
+                val skipAvailable = target as MutableState<Boolean>
+                val onFinished = payload as Function0<*>
                 MolocoLogger.info("AdWebViewRenderer", "Countdown finished - skip button is now available")
                 // The flag is set before the callback so the callback already sees the skip as
                 // available.

@@ -33,8 +33,8 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
 
 import app.buildings.LikeState
-import buildings.LikedBuildingsFragment
-import buildings.OnlineBuildingsFragment
+import app.buildings.LikedBuildingsFragment
+import app.buildings.OnlineBuildingsFragment
 import app.buildings.ReceivedEntry
 
 import collections.HashedSet

@@ -32,15 +32,14 @@ import com.startapp.sdk.internal.ja
 import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import com.unity3d.mediation.impression.LevelPlayImpressionDataListener
-import contexts.Continuation
+import kotlin.coroutines.Continuation
 import core.Pair2
-import core.Unit
-import coroutines.Coroutines
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import database.DaoRunner
 import drawing.DrawArea
 import drawing.DrawStyles
 import factories.DefaultFactory
-import functions.Callback1
 import geometry.Sizes
 import graphics.BitmapImage
 import network.NetworkClient
@@ -52,7 +51,7 @@ import java.util.concurrent.ConcurrentHashMap
 import okhttp3.internal.cache.DiskLruCache
 
 @Suppress("KotlinConstantConditions")
-class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Callback1 {
+class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
 
     /**
      * This constructor always uses kind 22. outer is not stored.
@@ -76,7 +75,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Call
                 // This throws NullPointerException when no configuration is registered under the
                 // plugin key.
                 val provider = configuration.config.pluginConfigurations.get(pluginInstaller.getKey())!!
-                val plugin = pluginInstaller.prepare(provider as Callback1)
+                val plugin = pluginInstaller.prepare(provider as Function1<Any?, Any?>)
                 pluginInstaller.install(plugin, configuration)
                 // The plugin is recorded only after install returns, so a throwing install leaves
                 // no entry.
@@ -169,7 +168,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Call
             }
             15 -> {
                 val dao = (target as com.moloco.sdk.acm.db.g_2)
-                val continuation = (arg1 as Continuation)
+                val continuation = (arg1 as Continuation<Any?>)
                 return DaoRunner.run(dao, continuation)
             }
             16 -> {
@@ -214,17 +213,12 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Call
                 val mraid = controller.g
                 // The click-through launch is started before the url reaches f. When f is null the
                 // url is not forwarded.
-                Coroutines.launch(
-                    mraid.d,
-                    null,
-                    null,
-                    n0_2(
+                (mraid.d as CoroutineScope).launch(
+                    block = n0_2(
                         mraid,
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.p_2.ClickThrough,
-                        null,
                         28,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
                 mraid.f?.a(url)
                 return Unit

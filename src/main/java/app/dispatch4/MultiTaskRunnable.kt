@@ -176,7 +176,7 @@ class MultiTaskRunnable(
             }
             4 -> {
                 r2_2.f(primary as r2_2,
-                    tertiary as androidx.lifecycle.q_2,
+                    tertiary as androidx.lifecycle.Lifecycle,
                     quaternary as AppLovinAd,
                     quinary as ViewGroup,
                     secondary as Activity)
