@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
 import actions.RecentItemAction
@@ -621,9 +623,9 @@ class o0_2(
         when (command.ordinal) {
             0 -> (arg1 as Flow<Any?>).collect(shared)
             1 -> {}
-            // When arg3 is the same object as gu.n_2.a, the replay cache is cleared. Otherwise
+            // When arg3 is the flow library's NO_VALUE, the replay cache is cleared. Otherwise
             // arg3 is emitted again.
-            2 -> if (arg3 === gu.n_2.a) {
+            2 -> if (arg3 === kotlinx.coroutines.flow.internal.NO_VALUE) {
                 shared.resetReplayCache()
             } else {
                 shared.tryEmit(arg3)

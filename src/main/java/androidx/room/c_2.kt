@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.json.JSONObject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine body shared by several one-shot tasks; [r] selects which task runs on [s].
@@ -130,7 +132,7 @@ class c_2(
                     null,
                     15,
                 )
-                du.f0_2.F(d.e, null, null, g, 3)
+                (d.e as kotlinx.coroutines.CoroutineScope).launch(block = g as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
             16 -> {
@@ -204,19 +206,15 @@ class c_2(
                             (b.f as MutableSet<Any?>).add(ev)
                             val flow = ev.c()
                             val collector = androidx.lifecycle.r_2(b, null, 23)
-                            gu.n_2.u(
-                                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k(
-                                    flow, collector, 2),
-                                b.c as ps.a_2,
-                            )
+                            (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k(
+                                flow, collector, 2) as kotlinx.coroutines.flow.Flow<Any?>)
+                                .launchIn(b.c as kotlinx.coroutines.CoroutineScope)
                         }
                         continue
                     }
                     if (ss is com.moloco.sdk.internal.ilrd.r_2) continue
-                    // Any other state ends the loop early, and the task returns null instead of
-                    // Unit.
-                    cw.c_2.h()
-                    return null
+                    // No other state exists.
+                    throw NoWhenBranchMatchedException()
                 }
                 Unit
             }
