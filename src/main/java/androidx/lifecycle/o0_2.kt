@@ -37,14 +37,13 @@ import com.talderex.isometricviewer.engine.LoadedBuilding
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PendingSave
 import com.talderex.isometricviewer.engine.PlacementCallback
-import com.talderex.isometricviewer.engine.PlacementPosition
-import com.talderex.isometricviewer.engine.PlacementSaveResult
-import com.talderex.isometricviewer.engine.PlayerPositionStatus
+import com.talderex.isometricviewer.engine.PlayerMoveOutcome
+import com.talderex.isometricviewer.engine.PointerPosition
 import com.talderex.isometricviewer.engine.PreviewAdapter
 import com.talderex.isometricviewer.engine.PreviewRequest
 import com.talderex.isometricviewer.engine.RenderDispatcher
 import com.talderex.isometricviewer.engine.RenderState
-import com.talderex.isometricviewer.engine.SavePlacementTask
+import com.talderex.isometricviewer.engine.CoordinateSaveTask
 import com.talderex.isometricviewer.engine.Volume
 import com.talderex.isometricviewer.engine.VolumeController
 import com.talderex.isometricviewer.engine.Volumes
@@ -293,29 +292,27 @@ class o0_2(
         // This stays false whenever the save throws, so the callback then always receives false.
         var saved = false
         try {
-            val result = withContext(
-                Dispatchers.IO,
-                SavePlacementTask(arg2 as World, arg3 as PlacementPosition, activity, null)
-                    as suspend CoroutineScope.() -> Any?,
-            ) as PlacementSaveResult
-            saved = result.saved
+            val result = withContext(Dispatchers.IO) {
+                CoordinateSaveTask(arg2 as World, arg3 as PointerPosition, activity).run()
+            }
+            saved = result.exported
             val spawnSaved = result.spawnSaved
             if (!saved) {
                 Feedback.showError(activity, activity.getString(R.string.placement_position_save_failed))
             } else {
-                val status = result.playerStatus
+                val status = result.playerResult
                 // The combined case must be tested first, or the player-only branch would hide it.
                 // INVALID_PLAYER_RECORD is reported only when the spawn was not saved.
-                if (status == PlayerPositionStatus.MOVED && spawnSaved) {
+                if (status == PlayerMoveOutcome.MOVED && spawnSaved) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_player_and_spawn")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_both))
-                } else if (status == PlayerPositionStatus.MOVED) {
+                } else if (status == PlayerMoveOutcome.MOVED) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_player")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_player))
                 } else if (spawnSaved) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_spawn")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_spawn))
-                } else if (status == PlayerPositionStatus.INVALID_PLAYER_RECORD) {
+                } else if (status == PlayerMoveOutcome.INVALID_PLAYER_RECORD) {
                     Feedback.showError(activity, activity.getString(R.string.placement_player_invalid))
                 } else {
                     Feedback.showInfo(activity, activity.getString(R.string.placement_coordinates_camera_only))

@@ -51,7 +51,7 @@ import com.talderex.isometricviewer.engine.SavedWorldConflictDialog
 import com.talderex.isometricviewer.engine.SavedWorldException
 import com.talderex.isometricviewer.engine.SceneCamera
 import com.talderex.isometricviewer.engine.World
-import com.talderex.isometricviewer.engine.WorldBackupUtils
+import com.talderex.isometricviewer.engine.FileOps
 import com.talderex.isometricviewer.engine.WorldReadFailure
 import com.talderex.isometricviewer.shizuku.ShizukuWorlds
 import com.google.common.util.concurrent.ListenableFuture
@@ -226,7 +226,7 @@ class MultiTaskRunnable(
                 val sourceParent = quinary as String
                 val sourceName = secondary as String
                 val resolver = launchActivity.contentResolver
-                val sourceWorld = WorldBackupUtils.findSafChild(
+                val sourceWorld = FileOps.findSafChild(
                     sourceParent,
                     sourceTree,
                     sourceName,
@@ -236,7 +236,7 @@ class MultiTaskRunnable(
                     // comparison to mean anything. It uses a fresh SHA-256, a 128 KiB
                     // (131,072-byte) read buffer, an empty starting path and a new visited set.
                     val actual = MessageDigest.getInstance("SHA-256")
-                    WorldBackupUtils.fingerprintSafTree(
+                    FileOps.fingerprintSafTree(
                         resolver,
                         sourceTree,
                         DocumentsContract.getDocumentId(sourceWorld),
@@ -458,7 +458,7 @@ class MultiTaskRunnable(
                     if (archiveFile.exists()) {
                         // Clears leftovers from an earlier extraction so stale files cannot mix
                         // into this restore.
-                        WorldBackupUtils.deleteRecursively(tempDb)
+                        FileOps.deleteRecursively(tempDb)
                         tempDb.mkdirs()
                         ZipUtils.extractWithBackup(
                             archiveFile.absolutePath,
@@ -490,7 +490,7 @@ class MultiTaskRunnable(
                             // Restores through Shizuku. A missing label or subtitle, an incomplete
                             // folder, or a false return from replaceWorldFromFolder all end in
                             // IOException.
-                            if (!WorldBackupUtils.isValidWorldDirectory(sourceToInspect)
+                            if (!FileOps.isValidWorldDirectory(sourceToInspect)
                                 || worldId == null
                                 || displayName == null
                                 || !ShizukuWorlds.replaceWorldFromFolder(
@@ -510,8 +510,8 @@ class MultiTaskRunnable(
                             // A complete world folder is restored together with its placement
                             // recovery data. Otherwise only the db folder is copied into
                             // target/db.
-                            if (WorldBackupUtils.isValidWorldDirectory(sourceToInspect)) {
-                                WorldBackupUtils.restoreWorld(sourceToInspect, targetFolder)
+                            if (FileOps.isValidWorldDirectory(sourceToInspect)) {
+                                FileOps.restoreWorld(sourceToInspect, targetFolder)
                                 PlacementRecovery.restoreManualWorld(
                                     activity.noBackupFilesDir,
                                     activity.cacheDir,
@@ -519,7 +519,7 @@ class MultiTaskRunnable(
                                     targetFolder
                                 )
                             } else {
-                                WorldBackupUtils.restoreDatabase(
+                                FileOps.restoreDatabase(
                                     databasePath,
                                     File(targetFolder, "db")
                                 )
@@ -534,8 +534,8 @@ class MultiTaskRunnable(
                             val treeUri = activity.treeUri ?: throw Exception("filesPrimary is null. Пути не готовы.")
                             val targetTreeUri = activity.resolveTreeUri(treeUri)
                                 ?: throw Exception("Нет прав доступа к Minecraft")
-                            if (WorldBackupUtils.isValidWorldDirectory(sourceToInspect)) {
-                                WorldBackupUtils.restoreSafWorld(
+                            if (FileOps.isValidWorldDirectory(sourceToInspect)) {
+                                FileOps.restoreSafWorld(
                                     activity.contentResolver,
                                     targetTreeUri,
                                     activity.primaryPath,
@@ -544,7 +544,7 @@ class MultiTaskRunnable(
                                     com.velvovik.internal.services.s_2(17)
                                 )
                             } else {
-                                WorldBackupUtils.restoreSafDatabase(
+                                FileOps.restoreSafDatabase(
                                     activity.contentResolver,
                                     targetTreeUri,
                                     "${activity.primaryPath}/$worldFolderName",
@@ -556,8 +556,8 @@ class MultiTaskRunnable(
                             // Below API 30, other formats are written straight to the file path
                             // under secondaryPath.
                             val targetFolder = File(activity.secondaryPath, worldFolderName)
-                            if (WorldBackupUtils.isValidWorldDirectory(sourceToInspect)) {
-                                WorldBackupUtils.restoreWorld(sourceToInspect, targetFolder)
+                            if (FileOps.isValidWorldDirectory(sourceToInspect)) {
+                                FileOps.restoreWorld(sourceToInspect, targetFolder)
                                 PlacementRecovery.restoreManualWorld(
                                     activity.noBackupFilesDir,
                                     activity.cacheDir,
@@ -565,7 +565,7 @@ class MultiTaskRunnable(
                                     targetFolder
                                 )
                             } else {
-                                WorldBackupUtils.restoreDatabase(
+                                FileOps.restoreDatabase(
                                     databasePath,
                                     File(targetFolder, "db")
                                 )
@@ -589,7 +589,7 @@ class MultiTaskRunnable(
                     // completed, for instance when finish itself threw.
                     if (!operation.completed.get()) operation.fail(result.getFailure())
                     try {
-                        WorldBackupUtils.deleteRecursively(tempDb)
+                        FileOps.deleteRecursively(tempDb)
                     } catch (cleanupFailure: Throwable) {
                         // The cleanup failure replaces the recorded one. The message shown below
                         // still depends only on result.done.
