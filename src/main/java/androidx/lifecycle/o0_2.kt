@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.lifecycle
 
 import actions.RecentItemAction
@@ -35,14 +37,13 @@ import com.talderex.isometricviewer.engine.LoadedBuilding
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PendingSave
 import com.talderex.isometricviewer.engine.PlacementCallback
-import com.talderex.isometricviewer.engine.PlacementPosition
-import com.talderex.isometricviewer.engine.PlacementSaveResult
-import com.talderex.isometricviewer.engine.PlayerPositionStatus
+import com.talderex.isometricviewer.engine.PlayerMoveOutcome
+import com.talderex.isometricviewer.engine.PointerPosition
 import com.talderex.isometricviewer.engine.PreviewAdapter
 import com.talderex.isometricviewer.engine.PreviewRequest
 import com.talderex.isometricviewer.engine.RenderDispatcher
 import com.talderex.isometricviewer.engine.RenderState
-import com.talderex.isometricviewer.engine.SavePlacementTask
+import com.talderex.isometricviewer.engine.CoordinateSaveTask
 import com.talderex.isometricviewer.engine.Volume
 import com.talderex.isometricviewer.engine.VolumeController
 import com.talderex.isometricviewer.engine.Volumes
@@ -147,7 +148,7 @@ class o0_2(
     /**
      * The block is stored in arg1, not arg2, because runOnLifecycle reads it from there.
      */
-    constructor(lifecycle: q_2, state: p_2, block: suspend CoroutineScope.() -> Unit) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) :
         this(null, block, lifecycle, state, 1)
 
     constructor(first: Any?, second: Any?, kind: Int) : this(null, null, first, second, kind)
@@ -220,7 +221,7 @@ class o0_2(
     private suspend fun runOnLifecycle(scope: CoroutineScope): Any? {
         withContext(
             Dispatchers.Main.immediate,
-            LifecycleBlock(arg2 as q_2, arg3 as p_2, scope, arg1 as suspend CoroutineScope.() -> Unit, null)
+            LifecycleBlock(arg2 as Lifecycle, arg3 as Lifecycle.State, scope, arg1 as suspend CoroutineScope.() -> Unit, null)
                 as suspend CoroutineScope.() -> Any?,
         )
         return Unit
@@ -291,29 +292,27 @@ class o0_2(
         // This stays false whenever the save throws, so the callback then always receives false.
         var saved = false
         try {
-            val result = withContext(
-                Dispatchers.IO,
-                SavePlacementTask(arg2 as World, arg3 as PlacementPosition, activity, null)
-                    as suspend CoroutineScope.() -> Any?,
-            ) as PlacementSaveResult
-            saved = result.saved
+            val result = withContext(Dispatchers.IO) {
+                CoordinateSaveTask(arg2 as World, arg3 as PointerPosition, activity).run()
+            }
+            saved = result.exported
             val spawnSaved = result.spawnSaved
             if (!saved) {
                 Feedback.showError(activity, activity.getString(R.string.placement_position_save_failed))
             } else {
-                val status = result.playerStatus
+                val status = result.playerResult
                 // The combined case must be tested first, or the player-only branch would hide it.
                 // INVALID_PLAYER_RECORD is reported only when the spawn was not saved.
-                if (status == PlayerPositionStatus.MOVED && spawnSaved) {
+                if (status == PlayerMoveOutcome.MOVED && spawnSaved) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_player_and_spawn")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_both))
-                } else if (status == PlayerPositionStatus.MOVED) {
+                } else if (status == PlayerMoveOutcome.MOVED) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_player")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_player))
                 } else if (spawnSaved) {
                     Feedback.logEvent(activity.analytics(), "placement_coordinates_spawn")
                     Feedback.showSuccess(activity, activity.getString(R.string.placement_coordinates_saved_spawn))
-                } else if (status == PlayerPositionStatus.INVALID_PLAYER_RECORD) {
+                } else if (status == PlayerMoveOutcome.INVALID_PLAYER_RECORD) {
                     Feedback.showError(activity, activity.getString(R.string.placement_player_invalid))
                 } else {
                     Feedback.showInfo(activity, activity.getString(R.string.placement_coordinates_camera_only))
@@ -621,9 +620,9 @@ class o0_2(
         when (command.ordinal) {
             0 -> (arg1 as Flow<Any?>).collect(shared)
             1 -> {}
-            // When arg3 is the same object as gu.n_2.a, the replay cache is cleared. Otherwise
+            // When arg3 is the flow library's NO_VALUE, the replay cache is cleared. Otherwise
             // arg3 is emitted again.
-            2 -> if (arg3 === gu.n_2.a) {
+            2 -> if (arg3 === kotlinx.coroutines.flow.internal.NO_VALUE) {
                 shared.resetReplayCache()
             } else {
                 shared.tryEmit(arg3)
