@@ -28,11 +28,11 @@ object AccountManager {
         }
     }
 
-    /** Forgets the pending operations of the session whose uid is given. */
+    /** Forgets the like states cached for the session whose uid is given: the server's are read again. */
     @JvmStatic
     fun clearSession(sessionToken: String) {
         synchronized(lock) {
-            operations.keys.removeAll { it.uid == sessionToken }
+            likeStates.keys.removeAll { it.uid == sessionToken }
         }
     }
 
