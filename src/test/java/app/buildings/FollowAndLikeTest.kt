@@ -88,6 +88,10 @@ class FollowAndLikeTest {
         assertEquals(LikeState(1L, 1, true), AccountManager.likeSnapshot(building))
         assertEquals(1, building.likesCount)
         assertEquals("castles", value("socialUserLikes/${user.uid}/castle1"))
+        var loaded: Map<String, LikeState>? = null
+        LikeRepository.fetchLikeStates(listOf(building), { loaded = it.getOrThrow() })
+        idle()
+        assertEquals(mapOf("castle1" to LikeState(1L, 1, true)), loaded)
 
         AccountManager.setLiked(user, building, false, { second.add(it) }, false)
         idle()

@@ -1,0 +1,23 @@
+package app.buildings
+
+import com.google.firebase.functions.FirebaseFunctions
+import com.talderex.buildingsformcpe.BuildingOnline
+
+/** The signed-in user's like states of catalog buildings, as the callable getSocialCatalogState gives them. */
+object LikeRepository {
+    /** Delivers, by building key, whether the user likes each building and its server count and revision. */
+    @JvmStatic
+    fun fetchLikeStates(buildings: List<BuildingOnline>, callback: (Result<Map<String, LikeState>>) -> Unit) {
+        val keys = buildings.mapNotNull { it.key?.takeUnless(String::isBlank) }.distinct()
+        FirebaseFunctions.getInstance().getHttpsCallable("getSocialCatalogState").call(mapOf("buildingKeys" to keys))
+            .addOnSuccessListener { result ->
+                val states = AccountManager.dataAsMap(AccountManager.dataAsMap(result.data)["buildingLikeStates"])
+                callback(Result.success(states.mapValues { (_, value) ->
+                    val state = AccountManager.dataAsMap(value)
+                    val count = (AccountManager.readLong(state, "likesCount", "count") ?: 0L).coerceIn(0L, Int.MAX_VALUE.toLong())
+                    LikeState(AccountManager.readLong(state, "likesRevision", "revision") ?: 0L, count.toInt(), AccountManager.readBoolean("liked", state) == true)
+                }))
+            }
+            .addOnFailureListener { callback(Result.failure(it)) }
+    }
+}
