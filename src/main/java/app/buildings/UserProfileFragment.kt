@@ -284,7 +284,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                 infoText.setText(R.string.error_msg)
             }
             result.onSuccess { author ->
-                author?.nickName?.let { nickName ->
+                author?.displayName?.let { nickName ->
                     if (nickName != bufferedKey) {
                         bufferedKey = nickName
                         userName = nickName
@@ -413,11 +413,11 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                 val previous = SocialRepository.followerOverlays[key]
                 // The overlay starts uncommitted, and bindStats only removes committed overlays.
                 val updated = FollowerCountOverlay(
-                    displayCount.coerceAtLeast(0),
-                    targetDirection.coerceIn(-1, 1),
-                    ++SocialRepository.overlaySequence,
-                    uid,
-                    false
+                    count = displayCount.coerceAtLeast(0),
+                    direction = targetDirection.coerceIn(-1, 1),
+                    operationId = ++SocialRepository.overlaySequence,
+                    authorUid = uid,
+                    committed = false
                 )
                 // Removing the key before putting it back makes the re-inserted entry newest in an
                 // insertion-ordered map, which the eviction loop below depends on.
