@@ -17,7 +17,7 @@ import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.addon.AddonScreens
 import com.talderex.isometricviewer.engine.ActivityAction
 import com.talderex.isometricviewer.engine.AnalyticsParams
-import com.talderex.isometricviewer.engine.BlockType
+import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.BuildingWorkspace
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
@@ -146,8 +146,8 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> r_2(s as MainActivity, t as BuildingWorkspace, completion, 2)
             3 -> r_2(s as MainActivity, t as BuildingPlacer, completion, 3)
             4 -> r_2(s as MainActivity, t as Ref.BooleanRef, completion, 4)
-            5 -> r_2(s as HeldBlockView, t as BlockType, completion, 5)
-            6 -> r_2(s as Context, t as BlockType, completion, 6)
+            5 -> r_2(s as HeldBlockView, t as EditorMaterial, completion, 5)
+            6 -> r_2(s as Context, t as EditorMaterial, completion, 6)
             7 -> r_2(s as IntArray, t as SavedBuilding, completion, 7)
             8 -> r_2(s as BuildingWorkspace, t as String, completion, 8)
             9 -> r_2(s as MainActivity, t as String, completion, 9)
@@ -349,11 +349,11 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 result.getOrThrow()
-                EditorBlockRegistry.loadIcon((s as HeldBlockView).context, t as BlockType)
+                EditorBlockRegistry.loadIcon((s as HeldBlockView).context, t as EditorMaterial)
             }
             6 -> {
                 result.getOrThrow()
-                EditorBlockRegistry.loadIcon(s as Context, t as BlockType)
+                EditorBlockRegistry.loadIcon(s as Context, t as EditorMaterial)
             }
             7 -> {
                 result.getOrThrow()

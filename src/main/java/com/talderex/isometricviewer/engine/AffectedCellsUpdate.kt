@@ -11,10 +11,10 @@ import kotlin.math.min
 
 internal class AffectedCellsUpdate(
     private val session: EditorSession,
-    private val bounds: RegionBounds,
+    private val bounds: Bounds,
     private val cell: BuildingDownloader,
     private val progress: AtomicInteger,
-    private val blockType: BlockType,
+    private val blockType: EditorMaterial,
 ) {
     suspend fun run() {
         val editor = session.editor

@@ -7,5 +7,5 @@ data class BlockPointer(
     val u: kotlin.Float,
     val v: kotlin.Float,
     val place: kotlin.Boolean,
-    val material: BlockType
+    val material: EditorMaterial
 )

@@ -1,6 +1,5 @@
 package com.talderex.isometricviewer.engine;
 
-import format.StringFormat;
 import hashing.HashUtil;
 
 /**
@@ -60,9 +59,8 @@ public final class Bounds {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormat.start(this.left, this.right, "Bounds(left=", ", right=", ", front=");
-        StringFormat.appendPair(builder, this.front, ", rear=", this.rear, ", bottom=");
-        return StringFormat.finish(builder, this.bottom, ", top=", this.top, ")");
+        return "Bounds(left=" + this.left + ", right=" + this.right + ", front=" + this.front + ", rear=" + this.rear
+                + ", bottom=" + this.bottom + ", top=" + this.top + ")";
     }
 
 }

@@ -2,9 +2,6 @@ package com.talderex.isometricviewer.engine;
 
 import android.os.Bundle;
 
-import hashing.HashUtil;
-import textbuild.StringAppender;
-import textformat.StringFormat;
 
 /**
  * Immutable cuboid dimensions; equality and hashing use all three sides.
@@ -68,13 +65,11 @@ public final class CuboidSize {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Integer.hashCode(this.depth) + HashUtil.combine(this.height, Integer.hashCode(this.width) * 31, 31);
+        return Integer.hashCode(this.depth) + (Integer.hashCode(this.width) * 31 + this.height) * 31;
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringAppender.closeWith(
-                StringFormat.twoFields(this.width, this.height, "EditorCuboid(width=", ", height=", ", depth="),
-                this.depth, ")");
+        return "EditorCuboid(width=" + this.width + ", height=" + this.height + ", depth=" + this.depth + ")";
     }
 }

@@ -2,7 +2,6 @@ package com.talderex.isometricviewer.engine;
 
 import hashing.HashUtil;
 import java.util.List;
-import text.StringAppender;
 
 /**
  * Describes one editor material. Equality and hashing cover all nine fields.
@@ -54,7 +53,7 @@ public final class EditorMaterial {
     public int hashCode() {
         // This combines the same fields that equals compares. Any field added to or removed from
         // equals must change here as well, or equal materials may hash differently.
-        return Integer.hashCode(this.legacyId) + HashUtil.combine(HashUtil.combine(StringAppender.combine(HashUtil.combineInt(this.minimumPalette, HashUtil.combine(HashUtil.combine(HashUtil.combine(this.key.hashCode() * 31, 31, this.minecraftId), 31, this.category), 31, this.shape), 31), 31, this.parts), 31, this.family), 31, this.texture);
+        return Integer.hashCode(this.legacyId) + HashUtil.combine(HashUtil.combine(HashUtil.combine(HashUtil.combineInt(this.minimumPalette, HashUtil.combine(HashUtil.combine(HashUtil.combine(this.key.hashCode() * 31, 31, this.minecraftId), 31, this.category), 31, this.shape), 31), 31, this.parts), 31, this.family), 31, this.texture);
     }
 
     public String toString() {
@@ -76,6 +75,8 @@ public final class EditorMaterial {
         sb.append(", texture=");
         sb.append(this.texture);
         sb.append(", legacyId=");
-        return StringAppender.appendInt(sb, this.legacyId, ")");
+        sb.append(this.legacyId);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -12,7 +12,7 @@ fun editCells(
     secondPayload: JSONObject,
     target: EditorCellTarget,
     place: Boolean,
-    block: BlockType,
+    block: EditorMaterial,
     rotation: Int,
     presenter: IsometricEditorPresenter
 ) {
