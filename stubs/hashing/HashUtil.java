@@ -10,4 +10,17 @@ public final class HashUtil {
     public static int hashWithInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
     }
+
+    public static int combine(int value, int hash, int multiplier) {
+        return hashWithInt(value, hash, multiplier);
+    }
+
+    /** (hash + the field's hash code) * multiplier. */
+    public static int combine(int hash, int multiplier, Object field) {
+        return (hash + field.hashCode()) * multiplier;
+    }
+
+    public static int combineInt(int value, int hash, int multiplier) {
+        return hashWithInt(value, hash, multiplier);
+    }
 }
