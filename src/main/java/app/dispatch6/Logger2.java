@@ -32,6 +32,10 @@ public final class Logger2 {
         Log.w(TAG, message);
     }
 
+    public static void log(String event) {
+        Log.w(TAG, event);
+    }
+
     public static void log(String event, Throwable cause) {
         Log.w(TAG, event, cause);
     }

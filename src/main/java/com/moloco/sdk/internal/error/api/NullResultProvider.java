@@ -1,11 +1,11 @@
 package com.moloco.sdk.internal.error.api;
 
-import st.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless shared instance whose invoke always yields null.
  */
-public final class NullResultProvider implements a_2 {
+public final class NullResultProvider implements Function0<Object> {
     public static final NullResultProvider INSTANCE = new NullResultProvider();
 
     @Override

@@ -1,0 +1,21 @@
+package com.bytedance.adsdk.expression.engine.token.impl;
+
+import com.bytedance.adsdk.expression.engine.token.Token;
+
+/** Stand-in for the ad SDK's string literal token (the SDK is not served): its text and kind. */
+public class StringToken implements Token {
+    private final String value;
+
+    public StringToken(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public com.bytedance.adsdk.expression.token.Token getKind() {
+        return Literal.STRING;
+    }
+}
