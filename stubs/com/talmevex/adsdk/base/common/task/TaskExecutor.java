@@ -1,0 +1,28 @@
+package com.talmevex.adsdk.base.common.task;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the in-tree ad SDK's task queue (the rest of the SDK is not served): tasks of every kind
+ * run one after another on one worker thread, a delayed one once its delay (milliseconds) is over.
+ */
+public final class TaskExecutor {
+    private static final ScheduledExecutorService WORKER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "adsdk-task");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private TaskExecutor() {
+    }
+
+    public static void execute(Runnable task) {
+        WORKER.execute(task);
+    }
+
+    public static void execute(int kind, Runnable task, long delayMillis) {
+        WORKER.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
+    }
+}

@@ -1,0 +1,10 @@
+package com.talmevex.adsdk.base.common.utils;
+
+import java.util.TreeMap;
+
+/** Stand-in for the in-tree ad SDK's HTTP header map (the rest of the SDK is not served): names match whatever their case. */
+public class HeaderMap<V> extends TreeMap<String, V> {
+    public HeaderMap() {
+        super(String.CASE_INSENSITIVE_ORDER);
+    }
+}
