@@ -72,7 +72,7 @@ public final class DeviceState {
 
     private static final ScreenListener screenReceiver = new ScreenListener() {
         @Override
-        public void onReceive(Context context, Intent intent) {
+        public void onEvent(Context context, Intent intent) {
             String action = intent.getAction();
             if (StringUtils.isEmpty(action)) {
                 return;
