@@ -31,6 +31,14 @@ public final class Logger2 {
         throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
     }
 
+    public static void log(String event) {
+        Log.w(TAG, event);
+    }
+
+    public static void log(String event, Throwable cause) {
+        Log.w(TAG, event, cause);
+    }
+
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
@@ -49,10 +57,6 @@ public final class Logger2 {
 
     public static void warn(String message) {
         Log.w(TAG, message);
-    }
-
-    public static void log(String event, Throwable cause) {
-        Log.w(TAG, event, cause);
     }
 
     @SuppressWarnings("unchecked")
