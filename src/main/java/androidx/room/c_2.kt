@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package androidx.room
 
@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.json.JSONObject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine body shared by several one-shot tasks; [r] selects which task runs on [s].
@@ -68,7 +70,7 @@ class c_2(
                     val owner = recv.f
                     recv.g.cancel(null)
                     val obs = recv.e
-                    if (obs is androidx.lifecycle.w_2) owner.removeObserver(obs)
+                    if (obs is androidx.lifecycle.LifecycleObserver) owner.removeObserver(obs)
                     owner.removeObserver(recv)
                 }
                 lifecycle.e = null
@@ -130,7 +132,7 @@ class c_2(
                     null,
                     15,
                 )
-                du.f0_2.F(d.e, null, null, g, 3)
+                (d.e as kotlinx.coroutines.CoroutineScope).launch(block = g as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
             16 -> {
@@ -204,19 +206,15 @@ class c_2(
                             (b.f as MutableSet<Any?>).add(ev)
                             val flow = ev.c()
                             val collector = androidx.lifecycle.r_2(b, null, 23)
-                            gu.n_2.u(
-                                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k(
-                                    flow, collector, 2),
-                                b.c as ps.a_2,
-                            )
+                            (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.k(
+                                flow, collector, 2) as kotlinx.coroutines.flow.Flow<Any?>)
+                                .launchIn(b.c as kotlinx.coroutines.CoroutineScope)
                         }
                         continue
                     }
                     if (ss is com.moloco.sdk.internal.ilrd.r_2) continue
-                    // Any other state ends the loop early, and the task returns null instead of
-                    // Unit.
-                    cw.c_2.h()
-                    return null
+                    // No other state exists.
+                    throw NoWhenBranchMatchedException()
                 }
                 Unit
             }
@@ -252,7 +250,7 @@ class c_2(
                         "ApplicationLifecycleObserver",
                         "Start observing application lifecycle events",
                     )
-                    (tracker.d as androidx.lifecycle.q_2).addObserver(tracker.e as com.moloco.sdk.acm.services.a_2)
+                    (tracker.d as androidx.lifecycle.Lifecycle).addObserver(tracker.e as com.moloco.sdk.acm.services.a_2)
                 }
                 Unit
             }
@@ -284,8 +282,8 @@ class c_2(
                 // Returns null when there is no framebuffer, and Unit after release. Each delete
                 // passes count 1 and offset 0, so only the first id of each array is freed. The GL
                 // calls need a current context on the calling thread.
-                val eng = s as kotlin.jvm.internal.i0_2
-                val fb = eng.c as OffscreenFramebuffer?
+                val eng = s as kotlin.jvm.internal.Ref.ObjectRef<*>
+                val fb = eng.element as OffscreenFramebuffer?
                 if (fb != null) {
                     GLES20.glDeleteFramebuffers(1, fb.framebufferIds, 0)
                     GLES20.glDeleteTextures(1, fb.textureIds, 0)

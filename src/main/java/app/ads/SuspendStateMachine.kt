@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.ads
 
@@ -14,7 +14,19 @@ import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import org.xmlpull.v1.XmlPullParser
 import java.io.EOFException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.reflect.KClass
@@ -34,7 +46,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
      * Block 1 has no resume points, so label holds the requested byte count and create copies it
      * into the fresh instance.
      */
-    constructor(channel: at.d_2, byteCount: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(channel: SourceByteChannel, byteCount: Int, continuation: Continuation<Any?>?) : super(2, continuation) {
         caseIndex = 1
         captured = channel
         label = byteCount
@@ -56,7 +68,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val next = completion as Continuation<Any?>
         val created = when (caseIndex) {
-            1 -> SuspendStateMachine(captured as at.d_2, label, next)
+            1 -> SuspendStateMachine(captured as SourceByteChannel, label, next)
             10 -> SuspendStateMachine(2, next, 10)
             16 -> SuspendStateMachine(2, next, 16).also { it.captured = value }
             else -> SuspendStateMachine(captured, next, caseIndex)
@@ -93,7 +105,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     // Label is set before the call, so a resume lands at label 1 and returns the
                     // result unchanged.
                     label = 1
-                    (captured as io.ktor.utils.io.t_2).d(1, this)
+                    call { (captured as io.ktor.utils.io.ByteReadChannel).awaitContent(1) }
                 }
 
                 1 -> result.getOrThrow()
@@ -101,20 +113,20 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             }
 
             1 -> {
-                val channel = captured as at.d_2
-                val source = channel.b
-                val buffer = channel.d
+                val channel = captured as SourceByteChannel
+                val source = channel.writer
+                val buffer = channel.buffer
                 result.getOrThrow()
                 var read = 0L
                 // Keeps reading until at least label bytes are buffered or the source reports end
                 // of input. read starts at 0 so the first pass always runs. With label = 8192 and
-                // an empty buffer, reads repeat until buffer.e reaches 8192 or a read returns -1.
-                while (buffer.e < label && read >= 0L) {
+                // an empty buffer, reads repeat until buffer.size reaches 8192 or a read returns -1.
+                while (buffer.size < label && read >= 0L) {
                     // Set before the call so an EOFException leaves -1 and ends the loop like a
                     // normal end of input.
                     read = -1L
                     try {
-                        read = source.q(buffer, Long.MAX_VALUE)
+                        read = source.readAtMostTo(buffer, Long.MAX_VALUE)
                     } catch (e: EOFException) {
                         // end of input leaves read at -1
                     }
@@ -123,8 +135,8 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 // source open.
                 if (read == -1L) {
                     source.close()
-                    channel.e.X()
-                    channel.c = io.ktor.utils.io.o0_2(null)
+                    channel.job.complete()
+                    channel.closeCause = io.ktor.utils.io.CloseToken(null)
                 }
                 Unit
             }
@@ -210,7 +222,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     label = 1
                     // Only a real suspension returns early. A direct result finishes the block
                     // with Unit on this same call.
-                    if ((captured as c0.g_2).a(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (captured as c0.g_2).a() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -235,7 +247,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 try {
                     if (step == 0) {
                         label = 1
-                        if (chunkedObject.awaitIdle(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { chunkedObject.awaitIdle() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } else {
                         // On resume the awaited failure is rethrown inside the try, so the catch
                         // still closes the dispatcher and calls onReleased.
@@ -249,11 +261,11 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         }
                         loaderJob?.cancel(null)
                         label = 2
-                        if (du.f0_2.C(chunkJobs, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { chunkJobs.joinAll() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     if (step <= 2 && loaderJob != null) {
                         label = 3
-                        if (loaderJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { loaderJob.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     // Collections are cleared only after every chunk job and the loader have
                     // finished, so no job can add to them afterwards.
@@ -295,7 +307,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 0 -> {
                     result.getOrThrow()
                     label = 1
-                    if ((captured as EngineTask).invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (captured as EngineTask).invoke() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -313,7 +325,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     // Both paths report true once the job call has finished.
                     val job = (captured as JobHolder).job
                     label = 1
-                    if (job.m(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { job.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     true
                 }
 
@@ -328,15 +340,15 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             8 -> when (label) {
                 0 -> {
                     result.getOrThrow()
-                    val selectionRef = captured as kotlin.jvm.internal.i0_2
-                    val selection: ChunkedObject? = selectionRef.c as WorldSelection?
+                    val selectionRef = captured as kotlin.jvm.internal.Ref.ObjectRef<*>
+                    val selection: ChunkedObject? = selectionRef.element as WorldSelection?
                     selection?.setEnabled(false)
                     // Re-read after disabling. An empty selection or one without a build job ends
                     // the block with null instead of Unit.
-                    val current: ChunkedObject = selectionRef.c as WorldSelection? ?: return null
+                    val current: ChunkedObject = selectionRef.element as WorldSelection? ?: return null
                     val buildJob = current.buildJob ?: return null
                     label = 1
-                    if (buildJob.join(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { buildJob.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -401,7 +413,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         // in the queue.
                         captured = iterator
                         label = 1
-                        if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(queuedMetric, processor, null, 15), this) ===
+                        if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(queuedMetric, processor, 15) as suspend CoroutineScope.() -> Any?) } ===
                             COROUTINE_SUSPENDED
                         ) {
                             return COROUTINE_SUSPENDED
@@ -415,7 +427,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     captured = iterator
                     label = 2
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(processor, queuedEvent, null, 14), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, queuedEvent, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -434,7 +446,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val event = captured as com.moloco.sdk.acm.d_2
                     label = 1
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(processor, event, null, 14), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(processor, event, 14) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -456,7 +468,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val processor = eventProcessor()
                     val metric = captured as com.moloco.sdk.acm.h_2
                     label = 1
-                    if (du.f0_2.S(ku.d_2.f, androidx.lifecycle.n0_2(metric, processor, null, 15), this) ===
+                    if (call { withContext(Dispatchers.IO, androidx.lifecycle.n0_2(metric, processor, 15) as suspend CoroutineScope.() -> Any?) } ===
                         COROUTINE_SUSPENDED
                     ) {
                         return COROUTINE_SUSPENDED
@@ -477,20 +489,20 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     0 -> {
                         result.getOrThrow()
                         MolocoLogger.info("InitApi", "Successful Init")
-                        val call = (captured as cs.h_2).b()
+                        val httpCall = (captured as io.ktor.client.statement.HttpResponse).call
                         val byteArrayClass = ByteArray::class.java
-                        val kClass: KClass<*> = kotlin.jvm.internal.j0_2.a.getOrCreateKotlinClass(byteArrayClass)
+                        val kClass: KClass<*> = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(byteArrayClass)
                         var type: KType? = null
                         try {
                             // Building the KType can fail, so it is optional. The type info then
                             // carries only the KClass.
-                            type = kotlin.jvm.internal.j0_2.b(byteArrayClass)
+                            type = kotlin.jvm.internal.Reflection.typeOf(byteArrayClass)
                         } catch (e: Throwable) {
                             // the type stays unknown without reflection support
                         }
-                        val typeInfo = xs.a_2(kClass, type)
+                        val typeInfo = io.ktor.util.reflect.TypeInfo(kClass, type)
                         label = 1
-                        val read = call.a(typeInfo, this)
+                        val read = call { httpCall.bodyNullable(typeInfo) }
                         if (read === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         read
                     }
@@ -498,13 +510,11 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     1 -> result.getOrThrow()
                     else -> return resumeBeforeInvoke()
                 }
-                // A null body is not passed on. It goes to cw.c_2.e with the cast message, and the
-                // block yields null.
+                // A null body is not passed on: it fails with the cast message.
                 if (body != null) {
                     com.moloco.sdk.j2_2.p(body as ByteArray)
                 } else {
-                    cw.c_2.e("null cannot be cast to non-null type kotlin.ByteArray")
-                    null
+                    throw NullPointerException("null cannot be cast to non-null type kotlin.ByteArray")
                 }
             }
 
@@ -516,13 +526,13 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 result.getOrThrow()
                 while (true) {
                     // The loop exits only when b() is true, so this block never yields false.
-                    // Without a network it keeps waiting on du.f0_2.o(100L, ...) between checks.
+                    // Without a network it keeps waiting on delay(100L) between checks.
                     if (connectivity.b()) {
                         return true
                     }
                     MolocoLogger.info("ConnectivityServiceImpl", "waiting because of no network connection")
                     label = 1
-                    if (du.f0_2.o(100L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { delay(100L) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 }
                 @Suppress("UNREACHABLE_CODE")
                 null
@@ -551,9 +561,9 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
             16 -> when (label) {
                 0 -> {
                     result.getOrThrow()
-                    val collector = captured as gu.m_2
+                    val collector = captured as kotlinx.coroutines.flow.FlowCollector<Any?>
                     label = 1
-                    if (collector.emit(null, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { collector.emit(null) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -570,14 +580,15 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val renderer =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.c_2).f
-                    val combined = gu.t0_2(
-                        renderer.g,
-                        renderer.k,
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 1),
+                    val combined = combine(
+                        renderer.g as Flow<Any?>,
+                        renderer.k as Flow<Any?>,
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 1)
+                            as suspend (Any?, Any?) -> Any?,
                     )
-                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 5)
+                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 5) as suspend (Any?) -> Boolean
                     label = 1
-                    gu.n_2.p(combined, predicate, this)
+                    call { combined.firstOrNull(predicate) }
                 }
 
                 1 -> result.getOrThrow()
@@ -589,14 +600,15 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val renderer =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.g_2).e
-                    val combined = gu.t0_2(
-                        renderer.h,
-                        renderer.l,
-                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 2),
+                    val combined = combine(
+                        renderer.h as Flow<Any?>,
+                        renderer.l as Flow<Any?>,
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.a0_2(3, null, 2)
+                            as suspend (Any?, Any?) -> Any?,
                     )
-                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 7)
+                    val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 7) as suspend (Any?) -> Boolean
                     label = 1
-                    gu.n_2.p(combined, predicate, this)
+                    call { combined.firstOrNull(predicate) }
                 }
 
                 1 -> result.getOrThrow()
@@ -611,7 +623,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     val events =
                         (captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers.c_2).c
                     label = 1
-                    if (events.emit(Unit, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { events.emit(Unit) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -639,7 +651,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     )
                     val predicate = com.moloco.sdk.internal.publisher.h1_2(2, null, 8)
                     label = 1
-                    if (gu.n_2.r(mapped, predicate, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { (mapped as Flow<Any?>).first(predicate as suspend (Any?) -> Boolean) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -677,7 +689,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                             adModel,
                         )
                         label = 1
-                        if (flow.collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (call { flow.collect(collector as FlowCollector<Any?>) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
 
                     1 -> result.getOrThrow()
@@ -685,7 +697,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 }
                 // Runs only after collection has finished, whether it finished directly or through
                 // a resume.
-                cw.x_2.c()
+                throw KotlinNothingValueException()
                 null
             }
 
@@ -694,7 +706,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val block = androidx.room.c_2(captured as m30, null, 15)
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -710,18 +722,18 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                 0 -> {
                     result.getOrThrow()
                     val state = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.i_2
-                    val flow = state.c.r as gu.n1_2
+                    val flow = state.c.r as SharedFlow<Any?>
                     val collector = com.moloco.sdk.internal.publisher.r0_2(state, 6)
                     label = 1
-                    flow.collect(collector, this)
-                    // Reports suspension even if collect finished without suspending. cw.x_2.c()
-                    // then runs only on a resume at label 1.
+                    call { flow.collect(collector as FlowCollector<Any?>) }
+                    // Reports suspension even if collect finished without suspending. The throw
+                    // below then runs only on a resume at label 1.
                     COROUTINE_SUSPENDED
                 }
 
                 1 -> {
                     result.getOrThrow()
-                    cw.x_2.c()
+                    throw KotlinNothingValueException()
                     null
                 }
 
@@ -737,7 +749,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         17,
                     )
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -758,7 +770,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         18,
                     )
                     label = 1
-                    if (du.f0_2.S(iu.n_2.a, block, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                    if (call { withContext(Dispatchers.Main, block as suspend CoroutineScope.() -> Any?) } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
                 }
 
@@ -772,18 +784,19 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
         }
     }
 
+    /** Calls a suspend block with this machine as its continuation: COROUTINE_SUSPENDED or the block's result. */
+    private fun call(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
+
     /**
      * Reached only when label holds a value no resume point of the block uses.
      */
     private fun resumeBeforeInvoke(): Any? {
-        cw.q0_2.d("call to 'resume' before 'invoke' with coroutine")
-        return null
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
     }
 
     // The metrics event processor is set late; reading it unset fails.
     private fun eventProcessor() = com.moloco.sdk.acm.b_2.b ?: run {
-        // Reports the unset eventProcessor before the throw.
-        kotlin.jvm.internal.m_2.k("eventProcessor")
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventProcessor")
         throw NullPointerException()
     }
 }
