@@ -7,4 +7,9 @@ public final class AddonStatusMapper {
     public static int ordinal(int state) {
         return state - 1;
     }
+
+    /** head + value + tail: the end of a data class's toString. */
+    public static String wrap(String head, float value, String tail) {
+        return head + value + tail;
+    }
 }

@@ -13,4 +13,12 @@ public final class MathUtils {
             return 0L;
         }
     }
+
+    public static int atLeast(int value, int minimum) {
+        return Math.max(value, minimum);
+    }
+
+    public static long nonNegative(long value) {
+        return Math.max(value, 0L);
+    }
 }

@@ -54,6 +54,8 @@ object ToastHelper {
         null
     }
 
+    @JvmStatic fun post(task: Runnable) { submit(task) }
+
     /** Reports an error that the user need not act on. */
     @JvmStatic
     fun toast(error: Throwable) {

@@ -17,6 +17,7 @@ object AnalyticsBundles {
     val sessionInterstitials = AtomicInteger(0)
     val sessionRewards = AtomicInteger(0)
 
+    @JvmStatic
     fun baseBundle(context: Context): Bundle {
         val installCount = lifetimeCounter(context, "lifetime_installs")
         val interstitialCount = lifetimeCounter(context, "lifetime_interstitials")

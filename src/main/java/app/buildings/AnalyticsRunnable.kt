@@ -5,7 +5,7 @@ import com.talderex.buildingsformcpe.AppSingleton
 /** Sends the queued analytics events once an analytics instance is attached. */
 class AnalyticsRunnable(private val telemetry: AppTelemetry) : Runnable {
     override fun run() {
-        val analytics = AppSingleton.analytics
+        val analytics = AppSingleton.firebaseAnalytics
         val events = synchronized(AppSingleton.eventsLock) {
             val drained = if (analytics == null) emptyList() else AppSingleton.pendingEvents.toList()
             if (analytics != null) AppSingleton.pendingEvents.clear()

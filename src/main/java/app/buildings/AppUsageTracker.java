@@ -101,7 +101,7 @@ public final class AppUsageTracker {
 
         int bucketIndex = AnalyticsSampling.bucketPercent("catalog");
         // Outside the sample, this process logs no catalog event at all.
-        if (!AnalyticsSampling.isInSample(bucketIndex, context)) {
+        if (!AnalyticsSampling.isSampled(bucketIndex, context)) {
             return;
         }
 

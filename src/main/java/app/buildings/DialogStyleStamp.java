@@ -2,7 +2,7 @@ package app.buildings;
 
 import app.core.AddonStatusMapper;
 
-import hg.HashUtil;
+import hashing.HashUtil;
 
 import q8.StringFormat;
 

@@ -18,6 +18,8 @@ object SocialRepository {
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmField val overlayLock = Any()
+    // ads: the newest topic sync thread (NamedThreadFactory kind 3)
+    @JvmField @Volatile var syncThread: Thread? = null
     @JvmField internal val followerOverlays = LinkedHashMap<FollowCacheKey, FollowerCountOverlay>()
     @JvmField var overlaySequence = 0L
     /** Authors the signed-in user follows, by uid, as the last follow clicks left them. */

@@ -70,4 +70,21 @@ public class AppSingleton extends Application
     {
         sendEvent(name);
     }
+
+    // ads: the telemetry every screen reports to, and what it queues until Analytics and Crashlytics are attached
+    public static final app.buildings.AppTelemetry telemetry = app.buildings.AppTelemetry.Companion.getPrimary();
+    public static final app.buildings.AppTelemetry analytics = telemetry;
+    public static final app.buildings.AppTelemetry eventLogger = telemetry;
+    public static final Object eventsLock = new Object();
+    public static final java.util.ArrayDeque<app.buildings.PendingAnalyticsEvent> pendingEvents = new java.util.ArrayDeque<>();
+    public static FirebaseAnalytics firebaseAnalytics;
+    public static boolean eventsFlushScheduled;
+    public static final Object crashlyticsLock = new Object();
+    public static volatile boolean collectionDisabled;
+    public static FirebaseCrashlytics crashlytics;
+    public static boolean flushScheduled;
+    public static final java.util.LinkedHashMap<String, String> pendingCustomKeys = new java.util.LinkedHashMap<>();
+    public static final java.util.ArrayDeque<String> pendingBreadcrumbs = new java.util.ArrayDeque<>();
+    public static final java.util.ArrayDeque<app.buildings.PendingCrashlyticsException> pendingExceptions = new java.util.ArrayDeque<>();
+    public static final Map<Throwable, kotlin.Unit> reportedThrowables = new java.util.WeakHashMap<>();
 }

@@ -3,9 +3,15 @@ package com.velvovik.internal.services
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.talderex.buildingsformcpe.AppSingleton
 
-/** Kind 13: hands the queued crash-report keys, breadcrumbs and exceptions to the attached Crashlytics. */
-class s_2(private val target: Any, private val kind: Int) : Runnable {
+/**
+ * Kind 13: hands the queued crash-report keys, breadcrumbs and exceptions to the attached Crashlytics.
+ * Kinds 1 and 17: the step of a world swap that has nothing more to do.
+ */
+class s_2(private val target: Any?, @JvmField val kind: Int) : Runnable {
+    constructor(kind: Int) : this(null, kind)
+
     override fun run() {
+        if (kind != 13) return
         val crashlytics: FirebaseCrashlytics
         val keys: Map<String, String>
         val breadcrumbs: List<String>

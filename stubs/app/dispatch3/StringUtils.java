@@ -1,0 +1,20 @@
+// Stand-in for the shrinker's outlined string helpers under the name their callers use (the Kotlin
+// standard library's take and isBlank): only the members called.
+package app.dispatch3;
+
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    /** The first maxLength characters of text. */
+    public static String truncate(int maxLength, String text) {
+        return text.length() <= maxLength ? text : text.substring(0, maxLength);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) return false;
+        }
+        return true;
+    }
+}
