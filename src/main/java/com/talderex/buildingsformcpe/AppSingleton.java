@@ -31,6 +31,7 @@ public class AppSingleton extends Application
         app.buildings.HttpClientHolder.appContext = appContext;
         FirebaseApp.initializeApp(this);
         startSocial();
+        startAds();
     }
 
     /** Without personal consent, analytics data is not used for ads. */
@@ -69,6 +70,13 @@ public class AppSingleton extends Application
     public static void logEvent(String name)
     {
         sendEvent(name);
+    }
+
+    // ads: the startup tasks (reporting), then the ads
+    private void startAds()
+    {
+        new app.buildings.AppInitTask(this, 1).run();
+        new app.buildings.AppInitTask(this, 0).run();
     }
 
     // ads: the telemetry every screen reports to, and what it queues until Analytics and Crashlytics are attached
