@@ -47,7 +47,7 @@ public final class ActivityLifecycleTracker implements android.app.Application.A
                 // The overlay is a pre-draw listener on the decor view, so it runs before frames
                 // are drawn.
                 observer.addOnPreDrawListener(overlay);
-                SettingsStore store = ThemeController.themeSource;
+                SettingsStore store = ThemeController.themePreferences;
                 if (store != null && store.ready) {
                     // If the settings store is already ready, all activities are refreshed at
                     // once.

@@ -94,7 +94,7 @@ public final class LoadingOverlay implements ViewTreeObserver.OnPreDrawListener
 
 
         ThemeController theme = ThemeController.INSTANCE;
-        SettingsStore store = ThemeController.themeSource;
+        SettingsStore store = ThemeController.themePreferences;
 
         ThemePreferences settings;
         Boolean darkMode;

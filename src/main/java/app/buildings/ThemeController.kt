@@ -17,6 +17,7 @@ import java.util.concurrent.Executors
 // ThemeController keeps the stored theme preference and the night mode in sync
 // for the tracked activities.
 object ThemeController {
+    @JvmField
     var themePreferences: SettingsStore? = null
 
     var themeReady = false
@@ -24,6 +25,7 @@ object ThemeController {
     /**
      * Set once the loaded preferences have been applied to the tracked activities.
      */
+    @JvmField
     var themeApplied = false
 
     var appSingleton: AppSingleton? = null
@@ -40,6 +42,7 @@ object ThemeController {
      */
     val themedActivities = WeakHashMap<Activity, Boolean>()
 
+    @JvmField
     val activityStates = WeakHashMap<Activity, LoadingOverlay>()
 
     /**
