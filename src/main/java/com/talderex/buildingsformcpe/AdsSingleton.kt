@@ -336,6 +336,18 @@ object AdsSingleton {
         listener.onRewardedFinished(rewarded)
     }
 
+    /** The ad-free offer (a rewarded ad) is made to users who are not ad-free. */
+    @JvmStatic
+    fun shouldShowRewardedOffer(context: Context): Boolean = !isAdFree(context)
+
+    @JvmStatic
+    fun getRewardedOfferText(context: Context): String = context.getString(R.string.rewarded_offer_ad_free, adFreeMinutes())
+
+    @JvmStatic
+    fun markRewardedOfferShown(context: Context) {
+        AppSingleton.telemetry.logAnalyticsEvent(createRewardParams(context), "cas_reward_offer_shown")
+    }
+
     /** Shows the rewarded ad that grants an ad-free period. */
     @JvmStatic
     fun showRewardedAdWithLoading(activity: Activity, listener: RewardedResultListener) {
