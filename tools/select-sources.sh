@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
-# tools/select-sources.sh LIST SRC OUT -- run by exec-maven-plugin in generate-sources (see pom.xml).
+# tools/select-sources.sh LIST SRC OUT -- run by exec-maven-plugin in generate-sources (see pom.xml); $NOT_IN_BUILD, if set, stands for LIST.
 # Links every file under SRC into OUT, except those that a line of LIST names: a path under SRC, a glob
 # (* matches across folders too) or a folder ending in /. Blank lines and text after # are ignored.
 set -euo pipefail
-LIST=$1 SRC=$2 OUT=$3
+LIST=${NOT_IN_BUILD:-$1} SRC=$2 OUT=$3
 pats=()
 while IFS= read -r line; do
   line=${line%%#*}; line=${line%"${line##*[![:space:]]}"}; line=${line#"${line%%[![:space:]]*}"}
