@@ -23,4 +23,14 @@ public final class HashUtil {
     public static int combineInt(int value, int hash, int multiplier) {
         return hashWithInt(value, hash, multiplier);
     }
+
+    /** (hash + the field's hash code) * multiplier, under the name ShareLink uses. */
+    public static int hashWith(int hash, int multiplier, Object field) {
+        return combine(hash, multiplier, field);
+    }
+
+    /** A data class's toString up to its last field: the parts joined. */
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
 }

@@ -7,18 +7,18 @@ import android.graphics.Paint
 import app.buildings.BuildingNightImagePostprocessor
 import app.dispatch6.Assertions
 import com.facebook.imagepipeline.nativecode.Bitmaps
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2
+import com.facebook.imagepipeline.core.NativeCodeSetup
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kotlin.jvm.internal.g0_2
+import kotlin.jvm.internal.Ref
 import notifications.MathUtils
 
 abstract class OutlineBitmapProcessor {
 
   fun copyBitmapInto(destBitmap: Bitmap, sourceBitmap: Bitmap) {
-    // The native copy is used only when t_2.c is set and both configs match; otherwise the source
+    // The native copy is used only when native code is in use and both configs match; otherwise the source
     // is drawn at the origin through a Canvas.
-    if (t_2.c && destBitmap.config == sourceBitmap.config) {
+    if (NativeCodeSetup.getUseNativeCode() && destBitmap.config == sourceBitmap.config) {
       try {
         // The reflected method is looked up once and cached in the companion, so all instances
         // share it.
@@ -58,10 +58,10 @@ abstract class OutlineBitmapProcessor {
     // Pixels are read row-major with stride width, so index = y * width + x.
     destBitmap.getPixels(pixels, 0, width, 0, 0, width, height)
     val visited = BooleanArray(pixelCount)
-    // The queue has one slot per pixel; queueSize.c is read as its tail and is advanced through
+    // The queue has one slot per pixel; queueSize.element is read as its tail and is advanced through
     // visitPixel.
     val queue = IntArray(pixelCount)
-    val queueSize = g0_2(0)
+    val queueSize = Ref.IntRef()
     // Flood fill from every border pixel.
     for (x in 0 until width) {
       BuildingNightImagePostprocessor.visitPixel(visited, processor, pixels, queue, queueSize, x)
@@ -72,10 +72,10 @@ abstract class OutlineBitmapProcessor {
       BuildingNightImagePostprocessor.visitPixel(visited, processor, pixels, queue, queueSize, rowStart)
       BuildingNightImagePostprocessor.visitPixel(visited, processor, pixels, queue, queueSize, rowStart + width - 1)
     }
-    // Breadth-first pass: head chases queueSize.c, which keeps growing while neighbours are
+    // Breadth-first pass: head chases queueSize.element, which keeps growing while neighbours are
     // queued.
     var head = 0
-    while (head < queueSize.c) {
+    while (head < queueSize.element) {
       val index = queue[head]
       head++
       val x = index % width

@@ -14,7 +14,7 @@ object BuildingDownloadWorkspace {
         flowId: String
     ): DownloadWorkspace? {
         // Cache cleanup runs on every call, even for a blank flowId.
-        WorkspaceCleaner.cleanupCache(registry, cacheDir)
+        registry.deleteStaleDirs(cacheDir)
         if (flowId.isBlank()) {
             Logger2.argumentError("flowId must not be blank")
             return null
@@ -28,7 +28,7 @@ object BuildingDownloadWorkspace {
         }
 
         // Canonical paths keep registry lookups consistent for the same directory.
-        val workspaceDir = File(workspacesDir, WorkspaceCleaner.sanitizeFlowId(flowId)).canonicalFile
+        val workspaceDir = File(workspacesDir, registry.sanitizeFlowId(flowId)).canonicalFile
         synchronized(registry.lock) {
             // A second active workspace for the same flow directory throws IllegalStateException.
             if (workspaceDir.path in registry.activePaths) {
@@ -42,9 +42,9 @@ object BuildingDownloadWorkspace {
                 error("Cannot create building download workspace: $workspaceDir")
             }
             val workspace = DownloadWorkspace(workspaceDir)
-            if (!workspace.getUnzippedFolder().mkdirs() && !workspace.getUnzippedFolder().isDirectory) {
+            if (!workspace.unzippedFolder.mkdirs() && !workspace.unzippedFolder.isDirectory) {
                 workspaceDir.deleteRecursively()
-                error("Cannot create building unzip directory: ${workspace.getUnzippedFolder()}")
+                error("Cannot create building unzip directory: ${workspace.unzippedFolder}")
             }
             registry.trashedPaths[flowId] = workspaceDir.path
             registry.activePaths += workspaceDir.path
@@ -67,7 +67,7 @@ object BuildingDownloadWorkspace {
                 ?: flowId?.takeIf { it.isBlank().not() }?.let { normalizedFlowId ->
                     File(
                         File(cacheDir, registry.workspaceDirName),
-                        WorkspaceCleaner.sanitizeFlowId(normalizedFlowId)
+                        registry.sanitizeFlowId(normalizedFlowId)
                     ).canonicalPath
                 }
             val workspacePath = removedPath ?: resolvedPath ?: return false

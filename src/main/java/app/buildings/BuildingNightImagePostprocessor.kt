@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Ref
 import render.OutlineBitmapProcessor
 
 internal class BuildingNightImagePostprocessor(private val variant: Int) : OutlineBitmapProcessor() {
+    /** The variant is the colour the outline takes. */
+    val tintColor: Int get() = variant
+
     /**
      * The variant is part of the key, so each variant is cached separately.
      */
@@ -14,7 +17,7 @@ internal class BuildingNightImagePostprocessor(private val variant: Int) : Outli
     companion object {
         // Queues the pixel at [i] once when it is opaque and bright or nearly white.
         @JvmStatic
-        fun markBrightPixels(
+        fun visitPixel(
             visited: BooleanArray,
             processor: BuildingNightImagePostprocessor,
             pixels: IntArray,

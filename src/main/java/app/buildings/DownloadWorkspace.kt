@@ -2,7 +2,7 @@ package app.buildings
 
 import java.io.File
 
-internal class DownloadWorkspace(val root: File) {
+class DownloadWorkspace(val root: File) {
     val zippedFile = File(root, "building.zip")
     val unzippedFolder = File(root, "unzipped")
 

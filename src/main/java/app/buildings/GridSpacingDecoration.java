@@ -23,7 +23,7 @@ public final void getItemOffsets(Rect outRect, View view, RecyclerView recyclerV
         // Example: width 2400, no padding, 2 spans gives 1200 - 1120 = 80, so i / 2 is 40 per
         // side.
         int i = (((recyclerView.getWidth() - recyclerView.getPaddingLeft()) - recyclerView.getPaddingRight()) / spanCount) - density;
-        int offset = j.a_2.n(i / 2, 0);
+        int offset = Math.max(i / 2, 0);
         outRect.set(offset, 0, offset, 0);
   }
 }

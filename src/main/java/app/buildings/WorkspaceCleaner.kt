@@ -3,13 +3,13 @@ package app.buildings
 import java.io.File
 import java.util.UUID
 
-internal class WorkspaceCleaner {
+class WorkspaceCleaner {
 
-    private val workspaceDirName = "building_download_workspaces"
-    private val deleteCallback: (File) -> Boolean = { it.deleteRecursively() }
-    private val lock = Any()
-    private val trashedPaths = mutableMapOf<String, java.io.File>()
-    private val activePaths = linkedSetOf<String>()
+    val workspaceDirName = "building_download_workspaces"
+    val deleteCallback: (File) -> Boolean = { it.deleteRecursively() }
+    val lock = Any()
+    val trashedPaths = mutableMapOf<String, String>()
+    val activePaths = linkedSetOf<String>()
 
     // Deletes leftover trash dirs and moves aside workspaces untouched for a day before deleting them.
     fun deleteStaleDirs(filesRoot: java.io.File): Int {

@@ -6,8 +6,8 @@ import java.io.IOException;
 
 /**
  * The app's failure helpers: e, c and error stop the caller with an IOException (thrown unchecked, as the callers'
- * catch clauses for IOException expect), fail and illegalState with an IllegalStateException, illegalArgument with
- * an IllegalArgumentException; warn, log and b only log.
+ * catch clauses for IOException expect), fail, illegalState and stateError with an IllegalStateException,
+ * illegalArgument and argumentError with an IllegalArgumentException; warn, log and b only log.
  */
 public final class Logger2 {
     private static final String TAG = "App";
@@ -70,5 +70,13 @@ public final class Logger2 {
 
     public static void report(String message) {
         Log.w(TAG, message);
+    }
+
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
     }
 }

@@ -12,6 +12,8 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,5 +78,21 @@ class BuildingDownloadTest {
             .download("http://127.0.0.1:$port/zips/missing.zip", target) {}
         assertEquals(1, single.urlsTried)
         assertTrue(single.notFound)
+    }
+
+    @Test
+    fun aFlowHasOneWorkspaceUntilItIsDeleted() {
+        val cache = Files.createTempDirectory("cache").toFile()
+        val workspace = BuildingDownloadWorkspace.createWorkspace(cache, "flow/1")
+        assertNotNull(workspace)
+        assertTrue(workspace!!.unzippedFolder.isDirectory)
+        assertEquals("flow_1", workspace.root.name)
+        assertThrows(IllegalStateException::class.java) { BuildingDownloadWorkspace.createWorkspace(cache, "flow/1") }
+        assertThrows(IllegalArgumentException::class.java) { BuildingDownloadWorkspace.createWorkspace(cache, " ") }
+        assertTrue(BuildingDownloadWorkspace.deleteWorkspace(cache, "flow/1", workspace.root.path))
+        assertFalse(workspace.root.exists())
+        // once deleted, the flow may open a fresh workspace
+        assertNotNull(BuildingDownloadWorkspace.createWorkspace(cache, "flow/1"))
+        cache.deleteRecursively()
     }
 }
