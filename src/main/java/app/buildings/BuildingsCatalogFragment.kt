@@ -44,18 +44,18 @@ import org.json.JSONObject
 class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private lateinit var recyclerView: RecyclerView
     private var viewCreated: Boolean = false
-    private lateinit var adapter: BuildingCatalogAdapter
-    private lateinit var mainProgressBar: ProgressBar
+    lateinit var adapter: BuildingCatalogAdapter
+    lateinit var mainProgressBar: ProgressBar
     private lateinit var scrollToTopBtn: Button
-    private var layoutManager: LinearLayoutManager? = null
-    private var savedListState: Parcelable? = null
+    var layoutManager: LinearLayoutManager? = null
+    var savedListState: Parcelable? = null
     private var pendingTask: kotlinx.coroutines.Job? = null
-    private lateinit var infoText: TextView
+    lateinit var infoText: TextView
     private val handler = Handler(Looper.getMainLooper())
     private val pageSize = 20
     private val minPageSize = 10
     private var sortMode: CatalogSort = CatalogSort.TODAY
-    private var recSettings: RecommendationSettings = RecommendationSettings()
+    var recSettings: RecommendationSettings = RecommendationSettings()
     private var homeRotation: HomeRotationSnapshot? = null
     private var rotationId: String = ""
     private val shownItems = LinkedHashSet<Any>()
@@ -66,13 +66,13 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private val seenItems = LinkedHashSet<Any>()
     private val prefsName = "BestBuildingsState"
     private val offsetKey = "currentOffset"
-    private var offset = 0
-    private var loaded = false
-    private var loading = false
+    var offset = 0
+    var loaded = false
+    var loading = false
     private var loadFailed = false
     private var page = 0
     private var feedSource: FeedLoader? = null
-    private var batchLimit = 0
+    var batchLimit = 0
 
     private var loadJob: Job? = null
     private var resumeLoadScheduled = false
@@ -403,7 +403,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
      * A response counts only while its id is the latest generation and the fragment still has its
      * view and is attached.
      */
-    private fun isActiveRequest(requestId: Long) =
+    fun isActiveRequest(requestId: Long) =
         generation.isCurrent(requestId) && viewCreated && isAdded
 
     /**
@@ -743,7 +743,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun buildParams() = CatalogHelper.buildListContext(
+    fun buildParams() = CatalogHelper.buildListContext(
         recSettings,
         "best",
         sortMode.name.lowercase(Locale.US),
@@ -756,7 +756,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private fun buildRecentKey() =
         AppTelemetry.loadRecentBuildings(requireContext()).joinToString { it.optString("key") }
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         if (viewCreated && !refreshScheduled) {
             refreshScheduled = true
             // The 300 ms delay is the window in which repeated requests merge into one refresh.

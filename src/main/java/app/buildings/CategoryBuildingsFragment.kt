@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 
 class CategoryBuildingsFragment : BaseFragment(),
-    app.worlds.Refreshable {
+    app.worlds.Refreshable, PendingTaskHost {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var progressBar: ProgressBar
@@ -608,6 +608,9 @@ class CategoryBuildingsFragment : BaseFragment(),
             )
         }
     }
+
+    /** The queued retry of a pending mutation: look for the building in the newest page again. */
+    override fun runPendingTask() = fetchNewestPreview()
 
     fun fetchNewestPreview() {
         if (sortMode != SortMode.NEW || viewReady.not() || isAdded.not() || isResumed().not()

@@ -5,7 +5,7 @@ import com.talderex.buildingsformcpe.R
 import com.google.android.material.appbar.AppBarLayout
 
 class HomeViewClickListener(
-    private val home: BuildingsScreen,
+    private val home: CategoryBuildingsFragment,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
