@@ -1,0 +1,11 @@
+/* Stand-in for an internal class of the InMobi SDK under its short name (not served): only the members the
+   app's merged dispatchers call. The ad SDK is not rebuilt: its deferred calls do nothing. */
+package com.inmobi.media;
+
+import android.content.Context;
+
+public final class r_2 {
+    public static Object a(am_2 owner, Context context, long value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
