@@ -3,7 +3,7 @@ package app.buildings
 /**
  * Counts for one user; downloads and likes are Long, the rest Int. displayName may be null.
  */
-internal data class SocialProfile(
+data class SocialProfile(
     val uid: String,
     val displayName: String?,
     val buildingsCount: Int,
