@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Realtime Database reference under the short names some callers use (R child,
-// i addValueEventListener, H removeEventListener).
+// i addValueEventListener, H removeEventListener, W setValue).
 package bn;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.g_2;
 
@@ -21,4 +22,6 @@ public class e_2 extends g_2 {
     public ValueEventListener i(ValueEventListener listener) { return addValueEventListener(listener); }
 
     public void H(ValueEventListener listener) { removeEventListener(listener); }
+
+    public Task<Void> W(Object value) { return setValue(value); }
 }

@@ -42,7 +42,7 @@ class FollowAndLikeTest {
         SocialRepository.setFollowing("author1", "Author", "author_profile", { results.add(it) }, true)
         idle()
         assertTrue(results.single().isSuccess)
-        assertEquals(true, value("socialFollowing/$fan/author1"))
+        assertEquals(true, value("socialFollowing/$fan/author1/following"))
         assertEquals(1, profiles.last()!!.followersCount)
         assertEquals(FollowerCountOverlay("author1", 1, 1, true, SocialRepository.overlaySequence), SocialRepository.followerOverlay("author1"))
 

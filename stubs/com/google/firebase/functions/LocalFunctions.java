@@ -1,7 +1,7 @@
 // Stand-in for the project's callable functions (no server here), done against the Realtime Database
 // stand-in for the signed-in user:
-//   setFollow {authorUid, follow}: socialFollowing/<uid>/<author>, the author's followerCount and the user's
-//     followRevision;
+//   setFollow {authorUid, follow}: socialFollowing/<uid>/<author> {following, notifications, followRevision}, the
+//     author's followerCount and the user's followRevision;
 //   setLike {buildingKey, category, liked}: socialUserLikes/<uid>/<key> = category, the building's like count
 //     and revision under socialBuildingLikes/<key>;
 //   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/items/<query id>
@@ -112,11 +112,13 @@ final class LocalFunctions {
         boolean was = edge.get().getResult().exists();
         DatabaseReference count = root().child("socialProfiles").child(author).child("followerCount");
         long followers = value(count.get().getResult());
-        if (was != follow) {
-            edge.setValue(follow ? Boolean.TRUE : null);
-            followers = add(count, follow ? 1 : -1);
-        }
+        if (was != follow) followers = add(count, follow ? 1 : -1);
         long revision = add(root().child("socialUsers").child(uid).child("followRevision"), 1);
+        Map<String, Object> edgeValue = new LinkedHashMap<>();
+        edgeValue.put("following", true);
+        edgeValue.put("notifications", true);
+        edgeValue.put("followRevision", revision);
+        edge.setValue(follow ? edgeValue : null);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("authorUid", author);
         out.put("following", follow);
@@ -195,7 +197,9 @@ final class LocalFunctions {
         out.put("profile", root().child("socialProfiles").child(uid).get().getResult().getValue());
         Object following = root().child("socialFollowing").child(uid).get().getResult().getValue();
         out.put("following", following == null ? new HashMap<>() : following);
-        out.put("followStates", following == null ? new HashMap<>() : following);
+        Map<String, Object> followStates = new LinkedHashMap<>();
+        if (following instanceof Map) for (Object author : ((Map<?, ?>) following).keySet()) followStates.put(String.valueOf(author), true);
+        out.put("followStates", followStates);
         Object liked = root().child("socialUserLikes").child(uid).get().getResult().getValue();
         out.put("likedBuildings", liked == null ? new HashMap<>() : liked);
         Map<String, Object> states = new LinkedHashMap<>();
