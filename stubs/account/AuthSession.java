@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, details.id too.
+// the short names some callers use: o() is the uid, details.id, d.c and info.uid too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -9,17 +9,25 @@ public class AuthSession extends FirebaseUser {
     /** The account's identity. */
     public static final class Details {
         public final String id;
+        public final String c;
+        public final String uid;
 
         Details(String id) {
             this.id = id;
+            this.c = id;
+            this.uid = id;
         }
     }
 
     public final Details details;
+    public final Details d;
+    public final Details info;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
         details = new Details(uid);
+        d = details;
+        info = details;
     }
 
     public String o() {

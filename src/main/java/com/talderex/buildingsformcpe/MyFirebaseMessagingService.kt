@@ -18,14 +18,12 @@ import app.buildings.TrackingKeys
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2
 
-import compat.ContentCaptureCompat
-
-import messaging.BundleHolder
-
-import notification.DialogBuilder
-import notification.NotificationAccess
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import java.net.URLEncoder
 import java.util.Comparator
@@ -53,7 +51,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun c(remoteMessage: BundleHolder) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         if (remoteMessage.data.isNotEmpty()) {
             // A mutable copy lets query and deeplink be added without touching the message.
@@ -96,7 +94,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         found
                     }
                     // Matches published before the subscription was created are not shown.
-                    if (stored == null || stored.id != queryId || !stored.notificationsEnabled || publishedAt < stored.createdAt) return@synchronized null
+                    if (stored == null || stored.id != queryId || !stored.notifications || publishedAt < stored.createdAt) return@synchronized null
 
                     val batchIdVal = data["batchId"] ?: return@synchronized null
                     // The batch id must be exactly 64 lowercase hex characters; any other value
@@ -198,8 +196,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             if (handled) return
 
-            val googleMessageId = remoteMessage.bundle.getString("google.message_id")
-                ?: remoteMessage.bundle.getString("message_id")
+            val googleMessageId = remoteMessage.messageId
             val notificationType = data["type"]
             val notificationKey = run {
                 val type = notificationType ?: return@run null
@@ -316,16 +313,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 isAuthorPush -> "following_updates"
                 else -> "default_channel"
             }
-            val notificationBuilder = DialogBuilder(this, channelId)
-            notificationBuilder.notification.icon = R.mipmap.ic_launcher
-            notificationBuilder.contentTitle = DialogBuilder.limitLength(notifTitle ?: "New notification")
-            notificationBuilder.contentText = DialogBuilder.limitLength(notifBody)
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            notificationBuilder.contentIntent = pendingIntent
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+            notificationBuilder.setContentTitle(notifTitle ?: "New notification")
+            notificationBuilder.setContentText(notifBody)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setContentIntent(pendingIntent)
             if (isSearchMatch) {
                 // Updates to this notification do not sound or vibrate again.
-                notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                notificationBuilder.group = "search_updates"
+                notificationBuilder.setOnlyAlertOnce(true)
+                notificationBuilder.setGroup("search_updates")
             }
 
             val notificationManager =
@@ -346,12 +343,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             // 0 is PERMISSION_GRANTED. Without it on API 33+, nothing is posted.
-            if (Build.VERSION.SDK_INT >= 33 && ContentCaptureCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 SubscriptionHelper.trackNotificationEvent(this, "suppressed", safeParams, "permission_denied")
                 return
             }
 
-            if (!NotificationAccess(this).manager.areNotificationsEnabled()) { SubscriptionHelper.trackNotificationEvent(this, "suppressed", safeParams, "app_disabled"); return }
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) { SubscriptionHelper.trackNotificationEvent(this, "suppressed", safeParams, "app_disabled"); return }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val ch = notificationManager.getNotificationChannel(channelId)
                 // IMPORTANCE_NONE means the user blocked this channel.
@@ -388,8 +385,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun d() {
-        FirebaseMessaging.c().i("push_search_query2")
+    override fun onDeletedMessages() {
+        FirebaseMessaging.getInstance().subscribeToTopic("push_search_query2")
         SocialRepository.enqueue(
             s_2(true, 5),
         )
