@@ -1,9 +1,5 @@
 package com.talderex.isometricviewer.engine;
 
-import com.talderex.isometricviewer.WorldsListActivity;
-
-import app.worlds.GameVersion;
-
 import java.util.function.LongSupplier;
 
 /**
@@ -26,10 +22,7 @@ public final class ClockSupplier implements LongSupplier {
                 // wall-clock time, so only differences between readings carry meaning.
                 return System.nanoTime() / 1000000L;
             default:
-                {
-                    GameVersion gameVersion = WorldsListActivity.VERSION_1_2_13_8;
-                    return 0L;
-                }
+                return 0L;
         }
     }
 }

@@ -93,7 +93,7 @@ public abstract class FileOps {
         if (listFiles == null) {
             return;
         }
-        Arrays.sort(listFiles, Comparator.comparingLong(new LongKeyAdapter(2)).reversed());
+        Arrays.sort(listFiles, Comparator.comparingLong(File::lastModified).reversed());
         for (final File file2 : listFiles) {
             // Skip backups that fail validation and try the next newest one.
             try {
@@ -766,7 +766,7 @@ public abstract class FileOps {
         }
         try {
             final ArrayList<SafChild> list = listSafChildren(contentResolver, uri, key);
-            list.sort(Comparator.comparing(new FileFunction(1)));
+            list.sort(Comparator.comparing((SafChild child) -> child.name));
             for (final SafChild safChild : list) {
                 final String name = safChild.name;
                 final Uri uri2 = safChild.uri;
@@ -802,7 +802,7 @@ public abstract class FileOps {
             Logger2.e("Cannot fingerprint world directory: " + file);
             return;
         }
-        Arrays.sort(listFiles, Comparator.comparing(new FileFunction(0)));
+        Arrays.sort(listFiles, Comparator.comparing(File::getName));
         for (final File file2 : listFiles) {
             final String string = new StringBuilder().append(str).append("/").append(file2.getName()).toString();
             if (file2.isDirectory()) {
@@ -1225,7 +1225,7 @@ public abstract class FileOps {
         if (list.isEmpty()) {
             return;
         }
-        list.sort(Comparator.comparingLong(new LongKeyAdapter(1)).reversed());
+        list.sort(Comparator.comparingLong((SafChild child) -> child.size).reversed());
         final ArrayList<Uri> list2 = new ArrayList<>();
         for (final SafChild safChild : list) {
             list2.add(safChild.uri);
@@ -1241,13 +1241,13 @@ public abstract class FileOps {
             // last > 0 requires a non-empty world name before the marker, and backups are grouped
             // per world name.
             if (last > 0 && hasRandomSuffix(name, ".world-previous-")) {
-                ((List) hashMap.computeIfAbsent(name.substring(0, last), new FileFunction(2))).add(safChild);
+                ((List) hashMap.computeIfAbsent(name.substring(0, last), key -> new ArrayList<>())).add(safChild);
             }
         }
         final androidx.room.f_2 safStore = new androidx.room.f_2(contentResolver, uri, s, true);
         for (final Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             final List value = (List) entry.getValue();
-            value.sort(Comparator.comparingLong(new LongKeyAdapter(0)).reversed());
+            value.sort(Comparator.comparingLong((SafChild child) -> child.size).reversed());
             final ArrayList<Uri> list = new ArrayList<>();
             for (final SafChild safChild : (List<SafChild>) value) {
                 list.add(safChild.uri);

@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity;
 // Callbacks of a file picker flow.
 public interface FilePickerCallback {
 
-    // By default the request is ignored and the picker is opened plainly.
-    default void openWith(AppCompatActivity owner, PickRequest request) {
-        // An implementation that needs the request must override this, because open never receives
+    // By default the failure's kind is ignored and the plain failure path runs.
+    default void onStartWith(AppCompatActivity owner, WorldReadFailure failure) {
+        // An implementation that needs the kind must override this, because onStart never receives
         // it.
-        open(owner);
+        onStart(owner);
     }
 
     void onError(Exception e);
@@ -20,7 +20,7 @@ public interface FilePickerCallback {
 
     void onFilePicked(Uri uri, String fileName);
 
-    void open(AppCompatActivity owner);
+    void onStart(AppCompatActivity owner);
 
-    void close(AppCompatActivity owner);
+    void onStop(AppCompatActivity owner);
 }

@@ -4,10 +4,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import actions.ImportErrorAction;
 import app.archive.ToastHelper;
 import app.archive.ZipUtils;
-import handlers.OpenerHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +44,7 @@ public final class JaldeVoTask implements Callable {
     public Object call() throws Exception {
         switch (mode) {
             case 0: {
-                JaldeVoCallback importCallback = (JaldeVoCallback) callback;
+                FilePickerCallback importCallback = (FilePickerCallback) callback;
                 File importedWorld = null;
                 try {
                     SafFileOpener opener = new SafFileOpener();
@@ -54,19 +52,23 @@ public final class JaldeVoTask implements Callable {
                     // happens.
                     importedWorld = (File) TaskRunner.run(
                         new JaldeVoTask(uri, activity, replaceExisting, worldName, opener, 1),
-                        new RunnerOption(1), opener.progress, new RunnerCallback(0), new OpenerHandler(opener, 2)
+                        new RunnerOption(1), opener.openGuard, new RunnerCallback(0), opener::cancel
                     );
-                    activity.runOnUiThread(new com.velvovik.internal.content.screen.c_2(16, activity, importCallback));
+                    activity.runOnUiThread(() -> { if (!activity.isDestroyed() && !activity.isFinishing()) importCallback.onStop(activity); });
                 } catch (Exception ex) {
-                    WorldBackupUtils.deleteRecursively(importedWorld);
+                    FileOps.deleteRecursively(importedWorld);
                     // ImportException gets its own error action. ErrorException, as thrown for a
                     // corrupt archive, is shown but not passed to reportError.
-                    if (ex instanceof ImportException) {
-                        activity.runOnUiThread(new ImportErrorAction(activity, importCallback, uri, (ImportException) ex, 20));
+                    if (ex instanceof MissingLevelDatException) {
+                        activity.runOnUiThread(() -> { if (!activity.isDestroyed() && !activity.isFinishing()) importCallback.onFilePicked(uri, ((MissingLevelDatException) ex).archivePath); });
                     } else {
-                        activity.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(7, activity, ex, importCallback));
+                        activity.runOnUiThread(() -> {
+                            if (activity.isDestroyed() || activity.isFinishing()) return;
+                            if (ex instanceof ErrorException) importCallback.onResult(activity, ((ErrorException) ex).errorCode);
+                            else importCallback.onStartWith(activity, WorldReadFailure.classify(ex));
+                        });
                         if (!(ex instanceof ErrorException)) {
-                            importCallback.reportError(ex);
+                            importCallback.onError(ex);
                         }
                     }
                 }
@@ -88,7 +90,7 @@ public final class JaldeVoTask implements Callable {
                         throw new IOException("Cannot create worlds import dir " + worldsImportDir.getAbsolutePath());
                     }
                     rawInput = opener.openInputStream(activity.getContentResolver(), uri);
-                    ProgressTracker progress = opener.progress;
+                    SafTransferCounter progress = opener.openGuard;
                     if (rawInput == null) {
                         throw new IOException("Cannot open world import stream");
                     }
@@ -138,18 +140,18 @@ public final class JaldeVoTask implements Callable {
                         ZipUtils.extractWithBackup(
                             tempUnpack.getAbsolutePath(),
                             unpackFolder.getAbsolutePath(),
-                            new ExtractionListener(opener, 0)
+                            read -> progress.recordRead(read, false)
                         );
                     } catch (Exception ex) {
                         // Corrupt-archive IOExceptions become ErrorException(1). Other failures
                         // pass through unchanged.
-                        if (ex instanceof IOException && WorldBackupUtils.isCorruptArchiveError((IOException) ex))
+                        if (ex instanceof IOException && FileOps.isCorruptArchiveError((IOException) ex))
                             throw new ErrorException(1, ex.getMessage());
                         throw ex;
                     }
-                    WorldBackupUtils.importArchiveWorld(
+                    FileOps.importArchiveWorld(
                         unpackFolder, replaceExisting, activity,
-                        WorldBackupUtils.getWorldNameFromUri(activity.getContentResolver(), uri), worldName
+                        FileOps.getWorldNameFromUri(activity.getContentResolver(), uri), worldName
                     );
                     // A cancel after the import step still throws, so the finally block deletes
                     // the unpacked folder.
@@ -160,10 +162,10 @@ public final class JaldeVoTask implements Callable {
                 } finally {
                     // The unpacked world is kept only when the import succeeded
                     if (!imported) {
-                        WorldBackupUtils.deleteRecursively(unpackFolder);
+                        FileOps.deleteRecursively(unpackFolder);
                     }
                     // The spool zip is removed whether or not the import succeeded.
-                    WorldBackupUtils.deleteRecursively(tempUnpack);
+                    FileOps.deleteRecursively(tempUnpack);
                     if (rawInput != null) {
                         try {
                             rawInput.close();
