@@ -59,4 +59,9 @@ object ToastHelper {
     fun toast(error: Throwable) {
         Log.w("ToastHelper", error)
     }
+
+    // addon: a short toast (AddonOpenTask)
+    @JvmStatic
+    fun show(context: android.content.Context, text: String) =
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
 }

@@ -10,18 +10,17 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.archive.ToastHelper;
-import collections.ListUtils;
 import com.talderex.buildingsformcpe.AddonImportTargetReceiver;
 import com.talderex.buildingsformcpe.AppSingleton;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.buildingsformcpe.SortingActivity;
-import app.dispatch3.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -60,7 +59,7 @@ public final class AddonOpenTask implements Runnable {
                 if (extras != null) {
                     String string2 = extras.getString("building_key");
                     if (string2 != null) {
-                        if (!StringUtils.isBlank(string2)) {
+                        if (!StringsKt.isBlank(string2)) {
                             buildingKey = string2;
                         }
                         if (buildingKey != null) {
@@ -69,7 +68,7 @@ public final class AddonOpenTask implements Runnable {
                     }
                 }
                 diagnostics.logBreadcrumb("building_addon_open_attempt source=".concat(strE));
-                Bundle bundle2 = EventParams.create(sortingActivity);
+                Bundle bundle2 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                 sortingActivity.putAddonParams(bundle2, strE);
                 diagnostics.logAnalyticsEvent(bundle2, "building_addon_open_attempt");
                 // The output can vanish between scheduling and running. That case reports
@@ -81,7 +80,7 @@ public final class AddonOpenTask implements Runnable {
                     diagnostics.setCustomKey("addon_open_failure_reason", "output_missing");
                     diagnostics.logBreadcrumb("building_addon_open_result status=failure reason=output_missing");
                     diagnostics.recordException(illegalStateException);
-                    Bundle bundle3 = EventParams.create(sortingActivity);
+                    Bundle bundle3 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                     sortingActivity.putAddonParams(bundle3, strE);
                     bundle3.putString("status", "failure");
                     bundle3.putString("reason", "output_missing");
@@ -105,10 +104,10 @@ public final class AddonOpenTask implements Runnable {
                             // ClipData, which is why the chooser intent below copies it as well.
                             intent.setClipData(ClipData.newRawUri("building_addon", uriForFile));
                             intent.addFlags(1);
-                            Bundle bundle4 = EventParams.create(sortingActivity);
+                            Bundle bundle4 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundle4, strE);
                             // Saved before startActivity. The failure branch wipes it again.
-                            CatalogHelper.saveImportHandoff(sortingActivity, bundle4);
+                            CatalogHelper.INSTANCE.saveImportHandoff(sortingActivity, bundle4);
                             Intent intent2 = new Intent(sortingActivity, AddonImportTargetReceiver.class);
                             // FLAG_UPDATE_CURRENT, plus FLAG_MUTABLE on API 31 and later, where a
                             // mutability flag is required. A mutable intent lets the chooser add
@@ -127,10 +126,10 @@ public final class AddonOpenTask implements Runnable {
                             diagnostics.setCustomKey("addon_open_state", "success");
                             diagnostics.setCustomKey("addon_open_failure_reason", "none");
                             diagnostics.logBreadcrumb("building_addon_open_result status=success outcome=chooser_opened");
-                            Bundle bundleBaseBundle = EventParams.create(sortingActivity);
+                            Bundle bundleBaseBundle = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundleBaseBundle, strE);
                             diagnostics.logAnalyticsEvent(bundleBaseBundle, "building_addon_import_opened");
-                            Bundle bundle5 = EventParams.create(sortingActivity);
+                            Bundle bundle5 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundle5, strE);
                             bundle5.putString("status", "success");
                             bundle5.putString("reason", "chooser_opened");
@@ -146,7 +145,7 @@ public final class AddonOpenTask implements Runnable {
                             failureDiagnostics.setCustomKey("addon_open_error_type", failure.getClass().getSimpleName());
                             failureDiagnostics.logBreadcrumb("building_addon_open_result status=failure reason=chooser_error error=".concat(failure.getClass().getSimpleName()));
                             failureDiagnostics.recordException(failure);
-                            Bundle bundleBaseBundle = EventParams.create(sortingActivity);
+                            Bundle bundleBaseBundle = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundleBaseBundle, strE);
                             bundleBaseBundle.putString("status", "failure");
                             bundleBaseBundle.putString("reason", "chooser_error");
@@ -164,34 +163,34 @@ public final class AddonOpenTask implements Runnable {
                 return;
             }
             case 1: {
-                ListUtils.removeAll(sortingActivity.pendingDialogs, new ValueMapper(13));
+                sortingActivity.pendingDialogs.removeIf(pending -> pending.tag.equals("loadingDialog"));
                 // Fragment transactions after onSaveInstanceState throw IllegalStateException.
                 if (sortingActivity.isInstanceStateSaved()) {
                     // Dismissal is deferred until the activity can change fragments again
                     sortingActivity.pendingDismissTags.add("loadingDialog");
                 } else {
-                    Fragment fragmentH = sortingActivity.getSupportFragmentManager().H("loadingDialog");
+                    Fragment fragmentH = sortingActivity.getSupportFragmentManager().findFragmentByTag("loadingDialog");
                     if (fragmentH instanceof DialogFragment) {
                         dialogFragment = (DialogFragment) fragmentH;
                     }
                     // Nothing is done when no DialogFragment holds the loadingDialog tag.
                     if (dialogFragment != null) {
-                        Dialog dialog = dialogFragment.n;
+                        Dialog dialog = dialogFragment.getDialog();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        dialogFragment.i();
+                        dialogFragment.dismissAllowingStateLoss();
                         FragmentManager supportFragmentManager = sortingActivity.getSupportFragmentManager();
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.q(dialogFragment);
-                        transaction.j(true, true);
-                        sortingActivity.getSupportFragmentManager().E();
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                        transaction.remove(dialogFragment);
+                        transaction.commitAllowingStateLoss();
+                        sortingActivity.getSupportFragmentManager().executePendingTransactions();
                     }
                 }
                 return;
             }
             default: {
-                int i2 = SortingActivity.requestCode;
+                int i2 = SortingActivity.classInitMarker;
                 String string3 = sortingActivity.getString(R.string.error);
                 ToastHelper.show(sortingActivity.getApplicationContext(), string3);
                 return;

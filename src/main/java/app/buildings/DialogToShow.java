@@ -11,7 +11,7 @@ public final class DialogToShow {
         this.tag = tag;
     }
 
-    public final androidx.fragment.app.y_2 getDialogFragment() { return this.dialogFragment; }
+    public final BaseDialogFragment getDialogFragment() { return this.dialogFragment; }
 
     public final String getTag() { return this.tag; }
 

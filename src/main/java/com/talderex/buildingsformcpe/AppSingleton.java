@@ -70,4 +70,7 @@ public class AppSingleton extends Application
     {
         sendEvent(name);
     }
+
+    // addon: what the add-on hand-off reports to (AddonOpenTask)
+    public static final app.buildings.Diagnostics diagnostics = new app.buildings.Diagnostics();
 }
