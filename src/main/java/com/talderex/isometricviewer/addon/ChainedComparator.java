@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.addon;
 
 import entries.SortableEntry;
 import sorting.SortKey;
-import ads.util.AdUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -28,21 +28,21 @@ public final class ChainedComparator implements Comparator {
     public final int compare(Object obj, Object other) {
         switch (this.mode) {
             case 0: {
-                int primary = ((TileOrderComparator) delegate).compare(obj, other);
+                int primary = ((TileOrderComparator) delegate).compare((StructureAddonTile) obj, (StructureAddonTile) other);
                 return primary == 0
-                        ? AdUtils.compareNullable(((StructureAddonTile) obj).offsetZ, ((StructureAddonTile) other).offsetZ)
+                        ? ComparisonsKt.compareValues(((StructureAddonTile) obj).offsetZ, ((StructureAddonTile) other).offsetZ)
                         : primary;
             }
             case 1: {
                 int primary = ((ChainedComparator) delegate).compare(obj, other);
                 return primary == 0
-                        ? AdUtils.compareNullable(((StructureAddonTile) obj).offsetX, ((StructureAddonTile) other).offsetX)
+                        ? ComparisonsKt.compareValues(((StructureAddonTile) obj).offsetX, ((StructureAddonTile) other).offsetX)
                         : primary;
             }
             case 2: {
                 int primary = ((ChainedComparator) delegate).compare(obj, other);
                 return primary == 0
-                        ? AdUtils.compareNullable(((StructureAddonTile) obj).fileName, ((StructureAddonTile) other).fileName)
+                        ? ComparisonsKt.compareValues(((StructureAddonTile) obj).fileName, ((StructureAddonTile) other).fileName)
                         : primary;
             }
             case 3: {
@@ -58,7 +58,7 @@ public final class ChainedComparator implements Comparator {
             default: {
                 int primary = ((ChainedComparator) delegate).compare(obj, other);
                 return primary == 0
-                        ? AdUtils.compareNullable(((SortableEntry) obj).order, ((SortableEntry) other).order)
+                        ? ComparisonsKt.compareValues(((SortableEntry) obj).order, ((SortableEntry) other).order)
                         : primary;
             }
         }
