@@ -43,6 +43,11 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.io.IOException;
 
 /**
@@ -100,10 +105,10 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     if (uploadGeneration == null) {
                         trimmedGeneration = null;
                     } else {
-                        trimmedGeneration = au.p_2.O1(uploadGeneration).toString();
+                        trimmedGeneration = StringsKt.trim((CharSequence) uploadGeneration).toString();
                     }
                     // A null upload generation is passed on as an empty string.
-                    com.talderex.buildingsformcpe.R("buildings").R(buildingOnline.getCategory()).R(buildingOnline.getKey()).V(new MultiHolder(trimmedGeneration == null ? "" : trimmedGeneration, applicationContext, buildingOnline, onlineFragment, root, 13));
+                    root.R("buildings").R(buildingOnline.getCategory()).R(buildingOnline.getKey()).V(new MultiHolder(trimmedGeneration == null ? "" : trimmedGeneration, applicationContext, buildingOnline, onlineFragment, root, 13));
                 }
                 return;
             case 3:
@@ -137,7 +142,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     Context appContext = sortingActivity.getApplicationContext();
                     StringKeyFunction stringKeyFunction = new StringKeyFunction(category, 7);
                     Context baseAppContext = appContext.getApplicationContext();
-                    du.f0_2.F(OfflineCatalog.scope, null, null, new androidx.room.n_2(baseAppContext, buildingOffline, stringKeyFunction, null, 28), 3);
+                    BuildersKt.launch(OfflineCatalog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.room.n_2(baseAppContext, buildingOffline, stringKeyFunction, null, 28));
                 }
                 return;
             case 6:
