@@ -1372,6 +1372,11 @@ abstract class ChunkedObject(
 
     fun getLock(): ReentrantReadWriteLock = rendererLock
 
+    /** Waits until the mesh workers have no build queued or running (or the object is closed). */
+    suspend fun awaitIdle() {
+        while (!closed && (buildQueue.isNotEmpty() || activeRenderers.isNotEmpty())) delay(10L)
+    }
+
     val isDisposed: Boolean get() = closed
 
     fun hasBuiltChunk(chunkX: Int, chunkZ: Int): Boolean {

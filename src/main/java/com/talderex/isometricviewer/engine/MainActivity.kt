@@ -6,8 +6,10 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.talderex.buildingsformcpe.R
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
@@ -23,6 +25,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var loadingOverlay: View
     lateinit var mainProgressBar: ProgressBar
     lateinit var infoText: TextView
+    /** The world open in the engine, if any. */
+    @JvmField var currentWorld: World? = null
+    /** True while the player's position is being written into the world. */
+    @JvmField val savingPosition = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +50,15 @@ class MainActivity : AppCompatActivity() {
 
     fun markStartupStage(stage: String) {
         startupStage = stage
+    }
+
+    fun analytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+
+    /** Disposes the open world once its builds have stopped. */
+    fun closeWorld() {
+        val world = currentWorld ?: return
+        currentWorld = null
+        world.dispose(true)
     }
 
     companion object {

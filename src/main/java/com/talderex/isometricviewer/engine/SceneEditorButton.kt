@@ -10,12 +10,12 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import com.talderex.buildingsformcpe.R
-import p.q_2
+import androidx.appcompat.widget.AppCompatButton
 
 class SceneEditorButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : q_2(context, attrs, R.attr.buttonStyle) {
+) : AppCompatButton(context, attrs, R.attr.buttonStyle) {
     val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
     var layoutCache: ContentLayout? = null
     var layoutKey = ""
@@ -29,7 +29,7 @@ class SceneEditorButton @JvmOverloads constructor(
             val bounds = drawable.bounds
             // Empty bounds are skipped, since they would make the scale below divide by zero.
             if (bounds.width() > 0 && bounds.height() > 0) {
-                val iconBounds = content.iconBounds
+                val iconBounds = content.icon
                 val iconSave = canvas.save()
                 canvas.translate(iconBounds.left, iconBounds.top)
                 // Stretches the drawable's own bounds onto the icon square.

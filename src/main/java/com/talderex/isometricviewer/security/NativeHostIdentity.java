@@ -10,7 +10,6 @@ import android.os.Build;
 
 import app.dispatch6.Logger2;
 
-import com.applovin.impl.sdk.w_2;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -52,18 +51,18 @@ public final class NativeHostIdentity {
         Signature[] signatures;
         if (Build.VERSION.SDK_INT >= 28) {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
-            SigningInfo signingInfo = w_2.b(packageInfo);
+            SigningInfo signingInfo = packageInfo.signingInfo;
             if (signingInfo == null) {
                 throw new SecurityException("Host signing information is missing");
             }
             // With several signers the current APK signers are used. With one signer the rotation
             // history is used, so older certificates are included too.
             signatures = signingInfo.hasMultipleSigners()
-                    ? w_2.b(packageInfo).getApkContentsSigners()
-                    : w_2.b(packageInfo).getSigningCertificateHistory();
+                    ? packageInfo.signingInfo.getApkContentsSigners()
+                    : packageInfo.signingInfo.getSigningCertificateHistory();
             // Falls back to the current signers when the history comes back empty.
             if (signatures == null || signatures.length == 0) {
-                signatures = w_2.b(packageInfo).getApkContentsSigners();
+                signatures = packageInfo.signingInfo.getApkContentsSigners();
             }
         } else {
             @SuppressWarnings("deprecation")
