@@ -22,17 +22,17 @@ import buildings.ImportWorkspaces
 import buildings.InstallTarget
 import app.buildings.OfflineBuildings
 import buildings.RecentBuildingsAdapter
-import buildings.SharedBuildingFiles
 import buildings.TaskHandle
 import buildings.TemplateInstaller
 import callbacks.RendererCallback
 import checks.Checks
 import com.talderex.buildingsformcpe.BuildingOffline
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.Building
 import com.talderex.isometricviewer.engine.EngineShutdown
-import com.talderex.isometricviewer.engine.EngineTask
+import com.talderex.isometricviewer.engine.ContinuationTask
+import com.talderex.isometricviewer.engine.Camera
 import com.talderex.isometricviewer.engine.LoadedBuilding
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PendingSave
@@ -40,17 +40,15 @@ import com.talderex.isometricviewer.engine.PlacementCallback
 import com.talderex.isometricviewer.engine.PlayerMoveOutcome
 import com.talderex.isometricviewer.engine.PointerPosition
 import com.talderex.isometricviewer.engine.PreviewAdapter
-import com.talderex.isometricviewer.engine.PreviewRequest
 import com.talderex.isometricviewer.engine.RenderDispatcher
-import com.talderex.isometricviewer.engine.RenderState
 import com.talderex.isometricviewer.engine.CoordinateSaveTask
-import com.talderex.isometricviewer.engine.Volume
+import com.talderex.isometricviewer.engine.EditorMaterial
+import com.talderex.isometricviewer.engine.EditorVolume
 import com.talderex.isometricviewer.engine.VolumeController
-import com.talderex.isometricviewer.engine.Volumes
+import com.talderex.isometricviewer.engine.VolumeStore
 import com.talderex.isometricviewer.engine.World
 import com.google.android.gms.internal.ads.ut0
 import com.google.android.gms.internal.ads.xl0
-import com.moloco.sdk.acm.db.MetricsDb_Impl
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.MediationInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.StaticAdActivity
@@ -92,9 +90,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import lifecycle.LifecycleBlock
 import listeners.ExtractListener
 import org.json.JSONObject
+import com.google.firebase.database.FirebaseDatabase
 import remote.RemoteJsonSource
 import support.Archives
 import support.Feedback
@@ -169,7 +167,7 @@ class o0_2(
 
     constructor(mutex: Mutex, block: suspend CoroutineScope.() -> Any?) : this(null, null, block, mutex, 0)
 
-    constructor(block: suspend (Any?) -> Any?, channel: io.ktor.utils.io.m_2) : this(null, block, null, channel, 27)
+    constructor(block: suspend (Any?) -> Any?, channel: io.ktor.utils.io.ByteChannel) : this(null, block, null, channel, 27)
 
     /**
      * Any kind outside 0..27 falls through to fetchJson, so a wrong kind fails through casts there
@@ -219,11 +217,8 @@ class o0_2(
     }
 
     private suspend fun runOnLifecycle(scope: CoroutineScope): Any? {
-        withContext(
-            Dispatchers.Main.immediate,
-            LifecycleBlock(arg2 as Lifecycle, arg3 as Lifecycle.State, scope, arg1 as suspend CoroutineScope.() -> Unit, null)
-                as suspend CoroutineScope.() -> Any?,
-        )
+        // Runs on the main thread while the lifecycle is at least in the state, paused below it.
+        (arg2 as Lifecycle).whenStateAtLeast(arg3 as Lifecycle.State, arg1 as suspend CoroutineScope.() -> Unit)
         return Unit
     }
 
@@ -232,8 +227,8 @@ class o0_2(
         // The caller's context must carry a CoroutineDispatcher. With no interceptor the !!
         // throws, and with another interceptor type the cast fails.
         val dispatcher = scope.coroutineContext[ContinuationInterceptor]!! as CoroutineDispatcher
-        val db = arg1 as MetricsDb_Impl
-        val transactionElement = androidx.room.w_2(dispatcher)
+        val db = arg1 as androidx.room.RoomDatabase
+        val transactionElement = androidx.room.TransactionElement(dispatcher)
         // The id is the identity hash of this transaction element. Each call gets a fresh element
         // and normally a fresh id.
         val transactionId = db.suspendingTransactionId.asContextElement(System.identityHashCode(transactionElement))
@@ -249,7 +244,7 @@ class o0_2(
     }
 
     private suspend fun loadPreview(): Any? {
-        val request = arg1 as PreviewRequest
+        val request = arg1 as EditorMaterial
         val imageView = arg0 as ImageView
         // The decode runs on IO. A null result reaches setImageBitmap and clears the image.
         val bitmap = withContext(
@@ -270,11 +265,11 @@ class o0_2(
         while (true) {
             val pixels = withContext(
                 RenderDispatcher.instance,
-                EngineTask(
+                ContinuationTask(
                     arg0 as Ref.ObjectRef<Any?>,
                     arg1 as Building,
-                    arg2 as RenderState,
-                    arg3 as Volume,
+                    arg2 as Camera,
+                    arg3 as EditorVolume,
                     null,
                 ) as suspend CoroutineScope.() -> Any?,
             ) as IntArray?
@@ -351,7 +346,7 @@ class o0_2(
         val json = arg2 as JSONObject
         val controller = arg1 as VolumeController
         // getString and getBoolean throw JSONException when "volume" or "move" is missing.
-        val volume = Volumes.of(controller.volumeParser.parse(json.getString("volume")))
+        val volume = VolumeStore.loadVolume(File(json.getString("volume")))
         if (json.getBoolean("move")) {
             // The world must be idle before the volume changes. The controller is updated only
             // after the world accepted it.
@@ -451,7 +446,7 @@ class o0_2(
                 view.getLocationOnScreen(location)
                 // Touch coordinates are made screen-absolute. A view at (100, 200) touched at (10,
                 // 5) gives (110, 205).
-                val position = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.model.a_2(
+                val position = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.model.AdTouch(
                     location.first(),
                     location.last(),
                     view.height,
@@ -570,7 +565,7 @@ class o0_2(
     private suspend fun playVideo(): Any? {
         withContext(
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.h_2.o,
-            EngineTask(
+            ContinuationTask(
                 arg0 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.j_2,
                 arg1 as String,
                 arg2 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.u_2,
@@ -622,7 +617,7 @@ class o0_2(
             1 -> {}
             // When arg3 is the flow library's NO_VALUE, the replay cache is cleared. Otherwise
             // arg3 is emitted again.
-            2 -> if (arg3 === kotlinx.coroutines.flow.internal.NO_VALUE) {
+            2 -> if (arg3 === kotlinx.coroutines.flow.NO_VALUE) {
                 shared.resetReplayCache()
             } else {
                 shared.tryEmit(arg3)
@@ -673,13 +668,11 @@ class o0_2(
     private suspend fun openOfflineBuilding(): Any? {
         val building = arg3 as BuildingOffline
         val context = arg2 as Context
-        // check throws IllegalStateException when the offline store is not ready.
-        check(OfflineBuildings.awaitReady(context))
-        val file = if (SharedBuildingFiles.contains(building)) {
-            SharedBuildingFiles.fileFor(context, building)
+        // A bundled building is copied out of the assets; a saved one is kept in the offline folder.
+        val file = if (OfflineBuildings.isBundled(building)) {
+            OfflineBuildings.getArchiveFile(context, building) ?: File(context.cacheDir, p1_2.j(building.id, ".zip"))
         } else {
-            val manager = OfflineBuildings.manager ?: error("OfflineBuildingsManager is not ready")
-            File(manager.directory, p1_2.j(building.id, ".zip"))
+            File(File(context.filesDir, "offline"), p1_2.j(building.id, ".zip"))
         }
         // A missing archive returns null before any workspace is created, so there is nothing to
         // clean up.
@@ -706,11 +699,11 @@ class o0_2(
             return LoadedBuilding(
                 directory,
                 building.id,
-                building.width,
-                building.height,
-                building.length,
-                building.blockCount,
-                building.version,
+                building.topY,
+                building.bottomY,
+                building.chunksOnX,
+                building.chunksOnY,
+                building.worldTop,
                 BuildingJson.toJson(building).toString(),
                 CleanupTask(context, sessionId, null, 1),
             )
@@ -738,13 +731,12 @@ class o0_2(
 
     // Any failure is reported as "exists".
     private suspend fun buildingExists(): Any? {
-        val activity = arg1 as LoadNewBuildingActivity
         val category = arg2 as String
         val name = arg3 as String
         return runCatching {
             // Any failure, such as no network, counts as taken (true), so a name is never reported
             // free after a failed lookup.
-            val task = activity.database.child("buildings").child(category).child(name).get()
+            val task = FirebaseDatabase.getInstance().reference.child("buildings").child(category).child(name).get()
             task.await().exists()
         }.getOrDefault(true)
     }
@@ -770,23 +762,23 @@ class o0_2(
     }
 
     private suspend fun runReader(scope: CoroutineScope): Any? {
-        val channel = arg3 as io.ktor.utils.io.m_2
+        val channel = arg3 as io.ktor.utils.io.ByteChannel
         // Work started through the wrapped channel runs in this child job. Completing and then
         // joining it waits for all of that work.
         val job = Job(scope.coroutineContext.job)
         try {
             try {
-                (arg2 as suspend (Any?) -> Any?)(io.ktor.utils.io.v0_2(channel, scope.coroutineContext + job))
+                (arg2 as suspend (Any?) -> Any?)(io.ktor.utils.io.ReaderScope(channel, scope.coroutineContext + job))
                 job.complete()
                 // If the outer job was cancelled meanwhile, the channel is closed with that
                 // cancellation cause.
                 if (scope.coroutineContext.job.isCancelled) {
-                    channel.a(scope.coroutineContext.job.getCancellationException())
+                    channel.cancel(scope.coroutineContext.job.getCancellationException())
                 }
             } catch (cause: Throwable) {
                 // A failure cancels the child job and passes its cause to the channel.
                 job.cancel("Exception thrown while reading from channel", cause)
-                io.ktor.utils.io.k0_2.c(channel, cause)
+                channel.cancel(cause)
             }
         } finally {
             job.join()
@@ -795,27 +787,27 @@ class o0_2(
     }
 
     private suspend fun runWriter(scope: CoroutineScope): Any? {
-        val channel = arg3 as io.ktor.utils.io.m_2
+        val channel = arg3 as io.ktor.utils.io.ByteChannel
         val job = Job(scope.coroutineContext.job)
         try {
             try {
-                (arg1 as suspend (Any?) -> Any?)(io.ktor.utils.io.x0_2(channel, scope.coroutineContext + job))
+                (arg1 as suspend (Any?) -> Any?)(io.ktor.utils.io.WriterScope(channel, scope.coroutineContext + job))
                 job.complete()
                 if (scope.coroutineContext.job.isCancelled) {
-                    channel.a(scope.coroutineContext.job.getCancellationException())
+                    channel.cancel(scope.coroutineContext.job.getCancellationException())
                 }
             } catch (cause: Throwable) {
                 // The writer closes the channel with the failure cause, so the reading side sees
                 // the error.
                 job.cancel("Exception thrown while writing to channel", cause)
-                channel.a(cause)
+                channel.cancel(cause)
             }
         } finally {
             job.join()
             // Closing errors are ignored.
             try {
                 // This runs only after every child of the job has finished.
-                channel.g()
+                channel.flushAndClose()
             } catch (_: Throwable) {
             }
         }

@@ -471,4 +471,13 @@ public class LoadNewBuildingActivity extends AppCompatActivity
         }
 
     }
+
+    // engine2: the ids of the buildings fetched for an upload (androidx.lifecycle.o0_2 kind 24)
+    public static final java.util.Set<String> rememberedBuildings =
+            java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<String>());
+
+    public static void rememberBuilding(String id)
+    {
+        rememberedBuildings.add(id);
+    }
 }

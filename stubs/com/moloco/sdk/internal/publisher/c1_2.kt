@@ -1,0 +1,6 @@
+package com.moloco.sdk.internal.publisher
+
+/** Stand-in for the Moloco SDK's ad show listener under its shrunk name (not served): the events it was told. */
+class c1_2 {
+    @JvmField val events = ArrayList<String>()
+}
