@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.lifecycle.LifecycleStateObserver
 import app.scene.actions.CallbackDispatcher
-import app.ui.AttachStateListener
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.EngineCallback
@@ -28,8 +28,6 @@ import com.moloco.sdk.internal.b_2
 import com.moloco.sdk.internal.c_2
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.w_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.y0_2
 import com.startapp.sdk.internal.d7_2
 import com.startapp.sdk.internal.mb_2
 import com.unity3d.ads.core.domain.attribution.AndroidAttribution
@@ -165,16 +163,19 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 Unit
             }
             10 -> (target as MolocoInitializationListener).onMolocoInitializationStatus(payload as MolocoInitStatus)
-            11 -> (target as View).removeOnAttachStateChangeListener(payload as AttachStateListener)
+            11 -> (target as View).removeOnAttachStateChangeListener(payload as View.OnAttachStateChangeListener)
             12 -> (target as Lifecycle).removeObserver(payload as LifecycleStateObserver)
             13 -> {
                 val input = payload as String
                 val ad = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.a_2(input, ad.d, ad.f)
+                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.TemplateAdLoader(
+                    input, ad.d as timing.Clock,
+                    ad.f as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.MraidWebView,
+                )
             }
             14 -> {
                 val childView = target as View?
-                val container: ViewGroup = payload as w_2
+                val container: ViewGroup = payload as ViewGroup
                 // A null view, or one whose parent is another group, leaves the container
                 // untouched.
                 if (childView != null && childView.parent === container) {
@@ -183,7 +184,7 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 Unit
             }
             15 -> (target as View).let { view ->
-                (payload as y0_2).let { listener ->
+                (payload as ViewTreeObserver.OnPreDrawListener).let { listener ->
                     if (view.viewTreeObserver.isAlive) view.viewTreeObserver.removeOnPreDrawListener(listener)
                 }
                 Unit

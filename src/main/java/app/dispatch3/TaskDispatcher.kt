@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.content.Context
@@ -33,7 +35,6 @@ import com.unity3d.ads.adplayer.AndroidFullscreenWebViewAdPlayer
 import com.unity3d.ads.core.data.datasource.AndroidAppSetIdDataSource
 import com.unity3d.mediation.impression.LevelPlayImpressionDataListener
 import kotlin.coroutines.Continuation
-import core.Pair2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import database.DaoRunner
@@ -88,9 +89,9 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
             3 -> {
                 val diskLruCache = target as DiskLruCache
-                // The IOException is only cast; any such error just sets m.
+                // The IOException is only cast; any such error just marks the journal as failed.
                 arg1 as IOException
-                diskLruCache.m = true
+                diskLruCache.hasJournalErrors = true
                 return Unit
             }
             4 -> {
@@ -129,7 +130,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
             8 -> {
                 val exportDialog = (target as ExportDialogFragment)
-                val onProgress = (arg1 as Pair2?)
+                val onProgress = (arg1 as Pair<java.io.File?, String?>?)
                 onProgress?.let {
                     // Export starts only while the fragment is resumed and no export has begun. A
                     // null argument does nothing.
@@ -158,7 +159,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 return Ge.i(target as Ge, arg1 as ue_2)
             }
             12 -> {
-                return T8.c(target as LevelPlayImpressionDataListener, arg1 as Pair2)
+                return T8.c(target as LevelPlayImpressionDataListener, arg1 as Pair<*, *>)
             }
             13 -> {
                 return U3.b(target as ConcurrentHashMap<*, *>, arg1 as String)

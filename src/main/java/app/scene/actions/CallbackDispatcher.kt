@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.scene.actions
 
 import android.content.Context
@@ -457,7 +459,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         // The cache object serves as the lock, so this runs exclusively with any other code
         // synchronized on the same cache.
         synchronized(cache) {
-          editor.c()
+          editor.detach()
         }
         Unit
       }

@@ -1,0 +1,7 @@
+package com.velvovik.internal.services
+
+/** Stand-in for the in-tree SDK's publisher info under its shrunk name (not served): the app set id (f) and its scope (g). */
+class w_2 {
+    @JvmField var f: String? = null
+    @JvmField var g: Int = 0
+}

@@ -1,0 +1,12 @@
+package yads
+
+/** Stand-in for a shrunk Yandex ads SDK listener (not served): its callbacks record what they were told. */
+class bs5 {
+    @JvmField val calls = ArrayList<Any?>()
+
+    companion object {
+        @JvmStatic fun a(listener: bs5, value: tr5) = listener.calls.add(value)
+
+        @JvmStatic fun a(listener: bs5, value: is5) = listener.calls.add(value)
+    }
+}

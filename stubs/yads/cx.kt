@@ -1,0 +1,12 @@
+package yads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class cx {
+    @JvmField val calls = ArrayList<Any?>()
+    companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(p0: yads.fx, p1: yads.cx, p2: Throwable) {
+            recorded.add(listOf(p0, p1, p2))
+        }
+    }
+}

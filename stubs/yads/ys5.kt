@@ -1,0 +1,4 @@
+package yads
+
+/** Stand-in for a shrunk class of the Yandex ads SDK under its renamed package (not served): a value handed to its callbacks. */
+class ys5
