@@ -21,6 +21,15 @@ public class DeferredAction {
         paused = false;
     }
 
+    /** Pending while paused: execute resumes it. */
+    public synchronized boolean isPending() {
+        return paused;
+    }
+
+    public synchronized void execute() {
+        paused = false;
+    }
+
     public synchronized void put(String key, Object value) {
         if (!paused) values.put(key, value);
     }

@@ -4,6 +4,8 @@ import collections.AbstractEntryList;
 import collections.ArrayLists;
 import collections.EntryListCompanion;
 
+import kotlin.enums.EnumEntries;
+
 import java.io.Serializable;
 import java.util.RandomAccess;
 
@@ -16,10 +18,10 @@ public final class EnumEntriesList extends AbstractEntryList
   public final Enum[] entries;
 
   public EnumEntriesList(Enum[] entries) {
+    super(0);
     if (entries == null) {
       throw new NullPointerException("entries");
     }
-    super(0);
     this.entries = entries;
   }
 

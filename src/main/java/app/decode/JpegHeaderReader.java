@@ -3,16 +3,13 @@ package app.decode;
 import java.io.IOException;
 import java.util.Objects;
 
-import buffers.BufferedStream;
-
-import common.Closeables;
-import common.ErrorHandler;
-
-import image.ImageRequest;
-
-import memory.BufferPool;
-
-import streams.StreamUtils;
+import com.facebook.common.internal.Closeables;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.internal.Throwables;
+import com.facebook.common.memory.ByteArrayPool;
+import com.facebook.common.memory.PooledByteArrayBufferedInputStream;
+import com.facebook.common.util.StreamUtil;
+import com.facebook.imagepipeline.image.EncodedImage;
 
 /**
  * Scans JPEG markers incrementally across calls. All fields persist between calls, and readerIndex
@@ -28,7 +25,7 @@ public final class JpegHeaderReader {
   private static final int STATE_MARKER_NON_RST_0xDA = 5;
   private static final int STATE_SUCCESS = 6;
 
-  public final BufferPool bytePool;
+  public final ByteArrayPool bytePool;
   public int segments;
   public int previousSegments;
   public int lastScanEndOffset;
@@ -37,7 +34,7 @@ public final class JpegHeaderReader {
   public int readerIndex;
   public int currentByte;
 
-  public JpegHeaderReader(BufferPool bytePool) {
+  public JpegHeaderReader(ByteArrayPool bytePool) {
     this.bytePool = bytePool;
     readerIndex = 0;
     currentByte = 0;
@@ -51,7 +48,7 @@ public final class JpegHeaderReader {
    * Returns true only when this call counted at least one new scan-start or end-of-image marker
    * and scanning has not reached STATE_SUCCESS.
    */
-  public final boolean scanMarkers(BufferedStream inputStream) {
+  public final boolean scanMarkers(PooledByteArrayBufferedInputStream inputStream) {
     // Records the count at entry so the result reflects only progress made during this call.
     int segmentStart = previousSegments;
     try {
@@ -131,42 +128,42 @@ public final class JpegHeaderReader {
           case STATE_MARKER_NON_RST_0xDA:
             // Skip the segment; its length includes the two length bytes
             int length = ((currentByte << 8) + nextByte) - 2;
-            StreamUtils.skipFully(inputStream, length);
+            StreamUtil.skip(inputStream, length);
             readerIndex += length;
             state = STATE_MARKER;
             break;
           default:
-            ErrorHandler.check(false);
+            Preconditions.checkState(false);
             break;
         }
         currentByte = nextByte;
       }
     } catch (IOException exception) {
-      ErrorHandler.propagate(exception);
+      Throwables.propagate(exception);
       throw null;
     }
     return (state != STATE_SUCCESS && (previousSegments != segmentStart));
   }
 
-  public final boolean readHeader(ImageRequest encodedImage) {
+  public final boolean readHeader(EncodedImage encodedImage) {
     boolean result = false;
     // Does nothing once scanning has finished or when there are no bytes beyond those already
     // scanned.
     if (state != STATE_SUCCESS && (encodedImage.getSize() > readerIndex)) {
       // Uses a 16384-byte buffer taken from the pool; the stream is closed in finally on every
       // path.
-      BufferedStream resettingBufferedInputStream =
-          new BufferedStream(
+      PooledByteArrayBufferedInputStream resettingBufferedInputStream =
+          new PooledByteArrayBufferedInputStream(
               Objects.requireNonNull(encodedImage.getInputStream()),
               (byte[]) this.bytePool.get(16384),
               this.bytePool);
       try {
         // The new stream starts at offset zero, so the bytes consumed by earlier calls are skipped
         // first.
-        StreamUtils.skipFully(resettingBufferedInputStream, readerIndex);
+        StreamUtil.skip(resettingBufferedInputStream, readerIndex);
         result = scanMarkers(resettingBufferedInputStream);
       } catch (IOException ioe) {
-        ErrorHandler.propagate(ioe);
+        Throwables.propagate(ioe);
         throw null;
       } finally {
         Closeables.closeQuietly(resettingBufferedInputStream);

@@ -3,14 +3,14 @@ package app.dispatch
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
-import app.dispatch2.ProcessCallback
-import support.AppClassLoaderHolder
-import support.NativeLoader
+import androidx.work.Configuration as ProcessCallback
+import androidx.work.WorkManager as AppClassLoaderHolder
+import androidx.work.Logger as NativeLoader
 
 object ProcessUtils {
 
     init {
-        NativeLoader.createTag("ProcessUtils")
+        NativeLoader.tagWithPrefix("ProcessUtils")
     }
 
 
@@ -19,7 +19,7 @@ object ProcessUtils {
         // From API 28 the name comes from ProcessNameSource; older releases use reflection first
         // and the running-process list second.
         val processName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            ProcessNameSource.instance.currentProcessName()
+            android.app.Application.getProcessName()
         } else {
             legacyProcessName(context)
         }
@@ -43,7 +43,7 @@ object ProcessUtils {
                 return processName
             }
         } catch (e: Throwable) {
-            NativeLoader.getInstance()
+            NativeLoader.get()
         }
 
         val myPid = android.os.Process.myPid()

@@ -1,8 +1,7 @@
 package app.dispatch2;
 
-import app.collect.ArraySequence;
-import app.collect.ImmutableSequence;
-import app.collect.SequenceIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import app.network.Util2;
 
 /**
@@ -11,19 +10,19 @@ import app.network.Util2;
  */
 public final class TrackGroupArray implements Bundleable {
     public static final TrackGroupArray EMPTY;
-    public final ImmutableSequence trackGroups;
+    public final ImmutableList trackGroups;
 
     static {
-        ImmutableSequence emptyGroups;
-        SequenceIterator iterator = ImmutableSequence.EMPTY_ITERATOR;
-        emptyGroups = ArraySequence.EMPTY;
+        ImmutableList emptyGroups;
+        UnmodifiableListIterator iterator = ImmutableList.of().listIterator();
+        emptyGroups = ImmutableList.of();
         EMPTY = new TrackGroupArray(emptyGroups);
         int sdkInt = Util2.SDK_INT;
         Integer.toString(0, 36);
     }
 
-    public TrackGroupArray(ImmutableSequence groups) {
-        this.trackGroups = ImmutableSequence.copyOf(groups);
+    public TrackGroupArray(ImmutableList groups) {
+        this.trackGroups = ImmutableList.copyOf(groups);
     }
 
     /**

@@ -20,23 +20,21 @@ import com.moloco.sdk.internal.MolocoLogger
 import app.dispatch6.Assertions
 import app.dispatch6.DeviceUtils
 import app.dispatch6.Errors
-import app.util3.AppUtils
 import app.runtime.DeferredAction
 import app.runtime.SessionComponent
 import app.runtime.SessionComponentImpl
 import buffers.ListBuffer
-import compat.HandlerApi28
-import components.ComponentHost
+import androidx.core.os.HandlerCompat as HandlerApi28
+import com.google.firebase.FirebaseApp as ComponentHost
 import dragdrop.DropEvent
 import drawables.DrawableObserver
 import drawables.ObservableDrawable
 import dynamite.DynamiteThread
 import events.EventRecord
 import http.BodyType
-import http.EmptyQueryParameters
-import http.QueryParameters
-import http.QueryParametersBuilder
-import http.QueryParametersImpl
+import io.ktor.http.Parameters.Companion.Empty as EmptyQueryParameters
+import io.ktor.http.Parameters as QueryParameters
+import io.ktor.http.ParametersBuilder as QueryParametersBuilder
 import images.ImageKey
 import images.ImageSpec
 import listeners.CompositionReleaseListener
@@ -45,8 +43,8 @@ import poolingcontainer.ListenerHolder
 import requests.SendRequestBlock
 import tasks.RecaptchaContinuation
 import tasks.RecaptchaRetryStep
-import tracing.TraceApi29
-import views.DescendantViews
+import androidx.tracing.Trace as TraceApi29
+import androidx.core.view.allViews
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,11 +59,13 @@ import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 
+// The merged subclasses implement one of these members or none (auth: requestToken; app/serial: none), so each is
+// open and fails, as the JVM does for a missing implementation, on a kind that lacks it.
 abstract class BaseHelper(val kind: Int) {
 
     open fun onReset() {}
 
-    abstract fun requestToken(value: String?): Task<*>
+    open fun requestToken(value: String?): Task<*> = throw AbstractMethodError()
 
     open fun onPause() {}
 
@@ -134,7 +134,7 @@ abstract class BaseHelper(val kind: Int) {
                 parseQueryPair(y, s, start, key, s.length)
             }
 
-            return QueryParametersImpl(y.values as MutableMap<*, *>)
+            return y.build()
         }
 
         fun parseQueryPair(
@@ -583,7 +583,7 @@ abstract class BaseHelper(val kind: Int) {
         }
 
         fun clearViewTree(view: View) {
-            val iterator = AppUtils.sequenceIterator(DescendantViews(view, null))
+            val iterator = view.allViews.iterator()
 
             while (iterator.hasNext()) {
                 // Fetching the holder attaches an empty one to every visited view that lacked one.
@@ -846,7 +846,7 @@ abstract class BaseHelper(val kind: Int) {
         }
     }
 
-    abstract fun attachView(view: View)
+    open fun attachView(view: View) { throw AbstractMethodError() }
 
     open fun onExit() {}
 
@@ -863,27 +863,27 @@ abstract class BaseHelper(val kind: Int) {
 
     open fun onStop() {}
 
-    abstract fun isReady(): Boolean
+    open fun isReady(): Boolean = throw AbstractMethodError()
 
     @Throws(IOException::class)
-    abstract fun readInto(buffer: ByteArray?, offset: Int, length: Int): Int
+    open fun readInto(buffer: ByteArray?, offset: Int, length: Int): Int = throw AbstractMethodError()
 
     open fun onDestroyHook() {}
 
     @Throws(IOException::class)
-    abstract fun readNext(): Int
+    open fun readNext(): Int = throw AbstractMethodError()
 
-    abstract fun handleError(error: com.velvovik.adapters.exchange.api.exceptions.b_2)
+    open fun handleError(error: com.velvovik.adapters.exchange.api.exceptions.b_2) { throw AbstractMethodError() }
 
     open fun onSaveState() {}
 
-    abstract fun getSize(): Int
+    open fun getSize(): Int = throw AbstractMethodError()
 
     open fun onEnter() {}
 
-    abstract fun onRestart()
+    open fun onRestart() { throw AbstractMethodError() }
 
-    abstract fun handleEvent(event: EventRecord)
+    open fun handleEvent(event: EventRecord) { throw AbstractMethodError() }
 
     @Suppress("UNCHECKED_CAST")
     fun authenticateWithRecaptcha(
