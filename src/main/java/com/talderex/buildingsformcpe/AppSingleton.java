@@ -31,6 +31,7 @@ public class AppSingleton extends Application
         app.buildings.HttpClientHolder.appContext = appContext;
         FirebaseApp.initializeApp(this);
         startSocial();
+        startAds();
     }
 
     /** Without personal consent, analytics data is not used for ads. */
@@ -73,6 +74,14 @@ public class AppSingleton extends Application
 
     // addon: what the add-on hand-off reports to (AddonOpenTask)
     public static final app.buildings.Diagnostics diagnostics = new app.buildings.Diagnostics();
+
+    // ads: the startup tasks (reporting), then the ads
+    private void startAds()
+    {
+        new app.buildings.AppInitTask(this, 1).run();
+        new app.buildings.AppInitTask(this, 0).run();
+    }
+
     // ads: the telemetry every screen reports to, and what it queues until Analytics and Crashlytics are attached
     public static final app.buildings.AppTelemetry telemetry = app.buildings.AppTelemetry.Companion.getPrimary();
     public static final app.buildings.AppTelemetry analytics = telemetry;
