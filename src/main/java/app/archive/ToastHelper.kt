@@ -1,6 +1,9 @@
 package app.archive
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.widget.Toast
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -20,6 +23,26 @@ object ToastHelper {
     private fun analytics() = FirebaseAnalytics.getInstance(AppSingleton.appContext)
 
     @JvmStatic fun execute(task: Runnable) = background.execute(task)
+
+    /** Runs task on a worker thread (the worlds screens' copies, launches and restores). */
+    @JvmStatic fun runInBackground(task: Runnable) = background.execute(task)
+
+    /** A long toast with text. */
+    @JvmStatic fun showToast(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_LONG).show()
+
+    /** Tells the user text in a long toast. */
+    @JvmStatic fun toast(context: Context, text: String) = showToast(context, text)
+
+    /** A toast to show: kind 0 short, any other kind long. */
+    @JvmStatic fun create(kind: Int, context: Context, text: String): Toast =
+        Toast.makeText(context, text, if (kind == 0) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
+
+    /** A toast with text; the icon and the two colours are the styled toast's, which the plain toast leaves out. */
+    @JvmStatic fun createCustom(context: Context, text: String, icon: Drawable?, tint: Int, textColor: Int, kind: Int): Toast =
+        create(kind, context, text)
+
+    const val WHITE = 0xFFFFFFFF.toInt()
+    const val INDIGO = 0xFF3F51B5.toInt()
 
     /** A crash-report key with its value. */
     @JvmStatic fun record(key: String, value: String) = setCustomKey(key, value)

@@ -33,6 +33,13 @@ public abstract class GameVersions {
 
     public static final int[] VERSION_1_17 = new int[] { 1, 17, 0, 0 };
 
+    /** The first version of each chunk format and the two block-limit bounds that WorldsListActivity compares with. */
+    public static final int[] CHUNK_V3_VERSION = VERSION_0_16_1, CHUNK_V4_VERSION = VERSION_0_17_0_1,
+            CHUNK_V7_VERSION = VERSION_1_2_0_31, CHUNK_V15_VERSION = VERSION_1_13_0_6, CHUNK_V18_VERSION = VERSION_1_16,
+            CHUNK_V19_VERSION = VERSION_1_16_100, CHUNK_V20_VERSION = VERSION_1_16_200,
+            CHUNK_V21_VERSION = VERSION_1_16_210, CHUNK_V22_VERSION = VERSION_1_17, CHUNK_V39_VERSION = VERSION_1_18,
+            BLOCK_CAP_VERSION = VERSION_1_16_1, BLOCK_FLOOR_VERSION = VERSION_1_19_80_20;
+
     /**
      * Allows leading whitespace and takes one to four numeric parts; any text after them is
      * ignored. For example, " 1.16.100 beta" matches "1.16.100".

@@ -46,6 +46,13 @@ public final class WorldEntry implements Comparable {
         this.formatVersion = formatVersion;
     }
 
+    /** Where a world is kept; formatVersion holds its ordinal. */
+    public enum Source { EXTERNAL, LOCAL, SCOPED, SHIZUKU }
+
+    public final Source getSource() {
+        return Source.values()[formatVersion];
+    }
+
     public final int compareTo(Object anotherWorldData) {
         return this.lastPlayed.compareTo(((WorldEntry)anotherWorldData).lastPlayed);
     }

@@ -43,16 +43,15 @@ import app.core4.DispatchTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.BackPressCallback
+import androidx.activity.addCallback
 import restore.ShizukuRestoreTask
 import state.LevelCache
 import app.archive.ToastHelper
-import worldlaunch.WorldLaunchOperations
 import worlds.ActivityTask
 import worlds.AdGateContinuation
 import app.worlds.CommonUtils
 import app.worlds.ConcurrentMapHolder
-import worlds.DbFileFilter
+import worlds.WorldFileFilter
 import worlds.EventLogger
 import app.worlds.ExportTask
 import app.worlds.FragmentAttachCallback
@@ -65,11 +64,9 @@ import app.worlds.ProgressDialogFragment2
 import app.worlds.SelectingModeDialogFragment
 import app.worlds.SelectingModeHost
 import app.worlds.TargetVersions
-import worlds.VersionNames
 import app.worlds.ViewClickListener
 import app.worlds.WorldDialogBuilder
 import app.worlds.WorldEntry
-import worlds.WorldErrorDialogListener
 import app.worlds.WorldLaunchIntentCallable
 import app.worlds.WorldListAdapter
 import app.worlds.WorldOptions
@@ -181,7 +178,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val worldCopyOperations = ConcurrentMapHolder(0)
 
         @JvmField
-        val worldLaunchOperations = WorldLaunchOperations(4)
+        val worldLaunchOperations = ConcurrentMapHolder(4)
 
         /**
          * Counters keep generated keys unique when elapsedRealtime values are equal.
@@ -216,8 +213,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             val db = File(worldDir, "db")
             val dbFiles = db.listFiles()
             val current = File(db, "CURRENT")
-            // has_db_manifest reflects only the files DbFileFilter(0) accepts.
-            val manifestFiles = db.listFiles(DbFileFilter(0))
+            // has_db_manifest reflects only the files WorldFileFilter(0) accepts.
+            val manifestFiles = db.listFiles(WorldFileFilter(0))
             bundle.putString("path_is_absolute", worldDir.isAbsolute.toString())
             bundle.putString("world_dir_exists", worldDir.exists().toString())
             bundle.putString("has_level_dat", (levelDat.exists() && levelDat.length() > 0).toString())
@@ -257,7 +254,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             if (world == null) {
                 return "null"
             }
-            val folderName = world.folderName ?: return "folder_null"
+            val folderName = world.name ?: return "folder_null"
             if (folderName.contains("CREATED-")) {
                 return "created"
             }
@@ -475,8 +472,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             FileInputStream(File(worldDir, "level.dat").absolutePath).use { stream ->
                 applyLevelDatMetadata(
                     intent,
-                    CommonUtils.readLevelDat(stream),
-                    TargetVersions.fromWorldDir(worldDir),
+                    CommonUtils.readNbt(stream),
+                    TargetVersions.readTargetVersion(worldDir),
                     worldPath.contains("CREATED-")
                 )
             }
@@ -513,7 +510,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             if (operationKey.trim().isNotEmpty()) {
                 // putIfAbsent hands back a holder already stored by an earlier instance, so a
                 // recreated activity waits on that task instead of starting a second one.
-                val launches = worldLaunchOperations.state as ConcurrentHashMap<String, WorldTaskHolder>
+                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>
                 var holder = WorldTaskHolder(launcher)
                 val existing = launches.putIfAbsent(operationKey, holder)
                 if (existing != null) {
@@ -532,8 +529,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
         resetPendingWorldLaunch()
         canClickOnWorld = true
-        hideLoadingDialog()
-        val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_world_launch_request_incomplete")
+        dismissLoadingDialog()
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_world_launch_request_incomplete")
         AppSingleton.analytics.logEvent(bundle, "error_world_launch_request_incomplete")
     }
 
@@ -545,7 +542,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     fun canWriteScopedFolder(world: WorldEntry?): Boolean {
         var cacheKey = getWorldFolderPath(world)
         if (cacheKey == null || cacheKey.trim().isEmpty()) {
-            cacheKey = world?.folderName
+            cacheKey = world?.name
         }
         // A cached result skips the probe, so its test files are created at most once per key for
         // as long as the cache holds it.
@@ -554,7 +551,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
 
         try {
-            val treeUri = world!!.folderUri
+            val treeUri = world!!.thumbnailUri
             val docId = getWorldFolderPath(world)
             if (treeUri != null && docId != null) {
                 val dbPath = "$docId/db/"
@@ -611,7 +608,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val isLocalWorld = world.source == WorldEntry.Source.LOCAL
         val launchMode = getLaunchMode()
 
-        val worldFolderName = world.folderName
+        val worldFolderName = world.name
         if (worldFolderName != null && worldFolderName.trim().isNotEmpty()) {
             if (launchMode == EditorMode.PLACING) {
                 logInstallFlowEvent(
@@ -622,7 +619,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     ), "install_flow_world_selected"
                 )
             } else if (launchMode == EditorMode.SELECTING || launchMode == EditorMode.SELECTING_3D) {
-                val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "clickOnWorldSelect")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "clickOnWorldSelect")
                 AppSingleton.analytics.logEvent(bundle, "clickOnWorldSelect")
             }
 
@@ -658,12 +655,12 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             savedVersionChoice = null
             savedVersionChoiceToken = null
             selectedWorldVersion = null
-            this.worldFolderName = world.folderName
+            this.worldFolderName = world.name
             selectedWorld = world
             selectedWorldUsesAppStorage = isLocalWorld
 
             if (isLocalWorld) {
-                selectedFolder = appWorldsDir
+                selectedFolder = tempWorldsDir
                 canAccessScopedStorage = false
                 launchWorld(launchMode)
                 return
@@ -673,13 +670,13 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 startWorldCopy(world)
                 return
             }
-            val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "legacyStorageWorld")
+            val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "legacyStorageWorld")
             AppSingleton.analytics.logEvent(bundle, "legacyStorageWorld")
             launchWorld(launchMode)
             return
         }
 
-        val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_click_world_folder_name_empty")
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_click_world_folder_name_empty")
         AppSingleton.analytics.logEvent(bundle, "error_click_world_folder_name_empty")
         if (launchMode == EditorMode.PLACING) {
             logInstallFlowEvent(
@@ -710,10 +707,10 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             loadingDialog = ProgressDialogFragment2()
         }
 
-        if (!loadingDialog.isAdded && !stateSaved) {
+        if (!loadingDialog.isAdded && !supportFragmentManager.isStateSaved) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(loadingDialog, dialogTag)
-            transaction.h()
+            transaction.commit()
         }
 
         worldCopyPending = true
@@ -721,11 +718,11 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (operationKey == null) {
             var documentPath = getWorldFolderPath(world)
             if (documentPath == null || documentPath.trim().isEmpty()) {
-                documentPath = world?.folderName
+                documentPath = world?.name
             }
             var folderName = ""
-            val treeUri: String = world?.folderUri?.toString() ?: ""
-            world?.folderName?.let { folderName = it }
+            val treeUri: String = world?.thumbnailUri?.toString() ?: ""
+            world?.name?.let { folderName = it }
             val flowIdExtra = intent.getStringExtra("installFlowId")
             val flowId = if (flowIdExtra != null && flowIdExtra.trim().isNotEmpty()) flowIdExtra.trim() else "no-flow"
             operationKey = buildString {
@@ -749,7 +746,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             var holder = ImportTaskHolder(worldCopy)
             // An earlier holder under the same key is reused, and its task runs only once because
             // of the started flag.
-            val existing = worldCopyOperations.operations.putIfAbsent(operationKey, holder) as ImportTaskHolder?
+            val existing = worldCopyOperations.entries.putIfAbsent(operationKey, holder) as ImportTaskHolder?
             if (existing != null) {
                 holder = existing
             }
@@ -778,14 +775,14 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             "world_source",
             if (source != null) source.name.lowercase(Locale.getDefault()) else "unknown"
         )
-        val folderName = world?.folderName
+        val folderName = world?.name
         bundle.putString(
             "has_world_folder_name",
             (folderName != null && folderName.trim().isNotEmpty()).toString()
         )
         bundle.putString(
             "has_world_uri",
-            (world?.folderUri != null).toString()
+            (world?.thumbnailUri != null).toString()
         )
         bundle.putString(
             "has_document_id",
@@ -801,7 +798,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     final override fun getInitialWorldsTarget(): String? {
         val world = selectedWorld
         if (world != null && world.source == WorldEntry.Source.SHIZUKU) {
-            val shizukuRoot = world.shizukuRoot
+            val shizukuRoot = world.label
             return try {
                 WorldPaths.shizukuTarget(shizukuRoot)
             } catch (e: IOException) {
@@ -817,7 +814,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
      */
     fun openWorldIfReady(operationKey: String, worldTaskHolder: WorldTaskHolder, request: Int, result: LaunchResult) {
         val canOpenWorld = worldTaskHolder.opened
-        if (operationKey == pendingWorldLaunchOperationKey && !isFinishing && !isDestroyed && !stateSaved) {
+        if (operationKey == pendingWorldLaunchOperationKey && !isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved) {
             val intent = result.intent
             if (intent != null && getLaunchMode() == EditorMode.WORLD_EDITING) {
                 // The ad gate is passed at most once per operation key. The ViewModel keeps
@@ -861,7 +858,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 }
             } else {
                 val activityIntent = result.intent
-                val launches = worldLaunchOperations.state as ConcurrentHashMap<String, WorldTaskHolder>
+                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>
                 if (activityIntent != null) {
                     worldLaunchPending = false
                     worldLaunchStarted = true
@@ -882,7 +879,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                             // A failed start releases the reservation taken for this open, so the
                             // world is not left held.
                             WorldLocks.releaseReservation(worldOperationLeaseKey, worldOpenReservationId)
-                            val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_run_world_start_activity")
+                            val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_run_world_start_activity")
                             val analytics = AppSingleton.analytics
                             analytics.logEvent(bundle, "error_run_world_start_activity")
                             logInstallFlowEvent(
@@ -902,7 +899,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                             pendingWorldLaunchRequest = 0
                             pendingWorldLaunchSelectingMode = 0
                             canClickOnWorld = true
-                            hideLoadingDialog()
+                            dismissLoadingDialog()
                             ToastHelper.showToast(this, getString(R.string.error))
                             showWorldErrorDialog()
                             return
@@ -917,7 +914,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     pendingWorldLaunchRequest = 0
                     pendingWorldLaunchSelectingMode = 0
                     canClickOnWorld = true
-                    hideLoadingDialog()
+                    dismissLoadingDialog()
                     ToastHelper.showToast(this, getString(R.string.error))
                     return
                 }
@@ -932,7 +929,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 pendingWorldLaunchSelectingMode = 0
                 worldCopyPending = false
                 canClickOnWorld = true
-                hideLoadingDialog()
+                dismissLoadingDialog()
 
                 // 0 means the result carries no message to show.
                 val errorMessageRes = result.errorMessageRes
@@ -971,18 +968,18 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         finish()
 
         // A missing scan result is logged the same way as an empty one.
-        val worldsListResult = worldsScanResult
+        val worldsListResult = worldScanState
         if (worldsListResult != null) {
             if (!worldsListResult.worldsFound) {
-                val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
                 AppSingleton.analytics.logEvent(bundle, "exitFromWorldsListNoWorlds")
             } else {
-                val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "exitFromWorldsListWorldsFound")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "exitFromWorldsListWorldsFound")
                 AppSingleton.analytics.logEvent(bundle, "exitFromWorldsListWorldsFound")
             }
             return
         }
-        val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
         AppSingleton.analytics.logEvent(bundle, "exitFromWorldsListNoWorlds")
     }
 
@@ -992,7 +989,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     fun resetPendingWorldLaunch() {
         val operationKey = pendingWorldLaunchOperationKey
         if (operationKey != null) {
-            (worldLaunchOperations.state as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
+            (worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
         }
         worldLaunchPending = false
         worldLaunchStarted = false
@@ -1010,23 +1007,23 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         return if (mode is EditorMode) {
             mode
         } else {
-            AppSingleton.logException(Exception("can't read world launch mode: $mode"))
+            AppSingleton.recordException(Exception("can't read world launch mode: $mode"))
             EditorMode.PLACING
         }
     }
 
     /**
-     * documentId wins. Otherwise the path is "<currentMinecraftPrimary>/<folderName>", and it is
+     * documentId wins. Otherwise the path is "<worldsPrimaryPath>/<folderName>", and it is
      * null when either part is unknown.
      */
     fun getWorldFolderPath(world: WorldEntry?): String? {
         if (world == null) return null
-        val documentId = world.documentId
+        val documentId = world.seedText
         if (documentId != null && documentId.trim().isNotEmpty()) {
             return documentId
         }
-        if (currentMinecraftPrimary != null && world.folderName != null) {
-            return "$currentMinecraftPrimary/${world.folderName}"
+        if (worldsPrimaryPath != null && world.name != null) {
+            return "$worldsPrimaryPath/${world.name}"
         }
         return null
     }
@@ -1038,15 +1035,15 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     fun findWorldByFolder(folderName: String?): WorldEntry? {
         val world = selectedWorld
         if (world != null) {
-            val worldFolder = world.folderName
+            val worldFolder = world.name
             if (worldFolder != null && worldFolder == folderName) {
                 return selectedWorld
             }
         }
-        val worldsListResult = worldsScanResult
+        val worldsListResult = worldScanState
         if (worldsListResult != null) {
             for (candidate in worldsListResult.worlds as ArrayList<WorldEntry>) {
-                if (candidate.folderName == folderName) {
+                if (candidate.name == folderName) {
                     return candidate
                 }
             }
@@ -1056,24 +1053,24 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     /**
      * SHIZUKU worlds live in "shizuku-restore-<folder>" under the app folder. Legacy storage needs
-     * currentWorldsFolder and throws when it is blank.
+     * worldsFolderPath and throws when it is blank.
      */
     fun getWorldDirectory(world: WorldEntry): String? {
-        val worldFolderName = world.folderName
+        val worldFolderName = world.name
         val source = world.source
 
         if (source == WorldEntry.Source.SHIZUKU) {
-            return WorldLocks.canonicalPath(File(appWorldsDir, "shizuku-restore-$worldFolderName"))
+            return WorldLocks.canonicalPath(File(tempWorldsDir, "shizuku-restore-$worldFolderName"))
         }
         if (source == WorldEntry.Source.LOCAL) {
-            return WorldLocks.canonicalPath(File(appWorldsDir, worldFolderName))
+            return WorldLocks.canonicalPath(File(tempWorldsDir, worldFolderName))
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            return WorldLocks.scopedWorldPath(worldsTreeUri, currentMinecraftPrimary, worldFolderName)
+            return WorldLocks.scopedWorldPath(worldsTreeUri, worldsPrimaryPath, worldFolderName)
         }
-        val legacyWorldsFolder = currentWorldsFolder
+        val legacyWorldsFolder = worldsFolderPath
         if (legacyWorldsFolder != null && legacyWorldsFolder.trim().isNotEmpty()) {
-            return WorldLocks.canonicalPath(File(currentWorldsFolder, worldFolderName))
+            return WorldLocks.canonicalPath(File(worldsFolderPath, worldFolderName))
         }
         throw IllegalStateException("Legacy worlds folder is empty")
     }
@@ -1098,7 +1095,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 return
             }
             if (launchMode != EditorMode.SELECTING && launchMode != EditorMode.SELECTING_3D) {
-                val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_launch_world_mode_unsupported")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_launch_world_mode_unsupported")
                 val analytics = AppSingleton.analytics
                 analytics.logEvent(bundle, "error_launch_world_mode_unsupported")
                 logInstallFlowEvent(
@@ -1123,14 +1120,14 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 selectingModeDialog = SelectingModeDialogFragment()
             }
 
-            if (!selectingModeDialog.isAdded && !stateSaved) {
+            if (!selectingModeDialog.isAdded && !supportFragmentManager.isStateSaved) {
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(selectingModeDialog, dialogTag)
-                transaction.h()
+                transaction.commit()
             }
             return
         }
-        val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_launch_world_name_empty")
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_launch_world_name_empty")
         val analytics = AppSingleton.analytics
         analytics.logEvent(bundle, "error_launch_world_name_empty")
         logInstallFlowEvent(
@@ -1155,15 +1152,15 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val selectingModeDialog: DialogFragment? =
             supportFragmentManager.findFragmentByTag("SelectingModeDialog") as SelectingModeDialogFragment?
 
-        if (selectingModeDialog != null && !stateSaved) {
+        if (selectingModeDialog != null && !supportFragmentManager.isStateSaved) {
             selectingModeDialog.dismiss()
         }
 
         if (result == 0) {
-            val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "selectingModeHull")
+            val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "selectingModeHull")
             AppSingleton.analytics.logEvent(bundle, "selectingModeHull")
         } else if (result == 1) {
-            val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "selectingModeEarClipped")
+            val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "selectingModeEarClipped")
             AppSingleton.analytics.logEvent(bundle, "selectingModeEarClipped")
         }
 
@@ -1179,7 +1176,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val operationKey = pendingWorldCopyOperationKey
         pendingWorldCopyOperationKey = null
         if (operationKey != null) {
-            val operations = worldCopyOperations.operations
+            val operations = worldCopyOperations.entries
             if (cancelRunning) {
                 val holder = operations[operationKey] as ImportTaskHolder?
                 if (holder != null && operations.remove(operationKey, holder)) {
@@ -1199,7 +1196,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         bundle.putString("entry_point", "creative_starter")
         bundle.putString("action", "creative_starter")
         bundle.putString("result", result)
-        logEvent(bundle, "world_editor_action")
+        logEventWithBundle(bundle, "world_editor_action")
     }
 
     fun logWorldLoadEvent(result: String, reason: String?) {
@@ -1211,7 +1208,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (reason != null) {
             bundle.putString("reason", reason)
         }
-        logEvent(bundle, "world_editor_action")
+        logEventWithBundle(bundle, "world_editor_action")
     }
 
     fun launchWorldForResult(
@@ -1264,11 +1261,11 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             val folderName = worldFolderName
             if (folderName == null || !folderName.contains("CREATED-")) {
                 val builder = WorldDialogBuilder(this)
-                builder.i(R.string.error)
-                builder.c(R.string.unable_to_access_worlds_folder_create_an_empty_world)
-                builder.setPositiveButton(R.string.create_world, WorldErrorDialogListener(this, 0))
-                    .setNegativeButton(R.string.try_again, WorldErrorDialogListener(this, 1))
-                    .f(R.string.cancel, null).j()
+                builder.setTitle(R.string.error)
+                builder.setMessage(R.string.unable_to_access_worlds_folder_create_an_empty_world)
+                builder.setPositiveButton(R.string.create_world) { _, _ -> showCreateWorldDialog() }
+                    .setNegativeButton(R.string.try_again) { _, _ -> startWorldScan() }
+                    .setNeutralButton(R.string.cancel, null).show()
                 return
             }
         }
@@ -1276,18 +1273,18 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         ToastHelper.showToast(this, getString(R.string.error))
     }
 
-    final override fun onWorldCreated(level: File, folderName: String, options: WorldOptions) {
-        if (options.creativeStarter && isWorldEditorMode()) {
+    final override fun onWorldImported(level: File, folderName: String, options: WorldOptions) {
+        if (options.selected && isWorldEditorMode) {
             sendCreativeStarterEvent("created")
             creativeStarterFolder = folderName
-            dismissHelpDialog()
+            dismissHelpAccessDialog()
             dismissWorldsFindingDialog()
             // Clicks are blocked before the programmatic open, so a tap cannot start a second
             // open.
             canClickOnWorld = false
             onWorldClicked(
                 WorldEntry(
-                    WorldEntry.Source.LOCAL,
+                    WorldEntry.Source.LOCAL.ordinal,
                     level.lastModified(),
                     folderName,
                     options.name,
@@ -1317,14 +1314,14 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             startWorldScan()
             return
         }
-        dismissHelpDialog()
+        dismissHelpAccessDialog()
         dismissWorldsFindingDialog()
-        selectedFolder = appWorldsDir
+        selectedFolder = tempWorldsDir
         canAccessScopedStorage = false
         val optionsName = options.name
         val worldName = if (optionsName == null || optionsName.trim().isEmpty()) level.name else optionsName
         val createdWorld = WorldEntry(
-            WorldEntry.Source.LOCAL,
+            WorldEntry.Source.LOCAL.ordinal,
             level.lastModified(),
             folderName,
             worldName,
@@ -1335,7 +1332,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     }
 
     final override fun onWorldCreationFailed(options: WorldOptions) {
-        if (options.creativeStarter) {
+        if (options.selected) {
             sendCreativeStarterEvent("create_failed")
             showWorldsFindingDialog()
         }
@@ -1345,7 +1342,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1456 || requestCode == 8842 || requestCode == 224) {
             val world = selectedWorld
-            val worldsDir = appWorldsDir
+            val worldsDir = tempWorldsDir
             // A world restored from the SHIZUKU source is written back after the editor returns.
             // The exception is a successful placing result that asks for import to the game, which
             // skips the write-back here.
@@ -1353,7 +1350,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 (requestCode != 8842 || resultCode != RESULT_OK || data == null ||
                     !data.getBooleanExtra("needImportToMinecraft", false))
             ) {
-                val restoredWorld = File(worldsDir, world.folderName)
+                val restoredWorld = File(worldsDir, world.name)
                 run readFileKey@{
                     // Without a file key, no restore task is queued.
                     val fileKey: Any? = try {
@@ -1373,7 +1370,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
         val progressDialogFragment2: DialogFragment? =
             supportFragmentManager.findFragmentByTag("loadingDialog") as ProgressDialogFragment2?
-        progressDialogFragment2?.i()
+        progressDialogFragment2?.dismissAllowingStateLoss()
 
         // These two result codes are checked before the request-code branches, so they apply to
         // every request. A 224 result with either code skips the list refresh and creative starter
@@ -1426,7 +1423,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     null
                 }
                 if (discardFingerprint != null) {
-                    val worldsDir = appWorldsDir
+                    val worldsDir = tempWorldsDir
                     showLoadingDialog()
                     ToastHelper.runInBackground(
                         f_2(
@@ -1490,7 +1487,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 bundle.putString("reason", lastInstallFlowExitReason)
                 bundle.putString("stage", lastInstallFlowExitStage)
                 bundle.putString("renderer_presented", lastRendererPresented.toString())
-                logEvent(bundle, "install_flow_cancelled_in_world")
+                logEventWithBundle(bundle, "install_flow_cancelled_in_world")
                 canClickOnWorld = true
                 placingDone = false
                 if (autoCreatedWorldForInstallFlow) showWorldsFindingAfterAutoCreatedWorld = true
@@ -1512,10 +1509,10 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     ), "install_flow_world_open_failed"
                 )
                 val events = this as WorldsListActivityWithEvents
-                val bundle = AnalyticsBundles.forEvent(events, "error_result_world")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(events, "error_result_world")
                 val analytics = AppSingleton.analytics
                 analytics.logEvent(bundle, "error_result_world")
-                analytics.logEvent(AnalyticsBundles.forEvent(events, "install_flow_world_error"), "install_flow_world_error")
+                analytics.logEvent(AnalyticsBundles.buildWorldFlowBundle(events, "install_flow_world_error"), "install_flow_world_error")
             } else if (resultCode == -9812) {
                 // These result codes are forwarded unchanged to the caller, which then finishes.
                 placingDone = true
@@ -1582,7 +1579,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (isWorldEditorMode()) {
+        if (isWorldEditorMode) {
             setTitle(
                 if (intent.getBooleanExtra("creative_mode_entry", false)) R.string.creative_mode
                 else R.string.world_editor
@@ -1597,14 +1594,14 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
             intent.removeExtra("editor_saved_world_export")
 
-            supportFragmentManager.e0(
+            supportFragmentManager.addFragmentOnAttachListener(
                 FragmentAttachCallback(this)
             )
         }
 
-        supportActionBar?.p(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         showNoWorldsLayout()
-        onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 5))
+        onBackPressedDispatcher.addCallback(this) { exitWorldList() }
         // The background start task runs only on first creation, not after recreation.
         if (savedInstanceState == null) {
             ToastHelper.runInBackground(ActivityTask(this, 0))
@@ -1620,7 +1617,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (isFinishing && !isChangingConfigurations) {
             val operationKey = pendingWorldLaunchOperationKey
             if (operationKey != null) {
-                (worldLaunchOperations.state as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
+                (worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
             }
             // A running copy is cancelled only if it was still pending. Otherwise its entry is
             // only removed.
@@ -1637,13 +1634,13 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             Dispatchers.IO,
             block = InitCoroutine(appContext, null, 1) as suspend CoroutineScope.() -> Unit
         )
-        if (isWorldEditorMode()) {
+        if (isWorldEditorMode) {
             window.decorView.post(ActivityTask(this, 2))
         }
 
         if (appStorageSelected) {
             appStorageSelected = false
-            selectedFolder = appWorldsDir
+            selectedFolder = tempWorldsDir
         }
 
         // A pending copy resumes under its saved key. Without a selected world it cannot be
@@ -1653,7 +1650,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             if (world == null) {
                 cancelPendingWorldCopy(true)
                 canClickOnWorld = true
-                val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "error_resume_world_copy_missing_world")
+                val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_resume_world_copy_missing_world")
                 AppSingleton.analytics.logEvent(bundle, "error_resume_world_copy_missing_world")
             } else {
                 startWorldCopy(world)
@@ -1669,8 +1666,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             }
             resetPendingWorldLaunch()
             canClickOnWorld = true
-            hideLoadingDialog()
-            val bundle = AnalyticsBundles.forEvent(this as WorldsListActivityWithEvents, "err_resume_world_missing_request")
+            dismissLoadingDialog()
+            val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "err_resume_world_missing_request")
             AppSingleton.analytics.logEvent(bundle, "err_resume_world_missing_request")
         }
     }
@@ -1694,7 +1691,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         // until the copy resolves.
         canClickOnWorld = state.getBoolean("canClickOnWorld", !worldCopyPending)
         if (state.getBoolean("appSpecificExternalDirSelected", false)) {
-            selectedFolder = appWorldsDir
+            selectedFolder = tempWorldsDir
             appStorageSelected = true
         }
         // Older saved states lack this key, so the app-storage flag is used as its default.
@@ -1719,20 +1716,20 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 if (savedIconUri == null && savedFolderUri == null && savedDocumentId == null) {
                     val savedPathToIcon = state.getString("selectedWorldPathToIcon")
                     selectedWorld =
-                        WorldEntry(source, lastPlayed, savedFolderName, worldName, savedPathToIcon)
+                        WorldEntry(source.ordinal, lastPlayed, savedFolderName, worldName, savedPathToIcon)
                 } else {
                     val iconUri = if (savedIconUri == null) null else Uri.parse(savedIconUri)
                     val folderUri = if (savedFolderUri == null) null else Uri.parse(savedFolderUri)
                     selectedWorld =
-                        WorldEntry(savedFolderName, worldName, lastPlayed, iconUri, folderUri, source, savedDocumentId)
+                        WorldEntry(savedFolderName, worldName, lastPlayed, iconUri, folderUri, source.ordinal, savedDocumentId)
                 }
 
                 if (source == WorldEntry.Source.SHIZUKU) {
                     val restoredWorld = selectedWorld!!
                     val shizukuRoot = state.getString("selectedWorldShizukuRoot")
                     val shizukuFolder = state.getString("selectedWorldShizukuFolder")
-                    restoredWorld.shizukuRoot = shizukuRoot
-                    restoredWorld.shizukuFolder = shizukuFolder
+                    restoredWorld.label = shizukuRoot
+                    restoredWorld.subtitle = shizukuFolder
                 }
             } catch (e: IllegalArgumentException) {
                 AppSingleton.analytics.recordException(e)
@@ -1741,8 +1738,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
 
         placingDone = state.getBoolean("placingDone")
-        currentMinecraftPrimary = state.getString("currentMinecraftPrimary")
-        currentWorldsFolder = state.getString("currentWorldsFolder")
+        worldsPrimaryPath = state.getString("worldsPrimaryPath")
+        worldsFolderPath = state.getString("worldsFolderPath")
         canAccessScopedStorage = state.getBoolean("canAccessScopedStorage")
         autoCreatedWorldForInstallFlow = state.getBoolean("autoCreatedWorldForInstallFlow")
         creativeStarterAttempted = state.getBoolean("creativeStarterAttempted")
@@ -1782,23 +1779,23 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val savedWorld = selectedWorld
         val savedSource = savedWorld?.source
         if (savedWorld != null && savedSource != null) {
-            state.putString("selectedWorldFolderName", savedWorld.folderName)
-            state.putString("selectedWorldName", savedWorld.displayName)
-            val date = savedWorld.date
+            state.putString("selectedWorldFolderName", savedWorld.name)
+            state.putString("selectedWorldName", savedWorld.folderName)
+            val date = savedWorld.lastPlayed
             // A world without a date is saved with the current time.
             state.putLong("selectedWorldDate", date?.time ?: System.currentTimeMillis())
-            state.putString("selectedWorldPathToIcon", savedWorld.pathToIcon)
+            state.putString("selectedWorldPathToIcon", savedWorld.summary)
             state.putString("selectedWorldIconUri", savedWorld.iconUri?.toString())
-            state.putString("selectedWorldFolderUri", savedWorld.folderUri?.toString())
-            state.putString("selectedWorldDocumentId", savedWorld.documentId)
+            state.putString("selectedWorldFolderUri", savedWorld.thumbnailUri?.toString())
+            state.putString("selectedWorldDocumentId", savedWorld.seedText)
             state.putString("selectedWorldSource", savedSource.name)
-            state.putString("selectedWorldShizukuRoot", savedWorld.shizukuRoot)
-            state.putString("selectedWorldShizukuFolder", savedWorld.shizukuFolder)
+            state.putString("selectedWorldShizukuRoot", savedWorld.label)
+            state.putString("selectedWorldShizukuFolder", savedWorld.subtitle)
         }
 
         state.putBoolean("placingDone", placingDone)
-        state.putString("currentMinecraftPrimary", currentMinecraftPrimary)
-        state.putString("currentWorldsFolder", currentWorldsFolder)
+        state.putString("worldsPrimaryPath", worldsPrimaryPath)
+        state.putString("worldsFolderPath", worldsFolderPath)
         state.putBoolean("canAccessScopedStorage", canAccessScopedStorage)
         state.putBoolean("autoCreatedWorldForInstallFlow", autoCreatedWorldForInstallFlow)
         state.putBoolean("creativeStarterAttempted", creativeStarterAttempted)
@@ -1815,19 +1812,19 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     }
 
     final override fun refreshWorldList() {
-        val scanResult = worldsScanResult
+        val scanResult = worldScanState
         if (!isFinishing && !isDestroyed && scanResult != null) {
-            dismissHelpDialog()
+            dismissHelpAccessDialog()
 
             // The creative starter is attempted at most once per activity, and the flag is saved
             // with the instance state.
-            if (isWorldEditorMode() && intent.getBooleanExtra("creative_mode_entry", false) && !creativeStarterAttempted) {
+            if (isWorldEditorMode && intent.getBooleanExtra("creative_mode_entry", false) && !creativeStarterAttempted) {
                 creativeStarterAttempted = true
                 if (WorldEventListener.registerCreativeStarter(this, scanResult.worldsFound)) {
                     sendCreativeStarterEvent("create_requested")
                     val creativeOptions =
                         WorldOptions(getString(R.string.my_world), "-5524721142008212222", true)
-                    creativeOptions.creativeStarter = true
+                    creativeOptions.selected = true
                     createEmptyWorld(creativeOptions)
                     return
                 }
@@ -1836,7 +1833,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             if (!scanResult.worldsFound) {
                 // An empty list auto-creates a world only once, only for placing, and only on a
                 // fresh activity that has not already placed.
-                if (getLaunchMode() == EditorMode.PLACING && shouldAutoCreateWorld() && !autoCreatedWorldForInstallFlow && !activityRecreated && !placingDone) {
+                if (getLaunchMode() == EditorMode.PLACING && shouldAutoCreateWorld() && !autoCreatedWorldForInstallFlow && !restoredFromState && !placingDone) {
                     autoCreatedWorldForInstallFlow = true
                     logInstallFlowEvent(
                         buildAnalyticsBundle(
@@ -1848,15 +1845,15 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     return
                 }
                 // A recreated activity skips these one-time calls so they are not repeated.
-                if (!activityRecreated) {
+                if (!restoredFromState) {
                     showWorldSelection()
                 }
                 showWorldsFindingAfterAutoCreatedWorld = false
                 showWorldsFindingDialog()
             } else {
-                dismissHelpDialog()
+                dismissHelpAccessDialog()
                 dismissWorldsFindingDialog()
-                if (!activityRecreated) {
+                if (!restoredFromState) {
                     onWorldsFound()
                     onPrepareWorldList()
                 }
@@ -1908,7 +1905,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                         "duration_ms",
                         SystemClock.elapsedRealtime() - openedAtMillis
                     )
-                    bundle.putString("activity_recreated", activityRecreated.toString())
+                    bundle.putString("activity_recreated", restoredFromState.toString())
                     logInstallFlowEvent(
                         bundle,
                         "install_flow_world_list_rendered"
@@ -1959,7 +1956,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 levelDatData["isBeta"]
                 versionParsed = true
             } catch (e: Exception) {
-                AppSingleton.logException(e)
+                AppSingleton.recordException(e)
             }
         }
         if (!versionParsed) {
@@ -1990,32 +1987,32 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
         val isFlat = generator.toInt() == 2
         val storedTargetVersionValue = levelDatData["IsometricViewerTargetVersion"]
-        val targetVersion = TargetVersions.resolve(
-            if (storedTargetVersionValue is String) TargetVersions.parseStored(storedTargetVersionValue) else null,
+        val targetVersion = TargetVersions.maxVersion(
+            if (storedTargetVersionValue is String) TargetVersions.parseVersion(storedTargetVersionValue) else null,
             storedTargetVersion
         )
         val useInstalledVersion = targetVersion != null || createdWorld
-        val installedVersion = if (useInstalledVersion) getInstalledVersion() else null
-        val installedTargetRaw = installedVersion?.raw
+        val installedVersion = if (useInstalledVersion) getCurrentGameVersion() else null
+        val installedTargetRaw = installedVersion?.version
         // A resolved target version replaces the saved version with its canonical base. If that
         // base is not a valid name, the earlier saveVersion is kept. A created world with no
         // target uses the installed version instead.
         if (targetVersion != null) {
-            val baseVersion = TargetVersions.resolveBase(saveVersion?.raw, targetVersion, installedTargetRaw)
+            val baseVersion = TargetVersions.maxVersion(saveVersion?.version, targetVersion)
             try {
-                saveVersion = GameVersion(VersionNames.canonical(baseVersion))
+                saveVersion = GameVersion(TargetVersions.parseVersion(baseVersion))
             } catch (e: IllegalArgumentException) {
             }
         } else if (createdWorld && installedVersion != null) {
-            saveVersion = GameVersion(VersionNames.canonical(installedVersion.raw))
+            saveVersion = GameVersion(TargetVersions.parseVersion(installedVersion.version))
         }
 
-        val minecraftTarget = "Minecraft" == targetEdition || "Custom" == targetEdition
-        // This is true only when the installed version was consulted, targetEdition is one of the
+        val minecraftTarget = "Minecraft" == gameKind || "Custom" == gameKind
+        // This is true only when the installed version was consulted, gameKind is one of the
         // two listed names, and the installed version is missing or unparsable. It skips the
         // versioned block limit and is reported through the compatibilityPolicy property.
         val preserveUnknownTarget = useInstalledVersion && minecraftTarget &&
-            (installedTargetRaw == null || GameVersions.parse(installedTargetRaw) == null)
+            (installedTargetRaw == null || GameVersions.parseVersion(installedTargetRaw) == null)
 
         // This value stays when the target is preserved as unknown, when the save version is null,
         // or when anything in the try below throws. In those cases the maxSupportedBlock extra
@@ -2027,37 +2024,37 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 // stay in ascending order. For example, a 1.20.15 save is not below 1.20.10 but is
                 // below 1.20.20, which gives 867. A save at or above 1.26.50 gets 1522.
                 var blockLimit = when {
-                    saveVersion.compareWith(VERSION_1_2_13_8) < 0 -> 257
-                    saveVersion.compareWith(VERSION_1_2_14_2) < 0 -> 395
-                    saveVersion.compareWith(VERSION_1_9_0) < 0 -> 436
-                    saveVersion.compareWith(VERSION_1_16_0) < 0 -> 480
-                    saveVersion.compareWith(VERSION_1_19_0) < 0 -> 709
-                    saveVersion.compareWith(VERSION_1_19_80_20) < 0 -> 749
-                    saveVersion.compareWith(VERSION_1_20_10) < 0 -> 839
-                    saveVersion.compareWith(VERSION_1_20_20) < 0 -> 867
-                    saveVersion.compareWith(VERSION_1_20_30_20) < 0 -> 928
-                    saveVersion.compareWith(VERSION_1_20_30_22) < 0 -> 944
-                    saveVersion.compareWith(VERSION_1_21_0) < 0 -> 960
-                    saveVersion.compareWith(VERSION_1_21_10) < 0 -> 1122
-                    saveVersion.compareWith(VERSION_1_21_20) < 0 -> 1189
-                    saveVersion.compareWith(VERSION_1_21_30) < 0 -> 1235
-                    saveVersion.compareWith(VERSION_1_21_110) < 0 -> 1300
-                    saveVersion.compareWith(VERSION_1_26_10) < 0 -> 1366
-                    saveVersion.compareWith(VERSION_1_26_30) < 0 -> 1367
-                    saveVersion.compareWith(VERSION_1_26_50) < 0 -> 1401
+                    saveVersion.compareVersion(VERSION_1_2_13_8) < 0 -> 257
+                    saveVersion.compareVersion(VERSION_1_2_14_2) < 0 -> 395
+                    saveVersion.compareVersion(VERSION_1_9_0) < 0 -> 436
+                    saveVersion.compareVersion(VERSION_1_16_0) < 0 -> 480
+                    saveVersion.compareVersion(VERSION_1_19_0) < 0 -> 709
+                    saveVersion.compareVersion(VERSION_1_19_80_20) < 0 -> 749
+                    saveVersion.compareVersion(VERSION_1_20_10) < 0 -> 839
+                    saveVersion.compareVersion(VERSION_1_20_20) < 0 -> 867
+                    saveVersion.compareVersion(VERSION_1_20_30_20) < 0 -> 928
+                    saveVersion.compareVersion(VERSION_1_20_30_22) < 0 -> 944
+                    saveVersion.compareVersion(VERSION_1_21_0) < 0 -> 960
+                    saveVersion.compareVersion(VERSION_1_21_10) < 0 -> 1122
+                    saveVersion.compareVersion(VERSION_1_21_20) < 0 -> 1189
+                    saveVersion.compareVersion(VERSION_1_21_30) < 0 -> 1235
+                    saveVersion.compareVersion(VERSION_1_21_110) < 0 -> 1300
+                    saveVersion.compareVersion(VERSION_1_26_10) < 0 -> 1366
+                    saveVersion.compareVersion(VERSION_1_26_30) < 0 -> 1367
+                    saveVersion.compareVersion(VERSION_1_26_50) < 0 -> 1401
                     else -> 1522
                 }
-                val rawVersion = saveVersion.raw
-                val versionParts = if (rawVersion == null) null else GameVersions.parse(rawVersion)
+                val rawVersion = saveVersion.version
+                val versionParts = if (rawVersion == null) null else GameVersions.parseVersion(rawVersion)
                 // Two clamps follow the table. Versions below BLOCK_CAP_VERSION are cut to at most
                 // 561. Versions at or above BLOCK_FLOOR_VERSION are then raised to at least 970.
                 // The floor is applied last, so it wins if both match.
-                if (versionParts != null && GameVersions.compare(versionParts, GameVersions.BLOCK_CAP_VERSION) < 0) {
+                if (versionParts != null && GameVersions.compareVersions(versionParts, GameVersions.BLOCK_CAP_VERSION) < 0) {
                     blockLimit = Math.min(blockLimit, 561)
                 }
-                val floorVersionParts = GameVersions.parse(rawVersion)
+                val floorVersionParts = GameVersions.parseVersion(rawVersion)
                 maxSupportedBlock = if (floorVersionParts != null &&
-                    GameVersions.compare(floorVersionParts, GameVersions.BLOCK_FLOOR_VERSION) >= 0
+                    GameVersions.compareVersions(floorVersionParts, GameVersions.BLOCK_FLOOR_VERSION) >= 0
                 ) {
                     Math.max(blockLimit, 970)
                 } else {
@@ -2073,7 +2070,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         events.setAnalyticsProperty("createdWorldCompatibilityPolicy", compatibilityPolicy)
         events.setAnalyticsProperty("createdWorldInstalledTarget", installedTargetRaw ?: "unknown")
         if (preserveUnknownTarget) {
-            logWorldEvent("created_world_unknown_target_blocks", targetEdition)
+            logWorldEvent("created_world_unknown_target_blocks", gameKind)
         }
 
         var experiments: Any? = levelDatData["experiments"]
@@ -2105,10 +2102,10 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
         var worldTop = 320
         if (saveVersion != null) {
-            if (saveVersion.compareWith(VERSION_0_17_0_1) < 0) {
+            if (saveVersion.compareVersion(VERSION_0_17_0_1) < 0) {
                 worldTop = 128
-            } else if (saveVersion.compareWith(VERSION_1_16_220_52) < 0 ||
-                saveVersion.compareWith(VERSION_1_18_0) < 0 && !useToggledExperiments
+            } else if (saveVersion.compareVersion(VERSION_1_16_220_52) < 0 ||
+                saveVersion.compareVersion(VERSION_1_18_0) < 0 && !useToggledExperiments
             ) {
                 worldTop = 256
             }
@@ -2118,7 +2115,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         var chunkVerTag = 44
         if (saveVersion != null) {
             try {
-                if (saveVersion.compareWith(VERSION_1_16_100) < 0) {
+                if (saveVersion.compareVersion(VERSION_1_16_100) < 0) {
                     chunkVerTag = 118
                 }
             } catch (e: Exception) {
@@ -2126,24 +2123,24 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             }
         }
 
-        val saveRawVersion = saveVersion?.raw
-        val emptyDbParts = if (saveRawVersion != null) GameVersions.parse(saveRawVersion) else null
+        val saveRawVersion = saveVersion?.version
+        val emptyDbParts = if (saveRawVersion != null) GameVersions.parseVersion(saveRawVersion) else null
         // Unknown or unparsable versions, and versions at or after CHUNK_V39_VERSION, get 39.
         // Older saves get the newest CHUNK_Vn threshold they reach, falling to 2 below
         // CHUNK_V3_VERSION. The checks must stay newest-first.
         val emptyDbChunkVersion = if (emptyDbParts != null &&
-            GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V39_VERSION) < 0
+            GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V39_VERSION) < 0
         ) {
             when {
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V22_VERSION) >= 0 -> 22
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V21_VERSION) >= 0 -> 21
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V20_VERSION) >= 0 -> 20
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V19_VERSION) >= 0 -> 19
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V18_VERSION) >= 0 -> 18
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V15_VERSION) >= 0 -> 15
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V7_VERSION) >= 0 -> 7
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V4_VERSION) >= 0 -> 4
-                GameVersions.compare(emptyDbParts, GameVersions.CHUNK_V3_VERSION) >= 0 -> 3
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V22_VERSION) >= 0 -> 22
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V21_VERSION) >= 0 -> 21
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V20_VERSION) >= 0 -> 20
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V19_VERSION) >= 0 -> 19
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V18_VERSION) >= 0 -> 18
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V15_VERSION) >= 0 -> 15
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V7_VERSION) >= 0 -> 7
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V4_VERSION) >= 0 -> 4
+                GameVersions.compareVersions(emptyDbParts, GameVersions.CHUNK_V3_VERSION) >= 0 -> 3
                 else -> 2
             }
         } else {
@@ -2157,9 +2154,9 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
         // cubiomesSupported is false for an unknown version, while modernActorStorage below is
         // true for one. A null saveVersion therefore counts as modern storage without cubiomes.
-        val cubiomesSupported = saveVersion != null && saveVersion.compareWith(CUBIOMES_VERSION_1_19_0) >= 0
+        val cubiomesSupported = saveVersion != null && saveVersion.compareVersion(CUBIOMES_VERSION_1_19_0) >= 0
 
-        if (saveVersion == null || saveVersion.compareWith(VERSION_1_18_20) >= 0) {
+        if (saveVersion == null || saveVersion.compareVersion(VERSION_1_18_20) >= 0) {
             modernActorStorage = true
         }
 
@@ -2174,7 +2171,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             else -> "generator_cubiomes"
         }
 
-        val bundle = AnalyticsBundles.forEvent(events, event)
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(events, event)
         AppSingleton.analytics.logEvent(bundle, event)
 
         intent.putExtra("maxSupportedBlock", maxSupportedBlock)
@@ -2204,13 +2201,13 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     fun readWorldMetadataFromUris(intent: Intent, levelDatUri: Uri?, targetVersionUri: Uri?): Boolean {
         try {
             contentResolver.openInputStream(levelDatUri!!).use { stream ->
-                val levelDatData = CommonUtils.readLevelDat(stream)
+                val levelDatData = CommonUtils.readNbt(stream)
                 var targetVersion: String? = null
 
                 if (targetVersionUri != null) {
                     try {
                         contentResolver.openInputStream(targetVersionUri).use { targetStream ->
-                            targetVersion = TargetVersions.fromStream(targetStream)
+                            targetVersion = TargetVersions.readVersionStream(targetStream)
                         }
                     } catch (e: Exception) {
                         // An unreadable target-version file is treated as absent rather than

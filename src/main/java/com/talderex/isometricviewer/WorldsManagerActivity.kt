@@ -23,8 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import binder.ShizukuService
 
-import callbacks.Callback2
-
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.addon.AddonEnumNames
 import com.talderex.isometricviewer.addon.AddonExportViewModel
@@ -45,16 +43,10 @@ import com.talderex.isometricviewer.shizuku.ShizukuWorlds
 import app.dispatch6.Logger2
 import common.MenuCallback
 
-import enums.GameStatusCodes
-
 import app.view.ViewUtils
-
-import listeners.LimitDialogAction
 
 import model.GameCompatibility
 import model.ScanState
-
-import observers.ExportStateObserver
 
 import paths.PathUtils
 
@@ -68,8 +60,8 @@ import app.archive.ToastHelper
 import app.buildings.DialogClickHandler
 import app.buildings.ThemeController
 
-import util.AppUtils
-import util.RandomStrings
+import app.archive.ToastHelper as AppUtils
+import app.archive.ZipUtils
 
 import app.worlds.BackupProgressDialogFragment
 import app.worlds.CreateWorldDialogFragment
@@ -85,10 +77,10 @@ import app.worlds.ProgressDialogFragment2
 import app.worlds.ShizukuSetupListener
 import app.worlds.SkeletonSpec
 import app.worlds.TargetVersions
-import worlds.VersionLoad
 import app.worlds.WorldDialogBuilder
 import app.worlds.WorldEventListener
 import worlds.WorldFileFilter
+import androidx.lifecycle.Observer
 import app.worlds.WorldOptions
 import app.worlds.WorldSkeleton
 import app.worlds.WorldsManagerTask
@@ -427,7 +419,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 val length = objectList.size
                 var i = 0
                 while (i < length) {
-                    i = com.applovin.impl.adview.w_2.h(objectList[i], i, 1, list)
+                    list.add(objectList[i++])
                 }
                 return list
             }
@@ -506,8 +498,8 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
 
             // level.dat is written before level.dat_old is copied from it, so the backup holds the
             // new settings.
-            WorldSkeleton.writeLevelDat(levelDat, settings, engineTag, skeleton)
-            TargetVersions.write(worldDirectory, WorldSkeleton.experimentsFor(engineTag, skeleton))
+            WorldSkeleton.initLevelDat(levelDat, settings, engineTag, skeleton)
+            TargetVersions.writeTargetVersion(worldDirectory, WorldSkeleton.targetVersionTag(engineTag, skeleton))
 
             // levelname.txt holds the raw UTF-8 name with no length prefix or newline.
             val displayName = settings.name.toByteArray(StandardCharsets.UTF_8)
@@ -517,7 +509,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 output.flush()
             }
 
-            FileOps.copyFile(levelDat, File(worldDirectory, "level.dat_old"), null)
+            FileOps.copyRecursively(levelDat, File(worldDirectory, "level.dat_old"), null)
         }
 
         @JvmStatic
@@ -779,7 +771,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             }
             // Main thread: read the version in the background and answer from the cache.
             if (versionDetectionStarted.compareAndSet(false, true)) {
-                AppUtils.submit(VersionLoad(this, runningPackage, 0))
+                AppUtils.submit(WorldsManagerTask(this, 3))
             }
             // The cache is returned here even when not marked valid, as long as it names the same
             // package.
@@ -810,7 +802,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 if (pkgInfo != null) {
                     val appInfo = pkgInfo.applicationInfo ?: continue
                     val rawLabel = packageManager.getApplicationLabel(appInfo)
-                    if (ShizukuWorlds.looksLikeGameTitle(candidate, rawLabel?.toString())) {
+                    if (ShizukuWorlds.isMinecraftPackage(candidate, rawLabel?.toString())) {
                         installedPackages.add(candidate)
                     }
                 }
@@ -848,7 +840,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         return null
     }
 
-    open fun getTargetWorldName(): String? {
+    open fun getInitialWorldsTarget(): String? {
         return null
     }
 
@@ -991,7 +983,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // A parsed limit shows the limit dialog instead of the toast, so messageRes is used
             // only when limit is null.
             if (limit != null) {
-                AddonUtils.showTooLargeDialog(this, limit, LimitDialogAction(6, this, limit))
+                AddonUtils.showTooLargeDialog(this, limit) { AddonUtils.setCompatibleBuildingsShown(this, true); finish() }
             } else {
                 AppUtils.toast(this, getString(messageRes))
             }
@@ -1102,10 +1094,10 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             val listener = ImportResultListener(this, checkVersion)
             if (checkVersion) {
                 val version = getCurrentGameVersion()
-                FileOps.importWorld(uri, this, listener, true, version?.version)
+                FileOps.submitImport(uri, this, listener, true, version?.version)
                 return
             }
-            FileOps.importWorld(uri, this, listener, false, null)
+            FileOps.submitImport(uri, this, listener, false, null)
         }
     }
 
@@ -1239,9 +1231,9 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         val gamePackage = compatibility.gamePackage as String?
         showMessage("addon_export_game_package", gamePackage ?: "none")
         if (!compatibility.isSupported()) {
-            // GameStatusCodes.ordinal values map to analytics reasons; any other value becomes
+            // GameCompatibility.STATUS_NAMES' indexes map to analytics reasons; any other value becomes
             // "supported".
-            val reason = when (GameStatusCodes.ordinal(compatibility.status)) {
+            val reason = when (compatibility.status - 1) {
                 1 -> "supported_unverified_package"
                 2 -> "game_version_too_old"
                 3 -> "game_version_unknown"
@@ -1250,7 +1242,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 6 -> "supported_game_not_installed"
                 else -> "supported"
             }
-            showMessage("addon_export_game_status", com.applovin.impl.adview.w_2.F(compatibility.status))
+            showMessage("addon_export_game_status", GameCompatibility.STATUS_NAMES[compatibility.status - 1])
             val gameVersion = compatibility.gameVersion as String?
             showMessage("addon_export_game_version", gameVersion ?: "unknown")
             logExportPreflightFailure(reason, compatibility)
@@ -1455,7 +1447,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         if (!worldCreationInProgress.compareAndSet(false, true)) {
             return
         }
-        val rawSeed = options.seed
+        val rawSeed = options.presetJson
         var seed = rawSeed?.trim() ?: ""
         // A blank seed gets a random long, drawn again when it is Long.MIN_VALUE or Long.MIN_VALUE
         // + 1.
@@ -1474,12 +1466,12 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 Integer.toString(seed.hashCode())
             }
         }
-        options.seed = seed
+        options.presetJson = seed
         val placing = isPlacingMode
         if (!placing) {
-            if (options.flat) {
+            if (options.hidden) {
                 logEvent("create_empty_world_flat")
-            } else if (options.seed == "-5524721142008212222") {
+            } else if (options.presetJson == "-5524721142008212222") {
                 logEvent("create_empty_world_surv")
             } else {
                 logEvent("create_empty_world_surv_seeded")
@@ -1487,9 +1479,9 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         }
         // The random 8-character suffix keeps names apart. The copy folder sits next to the world
         // under tempWorldsDir.
-        val worldName = (if (options.creative) "CREATED-CREATIVE-" else "CREATED-") + RandomStrings.next(8)
+        val worldName = (if (options.editable) "CREATED-CREATIVE-" else "CREATED-") + ZipUtils.randomAlphanumeric(8)
         val worldDir = File(tempWorldsDir, worldName)
-        val copyDir = File(tempWorldsDir, "$worldName.copy-" + RandomStrings.next(8))
+        val copyDir = File(tempWorldsDir, "$worldName.copy-" + ZipUtils.randomAlphanumeric(8))
         showLoadingDialog()
         AppUtils.submit(WorldTask(this, worldDir, copyDir, options, worldName, placing, 3))
     }
@@ -1501,7 +1493,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         startWorldScan()
     }
 
-    open fun onWorldCreated(options: WorldOptions) {}
+    open fun onWorldCreationFailed(options: WorldOptions) {}
 
     /**
      * The store app is tried first, then the web page. If both fail, the first error is attached
@@ -1643,7 +1635,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         logInstallFlowEvent(buildAnalyticsBundle(result, reason), "install_flow_world_access_result")
     }
 
-    open fun showNoWorldsScreen() {
+    open fun showNoWorldsLayout() {
         setContentView(R.layout.world_list_no_worlds)
         val button = findViewById<Button>(R.id.create_world_btn)
         button.setText(R.string.find_worlds)
@@ -1774,7 +1766,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             defaultViewModelCreationExtras
         ).get(AddonExportViewModel::class.java)
         addonExportViewModel = viewModel
-        viewModel.state.observe(this, ExportStateObserver(this, 1))
+        viewModel.state.observe(this, Observer { onExportStateChanged(it as JobState?) })
         ViewUtils.applyInsets(findViewById<View>(android.R.id.content), false)
         // restoredFromState suppresses first-time analytics after recreation.
         if (savedInstanceState != null) {
@@ -1929,7 +1921,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // The tracker is created after show() and placed in the holder shared with both
             // buttons and the dismiss listener.
             hintHolder[0] = HintAnalytics.track(this, "world_access_v1", "shizuku_setup_v1", "dialog", null)
-            dialog.setOnDismissListener(Callback2(hintHolder, 6))
+            dialog.setOnDismissListener { hintHolder[0]?.dismiss("dialog_dismissed") }
         }
     }
 
@@ -1974,7 +1966,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         bundle.putString("running", isBinderAlive.toString())
         bundle.putString(
             "access_mode",
-            AddonEnumNames.accessModeName(ShizukuWorlds.accessMode(this)).lowercase(Locale.US)
+            AddonEnumNames.accessModeName(ShizukuWorlds.readAccessMode(this)).lowercase(Locale.US)
         )
         bundle.putLong("candidate_game_count", candidates.size.toLong())
         logEventWithBundle(bundle, "shizuku_access_clicked")
@@ -2012,7 +2004,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         // and 5 for anything thrown, including the wrapped RemoteExceptions.
         val outcomeCallback = MenuCallback(20, this, candidates)
         try {
-            ShizukuWorlds.ensureInitialized()
+            ShizukuWorlds.ensureListenerRegistered()
             if (!ShizukuBridge.pingBinder()) {
                 outcomeCallback.onOutcome(3)
             } else {
@@ -2205,5 +2197,5 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
 
     abstract fun onScanFinished()
 
-    abstract fun refreshWorlds()
+    abstract fun refreshWorldList()
 }

@@ -9,11 +9,11 @@ import android.system.OsConstants;
 
 import com.talderex.isometricviewer.engine.FileOps;
 import com.talderex.isometricviewer.engine.WorldTransactions;
-import com.talderex.isometricviewer.engine.GlUtil;
+import com.talderex.isometricviewer.engine.DownloadResponseCallback;
 
 import app.dispatch6.FileErrors;
 import app.dispatch6.Logger2;
-import staging.WorldStagingStore;
+import app.staging.WorldStagingStore;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -245,9 +245,9 @@ public final class ShizukuWorldUserService extends WorldServiceStub {
             if (gameFiles.isDirectory()) {
                 result.put("access_mode", probeDirectoryAccess(gameFiles));
                 final long startedAt = SystemClock.elapsedRealtime();
-                final androidx.recyclerview.widget.WorldRootSearch search =
+                final WorldRootSearch search =
                         WorldFinder.searchWorldRoots(gameFiles);
-                for (File root : (ArrayList<File>) search.roots) {
+                for (File root : search.roots) {
                     roots.put(WorldPaths.canonicalWorldsRoot(root.getAbsolutePath()).getAbsolutePath());
                 }
                 result.put("visited", search.visited);
@@ -390,7 +390,7 @@ public final class ShizukuWorldUserService extends WorldServiceStub {
                     continue;
                 }
                 try {
-                    GlUtil.recoverPrevious(staging, entry.getKey(), Collections.singletonList(backup));
+                    DownloadResponseCallback.recoverPrevious(staging, entry.getKey(), Collections.singletonList(backup));
                 } catch (Exception e) {
                     throw WorldTransactions.asRuntime(e);
                 }

@@ -63,19 +63,6 @@ public abstract class ShizukuWorlds {
     public static volatile CountDownLatch connectLatch;
 
     /**
-     * Writes 1 and then the descriptor, or only 0 for null. The reader must check this int before
-     * reading a descriptor.
-     */
-    public static void writeNullableFd(@NonNull Parcel parcel, @Nullable ParcelFileDescriptor descriptor) {
-        if (descriptor != null) {
-            parcel.writeInt(1);
-            descriptor.writeToParcel(parcel, 0);
-        } else {
-            parcel.writeInt(0);
-        }
-    }
-
-    /**
      * Releases any thread waiting in getService, so it re-checks the binder and gives up instead
      * of sitting out the 15-second timeout.
      */

@@ -2,11 +2,9 @@ package com.talderex.isometricviewer.shizuku;
 
 import android.os.RemoteException;
 
-import androidx.recyclerview.widget.m_2;
 
-import dispatch.BuildingPreview;
+import app.dispatch6.Logger2;
 
-import app.media.CallbackDispatcher;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,11 +49,11 @@ public abstract class WorldFinder {
     }
 
     @SuppressWarnings("unchecked")
-    public static m_2 searchWorldRoots(File gameRoot) throws IOException {
+    public static WorldRootSearch searchWorldRoots(File gameRoot) throws IOException {
         // Resolve the root once so every containment check below compares canonical paths.
         File root = gameRoot.getCanonicalFile();
-        m_2 result = new m_2(1);
-        ArrayList<File> worldRoots = (ArrayList<File>) result.e;
+        WorldRootSearch result = new WorldRootSearch();
+        ArrayList<File> worldRoots = result.roots;
         if (!root.isDirectory()) {
             return result;
         }
@@ -76,7 +74,7 @@ public abstract class WorldFinder {
         // Any known location wins and the walk is skipped. Only this path sets d to true.
         if (!knownRoots.isEmpty()) {
             worldRoots.addAll(knownRoots);
-            result.d = true;
+            result.knownPath = true;
             return result;
         }
 
@@ -86,18 +84,18 @@ public abstract class WorldFinder {
         while (!pending.isEmpty()) {
             // Checked before each dequeue; hitting 4096 visited directories or 16 roots returns
             // what was found so far.
-            if (result.c >= 4096 || worldRoots.size() >= 16) {
+            if (result.visited >= 4096 || worldRoots.size() >= 16) {
                 return result;
             }
             // Checked once per directory. If fail returns, the caller gets null rather than a
             // partial result.
             if (Thread.currentThread().isInterrupted()) {
-                BuildingPreview.fail("World search cancelled");
+                Logger2.e("World search cancelled");
                 return null;
             }
 
             FilePriority current = pending.removeFirst();
-            result.c++;
+            result.visited++;
             File directory = current.file;
             int depth = current.priority;
             // Unreadable directories are skipped but still count toward the visit limit.
@@ -179,10 +177,10 @@ public abstract class WorldFinder {
         }
     }
 
-    public static void cacheWorldIcons(File cacheDirectory, ArrayList<WorldIconEntry> entries, CallbackDispatcher exporter)
+    public static void cacheWorldIcons(File cacheDirectory, ArrayList<WorldIconEntry> entries, WorldIconExporter exporter)
             throws RemoteException, IOException {
         if (!cacheDirectory.isDirectory() && !cacheDirectory.mkdirs()) {
-            BuildingPreview.fail("Cannot create icon cache");
+            Logger2.e("Cannot create icon cache");
             return;
         }
 

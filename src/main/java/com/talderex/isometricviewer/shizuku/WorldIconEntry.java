@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.shizuku;
 
-import dispatch.BuildingPreview;
+import app.dispatch6.Logger2;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public final class WorldIconEntry {
         if (iconTime < 0L
                 || iconSize <= 0L
                 || iconSize > 4194304L) {
-            BuildingPreview.fail("Invalid world icon metadata");
+            Logger2.e("Invalid world icon metadata");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.shizuku;
 
-import dispatch.BuildingPreview;
+import app.dispatch6.Logger2;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,18 +31,18 @@ public abstract class WorldPaths {
         if (matcher.matches()) {
             return matcher.group(2);
         }
-        BuildingPreview.fail("Unsupported Minecraft worlds root");
+        Logger2.e("Unsupported Minecraft worlds root");
         return null;
     }
 
     public static File canonicalGameFilesRoot(String gameFilesRoot) throws IOException {
         if (gameFilesRoot == null || gameFilesRoot.trim().isEmpty()) {
-            BuildingPreview.fail("Game files root is empty");
+            Logger2.e("Game files root is empty");
             return null;
         }
         File canonical = new File(gameFilesRoot).getCanonicalFile();
         if (!GAME_FILES_ROOT_PATTERN.matcher(canonical.getAbsolutePath()).matches()) {
-            BuildingPreview.fail("Unsupported game files root");
+            Logger2.e("Unsupported game files root");
             return null;
         }
         return canonical;
@@ -52,7 +52,7 @@ public abstract class WorldPaths {
         File canonical;
         try {
             if (minecraftWorlds == null || minecraftWorlds.trim().isEmpty()) {
-                BuildingPreview.fail("Minecraft worlds root is empty");
+                Logger2.e("Minecraft worlds root is empty");
                 return null;
             }
             canonical = new File(minecraftWorlds).getCanonicalFile();
@@ -62,12 +62,12 @@ public abstract class WorldPaths {
             }
             Matcher matcher = WORLDS_ROOT_PATTERN.matcher(canonical.getAbsolutePath());
             if (!matcher.matches()) {
-                BuildingPreview.fail("Unsupported Minecraft worlds root");
+                Logger2.e("Unsupported Minecraft worlds root");
                 return null;
             }
             String[] segments = matcher.group(3).substring(1).split("/");
             if (segments.length == 0 || segments.length > 10) {
-                BuildingPreview.fail("Unsupported Minecraft worlds root depth");
+                Logger2.e("Unsupported Minecraft worlds root depth");
                 return null;
             }
             for (String segment : segments) {
@@ -76,7 +76,7 @@ public abstract class WorldPaths {
                         || "..".equals(segment)
                         || segment.indexOf('\\') >= 0
                         || segment.indexOf(0) >= 0) {
-                    BuildingPreview.fail("Unsupported Minecraft worlds root segment");
+                    Logger2.e("Unsupported Minecraft worlds root segment");
                     return null;
                 }
             }
@@ -92,7 +92,7 @@ public abstract class WorldPaths {
                 || ".".equals(folderName)
                 || "..".equals(folderName)
                 || !FOLDER_NAME_PATTERN.matcher(folderName).matches()) {
-            BuildingPreview.fail("Invalid world folder name");
+            Logger2.e("Invalid world folder name");
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class WorldPaths {
         File destination = new File(worldsRoot, folderName).getCanonicalFile();
         File parent = destination.getParentFile();
         if (parent == null || !parent.equals(worldsRoot)) {
-            BuildingPreview.fail("World path escapes Minecraft worlds root");
+            Logger2.e("World path escapes Minecraft worlds root");
             return null;
         }
         return destination;

@@ -91,7 +91,7 @@ public final class WorldServiceProxy implements IShizukuWorldService {
             data.writeString(safeFolderName);
             // The stub reads an int marker and, only when it is nonzero, a descriptor. A null
             // archive therefore reaches the service as null.
-            ShizukuWorlds.writeNullableFd(data, archive);
+            writeNullableFd(data, archive);
             remote.transact(WorldServiceStub.TRANSACTION_replaceWorldFromArchive, data, reply, 0);
             reply.readException();
             return reply.readString();
@@ -108,7 +108,7 @@ public final class WorldServiceProxy implements IShizukuWorldService {
             data.writeInterfaceToken(DESCRIPTOR);
             data.writeString(worldsRootPath);
             data.writeString(selectedFolders);
-            ShizukuWorlds.writeNullableFd(data, output);
+            writeNullableFd(data, output);
             remote.transact(WorldServiceStub.TRANSACTION_writeSelectedWorldIconsArchive, data, reply, 0);
             reply.readException();
             return reply.readString();
@@ -125,7 +125,7 @@ public final class WorldServiceProxy implements IShizukuWorldService {
             data.writeInterfaceToken(DESCRIPTOR);
             data.writeString(worldsRootPath);
             data.writeString(safeFolderName);
-            ShizukuWorlds.writeNullableFd(data, output);
+            writeNullableFd(data, output);
             remote.transact(WorldServiceStub.TRANSACTION_writeWorldArchive, data, reply, 0);
             reply.readException();
             return reply.readString();
@@ -141,13 +141,26 @@ public final class WorldServiceProxy implements IShizukuWorldService {
         try {
             data.writeInterfaceToken(DESCRIPTOR);
             data.writeString(worldsRootPath);
-            ShizukuWorlds.writeNullableFd(data, output);
+            writeNullableFd(data, output);
             remote.transact(WorldServiceStub.TRANSACTION_writeWorldIconsArchive, data, reply, 0);
             reply.readException();
             return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();
+        }
+    }
+
+    /**
+     * Writes 1 and then the descriptor, or only 0 for null. The reader must check this int before
+     * reading a descriptor.
+     */
+    public static void writeNullableFd(Parcel parcel, ParcelFileDescriptor descriptor) {
+        if (descriptor != null) {
+            parcel.writeInt(1);
+            descriptor.writeToParcel(parcel, 0);
+        } else {
+            parcel.writeInt(0);
         }
     }
 }
