@@ -43,18 +43,18 @@ import org.json.JSONObject
 
 class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private lateinit var recyclerView: RecyclerView
-    private var viewCreated: Boolean = false
+    var viewCreated: Boolean = false
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var mainProgressBar: ProgressBar
     private lateinit var scrollToTopBtn: Button
     var layoutManager: LinearLayoutManager? = null
     var savedListState: Parcelable? = null
-    private var pendingTask: kotlinx.coroutines.Job? = null
+    var pendingTask: android.widget.PopupMenu? = null
     lateinit var infoText: TextView
     private val handler = Handler(Looper.getMainLooper())
     private val pageSize = 20
     private val minPageSize = 10
-    private var sortMode: CatalogSort = CatalogSort.TODAY
+    var sortMode: CatalogSort = CatalogSort.TODAY
     var recSettings: RecommendationSettings = RecommendationSettings()
     private var homeRotation: HomeRotationSnapshot? = null
     private var rotationId: String = ""
@@ -285,7 +285,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         viewCreated = false
         val task = pendingTask
         pendingTask = null
-        task?.cancel()
+        task?.dismiss()
         resumeLoadScheduled = false
         loading = false
         loadJob?.cancel()
@@ -304,7 +304,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         refreshScheduled = false
         val task = pendingTask
         pendingTask = null
-        task?.cancel()
+        task?.dismiss()
         super.onPause()
         // The offset goes to preferences only for the non-editor catalog.
         if (!isEditorCatalog()) {
@@ -397,7 +397,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     }
 
 
-    private fun isEditorCatalog(): Boolean = arguments?.getBoolean("editor_catalog") == true
+    fun isEditorCatalog(): Boolean = arguments?.getBoolean("editor_catalog") == true
 
     /**
      * A response counts only while its id is the latest generation and the fragment still has its
@@ -429,7 +429,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         pending.forEach(Call::cancel)
     }
 
-    private fun reload() {
+    fun reload() {
         loadJob?.cancel()
         loadJob = null
         feedSource = null
@@ -786,8 +786,6 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             CatalogSort.RECENT -> getString(R.string.recent_installed_buildings)
         }
 
-        btn.setOnClickListener {
-            TopBarEffect.showSortMenu(v, this, btn)
-        }
+        btn.setOnClickListener(MenuClickListener(this, v, btn))
     }
 }

@@ -47,7 +47,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     var loading = false
     var emptyRetries = 0
     var viewReady = false
-    var pendingTask: kotlinx.coroutines.Job? = null
+    var pendingTask: android.widget.PopupMenu? = null
     var initialLoadStarted = false
     var pendingAttach = false
 
@@ -110,7 +110,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     override fun onDestroyView() {
         viewReady = false
         // The field is cleared before cancel, so the task is cancelled at most once.
-        pendingTask.also { pendingTask = null }?.cancel()
+        pendingTask.also { pendingTask = null }?.dismiss()
         initialLoadStarted = false
         loading = false
         pendingStats = null
@@ -122,7 +122,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        pendingTask.also { pendingTask = null }?.cancel()
+        pendingTask.also { pendingTask = null }?.dismiss()
         super.onPause()
     }
 

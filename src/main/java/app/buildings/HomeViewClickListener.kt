@@ -26,7 +26,7 @@ class HomeViewClickListener(
                 home.recyclerView.smoothScrollToPosition(0)
                 val activity = home.activity
                 if (activity != null) {
-                    activity.findViewById<AppBarLayout>(R.id.appbar)?.g(true)
+                    activity.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true)
                 }
                 home.scrollToTopButton.visibility = View.GONE
             }

@@ -2,6 +2,7 @@ package app.buildings;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import app.dispatch6.MenuCallback;
@@ -35,33 +36,33 @@ public final class MenuClickListener implements View.OnClickListener {
 
         // Any popup still open is dismissed first, so pendingTask always refers to the one being
         // shown.
-        final p.o2_2 dismissedMenu = fragment.pendingTask;
+        final PopupMenu dismissedMenu = fragment.pendingTask;
         fragment.pendingTask = null;
         if (dismissedMenu != null) {
-            dismissedMenu.a();
+            dismissedMenu.dismiss();
         }
 
         final Context context = v.getContext();
-        final p.o2_2 popupMenu = BuildingsHelper.createPopupMenu(context, v);
+        final PopupMenu popupMenu = BuildingCatalogUtils.createPopupMenu(context, v);
         fragment.pendingTask = popupMenu;
         // Each item id equals its order. Ids 4 and 5 appear only outside the editor catalog, and
         // id 4 also needs home recommendations active.
-        popupMenu.b().add(0, 0, 0, fragment.getString(R.string.best_all_time));
-        popupMenu.b().add(0, 1, 1, fragment.getString(R.string.popular_today_in_your_country));
-        popupMenu.b().add(0, 2, 2, fragment.getString(R.string.random));
-        popupMenu.b().add(0, 3, 3, fragment.getString(R.string.newest));
+        popupMenu.getMenu().add(0, 0, 0, fragment.getString(R.string.best_all_time));
+        popupMenu.getMenu().add(0, 1, 1, fragment.getString(R.string.popular_today_in_your_country));
+        popupMenu.getMenu().add(0, 2, 2, fragment.getString(R.string.random));
+        popupMenu.getMenu().add(0, 3, 3, fragment.getString(R.string.newest));
         if (!fragment.isEditorCatalog() && fragment.recSettings.isHomeActive()) {
-            popupMenu.b().add(0, 4, 4, fragment.getString(R.string.recommendations_for_you));
+            popupMenu.getMenu().add(0, 4, 4, fragment.getString(R.string.recommendations_for_you));
         }
         if (!fragment.isEditorCatalog()) {
-            popupMenu.b().add(0, 5, 5, fragment.getString(R.string.recent_installed_buildings));
+            popupMenu.getMenu().add(0, 5, 5, fragment.getString(R.string.recent_installed_buildings));
         }
 
         // The item whose title matches the current heading is the one marked as checked.
-        BuildingsHelper.checkMenuItemByTitle(popupMenu, titleView.getText());
-        popupMenu.e(
+        BuildingCatalogUtils.checkMenuItemByTitle(popupMenu, titleView.getText());
+        popupMenu.setOnMenuItemClickListener(
                 new com.applovin.impl.p9_2(fragment, this.anchorView, popupMenu, this.titleView, 8));
-        popupMenu.d(new MenuCallback(12, fragment, popupMenu));
-        popupMenu.f();
+        popupMenu.setOnDismissListener(new MenuCallback(12, fragment, popupMenu));
+        popupMenu.show();
     }
 }

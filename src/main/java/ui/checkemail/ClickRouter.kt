@@ -395,19 +395,19 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 // tracks at most one popup.
                 val previous = d.pendingTask
                 d.pendingTask = null
-                previous?.a()
+                previous?.dismiss()
                 val context = view.context
                 val popup = BuildingCatalogUtils.createPopupMenu(context, view)
-                val menu = popup.b
+                val menu = popup.menu
                 d.pendingTask = popup
                 // Item ids 0 and 1 set the order of the sort options that the w9_2 handler
                 // receives.
-                menu.a(0, 0, 0, d.getString(R.string.most_download))
-                menu.a(0, 1, 1, d.getString(R.string.newest))
+                menu.add(0, 0, 0, d.getString(R.string.most_download))
+                menu.add(0, 1, 1, d.getString(R.string.newest))
                 BuildingCatalogUtils.checkMenuItemByTitle(popup, d.getSortLabel(d.sortMode))
-                popup.e = w9_2(9, d, e, popup)
-                popup.f = MenuCallback(13, d, popup)
-                popup.f()
+                popup.setOnMenuItemClickListener(w9_2(9, d, e, popup))
+                popup.setOnDismissListener(MenuCallback(13, d, popup))
+                popup.show()
             }
             19 -> {
                 val d = target as CategoryRadioTableLayout
@@ -436,20 +436,20 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 if (!d.viewReady || !d.isResumed || d.view !== e) return
                 val previous = d.pendingJob
                 d.pendingJob = null
-                previous?.a()
+                previous?.dismiss()
                 val context = view.context
                 val popup = BuildingCatalogUtils.createPopupMenu(context, view)
-                val menu = popup.b
+                val menu = popup.menu
                 d.pendingJob = popup
-                menu.a(0, 0, 0, d.getString(R.string.online))
-                menu.a(0, 1, 1, d.getString(R.string.offline))
+                menu.add(0, 0, 0, d.getString(R.string.online))
+                menu.add(0, 1, 1, d.getString(R.string.offline))
                 // The online/offline check mark follows the fragment's current mode. Any mode
                 // other than ONLINE checks "offline".
                 val selectedTitle = d.getString(if (d.mode == ConnectionState.ONLINE) R.string.online else R.string.offline)
                 BuildingCatalogUtils.checkMenuItemByTitle(popup, selectedTitle)
-                popup.e = w9_2(10, d, e, popup)
-                popup.f = MenuCallback(15, d, popup)
-                popup.f()
+                popup.setOnMenuItemClickListener(w9_2(10, d, e, popup))
+                popup.setOnDismissListener(MenuCallback(15, d, popup))
+                popup.show()
             }
             23 -> {
                 val d = target as OnlineBuildingsFragment
@@ -512,8 +512,8 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     R.id.building_menu_btn -> {
                         val context = view.context
                         val popup = BuildingCatalogUtils.createPopupMenu(context, view)
-                        val inflater = popup.c()
-                        val menu = popup.b
+                        val inflater = popup.menuInflater
+                        val menu = popup.menu
                         inflater.inflate(R.menu.card_menu, menu)
                         menu.findItem(R.id.building_picture_in_picture).setVisible(
                             activity is SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity)
@@ -536,8 +536,8 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                             menu.findItem(R.id.show_similar_buildings).isVisible,
                             menu.findItem(R.id.building_picture_in_picture).isVisible,
                         )
-                        popup.e = p9_2(analytics, d, e, recommendationConfig, 13)
-                        popup.f()
+                        popup.setOnMenuItemClickListener(p9_2(analytics, d, e, recommendationConfig, 13))
+                        popup.show()
                     }
                 }
             }

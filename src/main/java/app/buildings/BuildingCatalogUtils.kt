@@ -1,0 +1,24 @@
+package app.buildings
+
+import android.content.Context
+import android.view.View
+import android.widget.PopupMenu
+
+/** Helpers of the catalog screens. */
+object BuildingCatalogUtils {
+
+    /** The popup menu of a catalog control, anchored on [anchor]. */
+    @JvmStatic
+    fun createPopupMenu(context: Context, anchor: View): PopupMenu = PopupMenu(context, anchor)
+
+    /** Makes the menu's items checkable and checks the one whose title is [title]. */
+    @JvmStatic
+    fun checkMenuItemByTitle(popup: PopupMenu, title: CharSequence?) {
+        val menu = popup.menu
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            item.isCheckable = true
+            item.isChecked = item.title.toString() == title.toString()
+        }
+    }
+}
