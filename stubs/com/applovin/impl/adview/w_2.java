@@ -1,0 +1,18 @@
+package com.applovin.impl.adview;
+
+import java.util.Locale;
+
+import model.GameCompatibility;
+
+/**
+ * Stand-in for the shrinker's enum-name helper under this name (no library has it): only the
+ * members the app calls. F names an add-on game status (GameCompatibility.status, 1..7).
+ */
+public final class w_2 {
+    private w_2() {
+    }
+
+    public static String F(int status) {
+        return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
+    }
+}
