@@ -25,7 +25,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     /**
      * Held weakly so the renderer does not keep a finished activity alive.
      */
-    private val activityRef: WeakReference<MainActivity>
+    val activityRef: WeakReference<MainActivity>
 
     val camera: Camera = Camera()
     @Volatile
@@ -47,7 +47,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
 
     private var deltaTime: Float = 0f
 
-    private val screenHolder = CachedValueSlot<EngineScreen?>()
+    @JvmField val screenHolder = CachedValueSlot<EngineScreen?>()
     private var frameCount: Int = 0
     private var lastFps: Int = 0
     private var lastFpsNanos: Long = System.nanoTime()
@@ -56,7 +56,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     private var lastCoordsLogTimeMillis: Long = 0L
 
     var hudRef: WeakReference<HudListener>? = null
-    private val exitRequested = AtomicBoolean(false)
+    val exitRequested = AtomicBoolean(false)
     val surfaceLost = AtomicBoolean(false)
     val pendingRelease = AtomicBoolean(false)
     private var glContextGeneration = 0
@@ -96,7 +96,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         val newName = screenName(screen)
         ToastHelper.record("engine_screen", newName)
         ToastHelper.record("engine_screen_2d", screen.isReady().toString())
-        ToastHelper.record("distance_fog_active", (fogEnabled && screen.isTopLevel()).toString())
+        ToastHelper.record("distance_fog_active", (fogEnabled && screen.isFullScreen()).toString())
         ToastHelper.log("screen_changed $oldName->$newName")
 
         // The previous screen is released on the calling thread before the new one attaches.
@@ -275,7 +275,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         val screen = getPendingScreen()
         val screenReady = screen?.isReady() == true
         // With no screen attached, fog follows only the preference.
-        val fogActive = fogEnabled && (screen?.isTopLevel() ?: true)
+        val fogActive = fogEnabled && (screen?.isFullScreen() ?: true)
         // Ready screens draw with the fog program; everything else uses the lit program.
         val activeProgram = if (screenReady) resources.fogProgram else resources.litProgram
         GLES20.glClearColor(
@@ -385,10 +385,10 @@ class EngineRenderer : GLSurfaceView.Renderer {
             val current = getPendingScreen()
             ToastHelper.record("engine_screen", screenName(current))
             (getPendingScreen() as? GameHost)?.let {
-                ToastHelper.record("world_rendered_chunks", it.getWorld().renderedChunkCount().toString())
-                ToastHelper.record("world_vertices", it.getWorld().vertexCount().toString())
-                ToastHelper.record("building_rendered_chunks", it.getBuilding().renderedChunkCount().toString())
-                ToastHelper.record("building_vertices", it.getBuilding().vertexCount().toString())
+                ToastHelper.record("world_rendered_chunks", it.getWorld().meshChunkCount().toString())
+                ToastHelper.record("world_vertices", it.getWorld().meshVertexCount().toString())
+                ToastHelper.record("building_rendered_chunks", it.getBuilding().meshChunkCount().toString())
+                ToastHelper.record("building_vertices", it.getBuilding().meshVertexCount().toString())
             }
         }
 

@@ -28,6 +28,12 @@ public interface EngineScreen
 
     boolean isLoading();
 
+    /** True for the top-down (2D) screens, which draw with the 2D program. */
+    boolean isReady();
+
+    /** Detaches the screen from its activity; dispose frees its GL resources. */
+    void release();
+
     void dispose();
 
     void attach(MainActivity activity);

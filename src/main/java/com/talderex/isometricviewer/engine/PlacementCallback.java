@@ -39,7 +39,7 @@ public final class PlacementCallback implements Function1 {
                 baseGlRenderer.runOnGlThread(new LambdaDispatcher(5, baseGlRenderer, axis, mainActivity));
                 return Unit.INSTANCE;
             case 1:
-                FrameContext frameContext = (FrameContext) obj;
+                EngineRenderer frameContext = (EngineRenderer) obj;
                 frameContext.getClass();
                 Camera camera = frameContext.camera;
                 EditorState editorState = this.editor;

@@ -38,8 +38,8 @@ class PlacingScreen2D(
     @Volatile
     var movingLeft = false
 
-    private var holdTime = 0f
-    private var stepTimer = 0f
+    var holdTime = 0f
+    var stepTimer = 0f
     private val stepInterval = 0.1f
 
     override fun restore(capture: PlacementRollbackVisualState) {
