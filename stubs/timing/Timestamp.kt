@@ -1,6 +1,6 @@
 package timing
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): a point in time in milliseconds under a shrunk library name. */
+/** A shrunk class of a library under a renamed package that no jar has: a point in time in milliseconds under a shrunk library name. */
 open class Timestamp(@JvmField val time: Long) {
     @JvmField val calls = ArrayList<Any?>()
 }

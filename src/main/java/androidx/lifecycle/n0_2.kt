@@ -50,7 +50,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.Json
-import support.ErrorMessages
+import support.Feedback
 
 /**
  * Suspend blocks of several callers in one class; [kind] selects the block, [owner] and
@@ -235,8 +235,8 @@ class n0_2(
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    ErrorMessages.record(e)
-                    ErrorMessages.show(activity, activity.getString(R.string.error))
+                    Feedback.reportException(e)
+                    Feedback.showError(activity, activity.getString(R.string.error))
                     activity.reloading = false
                     activity.savedState = activity.pendingState
                     activity.pendingState = null

@@ -169,8 +169,8 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 val input = payload as String
                 val ad = target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.a_2
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.TemplateAdLoader(
-                    input, ad.d as timing.Clock,
-                    ad.f as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.MraidWebView,
+                    input, ad.d,
+                    ad.f,
                 )
             }
             14 -> {

@@ -1,4 +1,10 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad
 
-/** Stand-in for a shrunk Moloco SDK template ad (not served): its clock (d) and its web view (f). */
-class a_2(@JvmField val d: Any?, @JvmField val f: Any?)
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.MraidWebView
+import kotlinx.coroutines.flow.MutableStateFlow
+import timing.Clock
+
+/** Stand-in for a shrunk Moloco SDK template ad (not served): its clock (d), its web view (f) and whether it is displayed (i). */
+class a_2(@JvmField val d: Clock, @JvmField val f: MraidWebView) {
+    @JvmField val i = MutableStateFlow(false)
+}

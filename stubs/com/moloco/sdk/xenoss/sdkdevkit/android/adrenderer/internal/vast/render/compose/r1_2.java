@@ -19,4 +19,12 @@ public final class r1_2 {
     /** Styles a dialog before it shows: the stand-in keeps the theme's look. */
     public static void q0(Dialog dialog) {
     }
+
+    /** engine2: the number of times a fullscreen template ad asked for its screen to close (androidx.lifecycle.r_2 kind 27). */
+    public static int closeRequests;
+
+    /** Closes the fullscreen ad screen: the stand-in shows none, so it only counts the request. */
+    public static void m() {
+        closeRequests++;
+    }
 }

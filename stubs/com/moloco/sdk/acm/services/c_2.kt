@@ -1,0 +1,14 @@
+package com.moloco.sdk.acm.services
+
+import android.util.Log
+
+/** Stand-in for the Moloco SDK's metrics log under its shrunk name (not served): writes to the Android log. */
+object c_2 {
+    @JvmStatic fun b(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic fun c(tag: String, message: String, flags: Int) {
+        Log.e(tag, message)
+    }
+}

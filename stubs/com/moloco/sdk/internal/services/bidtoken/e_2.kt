@@ -1,0 +1,8 @@
+package com.moloco.sdk.internal.services.bidtoken
+
+/** Stand-in for the Moloco SDK's bid token request kinds under their shrunk name (not served). */
+class e_2 private constructor(@JvmField val name: String) {
+    companion object {
+        @JvmField val b = e_2("server")
+    }
+}

@@ -1,0 +1,15 @@
+package `is`
+
+/** A shrunk metrics recorder of a library under a renamed package that no jar has: its store (c), sender (d), reporter (e) and what it recorded. */
+class c_2 {
+    @JvmField var c: Any? = null
+    @JvmField var d: Any? = null
+    @JvmField var e: Any? = null
+    @JvmField val recorded = ArrayList<Any?>()
+
+    companion object {
+        @JvmStatic fun j(recorder: c_2, name: String, type: Int, value: Long, tags: List<Any?>) {
+            recorder.recorded.add(listOf(name, type, value, tags))
+        }
+    }
+}
