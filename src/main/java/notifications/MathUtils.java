@@ -14,6 +14,14 @@ public final class MathUtils {
         }
     }
 
+    public static int clampInt(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     public static int atLeast(int value, int minimum) {
         return Math.max(value, minimum);
     }

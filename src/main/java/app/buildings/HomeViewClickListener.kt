@@ -5,7 +5,7 @@ import com.talderex.buildingsformcpe.R
 import com.google.android.material.appbar.AppBarLayout
 
 class HomeViewClickListener(
-    private val home: BuildingsScreen,
+    private val home: CategoryBuildingsFragment,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -26,7 +26,7 @@ class HomeViewClickListener(
                 home.recyclerView.smoothScrollToPosition(0)
                 val activity = home.activity
                 if (activity != null) {
-                    activity.findViewById<AppBarLayout>(R.id.appbar)?.g(true)
+                    activity.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true)
                 }
                 home.scrollToTopButton.visibility = View.GONE
             }

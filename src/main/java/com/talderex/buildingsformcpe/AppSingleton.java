@@ -72,6 +72,9 @@ public class AppSingleton extends Application
         sendEvent(name);
     }
 
+    // addon: what the add-on hand-off reports to (AddonOpenTask)
+    public static final app.buildings.Diagnostics diagnostics = new app.buildings.Diagnostics();
+
     // ads: the startup tasks (reporting), then the ads
     private void startAds()
     {
