@@ -577,7 +577,23 @@ class AppTelemetry : TelemetrySink {
         }
     }
 
+    // The names other callers give these members
     fun logEvent(params: Bundle?, eventName: String) = logAnalyticsEvent(params, eventName)
+
+    fun logEvent(name: String) = logSimpleEvent(name)
+
+    fun report(throwable: Throwable) = recordException(throwable)
+
+    fun reportError(throwable: Throwable) = recordException(throwable)
+
+    fun reportException(throwable: Throwable) = recordException(throwable)
+
+    fun logException(throwable: Throwable) = recordException(throwable)
+
+    fun recordError(name: String?, throwable: Throwable, stringAttributes: Map<String, String>) =
+        recordErrorWithContext(name, throwable, stringAttributes)
+
+    fun isNetworkAvailable(context: Context) = isNetworkConnected(context)
 
     fun logSimpleEvent(name: String) {
         val params = Bundle()

@@ -87,6 +87,7 @@ public class AppSingleton extends Application
     public static final app.buildings.AppTelemetry analytics = telemetry;
     public static final app.buildings.AppTelemetry eventLogger = telemetry;
     public static final app.buildings.AppTelemetry reporter = telemetry;
+    public static final app.buildings.AppTelemetry crashReporter = telemetry;
     public static final Object eventsLock = new Object();
     public static final java.util.ArrayDeque<app.buildings.PendingAnalyticsEvent> pendingEvents = new java.util.ArrayDeque<>();
     public static FirebaseAnalytics firebaseAnalytics;
