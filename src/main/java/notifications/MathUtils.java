@@ -21,4 +21,12 @@ public final class MathUtils {
     public static float clampFloat(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    public static int atLeast(int value, int minimum) {
+        return Math.max(value, minimum);
+    }
+
+    public static long nonNegative(long value) {
+        return Math.max(value, 0L);
+    }
 }
