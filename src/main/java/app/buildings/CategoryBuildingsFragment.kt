@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 
 class CategoryBuildingsFragment : BaseFragment(),
-    app.worlds.Refreshable, PendingTaskHost {
+    app.worlds.Refreshable, PendingTaskHost, app.common.StateController {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var progressBar: ProgressBar
@@ -608,6 +608,9 @@ class CategoryBuildingsFragment : BaseFragment(),
             )
         }
     }
+
+    /** DispatchAction kind 2: the page load of [generation] in the sort [state]. */
+    override fun update(generation: Long, state: app.common.ControllerState) = requestPage(generation, state as SortMode)
 
     /** The queued retry of a pending mutation: look for the building in the newest page again. */
     override fun runPendingTask() = fetchNewestPreview()
