@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database DataSnapshot under the short names some callers use (a child,
-// c children, d key, f getValue); every snapshot the database stand-in makes is one.
+// c children, d key, f and rawValue getValue); every snapshot the database stand-in makes is one.
 package bn;
 
 import com.google.firebase.database.DataSnapshot;
@@ -23,4 +23,6 @@ public class b_2 extends DataSnapshot {
     public String d() { return getKey(); }
 
     public <T> T f(Class<T> type) { return getValue(type); }
+
+    public Object rawValue() { return getValue(); }
 }

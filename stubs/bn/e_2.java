@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database reference under the short names some callers use (R child,
-// i addValueEventListener, H removeEventListener, W setValue).
+// i addValueEventListener, H removeEventListener, W and complete setValue).
 package bn;
 
 import com.google.android.gms.tasks.Task;
@@ -24,4 +24,6 @@ public class e_2 extends g_2 {
     public void H(ValueEventListener listener) { removeEventListener(listener); }
 
     public Task<Void> W(Object value) { return setValue(value); }
+
+    public Task<Void> complete(Object value) { return setValue(value); }
 }

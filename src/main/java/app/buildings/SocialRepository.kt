@@ -31,6 +31,38 @@ object SocialRepository {
         handler.post { callback(result) }
     }
 
+    /** Hands [result] to [callback], a function of the result, on the main thread. */
+    @JvmStatic
+    fun <T> complete(callback: Any, result: Result<T>) {
+        @Suppress("UNCHECKED_CAST")
+        handler.post { (callback as (Result<T>) -> Any?).invoke(result) }
+    }
+
+    @JvmStatic
+    fun <T> deliver(callback: Any, result: Result<T>) = complete(callback, result)
+
+    /** The JSON object a callable function answered, with text keys; anything else is empty. */
+    @JvmStatic
+    fun asMap(value: Any?): Map<String, Any?> =
+        (value as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()
+
+    /** [key] of [values] as a flag (a boolean, a number, "true"/"1" or "false"/"0"), else null. */
+    @JvmStatic
+    fun booleanValue(key: String, values: Map<String, Any?>): Boolean? = when (val value = values[key]) {
+        is Boolean -> value
+        is Number -> value.toInt() != 0
+        is String -> if (value.equals("true", true) || value == "1") true else if (value.equals("false", true) || value == "0") false else null
+        else -> null
+    }
+
+    /** [key] of [values] as a whole number (a number or its text), else null. */
+    @JvmStatic
+    fun longValue(values: Map<String, Any?>, key: String): Long? = when (val value = values[key]) {
+        is Number -> value.toLong()
+        is String -> value.trim().toLongOrNull()
+        else -> null
+    }
+
     @JvmStatic
     fun followerOverlay(authorUid: String): FollowerCountOverlay? {
         val uid = auth().currentUser?.uid ?: return null

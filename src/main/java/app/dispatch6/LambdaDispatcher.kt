@@ -8,8 +8,8 @@ import android.text.Editable
 import android.util.DisplayMetrics
 import android.view.View
 import app.actions.ResultCallback
-import bn.PendingCompletion
-import bn.Snapshot
+import bn.e_2 as PendingCompletion
+import bn.b_2 as Snapshot
 import app.dispatch4.BackInputHandler
 import app.dispatch4.BackInputListener
 import com.talderex.buildingsformcpe.SortingActivity
@@ -48,7 +48,7 @@ import app.buildings.SocialStateCallback
 import app.buildings.StatusCallback
 import app.buildings.UploadClaimCallback
 import km.AuthResultSink
-import km.AuthUser
+import account.AuthSession as AuthUser
 import kotlin.jvm.internal.Ref
 import o7.BackDispatcher
 import tj.GoogleSignInCredential
@@ -208,7 +208,7 @@ class LambdaDispatcher(val type: Int, val first: Any?, val second: Any?) : (Any?
                     val error = result.exceptionOrNull()
                     if (error != null) {
                         // The unfollow failed, so the author is shown as followed again.
-                        SocialRepository.markFollowing(author, true, true)
+                        SocialRepository.applyFollowState(author, true, true)
                         SocialAnalytics.logFailure("unfollow", "following_list", error, null)
                     }
                 }
@@ -357,7 +357,7 @@ class LambdaDispatcher(val type: Int, val first: Any?, val second: Any?) : (Any?
                             // A blank category is stored as "unsorted".
                             val category = if (categoryId.isBlank()) "unsorted" else categoryId
                             if (!buildingKey.isBlank()) {
-                                liked[buildingKey] = LikedBuildingRef(28, 0L, 0L, buildingKey, category)
+                                liked[buildingKey] = LikedBuildingRef(buildingKey, category)
                             }
                         }
                     } else if (likes is Map<*, *>) {
@@ -373,7 +373,7 @@ class LambdaDispatcher(val type: Int, val first: Any?, val second: Any?) : (Any?
                             else SocialJson.firstString(entry, "category", "categoryId")
                             val category = if (categoryId.isBlank()) "unsorted" else categoryId
                             if (!buildingKey.isBlank()) {
-                                liked[buildingKey] = LikedBuildingRef(28, 0L, 0L, buildingKey, category)
+                                liked[buildingKey] = LikedBuildingRef(buildingKey, category)
                             }
                         }
                     }

@@ -20,6 +20,15 @@ import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseUser;
 
 public class KickoffActivity extends Activity {
+    /** Hands a provider's response to the flow that waits for it (the short names i.i). */
+    public static final class Handoff {
+        public void i(xd.SignInResponse response, km.AuthResultSink sink) {
+            sink.onResponse(response);
+        }
+    }
+
+    public static final Handoff i = new Handoff();
+
     public EditText email, password;
     public TextView error;
 

@@ -1,0 +1,24 @@
+// Stand-in for the FirebaseUI provider picker screen (a sign-in service, not rebuilt): it offers the account
+// screen, KickoffActivity, and closes when that finishes.
+package com.firebase.ui.auth.ui.idp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.firebase.ui.auth.KickoffActivity;
+
+public class AuthMethodPickerActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) startActivityForResult(new Intent(this, KickoffActivity.class), 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(resultCode, data);
+        finish();
+    }
+}

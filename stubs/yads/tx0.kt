@@ -1,0 +1,15 @@
+package yads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class tx0 {
+    @JvmField val calls = ArrayList<Any?>()
+
+    companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+
+        @JvmStatic fun a(p0: tx0, p1: android.view.View, p2: Double): Any? {
+            recorded.add(listOf(p0, p1, p2))
+            return Unit
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package yads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class x71 {
+    @JvmField val calls = ArrayList<Any?>()
+
+    companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+
+        @JvmStatic fun a(p0: x71, p1: (Any?) -> Any?, p2: android.text.Editable): Any? {
+            recorded.add(listOf(p0, p1, p2))
+            return Unit
+        }
+    }
+}
