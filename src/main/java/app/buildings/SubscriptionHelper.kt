@@ -30,7 +30,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class SubscriptionHelper {
-    fun resolveRetryState(count: Int, revision: Long, cached: CacheEntry?, now: Long): LikeState {
+    fun resolveRetryState(count: Int, revision: Long, cached: LikeOverlayRecord?, now: Long): LikeState {
         if (cached != null && isFresh(cached, now) && revision > cached.state.revision) {
             // A newer revision takes its own count but keeps the cached membership.
             return LikeState(if (revision < 0) 0 else revision, if (count < 0) 0 else count, cached.state.liked)
@@ -47,7 +47,7 @@ class SubscriptionHelper {
      * equally new and either authoritative on membership (same liked, different count) or written
      * after since. Otherwise the server state is returned.
      */
-    fun pickNewerState(server: LikeState, cached: CacheEntry?, since: Long, now: Long): LikeState {
+    fun pickNewerState(server: LikeState, cached: LikeOverlayRecord?, since: Long, now: Long): LikeState {
         val newerCache = cached?.takeIf { isFresh(it, now) && it.state.revision > server.revision }
             ?: cached?.takeIf { isFresh(it, now) && it.state.revision >= server.revision &&
                 (it.membershipAuthoritative && server.liked == it.state.liked && server.count != it.state.count ||
@@ -56,7 +56,7 @@ class SubscriptionHelper {
     }
 
     // Cached entries stay valid for seven days.
-    fun isFresh(entry: CacheEntry, now: Long): Boolean =
+    fun isFresh(entry: LikeOverlayRecord, now: Long): Boolean =
         now >= entry.updatedAtMs && now - entry.updatedAtMs <= 604_800_000L
 
     suspend fun <T> runOfflineSave(
@@ -192,7 +192,7 @@ class SubscriptionHelper {
             durationMs: Long?,
         ) {
             // Nothing is logged when no subscription id can be derived.
-            val subscriptionId = SubscriptionMetadata.subscriptionId(type, rawId) ?: return
+            val subscriptionId = TrackingKeys.resolveKey(type, rawId) ?: return
             val bundle = Bundle()
             bundle.putString("subscription_type", type)
             bundle.putString("subscription_id", subscriptionId)
@@ -200,7 +200,7 @@ class SubscriptionHelper {
             bundle.putString("source", source.take(64))
             bundle.putString(
                 "action",
-                resolvedAction?.takeIf { it in SubscriptionMetadata.RESOLVED_ACTIONS } ?: requestedAction,
+                resolvedAction?.takeIf { it in TrackingKeys.actionSet } ?: requestedAction,
             )
             bundle.putString("requested_action", requestedAction)
             bundle.putString("result", result)
@@ -306,9 +306,9 @@ class SubscriptionHelper {
             val notificationId = values["notification_id"] as? String ?: return null
             // push_type must map to exactly this subscription_type, and both ids must match
             // ID_PATTERN. Any mismatch rejects the whole map.
-            if (SubscriptionMetadata.PUSH_TYPES[pushType] != type ||
-                !SubscriptionMetadata.ID_PATTERN.matches(subscriptionId) ||
-                !SubscriptionMetadata.ID_PATTERN.matches(notificationId)
+            if (TrackingKeys.labelMap[pushType] != type ||
+                !TrackingKeys.hashPattern.matches(subscriptionId) ||
+                !TrackingKeys.hashPattern.matches(notificationId)
             ) {
                 return null
             }
@@ -412,16 +412,16 @@ class SubscriptionHelper {
             // becomes 2_147_483_647. downloads and likes stay Long and are only floored at 0.
             return SocialProfile(
                 uid = uid,
-                name = name,
-                buildings = firstNumber(profileData, stats, "buildingsCount", "buildingCount")
+                displayName = name,
+                buildingsCount = firstNumber(profileData, stats, "buildingsCount", "buildingCount")
                     ?.toLong()?.coerceIn(0L, Int.MAX_VALUE.toLong())?.toInt() ?: 0,
-                downloads = (firstNumber(profileData, stats, "downloadsCount", "totalDownloads")
+                downloadsCount = (firstNumber(profileData, stats, "downloadsCount", "totalDownloads")
                     ?.toLong() ?: 0L).coerceAtLeast(0),
-                likes = (firstNumber(profileData, stats, "likesReceivedCount", "totalLikes", "likesCount")
+                likesReceivedCount = (firstNumber(profileData, stats, "likesReceivedCount", "totalLikes", "likesCount")
                     ?.toLong() ?: 0L).coerceAtLeast(0),
-                followers = firstNumber(profileData, stats, "followersCount", "followerCount")
+                followersCount = firstNumber(profileData, stats, "followersCount", "followerCount")
                     ?.toLong()?.coerceIn(0L, Int.MAX_VALUE.toLong())?.toInt() ?: 0,
-                following = firstNumber(profileData, stats, "followingCount")
+                followingCount = firstNumber(profileData, stats, "followingCount")
                     ?.toLong()?.coerceIn(0L, Int.MAX_VALUE.toLong())?.toInt() ?: 0,
             )
         }

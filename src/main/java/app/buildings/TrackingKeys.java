@@ -1,14 +1,15 @@
 package app.buildings;
 
 import java.security.MessageDigest;
+import java.util.Map;
 import java.util.Set;
 
 public abstract class TrackingKeys {
-    public static final au.n_2 hashPattern = new au.n_2("[a-f0-9]{64}");
-    public static final Set actionSet = dt.l_2.i1(new String[]{"subscribe", "unsubscribe", "notifications_on",
+    public static final kotlin.text.Regex hashPattern = new kotlin.text.Regex("[a-f0-9]{64}");
+    public static final Set<String> actionSet = kotlin.collections.ArraysKt.toSet(new String[]{"subscribe", "unsubscribe", "notifications_on",
             "notifications_off", "unchanged"});
-    public static final Object labelMap = dt.c0_2.K0(new ct.j_2("search_match", "search"),
-            new ct.j_2("author_upload", "author"), new ct.j_2("author_upload_batch", "author"));
+    public static final Map<String, String> labelMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("search_match", "search"),
+            new kotlin.Pair<>("author_upload", "author"), new kotlin.Pair<>("author_upload_batch", "author"));
 
     /**
      * A "search" value is returned only if it is exactly 64 lowercase hex characters. An "author"
@@ -16,13 +17,13 @@ public abstract class TrackingKeys {
      */
     public static String resolveKey(String kind, String value) {
         if (kind.equals("search")) {
-            if (value != null && TrackingKeys.hashPattern.d(value)) {
+            if (value != null && TrackingKeys.hashPattern.matches(value)) {
                 return value;
             }
         } else if (kind.equals("author") && value != null) {
-            // Author values failing au.p_2.n1 or longer than 128 characters give null instead of a
+            // Blank author values or ones longer than 128 characters give null instead of a
             // hash.
-            if (au.p_2.n1(value) || value.length() > 128) {
+            if (kotlin.text.StringsKt.isBlank(value) || value.length() > 128) {
                 value = null;
             }
             if (value != null) {
@@ -35,12 +36,12 @@ public abstract class TrackingKeys {
     public static String hashKey(String value) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-            byte[] bytes = value.getBytes(au.a_2.a);
+            byte[] bytes = value.getBytes(kotlin.text.Charsets.UTF_8);
             bytes.getClass();
             byte[] digest = messageDigest.digest(bytes);
             digest.getClass();
             // The 32-byte SHA-256 digest is joined with no separator.
-            return dt.l_2.K0(digest, "", new ValueMapper(14), 30);
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ValueMapper(14));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
