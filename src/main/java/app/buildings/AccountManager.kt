@@ -54,6 +54,29 @@ object AccountManager {
             }
     }
 
+    /**
+     * Merges the account [oldUid] left with [ticket] into the signed-in one through the callable
+     * function mergeSocialAccount, and hands [callback] the outcome: merged, or still pending (the
+     * server's default when it does not say it merged).
+     */
+    @JvmStatic
+    fun mergeAccount(oldUid: String, ticket: String, callback: (Result<SocialMergeResult>) -> Any?) {
+        FirebaseFunctions.getInstance().getHttpsCallable("mergeSocialAccount").call(mapOf("ticket" to ticket, "oldUid" to oldUid))
+            .addOnSuccessListener { response ->
+                val data = dataAsMap(response.data)
+                val merged = readBoolean("merged", data) ?: false
+                callback(Result.success(SocialMergeResult(
+                    merged,
+                    readBoolean("pending", data) ?: !merged,
+                    readBoolean("alreadyMerged", data) ?: false,
+                    data["oldUid"]?.toString() ?: oldUid,
+                    data["newUid"]?.toString() ?: "",
+                    data["phase"]?.toString() ?: "",
+                )))
+            }
+            .addOnFailureListener { callback(Result.failure(it)) }
+    }
+
     @JvmStatic
     fun dataAsMap(data: Any?): Map<String, Any?> =
         (data as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()

@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import app.dispatch6.DispatchFunction
 
 object SocialMergeManager {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var merging = false
     private val lock = Any()
     private var lastAttemptMillis = 0L
@@ -46,7 +46,7 @@ object SocialMergeManager {
             SocialMergeManager.finishMerge(Result.failure(IllegalStateException("social_merge_retry_later")), ticket, false)
             return
         }
-        AccountManager.mergeAccount(ticket.sourceUid, ticket.ticket, DispatchFunction(ticket, delayMs, 5))
+        AccountManager.mergeAccount(ticket.oldUid, ticket.ticket, DispatchFunction(ticket, delayMs, 5))
     }
 
     fun requestMerge(callback: (Result<SocialMergeResult>) -> Unit): Boolean {

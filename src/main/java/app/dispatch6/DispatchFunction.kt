@@ -6,7 +6,8 @@ import app.buildings.CatalogOwner
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.PendingSocialMerge
 import app.buildings.SocialMergeResult
-import app.buildings.SocialMergeSync
+import app.buildings.SocialMergeManager as SocialMergeSync
+import app.buildings.SocialMergeStore
 import app.buildings.SortingDialogs
 import app.buildings.UserProfileFragment
 import app.dispatch2.CallbackRunnable
@@ -71,8 +72,8 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
             // Applies only while this merge is still the pending ticket and the uid from
             // FirebaseAuth matches. Otherwise it finishes as failed with
             // social_merge_context_changed.
-            if (AppTelemetry.loadTicket(AppTelemetry.pendingMerge) == receiver &&
-                    FirebaseAuth.getInstance().d()?.let { it.d.c } == receiver.uid) {
+            if (SocialMergeStore.loadTicket(SocialMergeStore.INSTANCE) == receiver &&
+                    FirebaseAuth.getInstance().d()?.let { it.d.c } == receiver.targetUid) {
                 val result = p1.getOrNull()
                 val failure = p1.exceptionOrNull() as? yn.e_2
                 val authError = BuildingCatalogUtils.isKnownAuthError(failure?.c?.name, failure?.message)

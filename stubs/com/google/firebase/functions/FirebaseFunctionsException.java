@@ -12,7 +12,7 @@ public class FirebaseFunctionsException extends FirebaseException {
 
     private final Code code;
 
-    FirebaseFunctionsException(String message, Code code) {
+    protected FirebaseFunctionsException(String message, Code code) {
         super(message);
         this.code = code;
     }

@@ -6,7 +6,9 @@
 //     and revision under socialBuildingLikes/<key>;
 //   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/items/<query id>
 //     {query, createdAt, notifications} and its updatedAt;
-//   getSocialCatalogState {buildingKeys}: the user's profile, follows, likes and the like states of the keys.
+//   getSocialCatalogState {buildingKeys}: the user's profile, follows, likes and the like states of the keys;
+//   prepareSocialMerge {}: a merge ticket for the (anonymous) caller, socialMergeTickets/<ticket> {oldUid, expiresAt};
+//   mergeSocialAccount {ticket, oldUid}: moves the ticket's account's follows, likes and saved searches to the caller.
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -37,7 +39,7 @@ final class LocalFunctions {
 
     static Task<HttpsCallableResult> call(String name, Object data) {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null) return Tasks.forException(new FirebaseFunctionsException("The function must be called while authenticated.", FirebaseFunctionsException.Code.UNAUTHENTICATED));
+        if (user == null) return Tasks.forException(new yn.e_2("The function must be called while authenticated.", FirebaseFunctionsException.Code.UNAUTHENTICATED));
         Map<?, ?> args = data instanceof Map ? (Map<?, ?>) data : new HashMap<>();
         try {
             Object result;
@@ -46,7 +48,9 @@ final class LocalFunctions {
                 case "setLike": result = setLike(user.getUid(), args); break;
                 case "setSearchSubscription": result = setSearchSubscription(user.getUid(), args); break;
                 case "getSocialCatalogState": result = getSocialCatalogState(user.getUid(), args); break;
-                default: throw new FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND);
+                case "prepareSocialMerge": result = prepareSocialMerge(user.getUid()); break;
+                case "mergeSocialAccount": result = mergeSocialAccount(user.getUid(), args); break;
+                default: throw new yn.e_2("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND);
             }
             return Tasks.forResult(new HttpsCallableResult(result));
         } catch (FirebaseFunctionsException e) {
@@ -61,7 +65,7 @@ final class LocalFunctions {
     private static String text(Map<?, ?> args, String key) throws FirebaseFunctionsException {
         Object v = args.get(key);
         if (!(v instanceof String) || ((String) v).trim().isEmpty()) {
-            throw new FirebaseFunctionsException(key + " is required", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+            throw new yn.e_2(key + " is required", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
         }
         return ((String) v).trim();
     }
@@ -74,7 +78,7 @@ final class LocalFunctions {
     /** A database key for any text: the characters a key cannot hold are escaped. */
     private static String key(String text) throws FirebaseFunctionsException {
         if (text.matches(".*[.#$\\[\\]/].*") || text.length() > 700) {
-            throw new FirebaseFunctionsException("invalid key", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+            throw new yn.e_2("invalid key", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
         }
         return text;
     }
@@ -106,7 +110,7 @@ final class LocalFunctions {
 
     private static Object setFollow(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
         String author = key(text(args, "authorUid"));
-        if (author.equals(uid)) throw new FirebaseFunctionsException("social_invalid_author", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+        if (author.equals(uid)) throw new yn.e_2("social_invalid_author", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
         boolean follow = flag(args, "follow", true);
         DatabaseReference edge = root().child("socialFollowing").child(uid).child(author);
         boolean was = edge.get().getResult().exists();
@@ -156,7 +160,7 @@ final class LocalFunctions {
                         .replaceAll("[\\s\\p{Z}\\uFEFF]+", " ").trim();
         int n = normalized.codePointCount(0, normalized.length());
         if (n < 2 || n > 70 || normalized.codePoints().noneMatch(Character::isLetterOrDigit)) {
-            throw new FirebaseFunctionsException("invalid query", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
+            throw new yn.e_2("invalid query", FirebaseFunctionsException.Code.INVALID_ARGUMENT);
         }
         try {
             StringBuilder sb = new StringBuilder();
@@ -189,6 +193,48 @@ final class LocalFunctions {
         out.put("subscribed", subscribed);
         out.put("notifications", subscribed && notifications);
         out.put("revision", mine.child("updatedAt").get().getResult().getValue());
+        return out;
+    }
+
+    private static Object prepareSocialMerge(String uid) {
+        String ticket = root().child("socialMergeTickets").push().getKey();
+        long expiresAt = System.currentTimeMillis() + 3_600_000L;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("oldUid", uid);
+        record.put("expiresAt", expiresAt);
+        root().child("socialMergeTickets").child(ticket).setValue(record);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("mergeTicket", ticket);
+        out.put("oldUid", uid);
+        out.put("expiresAt", expiresAt);
+        return out;
+    }
+
+    private static Object mergeSocialAccount(String uid, Map<?, ?> args) throws FirebaseFunctionsException {
+        DatabaseReference record = root().child("socialMergeTickets").child(key(text(args, "ticket")));
+        DataSnapshot ticket = record.get().getResult();
+        String oldUid = ticket.child("oldUid").getValue(String.class);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("oldUid", oldUid);
+        out.put("newUid", uid);
+        if (oldUid == null || !oldUid.equals(args.get("oldUid")) || value(ticket.child("expiresAt")) < System.currentTimeMillis()) {
+            throw new yn.e_2("social_merge_ticket_invalid", FirebaseFunctionsException.Code.FAILED_PRECONDITION);
+        }
+        if (!oldUid.equals(uid)) {
+            for (String tree : new String[]{"socialFollowing", "socialUserLikes", "socialSearchSubscriptions"}) {
+                Object moved = root().child(tree).child(oldUid).get().getResult().getValue();
+                if (moved instanceof Map) {
+                    Map<String, Object> update = new HashMap<>();
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) moved).entrySet()) update.put(String.valueOf(entry.getKey()), entry.getValue());
+                    root().child(tree).child(uid).updateChildren(update);
+                }
+                root().child(tree).child(oldUid).removeValue();
+            }
+        }
+        record.removeValue();
+        out.put("merged", true);
+        out.put("pending", false);
+        out.put("phase", "done");
         return out;
     }
 
