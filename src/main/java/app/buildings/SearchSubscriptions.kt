@@ -48,6 +48,11 @@ object SearchSubscriptions {
         }
     }
 
+    /** Before a subscription request: the saved searches follow the user signed in now. */
+    fun prepare() {
+        if (started) setOwner(auth?.d()?.o())
+    }
+
     @JvmStatic
     fun setOwner(uid: String?) {
         if (uid != state.key) {

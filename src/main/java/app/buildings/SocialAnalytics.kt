@@ -1,6 +1,7 @@
 package app.buildings
 
 import android.os.Bundle
+import java.util.concurrent.ConcurrentHashMap
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talderex.buildingsformcpe.AppSingleton
 
@@ -10,7 +11,9 @@ import com.talderex.buildingsformcpe.AppSingleton
  * action, source and result only once per process.
  */
 object SocialAnalytics {
-    private val reported = HashSet<String>()
+    /** The action/source/result keys reported once already. */
+    @JvmField
+    val successKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
     @JvmStatic
     fun logSuccess(action: String, source: String) = log(action, source, "success", null, null)
@@ -32,7 +35,7 @@ object SocialAnalytics {
     @JvmStatic
     fun track(action: String, source: String, result: String) = log(action, source, result, null, null)
 
-    private fun first(key: String) = synchronized(reported) { reported.add(key) }
+    private fun first(key: String) = successKeys.add(key)
 
     private fun log(action: String, source: String, result: String, error: Throwable?, reason: String?) {
         val params = Bundle()

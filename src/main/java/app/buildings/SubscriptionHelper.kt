@@ -465,26 +465,26 @@ class SubscriptionHelper {
                 callbacks.onError(IllegalArgumentException("search_invalid"))
                 return
             }
-            val ledger = SubscriptionOrchestrator.requestLedger
-            val uid = SubscriptionOrchestrator.auth?.currentUser?.uid
-            if (uid != ledger.ownerUid) {
+            val ledger = SearchSubscriptions.state
+            val uid = SearchSubscriptions.auth?.currentUser?.uid
+            if (uid != ledger.key) {
                 // Revisions belong to one account; another account starts with an empty ledger.
-                if (ledger.ownerUid != null) ledger.revisions.clear()
-                ledger.ownerUid = uid
+                if (ledger.key != null) ledger.values.clear()
+                ledger.key = uid
             }
             var revision: Long? = null
             // A query that already holds a revision gets none here, so the request is dropped
             // without any call or callback.
-            if (!ledger.revisions.containsKey(query)) {
-                // lastRevision is not reset when the owner changes above, so revisions keep rising
-                // across accounts.
-                val next = ledger.lastRevision + 1L
-                ledger.lastRevision = next
+            if (!ledger.values.containsKey(query)) {
+                // The last revision (the ledger's timestamp) is not reset when the owner changes
+                // above, so revisions keep rising across accounts.
+                val next = ledger.timestamp + 1L
+                ledger.timestamp = next
                 revision = next
-                ledger.revisions[query] = next
+                ledger.values[query] = next
             }
             if (revision != null) {
-                SubscriptionOrchestrator.prepare()
+                SearchSubscriptions.prepare()
                 val pending = PendingSearchSubscription(query, revision, callbacks, searchValue)
                 val operationId = UUID.randomUUID().toString()
                 val startedAt = SystemClock.elapsedRealtime()
