@@ -43,19 +43,19 @@ import org.json.JSONObject
 
 class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private lateinit var recyclerView: RecyclerView
-    private var viewCreated: Boolean = false
-    private lateinit var adapter: BuildingCatalogAdapter
-    private lateinit var mainProgressBar: ProgressBar
+    var viewCreated: Boolean = false
+    lateinit var adapter: BuildingCatalogAdapter
+    lateinit var mainProgressBar: ProgressBar
     private lateinit var scrollToTopBtn: Button
-    private var layoutManager: LinearLayoutManager? = null
-    private var savedListState: Parcelable? = null
-    private var pendingTask: kotlinx.coroutines.Job? = null
-    private lateinit var infoText: TextView
+    var layoutManager: LinearLayoutManager? = null
+    var savedListState: Parcelable? = null
+    var pendingTask: android.widget.PopupMenu? = null
+    lateinit var infoText: TextView
     private val handler = Handler(Looper.getMainLooper())
     private val pageSize = 20
     private val minPageSize = 10
-    private var sortMode: CatalogSort = CatalogSort.TODAY
-    private var recSettings: RecommendationSettings = RecommendationSettings()
+    var sortMode: CatalogSort = CatalogSort.TODAY
+    var recSettings: RecommendationSettings = RecommendationSettings()
     private var homeRotation: HomeRotationSnapshot? = null
     private var rotationId: String = ""
     private val shownItems = LinkedHashSet<Any>()
@@ -66,13 +66,13 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private val seenItems = LinkedHashSet<Any>()
     private val prefsName = "BestBuildingsState"
     private val offsetKey = "currentOffset"
-    private var offset = 0
-    private var loaded = false
-    private var loading = false
+    var offset = 0
+    var loaded = false
+    var loading = false
     private var loadFailed = false
     private var page = 0
     private var feedSource: FeedLoader? = null
-    private var batchLimit = 0
+    var batchLimit = 0
 
     private var loadJob: Job? = null
     private var resumeLoadScheduled = false
@@ -285,7 +285,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         viewCreated = false
         val task = pendingTask
         pendingTask = null
-        task?.cancel()
+        task?.dismiss()
         resumeLoadScheduled = false
         loading = false
         loadJob?.cancel()
@@ -304,7 +304,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         refreshScheduled = false
         val task = pendingTask
         pendingTask = null
-        task?.cancel()
+        task?.dismiss()
         super.onPause()
         // The offset goes to preferences only for the non-editor catalog.
         if (!isEditorCatalog()) {
@@ -397,13 +397,13 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     }
 
 
-    private fun isEditorCatalog(): Boolean = arguments?.getBoolean("editor_catalog") == true
+    fun isEditorCatalog(): Boolean = arguments?.getBoolean("editor_catalog") == true
 
     /**
      * A response counts only while its id is the latest generation and the fragment still has its
      * view and is attached.
      */
-    private fun isActiveRequest(requestId: Long) =
+    fun isActiveRequest(requestId: Long) =
         generation.isCurrent(requestId) && viewCreated && isAdded
 
     /**
@@ -429,7 +429,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         pending.forEach(Call::cancel)
     }
 
-    private fun reload() {
+    fun reload() {
         loadJob?.cancel()
         loadJob = null
         feedSource = null
@@ -743,7 +743,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun buildParams() = CatalogHelper.buildListContext(
+    fun buildParams() = CatalogHelper.buildListContext(
         recSettings,
         "best",
         sortMode.name.lowercase(Locale.US),
@@ -756,7 +756,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private fun buildRecentKey() =
         AppTelemetry.loadRecentBuildings(requireContext()).joinToString { it.optString("key") }
 
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         if (viewCreated && !refreshScheduled) {
             refreshScheduled = true
             // The 300 ms delay is the window in which repeated requests merge into one refresh.
@@ -786,8 +786,6 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             CatalogSort.RECENT -> getString(R.string.recent_installed_buildings)
         }
 
-        btn.setOnClickListener {
-            TopBarEffect.showSortMenu(v, this, btn)
-        }
+        btn.setOnClickListener(MenuClickListener(this, v, btn))
     }
 }
