@@ -12,7 +12,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public final int getTheme() {
         return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.M(
-                this.mTheme, requireContext());
+                super.getTheme(), requireContext());
     }
 
     /**
@@ -21,10 +21,10 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.create();
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.q0(this.mDialog);
+            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.q0(dialog);
         }
     }
 
@@ -44,7 +44,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void applyDialogStyle() {
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         // The window is fitted only when that field is non-null and the fragment has a dialog.
         if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null
                 && dialog != null) {

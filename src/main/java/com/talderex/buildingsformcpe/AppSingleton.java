@@ -70,4 +70,7 @@ public class AppSingleton extends Application
     {
         sendEvent(name);
     }
+
+    // worlds: the analytics the worlds screens report to (events with values, non-fatal errors)
+    public static final app.archive.ToastHelper analytics = app.archive.ToastHelper.INSTANCE;
 }

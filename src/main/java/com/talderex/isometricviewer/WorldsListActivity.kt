@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import callbacks.MenuCallback
+import common.MenuCallback
 import com.applovin.impl.sdk.a0_2
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
@@ -57,7 +57,7 @@ import app.worlds.ExportTask
 import app.worlds.FragmentAttachCallback
 import app.worlds.GameVersion
 import app.worlds.GameVersions
-import app.worlds.ImportTaskHolder
+import app.worlds.WorldTaskHolder
 import app.worlds.LaunchResult
 import app.worlds.MainThreadTask
 import app.worlds.ProgressDialogFragment2
@@ -71,7 +71,7 @@ import app.worlds.WorldLaunchIntentCallable
 import app.worlds.WorldListAdapter
 import app.worlds.WorldOptions
 import app.worlds.WorldSettingsHost
-import app.worlds.WorldTaskHolder
+import app.worlds.ImportTaskHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -402,6 +402,8 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     var selectedFolder: File? = null
 
+    var placingDone = false
+
     var worldListAdapter: WorldListAdapter? = null
 
     var worldFolderName: String? = null
@@ -495,6 +497,15 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     open fun onPrepareWorldList() = Unit
 
+    /** A world event with what its folder holds. */
+    abstract fun logWorldEvent(event: String, path: String?)
+
+    /** The scan found no world. */
+    abstract fun showWorldSelection()
+
+    /** The scan found worlds. */
+    abstract fun onWorldsFound()
+
     /**
      * Re-attaches this activity to the launch named by the pending fields. If any of key, folder
      * or request is missing, it clears the pending state and re-enables clicks instead.
@@ -510,15 +521,15 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             if (operationKey.trim().isNotEmpty()) {
                 // putIfAbsent hands back a holder already stored by an earlier instance, so a
                 // recreated activity waits on that task instead of starting a second one.
-                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>
-                var holder = WorldTaskHolder(launcher)
+                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, ImportTaskHolder>
+                var holder = ImportTaskHolder(launcher)
                 val existing = launches.putIfAbsent(operationKey, holder)
                 if (existing != null) {
                     holder = existing
                 }
                 // The started flag makes the launch task run once per holder. The waiter below is
                 // queued on every call, so each activity instance that joins gets the result.
-                if (holder.started.compareAndSet(false, true)) {
+                if (holder.running.compareAndSet(false, true)) {
                     logWorldLoadEvent("started", null)
                     ToastHelper.runInBackground(holder.task)
                 }
@@ -743,14 +754,14 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
         val worldCopy = MultiTaskCallable(4, this, world)
         if (operationKey.trim().isNotEmpty()) {
-            var holder = ImportTaskHolder(worldCopy)
+            var holder = WorldTaskHolder(worldCopy)
             // An earlier holder under the same key is reused, and its task runs only once because
             // of the started flag.
-            val existing = worldCopyOperations.entries.putIfAbsent(operationKey, holder) as ImportTaskHolder?
+            val existing = worldCopyOperations.entries.putIfAbsent(operationKey, holder) as WorldTaskHolder?
             if (existing != null) {
                 holder = existing
             }
-            if (holder.started.compareAndSet(false, true)) {
+            if (holder.running.compareAndSet(false, true)) {
                 logWorldLoadEvent("started", null)
                 ToastHelper.runInBackground(holder.task)
             }
@@ -800,7 +811,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (world != null && world.source == WorldEntry.Source.SHIZUKU) {
             val shizukuRoot = world.label
             return try {
-                WorldPaths.shizukuTarget(shizukuRoot)
+                WorldPaths.resolveRootIdentifier(shizukuRoot)
             } catch (e: IOException) {
                 null
             }
@@ -812,7 +823,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
      * Handles a finished launch task. Results for a key that is no longer pending, or that arrive
      * while the activity cannot start another, are dropped and leave the holder as it is.
      */
-    fun openWorldIfReady(operationKey: String, worldTaskHolder: WorldTaskHolder, request: Int, result: LaunchResult) {
+    fun openWorldIfReady(operationKey: String, worldTaskHolder: ImportTaskHolder, request: Int, result: LaunchResult) {
         val canOpenWorld = worldTaskHolder.opened
         if (operationKey == pendingWorldLaunchOperationKey && !isFinishing && !isDestroyed && !supportFragmentManager.isStateSaved) {
             val intent = result.intent
@@ -858,7 +869,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 }
             } else {
                 val activityIntent = result.intent
-                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>
+                val launches = worldLaunchOperations.entries as ConcurrentHashMap<String, ImportTaskHolder>
                 if (activityIntent != null) {
                     worldLaunchPending = false
                     worldLaunchStarted = true
@@ -932,11 +943,11 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 dismissLoadingDialog()
 
                 // 0 means the result carries no message to show.
-                val errorMessageRes = result.errorMessageRes
+                val errorMessageRes = result.resultCode
                 if (errorMessageRes != 0) {
                     ToastHelper.showToast(this, getString(errorMessageRes))
                 }
-                if (result.showErrorDialog) {
+                if (result.closeAfter) {
                     showWorldErrorDialog()
                 }
             }
@@ -970,7 +981,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         // A missing scan result is logged the same way as an empty one.
         val worldsListResult = worldScanState
         if (worldsListResult != null) {
-            if (!worldsListResult.worldsFound) {
+            if (!worldsListResult.itemsFound) {
                 val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
                 AppSingleton.analytics.logEvent(bundle, "exitFromWorldsListNoWorlds")
             } else {
@@ -989,7 +1000,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     fun resetPendingWorldLaunch() {
         val operationKey = pendingWorldLaunchOperationKey
         if (operationKey != null) {
-            (worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
+            (worldLaunchOperations.entries as ConcurrentHashMap<String, ImportTaskHolder>).remove(operationKey)
         }
         worldLaunchPending = false
         worldLaunchStarted = false
@@ -1042,7 +1053,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
         val worldsListResult = worldScanState
         if (worldsListResult != null) {
-            for (candidate in worldsListResult.worlds as ArrayList<WorldEntry>) {
+            for (candidate in worldsListResult.items as ArrayList<WorldEntry>) {
                 if (candidate.name == folderName) {
                     return candidate
                 }
@@ -1066,7 +1077,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             return WorldLocks.canonicalPath(File(tempWorldsDir, worldFolderName))
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            return WorldLocks.scopedWorldPath(worldsTreeUri, worldsPrimaryPath, worldFolderName)
+            return WorldLocks.scopedWorldPath(findPersistedTreeUri(worldsPrimaryPath), worldsPrimaryPath, worldFolderName)
         }
         val legacyWorldsFolder = worldsFolderPath
         if (legacyWorldsFolder != null && legacyWorldsFolder.trim().isNotEmpty()) {
@@ -1178,7 +1189,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (operationKey != null) {
             val operations = worldCopyOperations.entries
             if (cancelRunning) {
-                val holder = operations[operationKey] as ImportTaskHolder?
+                val holder = operations[operationKey] as WorldTaskHolder?
                 if (holder != null && operations.remove(operationKey, holder)) {
                     holder.task.cancel(true)
                 }
@@ -1617,7 +1628,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         if (isFinishing && !isChangingConfigurations) {
             val operationKey = pendingWorldLaunchOperationKey
             if (operationKey != null) {
-                (worldLaunchOperations.entries as ConcurrentHashMap<String, WorldTaskHolder>).remove(operationKey)
+                (worldLaunchOperations.entries as ConcurrentHashMap<String, ImportTaskHolder>).remove(operationKey)
             }
             // A running copy is cancelled only if it was still pending. Otherwise its entry is
             // only removed.
@@ -1820,7 +1831,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             // with the instance state.
             if (isWorldEditorMode && intent.getBooleanExtra("creative_mode_entry", false) && !creativeStarterAttempted) {
                 creativeStarterAttempted = true
-                if (WorldEventListener.registerCreativeStarter(this, scanResult.worldsFound)) {
+                if (WorldEventListener.registerCreativeStarter(this, scanResult.itemsFound)) {
                     sendCreativeStarterEvent("create_requested")
                     val creativeOptions =
                         WorldOptions(getString(R.string.my_world), "-5524721142008212222", true)
@@ -1830,7 +1841,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 }
             }
 
-            if (!scanResult.worldsFound) {
+            if (!scanResult.itemsFound) {
                 // An empty list auto-creates a world only once, only for placing, and only on a
                 // fresh activity that has not already placed.
                 if (getLaunchMode() == EditorMode.PLACING && shouldAutoCreateWorld() && !autoCreatedWorldForInstallFlow && !restoredFromState && !placingDone) {
@@ -1863,11 +1874,11 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 setContentView(R.layout.worlds_list_activity)
                 val worldList: ListView? = findViewById(R.id.worldList)
                 if (worldList != null) {
-                    val adapter = WorldListAdapter(scanResult.worlds as ArrayList<WorldEntry>?, true)
+                    val adapter = WorldListAdapter(scanResult.items as ArrayList<WorldEntry>?, true)
                     worldListAdapter = adapter
                     // The adapter holds this activity weakly, so it does not keep a destroyed
                     // instance alive.
-                    adapter.listenerRef = WeakReference(this)
+                    adapter.activityRef = WeakReference(this)
                     worldList.adapter = adapter
                     worldList.setOnItemClickListener(ItemClickListener(this, 1))
                 } else {
@@ -1885,7 +1896,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
                 val adapter = worldListAdapter
                 if (adapter != null) {
-                    val worlds = scanResult.worlds as ArrayList<WorldEntry>?
+                    val worlds = scanResult.items as ArrayList<WorldEntry>?
 
                     if (worlds == null) {
                         adapter.worlds = ArrayList()
@@ -1900,7 +1911,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                         "world_list_rendered",
                         "adapter_bound"
                     )
-                    bundle.putInt("world_count", (scanResult.worlds as ArrayList<WorldEntry>).size)
+                    bundle.putInt("world_count", (scanResult.items as ArrayList<WorldEntry>).size)
                     bundle.putLong(
                         "duration_ms",
                         SystemClock.elapsedRealtime() - openedAtMillis

@@ -2097,7 +2097,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         if (gameKind != "Craftsman") {
             val version = getCurrentGameVersion()
             if (version != null) {
-                version.isAtLeast(VERSION_1_21_0)
+                version.compareVersion(VERSION_1_21_0) >= 0
             }
         }
         if (!fragment.isAdded && !paused) {
