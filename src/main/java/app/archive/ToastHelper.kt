@@ -77,9 +77,16 @@ object ToastHelper {
         null
     }
 
+    @JvmStatic fun post(task: Runnable) { submit(task) }
+
     /** Reports an error that the user need not act on. */
     @JvmStatic
     fun toast(error: Throwable) {
         Log.w("ToastHelper", error)
     }
+
+    // addon: a short toast (AddonOpenTask)
+    @JvmStatic
+    fun show(context: android.content.Context, text: String) =
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
 }

@@ -45,8 +45,12 @@ import common.MenuCallback
 
 import app.view.ViewUtils
 
+import listeners.LimitDialogAction
+
 import model.GameCompatibility
 import model.ScanState
+
+import observers.ExportStateObserver
 
 import paths.PathUtils
 
@@ -80,7 +84,6 @@ import app.worlds.TargetVersions
 import app.worlds.WorldDialogBuilder
 import app.worlds.WorldEventListener
 import worlds.WorldFileFilter
-import androidx.lifecycle.Observer
 import app.worlds.WorldOptions
 import app.worlds.WorldSkeleton
 import app.worlds.WorldsManagerTask
@@ -983,7 +986,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // A parsed limit shows the limit dialog instead of the toast, so messageRes is used
             // only when limit is null.
             if (limit != null) {
-                AddonUtils.showTooLargeDialog(this, limit) { AddonUtils.setCompatibleBuildingsShown(this, true); finish() }
+                AddonUtils.showTooLargeDialog(this, limit, LimitDialogAction(6, this, limit))
             } else {
                 AppUtils.toast(this, getString(messageRes))
             }
@@ -1766,7 +1769,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             defaultViewModelCreationExtras
         ).get(AddonExportViewModel::class.java)
         addonExportViewModel = viewModel
-        viewModel.state.observe(this, Observer { onExportStateChanged(it as JobState?) })
+        viewModel.state.observe(this, ExportStateObserver(this, 1))
         ViewUtils.applyInsets(findViewById<View>(android.R.id.content), false)
         // restoredFromState suppresses first-time analytics after recreation.
         if (savedInstanceState != null) {
