@@ -889,7 +889,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                             logWorldLoadEvent("failed", "start_activity_failed")
                             // A failed start releases the reservation taken for this open, so the
                             // world is not left held.
-                            WorldLocks.releaseReservation(worldOperationLeaseKey, worldOpenReservationId)
+                            WorldLocks.releaseToken(worldOperationLeaseKey, worldOpenReservationId)
                             val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "error_run_world_start_activity")
                             val analytics = AppSingleton.analytics
                             analytics.logEvent(bundle, "error_run_world_start_activity")
@@ -981,7 +981,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         // A missing scan result is logged the same way as an empty one.
         val worldsListResult = worldScanState
         if (worldsListResult != null) {
-            if (!worldsListResult.itemsFound) {
+            if (!worldsListResult.worldsFound) {
                 val bundle = AnalyticsBundles.buildWorldFlowBundle(this as WorldsListActivityWithEvents, "exitFromWorldsListNoWorlds")
                 AppSingleton.analytics.logEvent(bundle, "exitFromWorldsListNoWorlds")
             } else {
@@ -1071,17 +1071,17 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         val source = world.source
 
         if (source == WorldEntry.Source.SHIZUKU) {
-            return WorldLocks.canonicalPath(File(tempWorldsDir, "shizuku-restore-$worldFolderName"))
+            return WorldLocks.worldKeyForFile(File(tempWorldsDir, "shizuku-restore-$worldFolderName"))
         }
         if (source == WorldEntry.Source.LOCAL) {
-            return WorldLocks.canonicalPath(File(tempWorldsDir, worldFolderName))
+            return WorldLocks.worldKeyForFile(File(tempWorldsDir, worldFolderName))
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            return WorldLocks.scopedWorldPath(findPersistedTreeUri(worldsPrimaryPath), worldsPrimaryPath, worldFolderName)
+            return WorldLocks.worldKeyForSaf(findPersistedTreeUri(worldsPrimaryPath)?.toString(), worldsPrimaryPath, worldFolderName)
         }
         val legacyWorldsFolder = worldsFolderPath
         if (legacyWorldsFolder != null && legacyWorldsFolder.trim().isNotEmpty()) {
-            return WorldLocks.canonicalPath(File(worldsFolderPath, worldFolderName))
+            return WorldLocks.worldKeyForFile(File(worldsFolderPath, worldFolderName))
         }
         throw IllegalStateException("Legacy worlds folder is empty")
     }
@@ -1831,7 +1831,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             // with the instance state.
             if (isWorldEditorMode && intent.getBooleanExtra("creative_mode_entry", false) && !creativeStarterAttempted) {
                 creativeStarterAttempted = true
-                if (WorldEventListener.registerCreativeStarter(this, scanResult.itemsFound)) {
+                if (WorldEventListener.registerCreativeStarter(this, scanResult.worldsFound)) {
                     sendCreativeStarterEvent("create_requested")
                     val creativeOptions =
                         WorldOptions(getString(R.string.my_world), "-5524721142008212222", true)
@@ -1841,7 +1841,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 }
             }
 
-            if (!scanResult.itemsFound) {
+            if (!scanResult.worldsFound) {
                 // An empty list auto-creates a world only once, only for placing, and only on a
                 // fresh activity that has not already placed.
                 if (getLaunchMode() == EditorMode.PLACING && shouldAutoCreateWorld() && !autoCreatedWorldForInstallFlow && !restoredFromState && !placingDone) {
