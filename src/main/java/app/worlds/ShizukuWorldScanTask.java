@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.jaldevo.ImportDelegate;
+import model.ScanState;
 
 /**
  * Scans worlds through Shizuku and merges them into the shared world set.
@@ -18,12 +18,12 @@ import app.jaldevo.ImportDelegate;
 public final class ShizukuWorldScanTask {
     public final WorldsManagerActivity activity;
     public final int requestId;
-    public final ImportDelegate worldSet;
+    public final ScanState worldSet;
     public final boolean showProgress;
     public final boolean shizukuGranted;
     public final ArrayList rootPaths;
 
-    public ShizukuWorldScanTask(WorldsManagerActivity activity, int requestId, ImportDelegate worldSet,
+    public ShizukuWorldScanTask(WorldsManagerActivity activity, int requestId, ScanState worldSet,
                                 boolean showProgress, boolean shizukuGranted,
                                 ArrayList rootPaths) {
         this.activity = activity;
@@ -38,7 +38,7 @@ public final class ShizukuWorldScanTask {
         // This value becomes ShowScanResultTask's allowEmpty. It is cleared only after a
         // successful merge, so an empty merged list alone does not open the help dialog.
         boolean needsProgress = showProgress;
-        ArrayList worlds = (ArrayList) worldSet.target;
+        ArrayList worlds = worldSet.items;
         if (shizukuGranted) {
             try {
                 // keeps the IOException handler below legal for the compiler
@@ -51,7 +51,7 @@ public final class ShizukuWorldScanTask {
                 final androidx.datastore.preferences.protobuf.l_2 summary =
                         ShizukuWorlds.summarizeWorlds(activity, rootPaths);
                 final ArrayList shizukuWorlds = (ArrayList) summary.e;
-                worldSet.mergeWorldList(shizukuWorlds);
+                worlds.addAll(shizukuWorlds);
                 needsProgress = false;
                 Bundle loadedBundle = new Bundle();
                 loadedBundle.putLong("world_count", shizukuWorlds.size());

@@ -8,15 +8,15 @@ import com.talderex.isometricviewer.WorldsManagerActivity;
 import java.util.ArrayList;
 
 import fragments.TransactionHelper;
-import app.jaldevo.ImportDelegate;
+import model.ScanState;
 
 public final class ShowScanResultTask implements Runnable {
     public final ShizukuWorldScanTask scanner;
     public final int requestId;
-    public final ImportDelegate worldSet;
+    public final ScanState worldSet;
     public final boolean allowEmpty;
 
-    public ShowScanResultTask(ShizukuWorldScanTask scanner, int requestId, ImportDelegate worldSet,
+    public ShowScanResultTask(ShizukuWorldScanTask scanner, int requestId, ScanState worldSet,
                               boolean allowEmpty) {
         this.scanner = scanner;
         this.requestId = requestId;
@@ -39,7 +39,7 @@ public final class ShowScanResultTask implements Runnable {
         activity.dismissLoadingDialog();
         // && binds tighter than ||. The help path runs when folder access is pending, or when the
         // list is empty, empty is allowed and tree access is pending.
-        if (activity.folderAccessPending || ((ArrayList) worldSet.target).isEmpty() && allowEmpty
+        if (activity.folderAccessPending || worldSet.items.isEmpty() && allowEmpty
                 && activity.treeAccessPending) {
             activity.folderAccessPending = false;
             Fragment instructions = (FileManagerInstructions)

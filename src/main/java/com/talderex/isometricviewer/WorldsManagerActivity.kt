@@ -54,8 +54,8 @@ import observers.ExportStateObserver
 
 import paths.PathUtils
 
-import shizuku.PermissionListenerHolder
-import shizuku.ShizukuBridge
+import binder.ShizukuAvailability as ShizukuBridge
+import com.talderex.isometricviewer.shizuku.PermissionListenerHolder
 
 import tasks.WorldTask
 
@@ -2054,7 +2054,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                         // The listener is registered before requestPermission, so it is in place
                         // when the result comes back.
                         synchronized(ShizukuBridge.listenerLock) {
-                            ShizukuBridge.permissionListeners.add(PermissionListenerHolder(handler))
+                            ShizukuBridge.listeners.add(PermissionListenerHolder(handler))
                         }
                         try {
                             (ShizukuBridge.requireService() as ShizukuService).requestPermission()

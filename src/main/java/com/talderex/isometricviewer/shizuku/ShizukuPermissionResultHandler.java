@@ -1,12 +1,10 @@
 package com.talderex.isometricviewer.shizuku;
 
-import app.dispatch6.MenuCallback;
+import common.MenuCallback;
 
 import com.talderex.isometricviewer.WorldsManagerActivity;
 
-import startup.StartupFlow;
-
-import availability.ShizukuAvailability;
+import binder.ShizukuAvailability;
 
 /**
  * Handles the answer to one permission request and then removes itself from
@@ -33,8 +31,9 @@ public final class ShizukuPermissionResultHandler {
         if (i == 28641) {
             ShizukuPermissionResultHandler tag = this.handlerHolder[0];
             // Unregister this handler once its permission request has been answered.
-            synchronized (ShizukuAvailability.listenersLock) {
-                ShizukuAvailability.listeners.removeIf(new StartupFlow(tag, 1));
+            synchronized (ShizukuAvailability.listenerLock) {
+                ShizukuAvailability.listeners.removeIf(listener -> listener instanceof PermissionListenerHolder
+                        && ((PermissionListenerHolder) listener).handler == tag);
             }
             // The listener is removed even when the activity is finishing or destroyed; only the
             // callback is skipped.
@@ -42,7 +41,7 @@ public final class ShizukuPermissionResultHandler {
                 return;
             }
             // A result of 0 reports 1 to the menu callback; any other value reports 2.
-            menuCallback.onResult(i2 == 0 ? 1 : 2);
+            menuCallback.onOutcome(i2 == 0 ? 1 : 2);
         }
     }
 }
