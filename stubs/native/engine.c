@@ -294,6 +294,24 @@ JNIEXPORT jlong JNICALL JNI_ENGINE(Building_00024Companion_nativeOpenBuilding)(J
 }
 
 /* NativeBuffer: vertex memory outside the Java heap, handed out as direct buffers. */
+/* World.heightAt: one above the highest block of column (x, z), INT32_MIN when the column holds none. */
+static jint height_at(jlong builder, jint x, jint z) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b == NULL) return INT32_MIN;
+    int count;
+    block_t *blocks = column_blocks(b, x >> 4, z >> 4, &count);
+    jint top = INT32_MIN;
+    for (int i = 0; i < count; i++) {
+        if (blocks[i].x == x && blocks[i].z == z && blocks[i].y + 1 > top) top = blocks[i].y + 1;
+    }
+    free(blocks);
+    return top;
+}
+
+JNIEXPORT jint JNICALL JNI_ENGINE(World_nativeHeightAt)(JNIEnv *env, jobject thiz, jlong builder, jint x, jint z) {
+    return height_at(builder, x, z);
+}
+
 JNIEXPORT jobject JNICALL JNI_ENGINE(NativeBuffer_nativeAllocateByteBuffer)(JNIEnv *env, jclass cls, jint bytes) {
     void *memory = calloc(1, bytes > 0 ? bytes : 1);
     return memory == NULL ? NULL : (*env)->NewDirectByteBuffer(env, memory, bytes);

@@ -10,13 +10,39 @@ import java.io.IOException
 class Building(
     handle: Long,
     @JvmField val file: File,
-    @JvmField val minX: Int,
-    @JvmField val maxX: Int,
+    val minX: Int,
+    val maxX: Int,
     minY: Int,
     maxY: Int,
-    @JvmField val minZ: Int,
-    @JvmField val maxZ: Int,
+    val minZ: Int,
+    val maxZ: Int,
 ) : ChunkedObject(minY, maxY, handle, false) {
+    // The bounds as the screens call them, and the height bounds as Java callers read them.
+    fun minX(): Int = minX
+    fun maxX(): Int = maxX
+    fun minY(): Int = minY
+    fun maxY(): Int = maxY
+    fun minZ(): Int = minZ
+    fun maxZ(): Int = maxZ
+    fun getMinY(): Int = minY
+    fun getMaxY(): Int = maxY
+
+    /** Opens a saved building in the engine from the catalog's launch values (those of the launch intent). */
+    object FromBuildingFactory {
+        /**
+         * The building of the block file name in directory; null when there is none. Its bounds come from the
+         * file; the catalog's height and chunk values describe the same building and are not needed to read it.
+         */
+        @JvmStatic
+        fun create(
+            legacy: Boolean, directory: String, name: String, worldTop: Int, topY: Int, bottomY: Int,
+            chunksOnX: Int, chunksOnZ: Int, maxSupportedBlock: Int, preview: Boolean,
+        ): Building? {
+            val file = File(directory, name)
+            return if (file.isFile) open(file) else null
+        }
+    }
+
     companion object {
         /** Opens the building's block file; the bounds come from the file. */
         @JvmStatic

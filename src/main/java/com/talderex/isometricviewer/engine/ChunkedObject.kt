@@ -1372,6 +1372,20 @@ abstract class ChunkedObject(
 
     fun getLock(): ReentrantReadWriteLock = rendererLock
 
+    /** The latest background task started by rebuild or shutdown; joining it waits for that task. */
+    @JvmField @Volatile var job: Job? = null
+
+    /** Stops the running builds, and drops the queued ones unless keepMeshes; the next frame queues them again. */
+    fun rebuild(keepMeshes: Boolean) {
+        job = CoroutineScope(Dispatchers.Default).launch { exclusiveTask(keepMeshes, {}, {}) }
+    }
+
+    /** Disposes the object (see dispose); job is then its shutdown. */
+    fun shutdown(graceful: Boolean) {
+        dispose(graceful)
+        job = shutdownJob
+    }
+
     /** Waits until the mesh workers have no build queued or running (or the object is closed). */
     suspend fun awaitIdle() {
         while (!closed && (buildQueue.isNotEmpty() || activeRenderers.isNotEmpty())) delay(10L)

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
+import com.talderex.isometricviewer.engine.PlacementRecovery.recoverAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper

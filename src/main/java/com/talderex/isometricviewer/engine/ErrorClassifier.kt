@@ -708,9 +708,9 @@ internal fun prepareSavedVersion(
         else -> EntryPoint.ASK
     }
     if (entryPoint == EntryPoint.ASK) {
-        // ASK is signalled by throwing, so the caller must catch SavedVersionPrompt and keep its
+        // ASK is signalled by throwing, so the caller must catch SavedVersionChoiceException and keep its
         // digest to confirm the choice later.
-        throw SavedVersionPrompt(digest, current.getLong("savedAt"))
+        throw SavedVersionChoiceException(digest, current.getLong("savedAt"))
     }
     if (entryPoint == EntryPoint.APP) {
         // The archive is unpacked next to the world under a unique name, so concurrent or leftover

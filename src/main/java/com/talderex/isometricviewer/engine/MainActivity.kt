@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
  * "mode" (EditorMode). Its layout holds the controls that the engine's screens find by id.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), HudListener {
     @JvmField var worldFolderName: String? = null
     @JvmField var canAccessScopedStorage = false
     @JvmField var minecraftWorldFolder: Uri? = null
@@ -25,6 +25,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var loadingOverlay: View
     lateinit var mainProgressBar: ProgressBar
     lateinit var infoText: TextView
+    lateinit var coordinatesText: TextView
     /** The world open in the engine, if any. */
     @JvmField var currentWorld: World? = null
     /** True while the player's position is being written into the world. */
@@ -38,6 +39,7 @@ class MainActivity : AppCompatActivity() {
         loadingOverlay = findViewById(R.id.loadingOverlay)
         mainProgressBar = findViewById(R.id.mainProgressBar)
         infoText = findViewById(R.id.infoText)
+        coordinatesText = findViewById(R.id.coordinatesText)
     }
 
     override fun onDestroy() {
@@ -50,6 +52,34 @@ class MainActivity : AppCompatActivity() {
 
     fun markStartupStage(stage: String) {
         startupStage = stage
+    }
+
+    /** The renderer's camera position, in blocks. */
+    override fun showCoordinates(label: String) {
+        coordinatesText.text = label
+    }
+
+    /** Shows or hides the loading overlay over the engine's view. */
+    fun setScreenLoading(loading: Boolean) {
+        loadingOverlay.visibility = if (loading) View.VISIBLE else View.GONE
+    }
+
+    /** The renderer's screen changed: the settings hint of the screen that was showing goes with it. */
+    fun onEngineScreenChanged() {
+        PlacementSettingsUi.pendingRefresh = false
+        PlacementSettingsUi.popup?.dismiss()
+        PlacementSettingsUi.popup = null
+    }
+
+    /** The review screen drew its first frame: the building is on screen. */
+    fun onReviewScreenReady() {
+        setScreenLoading(false)
+        markStartupStage("review_screen_ready")
+    }
+
+    /** The renderer asked to leave the engine (once). */
+    fun finishAfterExit() {
+        if (!isFinishing) finish()
     }
 
     fun analytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(this)

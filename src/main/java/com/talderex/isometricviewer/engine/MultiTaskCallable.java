@@ -81,11 +81,11 @@ public final class MultiTaskCallable implements Callable {
                 File baseDir = (File) first;
                 File workDir = (File) second;
                 String instanceId = WorldJournal.instanceId;
-                WorldLoadResult result;
+                FileCacheChecker result;
                 // Recovery and both sweeps run under WorldJournal.LOCK, so no other holder of that
                 // lock sees the journal or working directories half cleaned.
                 synchronized (WorldJournal.LOCK) {
-                    result = new WorldLoadResult();
+                    result = new FileCacheChecker();
                     // Recover pending operations and delete anything else left in the journal directory.
                     File[] journalFiles = WorldJournal.journalDir(baseDir).listFiles();
                     if (journalFiles != null) {

@@ -44,7 +44,7 @@ public abstract class PlacementRecovery {
   /**
    * Slot for the shared recoverAll task. It is cleared after a failed run.
    */
-  public static final AtomicReference<FutureTask<WorldLoadResult>> inFlightTask =
+  public static final AtomicReference<FutureTask<FileCacheChecker>> inFlightTask =
       new AtomicReference<>();
   private static final String dirPrefix = "operation-";
   private static final String preparedMarker = "PREPARED";
@@ -352,12 +352,12 @@ public abstract class PlacementRecovery {
    * into result and are never thrown.
    */
   public static void recoverJournal(File recoveryRoot, File applicationRoot, String currentOwner,
-      File operation, WorldLoadResult result) {
+      File operation, FileCacheChecker result) {
     PlacementJournal journal;
     try {
       journal = readJournal(operation);
     } catch (Exception e) {
-      result.errors.add(new IOException("Invalid placement recovery journal " + operation, e));
+      result.pendingPaths.add(new IOException("Invalid placement recovery journal " + operation, e));
       // This cleanup name has no operation id, because none could be read.
       File closing = new File(recoveryDir(recoveryRoot), "cleanup-" + UUID.randomUUID());
       if (operation.renameTo(closing)) {
@@ -404,9 +404,9 @@ public abstract class PlacementRecovery {
     } catch (Exception e) {
       // Only direct targets with a non-empty path are listed as failed.
       if (direct && target != null && !target.isEmpty()) {
-        result.failedTargets.add(target);
+        result.knownPaths.add(target);
       }
-      result.errors.add(new IOException("Cannot recover interrupted placement for " + target, e));
+      result.pendingPaths.add(new IOException("Cannot recover interrupted placement for " + target, e));
     }
   }
 
@@ -415,11 +415,11 @@ public abstract class PlacementRecovery {
    * thread, and the others block in get(). A result without errors stays in the slot and is
    * returned to later callers without running again.
    */
-  public static WorldLoadResult recoverAll(File recoveryRoot, File applicationRoot) {
-    FutureTask<WorldLoadResult> task =
+  public static FileCacheChecker recoverAll(File recoveryRoot, File applicationRoot) {
+    FutureTask<FileCacheChecker> task =
         new FutureTask<>(new MultiTaskCallable(0, recoveryRoot, applicationRoot));
-    FutureTask<WorldLoadResult> active = inFlightTask.get();
-    FutureTask<WorldLoadResult> owned;
+    FutureTask<FileCacheChecker> active = inFlightTask.get();
+    FutureTask<FileCacheChecker> owned;
     claim:
     {
       if (active == null) {
@@ -437,8 +437,8 @@ public abstract class PlacementRecovery {
       owned = active != null ? active : inFlightTask.get();
     }
     try {
-      WorldLoadResult result = owned.get();
-      if (!result.errors.isEmpty()) {
+      FileCacheChecker result = owned.get();
+      if (!result.pendingPaths.isEmpty()) {
         // Неудачный результат снимается, чтобы следующий вызов повторил восстановление.
         while (!inFlightTask.compareAndSet(owned, null) && inFlightTask.get() == owned) {
         }
@@ -446,14 +446,14 @@ public abstract class PlacementRecovery {
       return result;
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
-      WorldLoadResult result = new WorldLoadResult();
-      result.errors.add(new IOException("Interrupted while waiting for placement recovery", e));
+      FileCacheChecker result = new FileCacheChecker();
+      result.pendingPaths.add(new IOException("Interrupted while waiting for placement recovery", e));
       while (!inFlightTask.compareAndSet(owned, null) && inFlightTask.get() == owned) {
       }
       return result;
     } catch (ExecutionException e) {
-      WorldLoadResult result = new WorldLoadResult();
-      result.errors.add(new IOException("Placement recovery worker failed", e.getCause()));
+      FileCacheChecker result = new FileCacheChecker();
+      result.pendingPaths.add(new IOException("Placement recovery worker failed", e.getCause()));
       while (!inFlightTask.compareAndSet(owned, null) && inFlightTask.get() == owned) {
       }
       return result;

@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
  */
 suspend fun pollTarget(target: TileMeshLayer, kind: Int) {
     if (kind != 0) {
-        while (!target.isReady()) {
+        while (!target.isReady) {
             delay(10L)
         }
         return
     }
-    while (!target.isIdle()) {
+    while (!target.isIdle) {
         delay(20L)
     }
 }

@@ -40,7 +40,7 @@ internal class ThumbnailView(
 		setImageBitmap(cached)
 		if (material != null && cached == null) {
 			loadJob = scope.launch {
-				val bitmap = EditorBlockRegistry.loadBitmap(context, material)
+				val bitmap = EditorBlockRegistry.loadBlockTexture(context, material)
 				// Cancellation only takes effect at suspension points, so a load that already
 				// returned can still resume here. Re-checking the binding keeps a stale bitmap off
 				// a view that has since been bound to another material.

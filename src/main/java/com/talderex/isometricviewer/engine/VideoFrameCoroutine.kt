@@ -6,7 +6,7 @@ import android.os.Build
 import com.moloco.sdk.internal.MolocoLogger
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun VideoFrameCoroutine(bootstrap: EditorSession, draftName: String?, timestamp: Long): Unit {
+internal suspend fun VideoFrameCoroutine(bootstrap: EditorSession, draftName: String, timestamp: Long): Unit {
     bootstrap.writeSession(timestamp, draftName)
 }
 

@@ -3,6 +3,8 @@ package com.talderex.isometricviewer.engine
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.math.floor
 
 /**
  * A game world opened in the engine: the chunks of one dimension of the world's db/ (LevelDB), meshed by the native
@@ -22,6 +24,14 @@ class World(
 
     /** The native builder of the world's chunks; 0 once disposed. */
     val handle: Long get() = nativeHandle
+
+    /** The terrain height at block (x, z): one above its highest block; the world's bottom where it has none. */
+    fun heightAt(x: Float, z: Float): Float {
+        val top = lock.read { nativeHeightAt(nativeHandle, floor(x).toInt(), floor(z).toInt()) }
+        return if (top == Int.MIN_VALUE) minY.toFloat() else top.toFloat()
+    }
+
+    private external fun nativeHeightAt(builder: Long, x: Int, z: Int): Int
 
     companion object {
         /**

@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine
 
+import com.talderex.isometricviewer.engine.PlacementSettingsUi.getExportRequestFile
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,7 +54,7 @@ private suspend fun exportWorld(
             .takeIf { it.isNotEmpty() && it != restored.path }
         previousArchive?.let { request.put("previousArchive", it) }
         request.put("archive", restored.path)
-        getExportRequestFile(context, worldId).writeTextAtomically(request)
+        getExportRequestFile(context, worldId).writeJson(request)
         return restored
     }
     // An archive already recorded in the request is validated and reused instead of rebuilt.
@@ -132,7 +133,7 @@ private suspend fun exportWorld(
         File(
             requestDirectory,
             "$worldId.json"
-        ).writeTextAtomically(request)
+        ).writeJson(request)
     } finally {
         // The lease is released and the temp copy is deleted on success and on failure alike.
         worldOperationLease?.close()

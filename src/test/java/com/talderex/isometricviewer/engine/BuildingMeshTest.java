@@ -42,7 +42,7 @@ public class BuildingMeshTest {
                 new int[][] {{1, 0, 1, 5}, {2, 1, 1, 7}, {3, 2, 1, 0}, {17, 0, 0, 3}});
         Building building = Building.open(file);
         try {
-            assertEquals(20, building.maxX);
+            assertEquals(20, building.getMaxX());
             assertEquals(3, building.maxY);
             building.enqueueChunk(0, 0, 0);
             SortedEntryList built = building.meshQueue.poll(10, TimeUnit.SECONDS);
