@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.max
 
 class CategoryBuildingsFragment : BaseFragment(),
-    app.worlds.Refreshable {
+    app.worlds.Refreshable, PendingTaskHost {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var progressBar: ProgressBar
@@ -47,7 +47,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     var loading = false
     var emptyRetries = 0
     var viewReady = false
-    var pendingTask: kotlinx.coroutines.Job? = null
+    var pendingTask: android.widget.PopupMenu? = null
     var initialLoadStarted = false
     var pendingAttach = false
 
@@ -110,7 +110,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     override fun onDestroyView() {
         viewReady = false
         // The field is cleared before cancel, so the task is cancelled at most once.
-        pendingTask.also { pendingTask = null }?.cancel()
+        pendingTask.also { pendingTask = null }?.dismiss()
         initialLoadStarted = false
         loading = false
         pendingStats = null
@@ -122,7 +122,7 @@ class CategoryBuildingsFragment : BaseFragment(),
     }
 
     override fun onPause() {
-        pendingTask.also { pendingTask = null }?.cancel()
+        pendingTask.also { pendingTask = null }?.dismiss()
         super.onPause()
     }
 
@@ -608,6 +608,9 @@ class CategoryBuildingsFragment : BaseFragment(),
             )
         }
     }
+
+    /** The queued retry of a pending mutation: look for the building in the newest page again. */
+    override fun runPendingTask() = fetchNewestPreview()
 
     fun fetchNewestPreview() {
         if (sortMode != SortMode.NEW || viewReady.not() || isAdded.not() || isResumed().not()
