@@ -1,6 +1,4 @@
 package tc
 
-/** A shrunk class of a library under a renamed package that no jar has: what it was handed is recorded. */
-open class b_2(@JvmField val f: Any?) {
-    @JvmField val calls = ArrayList<Any?>()
-}
+/** A shrunk holder of a library under a renamed package that no jar has: a name or queued events (f) and a tracker (h). */
+open class b_2(@JvmField var f: Any?, @JvmField val h: Any? = null)

@@ -71,7 +71,7 @@ import com.unity3d.mediation.LevelPlayInitRequest
 import com.ysocorp.ysonetwork.YNManager
 import com.ysocorp.ysonetwork.enums.YNEnumPlacementType
 
-import helpers.Logger2
+import app.dispatch6.Logger2
 import app.dispatch6.MenuCallback
 
 import text.BuilderUtils

@@ -2,5 +2,11 @@ package com.google.android.gms.internal.ads
 
 import android.content.Context
 
-/** Stand-in for a shrunk class of the ads SDK that no jar has: the metrics events sender, with its config and context. */
-class wv0(@JvmField val config: Any?, @JvmField val context: Context)
+/** Stand-in for a shrunk class of the ads SDK that no jar has: the metrics events sender, with its config and context; a() flushes. */
+class wv0(@JvmField val config: Any?, @JvmField val context: Context) {
+    @JvmField var flushes = 0
+
+    fun a() {
+        flushes++
+    }
+}

@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Stand-in for the in-tree SDK's VAST ad controller under its shrunk name (not served): the parsed ad (c), its event
- * tracker (e) and link handler (f), the renderer it holds (i), and its teardown.
+ * tracker or web view (e), link handler or bridge (f), its view listener (g), the renderer it holds (i), and its teardown.
  */
 class j_2(
     @JvmField val c: Any?,
     @JvmField val e: Any?,
     @JvmField val f: Any?,
+    @JvmField val g: Any? = null,
 ) {
     @JvmField val i = MutableStateFlow<Any?>(null)
     @JvmField var destroyed = false

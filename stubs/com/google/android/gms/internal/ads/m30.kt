@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads
+
+/** Stand-in for a shrunk class of the ads SDK that no jar has: an ad's companion handle, with its tracker holder (m) and the events it was handed. */
+open class m30(@JvmField val m: Any?) {
+    @JvmField val events = ArrayList<Any?>()
+
+    fun a(event: Any?) {
+        events.add(event)
+    }
+}

@@ -1,0 +1,13 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
+
+/** Stand-in for the Moloco SDK's companion ad state under its shrunk name (not served): its handle (c). */
+class i_2(@JvmField val c: Handle) {
+    /** The companion's tracker holder (m) and the events it was handed. */
+    class Handle(@JvmField val m: Any?) {
+        @JvmField val events = ArrayList<Any?>()
+
+        fun a(event: Any?) {
+            events.add(event)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Stand-in for the Moloco SDK's decoration renderer under its shrunk name (not served): its tracker (g) and scope (e). */
+class b_2(@JvmField val e: CoroutineScope) {
+    /** The events waiting to be sent (e) and the tracker they go to (h). */
+    class Tracker(@JvmField var e: Any?, @JvmField val h: Any?)
+
+    @JvmField val g = Tracker(null, null)
+}

@@ -1,0 +1,6 @@
+package com.velvovik.adapters.exchange.rendering.views.webview.mraid
+
+/** Stand-in for the in-tree SDK's MRAID bridge under its shrunk name (not served): the commands it was sent. */
+class b_2 {
+    @JvmField val commands = ArrayList<String>()
+}

@@ -1,0 +1,6 @@
+package yb
+
+/** A shrunk class of a library under a renamed package that no jar has: the bid response processor, handed on. */
+open class c_2 {
+    @JvmField val calls = ArrayList<Any?>()
+}
