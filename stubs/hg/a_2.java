@@ -7,4 +7,9 @@ public final class a_2 {
     public static float a(float x, float y, float w, float z) {
         return (x - y) * w + z;
     }
+
+    /** engine2: a coroutine result's value as it is, or the failure it holds (androidx.lifecycle's SuspendStateMachine kind 25). */
+    public static Object k(Object value) {
+        return value;
+    }
 }

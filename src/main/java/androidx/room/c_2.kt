@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import org.json.JSONObject
+import okio.buffer
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
@@ -77,28 +78,28 @@ class c_2(
                 Unit
             }
             20 -> {
-                val err = s as i9.d_2
+                val err = s as okhttp3.internal.cache.DiskLruCache
                 // All checks and writes of the flags run under the instance lock. The early return
                 // leaves the synchronized block and releases the lock.
                 synchronized(err) {
-                    if (!err.n || err.o) return Unit
-                    // The two try blocks are separate, so a failure in T still lets the size check
-                    // and V run.
+                    if (!err.initialized || err.closed) return Unit
+                    // The two try blocks are separate, so a failed trim still lets the count check
+                    // and the journal rebuild run.
                     try {
-                        err.T()
+                        err.trimToSize()
                     } catch (e: IOException) {
-                        err.p = true
+                        err.mostRecentTrimFailed = true
                     }
                     try {
-                        // V runs only once the count in k reaches 2000. A failure there sets q and
-                        // replaces l.
-                        if (err.k >= 2000) {
-                            err.V()
+                        // The journal is rebuilt only once 2000 redundant operations are counted. A
+                        // failure there marks it and replaces the journal writer.
+                        if (err.redundantOpCount >= 2000) {
+                            err.rebuildJournal()
                         }
                     } catch (e: IOException) {
-                        err.q = true
-                        val d2 = ev.d_2()
-                        err.l = ev.c0_2(d2)
+                        err.mostRecentRebuildFailed = true
+                        val d2 = okio.blackholeSink()
+                        err.journalWriter = d2.buffer()
                     }
                 }
                 Unit

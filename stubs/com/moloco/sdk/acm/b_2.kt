@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Stand-in for the Moloco SDK's metrics singleton under its shrunk name (not served): its config (d), scope (g),
- * sender (k_2), lifecycle reporter (c), recorder (b), state (h), lock (f) and pending config (e).
+ * sender (k_2), lifecycle reporter (c), recorder (b), state (h), lock (f), pending config (e) and the metrics (i) and events (j) queued before it started.
  */
 object b_2 {
     @JvmField var d: Any? = null
@@ -19,6 +19,8 @@ object b_2 {
     @JvmField val h = AtomicReference(k.UNINITIALIZED)
     @JvmField val f = Mutex()
     @JvmField var e: Any? = null
+    @JvmField val i: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
+    @JvmField val j: MutableList<Any?> = java.util.Collections.synchronizedList(ArrayList())
 
     /** Takes a new config. */
     @JvmStatic fun d(config: Any?) {

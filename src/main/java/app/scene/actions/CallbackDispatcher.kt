@@ -401,9 +401,9 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         val boundH = topS / 16 + 4
         // The offset is the box centre in blocks. In the example X is (-16 + 64) / 32 = 1.5, Y is
         // 64 / 32 = 2 and Z is -48 / 32 = -1.5.
-        val offX = AddonUtils.formatNumber((dStart + dEnd) / 32.0)
-        val offY = AddonUtils.formatNumber(topS / 32.0)
-        val offZ = AddonUtils.formatNumber((hStart + hEnd) / 32.0)
+        val offX = AddonUtils.formatDecimal((dStart + dEnd) / 32.0)
+        val offY = AddonUtils.formatDecimal(topS / 32.0)
+        val offZ = AddonUtils.formatDecimal((hStart + hEnd) / 32.0)
 
         """
                 {

@@ -1,0 +1,9 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid
+
+import kotlin.coroutines.Continuation
+
+/** Stand-in for the Moloco SDK's MRAID event mapper under its shrunk name (not served): each event as it is. */
+class b_2(private val source: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val kind: Int) :
+    suspend (Any?) -> Any? {
+    override suspend fun invoke(event: Any?): Any? = event
+}
