@@ -22,6 +22,7 @@ public final class LogTag {
     }
 
     public final Channel warnings = new Channel(Log.WARN);
+    public final Channel warn = warnings;
     public final Channel verbose = new Channel(Log.VERBOSE);
     public final Channel errors = new Channel(Log.ERROR);
 }

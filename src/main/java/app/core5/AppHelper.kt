@@ -11,7 +11,7 @@ import appset.AppSetIdFetcher
 import appsetclient.AppSetClient
 import ads.UrlClickHandler
 import binding.Binding
-import bodytype.BodyType
+import io.ktor.util.reflect.TypeInfo as BodyType
 import building.BuildingDetailsFragment
 import callbacks.EventCallback
 import checks.Assert
@@ -40,17 +40,17 @@ import database.Snapshot
 import database.ValueListener
 import errors.Failures
 import errors.ProvidesCheck
-import http.HttpMethods
-import http.HttpStatus
-import http.MediaTypes
-import http.UrlParser
-import httpcall.Statement
-import httpclient.WebClient
-import httpcontent.ContentTypes
-import httperrors.RequestTimeoutException
-import httprequest.RequestBuilder
-import httpresponse.ServerResponse
-import httptimeout.Timeouts
+import io.ktor.http.HttpMethod as HttpMethods
+import io.ktor.http.HttpStatusCode as HttpStatus
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.takeFrom
+import io.ktor.client.statement.HttpStatement as Statement
+import io.ktor.client.HttpClient as WebClient
+import io.ktor.client.plugins.HttpRequestTimeoutException as RequestTimeoutException
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.statement.HttpResponse as ServerResponse
+import io.ktor.client.plugins.timeout
 import imagetarget.DrawableTarget
 import interstitial.InterstitialAdapter
 import java.io.IOException
@@ -82,7 +82,7 @@ import remote.RemoteApi
 import remote.RemoteClient
 import remote.RemoteService
 import remote.ResultBinder
-import state.States
+import androidx.compose.runtime.mutableStateOf
 import strings.StringBuilders
 import sync.Path
 import sync.Repository
@@ -93,26 +93,26 @@ import tracking.EventTracker
 import tree.TreeVisitor
 import util.ErrorReporter
 import util.ImageSetup
-import vector.ArcNode
-import vector.CloseNode
-import vector.CurveNode
+import androidx.compose.ui.graphics.vector.PathNode.ArcTo as ArcNode
+import androidx.compose.ui.graphics.vector.PathNode.Close as CloseNode
+import androidx.compose.ui.graphics.vector.PathNode.CurveTo as CurveNode
 import vector.FloatTables
-import vector.HorizontalLineNode
-import vector.LineNode
-import vector.MoveNode
-import vector.QuadNode
-import vector.RelativeArcNode
-import vector.RelativeCurveNode
-import vector.RelativeHorizontalLineNode
-import vector.RelativeLineNode
-import vector.RelativeMoveNode
-import vector.RelativeQuadNode
-import vector.RelativeSmoothCurveNode
-import vector.RelativeSmoothQuadNode
-import vector.RelativeVerticalLineNode
-import vector.SmoothCurveNode
-import vector.SmoothQuadNode
-import vector.VerticalLineNode
+import androidx.compose.ui.graphics.vector.PathNode.HorizontalTo as HorizontalLineNode
+import androidx.compose.ui.graphics.vector.PathNode.LineTo as LineNode
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo as MoveNode
+import androidx.compose.ui.graphics.vector.PathNode.QuadTo as QuadNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo as RelativeArcNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo as RelativeCurveNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo as RelativeHorizontalLineNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo as RelativeLineNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo as RelativeMoveNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo as RelativeQuadNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo as RelativeSmoothCurveNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo as RelativeSmoothQuadNode
+import androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo as RelativeVerticalLineNode
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo as SmoothCurveNode
+import androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo as SmoothQuadNode
+import androidx.compose.ui.graphics.vector.PathNode.VerticalTo as VerticalLineNode
 
 class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
     ItemLookup,
@@ -135,7 +135,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             // by checkCompleted, expectScope and currentScope. Any other value gets a FlagBuilder
             // for addIf.
             3 -> CopyOnWriteArrayList<Any>()
-            13 -> States.mutableOf(false)
+            13 -> mutableStateOf(false)
             23 -> ArrayDeque<Any>(16)
             else -> FlagBuilder(0)
         },
@@ -570,11 +570,11 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             val response = try {
                 val client = api.target as WebClient
                 val builder = RequestBuilder()
-                builder.setMethod(HttpMethods.POST)
-                UrlParser.takeFrom(builder.url, url)
+                builder.method = HttpMethods.Post
+                builder.url.takeFrom(url)
                 val headers = builder.headers
                 r1_2.q(headers, null)
-                ContentTypes.set(builder, MediaTypes.PROTOBUF)
+                builder.contentType(ContentType.Application.ProtoBuf)
                 builder.body = buildRequestBody()
                 // Type information is optional. If reflection fails, the body type is built with
                 // null.
@@ -583,10 +583,10 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                 } catch (e: Throwable) {
                     null
                 }
-                builder.setBodyType(BodyType(ByteArray::class, requestType))
+                builder.bodyType = BodyType(ByteArray::class, requestType)
                 // The request times out after 2800 ms.
-                Timeouts.set(builder, 2800L)
-                builder.setMethod(HttpMethods.POST)
+                builder.timeout { requestTimeoutMillis = 2800L }
+                builder.method = HttpMethods.Post
                 Statement(builder, client).execute() as ServerResponse
             } catch (e: RequestTimeoutException) {
                 MolocoLogger.error("BidTokenApi", "Request timeout exception", e)
@@ -600,8 +600,8 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             }
 
             // A non-OK reply reports the HTTP status code itself.
-            if (response.status() != HttpStatus.OK) {
-                return k0_2(y_2("bidtoken request failed", response.status().code))
+            if (response.status != HttpStatus.OK) {
+                return k0_2(y_2("bidtoken request failed", response.status.value))
             }
 
             try {
@@ -610,7 +610,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                 } catch (e: Throwable) {
                     null
                 }
-                val bytes = response.call().body(BodyType(ByteArray::class, responseType))
+                val bytes = response.call.body(BodyType(ByteArray::class, responseType))
                 val parsed = com.moloco.sdk.g_2.f(bytes as ByteArray)
                 return l0(
                     l_2(
@@ -623,7 +623,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             } catch (e: InvalidProtocolBufferException) {
                 // Unparseable bytes are reported with status 422 (Unprocessable Entity).
                 val message = "Bidtoken parsing failed. Reason: $e"
-                return k0_2(y_2(message, HttpStatus.UNPROCESSABLE_ENTITY.code))
+                return k0_2(y_2(message, HttpStatus.UnprocessableEntity.value))
             }
         }
 
@@ -753,7 +753,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                         'V' -> for (i in 0..count - 1) {
                             nodes.add(VerticalLineNode(data[i]))
                         }
-                        'Z', 'z' -> nodes.add(CloseNode.INSTANCE)
+                        'Z', 'z' -> nodes.add(CloseNode)
                         'a' -> for (i in 0..count - 7 step 7) {
                             nodes.add(
                                 RelativeArcNode(

@@ -35,7 +35,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import common.PlaybackAttributes
 import constraints.BroadcastConstraintTracker
 import instanceid.SyncTask
-import logging.WorkLogger
+import androidx.work.Logger as WorkLogger
 import media.NetworkStateObserver
 import media.NetworkTypeRefiner
 import media.PlatformInfo

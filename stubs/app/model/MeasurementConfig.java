@@ -1,0 +1,10 @@
+package app.model;
+
+import analytics.FeatureFlags;
+
+/** Stand-in for the measurement library's settings under this name (not in the tree): a flag holds its default, as no remote value is set. */
+public final class MeasurementConfig {
+    public boolean isEnabled(String appId, FeatureFlags.Flag flag) {
+        return flag.getDefaultValue();
+    }
+}
