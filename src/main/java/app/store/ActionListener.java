@@ -13,9 +13,8 @@ import messaging.DownloadRequest;
 import callback.Callback1;
 import channel.ClosedToken;
 import channel.ResultQueue;
-import ct.c0_2;
 import handler.ItemCallback;
-import scheduling.Clock;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One callback for two actions chosen by kind; first, second and third are cast to different types
@@ -37,7 +36,7 @@ public final class ActionListener implements Callback1 {
     @Override
     public final Object invoke(Object result) {
         int kind = this.kind;
-        c0_2 unit = c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -74,7 +73,7 @@ public final class ActionListener implements Callback1 {
                 OfflineBuildingsFragment onRestored = (OfflineBuildingsFragment) second;
                 BuildingOffline onRestoreFailed = (BuildingOffline) third;
                 SortingActivity activity = (SortingActivity) result;
-                Clock clock = BuildingTaskManager.scope;
+                CoroutineScope clock = BuildingTaskManager.scope;
                 // The dialog is resumed first; the follow-up task is only queued afterwards.
                 BuildingTaskManager.resumeDialog(activity, requestState);
                 DispatchRunnable task = new DispatchRunnable(onRestored, activity, onRestoreFailed);

@@ -1,13 +1,13 @@
 package app.messaging.pipeline;
 
-import actions.ActionRequest;
+import source.ChildSource;
 
 import notifications.ArchiveEntry;
 
-import routing.Callback2;
-import routing.PathEncoder;
-import routing.PipelineConfig;
-import routing.Route;
+import tree.EntryKey;
+import tree.Node;
+import tree.NodeOrder;
+import tree.PathEncoder;
 
 import pager.MultiTypeHolder;
 
@@ -21,13 +21,13 @@ public interface Pipeline {
      */
     PathEncoder compose(
             PathEncoder request,
-            PipelineConfig config,
-            Route route,
-            ActionRequest operator,
-            Interceptor2 interceptor,
+            EntryKey config,
+            Node route,
+            ChildSource operator,
+            ChildSupplier interceptor,
             MultiTypeHolder extras
     );
     boolean isReady();
-    PathEncoder merge(PathEncoder intake, Route route);
-    Callback2 getIndex();
+    PathEncoder merge(PathEncoder intake, Node route);
+    NodeOrder getIndex();
 }
