@@ -6,16 +6,15 @@ import android.os.Build;
 import ads.task.TaskRunnable;
 
 import app.executor.DispatchingExecutor;
-import app.executor.ExecutorSource;
 
 import app.futures.ResultFuture;
 
 import app.wrapper.TaggedHolder;
 
-import app.work.BackgroundWorker;
-import app.work.NativeLoader;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 
-import app.workspec.PatternHolder;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Completes future with null when no foreground info is needed. Otherwise it fetches the info on
@@ -26,18 +25,18 @@ public final class WorkForegroundRunnable implements Runnable {
 
     static {
         INITIAL_VALUE = 0;
-        NativeLoader.createTag("WorkForegroundRunnable");
+        Logger.tagWithPrefix("WorkForegroundRunnable");
     }
 
     public final ResultFuture future;
     public final Context appContext;
-    public final PatternHolder workSpec;
-    public final BackgroundWorker progressUpdater;
+    public final WorkSpec workSpec;
+    public final ListenableWorker progressUpdater;
     public final JsonStrings foregroundUpdater;
-    public final ExecutorSource taskExecutor;
+    public final TaggedHolder taskExecutor;
 
-    public WorkForegroundRunnable(Context context, PatternHolder workSpec,
-        BackgroundWorker progressUpdater, JsonStrings foregroundUpdater,
+    public WorkForegroundRunnable(Context context, WorkSpec workSpec,
+        ListenableWorker progressUpdater, JsonStrings foregroundUpdater,
         TaggedHolder taskExecutor) {
         this.future = new ResultFuture();
         this.appContext = context;
