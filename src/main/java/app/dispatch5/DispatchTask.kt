@@ -99,7 +99,7 @@ class DispatchTask : Runnable {
                 val page = entry as CatalogPage
                 // The page is only applied if the load stamped with time is still current, so
                 // stale CDN results are dropped.
-                if (template.isCurrent(time)) CategoryBuildingsFragment.onPageLoaded(template, time, page, "cdn", true)
+                if (template.isCurrent(time)) template.onPageLoaded(time, page, "cdn", true)
             }
             8 -> {
                 val fragment = target as TrendingFragment
@@ -141,8 +141,8 @@ class DispatchTask : Runnable {
                         // example, 10 received with 3 already pending still adds 10.
                         fragment.scrollOffset += templates.size
                     }
-                    // This is set for any page shorter than getPageSize(), including an empty one.
-                    if (templates.size < fragment.getPageSize()) fragment.pendingFlag = true
+                    // This is set for any page shorter than pageSize, including an empty one.
+                    if (templates.size < fragment.pageSize) fragment.pendingFlag = true
                 }
             }
             else -> {
