@@ -8,5 +8,8 @@ open class T8 {
         @JvmStatic fun c(p0: com.unity3d.mediation.impression.LevelPlayImpressionDataListener, p1: Pair<*, *>) {
             recorded.add(listOf(p0, p1))
         }
+        @JvmStatic fun d(p0: com.ironsource.T8, p1: String, p2: com.unity3d.mediation.impression.LevelPlayImpressionDataListener) {
+            p0.calls.add(listOf(p0, p1, p2))
+        }
     }
 }

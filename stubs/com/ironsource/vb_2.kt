@@ -17,5 +17,11 @@ class vb_2 {
 
     companion object {
         @JvmField val a = Initializer()
+        @JvmField val inits = ArrayList<Any?>()
+
+        /** An init finished: the listener is recorded with it. */
+        @JvmStatic fun c(first: ue_2, listener: LevelPlayInitListener, second: ue_2) {
+            inits.add(listener)
+        }
     }
 }

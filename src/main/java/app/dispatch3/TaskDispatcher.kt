@@ -7,13 +7,9 @@ import android.view.MotionEvent
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.n0_2
-import app.collect.AttributeStore
-import app.dispatch9.ClientPlugin
 import app.dispatch9.ExceptionRetryCondition
-import app.dispatch9.PluginAttributes
 import app.dispatch9.RetryCondition
 import app.dispatch9.RetrySettings
-import client.PluginHost
 import com.velvovik.internal.services.w_2
 import com.talderex.isometricviewer.engine.BlocksPickerDialog
 import com.talderex.isometricviewer.engine.ChunkKey
@@ -37,14 +33,9 @@ import com.unity3d.mediation.impression.LevelPlayImpressionDataListener
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.asAndroidBitmap
 import database.DaoRunner
-import drawing.DrawArea
-import drawing.DrawStyles
-import factories.DefaultFactory
-import geometry.Sizes
-import graphics.BitmapImage
 import network.NetworkClient
-import points.Offsets
 import timing.Timestamp
 import writers.RawWriterChannel
 import java.io.IOException
@@ -68,19 +59,21 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 return (target as ActionLambda).handle(arg1 as Int?)
             }
             1 -> {
-                val pluginInstaller = (target as ClientPlugin)
-                val configuration = (arg1 as PluginHost)
+                val pluginInstaller = (target as io.ktor.client.plugins.HttpClientPlugin<Any, Any>)
+                val configuration = (arg1 as io.ktor.client.HttpClient)
                 // The installedPlugins store is created on the first install and shared by every
                 // later one.
-                val pluginObserver = (configuration.attributes.computeIfAbsent(PluginAttributes.installedPlugins, DefaultFactory(2)) as AttributeStore)
+                val pluginObserver = configuration.attributes.computeIfAbsent(io.ktor.client.plugins.PLUGIN_INSTALLED_LIST) {
+                    io.ktor.util.Attributes(true)
+                }
                 // This throws NullPointerException when no configuration is registered under the
                 // plugin key.
-                val provider = configuration.config.pluginConfigurations.get(pluginInstaller.getKey())!!
+                val provider = configuration.config.pluginConfigurations.get(pluginInstaller.key)!!
                 val plugin = pluginInstaller.prepare(provider as Function1<Any?, Any?>)
                 pluginInstaller.install(plugin, configuration)
                 // The plugin is recorded only after install returns, so a throwing install leaves
                 // no entry.
-                pluginObserver.put(pluginInstaller.getKey(), plugin)
+                pluginObserver.put(pluginInstaller.key, plugin)
                 return Unit
             }
             2 -> {
@@ -186,22 +179,22 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 return Timestamp(time)
             }
             18 -> {
-                val image = (target as BitmapImage)
-                val drawArea = (arg1 as DrawArea)
-                val bitmap = image.bitmap
+                val image = (target as androidx.compose.ui.graphics.ImageBitmap)
+                val drawArea = (arg1 as androidx.compose.ui.graphics.drawscope.DrawScope)
+                val bitmap = image.asAndroidBitmap()
                 // Tiles start at the origin in steps of the bitmap size, and the last row and
                 // column may overrun the area. A 100x100 bitmap over a 250x120 area draws at x 0,
                 // 100, 200 and y 0, 100.
                 val tileWidth = bitmap.width.toFloat()
                 val tileHeight = bitmap.height.toFloat()
-                val areaWidth = Sizes.width(drawArea.size())
-                val areaHeight = Sizes.height(drawArea.size())
+                val areaWidth = drawArea.size.width
+                val areaHeight = drawArea.size.height
                 // tile the bitmap over the whole drawing area
                 var x = 0f
                 while (x < areaWidth) {
                     var y = 0f
                     while (y < areaHeight) {
-                        drawArea.drawImage(image, Offsets.pack(x, y), DrawStyles.DEFAULT)
+                        drawArea.drawImage(image, androidx.compose.ui.geometry.Offset(x, y))
                         y += tileHeight
                     }
                     x += tileWidth

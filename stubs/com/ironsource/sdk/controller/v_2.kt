@@ -8,5 +8,8 @@ open class v_2 {
         @JvmStatic fun d(p0: com.ironsource.sdk.controller.v_2, p1: com.ironsource.y8_2) {
             p0.calls.add(listOf(p0, p1))
         }
+        @JvmStatic fun b(p0: com.ironsource.sdk.controller.v_2, p1: android.content.Context, p2: java.util.concurrent.CountDownLatch) {
+            p0.calls.add(listOf(p0, p1, p2))
+        }
     }
 }

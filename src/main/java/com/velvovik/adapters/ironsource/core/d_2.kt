@@ -110,7 +110,7 @@ class d_2(
                     if (j0_2.y(request, Log.ERROR)) {
                         n_2.q(
                             Log.ERROR, request,
-                            BuilderUtils.padded("${r.getSourceName()}: Show screen failed", ' ')
+                            BuilderUtils.builderOf("${r.getSourceName()}: Show screen failed", ' ')
                                 .append(Log.getStackTraceString(t))
                                 .toString()
                         )

@@ -1,0 +1,6 @@
+package com.ironsource.mediationsdk.ads.nativead
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class AdapterNativeAdData {
+    @JvmField val calls = ArrayList<Any?>()
+}
