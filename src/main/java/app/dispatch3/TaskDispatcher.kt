@@ -69,7 +69,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 // This throws NullPointerException when no configuration is registered under the
                 // plugin key.
                 val provider = configuration.config.pluginConfigurations.get(pluginInstaller.key)!!
-                val plugin = pluginInstaller.prepare(provider as Function1<Any?, Any?>)
+                val plugin = pluginInstaller.prepare(provider as Any.() -> Unit)
                 pluginInstaller.install(plugin, configuration)
                 // The plugin is recorded only after install returns, so a throwing install leaves
                 // no entry.
