@@ -21,7 +21,7 @@ internal class FollowingAuthorsFragment : BaseFragment() {
     private lateinit var searchesAdapter: BoardAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var progress: ProgressBar
-    private lateinit var empty: TextView
+    lateinit var empty: TextView
     /**
      * Token for page requests. Bumping it makes callbacks from older requests fail the check in
      * fetchPage.

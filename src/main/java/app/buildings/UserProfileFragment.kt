@@ -16,51 +16,52 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.auth.FirebaseAuth
+import app.worlds.Refreshable
 import remote.FirestoreHolder
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.text.NumberFormat
 
 class UserProfileFragment : BaseFragment(), Refreshable {
-    private var userName = ""
-    private var authorUid: String? = null
-    private var following = false
+    var userName = ""
+    var authorUid: String? = null
+    var following = false
 
     // --------- ДЛЯ ПАГИНАЦИИ ---------
-    private val buildingKeys = ArrayList<String>()
-    private var loadedCount = 0
-    private var loadingComplete = false
-    private var endReached = false
-    private var reloadGeneration = 0
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var listState: Parcelable? = null
-    private var dataRequested = false
-    private var followReady = false
-    private var followInProgress = false
-    private var followRequested = false
-    private var followPending = false
-    private var requestSeq = 0
-    private var listenedUid: String? = null
-    private var cancelProfileListener: (() -> Unit)? = null
-    private var followTargetUid: String? = null
-    private var followerUid: String? = null
-    private var cancelFollowListener: (() -> Unit)? = null
-    private var lastUid: String? = null
-    private var cacheTime = 0L
-    private var bufferedKey: String? = null
-    private var userStats: SocialProfile? = null
+    val buildingKeys = ArrayList<String>()
+    var loadedCount = 0
+    var loadingComplete = false
+    var endReached = false
+    var reloadGeneration = 0
+    val mainHandler = Handler(Looper.getMainLooper())
+    var listState: Parcelable? = null
+    var dataRequested = false
+    var followReady = false
+    var followInProgress = false
+    var followRequested = false
+    var followPending = false
+    var requestSeq = 0
+    var listenedUid: String? = null
+    var cancelProfileListener: (() -> Unit)? = null
+    var followTargetUid: String? = null
+    var followerUid: String? = null
+    var cancelFollowListener: (() -> Unit)? = null
+    var lastUid: String? = null
+    var cacheTime = 0L
+    var bufferedKey: String? = null
+    var userStats: SocialProfile? = null
 
-    private lateinit var buildingsList: RecyclerView
-    private lateinit var buildingsAdapter: BuildingCatalogAdapter
-    private lateinit var mainProgressBar: ProgressBar
-    private lateinit var infoText: TextView
-    private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var profileName: TextView
-    private lateinit var buildingsCount: TextView
-    private lateinit var downloadsCount: TextView
-    private lateinit var likesCount: TextView
-    private lateinit var followersCount: TextView
-    private lateinit var followButton: MaterialButton
+    lateinit var buildingsList: RecyclerView
+    lateinit var buildingsAdapter: BuildingCatalogAdapter
+    lateinit var mainProgressBar: ProgressBar
+    lateinit var infoText: TextView
+    lateinit var layoutManager: LinearLayoutManager
+    lateinit var profileName: TextView
+    lateinit var buildingsCount: TextView
+    lateinit var downloadsCount: TextView
+    lateinit var likesCount: TextView
+    lateinit var followersCount: TextView
+    lateinit var followButton: MaterialButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +135,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         reloadBuildings()
     }
 
-    private fun reloadBuildings() {
+    fun reloadBuildings() {
         // Every async callback compares against this generation, so results from an earlier reload
         // or a destroyed view are dropped.
         val generation = ++reloadGeneration
@@ -220,7 +221,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         super.onDestroyView()
     }
 
-    private fun loadNextBuildings(generation: Int) {
+    fun loadNextBuildings(generation: Int) {
         if (generation != reloadGeneration || !isAdded) return
         if (loadedCount >= buildingKeys.size) {
             endReached = true
@@ -267,7 +268,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         loadedCount = end
     }
 
-    private fun observeAuthorBuildings(uid: String) {
+    fun observeAuthorBuildings(uid: String) {
         // Re-observing the same author is skipped, for example when onStart runs again while the
         // listener is still attached.
         if (listenedUid == uid && cancelProfileListener != null) return
@@ -304,7 +305,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun updateFollowStatus(uid: String) {
+    fun updateFollowStatus(uid: String) {
         // A different author invalidates the cached follow time and follow flag.
         if (lastUid != uid) {
             lastUid = uid
@@ -384,7 +385,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun toggleFollow() {
+    fun toggleFollow() {
         val uid = authorUid ?: return
         val appContext = requireContext().applicationContext
         val tabsActivity = activity as? BuildingsTabsActivity
@@ -468,7 +469,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         }, newFollowState)
     }
 
-    private fun resumeFollowIfPending() {
+    fun resumeFollowIfPending() {
         if (!isAdded || view == null) return
         // This replays a queued click only once author stats have arrived and no follow check is
         // running. Otherwise it just re-enables the button.
@@ -480,7 +481,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun cancelFollowRequest() {
+    fun cancelFollowRequest() {
         cancelFollowListener?.invoke()
         cancelFollowListener = null
         followTargetUid = null
@@ -490,7 +491,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         followInProgress = false
     }
 
-    private fun updateFollowButtonText() {
+    fun updateFollowButtonText() {
         followButton.setText(
             when {
                 following -> R.string.following
@@ -499,7 +500,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         )
     }
 
-    private fun bindStats(author: SocialProfile?) {
+    fun bindStats(author: SocialProfile?) {
         userStats = author
 
         val uid = authorUid
@@ -551,7 +552,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         followersCount.text = followers?.let { numberFormat.format(it) } ?: "\u2014"
     }
 
-    private fun loadProfile(refreshData: Boolean, force: Boolean) {
+    fun loadProfile(refreshData: Boolean, force: Boolean) {
         // When force is true, the known uid is ignored and the author is resolved again by name.
         val uid = authorUid?.takeIf(String::isNotBlank)
             ?.takeUnless { force }
@@ -633,7 +634,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
             ?.addOnFailureListener { error -> onAuthorResolved(Result.failure(error)) }
     }
 
-    private fun bindAuthor(uid: String) {
+    fun bindAuthor(uid: String) {
         // The author is observed even on the user's own profile. Only the follow button is hidden.
         val ownProfile = FirebaseAuth.getInstance().currentUser?.uid == uid
         if (ownProfile) {
