@@ -33,6 +33,12 @@ object SocialRepository {
         handler.post { callback(result) }
     }
 
+    /** Runs [job] on the main thread after the jobs queued before it. */
+    @JvmStatic
+    fun enqueue(job: () -> Any?) {
+        handler.post { job() }
+    }
+
     /** Hands [result] to [callback], a function of the result, on the main thread. */
     @JvmStatic
     fun <T> complete(callback: Any, result: Result<T>) {
