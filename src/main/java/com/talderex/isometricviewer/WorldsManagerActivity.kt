@@ -45,13 +45,17 @@ import common.MenuCallback
 
 import app.view.ViewUtils
 
+import listeners.LimitDialogAction
+
 import model.GameCompatibility
 import model.ScanState
 
+import observers.ExportStateObserver
+
 import paths.PathUtils
 
-import shizuku.PermissionListenerHolder
-import shizuku.ShizukuBridge
+import binder.ShizukuAvailability as ShizukuBridge
+import com.talderex.isometricviewer.shizuku.PermissionListenerHolder
 
 import tasks.WorldTask
 
@@ -80,7 +84,6 @@ import app.worlds.TargetVersions
 import app.worlds.WorldDialogBuilder
 import app.worlds.WorldEventListener
 import worlds.WorldFileFilter
-import androidx.lifecycle.Observer
 import app.worlds.WorldOptions
 import app.worlds.WorldSkeleton
 import app.worlds.WorldsManagerTask
@@ -983,7 +986,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             // A parsed limit shows the limit dialog instead of the toast, so messageRes is used
             // only when limit is null.
             if (limit != null) {
-                AddonUtils.showTooLargeDialog(this, limit) { AddonUtils.setCompatibleBuildingsShown(this, true); finish() }
+                AddonUtils.showTooLargeDialog(this, limit, LimitDialogAction(6, this, limit))
             } else {
                 AppUtils.toast(this, getString(messageRes))
             }
@@ -1766,7 +1769,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             defaultViewModelCreationExtras
         ).get(AddonExportViewModel::class.java)
         addonExportViewModel = viewModel
-        viewModel.state.observe(this, Observer { onExportStateChanged(it as JobState?) })
+        viewModel.state.observe(this, ExportStateObserver(this, 1))
         ViewUtils.applyInsets(findViewById<View>(android.R.id.content), false)
         // restoredFromState suppresses first-time analytics after recreation.
         if (savedInstanceState != null) {
@@ -2051,7 +2054,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                         // The listener is registered before requestPermission, so it is in place
                         // when the result comes back.
                         synchronized(ShizukuBridge.listenerLock) {
-                            ShizukuBridge.permissionListeners.add(PermissionListenerHolder(handler))
+                            ShizukuBridge.listeners.add(PermissionListenerHolder(handler))
                         }
                         try {
                             (ShizukuBridge.requireService() as ShizukuService).requestPermission()
@@ -2097,7 +2100,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
         if (gameKind != "Craftsman") {
             val version = getCurrentGameVersion()
             if (version != null) {
-                version.isAtLeast(VERSION_1_21_0)
+                version.compareVersion(VERSION_1_21_0) >= 0
             }
         }
         if (!fragment.isAdded && !paused) {
