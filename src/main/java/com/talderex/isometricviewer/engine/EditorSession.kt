@@ -21,7 +21,7 @@ internal class EditorSession(val context: Context, intent: Intent) {
 	 * @param json the serialized session json written to disk when the request is still latest
 	 */
 	fun writeSession(request: Long, json: String) = synchronized(sequence()) {
-		if (sequence().get() == request) writeJson(sessionFile, JSONObject(json))
+		if (sequence().get() == request) sessionFile.writeJson(JSONObject(json))
 	}
 
 	/**

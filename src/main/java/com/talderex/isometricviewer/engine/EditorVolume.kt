@@ -39,7 +39,7 @@ data class EditorVolume(
         // file.
         val o = JSONObject().put("bounds", JSONArray(this.bounds.toList())).put("selection", this.selection)
             .put("worldTop", this.sourceWorldTop).put("catalogRecord", this.catalogRecord)
-        DownloadResponseCallback.writeJson(File(this.directory, "volume.json"), o)
+        File(this.directory, "volume.json").writeJson(o)
     }
 
     override fun toString(): String {

@@ -79,7 +79,7 @@ class ExportDialogFragment : BaseDialogFragment() {
         // triggers at most one automatic export even if the fragment resumes again.
         if (immediate && !work.exporting && work.result.d() == null) {
             req.put("immediate", false)
-            DownloadResponseCallback.writeJson(reqFile, req)
+            reqFile.writeJson(req)
             startExport()
             return
         }
