@@ -22,6 +22,10 @@ public final class MathUtils {
         return Math.max(min, Math.min(max, value));
     }
 
+    public static long clampLong(long value, long min, long max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     public static int atLeast(int value, int minimum) {
         return Math.max(value, minimum);
     }

@@ -10,13 +10,13 @@ import android.util.TypedValue;
 import android.view.View;
 
 import app.buildings.NoTintDrawableWrapper;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import functions.RangeCallback;
-import functions.SuspendFunction;
-import lookup.AdapterLookup;
+import kotlin.jvm.functions.Function3;
+import kotlin.math.MathKt;
 import notifications.MathUtils;
-import tuples.Pair2;
 
 /**
  * Range slider whose bottom and top values lie in [minValue, maxValue], which defaults to
@@ -27,9 +27,9 @@ public abstract class RangeSlider extends View {
     public Drawable gameThumbPressed;
     public int gameTextColor;
     public Function1 labelFormatter;
-    public RangeCallback onRangeChanged;
-    public Function2 onRangeDragStarted;
-    public SuspendFunction onRangeReleased;
+    public Function3 onRangeChanged;
+    public Function0 onRangeDragStarted;
+    public Function2 onRangeReleased;
     public final float density;
     public float minValue = -64.0f;
     public float maxValue = 320.0f;
@@ -77,7 +77,7 @@ public abstract class RangeSlider extends View {
      * min becomes min + 1, or 320 when adding 1 is lost to float rounding. Examples: (10, 5) gives
      * (10, 11); (NaN, NaN) gives (-64, -63).
      */
-    public static Pair2 clampRange(float f, float f2) {
+    public static Pair clampRange(float f, float f2) {
         Float boxedMin = f;
         // The negated test is true for NaN and for both infinities.
         if (!(Math.abs(f) <= Float.MAX_VALUE)) {
@@ -99,10 +99,10 @@ public abstract class RangeSlider extends View {
             }
             max = boxedNext != null ? boxedNext.floatValue() : 320.0f;
         }
-        return new Pair2(Float.valueOf(min), Float.valueOf(max));
+        return new Pair(Float.valueOf(min), Float.valueOf(max));
     }
 
-    public static Pair2 currentRange(RangeSlider slider) {
+    public static Pair currentRange(RangeSlider slider) {
         float f = slider.minValue;
         return clampRange(f, slider.maxValue);
     }
@@ -126,20 +126,20 @@ public abstract class RangeSlider extends View {
         if (!(Math.abs(value) <= Float.MAX_VALUE)) {
             boxed = null;
         }
-        return AdapterLookup.resolveIndex(boxed != null ? boxed.floatValue() : fallback);
+        return MathKt.roundToInt(boxed != null ? boxed.floatValue() : fallback);
     }
 
     /**
      * Changes the bounds and pulls bottom and top back inside them. Listeners are not notified.
      */
     public final void setRange(float f, float f2) {
-        Pair2 clamped = clampRange(f, f2);
-        float min = ((Number) clamped.first).floatValue();
-        float max = ((Number) clamped.second).floatValue();
+        Pair clamped = clampRange(f, f2);
+        float min = ((Number) clamped.getFirst()).floatValue();
+        float max = ((Number) clamped.getSecond()).floatValue();
         this.minValue = min;
         this.maxValue = max;
-        this.bottomValue = MathUtils.clamp(this.bottomValue, min, max);
-        this.topValue = MathUtils.clamp(this.topValue, this.minValue, this.maxValue);
+        this.bottomValue = MathUtils.clampFloat(this.bottomValue, min, max);
+        this.topValue = MathUtils.clampFloat(this.topValue, this.minValue, this.maxValue);
         invalidate();
     }
 
@@ -156,25 +156,25 @@ public abstract class RangeSlider extends View {
      * bottom. A non-finite bottom becomes min and a non-finite top becomes max.
      */
     public final void setValues(float f, float f2, boolean z) {
-        Pair2 range = currentRange(this);
-        float min = ((Number) range.first).floatValue();
-        float max = ((Number) range.second).floatValue();
+        Pair range = currentRange(this);
+        float min = ((Number) range.getFirst()).floatValue();
+        float max = ((Number) range.getSecond()).floatValue();
         this.minValue = min;
         this.maxValue = max;
         Float bottom = f;
         if (!(Math.abs(f) <= Float.MAX_VALUE)) {
             bottom = null;
         }
-        this.bottomValue = MathUtils.clamp(bottom != null ? bottom.floatValue() : min, min, max);
+        this.bottomValue = MathUtils.clampFloat(bottom != null ? bottom.floatValue() : min, min, max);
         Float top = f2;
         if (!(Math.abs(f2) <= Float.MAX_VALUE)) {
             top = null;
         }
-        this.topValue = MathUtils.clamp(top != null ? top.floatValue() : max, this.bottomValue, max);
+        this.topValue = MathUtils.clampFloat(top != null ? top.floatValue() : max, this.bottomValue, max);
         invalidate();
         // When asked to notify, onRangeChanged gets the rounded values with false.
         if (z) {
-            RangeCallback rangeCallback = this.onRangeChanged;
+            Function3 rangeCallback = this.onRangeChanged;
             if (rangeCallback != null) {
                 int roundedBottom = roundValue(this.bottomValue, min);
                 int roundedTop = roundValue(this.topValue, max);
@@ -216,15 +216,15 @@ public abstract class RangeSlider extends View {
         return this.minValue;
     }
 
-    public final RangeCallback getOnRangeChanged() {
+    public final Function3 getOnRangeChanged() {
         return this.onRangeChanged;
     }
 
-    public final Function2 getOnRangeDragStarted() {
+    public final Function0 getOnRangeDragStarted() {
         return this.onRangeDragStarted;
     }
 
-    public final SuspendFunction getOnRangeReleased() {
+    public final Function2 getOnRangeReleased() {
         return this.onRangeReleased;
     }
 
@@ -240,13 +240,13 @@ public abstract class RangeSlider extends View {
         if (!isEnabled() || this.activePointerId != -1 || (direction != -1 && direction != 1)) {
             return;
         }
-        Function2 callback2 = this.onRangeDragStarted;
+        Function0 callback2 = this.onRangeDragStarted;
         if (callback2 != null) {
             callback2.invoke();
         }
-        Pair2 range = currentRange(this);
-        float min = ((Number) range.first).floatValue();
-        float max = ((Number) range.second).floatValue();
+        Pair range = currentRange(this);
+        float min = ((Number) range.getFirst()).floatValue();
+        float max = ((Number) range.getSecond()).floatValue();
         int roundedBottom = roundValue(this.bottomValue, min);
         int roundedTop = roundValue(this.topValue, max);
         // Long arithmetic avoids int overflow. Bottom stays between the rounded min and the
@@ -260,12 +260,12 @@ public abstract class RangeSlider extends View {
         }
         // Order is drag-started, a silent update, a change reported with true, then release.
         setValues(newBottom, newTop, false);
-        RangeCallback rangeCallback = this.onRangeChanged;
+        Function3 rangeCallback = this.onRangeChanged;
         if (rangeCallback != null) {
             Boolean bool = Boolean.TRUE;
             rangeCallback.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop), bool);
         }
-        SuspendFunction suspendFunction = this.onRangeReleased;
+        Function2 suspendFunction = this.onRangeReleased;
         if (suspendFunction != null) {
             suspendFunction.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop));
         }
@@ -307,15 +307,15 @@ public abstract class RangeSlider extends View {
         this.minValue = f;
     }
 
-    public final void setOnRangeChanged(RangeCallback rangeCallback) {
+    public final void setOnRangeChanged(Function3 rangeCallback) {
         this.onRangeChanged = rangeCallback;
     }
 
-    public final void setOnRangeDragStarted(Function2 callback2) {
+    public final void setOnRangeDragStarted(Function0 callback2) {
         this.onRangeDragStarted = callback2;
     }
 
-    public final void setOnRangeReleased(SuspendFunction suspendFunction) {
+    public final void setOnRangeReleased(Function2 suspendFunction) {
         this.onRangeReleased = suspendFunction;
     }
 
