@@ -12,6 +12,10 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.worlds.Refreshable
+import com.talderex.buildingsformcpe.AdsSingleton
 import com.talderex.buildingsformcpe.R
 import org.json.JSONObject
 import java.io.File
@@ -166,6 +170,21 @@ object PlacementSettingsUi {
             intent.putExtra("editor_flow_id", UUID.randomUUID().toString())
         }
         activity.startActivity(intent)
+    }
+
+    /**
+     * Runs then behind the interstitial ad gate of placement (the ad shows when one is loaded and no cooldown or
+     * ad-free time holds). A gate the activity already passed for gateKey, also before a configuration change,
+     * runs then at once.
+     */
+    @JvmStatic
+    fun runAfterAd(activity: ComponentActivity, gateKey: String, placement: String, params: Bundle, then: Runnable) {
+        val gates = ViewModelProvider(activity)[AdGateViewModel::class.java].passedGates
+        if (!gates.add(gateKey)) {
+            then.run()
+            return
+        }
+        AdsSingleton.showInterstitialAd(activity, Refreshable { then.run() }, null, placement, params)
     }
 
     /** The staged request to export the world of the edit marked by id. */
