@@ -52,7 +52,7 @@ public final class AddonOpenTask implements Runnable {
                 if (strE == null) {
                     strE = "unknown";
                 }
-                Diagnostics diagnostics = AppSingleton.diagnostics;
+                AppTelemetry diagnostics = AppSingleton.diagnostics;
                 diagnostics.setCustomKey("addon_open_state", "attempted");
                 diagnostics.setCustomKey("addon_open_source", strE);
                 BaseBundle extras = sortingActivity.addonExtras;
@@ -139,7 +139,7 @@ public final class AddonOpenTask implements Runnable {
                             // Clears every entry in addon_import_handoff, not only the one saved
                             // for this flow.
                             sortingActivity.getApplicationContext().getSharedPreferences("addon_import_handoff", 0).edit().clear().apply();
-                            Diagnostics failureDiagnostics = AppSingleton.diagnostics;
+                            AppTelemetry failureDiagnostics = AppSingleton.diagnostics;
                             failureDiagnostics.setCustomKey("addon_open_state", "failure");
                             failureDiagnostics.setCustomKey("addon_open_failure_reason", "chooser_error");
                             failureDiagnostics.setCustomKey("addon_open_error_type", failure.getClass().getSimpleName());

@@ -72,8 +72,13 @@ public class AppSingleton extends Application
         sendEvent(name);
     }
 
-    // addon: what the add-on hand-off reports to (AddonOpenTask)
-    public static final app.buildings.Diagnostics diagnostics = new app.buildings.Diagnostics();
+    // addon: what the add-on hand-off reports to (AddonOpenTask), the telemetry; an event through the application
+    public static final app.buildings.AppTelemetry diagnostics = app.buildings.AppTelemetry.Companion.getPrimary();
+
+    public void logEvent(android.os.Bundle params, String name)
+    {
+        diagnostics.logAnalyticsEvent(params, name);
+    }
 
     // ads: the startup tasks (reporting), then the ads
     private void startAds()

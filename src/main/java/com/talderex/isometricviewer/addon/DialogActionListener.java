@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.p1_2;
 
 import app.actions.StringKeyFunction;
-import app.archive.UiHelper;
+import app.archive.ToastHelper;
 import app.buildings.FollowTopicsCallback;
 import app.buildings.OfflineCatalog;
 import app.buildings.OnlineBuildingsFragment;
@@ -113,7 +113,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 return;
             case 3:
                 OnlineBuildingsFragment onlineBuildingsFragment = (OnlineBuildingsFragment) target;
-                jm.c_2 credential = (jm.c_2) payload;
+                com.google.firebase.auth.AuthCredential credential = (com.google.firebase.auth.AuthCredential) payload;
                 // Progress is shown before the sign-in task starts. The listeners attached below
                 // cover both success and failure.
                 onlineBuildingsFragment.showUpgradeProgress(R.string.social_account_upgrade_transferring);
@@ -123,7 +123,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 return;
             case 4:
                 OnlineBuildingsFragment topicsFragment = (OnlineBuildingsFragment) target;
-                km.e_2 session = (km.e_2) payload;
+                km.AuthSession session = (km.AuthSession) payload;
                 FollowTopicsCallback followTopicsCallback = new FollowTopicsCallback(topicsFragment, session, 1);
                 SocialRepository.enqueue(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d_2(followTopicsCallback, 1));
                 return;
@@ -155,7 +155,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 String backupFolder = backupEntry.folderName;
                 // Every exit in this branch that does not start a restore sets restoreAborted.
                 if (backupFolder == null) {
-                    UiHelper.showToast(backupsActivity, backupsActivity.getString(R.string.error));
+                    ToastHelper.show(backupsActivity, backupsActivity.getString(R.string.error));
                     backupsActivity.restoreAborted = true;
                 } else {
                     String backupPath;
@@ -163,14 +163,14 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         backupPath = backupsActivity.resolveWorldPath(backupEntry);
                     } catch (RuntimeException e) {
                         backupsActivity.reportError(e);
-                        UiHelper.showToast(backupsActivity, backupsActivity.getString(R.string.error));
+                        ToastHelper.show(backupsActivity, backupsActivity.getString(R.string.error));
                         backupsActivity.restoreAborted = true;
                         return;
                     }
                     // A null lease means the world is still held by another session
                     CacheLease lease = WorldLocks.tryAcquire(backupPath);
                     if (lease == null) {
-                        UiHelper.showToast(backupsActivity, backupsActivity.getString(R.string.please_wait_exiting_world));
+                        ToastHelper.show(backupsActivity, backupsActivity.getString(R.string.please_wait_exiting_world));
                         backupsActivity.restoreAborted = true;
                     } else if (!BackupsListActivity.ensureCanRestore(backupsActivity)) {
                         lease.close();
@@ -188,7 +188,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         // On a successful submit, the lease passes to the worker and is not closed
                         // here. A null result means rejection: the operation is failed, the lease
                         // released and an error posted.
-                        if (UiHelper.submit(new com.applovin.impl.mediation.m_2(backupsActivity, backupFolder, operation, sourceDir, backupEntry, lease, 6)) == null) {
+                        if (ToastHelper.submit(new com.applovin.impl.mediation.m_2(backupsActivity, backupFolder, operation, sourceDir, backupEntry, lease, 6)) == null) {
                             operation.fail(new IOException("World restore worker was rejected"));
                             lease.close();
                             BackupsListActivity.postRestoreResult(BackupStatus.withMessage(R.string.error));
@@ -211,27 +211,27 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         // Resolution errors are recorded through AppSingleton rather than the
                         // activity.
                         AppSingleton.instance.recordException(e);
-                        UiHelper.showToast(worldsActivity, worldsActivity.getString(R.string.error));
+                        ToastHelper.show(worldsActivity, worldsActivity.getString(R.string.error));
                         return;
                     }
                     // Same lease rule as the backup branch: closed on every failure, and handed to
                     // the worker on a successful submit.
                     CacheLease worldLease = WorldLocks.tryAcquire(worldPath);
                     if (worldLease == null) {
-                        UiHelper.showToast(worldsActivity, worldsActivity.getString(R.string.please_wait_exiting_world));
+                        ToastHelper.show(worldsActivity, worldsActivity.getString(R.string.please_wait_exiting_world));
                     } else if (!BackupsListActivity.ensureCanRestore(worldsActivity)) {
                         worldLease.close();
                     } else {
                         BackupsListActivity.onRestoreStarted(worldsActivity);
                         BackupOperation worldOperation = SyncTaskRegistry.register(worldFolder);
-                        if (UiHelper.submit(new MultiTaskRunnable(worldsActivity, worldFolder, worldOperation, worldEntry, worldLease, 18)) == null) {
+                        if (ToastHelper.submit(new MultiTaskRunnable(worldsActivity, worldFolder, worldOperation, worldEntry, worldLease, 18)) == null) {
                             worldOperation.fail(new IOException("World restore worker was rejected"));
                             worldLease.close();
                             BackupsListActivity.postRestoreError(R.string.error);
                         }
                     }
                 } else {
-                    UiHelper.showToast(worldsActivity, worldsActivity.getString(R.string.error));
+                    ToastHelper.show(worldsActivity, worldsActivity.getString(R.string.error));
                 }
                 return;
             default:
