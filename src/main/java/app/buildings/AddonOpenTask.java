@@ -68,7 +68,7 @@ public final class AddonOpenTask implements Runnable {
                     }
                 }
                 diagnostics.logBreadcrumb("building_addon_open_attempt source=".concat(strE));
-                Bundle bundle2 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                Bundle bundle2 = AnalyticsBundles.baseBundle(sortingActivity);
                 sortingActivity.putAddonParams(bundle2, strE);
                 diagnostics.logAnalyticsEvent(bundle2, "building_addon_open_attempt");
                 // The output can vanish between scheduling and running. That case reports
@@ -80,7 +80,7 @@ public final class AddonOpenTask implements Runnable {
                     diagnostics.setCustomKey("addon_open_failure_reason", "output_missing");
                     diagnostics.logBreadcrumb("building_addon_open_result status=failure reason=output_missing");
                     diagnostics.recordException(illegalStateException);
-                    Bundle bundle3 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                    Bundle bundle3 = AnalyticsBundles.baseBundle(sortingActivity);
                     sortingActivity.putAddonParams(bundle3, strE);
                     bundle3.putString("status", "failure");
                     bundle3.putString("reason", "output_missing");
@@ -104,7 +104,7 @@ public final class AddonOpenTask implements Runnable {
                             // ClipData, which is why the chooser intent below copies it as well.
                             intent.setClipData(ClipData.newRawUri("building_addon", uriForFile));
                             intent.addFlags(1);
-                            Bundle bundle4 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                            Bundle bundle4 = AnalyticsBundles.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundle4, strE);
                             // Saved before startActivity. The failure branch wipes it again.
                             CatalogHelper.INSTANCE.saveImportHandoff(sortingActivity, bundle4);
@@ -126,10 +126,10 @@ public final class AddonOpenTask implements Runnable {
                             diagnostics.setCustomKey("addon_open_state", "success");
                             diagnostics.setCustomKey("addon_open_failure_reason", "none");
                             diagnostics.logBreadcrumb("building_addon_open_result status=success outcome=chooser_opened");
-                            Bundle bundleBaseBundle = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                            Bundle bundleBaseBundle = AnalyticsBundles.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundleBaseBundle, strE);
                             diagnostics.logAnalyticsEvent(bundleBaseBundle, "building_addon_import_opened");
-                            Bundle bundle5 = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                            Bundle bundle5 = AnalyticsBundles.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundle5, strE);
                             bundle5.putString("status", "success");
                             bundle5.putString("reason", "chooser_opened");
@@ -145,7 +145,7 @@ public final class AddonOpenTask implements Runnable {
                             failureDiagnostics.setCustomKey("addon_open_error_type", failure.getClass().getSimpleName());
                             failureDiagnostics.logBreadcrumb("building_addon_open_result status=failure reason=chooser_error error=".concat(failure.getClass().getSimpleName()));
                             failureDiagnostics.recordException(failure);
-                            Bundle bundleBaseBundle = AnalyticsBundles.INSTANCE.baseBundle(sortingActivity);
+                            Bundle bundleBaseBundle = AnalyticsBundles.baseBundle(sortingActivity);
                             sortingActivity.putAddonParams(bundleBaseBundle, strE);
                             bundleBaseBundle.putString("status", "failure");
                             bundleBaseBundle.putString("reason", "chooser_error");

@@ -114,6 +114,7 @@ object AnalyticsBundles {
         }
     }
 
+    @JvmStatic
     fun buildWorldFlowBundle(context: Context, event: String): Bundle {
         return baseBundle(context).apply {
             putString("world_flow_event", event)

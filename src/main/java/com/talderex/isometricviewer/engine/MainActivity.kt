@@ -91,6 +91,32 @@ class MainActivity : AppCompatActivity(), HudListener {
         world.dispose(true)
     }
 
+    // add-on: the building viewer's add-on export (ClickRouter kind 1): the export job, which outlives a
+    // recreation, this flow's analytics bundle, and the report of an export refused before it starts
+    val addonExportViewModel: com.talderex.isometricviewer.addon.AddonExportViewModel? by lazy {
+        androidx.lifecycle.ViewModelProvider(this).get(com.talderex.isometricviewer.addon.AddonExportViewModel::class.java)
+    }
+
+    fun createAnalyticsBundle(): Bundle =
+        app.buildings.AnalyticsBundles.baseBundle(this).also { app.buildings.AnalyticsBundles.addIntentExtras(this, it) }
+
+    fun logAddonExportFailure(reason: String, game: model.GameCompatibility?) {
+        val telemetry = com.talderex.buildingsformcpe.AppSingleton.telemetry
+        telemetry.setCustomKey("addon_export_state", "preflight_failure")
+        telemetry.setCustomKey("addon_export_failure_reason", reason)
+        val bundle = createAnalyticsBundle()
+        bundle.putString("source", "building_viewer")
+        bundle.putString("status", "failure")
+        bundle.putString("reason", reason)
+        val rejected = reason in listOf("game_version_too_old", "size_limit", "legacy_conversion_failed",
+            "supported_game_not_installed", "unsupported_game_clone")
+        bundle.putString("result_class", if (rejected) "rejected" else "failed")
+        bundle.putString("stage", "preflight")
+        bundle.putLong("progress", 0L)
+        game?.putInto(bundle)
+        telemetry.logAnalyticsEvent(bundle, "building_addon_creation_result")
+    }
+
     companion object {
         /** The activity that is alive now, if any. */
         @JvmField var instanceRef: WeakReference<MainActivity>? = null
