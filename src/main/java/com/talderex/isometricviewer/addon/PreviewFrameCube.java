@@ -57,4 +57,13 @@ public final class PreviewFrameCube {
     public final String toString() {
         return "PreviewFrameCube(originX=" + originX + ", originY=" + originY + ", originZ=" + originZ + ", sizeX=" + sizeX + ", sizeY=" + sizeY + ", sizeZ=" + sizeZ + ")";
     }
+
+    /** The cube as Bedrock geometry JSON: origin and size, the whole texture on each face. */
+    public final String toJson() {
+        return "          {\n"
+                + "            \"origin\": [" + originX + ", " + originY + ", " + originZ + "],\n"
+                + "            \"size\": [" + sizeX + ", " + sizeY + ", " + sizeZ + "],\n"
+                + "            \"uv\": {\"north\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"south\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"east\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"west\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"up\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"down\":{\"uv\":[0,0],\"uv_size\":[16,16]}}\n"
+                + "          }";
+    }
 }
