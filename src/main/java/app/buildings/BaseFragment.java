@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment {
         // neither.
         if (recyclerView != null && !(recyclerView.getLayoutManager() instanceof FlexboxLayoutManager)) {
             recyclerView.addItemDecoration(new GridSpacingDecoration());
-            recyclerView.addOnLayoutChangeListener(new LayoutChangeHandler(recyclerView, 1));
+            recyclerView.addOnLayoutChangeListener(new LayoutChangeListener(recyclerView, 1));
         }
     }
 }

@@ -21,4 +21,15 @@ object BuildingCatalogUtils {
             item.isChecked = item.title.toString() == title.toString()
         }
     }
+
+    /** A merge ticket may be used by a signed-in account that is its target or has none named. */
+    @JvmStatic
+    fun canMergeAccount(ticket: String, targetUid: String?, currentUid: String, anonymous: Boolean): Boolean =
+        ticket.isNotBlank() && !anonymous && (targetUid == null || targetUid == currentUid)
+
+    /** The social functions' auth refusals: by code, or by their message prefix. */
+    @JvmStatic
+    fun isKnownAuthError(code: String?, message: String?): Boolean =
+        code == "UNAUTHENTICATED" || code == "PERMISSION_DENIED" ||
+            message?.startsWith("social_auth") == true || message?.startsWith("social_merge_ticket") == true
 }

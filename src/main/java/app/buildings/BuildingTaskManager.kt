@@ -25,7 +25,8 @@ object BuildingTaskManager {
      * SupervisorJob keeps one failed flow from cancelling the scope, so later flows can still
      * launch.
      */
-    private val scope = CoroutineScope(Dispatchers.Main.plus(SupervisorJob()))
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Main.plus(SupervisorJob()))
     private val lock = Any()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val validator = UniqueNameTracker(1)

@@ -30,27 +30,27 @@ import java.io.IOException
  */
 class TrendingFragment : BaseFragment() {
 
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var mainProgressBar: ProgressBar
-    private lateinit var adapter: TrendingQueryAdapter
+    lateinit var recyclerView: RecyclerView
+    lateinit var mainProgressBar: ProgressBar
+    lateinit var adapter: TrendingQueryAdapter
     private lateinit var infoText: TextView
 
     /**
      * This is the paging offset into the trending list. After each appended page it grows by that
      * page's size, and a refresh resets it to 0. The random endpoint ignores it.
      */
-    private var scrollOffset = 0
-    private var loading = false
-    private var pendingFlag = false
+    var scrollOffset = 0
+    var loading = false
+    var pendingFlag = false
     private var pendingRefresh = false
-    private var savedListState: Parcelable? = null
+    var savedListState: Parcelable? = null
     private var viewReady = false
     private var activeTask: CancelHandle? = null
     private var dataRequested = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var sortMode = CatalogSort.TODAY
 
-    private val pendingItems = mutableSetOf<QueryItem>()
+    val pendingItems = mutableSetOf<QueryItem>()
 
     // Its counter is bumped on every reload; responses of older generations are ignored.
     private val requestTracker = UniqueNameTracker(2)
@@ -61,7 +61,7 @@ class TrendingFragment : BaseFragment() {
      * This is the page size: 80 when the grandparent is BuildingCatalogFragment, otherwise 40. A
      * page shorter than this marks the end of the list.
      */
-    private val pageSize: Int
+    val pageSize: Int
         get() = when (parentFragment?.parentFragment) {
             is BuildingCatalogFragment -> 80
             else -> 40
@@ -106,7 +106,7 @@ class TrendingFragment : BaseFragment() {
         list.forEach { it.cancel() }
     }
 
-    private fun isActiveRequest(id: Long): Boolean {
+    fun isActiveRequest(id: Long): Boolean {
         return requestTracker.isCurrent(id) && viewReady && isAdded
     }
 

@@ -17,7 +17,7 @@ import app.core.AddonStatusMapper
 import app.dispatch6.MenuCallback
 import app.dispatch7.TaskRunnable
 
-import catalog.AnalyticsBundles
+import app.buildings.AnalyticsBundles
 import app.buildings.BuildingCatalogFragment
 import app.buildings.BuildingCatalogUtils
 import app.buildings.BuildingFlowLauncher
@@ -250,7 +250,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     AppUtils.setCustomKey("addon_export_game_version", game.gameVersion ?: "unknown")
                     // Status indexes outside 1..6 are logged with reason "supported", yet the
                     // export is still refused here.
-                    val reason = when (AddonStatusMapper.statusIndex(game.status)) {
+                    val reason = when (AddonStatusMapper.ordinal(game.status)) {
                         1 -> "supported_unverified_package"
                         2 -> "game_version_too_old"
                         3 -> "game_version_unknown"
