@@ -4,7 +4,7 @@ import java.io.File
 import java.io.IOException
 
 object CacheValidator {
-    private val idPattern = au.n_2("""-?\d+_-?\d+(?:_-?\d+)?""")
+    private val idPattern = Regex("""-?\d+_-?\d+(?:_-?\d+)?""")
 
     @Throws(IOException::class)
     fun hasCachedBuilding(builtDir: File, key: String): Boolean {
@@ -21,7 +21,7 @@ object CacheValidator {
             return cached.listFiles().orEmpty().any { file ->
                 file.isFile &&
                     file.length() > 0L &&
-                    idPattern.d(file.name) &&
+                    idPattern.matches(file.name) &&
                     file.canonicalFile.parentFile == cached
             }
         }

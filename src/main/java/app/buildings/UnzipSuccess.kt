@@ -2,7 +2,7 @@ package app.buildings
 
 import java.io.File
 
-data class Success(
+data class UnzipSuccess(
         val unzippedFolder: File, val fileBlocksUrl: String, val zippedFile: File,
         val isMaybeCorrupted: Boolean) :
         LoadOutcome() {
