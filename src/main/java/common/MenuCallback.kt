@@ -3,7 +3,9 @@ package common
 import app.worlds.ShizukuWorldScanTask
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.WorldsManagerActivity
+import com.talderex.isometricviewer.WorldsListActivity
 import model.ScanState
+import worlds.WorldOpenResult
 
 /**
  * The worlds screens' callbacks under their shrunk name. Kind 19 carries the list ([activity]) and the world
@@ -11,6 +13,30 @@ import model.ScanState
  * 1 granted (the worlds are scanned through Shizuku), 2 refused, 3 Shizuku not running, 4 too old, 5 failed.
  */
 class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField val entry: Any?) {
+    /** Kind 19: the copy is done; a world that can be opened is launched in the list's mode, else the error shows. */
+    fun onWorldCopied(result: WorldOpenResult) {
+        val list = activity as WorldsListActivity
+        list.worldCopyRunning.set(false)
+        list.worldCopyPending = false
+        list.dismissLoadingDialog()
+        if (list.isFinishing || list.isDestroyed) return
+        if (!result.ok) {
+            result.error?.let { app.archive.ToastHelper.recordException(it) }
+            list.logWorldLoadEvent("failed", result.error?.javaClass?.simpleName)
+            list.canClickOnWorld = true
+            list.showWorldErrorDialog()
+            return
+        }
+        list.logWorldLoadEvent("finished", null)
+        list.worldFolderName = result.name
+        list.canAccessScopedStorage = result.inPlace
+        if (result.copied) {
+            list.selectedFolder = list.tempWorldsDir
+            list.selectedWorldUsesAppStorage = true
+        }
+        list.launchWorld(list.getLaunchMode())
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun onOutcome(outcome: Int) {
         if (kind != 20) return
@@ -23,7 +49,7 @@ class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField
                     host.getSharedPreferences("shizukuWorldAccess", 0).edit().putBoolean("enabled", true).apply()
                     val generation = host.scanGeneration.incrementAndGet()
                     val state = ScanState(0)
-                    state.items = ArrayList<Any>(host.worldScanState?.items ?: ArrayList<Any>())
+                    state.items = ArrayList(host.worldScanState?.items ?: ArrayList())
                     host.worldScanState = state
                     host.showLoadingDialog()
                     val scan = ShizukuWorldScanTask(host, generation, state, true, true, entry as ArrayList<Any?>)

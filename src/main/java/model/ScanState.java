@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /** One scan of the worlds screen: the worlds found so far and whether the scan is done (kind 0: a worlds scan). */
 public final class ScanState {
     public final int kind;
-    public ArrayList items;
+    public ArrayList<app.worlds.WorldEntry> items;
     public boolean finished;
 
     public ScanState(int kind) {

@@ -1,26 +1,26 @@
 package app.worlds;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 import com.talderex.isometricviewer.WorldsListActivity;
 
-import ads.util.AdUtils;
 import app.core4.DispatchTask;
 
 /**
  * When a y_2 fragment attaches, DispatchTask 3 is posted to the decor view. It runs later on the
  * UI thread, not inside the attach callback.
  */
-public final class FragmentAttachCallback extends AdUtils {
+public final class FragmentAttachCallback implements FragmentOnAttachListener {
     public final WorldsListActivity activity;
 
     public FragmentAttachCallback(WorldsListActivity activity) {
-        super(0);
         this.activity = activity;
     }
 
     @Override
-    public final void onAttachFragment(androidx.fragment.app.g1_2 source, Fragment previous) {
+    public final void onAttachFragment(FragmentManager source, Fragment previous) {
         if (previous instanceof androidx.fragment.app.y_2) {
             WorldsListActivity sink = activity;
             sink.getWindow().getDecorView().post(new DispatchTask(this, 3));

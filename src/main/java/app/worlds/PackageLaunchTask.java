@@ -2,6 +2,7 @@ package app.worlds;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import com.talderex.isometricviewer.WorldsManagerActivity;
 
@@ -9,9 +10,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Mode 0 loads the game version for the package. Other modes resolve a launch intent and post the
- * launch to the UI thread.
+ * launch to the UI thread. As the "no worlds" screen's click listener (no package), mode 1 shows how
+ * to find the worlds and mode 2 installs the building as an add-on.
  */
-public final class PackageLaunchTask implements Runnable {
+public final class PackageLaunchTask implements Runnable, View.OnClickListener {
     public final WorldsManagerActivity activity;
     public final String packageName;
     public final int mode;
@@ -20,6 +22,19 @@ public final class PackageLaunchTask implements Runnable {
         this.mode = mode;
         this.activity = activity;
         this.packageName = packageName;
+    }
+
+    public PackageLaunchTask(WorldsManagerActivity activity, int mode) {
+        this(activity, null, mode);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (mode == 2) {
+            activity.exportBuildingAsAddon();
+        } else {
+            activity.showWorldsFindingDialog();
+        }
     }
 
     @Override

@@ -16,4 +16,12 @@ public interface WorldEventListener {
     }
 
     void reportError(Exception error);
+
+    /**
+     * The creative mode entry's starter on the worlds list: it creates a creative world only when the scan found no
+     * world to open (a screen recreated after the attempt registers again with worldsFound, so nothing is created).
+     */
+    static boolean registerCreativeStarter(android.app.Activity activity, boolean worldsFound) {
+        return !worldsFound && !activity.isFinishing();
+    }
 }

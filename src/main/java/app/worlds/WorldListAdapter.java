@@ -25,7 +25,7 @@ import java.util.Collections;
 public final class WorldListAdapter extends BaseAdapter {
     public final boolean showSettings;
     public WeakReference activityRef;
-    public ArrayList worlds;
+    public ArrayList<WorldEntry> worlds;
 
     public WorldListAdapter(ArrayList worlds, boolean showSettings) {
         this.showSettings = showSettings;

@@ -44,11 +44,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.activity.addCallback
-import restore.ShizukuRestoreTask
+import app.tasks.BackgroundTask
 import state.LevelCache
 import app.archive.ToastHelper
-import worlds.ActivityTask
-import worlds.AdGateContinuation
+import app.worlds.WorldsListTask
+import app.worlds.DeferredWorldsTask
 import app.worlds.CommonUtils
 import app.worlds.ConcurrentMapHolder
 import worlds.WorldFileFilter
@@ -852,7 +852,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                         "open:$operationKey",
                         "editor_world_open",
                         bundle,
-                        AdGateContinuation(this, operationKey, worldTaskHolder, request, result, 0)
+                        DeferredWorldsTask(this, operationKey, worldTaskHolder, request, result, 0)
                     )
                     return
                 }
@@ -1369,7 +1369,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     } catch (e: IOException) {
                         return@readFileKey
                     }
-                    ToastHelper.runInBackground(ShizukuRestoreTask(this, restoredWorld, fileKey))
+                    ToastHelper.runInBackground(BackgroundTask(this, restoredWorld, fileKey))
                 }
             }
         }
@@ -1455,7 +1455,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     data.getStringExtra("editor_saved_world_export")
                 )
             }
-            window.decorView.post(ActivityTask(this, 1))
+            window.decorView.post(WorldsListTask(this, 1))
             if (resultCode == -42342 && data != null) {
                 val error = data.getStringExtra("error")
                 if (error != null) ToastHelper.showToast(this, error)
@@ -1615,7 +1615,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         onBackPressedDispatcher.addCallback(this) { exitWorldList() }
         // The background start task runs only on first creation, not after recreation.
         if (savedInstanceState == null) {
-            ToastHelper.runInBackground(ActivityTask(this, 0))
+            ToastHelper.runInBackground(WorldsListTask(this, 0))
         }
     }
 
@@ -1646,7 +1646,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             block = InitCoroutine(appContext, null, 1) as suspend CoroutineScope.() -> Unit
         )
         if (isWorldEditorMode) {
-            window.decorView.post(ActivityTask(this, 2))
+            window.decorView.post(WorldsListTask(this, 2))
         }
 
         if (appStorageSelected) {
