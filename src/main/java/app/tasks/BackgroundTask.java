@@ -58,7 +58,7 @@ import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.talderex.isometricviewer.addon.AccessModes;
 import com.talderex.isometricviewer.addon.SizeLimitOption;
 import com.talderex.isometricviewer.engine.CacheLease;
-import com.talderex.isometricviewer.engine.WorldBackupUtils;
+import com.talderex.isometricviewer.engine.FileOps;
 import com.talderex.isometricviewer.engine.WorldLocks;
 import com.talderex.isometricviewer.shizuku.ShizukuWorlds;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -645,7 +645,7 @@ public final class BackgroundTask implements Runnable {
                 CacheLease lease = WorldLocks.claimExclusive(WorldLocks.worldKeyForFile(worldDir));
                 if (lease != null) {
                     try {
-                        file = WorldBackupUtils.moveAsideIfSameKey(worldDir, key);
+                        file = FileOps.moveAsideIfSameKey(worldDir, key);
                     } catch (IOException e) {
                         // On failure, file stays null, so nothing is deleted.
                         AppSingleton.reporter.report(e);
@@ -655,7 +655,7 @@ public final class BackgroundTask implements Runnable {
                         lease.close();
                     }
                     if (file != null) {
-                        WorldBackupUtils.deleteRecursively(file);
+                        FileOps.deleteRecursively(file);
                     }
                 }
                 return;

@@ -75,13 +75,13 @@ class SavedWorldConflictDialog : BaseDialogFragment() {
                 appDate + appRecency,
                 gameDate + gameRecency,
             ) + footer
-        val builder = j.i_2(requireContext(), theme)
-        builder.i(R.string.saved_world_choose)
-        builder.a.f = body
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext(), theme)
+        builder.setTitle(R.string.saved_world_choose)
+        builder.setMessage(body)
         val dialog =
             builder
                 .setPositiveButton(R.string.saved_world_app, ChoiceClickListener2(this, 0))
-                .f(R.string.saved_world_game, ChoiceClickListener2(this, 1))
+                .setNeutralButton(R.string.saved_world_game, ChoiceClickListener2(this, 1))
                 .setNegativeButton(R.string.cancel, ChoiceClickListener2(this, 2))
                 .create()
         return dialog

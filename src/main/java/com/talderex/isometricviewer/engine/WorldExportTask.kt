@@ -97,7 +97,7 @@ private suspend fun exportWorld(
                 false
             ) && worldFolder != null
         ) {
-            WorldBackupUtils.copySafTree(
+            FileOps.copySafTree(
                 context.contentResolver,
                 Uri.parse(worldFolder),
                 temp,
@@ -105,7 +105,7 @@ private suspend fun exportWorld(
                 SafCopyState(),
                 0,
             )
-            WorldBackupUtils.verifyWorldDirectory(temp)
+            FileOps.verifyWorldDirectory(temp)
         } else {
             val sourceWorld = File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
             val sizeBytes =

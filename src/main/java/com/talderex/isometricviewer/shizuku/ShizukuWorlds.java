@@ -21,7 +21,7 @@ import androidx.datastore.preferences.protobuf.l_2;
 import androidx.fragment.app.p1_2;
 
 import com.velvovik.internal.services.s_2;
-import com.talderex.isometricviewer.engine.WorldBackupUtils;
+import com.talderex.isometricviewer.engine.FileOps;
 import com.talderex.isometricviewer.engine.SafTransferCounter;
 import com.talderex.isometricviewer.engine.StepFunction;
 import com.talderex.isometricviewer.engine.WorldReadExecutor;
@@ -103,10 +103,10 @@ public abstract class ShizukuWorlds {
         }
 
         try {
-            WorldBackupUtils.replaceStagedWorld(extractedWorld, worldFolder);
+            FileOps.replaceStagedWorld(extractedWorld, worldFolder);
         } finally {
             // The staged copy is removed whether or not the replace throws.
-            WorldBackupUtils.deleteRecursively(extractedWorld);
+            FileOps.deleteRecursively(extractedWorld);
         }
     }
 
@@ -418,7 +418,7 @@ public abstract class ShizukuWorlds {
                 // Subdirectories not modified in 7 days (604,800,000 ms) are deleted.
                 long retainAfter = System.currentTimeMillis() - 604800000L; // 7 D
                 for (File cachedDirectory : existing) {
-                    if (cachedDirectory.lastModified() < retainAfter) WorldBackupUtils.deleteRecursively(cachedDirectory);
+                    if (cachedDirectory.lastModified() < retainAfter) FileOps.deleteRecursively(cachedDirectory);
                 }
             }
 
@@ -497,7 +497,7 @@ public abstract class ShizukuWorlds {
         File transferDir = null;
 
         try {
-            WorldBackupUtils.verifyWorldDirectory(worldFolder);
+            FileOps.verifyWorldDirectory(worldFolder);
             transferDir = new File(getTransferDir(context), "write-" + ZipUtils.randomAlphanumeric(12) + ".zip");
 
             String worldFolderPath = worldFolder.getAbsolutePath();
@@ -533,7 +533,7 @@ public abstract class ShizukuWorlds {
         if (existing != null) {
             long retainAfter = System.currentTimeMillis() - 86400000L;
             for (File cachedFile : existing) {
-                if (cachedFile.lastModified() < retainAfter) WorldBackupUtils.deleteRecursively(cachedFile);
+                if (cachedFile.lastModified() < retainAfter) FileOps.deleteRecursively(cachedFile);
             }
         }
 

@@ -11,7 +11,7 @@ import app.archive.ZipUtils;
 
 import com.talderex.isometricviewer.engine.LongConsumerAdapter;
 import com.talderex.isometricviewer.engine.SafTransferCounter;
-import com.talderex.isometricviewer.engine.WorldBackupUtils;
+import com.talderex.isometricviewer.engine.FileOps;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -104,7 +104,7 @@ public final class WorldArchiveTask implements Callable {
                     // written.
                     result.throwIfCancelled();
                     ZipUtils.extractWithBackup(archive.getAbsolutePath(), outputFolder.getAbsolutePath(), new LongConsumerAdapter(result, 1));
-                    WorldBackupUtils.verifyWorldDirectory(outputFolder);
+                    FileOps.verifyWorldDirectory(outputFolder);
                     // Marks the extracted folder as a copy taken through Shizuku.
                     File io = new File(outputFolder, ".shizuku-working-copy");
                     // createNewFile returns false when the marker already exists. That is accepted
@@ -116,7 +116,7 @@ public final class WorldArchiveTask implements Callable {
                     io.setLastModified(System.currentTimeMillis());
                     result.throwIfCancelled();
                 } catch (Throwable failure) {
-                    WorldBackupUtils.deleteRecursively(outputFolder);
+                    FileOps.deleteRecursively(outputFolder);
                     archive.delete();
                     throw failure;
                 }
