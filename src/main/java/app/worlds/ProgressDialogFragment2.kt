@@ -12,7 +12,7 @@ import java.text.NumberFormat
 
 class ProgressDialogFragment2 : BaseDialogFragment() {
 
-        private var listener: (() -> Unit)? = null
+        var listener: (() -> Unit)? = null
         private var progressDialog: ProgressDialog? = null
         private var adWaiting = false
         private var currentProgress = 0
