@@ -46,32 +46,41 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.common.logging.FLog;
+import com.google.common.collect.ImmutableList;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import app.ads.BidError;
 import app.util3.AppUtils;
 import app.support.util.BaseHelper;
-import app.charset.CharsetConstants;
-import app.collect.ImmutableItems;
-import app.collections.CollectionUtils;
-import app.collections.MapUtils;
 import app.collections.ReversedIterator;
 import app.connection.ListenQuery;
 import app.connection.OutstandingListen;
 import app.connection.ServerConnection;
 import app.connection.TokenCallback;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineLaunch;
 import app.crash.SessionFileProvider;
 import app.cues.CueBuilder;
 import app.cues.SubtitleCue;
 import app.core2.TypedDelegate;
-import app.dispatch.MainDispatcher;
 import app.download.Downloader;
 import app.errors.TaskErrors;
 import app.extractor.SeekIndex;
 import app.extractor.TrackOutputSink;
 import app.extractor.TrackSink;
-import app.format.TextFormat;
-import app.function.Callback2;
 import app.graphics.CanvasTransform;
 import app.graphics.GraphicsChecks;
 import app.core5.AppHelper;
@@ -80,14 +89,13 @@ import app.loader.Listener;
 import app.loader.LoadScheduler;
 import task.Request2;
 import task.RetryResult;
-import app.log.Logger2;
 import app.maps.ParamsBuilder;
-import app.media.Checks;
-import app.media.MediaUtil;
+import checks.Checks;
+import app.network.Util2;
 import app.media.ResultConsumer;
 import app.media.ScratchBuffer;
-import app.menu.MenuCallback;
-import app.menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import app.meta.ValueMeta;
 import app.model.ChunkFlushBlock;
 import app.options.RendererOptions;
@@ -95,8 +103,6 @@ import app.config.Token;
 import app.provider.CachedProvider;
 import app.provider.InstanceProvider;
 import app.query.QueryDescriptor;
-import app.ranges.IndexIterator;
-import app.ranges.IndexRange;
 import app.references.LeakReporter;
 import app.references.TrackedReference;
 import library.version.MultiHolder;
@@ -104,7 +110,6 @@ import app.repo.ListenCallback;
 import app.repo.QueryListenSource;
 import app.repo.QueryTag;
 import app.repo.RepoHolder;
-import app.scheduling.DefaultScheduler;
 import app.shared.ConfigValueLoader;
 import app.shared.EventSink;
 import app.source.FormatChangeListener;
@@ -125,16 +130,9 @@ import app.subtitle.ParseOptions;
 import app.wrapper.TaggedHolder;
 import app.tasks.SimpleTask;
 import app.text.ReversedListView;
-import app.text.TextCharsets;
-import app.text.TextHelpers;
-import app.text.TextIndent;
-import app.text.TextReplace;
-import app.tuple.NamedPair;
 import notifications.Host;
-import notifications.MathUtils;
 import app.ui.PanelState;
 import app.update.UpdateListenerRegistry;
-import app.network.ByteArrayHolder;
 import app.util.SyncUtils;
 import app.video.FrameListener;
 import app.video.VideoEventTask;
@@ -145,7 +143,7 @@ import app.video.VideoOutputRenderer;
  * on is `target`. Each method casts `target` to the type its role needs, so calling a method that
  * belongs to another role throws ClassCastException.
  */
-public final class CallbackAdapter implements OnApplyWindowInsetsListener, Listener, FrameListener, com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, SessionFileProvider, SequencedLoader, TokenCallback, InstanceProvider, EventSink, ErrorThrower, QueryListenSource, LeakReporter, MenuCallback, CueDataParser, TrackOutputSink, FormatChangeListener {
+public final class CallbackAdapter implements OnApplyWindowInsetsListener, Listener, FrameListener, com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, SessionFileProvider, SequencedLoader, TokenCallback, InstanceProvider, EventSink, ErrorThrower, QueryListenSource, LeakReporter, MenuPresenter.Callback, CueDataParser, TrackOutputSink, FormatChangeListener {
     public final int kind;
     public Object target;
 
@@ -163,7 +161,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
                 this.target = new SimpleTask();
                 return;
             case 20:
-                this.target = new ByteArrayHolder(10);
+                this.target = new ScratchBuffer(10);
                 return;
             case 25:
                 this.target = new SparseArray<>();
@@ -196,7 +194,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         this.target = CachedProvider.wrap(new AppHelper(holderProvider, 17));
     }
 
-    public CallbackAdapter(Callback2 settingsProvider) {
+    public CallbackAdapter(Function0 settingsProvider) {
         this.kind = 9;
         // Fails fast with NullPointerException on a null provider. Crash reporting later reads its
         // limits from this provider on every call.
@@ -223,7 +221,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     }
 
     @Override
-    public final boolean onOpenSubMenu(MenuModel menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
         Host host = (Host) this.target;
         // Only the root menu notifies the window callback, and only while the action bar is
         // enabled and the host is not destroyed. Submenus still report that they were handled.
@@ -264,7 +262,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         long nanoTime = System.nanoTime();
         ArrayList chain = new ArrayList();
         Set seen = Collections.newSetFromMap(new IdentityHashMap());
-        int maxChainLength = ((com.moloco.sdk.internal.error.crash.k) ((Callback2) this.target).invoke()).g;
+        int maxChainLength = ((com.moloco.sdk.internal.error.crash.k) ((Function0) this.target).invoke()).g;
         // Walks the causes from the outermost one. The walk stops at the configured length or at
         // the first cause already seen by identity. With g = 5 and a chain 8 deep, only the outer
         // 5 are kept. With a cycle A -> B -> A it stops after [A, B].
@@ -272,7 +270,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             chain.add(current);
         }
         ReversedListView reversedChain = new ReversedListView(chain);
-        ArrayList values = new ArrayList(CollectionUtils.sizeOrDefault(reversedChain, 10));
+        ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(reversedChain, 10));
         Iterator it = reversedChain.iterator();
         int index = 0;
         // Walks the reversed view, so the thrown exception itself comes out last. That is why only
@@ -298,7 +296,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             // The module is the package part of the class name, for example "java.io" for
             // java.io.IOException. A class with no package gives an empty string, which is stored
             // as null.
-            String modulePart = TextHelpers.cutAtLast('.', cause.getClass().getName(), "");
+            String modulePart = StringsKt.substringBeforeLast(cause.getClass().getName(), '.', "");
             String module = modulePart.length() == 0 ? null : modulePart;
             String message = cause.getMessage();
             Long threadId = thread.getId();
@@ -317,7 +315,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         String uuid = UUID.randomUUID().toString();
         uuid.getClass();
         // The event id is a random UUID without hyphens, 32 hex characters.
-        String eventId = TextReplace.replace(uuid, "-", "", false);
+        String eventId = StringsKt.replace(uuid, "-", "", false);
         // Integer division truncates; for example, 1_700_000_999 ms gives 1_700_000 s.
         long timestampSeconds = timestampMillis / 1000;
         com.moloco.sdk.internal.error.crash.model.w_2 sdkInfo = new com.moloco.sdk.internal.error.crash.model.w_2();
@@ -338,7 +336,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         com.moloco.sdk.internal.error.crash.model.l_2 debugMeta;
         // A null or blank debug image leaves out the debug metadata entirely.
         if (debugImage != null) {
-            if (TextHelpers.isBlank(debugImage)) {
+            if (StringsKt.isBlank(debugImage)) {
                 debugImage = null;
             }
             if (debugImage != null) {
@@ -363,7 +361,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         Integer deviceK = metadata.k;
         Boolean deviceM = metadata.m;
         com.moloco.sdk.internal.error.crash.model.n_2 deviceContext = new com.moloco.sdk.internal.error.crash.model.n_2(deviceG, deviceH, deviceI, deviceJ, deviceL, deviceK, deviceM);
-        NamedPair[] tags = new NamedPair[6];
+        Pair[] tags = new Pair[6];
         String release = Build.VERSION.RELEASE;
         String osName = metadata.n;
         Integer osVersion = metadata.o;
@@ -372,22 +370,22 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         com.moloco.sdk.internal.error.crash.model.u_2 runtimeContext = new com.moloco.sdk.internal.error.crash.model.u_2(runtimeName);
         String traceUuid = UUID.randomUUID().toString();
         traceUuid.getClass();
-        String traceId = TextReplace.replace(traceUuid, "-", "", false);
+        String traceId = StringsKt.replace(traceUuid, "-", "", false);
         String spanUuid = UUID.randomUUID().toString();
         spanUuid.getClass();
         // The trace id keeps all 32 hex characters of its UUID, while the span id keeps only the
         // first 16.
-        String spanId = TextHelpers.take(16, TextReplace.replace(spanUuid, "-", "", false));
+        String spanId = StringsKt.take(StringsKt.replace(spanUuid, "-", "", false), 16);
         com.moloco.sdk.internal.error.crash.model.m0_2 traceContext = new com.moloco.sdk.internal.error.crash.model.m0_2(traceId, spanId);
         com.moloco.sdk.internal.error.crash.model.d_2 contexts = new com.moloco.sdk.internal.error.crash.model.d_2(appContext, deviceContext, osContext, runtimeContext, traceContext);
-        NamedPair platformTag = new NamedPair("platform", "android");
+        Pair platformTag = new Pair("platform", "android");
         String osLabel = p1_2.f("Android ", release);
-        NamedPair osTag = new NamedPair("OS", osLabel);
+        Pair osTag = new Pair("OS", osLabel);
         String appLabel = metadata.c;
-        NamedPair appTag = new NamedPair("App", appLabel);
-        NamedPair appVersionTag = new NamedPair("AppVersion", appVersion);
-        NamedPair bundleTag = new NamedPair("BundleID", bundleId);
-        NamedPair mismatchTag = new NamedPair("appVersionMismatch", "false");
+        Pair appTag = new Pair("App", appLabel);
+        Pair appVersionTag = new Pair("AppVersion", appVersion);
+        Pair bundleTag = new Pair("BundleID", bundleId);
+        Pair mismatchTag = new Pair("appVersionMismatch", "false");
         tags[0] = platformTag;
         tags[1] = osTag;
         tags[2] = appTag;
@@ -395,7 +393,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         tags[4] = bundleTag;
         tags[5] = mismatchTag;
         // Linked map, so the tags keep the order in which they were set in the array above.
-        LinkedHashMap tagMap = MapUtils.linkedMapOf(tags);
+        LinkedHashMap tagMap = MapsKt.linkedMapOf(tags);
         ParamsBuilder extras = new ParamsBuilder();
         String idfa = metadata.q;
         // idfa and idfv are added only when present. The remaining extras are always put, even
@@ -427,12 +425,12 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2 assetLoader = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview.l_2) this.target;
         String mraidScript = assetLoader.a("mraid.js");
         String bridgeScript = assetLoader.a("mraid-bridge.js");
-        byte[] bytes = TextIndent.trimIndent(TextReplace.replace("\n        <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> \n        <style> body { margin:0; padding:0; overflow:hidden; } </style>\n        ".concat(str), "<script src=\"mraid.js\"></script>", p1_2.g("<script>", mraidScript, "</script>"), false)).getBytes(TextCharsets.utf8);
+        byte[] bytes = StringsKt.trimIndent(StringsKt.replace("\n        <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> \n        <style> body { margin:0; padding:0; overflow:hidden; } </style>\n        ".concat(str), "<script src=\"mraid.js\"></script>", p1_2.g("<script>", mraidScript, "</script>"), false)).getBytes(Charsets.UTF_8);
         bytes.getClass();
         // Flag 1 is Base64.NO_PADDING, so no trailing '=' characters are written.
         String base64 = Base64.encodeToString(bytes, 1);
         base64.getClass();
-        return TextIndent.trimIndent("\n            <script>" + bridgeScript + "</script>\n            <iframe id=\"adFrame\"\n                style=\"width:100vw; height:100vh; border:none;\"\n                src=\"data:text/html;base64," + base64 + "\"\n                sandbox=\"allow-scripts allow-same-origin\"\n            >\n            </iframe>\n        ");
+        return StringsKt.trimIndent("\n            <script>" + bridgeScript + "</script>\n            <iframe id=\"adFrame\"\n                style=\"width:100vw; height:100vh; border:none;\"\n                src=\"data:text/html;base64," + base64 + "\"\n                sandbox=\"allow-scripts allow-same-origin\"\n            >\n            </iframe>\n        ");
     }
 
     /**
@@ -440,7 +438,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
      * elements and f = 50, the result is elements 49 down to 0.
      */
     public final ArrayList toStackFrames(StackTraceElement[] stackTraceElements) {
-        int frameCount = Math.min(stackTraceElements.length, ((com.moloco.sdk.internal.error.crash.k) ((Callback2) this.target).invoke()).f);
+        int frameCount = Math.min(stackTraceElements.length, ((com.moloco.sdk.internal.error.crash.k) ((Function0) this.target).invoke()).f);
         ArrayList frames = new ArrayList(frameCount);
         for (int i = frameCount - 1; -1 < i; i--) {
             StackTraceElement stackTraceElement = stackTraceElements[i];
@@ -498,10 +496,10 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     }
 
     public final void evaluateScript(String str) {
-        DefaultScheduler defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Evaluation is launched on the main dispatcher; this method returns before the script
         // runs.
-        CoroutineLaunch.launch(CoroutineLaunch.scopeOf(MainDispatcher.instance), null, null, new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(this, str, null, 1), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(this, str, null, 1));
     }
 
     /**
@@ -546,7 +544,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
      * timing, and then settle the pending seek. -9223372036854775807L is the unset sentinel,
      * Long.MIN_VALUE + 1.
      */
-    public final void onPlaybackStarted(long startTimeMs, ImmutableItems trackTimings) {
+    public final void onPlaybackStarted(long startTimeMs, ImmutableList trackTimings) {
         ArrayList paths = new ArrayList(trackTimings.size());
         for (int i = 0; i < trackTimings.size(); i++) {
             String path = ((TrackTiming) trackTimings.get(i)).uri.getPath();
@@ -753,7 +751,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             offsetX = 0;
             offsetY = 0;
         }
-        com.velvovik.adapters.exchange.a_2.b(2, "Resize", TextFormat.appendPair(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ").append(width).append(" ").append(height).toString());
+        com.velvovik.adapters.exchange.a_2.b(2, "Resize", q8.StringFormat.builder(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ").append(width).append(" ").append(height).toString());
         // The field is copied before the resize is posted, so the posted work sees the current
         // value.
         resizeMethod.i = ((com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2) resizeMethod.f).i;
@@ -772,9 +770,9 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         Host host = (Host) this.target;
-        MenuModel rootMenu = menu.getRootMenu();
+        MenuBuilder rootMenu = menu.getRootMenu();
         // Closing a submenu resolves to the root menu's panel. The panel is then closed with the
         // flag set to true, whatever allMenusAreClosing says.
         boolean isSubMenu = rootMenu != menu;
@@ -814,7 +812,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         Object value = reference.get();
         String name = value != null ? value.getClass().getName() : "<value is null>";
         // %x prints identity hash codes in hex. A null stack trace prints as empty.
-        Logger2.warn("Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s", Integer.valueOf(System.identityHashCode(this)), Integer.valueOf(System.identityHashCode(reference)), name, stackTrace == null ? "" : Log.getStackTraceString(stackTrace));
+        FLog.w("Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s", Integer.valueOf(System.identityHashCode(this)), Integer.valueOf(System.identityHashCode(reference)), name, stackTrace == null ? "" : Log.getStackTraceString(stackTrace));
     }
 
     @Override
@@ -985,14 +983,14 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         scratchBuffer.setPosition(offset);
         ArrayList cues = new ArrayList();
         while (scratchBuffer.bytesLeft() > 0) {
-            Checks.checkCondition("Incomplete Mp4Webvtt Top Level box header found.", scratchBuffer.bytesLeft() >= 8);
+            Checks.checkState("Incomplete Mp4Webvtt Top Level box header found.", scratchBuffer.bytesLeft() >= 8);
             int boxSize = scratchBuffer.readInt();
             if (scratchBuffer.readInt() == 1987343459) {
                 int remaining = boxSize - 8;
                 CharSequence cueText = null;
                 CueBuilder builder = null;
                 while (remaining > 0) {
-                    Checks.checkCondition("Incomplete vtt cue box header found.", remaining >= 8);
+                    Checks.checkState("Incomplete vtt cue box header found.", remaining >= 8);
                     int childSize = scratchBuffer.readInt();
                     int childType = scratchBuffer.readInt();
                     remaining -= 8;
@@ -1001,8 +999,8 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
                     int payloadLength = childSize - 8;
                     byte[] bytes = scratchBuffer.data;
                     int position = scratchBuffer.position;
-                    int version = MediaUtil.version;
-                    String payload = new String(bytes, position, payloadLength, CharsetConstants.utf8);
+                    int version = Util2.SDK_INT;
+                    String payload = new String(bytes, position, payloadLength, Charsets.UTF_8);
                     scratchBuffer.skipBytes(payloadLength);
                     remaining -= payloadLength;
                     // The settings child yields a builder, and the payload child yields the cue
@@ -1187,7 +1185,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     @Override
     public final Object provide() {
         Context context = (Context) ((TypedDelegate) ((MultiHolder) this.target).value).delegate;
-        TextFormat.formatPair(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ").concat("AppUpdateListenerRegistry");
+        q8.StringFormat.format(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ").concat("AppUpdateListenerRegistry");
         new IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS");
         UpdateListenerRegistry registry = new UpdateListenerRegistry();
         new HashSet<>();
@@ -1206,10 +1204,10 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
      */
     public CallbackAdapter(ComponentVector vector, float value) {
         this.kind = 0;
-        IndexRange range = MathUtils.until(0, vector.getSize());
-        ArrayList specs = new ArrayList(CollectionUtils.sizeOrDefault(range, 10));
-        IndexIterator it = range.iterator();
-        while (it.hasMore) {
+        IntRange range = RangesKt.until(0, vector.getSize());
+        ArrayList specs = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+        kotlin.collections.IntIterator it = range.iterator();
+        while (it.hasNext()) {
             int index = it.nextInt();
             specs.add(new ComponentSpringSpec(value, vector.getComponent(index)));
         }

@@ -25,7 +25,7 @@ import app.media.DisplayListener;
 import app.mediation.MediationHolder;
 import app.model.LoadEventDispatcher;
 import app.tagged.Metadata;
-import app.network.Logger;
+import app.util.SyncUtils;
 import app.params.DecodeParams;
 import app.params.OutputParams;
 import app.parcel3.Preconditions;
@@ -50,9 +50,9 @@ import app.transcode.TranscoderFactory;
 import app.viewutil.ViewCompatApi;
 import app.viewutil.ViewCompatState;
 
-import task.RetryPolicies;
+import app.loader.LoadScheduler;
 import task.RetryResult;
-import task.Listener;
+import app.loader.Listener;
 import task.Request2;
 import task.RequestImpl;
 
@@ -520,7 +520,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     }
 
     @Override
-    public void onProgress(Request2 request, long elapsed, long duration) {
+    public void onLoadCompleted(Request2 request, long elapsed, long duration) {
         RequestImpl requestImpl = (RequestImpl) request;
         Downloader downloader = (Downloader) this.delegate;
         Object payloadInstance = EmptyPayload.INSTANCE;
@@ -532,7 +532,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         // The offset is the request's result minus the elapsed time. For example, a result of 1000
         // with 200 elapsed gives 800.
         downloader.timeOffset = (Long) requestImpl.result - elapsed;
-        downloader.updateState(true);
+        downloader.processManifest(true);
     }
 
     @Override // com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
@@ -544,7 +544,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     }
 
     @Override
-    public RetryResult onFailure(Request2 request, IOException iOException, int errorCount) {
+    public RetryResult onLoadError(Request2 request, IOException iOException, int errorCount) {
         RequestImpl requestImpl = (RequestImpl) request;
         Downloader downloader = (Downloader) this.delegate;
         LoadEventDispatcher dispatcher = downloader.eventDispatcher;
@@ -553,14 +553,14 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         Uri uri = requestImpl.request.uri;
         dispatcher.loadError(new EmptyPayload(), requestImpl.dataType, iOException, true);
         downloader.source.getClass();
-        Logger.error("Failed to resolve time offset.", iOException);
-        downloader.updateState(true);
+        SyncUtils.logError("Failed to resolve time offset.", iOException);
+        downloader.processManifest(true);
         // Failures are logged, the state is updated, and the request is never retried.
-        return RetryPolicies.DONT_RETRY;
+        return LoadScheduler.DONT_RETRY;
     }
 
     @Override
-    public void onEnd(Request2 request, long elapsed, long duration, boolean released) {
+    public void onLoadCanceled(Request2 request, long elapsed, long duration, boolean released) {
         RequestImpl requestImpl = (RequestImpl) request;
         Downloader downloader = (Downloader) this.delegate;
         Object payloadInstance = EmptyPayload.INSTANCE;

@@ -8,19 +8,21 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.List;
 import java.util.Map;
+
+import com.google.common.base.Charsets;
+import com.google.common.base.Joiner;
 
 import app.tasks.MultiHelper;
 import app.view.ViewUtils;
 import callbacks.Sampler;
 import checks.Checks;
-import collect.MessageLines;
-import text.TextCharsets;
 
 /** Manages an RTSP connection between the client and server over a socket. */
 public final class RtspMessageChannel implements Closeable {
 
-  public static final Charset CHARSET = TextCharsets.DEFAULT;
+  public static final Charset CHARSET = Charsets.UTF_8;
   public final MultiHelper listener;
   public final BuildingPreview receiverLoader;
   public final Map requests;
@@ -69,14 +71,14 @@ public final class RtspMessageChannel implements Closeable {
     }
   }
 
-  public void send(MessageLines message) {
+  public void send(List<String> message) {
     // send is valid only after connect has created the sender.
     Checks.checkNotNull(this.sender);
     MessageSender sender = this.sender;
     String delimiter = RtspMessages.SEPARATOR;
     // The message is encoded on the calling thread. The write is posted to the sender's single
     // handler thread, which runs posts in order, so bytes go out in the order send was called.
-    byte[] bytes = new com.velvovik.internal.mediation.h_2(delimiter, 3).c(message).getBytes(CHARSET);
+    byte[] bytes = Joiner.on(delimiter).join(message).getBytes(CHARSET);
     sender.senderHandler.post(new TaskRunnable(16, sender, bytes, message));
   }
 }

@@ -341,7 +341,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         SerializerCacheEntry cacheEntry = (SerializerCacheEntry) entry;
         // The key is a list of TypeWrapper built from the type arguments. Two lookups share a slot
         // only when these lists are equal element by element.
-        ArrayList keys = new ArrayList<>(app.collections.IterableUtils.sizeOrDefault(types, 10));
+        ArrayList keys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(types, 10));
         for (KType type : (ArrayList<KType>) types) {
             keys.add(new TypeWrapper(type));
         }
@@ -350,7 +350,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         if (cached == null) {
             Object result;
             try {
-                result = (KSerializer) ((app.function.SuspendFunction) first).invoke(kClass, types);
+                result = (KSerializer) ((kotlin.jvm.functions.Function2) first).invoke(kClass, types);
             } catch (Throwable error) {
                 result = new app.base.Failure(error);
             }
@@ -503,7 +503,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
 
     // Parses a program association section and registers a reader for each new program PID.
     @Override
-    public void consume(app.network.ByteArrayHolder data) {
+    public void consume(app.media.ScratchBuffer data) {
         app.ts.StreamExtractor extractor = (app.ts.StreamExtractor) second;
         SparseArray readers = extractor.readers;
         app.network.BitReader bits = (app.network.BitReader) first;
@@ -755,7 +755,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         this.variant = variant;
     }
 
-    public SecureHolder(app.function.SuspendFunction suspendFunction) {
+    public SecureHolder(kotlin.jvm.functions.Function2 suspendFunction) {
         variant = 24;
         this.first = suspendFunction;
         second = new ConcurrentHashMap<>();

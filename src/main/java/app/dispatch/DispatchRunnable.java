@@ -41,20 +41,19 @@ import app.mediaanalytics.MediaEventLogger;
 import app.mediaanalytics.MediaEventTime;
 import app.mediasource.MediaPeriodKey;
 import app.model.ChunkFlushBlock;
-import app.network.Checks;
-import app.network.ReleaseSignal;
+import checks.Checks;
+import android.os.ConditionVariable;
 import app.network.StateProvider;
 import app.network.Util2;
 import app.pending.PendingResult;
 import app.playback.StateConsumer;
 import app.queue.QueuedResult;
 import app.results.ResultSink;
-import app.source.PeriodId;
+import app.player.PeriodId;
 import app.source.SamplingHelper;
 import app.ui.BaseFragment;
-import app.util.ProgressCallback2;
 import app.video.VideoState;
-import app.work.StringFormat;
+import q8.StringFormat;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.applovin.impl.r2_2;
@@ -112,7 +111,7 @@ public final class DispatchRunnable implements Runnable {
         synchronized (listener) { }
 
         IntentRouter router = (IntentRouter) bundle.target;
-        int eventId = Util2.apiLevel;
+        int eventId = Util2.SDK_INT;
         PlaybackEventLogger eventLogger = router.player.eventLogger;
         SamplingHelper key = (SamplingHelper) eventLogger.periodTracker.currentPeriodId;
         EventTime eventTime = eventLogger.eventTimeFor(key);
@@ -271,7 +270,7 @@ public final class DispatchRunnable implements Runnable {
                 ChunkFlushBlock bundle = (ChunkFlushBlock) this.firstArg;
                 BaseFragment fragment = (BaseFragment) this.secondArg;
                 MediaListenerBridge player = (MediaListenerBridge) bundle.target;
-                int eventId = ProgressCallback2.apiLevel;
+                int eventId = Util2.SDK_INT;
                 MediaPlayerCore impl = player.core;
                 // The field is set before event 25 is sent, so it already holds the new state
                 // while the event goes out.
@@ -287,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
                 // event 1020 on the media event logger.
                 synchronized (listener) { }
                 MediaListenerBridge player = (MediaListenerBridge) bundle.target;
-                int eventId = ProgressCallback2.apiLevel;
+                int eventId = Util2.SDK_INT;
                 MediaEventLogger eventLogger = player.core.eventLogger;
                 MediaPeriodKey key = (MediaPeriodKey) eventLogger.periodTracker.currentPeriodId;
                 MediaEventTime eventTime = eventLogger.eventTimeFor(key);
@@ -304,7 +303,7 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (listener2) { }
 
                 IntentRouter router2 = (IntentRouter) manager.target;
-                int eventId2 = Util2.apiLevel;
+                int eventId2 = Util2.SDK_INT;
                 PlaybackEventLogger eventLogger2 = router2.player.eventLogger;
                 SamplingHelper key2 = (SamplingHelper) eventLogger2.periodTracker.currentPeriodId;
                 EventTime eventTime2 = eventLogger2.eventTimeFor(key2);
@@ -315,7 +314,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 12: {
                 AudioTrack audioTrack = (AudioTrack) this.firstArg;
-                ReleaseSignal conditionVariable = (ReleaseSignal) this.secondArg;
+                ConditionVariable conditionVariable = (ConditionVariable) this.secondArg;
                 // The finally block opens the signal and decrements the counter even when flush or
                 // release throws, so waiters are never left blocked.
                 try {
@@ -342,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
                 ChunkFlushBlock bundle = (ChunkFlushBlock) this.firstArg;
                 VideoState listener3 = (VideoState) this.secondArg;
                 IntentRouter router3 = (IntentRouter) bundle.target;
-                int eventId3 = Util2.apiLevel;
+                int eventId3 = Util2.SDK_INT;
                 AnalyticsBundles player = router3.player;
                 // The field is set before event 25 is sent, so it already holds the new state
                 // while the event goes out.
@@ -530,21 +529,21 @@ public final class DispatchRunnable implements Runnable {
                 Locale locale = Locale.US;
                 // The JS calls go out in a fixed order: screen size, max size, current position,
                 // default position, then size change.
-                jsInterface.c(StringFormat.formatPair(maxRect.width(), maxRect.height(), "mraid.setScreenSize(", ", ", ");"));
-                jsInterface.c(StringFormat.formatPair(absoluteParentRect.width(), absoluteParentRect.height(), "mraid.setMaxSize(", ", ", ");"));
+                jsInterface.c(StringFormat.format(maxRect.width(), maxRect.height(), "mraid.setScreenSize(", ", ", ");"));
+                jsInterface.c(StringFormat.format(absoluteParentRect.width(), absoluteParentRect.height(), "mraid.setMaxSize(", ", ", ");"));
                 int absoluteRectLeft = absoluteRect.left;
                 int absoluteRectTop = absoluteRect.top;
                 int absoluteRectWidth = absoluteRect.width();
                 int absoluteRectHeight = absoluteRect.height();
-                jsInterface.c(StringFormat.appendPair(StringFormat.formatLeadingPair(absoluteRectLeft, absoluteRectTop, "mraid.setCurrentPosition(", ", ", ", "), absoluteRectWidth, ", ", absoluteRectHeight, ");"));
+                jsInterface.c(StringFormat.append(StringFormat.builder(absoluteRectLeft, absoluteRectTop, "mraid.setCurrentPosition(", ", ", ", "), absoluteRectWidth, ", ", absoluteRectHeight, ");"));
                 int defaultRectLeft = defaultPositionRect.left;
                 int defaultRectTop = defaultPositionRect.top;
                 int defaultRectWidth = defaultPositionRect.width();
                 int defaultRectHeight = defaultPositionRect.height();
-                jsInterface.c(StringFormat.appendPair(StringFormat.formatLeadingPair(defaultRectLeft, defaultRectTop, "mraid.setDefaultPosition(", ", ", ", "), defaultRectWidth, ", ", defaultRectHeight, ");"));
+                jsInterface.c(StringFormat.append(StringFormat.builder(defaultRectLeft, defaultRectTop, "mraid.setDefaultPosition(", ", ", ", "), defaultRectWidth, ", ", defaultRectHeight, ");"));
                 Rect sizeRect = (Rect) methods.f;
                 // The size change uses the on-screen view rect set above, not the converted one.
-                jsInterface.c(StringFormat.formatPair(sizeRect.width(), sizeRect.height(), "mraid.onSizeChange(", ", ", ");"));
+                jsInterface.c(StringFormat.format(sizeRect.width(), sizeRect.height(), "mraid.onSizeChange(", ", ", ");"));
 
 				// onComplete runs before the finished request leaves the queue and before the next
 				// one is posted.

@@ -408,7 +408,7 @@ public final class CallbackDispatcher implements
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		SceneEditorOverlay overlay = (SceneEditorOverlay) this.owner;
-		st.l_2 callback = (st.l_2) this.argument;
+		kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.argument;
 		String action = SceneEditorOverlay.actionName(menuItem.getItemId());
 		// The callback runs only when the action handler does not handle the action. The click is
 		// always reported as consumed.
@@ -520,7 +520,7 @@ public final class CallbackDispatcher implements
 
 	@Override
 	public void a(tn5 response) {
-		q03.a((String) this.owner, (st.l_2) this.argument, response);
+		q03.a((String) this.owner, (kotlin.jvm.functions.Function1) this.argument, response);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ import remote.DataStub;
 import remote.DataStubImpl;
 import remote.ListenerStub;
 import remote.ListenerStubImpl;
-import results.Failure;
+import app.base.Failure;
 import runnables.PairTask;
 import runnables.TripleTask;
 import app.core4.SecureHolder;
@@ -45,7 +45,7 @@ import sources.DispatchSource;
 import app.shared.CalendarEventHelper;
 import timers.WorkTimer;
 import tokens.TokenResult;
-import validation.Checks;
+import checks.Checks;
 import video.VideoPlayer;
 import workers.ServiceTask;
 import workers.TaskRegistry;
@@ -302,7 +302,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 12:
                 AppService service = ((AppMeasurementDynamiteService) this.second).c.appService;
-                Logger2.checkNotNull(service);
+                Logger2.checkInitialized(service);
                 Result result = (Result) this.first;
                 service.beginCheck();
                 service.endCheck();
@@ -320,9 +320,9 @@ public final class ActionTask implements Runnable {
                 Logger2 logger = (Logger2) serviceSession.owner;
                 // Without a bound service the screen is logged as unsent and dropped.
                 if (remoteService == null) {
-                    LogTag tag = logger.tag;
-                    Logger2.checkLogger(tag);
-                    tag.logger.info("Failed to send current screen to service");
+                    LogTag tag = logger.logTag;
+                    Logger2.requireLogTag(tag);
+                    tag.info.log("Failed to send current screen to service");
                     return;
                 }
                 try {
@@ -339,9 +339,9 @@ public final class ActionTask implements Runnable {
                     serviceSession.sendPendingScreen();
                     return;
                 } catch (RemoteException e2) {
-                    LogTag errorTag = ((Logger2) serviceSession.owner).tag;
-                    Logger2.checkLogger(errorTag);
-                    errorTag.logger.error(e2, "Failed to send current screen to the service");
+                    LogTag errorTag = ((Logger2) serviceSession.owner).logTag;
+                    Logger2.requireLogTag(errorTag);
+                    errorTag.errors.logDetail(e2, "Failed to send current screen to the service");
                     return;
                 }
             case 14:
@@ -355,9 +355,9 @@ public final class ActionTask implements Runnable {
                     serviceHolder2.connecting = false;
                     ServiceSession serviceSession3 = serviceHolder2.service;
                     if (!serviceSession3.isConnected()) {
-                        LogTag connectedTag = ((Logger2) serviceSession3.owner).tag;
-                        Logger2.checkLogger(connectedTag);
-                        connectedTag.debugLogger.info("Connected to remote service");
+                        LogTag connectedTag = ((Logger2) serviceSession3.owner).logTag;
+                        Logger2.requireLogTag(connectedTag);
+                        connectedTag.debug.log("Connected to remote service");
                         RemoteService remoteService2 = (RemoteService) this.first;
                         serviceSession3.beginCheck();
                         Checks.checkNotNull(remoteService2);

@@ -2,7 +2,7 @@ package library.version;
 
 import app.core.ChunkKey;
 
-import app.core.ValueVector;
+import androidx.compose.animation.core.AnimationVector;
 
 import app.network.FlagSet;
 
@@ -24,9 +24,9 @@ import androidx.fragment.app.p1_2;
 
 import auth.SignInMethodsResult;
 
-import cache.CacheParams;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-import caching.LinkedCache;
+import java.util.LinkedHashMap;
 
 import cb.BatchCallback;
 
@@ -61,9 +61,9 @@ import json.JsonFactory;
 
 import mediation.NativeAdAdapter;
 
-import notifications.Bar;
+import androidx.appcompat.app.ActionBar;
 import notifications.Host;
-import notifications.IndicatorDelegate;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import output.OutputDeviceTypes;
 
@@ -79,7 +79,7 @@ import remote.ResultCallback;
 
 import auth.model.RequestBundle;
 
-import resources.Closeables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import results.ConnectResult;
 
@@ -90,7 +90,7 @@ import app.dispatch3.StringUtils;
 import sync.ActionLambda;
 import sync.BuildResult;
 
-import validation.Validation;
+import checks.Checks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -108,12 +108,12 @@ import java.util.concurrent.locks.Lock;
 import dispatching.Dispatcher2;
 import dispatching.DispatcherHolder;
 
-import buffers.ScratchBuffer;
+import app.media.ScratchBuffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringFormat;
+import q8.StringFormat;
 
 import supply.Handler2;
 
@@ -122,30 +122,30 @@ import supply.Handler2;
  * Each method casts value to the type it expects, so calling a method on a holder built for
  * another purpose throws ClassCastException.
  */
-public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchange.rendering.utils.url.a_2, k0_2, BatchCallback, k, PAGNativeAdInteractionListener, ContextProvider, Handler2, Continuation, BuildResult, IndicatorDelegate {
+public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchange.rendering.utils.url.a_2, k0_2, BatchCallback, k, PAGNativeAdInteractionListener, ContextProvider, Handler2, Continuation, BuildResult, ActionBarDrawerToggle.Delegate {
     public static volatile MultiHolder instance;
     public Object value;
 
     @Override
-    public void setIndicator(Drawable drawable, int i) {
+    public void setActionBarUpIndicator(Drawable drawable, int i) {
         Host host = (Host) this.value;
         // The action bar must be initialised before it is read. If it is still null, the call does
         // nothing.
         host.initActionBar();
-        Bar bar = host.actionBar;
+        ActionBar bar = host.actionBar;
         if (bar != null) {
-            bar.setHomeIndicator(drawable);
-            bar.setHomeDescription(i);
+            bar.setHomeAsUpIndicator(drawable);
+            bar.setHomeActionContentDescription(i);
         }
     }
 
     @Override
-    public void setIndicatorDescription(int i) {
+    public void setActionBarDescription(int i) {
         Host host = (Host) this.value;
         host.initActionBar();
-        Bar bar = host.actionBar;
+        ActionBar bar = host.actionBar;
         if (bar != null) {
-            bar.setHomeDescription(i);
+            bar.setHomeActionContentDescription(i);
         }
     }
 
@@ -153,13 +153,13 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     public boolean isNavigationVisible() {
         Host host = (Host) this.value;
         host.initActionBar();
-        Bar bar = host.actionBar;
+        ActionBar bar = host.actionBar;
         // True only when a bar exists and bit 4 of its display options is set.
-        return bar != null && (bar.displayOptions() & 4) != 0;
+        return bar != null && (bar.getDisplayOptions() & 4) != 0;
     }
 
     @Override
-    public Drawable themeIndicator() {
+    public Drawable getThemeUpIndicator() {
         Context A;
         Drawable drawable;
         int resourceId;
@@ -171,7 +171,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
         if (!obtainStyledAttributes.hasValue(0) || (resourceId = obtainStyledAttributes.getResourceId(0, 0)) == 0) {
             drawable = obtainStyledAttributes.getDrawable(0);
         } else {
-            drawable = Closeables.getDrawable(resourceId, A);
+            drawable = AppCompatResources.getDrawable(A, resourceId);
         }
         // The TypedArray must be recycled before returning and not touched afterwards.
         obtainStyledAttributes.recycle();
@@ -179,7 +179,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     }
 
     @Override
-    public Context actionBarContext() {
+    public Context getActionBarThemedContext() {
         return ((Host) this.value).themedContext();
     }
 
@@ -258,8 +258,8 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
                 connection.sendAppCheckToken(false);
                 return;
             }
-            Validation.ensure(connection.isConnected(), "Must be connected to send unauth.");
-            Validation.ensure(connection.appCheckToken == null, "App check token must not be set.");
+            Checks.checkState("Must be connected to send unauth.", connection.isConnected());
+            Checks.checkState("App check token must not be set.", connection.appCheckToken == null);
             connection.sendAction("unappcheck", false, Collections.EMPTY_MAP, null);
         }
     }
@@ -388,7 +388,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     }
 
     @Override
-    public ValueVector valueAt(long j, ValueVector vector, ValueVector vector2, ValueVector vector3) {
+    public AnimationVector valueAt(long j, AnimationVector vector, AnimationVector vector2, AnimationVector vector3) {
         return ((com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2) this.value).g(j, vector, vector2, vector3);
     }
 
@@ -404,16 +404,16 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
         // it is 6 MiB, and otherwise it is a quarter. For example, 256 MB gives 64 MiB.
         int v = Math.min(((ActivityManager) this.value).getMemoryClass() * 1024 * 1024, Integer.MAX_VALUE);
         int i = v < 33554432 ? 4194304 : v < 67108864 ? 6291456 : v / 4;
-        return new CacheParams(i, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        return new MemoryCacheParams(i, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 
     @Override
-    public ValueVector endVelocity(ValueVector vector, ValueVector vector2, ValueVector vector3) {
+    public AnimationVector endVelocity(AnimationVector vector, AnimationVector vector2, AnimationVector vector3) {
         return ((com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2) this.value).m(vector, vector2, vector3);
     }
 
     @Override
-    public ValueVector velocityAt(long j, ValueVector vector, ValueVector vector2, ValueVector vector3) {
+    public AnimationVector velocityAt(long j, AnimationVector vector, AnimationVector vector2, AnimationVector vector3) {
         return ((com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2) this.value).j(j, vector, vector2, vector3);
     }
 
@@ -477,7 +477,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     }
 
     @Override
-    public long duration(ValueVector vector, ValueVector vector2, ValueVector vector3) {
+    public long duration(AnimationVector vector, AnimationVector vector2, AnimationVector vector3) {
         return ((com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2) this.value).i(vector, vector2, vector3);
     }
 
@@ -563,7 +563,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
                 this.value = new FlagSet(2);
                 return;
             case 28:
-                this.value = new LinkedCache(5, 1.0f, false);
+                this.value = new LinkedHashMap(5, 1.0f, false);
                 return;
             default:
                 this.value = new HashSet();
