@@ -2,7 +2,7 @@ package app.model;
 
 import android.util.Log;
 
-/** Stand-in for the measurement library's log holder (not in the tree): warning, verbose and error channels that write to the Android log. */
+/** Stand-in for the measurement library's log holder (not in the tree): warning, verbose, error, info and debug channels that write to the Android log. */
 public final class LogTag {
     /** One log channel at one priority. */
     public static final class Channel {
@@ -25,4 +25,6 @@ public final class LogTag {
     public final Channel warn = warnings;
     public final Channel verbose = new Channel(Log.VERBOSE);
     public final Channel errors = new Channel(Log.ERROR);
+    public final Channel info = new Channel(Log.INFO);
+    public final Channel debug = new Channel(Log.DEBUG);
 }

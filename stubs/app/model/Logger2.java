@@ -12,6 +12,7 @@ public class Logger2 {
     public final MeasurementConfig config = new MeasurementConfig();
     public final TaskExecutor scheduler = new TaskExecutor(this);
     public int created;
+    public android.content.Context context;
     public final AtomicInteger initializedCount = new AtomicInteger();
 
     public static void checkInitialized(Object component) {

@@ -10,6 +10,7 @@ import app.core.FloatRange;
 import app.core.Holder;
 import app.core.HolderProvider;
 import app.core.MraidWebHost;
+import notifications.Host;
 import app.core4.SecureHolder;
 import app.analytics.Result;
 import app.dispatch3.IdValidator;

@@ -20,7 +20,7 @@ import animation.FrameCallbackTask;
 import animation.FrameScheduler;
 import animation.SpringModel;
 import animation.SpringMotion;
-import collection.KeyedMap;
+import androidx.collection.SimpleArrayMap;
 import dialogs.DialogController;
 import dialogs.PickerDialog;
 import dispatch.IndexedTask;
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                     for (int i = 0; i < callbacks.size(); i++) {
                         SpringMotion motion = (SpringMotion) callbacks.get(i);
                         if (motion != null) {
-                            KeyedMap delays = scheduler.delays;
+                            SimpleArrayMap delays = scheduler.delays;
                             Long startTime = (Long) delays.get(motion);
                             if (startTime != null) {
                                 // A start time still in the future skips the motion for this

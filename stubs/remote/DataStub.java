@@ -1,0 +1,5 @@
+package remote;
+
+/** Stand-in for Play services' data service interface (not in the tree). */
+public interface DataStub {
+}

@@ -1,0 +1,5 @@
+package remote;
+
+/** Stand-in for Play services' listener service interface (not in the tree). */
+public interface ListenerStub {
+}
