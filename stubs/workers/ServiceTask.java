@@ -1,5 +1,7 @@
 package workers;
 
+import app.futures.ResultFuture;
+
 /** Stand-in for the work library's worker wrapper (not in the tree): the request, the worker and the future of its result. */
 public final class ServiceTask {
     public static final int tagId = 0;

@@ -25,7 +25,7 @@ import app.holder.ComponentHolder;
 import app.dispatch2.AnalyticsBundles;
 import app.dispatch2.AppServices;
 import app.dispatch2.BuildingSpec;
-import app.dispatch2.DownloadOutcome;
+import app.dispatch2.ConcatenatedTimeline;
 import app.dispatch2.EngineBootstrap;
 import app.dispatch2.IntentRouter;
 import app.dispatch2.Period;
@@ -34,12 +34,6 @@ import app.dispatch2.Timeline;
 import app.events.EventDispatcher2;
 import app.futures.CancellationMarker;
 import app.futures.ResultFuture;
-import app.media.MediaListenerBridge;
-import app.media.MediaPlayerCore;
-import app.media.VideoStateEvent;
-import app.mediaanalytics.MediaEventLogger;
-import app.mediaanalytics.MediaEventTime;
-import app.mediasource.MediaPeriodKey;
 import app.model.ChunkFlushBlock;
 import checks.Checks;
 import android.os.ConditionVariable;
@@ -51,7 +45,6 @@ import app.queue.QueuedResult;
 import app.results.ResultSink;
 import app.player.PeriodId;
 import app.source.SamplingHelper;
-import app.ui.BaseFragment;
 import app.video.VideoState;
 import q8.StringFormat;
 
@@ -164,7 +157,7 @@ public final class DispatchRunnable implements Runnable {
                         // A non-empty timeline is treated as concatenated, with one child per
                         // source holder. The children are copied by index, so their order must
                         // match sourceHolders. A count mismatch is caught by checkState.
-                        Timeline[] concatenatedTimelines = ((DownloadOutcome) newTimeline)
+                        Timeline[] concatenatedTimelines = ((ConcatenatedTimeline) newTimeline)
                                 .timelines;
                         List<Timeline> timelines = Arrays.asList(concatenatedTimelines);
                         boolean isTrue = timelines.size() == player.sourceHolders.size();
@@ -268,14 +261,14 @@ public final class DispatchRunnable implements Runnable {
 
             case 9: {
                 ChunkFlushBlock bundle = (ChunkFlushBlock) this.firstArg;
-                BaseFragment fragment = (BaseFragment) this.secondArg;
-                MediaListenerBridge player = (MediaListenerBridge) bundle.target;
+                VideoState fragment = (VideoState) this.secondArg;
+                IntentRouter player = (IntentRouter) bundle.target;
                 int eventId = Util2.SDK_INT;
-                MediaPlayerCore impl = player.core;
+                AnalyticsBundles impl = player.player;
                 // The field is set before event 25 is sent, so it already holds the new state
                 // while the event goes out.
                 impl.videoState = fragment;
-                impl.listeners.sendEvent(25, new VideoStateEvent(fragment));
+                impl.listeners.sendEvent(25, new BuildingSpec(fragment));
                 return;
             }
 
@@ -285,11 +278,11 @@ public final class DispatchRunnable implements Runnable {
                 // This waits for the listener's monitor, as in notifyListeners. Case 10 reports
                 // event 1020 on the media event logger.
                 synchronized (listener) { }
-                MediaListenerBridge player = (MediaListenerBridge) bundle.target;
+                IntentRouter player = (IntentRouter) bundle.target;
                 int eventId = Util2.SDK_INT;
-                MediaEventLogger eventLogger = player.core.eventLogger;
-                MediaPeriodKey key = (MediaPeriodKey) eventLogger.periodTracker.currentPeriodId;
-                MediaEventTime eventTime = eventLogger.eventTimeFor(key);
+                PlaybackEventLogger eventLogger = player.player.eventLogger;
+                SamplingHelper key = (SamplingHelper) eventLogger.periodTracker.currentPeriodId;
+                EventTime eventTime = eventLogger.eventTimeFor(key);
                 ActionHandler call = new ActionHandler(eventTime, listener, 3);
                 eventLogger.sendEvent(eventTime, 1020, call);
                 return;

@@ -23,7 +23,7 @@ import app.dispatch10.MultiHandler;
 import errors.IteratorErrors;
 import events.RaiseTask;
 import fonts.FontHolder;
-import futures.DeferredResult;
+import app.futures.CancellationMarker;
 import go.Result;
 import app.support.util.BaseHelper;
 import ipc.BindingState;
@@ -423,8 +423,8 @@ public final class ActionTask implements Runnable {
                     }
                 }
             case 19:
-                // Nothing happens once resultFuture already holds a DeferredResult.
-                if (!(((ServiceTask) this.second).resultFuture.value instanceof DeferredResult)) {
+                // Nothing happens once resultFuture already holds a CancellationMarker.
+                if (!(((ServiceTask) this.second).resultFuture.value instanceof CancellationMarker)) {
                     try {
                         ((ListenableFuture) this.first).get();
                         NativeLoader.getInstance();

@@ -53,13 +53,13 @@ import functions.Observer;
 
 import gif.AnimatedDecoder;
 
-import graphics.EdgeInsets;
+import androidx.core.graphics.Insets;
 
 import image.DecodedImage;
 import image.EncodedImage;
 import image.QualityInfo;
 
-import inputmethod.InputContent;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import insetsanimation.InsetsRoot;
 import insetsanimation.InsetsTarget;
@@ -116,17 +116,17 @@ import transport.Destination;
 
 import viewcompat.CompatContentBuilder;
 import viewcompat.ContentBuilder;
-import viewcompat.Listener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import viewcompat.PlatformContentBuilder;
 import viewcompat.ViewCompatCache;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import widget.RichEditText;
 
 /**
  * Shared callback implementation; {@link #type} selects the behaviour of the multi-case methods.
  */
-public final class ActionHandler implements ConfigFactory, Continuation, ListenerEvent, Scorer, Listener,
+public final class ActionHandler implements ConfigFactory, Continuation, ListenerEvent, Scorer, OnApplyWindowInsetsListener,
         Callback, Handler, DecoderFactory, Loader, FunctionWithThrowable,
         sg.bigo.ads.U.h_2, EventListener.Factory {
     /**
@@ -151,9 +151,9 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
 
         // start uses the currently visible insets and end ignores visibility. Both merge the same
         // two type masks, so the two values stay comparable.
-        EdgeInsets start = EdgeInsets.merge(insets.snapshot.insets(519), insets.snapshot.insets(64));
-        EdgeInsets end = EdgeInsets.merge(insets.snapshot.insetsIgnoringVisibility(519),
-                insets.snapshot.insetsIgnoringVisibility(64));
+        Insets start = Insets.max(insets.getInsets(519), insets.getInsets(64));
+        Insets end = Insets.max(insets.getInsetsIgnoringVisibility(519),
+                insets.getInsetsIgnoringVisibility(64));
 
         // Targets are updated and refreshed only when either value changed. Repeated dispatches
         // with identical insets then trigger no refresh() calls.
@@ -321,12 +321,12 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
         // is returned and nothing is delivered.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                 (((InputContent) holder.content)).requestPermission();
+                 (((InputContentInfoCompat) holder.content)).requestPermission();
             } catch (Exception e) {
                 return false;
             }
 
-            Parcelable parcelable = (Parcelable) ((InputContent) holder.content).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat) holder.content).unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -338,7 +338,7 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
 
-        InputContent info = (InputContent) holder.content;
+        InputContentInfoCompat info = (InputContentInfoCompat) holder.content;
 
         ClipData data = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         // API 31+ uses the platform builder. Both paths use source 2.
