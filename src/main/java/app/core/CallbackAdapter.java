@@ -816,10 +816,10 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     }
 
     @Override
-    public final ComponentSpec get(int index) {
+    public final Holder get(int index) {
         // Throws IndexOutOfBoundsException for an index outside the specs built in the
         // constructor.
-        return (ComponentSpringSpec) ((ArrayList) this.target).get(index);
+        return (FloatRange) ((ArrayList) this.target).get(index);
     }
 
     /**
@@ -1209,7 +1209,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         kotlin.collections.IntIterator it = range.iterator();
         while (it.hasNext()) {
             int index = it.nextInt();
-            specs.add(new ComponentSpringSpec(value, vector.getComponent(index)));
+            specs.add(new FloatRange(value, vector.getComponent(index)));
         }
         this.target = specs;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.StringConcat;
+import androidx.fragment.app.p1_2;
 
 import app.actions.ActionRequest;
 import app.actions.HeaderSource;
@@ -152,7 +152,7 @@ public final class AdHelper {
                     return supplier;
             }
             // An unknown content type is reported and yields null, and nothing is cached for it.
-            Logger2.reportArgument(StringConcat.withNumber(contentType, "Unrecognized contentType: "));
+            Logger2.reportArgument(p1_2.d(contentType, "Unrecognized contentType: "));
             return null;
         } catch (Throwable t) {
             // Checked reflection exceptions such as ClassNotFoundException reach the caller
@@ -223,7 +223,7 @@ public final class AdHelper {
         String str = (String) this.userAgent;
         // The client marker is chosen by isFirebaseUi, which the Firebase constructor sets to
         // false.
-        String version = StringConcat.join(str, isFirebaseUi ? "/FirebaseUI-Android" : "/FirebaseCore-Android");
+        String version = p1_2.f(str, isFirebaseUi ? "/FirebaseUI-Android" : "/FirebaseCore-Android");
         // Package and certificate info are built on first use and reused by later calls.
         if (((AppSignature) this.cache) == null) {
             this.cache = new AppSignature((Context) this.context);

@@ -25,6 +25,7 @@ import com.google.android.gms.ads.internal.util.zze;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.internal.ads.a10;
 import com.google.android.gms.internal.ads.af0;
@@ -95,10 +96,8 @@ import preview.BuildingPreview;
 
 import app.util2.AdUtils;
 
-import appset.AppSetWrapper;
 import app.wrapper.TaggedHolder;
 
-import availability.AvailabilityChecker;
 
 import app.core5.AppHelper;
 
@@ -112,7 +111,7 @@ import text.StringAppender;
 
 import builders.BuilderUtils;
 
-import cache.TimestampCache;
+import androidx.collection.ArrayMap;
 
 import value.ValueHolder;
 
@@ -151,8 +150,7 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
         this.kind = type;
         switch (type) {
             case 8: {
-                AvailabilityChecker checker = AvailabilityChecker.INSTANCE;
-                this.primary = new AppSetWrapper(context, checker);
+                this.primary = AppSet.getClient(context);
                 TaggedHolder taggedHolder;
                 // The class lock keeps TaggedHolder.instance to a single instance, built from the
                 // application context rather than the given one.
@@ -171,10 +169,10 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
                 this.primary = null;
                 return;
             // Kinds other than 8 and 14 hold the app-id preferences in primary and a
-            // TimestampCache in secondary, which is the layout clearAll and recordTimestamp cast
+            // ArrayMap in secondary, which is the layout clearAll and recordTimestamp cast
             // to.
             default:
-                this.secondary = new TimestampCache(0);
+                this.secondary = new ArrayMap(0);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
                 this.primary = sharedPreferences;
                 // The no-backup directory is excluded from backups. Preferences that exist while
@@ -584,7 +582,7 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
      * Clears the in-memory cache, then the stored preferences; commit writes synchronously.
      */
     public synchronized void clearAll() {
-        ((TimestampCache) this.secondary).clear();
+        ((ArrayMap) this.secondary).clear();
         ((SharedPreferences) this.primary).edit().clear().commit();
     }
 
@@ -609,7 +607,7 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
 
     @Override
     public Task getAppSetIdInfo() {
-        return ((AppSetWrapper) this.primary).getAppSetIdInfo().continueWithTask(new AppHelper(this, 5));
+        return ((AppSetIdClient) this.primary).getAppSetIdInfo().continueWithTask(new AppHelper(this, 5));
     }
 
     /**
@@ -720,7 +718,7 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
                 }
             }
         }
-        ((TimestampCache) this.secondary).put(str, currentTimeMillis);
+        ((ArrayMap) this.secondary).put(str, currentTimeMillis);
     }
 
     /**
