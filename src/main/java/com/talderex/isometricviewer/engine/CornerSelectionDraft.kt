@@ -4,13 +4,13 @@ import kotlin.math.max
 import kotlin.math.min
 
 internal data class CornerSelectionDraft(
-    val first: SelectionCorner,
-    val end: SelectionCorner,
-    val fixed: Boolean = false,
-    val editing: Boolean = false,
-    val waitingForTarget: SelectionCorner? = null,
-    val awaitingTarget: Boolean = false,
-    val chunkColumns: Boolean = false
+    @JvmField val first: SelectionCorner,
+    @JvmField val end: SelectionCorner,
+    @JvmField val fixed: Boolean = false,
+    @JvmField val editing: Boolean = false,
+    @JvmField val waitingForTarget: SelectionCorner? = null,
+    @JvmField val awaitingTarget: Boolean = false,
+    @JvmField val chunkColumns: Boolean = false
 ) {
     val minX: Int get() = min(first.x, end.x)
     val minZ: Int get() = min(first.z, end.z)

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import app.buildings.AppTelemetry
 import app.buildings.BuildingCatalogFragment
-import collections.CollectionUtils2
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.addon.AppendHelper
 
@@ -26,10 +25,10 @@ class EditorActionHandler2(
                 val session = p1 as Int
                 val editor = this.host.editor
                 // Ignored while block editing is active or the single-block tool is unavailable.
-                if (!editor.isBlockEditing() && !editor.checkUnavailable("single_block")) {
+                if (!editor.isBlockEditing && !editor.checkUnavailable("single_block")) {
                     // A slot already on the hotbar is selected directly. Otherwise the block is
                     // set up as a single block.
-                    if (CollectionUtils2.findHotbarSlot(session, editor.hotbarSlots) == null) {
+                    if (editor.hotbarSlots.getOrNull(session) == null) {
                         editor.selectSingleBlock(session)
                     } else {
                         editor.selectSlot(session)
@@ -67,7 +66,7 @@ class EditorActionHandler2(
                     if (!editor.session.isBuildingSession() && !editor.checkUnavailable("chunks")) {
                         // Read before resetPreview, so the logged "selected"/"deselected" and the
                         // hint reflect the state before this tap.
-                        val recoveryRequired = editor.isRecoveryRequired()
+                        val recoveryRequired = editor.isRecoveryRequired
                         if (editor.hasPendingSelection()) {
                             editor.resetPreview()
                         }
@@ -139,7 +138,7 @@ class EditorActionHandler2(
                     val selectedSlot2 = editor.selectedSlot
                     // Availability is checked again after the selection is cancelled.
                     if (!editor.checkUnavailable("single_block")) {
-                        if (CollectionUtils2.findHotbarSlot(selectedSlot2, editor.hotbarSlots) == null) {
+                        if (editor.hotbarSlots.getOrNull(selectedSlot2) == null) {
                             editor.selectSingleBlock(selectedSlot2)
                         } else {
                             editor.selectSlot(selectedSlot2)
@@ -159,13 +158,13 @@ class EditorActionHandler2(
                     } else if (id == R.id.editorRegenerateAction) {
                         // Confirmation is requested only when recovery is required; otherwise the
                         // tap does nothing.
-                        if (editor.isRecoveryRequired()) {
+                        if (editor.isRecoveryRequired) {
                             editor.requestConfirmation(true)
                         }
                     } else if (id == R.id.editorMoveAction) {
                         EditorController.launchOperation(editor, "move", null, null, null, EngineTaskCoroutine(editor, null, 2), 126)
                     } else if (id == R.id.editorExportAction) {
-                        EditorController.launchOperation(editor, "export_prepare", "export", null, null, EngineTaskCoroutine(editor, null), 118)
+                        EditorController.launchOperation(editor, "export_prepare", "export", null, null, EngineTaskCoroutine(editor), 118)
                     } else if (id == R.id.editorChangeHeightAction && editor.session.isBuildingSession()) {
                         EditorController.launchOperation(editor, "change_height", null, null, null, BuildingLoadCoroutine(editor, null, 0), 126)
                     }

@@ -13,7 +13,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
-internal class EditorSession(val context: Context, intent: Intent) {
+class EditorSession(val context: Context, intent: Intent) {
 	/**
 	 * Writes [json] to the session file only when [request] is still the latest sequence.
 	 *

@@ -1,7 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import hashing.HashSteps;
-import textbuild.IntHelpers;
+import hashing.HashUtil;
 
 /** View ids of the flying-mode movement controls. */
 public final class FlyingControlIds
@@ -65,21 +64,17 @@ public final class FlyingControlIds
         // Folds the ids in field order, the same order equals compares them, so equal id sets hash
         // alike. Integer.hashCode returns the int itself, so this first step is forward * 31.
         int hash = Integer.hashCode(forward) * 31;
-        int withBack = HashSteps.intStep(back, hash, 31);
-        int withLeft = HashSteps.intStep(left, withBack, 31);
-        int withRight = HashSteps.intStep(right, withLeft, 31);
-        int withUp = HashSteps.intStep(up, withRight, 31);
+        int withBack = HashUtil.combine(back, hash, 31);
+        int withLeft = HashUtil.combine(left, withBack, 31);
+        int withRight = HashUtil.combine(right, withLeft, 31);
+        int withUp = HashUtil.combine(up, withRight, 31);
         return Integer.hashCode(down) + withUp;
     }
 
     @Override
     public final String toString()
     {
-        // Labels and values are passed interleaved in field order, and each label names the value
-        // that follows it.
-        StringBuilder builder = IntHelpers.beginPairs(forward, back,
-                "FlyingControlIds(forward=", ", back=", ", left=");
-        IntHelpers.appendPairs(builder, left, ", right=", right, ", up=");
-        return IntHelpers.finishPairs(builder, up, ", down=", down, ")");
+        return "FlyingControlIds(forward=" + forward + ", back=" + back + ", left=" + left + ", right=" + right
+                + ", up=" + up + ", down=" + down + ")";
     }
 }

@@ -33,11 +33,11 @@ import kotlin.math.sqrt
 
 class IsometricEditorPresenter(
 	val world: World,
-	val selectionState: SelectionState
-) : TouchInputController(), ViewerLifecycle {
+	val editState: SelectionState
+) : TouchInputController() {
 
 	@Volatile
-	var meshGeneration = 0
+	var revision = 0
 
 	@Volatile
 	var destroyed = false
@@ -50,18 +50,18 @@ class IsometricEditorPresenter(
 
 	var panelState: PanelState? = null
 	var promptHasTarget: Boolean? = null
-	var lastSelection: Selection? = null
+	var lastSelection: CornerSelectionDraft? = null
 	var lastSelectionUpdateMs = 0L
-	var borderMeshSource: TileMeshData? = null
+	var borderMeshSource: TileMeshLayer? = null
 	var borderColumnsSource: List<Float>? = null
-	var chunkSelection: Selection? = null
+	var chunkSelection: CornerSelectionDraft? = null
 
 	@Volatile
 	var interactionLocked = false
 
-	var rangeSlider: ArrowRangeSlider? = null
+	var heightSlider: ArrowRangeSlider? = null
 	var heightAnimator: ValueAnimator? = null
-	var ctx: EditorController? = null
+	var editorSession: EditorController? = null
 	var chunksShown = false
 
 	@Volatile
@@ -77,19 +77,19 @@ class IsometricEditorPresenter(
 	var surfaceReady = false
 
 	@Volatile
-	var activeMesh: TileMeshData? = null
+	var heightMap: TileMeshLayer? = null
 
 	@Volatile
-	var selectionWorld: WorldSelection? = null
+	var primarySelection: WorldSelection? = null
 
 	@Volatile
-	var previewWorld: WorldSelection? = null
+	var secondarySelection: WorldSelection? = null
 
 	var terrainJob: Job? = null
 	var heightJob: Job? = null
 
 	val lock = Any()
-	val retiredWorlds = ArrayList<WorldSelection>()
+	val retiredSelections = ArrayList<WorldSelection>()
 	val selectionRenderer = SelectionRenderer()
 	val footprintPreviewRenderer = CuboidRenderer()
 	val completedSelectionRenderer = CuboidRenderer()
@@ -110,18 +110,18 @@ class IsometricEditorPresenter(
 	var lastHeightUpdateTimeMs = Long.MIN_VALUE
 	val cancelledJobs = ArrayList<Job>()
 
-	override val interactive: Boolean = true
+	override fun isGestureEnabled(): Boolean = true
 
 	val tapTimer = TapTimer()
 	val mainHandler = Handler(Looper.getMainLooper())
 	val pendingBlockPick = AtomicReference<BlockPickRequest?>()
 	var surfaceVersion = -1L
 
-	override fun uploadTransferableResources() {
+	override fun onInitialize() {
 		world.invalidateGlResources()
-		selectionWorld?.invalidateGlResources()
-		previewWorld?.invalidateGlResources()
-		activeMesh?.invalidate()
+		primarySelection?.invalidateGlResources()
+		secondarySelection?.invalidateGlResources()
+		heightMap?.tryRelease()
 		// GL handles are zeroed without deleting them, and cached meshes and hover state are
 		// dropped.
 		selectionRenderer.bufferIds[0] = 0
@@ -143,54 +143,54 @@ class IsometricEditorPresenter(
 		pendingTap.set(null)
 	}
 
-	override fun dispose() {
-		postToUi(PresenterTask(this, 18))
+	override fun onDispose() {
+		runOnUiThread(EditorCallback(this, 18))
 		releaseResources()
 		if (!world.released) {
 			world.release(true)
 		}
 	}
 
-	override fun updateTextures(dt: Float, gl: SceneIlluminationConfig) {
-		val editor = ctx
+	override fun onUpdate(dt: Float, gl: EngineRenderer) {
+		val editor = editorSession
 		if (editor != null && editor.sessionEnded) {
 			pendingTap.set(null)
 			pendingColumnRemoval.set(null)
 		}
-		val readyMesh = activeMesh
+		val readyMesh = heightMap
 		// The surface counts as ready only with a ready mesh, heights not loading and no selection
 		// in progress.
-		val ready = readyMesh != null && readyMesh.isReady() && !selectionState.heightsLoading &&
-				selectionState.activeSelection == null
-		val version = selectionState.version
+		val ready = readyMesh != null && readyMesh.isReady && !editState.fitHeight &&
+				editState.corner == null
+		val version = editState.revision
 		// The UI is told only when readiness or the selection version changes, not every frame.
 		if (ready != surfaceReady || version != surfaceVersion) {
 			surfaceReady = ready
 			surfaceVersion = version
-			postToUi(PresenterTask(this, 20))
+			runOnUiThread(EditorCallback(this, 20))
 		}
 		gl.camera.update()
 		val manager = ResourceLocator.manager()
 		world.modelTransform.update()
 		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
 		GLES20.glUniformMatrix4fv(manager.mvpUniform, 1, false, gl.camera.mvpMatrix(world.modelTransform))
-		val layers = ctx?.visibleLayers()
+		val layers = editorSession?.visibleLayers()
 		if (layers != null) {
 			// Converts layers to world units, 32 per block, with an exclusive top: layers 2..4
 			// clip to 64..160.
 			GLES20.glUniform1f(manager.minHeightUniform, layers.first * 32.0f)
 			GLES20.glUniform1f(manager.maxHeightUniform, (layers.last + 1) * 32.0f)
 		}
-		world.setEditorActive(ctx != null)
+		world.setEditorActive(editorSession != null)
 		world.render(gl.camera)
 
 		val pick = pendingBlockPick.getAndSet(null)
 		// The pick is taken once. It is dropped if interaction is blocked, a template is in use,
 		// or another block was selected after the tap.
 		if (pick != null && !destroyed && !paused && !interactionLocked) {
-			val pickEditor = ctx
-			if (pickEditor != null && !pickEditor.sessionEnded && ctx?.placementTemplate == null &&
-				ctx?.movingTemplate == null && ctx?.selectedBlock === pick.block
+			val pickEditor = editorSession
+			if (pickEditor != null && !pickEditor.sessionEnded && editorSession?.placementTemplate == null &&
+				editorSession?.movingTemplate == null && editorSession?.selectedBlock === pick.block
 			) {
 				val camera = gl.camera
 				val hit = world.pickBlock(camera, pick.x, pick.y, pickDistance, pick.quick, layers)
@@ -204,7 +204,7 @@ class IsometricEditorPresenter(
 					} else {
 						if (dz >= 0.0f) 2 else 3
 					}
-					postToUi(BlockPickedTask(this, hit, pick, facing, 0))
+					runOnUiThread(BlockPickedTask(this, hit, pick, facing, 0))
 				}
 			}
 		}
@@ -212,11 +212,11 @@ class IsometricEditorPresenter(
 		// Posted once, on the first frame with any loaded chunk.
 		if (!chunksShown && !destroyed && !paused && !interactionLocked && !world.loadedChunks.isEmpty()) {
 			chunksShown = true
-			postToUi(PresenterTask(this, 3))
+			runOnUiThread(EditorCallback(this, 3))
 		}
 		val camera = gl.camera
 		val now = SystemClock.uptimeMillis()
-		if (selectionState.isChunkMode()) {
+		if (editState.isChunkMode()) {
 			val lastUpdate = lastHeightUpdateTimeMs
 			// Rebuilt at most every 100 ms. MIN_VALUE means never built and forces the first pass.
 			if (lastUpdate == Long.MIN_VALUE || now - lastUpdate >= 100L) {
@@ -255,16 +255,16 @@ class IsometricEditorPresenter(
 			}
 		}
 
-		val movingTemplate = ctx?.movingTemplate
-		val template = movingTemplate ?: ctx?.placementTemplate
-		val block = ctx?.selectedBlock
+		val movingTemplate = editorSession?.movingTemplate
+		val template = movingTemplate ?: editorSession?.placementTemplate
+		val block = editorSession?.selectedBlock
 		val toolActive = template != null || block != null
 		// There is no hover pick while only a block is selected; its placement goes through tap
 		// picks.
 		val hit = if (template == null && block != null || (destroyed || paused || interactionLocked)) {
 			null
 		} else {
-			world.hoveredBlock(camera, pickDistance, layers, selectionState.isChunkMode() && !toolActive)
+			world.hoveredBlock(camera, pickDistance, layers, editState.isChunkMode() && !toolActive)
 		}
 
 		val hover = dragState
@@ -313,7 +313,7 @@ class IsometricEditorPresenter(
 		var target = dragState.hit
 		// A hit outside the visible layers counts as no target.
 		if (target == null || layers != null && !layers.contains(target.y)) {
-			target = null
+			waitingForTarget = null
 		}
 		val hovered = if (!toolActive) target else null
 		// An active tool discards pending taps, column removals and prompt confirmations.
@@ -325,22 +325,22 @@ class IsometricEditorPresenter(
 
 		val confirmed = confirmedNewSelection.get()
 		if (confirmed != null) {
-			val confirmEditor = ctx
+			val confirmEditor = editorSession
 			// The confirmation holds only while the same prompt is open and the height range is
 			// unchanged. While nothing is hovered, it waits.
 			if (newSelectionPrompt.get() === confirmed && !destroyed && !paused && !interactionLocked &&
-				(confirmEditor == null || !confirmEditor.sessionEnded) && selectionState.heightRange == confirmed.heightRange
+				(confirmEditor == null || !confirmEditor.sessionEnded) && editState.layerRange == confirmed.height
 			) {
 				if (hovered != null) {
-					val state = selectionState
+					val state = editState
 					// A version mismatch means the columns changed after the prompt opened. The
 					// prompt is then dismissed without a new selection.
-					if (state.hasFinishedSelection() && state.version == confirmed.version) {
-						state.activeSelection = state.newSelectionAt(state.toCorner(hovered))
+					if (state.isReadyToCommit() && state.revision == confirmed.revision) {
+						state.corner = state.selectionFor(state.snapToCorner(hovered))
 						pendingTap.set(null)
-						ctx?.analytics?.logEvent("selection_new", "confirmed")
-						ctx?.analytics?.increment("block_taps")
-						postToUi(PresenterTask(this, 10))
+						editorSession?.analytics?.logEvent("selection_new", "confirmed")
+						editorSession?.analytics?.increment("block_taps")
+						runOnUiThread(EditorCallback(this, 10))
 					}
 					dismissNewSelectionPrompt()
 				}
@@ -350,18 +350,18 @@ class IsometricEditorPresenter(
 		}
 
 		if (hovered != null) {
-			val hoverEditor = ctx
+			val hoverEditor = editorSession
 			if (hoverEditor == null || !hoverEditor.sessionEnded) {
-				val state = selectionState
-				val selection = state.activeSelection
-				if (selection != null && !selection.locked) {
-					val corner = state.toCorner(hovered)
+				val state = editState
+				val selection = state.corner
+				if (selection != null && !selection.fixed) {
+					val corner = state.snapToCorner(hovered)
 					// A following selection takes the hover as its end. Others only record a
 					// target, skipped when it would repeat the end.
-					if (selection.following) {
-						state.activeSelection = selection.copy(end = corner, target = null)
-					} else if (selection.target != corner && (selection.end != corner || selection.target != null)) {
-						state.activeSelection = selection.copy(target = corner)
+					if (selection.awaitingTarget) {
+						state.corner = selection.copy(end = corner, waitingForTarget = null)
+					} else if (selection.waitingForTarget != corner && (selection.end != corner || selection.waitingForTarget != null)) {
+						state.corner = selection.copy(waitingForTarget = corner)
 					}
 				}
 			}
@@ -370,8 +370,8 @@ class IsometricEditorPresenter(
 		val markers = markerState
 		// Corner handles appear only with no tool, a ready surface and no block on interaction.
 		val handleSelection = if (!toolActive && ready && !destroyed && !paused && !interactionLocked) {
-			val markerEditor = ctx
-			if (markerEditor == null || !markerEditor.sessionEnded) selectionState.currentSelection() else null
+			val markerEditor = editorSession
+			if (markerEditor == null || !markerEditor.sessionEnded) editState.toTwoCornerSelection() else null
 		} else {
 			null
 		}
@@ -380,25 +380,25 @@ class IsometricEditorPresenter(
 		val removal = pendingColumnRemoval.getAndSet(null)
 		if (removal != null) {
 			val columns = borderColumns()
-			val layerRange = animatedLayers ?: LayerRange(selectionState.clampedHeightRange(world.maxY))
+			val layerRange = animatedLayers ?: LayerRange(editState.rangeFor(world.maxY))
 			var index = findHoveredColumn(columns, camera, layerRange)
 			// Removal applies only if the tile list is the same object as when the column was
 			// hovered, within 150 ms, and the hovered column still has that x and z.
-			if (index >= 0 && removal.columns === selectionState.tiles && now - removal.timeMs <= 150L &&
+			if (index >= 0 && removal.columns === editState.points && now - removal.timeMs <= 150L &&
 				floor(columns[index] / 32.0f).toInt() == removal.x
 			) {
 				index++
 				val z = floor(columns[index] / 32.0f).toInt()
 				if (z == removal.z) {
-					val state = selectionState
-					val at = state.indexOfColumn(removal.x, removal.z)
+					val state = editState
+					val at = state.findChunkIndex(removal.x, removal.z)
 					// Removes the x/z pair starting at at. An index below 0 leaves the tiles
 					// unchanged.
-					val remaining = if (at < 0) null else state.tiles.take(at) + state.tiles.drop(at + 2)
+					val remaining = if (at < 0) null else state.points.take(at) + state.points.drop(at + 2)
 					if (remaining != null) {
 						setColumns(null, remaining)
-						ctx?.analytics?.increment("columns_removed")
-						postToUi(PresenterTask(this, 4))
+						editorSession?.analytics?.increment("columns_removed")
+						runOnUiThread(EditorCallback(this, 4))
 					}
 				}
 			}
@@ -406,28 +406,28 @@ class IsometricEditorPresenter(
 
 		val tap = pendingTap.get()
 		if (tap != null) {
-			val hoveredCorners = if (selectionState.activeSelection == null) markerState.hoveredCorner?.corners else null
+			val hoveredCorners = if (editState.corner == null) markerState.hoveredCorner?.corners else null
 			// Taps older than 150 ms lapse. compareAndSet keeps a newer tap that arrived
 			// meanwhile.
 			if (now - tap.timeMs > 150L) {
 				pendingTap.compareAndSet(tap, null)
 			} else if (hoveredCorners != null && pendingTap.compareAndSet(tap, null)) {
-				val state = selectionState
+				val state = editState
 				val start = hoveredCorners.corner
 				val end = hoveredCorners.opposite
-				val current = state.currentSelection()
-				if (current != null && state.activeSelection == null) {
-					val candidate = Selection(start, end, null, false, false)
+				val current = state.toTwoCornerSelection()
+				if (current != null && state.corner == null) {
+					val candidate = CornerSelectionDraft(start, end)
 					// Dragging a corner of the shown selection reopens it from the opposite corner.
-					if (candidate.footprint() == current.footprint() && candidate.bottom() == current.bottom() &&
-						candidate.top() == current.top()
+					if (candidate.cornerPoints() == current.cornerPoints() && candidate.minY == current.minY &&
+						candidate.maxY == current.maxY
 					) {
-						val targetPos = if (target != null) BlockPos(target.x, target.y, target.z) else null
+						val targetPos = if (target != null) SelectionCorner(target.x, target.y, target.z) else null
 						// The reopened selection starts from the opposite corner and follows the
 						// hover when there is no target.
-						state.activeSelection = Selection(end, start, targetPos, target == null, false)
-						ctx?.analytics?.logEvent("selection_corner", "started")
-						postToUi(PresenterTask(this, 5))
+						state.corner = CornerSelectionDraft(end, start, editing = true, waitingForTarget = targetPos, awaitingTarget = target == null)
+						editorSession?.analytics?.logEvent("selection_corner", "started")
+						runOnUiThread(EditorCallback(this, 5))
 						markers.selection = null
 						markers.corners = emptyList()
 						markers.visibleCorners = markers.corners
@@ -435,119 +435,119 @@ class IsometricEditorPresenter(
 					}
 				}
 			} else if (target != null && pendingTap.compareAndSet(tap, null)) {
-				val boxMode = selectionState.mode.isBoxSelection()
-				val state = selectionState
+				val boxMode = editState.selectionMode.isBoxSelection()
+				val state = editState
 				if (boxMode) {
-					val hadSelection = state.activeSelection != null
-					val selectionBefore = state.activeSelection
-					val cornerMode = selectionBefore != null && selectionBefore.cornerMode
+					val hadSelection = state.corner != null
+					val selectionBefore = state.corner
+					val cornerMode = selectionBefore != null && selectionBefore.editing
 					val updated: Boolean
-					if (state.hasFinishedSelection()) {
+					if (state.isReadyToCommit()) {
 						updated = false
 					} else {
-						val corner = state.toCorner(target)
-						val selection = state.activeSelection
+						val corner = state.snapToCorner(target)
+						val selection = state.corner
 						// A following selection, or a tap on the current target, keeps the end;
 						// otherwise the tapped corner becomes the end.
-						state.activeSelection = if (selection != null) {
+						state.corner = if (selection != null) {
 							selection.copy(
-								end = if (selection.following || selection.target == corner) selection.end else corner,
-								target = null
+								end = if (selection.awaitingTarget || selection.waitingForTarget == corner) selection.end else corner,
+								waitingForTarget = null
 							)
 						} else {
-							state.newSelectionAt(corner)
+							state.selectionFor(corner)
 						}
 						updated = true
 					}
 					// A tap on a finished selection opens the new-selection prompt. compareAndSet
 					// leaves an already open prompt alone.
-					if (!updated && state.hasFinishedSelection()) {
-						val request = NewSelectionRequest(state.version, state.heightRange)
+					if (!updated && state.isReadyToCommit()) {
+						val request = NewSelectionRequest(state.revision, state.layerRange)
 						if (newSelectionPrompt.compareAndSet(null, request)) {
 							promptHasTarget = null
-							ctx?.analytics?.logEvent("selection_new", "opened")
+							editorSession?.analytics?.logEvent("selection_new", "opened")
 						}
 					}
 					// A tap on a selection already in progress commits it.
 					if (updated && hadSelection) {
-						if (state.commitSelection(state.activeSelection)) {
+						if (state.applySelection(state.corner)) {
 							rebuildMeshes()
-							ctx?.analytics?.logEvent(if (cornerMode) "selection_corner" else "selection_3d", "confirmed")
-							postToUi(SelectionConfirmedTask(this, cornerMode, 0))
+							editorSession?.analytics?.logEvent(if (cornerMode) "selection_corner" else "selection_3d", "confirmed")
+							runOnUiThread(SelectionConfirmedTask(this, cornerMode, 0))
 						}
 					}
 					if (updated && !hadSelection) {
-						postToUi(PresenterTask(this, 6))
+						runOnUiThread(EditorCallback(this, 6))
 					}
 				} else {
 					val x = target.x
 					val worldX = x * 32.0f
 					val z = target.z
 					val worldZ = z * 32.0f
-					if (state.indexOfColumn(x, z) < 0) {
-						val mesh = activeMesh
-						if (mesh == null || mesh.canAdd(worldX, worldZ)) {
-							setColumns(target.y, selectionState.tiles + listOf(worldX, worldZ))
+					if (state.findChunkIndex(x, z) < 0) {
+						val mesh = heightMap
+						if (mesh == null || mesh.isFreeAt(worldX, worldZ)) {
+							setColumns(target.y, editState.points + listOf(worldX, worldZ))
 						} else {
 							// Same list: setColumns then only widens the height range to target.y
 							// if needed.
-							setColumns(target.y, selectionState.tiles)
+							setColumns(target.y, editState.points)
 						}
 					} else {
-						setColumns(target.y, selectionState.tiles)
+						setColumns(target.y, editState.points)
 					}
-					postToUi(PresenterTask(this, 1))
+					runOnUiThread(EditorCallback(this, 1))
 				}
-				ctx?.analytics?.increment("block_taps")
+				editorSession?.analytics?.increment("block_taps")
 			}
 		}
 
 		val promptTarget = hovered != null && confirmedNewSelection.get() == null
 		val prompt = newSelectionPrompt.get()
 		if (prompt != null) {
-			val promptEditor = ctx
+			val promptEditor = editorSession
 			if (!destroyed && !paused && !interactionLocked && (promptEditor == null || !promptEditor.sessionEnded) &&
-				selectionState.hasFinishedSelection() && selectionState.version == prompt.version &&
-				selectionState.heightRange == prompt.heightRange
+				editState.isReadyToCommit() && editState.revision == prompt.revision &&
+				editState.layerRange == prompt.height
 			) {
 				if (promptHasTarget != promptTarget) {
 					promptHasTarget = promptTarget
-					postToUi(NewSelectionPromptTask(this, prompt, promptTarget, 0))
+					runOnUiThread(NewSelectionPromptTask(this, prompt, promptTarget, 0))
 				}
 			} else {
 				dismissNewSelectionPrompt()
 			}
 		}
 
-		val selection = selectionState.activeSelection
+		val selection = editState.corner
 		// Changes reach the UI at most every 100 ms, but starting or clearing a selection is
 		// posted at once.
 		if (selection != lastSelection && (selection == null || lastSelection == null || now - lastSelectionUpdateMs >= 100L)) {
 			lastSelection = selection
 			lastSelectionUpdateMs = now
-			postToUi(PresenterTask(this, 2))
+			runOnUiThread(EditorCallback(this, 2))
 		}
 		if (selection != null) {
 			hoveredColumn = null
 			// In corner mode the cursor is pinned to the end while it follows or has a target.
-			val cursor = if (selection.cornerMode && (selection.following || selection.target != null)) {
+			val cursor = if (selection.editing && (selection.awaitingTarget || selection.waitingForTarget != null)) {
 				val end = selection.end
-				SmoothedHover(BlockPointer(end.x, end.y, end.z, true), end.x.toFloat(), end.y.toFloat(), end.z.toFloat())
+				SmoothedHover(RaycastHit(end.x, end.y, end.z, true), end.x.toFloat(), end.y.toFloat(), end.z.toFloat())
 			} else {
 				smoothed
 			}
 			val renderer = completedSelectionRenderer
 			val tops = columnTops
 			val end = selection.end
-			val start = selection.start
-			if (selection.chunkMode) {
+			val start = selection.first
+			if (selection.chunkColumns) {
 				renderer.drawSelection(selection, camera, tops, false)
 			} else {
 				// The smoothed hover is used only when it points at the end block, so the box edge
 				// eases with the cursor.
-				val snapped = if (cursor != null && !selection.locked) {
+				val snapped = if (cursor != null && !selection.fixed) {
 					val pointer = cursor.pointer
-					if (BlockPos(pointer.x, pointer.y, pointer.z) == end) cursor else null
+					if (SelectionCorner(pointer.x, pointer.y, pointer.z) == end) cursor else null
 				} else {
 					null
 				}
@@ -570,7 +570,7 @@ class IsometricEditorPresenter(
 				)
 			}
 			if (cursor != null) {
-				if (selectionState.isChunkMode()) {
+				if (editState.isChunkMode()) {
 					drawChunkColumn(this, camera, cursor.pointer)
 					return
 				}
@@ -580,28 +580,28 @@ class IsometricEditorPresenter(
 			return
 		}
 
-		val clampedRange = selectionState.clampedHeightRange(world.maxY)
+		val clampedRange = editState.rangeFor(world.maxY)
 		val layerRange = animatedLayers ?: LayerRange(clampedRange)
-		val columns = if (selectionState.mode.isBoxSelection()) emptyList() else borderColumns()
+		val columns = if (editState.selectionMode.isBoxSelection()) emptyList() else borderColumns()
 		val index = findHoveredColumn(columns, camera, layerRange)
 		hoveredColumn = if (index < 0) {
 			null
 		} else {
 			val x = floor(columns[index] / 32.0f).toInt()
 			val z = floor(columns[index + 1] / 32.0f).toInt()
-			RemovalFrame(selectionState.tiles, x, z, now)
+			RemovalFrame(editState.points, x, z, now)
 		}
 		columnMarkers.h(columns, camera, layerRange.bottom, layerRange.top, index)
-		val mesh = activeMesh
-		if (mesh != null && mesh.isReady()) {
-			if (selectionState.isChunkMode()) {
+		val mesh = heightMap
+		if (mesh != null && mesh.isReady) {
+			if (editState.isChunkMode()) {
 				val cached = chunkSelection
 				// The chunk selection is rebuilt only when the version or height range changes.
-				if (chunkSelectionVersion != selectionState.version || cached == null ||
-					cached.bottom() != selectionState.heightRange.first || cached.top() != selectionState.heightRange.last
+				if (chunkSelectionVersion != editState.revision || cached == null ||
+					cached.minY != editState.layerRange.first || cached.maxY != editState.layerRange.last
 				) {
-					chunkSelectionVersion = selectionState.version
-					chunkSelection = selectionState.chunkSelection()
+					chunkSelectionVersion = editState.revision
+					chunkSelection = editState.toChunkSelection()
 				}
 				val current = chunkSelection
 				if (current != null) {
@@ -610,12 +610,12 @@ class IsometricEditorPresenter(
 				drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
 				return
 			}
-			val state = selectionState
-			if (state.heightsLoading) {
-				val bottom = state.heightRange.first
+			val state = editState
+			if (state.fitHeight) {
+				val bottom = state.layerRange.first
 				// Launched once; rebuildMeshes cancels it and clears heightJob.
 				if (heightJob == null && !destroyed && !interactionLocked) {
-					val generation = meshGeneration
+					val generation = revision
 					heightJob = CoroutineScope(Dispatchers.Default).launch(block = HeightLoadTask(generation, mesh, this))
 				}
 				// While heights load, the mesh is drawn from the range bottom to the world top.
@@ -623,14 +623,14 @@ class IsometricEditorPresenter(
 				drawPlacement(template, camera, this, target, layers, block, movingTemplate, now, toolActive, smoothed)
 				return
 			}
-			val heightRange = state.heightRange
+			val heightRange = state.layerRange
 			val animated = animatedLayers
 			val bounds = animated ?: LayerRange(heightRange)
 			if (terrainJob == null && !destroyed) {
-				val generation = meshGeneration
-				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = TerrainBuildTask(generation, mesh, this))
+				val generation = revision
+				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = WorldSelectionLoader2(generation, mesh, this, null))
 			}
-			val terrain = selectionWorld
+			val terrain = primarySelection
 			if (terrain != null) {
 				GLES20.glUniform1f(manager.minHeightUniform, bounds.bottom * 32.0f)
 				GLES20.glUniform1f(manager.maxHeightUniform, (bounds.top + 1) * 32.0f)
@@ -642,7 +642,7 @@ class IsometricEditorPresenter(
 			}
 			// The preview world is skipped while a height animation runs.
 			if (animated == null) {
-				previewWorld?.renderRange(gl.camera, heightRange.first, heightRange.last)
+				secondarySelection?.renderRange(gl.camera, heightRange.first, heightRange.last)
 			}
 			selectionRenderer.draw(mesh, gl.camera, bounds.bottom, bounds.top)
 			for (corner in markers.visibleCorners.sortedWith(CornerComparator(5))) {
@@ -662,7 +662,7 @@ class IsometricEditorPresenter(
 
 	override fun onDetach() {
 		dismissNewSelectionPrompt()
-		ctx?.let { editor ->
+		editorSession?.let { editor ->
 			editor.detailsDialog?.dismiss()
 			editor.optionsDialog?.dismiss()
 			editor.contextPopup?.close()
@@ -672,12 +672,12 @@ class IsometricEditorPresenter(
 		destroyed = true
 		pendingTap.set(null)
 		heightJob?.cancel(null)
-		postToUi(PresenterTask(this, 15))
-		rangeSlider?.onRangeChanged = null
-		rangeSlider?.onRangeDragStarted = null
-		rangeSlider?.onRangeReleased = null
+		runOnUiThread(EditorCallback(this, 15))
+		heightSlider?.onRangeChanged = null
+		heightSlider?.onRangeDragStarted = null
+		heightSlider?.onRangeReleased = null
 		// Final cleanup runs on the render thread.
-		queueToRenderer(PresenterTask(this, 17))
+		runOnGlThread(EditorCallback(this, 17))
 	}
 
 	override fun onPause() {
@@ -688,29 +688,29 @@ class IsometricEditorPresenter(
 		// Pending input is cleared before pausing.
 		paused = true
 		world.setSkylightData(true)
-		selectionWorld?.setSkylightData(true)
-		previewWorld?.setSkylightData(true)
-		postToUi(PresenterTask(this, 13))
+		primarySelection?.setSkylightData(true)
+		secondarySelection?.setSkylightData(true)
+		runOnUiThread(EditorCallback(this, 13))
 	}
 
 	override fun onResume() {
 		paused = false
 		world.setSkylightData(false)
-		selectionWorld?.setSkylightData(false)
-		previewWorld?.setSkylightData(false)
+		primarySelection?.setSkylightData(false)
+		secondarySelection?.setSkylightData(false)
 	}
 
 	override fun onLongPress() {
-		val editor = ctx
+		val editor = editorSession
 		if (editor == null || !editor.consumesGestures()) {
 			pendingTap.set(null)
 			if (!destroyed && !paused && !interactionLocked) {
-				val current = ctx
+				val current = editorSession
 				if (current == null || !current.sessionEnded) {
 					dismissNewSelectionPrompt()
 					// In box mode a long press clears the selection. Otherwise it arms removal of
 					// a column hovered within 150 ms, applied on the next frame.
-					if (selectionState.mode.isBoxSelection()) {
+					if (editState.selectionMode.isBoxSelection()) {
 						clearSelection()
 						return
 					}
@@ -723,8 +723,8 @@ class IsometricEditorPresenter(
 		}
 	}
 
-	override fun drawTerrainMeshes(event: MotionEvent, activity: MainActivity, multiTouch: Boolean) {
-		val editor = ctx ?: return
+	override fun onTouchHandled(event: MotionEvent, activity: MainActivity, multiTouch: Boolean) {
+		val editor = editorSession ?: return
 		val block = editor.selectedBlock
 		val template = editor.placementTemplate
 		if (block == null || editor.sessionEnded || destroyed || paused || interactionLocked || multiTouch ||
@@ -790,7 +790,7 @@ class IsometricEditorPresenter(
 		}
 	}
 
-	override fun cancelTouch() {
+	override fun onCancelTouch() {
 		tapTimer.lastDownTime = null
 		longPressTask?.let { mainHandler.removeCallbacks(it) }
 		longPressTask = null
@@ -798,10 +798,10 @@ class IsometricEditorPresenter(
 		pendingBlockPick.set(null)
 	}
 
-	override fun onSelect() {
-		val editor = ctx
+	override fun onSingleTap() {
+		val editor = editorSession
 		if ((editor == null || !editor.consumesGestures()) && !destroyed && !paused && !interactionLocked) {
-			val current = ctx
+			val current = editorSession
 			if (current == null || !current.sessionEnded) {
 				pendingTap.set(TapRequest(SystemClock.uptimeMillis()))
 			}
@@ -809,13 +809,13 @@ class IsometricEditorPresenter(
 	}
 
 	override fun onAttach(activity: MainActivity) {
-		ctx = activity.editorController
+		editorSession = activity.editorController
 		pickDistance = EditorDisplaySettings.pickDistance(activity)
 		world.hasSkylight = false
 		world.setSkylightData(false)
 		world.opacity = activity.opacitySetting(false)
 
-		val sel = selectionState
+		val sel = editState
 		val minY = world.minY
 		val maxY = world.maxY
 		// The upper bound is never below minY, so the range stays valid. With minY=-64 and
@@ -824,35 +824,35 @@ class IsometricEditorPresenter(
 		// Chunk mode always uses the full height. Otherwise a saved range is kept but clamped,
 		// start first, then the end to no lower than the start.
 		if (sel.isChunkMode()) {
-			sel.setFullHeightRange(minY, upperBound)
-			sel.heightRangeInitialized = true
+			sel.setManualRange(minY, upperBound)
+			sel.rangeEnabled = true
 		} else {
-			if (!sel.heightRangeInitialized) {
-				sel.setHeightRange(minY, upperBound)
-				sel.heightRangeInitialized = true
+			if (!sel.rangeEnabled) {
+				sel.setRange(minY, upperBound)
+				sel.rangeEnabled = true
 			}
-			val clampedStart = sel.heightRange.first.coerceIn(minY, upperBound)
-			sel.setHeightRange(clampedStart, sel.heightRange.last.coerceIn(clampedStart, upperBound))
+			val clampedStart = sel.layerRange.first.coerceIn(minY, upperBound)
+			sel.setRange(clampedStart, sel.layerRange.last.coerceIn(clampedStart, upperBound))
 		}
-		ctx?.showGameplayTools()
+		editorSession?.showGameplayTools()
 		// An existing column list becomes a mesh. With no columns and no active selection outside
 		// chunk mode, a starter selection is loaded.
-		if (sel.tiles.isNotEmpty()) {
-			val mesh = TileMeshData(sel.gridWidth, sel.selectionPerimeterEnabled)
-			mesh.load(sel.tiles)
-			activeMesh = mesh
-		} else if (sel.activeSelection == null && !sel.isChunkMode()) {
+		if (sel.points.isNotEmpty()) {
+			val mesh = TileMeshLayer(sel.professional, sel.perimeterOnly)
+			mesh.setPoints(sel.points)
+			heightMap = mesh
+		} else if (sel.corner == null && !sel.isChunkMode()) {
 			sel.setColumns(EditorDisplaySettings.createStarterSelection(activity, false))
-			sel.selectionPerimeterEnabled = EditorDisplaySettings.isSelectionPerimeterEnabled(activity)
+			sel.perimeterOnly = EditorDisplaySettings.isSelectionPerimeterEnabled(activity)
 		}
-		queueToRenderer(PresenterTask(this, 9))
-		postToUi(AttachUiTask(activity, this))
+		runOnGlThread(EditorCallback(this, 9))
+		runOnUiThread(EditorSetupAction(activity, this))
 	}
 
 	fun clearSelection() {
 		pendingTap.set(null)
 		dismissNewSelectionPrompt()
-		queueToRenderer(PresenterTask(this, 11))
+		runOnGlThread(EditorCallback(this, 11))
 	}
 
 	/**
@@ -872,7 +872,7 @@ class IsometricEditorPresenter(
 		newSelectionPrompt.set(null)
 		confirmedNewSelection.set(null)
 		promptHasTarget = null
-		postToUi(PresenterTask(this, 7))
+		runOnUiThread(EditorCallback(this, 7))
 	}
 
 	/** Index of the column (x at [index], z at [index] + 1) the camera looks at most directly, or -1. */
@@ -949,15 +949,15 @@ class IsometricEditorPresenter(
 
 	/** Columns of the active mesh that lie on its outline, as x/z pairs. */
 	fun borderColumns(): List<Float> {
-		val mesh = activeMesh
-		if (mesh != null && mesh.isReady()) {
+		val mesh = heightMap
+		if (mesh != null && mesh.isReady) {
 			// Cached by mesh and tile-list identity. A new list recomputes even when its content
 			// is equal.
-			if (borderMeshSource !== mesh || borderColumnsSource !== selectionState.tiles) {
+			if (borderMeshSource !== mesh || borderColumnsSource !== editState.points) {
 				borderMeshSource = mesh
-				borderColumnsSource = selectionState.tiles
-				val tiles = selectionState.tiles
-				val contains = { x: Int, z: Int -> mesh.containsColumn(x, z) }
+				borderColumnsSource = editState.points
+				val tiles = editState.points
+				val contains = { x: Int, z: Int -> mesh.isFilledAtPoint(x * 32.0f, z * 32.0f) }
 				val result = ArrayList<Float>()
 				for (i in 0 until tiles.size - 1 step 2) {
 					val x = floor(tiles[i] / 32.0f).toInt()
@@ -983,13 +983,13 @@ class IsometricEditorPresenter(
 	}
 
 	fun rebuildMeshes() {
-		ctx?.showGameplayTools()
-		val tiles = selectionState.tiles
+		editorSession?.showGameplayTools()
+		val tiles = editState.points
 		// Incremented before the jobs are cancelled; launched jobs carry the generation current at
 		// launch.
-		meshGeneration++
+		revision++
 		val height = heightJob
-		var mesh: TileMeshData? = null
+		var mesh: TileMeshLayer? = null
 		if (height != null) {
 			height.cancel(null)
 			// Cancelled jobs are kept so awaitBackgroundWork can still join them.
@@ -1003,48 +1003,48 @@ class IsometricEditorPresenter(
 				cancelledJobs.add(terrain)
 			}
 			terrainJob = null
-			// Released worlds go into retiredWorlds under the lock so their load jobs can be
+			// Released worlds go into retiredSelections under the lock so their load jobs can be
 			// joined.
-			for (retired in listOfNotNull(selectionWorld, previewWorld)) {
+			for (retired in listOfNotNull(primarySelection, secondarySelection)) {
 				retired.release(true)
-				retiredWorlds.add(retired)
+				retiredSelections.add(retired)
 			}
-			selectionWorld = null
-			previewWorld = null
+			primarySelection = null
+			secondarySelection = null
 		}
-		activeMesh?.release()
+		heightMap?.release()
 		if (tiles.isNotEmpty()) {
-			mesh = TileMeshData(selectionState.gridWidth, selectionState.selectionPerimeterEnabled)
-			mesh.load(tiles)
+			mesh = TileMeshLayer(editState.professional, editState.perimeterOnly)
+			mesh.setPoints(tiles)
 		}
-		activeMesh = mesh
+		heightMap = mesh
 		selectionRenderer.release()
 		cancelledJobs.removeAll(CleanupFilter(22))
 		synchronized(lock) {
-			retiredWorlds.removeAll(CleanupFilter(23))
+			retiredSelections.removeAll(CleanupFilter(23))
 		}
-		postToUi(PresenterTask(this, 19))
+		runOnUiThread(EditorCallback(this, 19))
 	}
 
 	fun releaseResources() {
 		heightJob?.cancel(null)
 		synchronized(lock) {
 			destroyed = true
-			val terrain = selectionWorld
+			val terrain = primarySelection
 			if (terrain != null) {
 				terrain.release(true)
-				retiredWorlds.add(terrain)
+				retiredSelections.add(terrain)
 			}
-			selectionWorld = null
-			val preview = previewWorld
+			primarySelection = null
+			val preview = secondarySelection
 			if (preview != null) {
 				preview.release(true)
-				retiredWorlds.add(preview)
+				retiredSelections.add(preview)
 			}
-			previewWorld = null
+			secondarySelection = null
 		}
-		activeMesh?.release()
-		activeMesh = null
+		heightMap?.release()
+		heightMap = null
 		selectionRenderer.release()
 		footprintPreviewRenderer.release()
 		completedSelectionRenderer.release()
@@ -1073,33 +1073,33 @@ class IsometricEditorPresenter(
 
 	fun setColumns(layer: Int?, columns: List<Float>) {
 		// Same list: nothing changes unless the layer lies outside the height range.
-		if (columns == selectionState.tiles) {
+		if (columns == editState.points) {
 			if (layer == null) return
-			val range = selectionState.heightRange
+			val range = editState.layerRange
 			if (range.first <= layer && layer <= range.last) return
 		}
-		val state = selectionState
+		val state = editState
 		val minY = world.minY
 		val maxY = world.maxY
-		val wasEmpty = state.tiles.isEmpty()
-		val wasLoading = state.heightsLoading
+		val wasEmpty = state.points.isEmpty()
+		val wasLoading = state.fitHeight
 		if (columns.isNotEmpty()) {
 			state.pendingState = null
 		}
-		state.tiles = columns.toList()
+		state.points = columns.toList()
 		// The version bump invalidates prompts, corner confirmations and caches compared against
 		// it.
-		state.version += 1L
-		state.heightsLoading = false
+		state.revision += 1L
+		state.fitHeight = false
 		// The layer is clamped to minY..maxY-1. On a populated, loaded selection it widens the
 		// range (10..12 with layer 20 gives 10..20). On an empty or loading selection the range
 		// becomes that single layer.
-		if (layer != null && state.tiles.isNotEmpty()) {
+		if (layer != null && state.points.isNotEmpty()) {
 			val y = layer.coerceIn(minY, maxY - 1)
 			if (!wasEmpty && !wasLoading) {
-				state.setHeightRange(min(state.heightRange.first, y), max(state.heightRange.last, y))
+				state.setRange(min(state.layerRange.first, y), max(state.layerRange.last, y))
 			} else {
-				state.setHeightRange(y, y)
+				state.setRange(y, y)
 			}
 		}
 		rebuildMeshes()
@@ -1107,14 +1107,14 @@ class IsometricEditorPresenter(
 
 	fun updateHeightPanel(activity: MainActivity) {
 		val panel = activity.findViewById<View>(R.id.editorHeightPanel)
-		val boxMode = selectionState.mode.isBoxSelection()
-		panel.visibility = if (!boxMode && selectionState.tiles.isNotEmpty() && selectionState.activeSelection == null) {
+		val boxMode = editState.selectionMode.isBoxSelection()
+		panel.visibility = if (!boxMode && editState.points.isNotEmpty() && editState.corner == null) {
 			View.VISIBLE
 		} else {
 			View.GONE
 		}
-		val layers = animatedLayers ?: LayerRange(selectionState.heightRange)
-		val label = if (selectionState.heightsLoading) {
+		val layers = animatedLayers ?: LayerRange(editState.layerRange)
+		val label = if (editState.fitHeight) {
 			activity.getString(R.string.editor_selection_height_loading)
 		} else {
 			activity.getString(
@@ -1123,7 +1123,7 @@ class IsometricEditorPresenter(
 			)
 		}
 		activity.findViewById<TextView>(R.id.editorHeightLabel).text = label
-		val slider = rangeSlider
+		val slider = heightSlider
 		if (slider != null) {
 			val bottom = slider.bottomValue.roundToInt()
 			val top = slider.topValue.roundToInt()
@@ -1140,15 +1140,15 @@ class IsometricEditorPresenter(
 		}
 	}
 
-	override fun savePanelState(outState: Bundle?, camera: Camera) {
+	fun savePanelState(outState: Bundle?, camera: Camera) {
 		val position = camera.position.values
-		val state = selectionState
+		val state = editState
 		// Saved as x, y, z, yaw, pitch.
-		state.savedCamera = floatArrayOf(position[0], position[1], position[2], camera.yaw, camera.pitch)
+		state.camera3d = floatArrayOf(position[0], position[1], position[2], camera.yaw, camera.pitch)
 		state.saveState(outState)
 	}
 
-	override suspend fun awaitBackgroundWork() {
+	suspend fun awaitBackgroundWork() {
 		world.loadJob?.join()
 		terrainJob?.join()
 		heightJob?.join()
@@ -1156,13 +1156,13 @@ class IsometricEditorPresenter(
 		for (job in cancelledJobs.toList()) {
 			job.join()
 		}
-		for (retired in retiredWorlds) {
+		for (retired in retiredSelections) {
 			retired.loadJob?.join()
 		}
 	}
 
 	override fun onBackPressed(): Boolean {
-		val editor = ctx
+		val editor = editorSession
 		// Back closes, in order: the prompt, the selection, then the creative inventory or menu.
 		if (editor == null || !editor.sessionEnded) {
 			cancelTouch()
@@ -1170,20 +1170,20 @@ class IsometricEditorPresenter(
 				dismissNewSelectionPrompt()
 				return true
 			}
-			val panelEditor = ctx
+			val panelEditor = editorSession
 			if (panelEditor != null && panelEditor.hasOpenPanel()) {
-				if (selectionState.activeSelection != null) {
+				if (editState.corner != null) {
 					clearSelection()
 					return true
 				}
 			} else {
-				if (selectionState.activeSelection != null) {
+				if (editState.corner != null) {
 					clearSelection()
 					return true
 				}
 				// While interaction is locked, back is swallowed.
 				if (!interactionLocked) {
-					val menuEditor = ctx
+					val menuEditor = editorSession
 					val handled = if (menuEditor != null) {
 						if (!menuEditor.sessionEnded) {
 							if (menuEditor.isCreativeOpen() && menuEditor.menuState.isExpanded() && !menuEditor.menuState.isPinned()) {
@@ -1226,7 +1226,7 @@ class IsometricEditorPresenter(
 	companion object {
 
 		@JvmStatic
-		fun bindLayerStepButton(activity: MainActivity, presenter: IsometricEditorPresenter, id: Int, top: Boolean, step: Int) {
+		fun bindLayerButton(activity: MainActivity, presenter: IsometricEditorPresenter, id: Int, top: Boolean, step: Int) {
 			val view: View = activity.findViewById<Button>(id)
 			val label = activity.getString(if (top) R.string.layer_range_top else R.string.layer_range_bottom)
 			view.contentDescription = activity.getString(
@@ -1238,7 +1238,7 @@ class IsometricEditorPresenter(
 
 		/** Outlines the chunk column under [hit] up to the highest loaded block of that chunk. */
 		@JvmStatic
-		fun drawChunkColumn(presenter: IsometricEditorPresenter, camera: Camera, hit: BlockPointer) {
+		fun drawChunkColumn(presenter: IsometricEditorPresenter, camera: Camera, hit: RaycastHit) {
 			val tops = presenter.columnTops
 			val world = presenter.world
 			val chunkX = Math.floorDiv(hit.x, 16)
@@ -1267,7 +1267,7 @@ class IsometricEditorPresenter(
 			template: CuboidTemplate?,
 			camera: Camera,
 			presenter: IsometricEditorPresenter,
-			hit: BlockPointer?,
+			hit: RaycastHit?,
 			layers: IntRange?,
 			block: EditorMaterial?,
 			movingTemplate: CuboidTemplate?,
@@ -1555,7 +1555,7 @@ class IsometricEditorPresenter(
 					// The preview is kept only when it was drawn, fits, and belongs to a placed
 					// rather than moved template. handleTap accepts it for 150 ms.
 					presenter.placementPreview = if (drawn && fits && block != null && movingTemplate == null) {
-						val editor = presenter.ctx
+						val editor = presenter.editorSession
 						if (editor != null && !editor.sessionEnded) PlacementPreview(template, box, block, timeMs) else null
 					} else {
 						null
@@ -1568,7 +1568,7 @@ class IsometricEditorPresenter(
 			presenter.placementPreview = null
 			presenter.cameraDirection = null
 			if (!toolActive && presenter.markerState.hoveredCorner == null && hover != null) {
-				if (presenter.selectionState.isChunkMode()) {
+				if (presenter.editState.isChunkMode()) {
 					drawChunkColumn(presenter, camera, hover.pointer)
 					return
 				}
@@ -1658,4 +1658,37 @@ class IsometricEditorPresenter(
 			}
 		}
 	}
+}
+
+/** A layer range as the presenter draws it; while the height animates its ends lie between layers. */
+class LayerRange(val bottom: Float, val top: Float) {
+	constructor(range: IntRange) : this(range.first.toFloat(), range.last.toFloat())
+}
+
+/** The hovered block and the cursor eased towards it. */
+data class SmoothedHover(val pointer: RaycastHit, val x: Float, val y: Float, val z: Float)
+
+/** The hover pick of the last frame, the eased cursor and when it was taken. */
+class DragState(var lastTimeMs: Long) {
+	var hit: RaycastHit? = null
+	var smoothed: SmoothedHover? = null
+}
+
+/** Down time of the touch that may become a tap, or null once it moved too far. */
+class TapTimer {
+	var lastDownTime: Long? = null
+}
+
+/** A tap for the render thread to apply to the hovered block. */
+class TapRequest(val timeMs: Long)
+
+/** A column hovered at [timeMs] in the tile list [columns], removed by a long press. */
+class RemovalFrame(val columns: List<Float>, val x: Int, val z: Int, val timeMs: Long)
+
+/** A tap at the normalized screen point for the render thread to place [block] at. */
+class BlockPickRequest(val x: Float, val y: Float, val quick: Boolean, val block: EditorMaterial?)
+
+/** The horizontal direction a template faces. */
+enum class Facing(val dx: Int, val dz: Int) {
+	EAST(1, 0), WEST(-1, 0), SOUTH(0, 1), NORTH(0, -1)
 }

@@ -53,7 +53,7 @@ public final class MovementState {
                 double finalSpeed = Math.min(targetScale, speed + accelerationTime / 0.5);
                 double distanceTraveled = (speed + finalSpeed) * 0.5 * accelerationTime + (deltaSeconds - accelerationTime) * targetScale;
                 // Non-finite scales (including NaN) fall back to 0.25
-                double safeScale = Math.abs(scale) <= Float.MAX_VALUE ? j.a_2.s(scale, 0.02f, 2.5f) : 0.25f;
+                double safeScale = Math.abs(scale) <= Float.MAX_VALUE ? kotlin.ranges.RangesKt.coerceIn(scale, 0.02f, 2.5f) : 0.25f;
                 distanceTraveled = distanceTraveled * 2400.0 * safeScale;
                 speed = finalSpeed;
                 double moveX = distanceTraveled * dirX;
@@ -69,7 +69,7 @@ public final class MovementState {
             // ceiling/(scale*0.5) per second and falls linearly from maxLevel over 0.3 s, never
             // below the target.
             double maxCeiling = currentScale() > 1 ? 13 : 3;
-            double targetLevel = maxCeiling * j.a_2.r(speed / currentScale(), 0, 1);
+            double targetLevel = maxCeiling * kotlin.ranges.RangesKt.coerceIn(speed / currentScale(), 0.0, 1.0);
             if (targetLevel >= smoothedTarget) {
                 double riseRatePerSecond = maxCeiling / (currentScale() * 0.5);
                 double riseTime = deltaSeconds * riseRatePerSecond;

@@ -1,6 +1,5 @@
 package com.talderex.isometricviewer.engine;
 
-import format.StringFormat;
 import hashing.HashUtil;
 
 /**
@@ -51,11 +50,6 @@ public final class RaycastHit {
     @Override
     public final String toString() {
         // Fields are printed in declaration order, with isAir last.
-        StringBuilder builder = StringFormat.start(this.x, this.y, "RaycastHit(x=", ", y=", ", z=");
-        builder.append(this.z);
-        builder.append(", isAir=");
-        builder.append(this.isAir);
-        builder.append(")");
-        return builder.toString();
+        return "RaycastHit(x=" + this.x + ", y=" + this.y + ", z=" + this.z + ", isAir=" + this.isAir + ")";
     }
 }

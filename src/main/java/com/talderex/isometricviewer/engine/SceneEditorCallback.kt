@@ -40,13 +40,13 @@ internal class SceneEditorCallback(
                 val recovery = if (editor.isRecoveryRequired) {
                     listOf(Triple(R.id.editorRegenerateAction, R.string.editor_regenerate, 2131231333))
                 } else emptyList()
-                val height = if (editor.session.canChangeHeight()) {
+                val height = if (editor.session.isBuildingSession()) {
                     listOf(Triple(R.id.editorChangeHeightAction, R.string.building_editor_height, 2131231330))
                 } else emptyList()
                 // Menu order is height, recovery, block actions, then tools.
                 targetHost.showOperationMenu(
                     anchor, height + (recovery + (blockActions + tools)),
-                    OverlayAction(targetHost, 4)
+                    EditorActionHandler2(targetHost, 4)
                 )
             }
             2 -> {
@@ -58,7 +58,7 @@ internal class SceneEditorCallback(
                         Triple(R.id.editorSingleBlockAction, R.string.editor_single_block, 2131231325),
                         Triple(R.id.editorCuboidAction, R.string.editor_cuboid, 2131231325)
                     ),
-                    OverlayAction(targetHost, 3)
+                    EditorActionHandler2(targetHost, 3)
                 )
             }
             3 -> return host.createRegionOutline()
@@ -71,27 +71,27 @@ internal class SceneEditorCallback(
                         Triple(R.id.editorRecentAction, R.string.editor_recent_buildings, R.drawable.ic_editor_recent),
                         Triple(R.id.editorAllBuildingsAction, R.string.editor_all_buildings, R.drawable.ic_editor_buildings)
                     ),
-                    OverlayAction(targetHost, 2)
+                    EditorActionHandler2(targetHost, 2)
                 )
             }
             6 -> {
                 val editor = host.editor
                 // false steps back through history; kind 7 passes true to step forward.
-                editor.runAction("undo", block = HistoryTask(editor, false, null))
+                editor.runAction("undo") { WorldLoader.run(editor, false) }
             }
             7 -> {
                 val editor = host.editor
-                editor.runAction("redo", block = HistoryTask(editor, true, null))
+                editor.runAction("redo") { WorldLoader.run(editor, true) }
             }
             8 -> SceneEditor.save(host.editor)
             9 -> host.editor.install()
             10 -> {
                 val editor = host.editor
                 // Apply a pending selection only when it belongs to the current dimension and the editor is idle.
-                val pending = editor.pendingSelection?.takeIf { it.dimension === editor.world.activeDimension }
+                val pending = editor.pendingSelection?.takeIf { it.dimension === editor.world.dimension }
                 // The selection waits while a corner is being placed, the scene is not ready,
                 // fit-height is on or the action is unavailable.
-                if (pending != null && editor.state.corner == null && editor.activeView?.owner?.scene?.isReady() == true &&
+                if (pending != null && editor.state.corner == null && editor.activeView?.owner?.isReady() == true &&
                     !editor.state.fitHeight && !editor.checkUnavailable(pending.action)
                 ) {
                     // Cleared before dispatch, so a "regenerate" that no longer needs recovery, or
@@ -101,8 +101,8 @@ internal class SceneEditorCallback(
                     editor.updateToolbar()
                     when (pending.action) {
                         "copy" -> editor.runAction("copy", block = CopySelectionTask(editor, null))
-                        "move" -> editor.runAction("move", block = EditorTask(editor, null, 2))
-                        "export" -> editor.runAction("export_prepare", feature = "export", block = EditorTask(editor, null))
+                        "move" -> editor.runAction("move", block = EngineTaskCoroutine(editor, null, 2))
+                        "export" -> editor.runAction("export_prepare", feature = "export", block = EngineTaskCoroutine(editor))
                         "clear" -> editor.requestClear()
                         "fill" -> editor.startFillOrReplace(false)
                         "replace" -> editor.startFillOrReplace(true)

@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine
 
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.text.SpannableString
@@ -17,24 +18,18 @@ import ui.checkemail.ClickRouter
 import com.velvovik.internal.integration.d_2
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import ct.Lazy
-import ct.MenuEntry
-import dt.ArrayLists
 import app.buildings.BuildingCatalogUtils
-import k3.ColorUtils
+import androidx.core.graphics.ColorUtils
 import kotlin.math.min
 import app.worlds.CommonUtils
-import p.ActionButton
-import p.CancelHandle
-import st.Callback1
-import st.Callback2
-import app.support.util.BaseHelper
+import android.widget.Button
+import androidx.appcompat.widget.PopupMenu
 
 class SceneEditorOverlay(
     val activity: MainActivity,
     val editor: EditorController,
-    val sceneView: ActionLambda,
-    val callbacks: CancelCallback
+    val sceneView: () -> Any?,
+    val callbacks: () -> Any?
 ) {
 
     val density = activity.getResources().getDisplayMetrics().density
@@ -45,7 +40,7 @@ class SceneEditorOverlay(
         it.setId(R.id.editorOperationsStrip)
         it.addView(actionRow, ViewGroup.LayoutParams(-1, -1))
     }
-    val selectionButton = activity.findViewById<ActionButton>(R.id.editorSelectionBtn)
+    val selectionButton = activity.findViewById<Button>(R.id.editorSelectionBtn)
     val placementSettingsButton = activity.findViewById<View>(R.id.placementSettingsBtn)
     /**
      * These captures run as property initializers, before init changes the button, so detach() can
@@ -64,7 +59,7 @@ class SceneEditorOverlay(
     val blockHotbar = d_2(
         activity,
         w0_2.e(activity),
-        OverlayAction(this, 0),
+        EditorActionHandler2(this, 0),
         SceneEditorCallback(this, 13),
         SceneEditorCallback(this, 0)
     ).also { it.setId(R.id.editorBlockHotbar) }
@@ -91,8 +86,8 @@ class SceneEditorOverlay(
         it.setTag("blocks")
     }
     val blocksForeground = blocksButton.getForeground()
-    val unselectedForegroundLazy = Lazy(SceneEditorCallback(this, 3))
-    val selectedForegroundLazy = Lazy(SceneEditorCallback(this, 4))
+    val unselectedForegroundLazy = lazy(SceneEditorCallback(this, 3))
+    val selectedForegroundLazy = lazy(SceneEditorCallback(this, 4))
     val buildingsButton = createButton(
         R.string.editor_buildings,
         R.drawable.ic_editor_buildings,
@@ -166,7 +161,7 @@ class SceneEditorOverlay(
         it.addView(buttonRow)
         it.setVisibility(8)
     }
-    var activeMenu: CancelHandle? = null
+    var activeMenu: PopupMenu? = null
     var regionReady = false
 
     init {
@@ -196,9 +191,9 @@ class SceneEditorOverlay(
         blocksButton.append(" \u25b4")
         // Building sessions show Install in the slot that Buildings holds otherwise.
         val primaryButtons = if (editor.session.isBuildingSession()) {
-            BaseHelper.listOf(selectionButton, operationsButton, blocksButton, placementSettingsButton, installButton)
+            listOf(selectionButton, operationsButton, blocksButton, placementSettingsButton, installButton)
         } else {
-            BaseHelper.listOf(selectionButton, operationsButton, blocksButton, buildingsButton, placementSettingsButton)
+            listOf(selectionButton, operationsButton, blocksButton, buildingsButton, placementSettingsButton)
         }
         for (view in primaryButtons) {
             actionRow.addView(view)
@@ -248,7 +243,7 @@ class SceneEditorOverlay(
         // Starts with no region ready.
         updateControls(false)
         (rootLayout as ViewerTouchLayout).setOnMultiplePointers(SceneEditorCallback(this, 12))
-        (rootLayout as ViewerTouchLayout).setUnavailableClick(OverlayAction(this, 5))
+        (rootLayout as ViewerTouchLayout).setUnavailableClick(EditorActionHandler2(this, 5))
     }
 
     /** Removes the editor controls and puts the original bottom bar views back in place. */
@@ -278,7 +273,7 @@ class SceneEditorOverlay(
 
     fun updateControls(ready: Boolean) {
         // During block editing the controls are left untouched, and regionReady is not updated.
-        if (editor.isBlockEditing()) {
+        if (editor.isBlockEditing) {
             return
         }
         regionReady = ready
@@ -319,8 +314,8 @@ class SceneEditorOverlay(
         selectionButton.setSelected(!chunksMode)
         blocksButton.setSelected(chunksMode)
 
-        val selectionFg = if (chunksMode) selectionForeground else unselectedForegroundLazy.getValue()
-        val blocksFg = if (chunksMode) selectedForegroundLazy.getValue() else blocksForeground
+        val selectionFg = if (chunksMode) selectionForeground else unselectedForegroundLazy.value as Drawable
+        val blocksFg = if (chunksMode) selectedForegroundLazy.value as Drawable else blocksForeground
 
         // Foregrounds are compared by reference and set only on change. The lazy outlines are
         // built once and then reused.
@@ -381,7 +376,7 @@ class SceneEditorOverlay(
         // Install stays disabled once the session metadata has "installVolume".
         installButton.setEnabled(!editor.operationPending && !session.isBusy() && !session.metadata.has("installVolume"))
 
-        for (btn in BaseHelper.listOf(undoButton, redoButton, saveButton)) {
+        for (btn in listOf(undoButton, redoButton, saveButton)) {
             btn.setAlpha(if (btn.isEnabled()) 1.0f else 0.45f)
         }
     }
@@ -402,31 +397,27 @@ class SceneEditorOverlay(
         }
     }
 
-    fun showOperationMenu(anchor: View, items: List<MenuEntry<Int, Int, Int>>, onSelected: Callback1) {
+    fun showOperationMenu(anchor: View, items: List<Triple<Int, Int, Int>>, onSelected: (Any?) -> Any?) {
         // Only one popup is open at a time, so a previous one is dismissed first.
         activeMenu?.dismiss()
-        val menu: CancelHandle
+        val menu: PopupMenu
         if (r1_2.h == null) {
-            menu = CancelHandle(activity, anchor, 0)
+            menu = PopupMenu(activity, anchor, 0)
         } else {
             menu = BuildingCatalogUtils.createPopupMenu(activity, anchor)
         }
         for (item in items) {
             val menuItem = menu.menu.add(
-                0, (item.first as Number).toInt(), 0, (item.second as Number).toInt()
+                0, item.first, 0, item.second
             )
-            val iconRes = (item.third as Number).toInt()
+            val iconRes = item.third
             if (iconRes != 0) {
                 menuItem.setIcon(iconRes)
             }
         }
-        menu.popupHelper.forceShowIcon = true
-        val panel = menu.popupHelper.popup
-        if (panel != null) {
-            panel.setForceShowIcon(true)
-        }
-        menu.onItemClick = CallbackDispatcher(13, this, onSelected)
-        menu.onDismiss = CallbackDispatcher(14, this, menu)
+        menu.setForceShowIcon(true)
+        menu.setOnMenuItemClickListener(CallbackDispatcher(13, this, onSelected))
+        menu.setOnDismissListener(CallbackDispatcher(14, this, menu))
         activeMenu = menu
         // The menu is refreshed before show(), and only after activeMenu is set, because
         // updateMenuItems returns early when no menu is open.
@@ -442,7 +433,7 @@ class SceneEditorOverlay(
         val builder = menu?.menu ?: return
         builder.findItem(R.id.editorChunksAction)?.let {
             it.setCheckable(true)
-            it.setChecked(editor.isRecoveryRequired())
+            it.setChecked(editor.isRecoveryRequired)
         }
         builder.findItem(R.id.editorUnselectBtn)?.let {
             val isHidden = editor.state.points.isEmpty() && editor.state.hiddenSelection != null
@@ -462,7 +453,7 @@ class SceneEditorOverlay(
             val colored = SpannableString(item.getTitle().toString())
             colored.setSpan(ForegroundColorSpan(
                 if (available) anchor.getCurrentTextColor()
-                else ColorUtils.withAlpha(anchor.getCurrentTextColor(), 115)
+                else ColorUtils.setAlphaComponent(anchor.getCurrentTextColor(), 115)
             ), 0, colored.length, 33)
             item.setTitle(colored)
             val icon = item.getIcon()
@@ -479,7 +470,7 @@ class SceneEditorOverlay(
                 val mutated = drawable.mutate()
                 // Selection-related icons keep their own colours, while every other icon takes the
                 // text colour of the operations button.
-                if (item.getItemId() !in BaseHelper.listOf(
+                if (item.getItemId() !in listOf(
                         R.id.editorSelection2DAction,
                         R.id.editorSelectAllAction,
                         R.id.editorUnselectBtn
@@ -496,7 +487,7 @@ class SceneEditorOverlay(
         }
     }
 
-    fun createButton(text: Int, icon: Int, onClick: Callback2): SceneEditorButton {
+    fun createButton(text: Int, icon: Int, onClick: () -> Any): SceneEditorButton {
         val button = SceneEditorButton(activity)
         button.setText(activity.getString(text))
         button.setContentDescription(button.getText())
@@ -521,7 +512,7 @@ class SceneEditorOverlay(
         CommonUtils.setUniformAutoSize(button, 8, 12)
         // Icons are tinted with the text colour list, so they follow the enabled and selected
         // states like the label.
-        for (drawable in ArrayLists.filterNotNull(button.getCompoundDrawables())) {
+        for (drawable in button.getCompoundDrawables().filterNotNull()) {
             drawable.mutate().setTintList(button.getTextColors())
         }
         return button

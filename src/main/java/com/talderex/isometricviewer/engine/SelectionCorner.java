@@ -44,11 +44,11 @@ public final class SelectionCorner {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.z) + hg.a_2.b(this.y, Integer.hashCode(this.x) * 31, 31);
+        return Integer.hashCode(this.z) + hashing.HashUtil.combine(this.y, Integer.hashCode(this.x) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        return l5.c_2.l(q8.t_2.q(this.x, this.y, "SelectionCorner(x=", ", y=", ", z="), this.z, ")");
+        return "SelectionCorner(x=" + this.x + ", y=" + this.y + ", z=" + this.z + ")";
     }
 }

@@ -10,6 +10,9 @@ enum class SelectionMode(@JvmField val id: String) {
     @JvmField val key = id
     @JvmField val serializedName = id
 
+    /** Two corners and chunks select a box between two corners; the others a set of columns. */
+    fun isBoxSelection(): Boolean = this == TWO_CORNERS || this == CHUNKS
+
     companion object {
         /** The mode stored under id; an unknown id gives TWO_CORNERS. */
         @JvmStatic

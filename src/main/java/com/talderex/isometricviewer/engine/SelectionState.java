@@ -2,13 +2,10 @@ package com.talderex.isometricviewer.engine;
 
 import android.os.Bundle;
 
-import collections.CollectionUtils2;
-import collections.EmptyList;
-import collections.IterableUtils;
-import app.support.util.BaseHelper;
-import ranges.HeightRange;
-import ranges.StepRange;
-import util.RangeUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,9 +23,9 @@ public final class SelectionState {
 
     public float[] camera3d;
     public volatile HiddenSelection hiddenSelection;
-    public List draft;
+    public List<Float> draft;
     // Flat list of alternating x and z coordinates
-    public volatile List points;
+    public volatile List<Float> points;
     public SelectionMode selectionMode;
     public SelectionMode draftSelectionMode;
     public volatile HeightMode heightMode;
@@ -39,17 +36,17 @@ public final class SelectionState {
     public boolean draftPerimeterOnly;
     public volatile long revision;
     public volatile boolean fitHeight;
-    public volatile HeightRange layerRange;
+    public volatile IntRange layerRange;
     public boolean rangeEnabled;
 
     public SelectionState() {
-        EmptyList emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         this.points = emptyList;
         this.draft = emptyList;
         this.selectionMode = SelectionMode.TWO_CORNERS;
         this.draftSelectionMode = SelectionMode.TWO_CORNERS;
         this.heightMode = HeightMode.AUTO;
-        this.layerRange = new HeightRange(0, 0, 1);
+        this.layerRange = new IntRange(0, 0);
     }
 
     public final void setSelectionMode(SelectionMode mode) {
@@ -65,7 +62,7 @@ public final class SelectionState {
 
     public final void commitDraft(boolean professional, boolean perimeter) {
         // The draft is a separate mutable copy, so editing it leaves points unchanged.
-        this.draft = CollectionUtils2.toMutableList((Iterable) this.points);
+        this.draft = CollectionsKt.toMutableList((Iterable) this.points);
         this.draftProfessional = professional;
         this.draftPerimeterOnly = perimeter;
         this.draftSelectionMode = professional ? SelectionMode.POLYGON : this.selectionMode;
@@ -86,7 +83,7 @@ public final class SelectionState {
             // The index can only go negative by wrapping past Integer.MAX_VALUE, which is reported
             // as an overflow.
             if (index < 0) {
-                BaseHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float value = ((Number) o).floatValue();
@@ -95,7 +92,7 @@ public final class SelectionState {
             }
             index = pos;
         }
-        ArrayList xs = new ArrayList(IterableUtils.sizeOrDefault(chunkXs, 10));
+        ArrayList xs = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunkXs, 10));
         Iterator x = chunkXs.iterator();
         while (x.hasNext()) {
             // floor keeps negative values correct: -1 / 32 gives -1, where an int cast would give
@@ -108,7 +105,7 @@ public final class SelectionState {
         for (Object o : points2) {
             int pos = index2 + 1;
             if (index2 < 0) {
-                BaseHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float value = ((Number) o).floatValue();
@@ -117,18 +114,18 @@ public final class SelectionState {
             }
             index2 = pos;
         }
-        ArrayList zs = new ArrayList(IterableUtils.sizeOrDefault(chunkZs, 10));
+        ArrayList zs = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunkZs, 10));
         Iterator z = chunkZs.iterator();
         while (z.hasNext()) {
             zs.add(Integer.valueOf((int) (float) Math.floor(((Number) z.next()).floatValue() / ((float) 32))));
         }
-        SelectionCorner start = new SelectionCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue());
+        SelectionCorner start = new SelectionCorner(((Number) java.util.Collections.min(xs)).intValue(), this.layerRange.getFirst(), ((Number) java.util.Collections.min(zs)).intValue());
         SelectionCorner end = new SelectionCorner(
-                ((Number) CollectionUtils2.max(xs)).intValue() - 15,
-                this.layerRange.last,
-                ((Number) CollectionUtils2.max(zs)).intValue() - 15
+                ((Number) java.util.Collections.max(xs)).intValue() - 15,
+                this.layerRange.getLast(),
+                ((Number) java.util.Collections.max(zs)).intValue() - 15
         );
-        return new CornerSelectionDraft(start, end, null, false, true, 60);
+        return new CornerSelectionDraft(start, end, false, false, null, false, true);
     }
 
     /**
@@ -138,10 +135,10 @@ public final class SelectionState {
     public final int findChunkIndex(int x, int z) {
         List points = this.points;
         // Steps by two over the x indices, so a trailing unpaired value is never read.
-        StepRange range = RangeUtils.step(2, RangeUtils.until(0, points.size() - 1));
-        int start = range.first;
-        int end = range.last;
-        int step = range.step;
+        IntProgression range = RangesKt.step(RangesKt.until(0, points.size() - 1), 2);
+        int start = range.getFirst();
+        int end = range.getLast();
+        int step = range.getStep();
         if ((step > 0 && start <= end) || (step < 0 && end <= start)) {
             while (true) {
                 float xVal = ((Number) points.get(start)).floatValue();
@@ -161,7 +158,7 @@ public final class SelectionState {
     public final void setPoints(List list) {
         this.hiddenSelection = null;
         // The list is copied, so later changes to the caller's list do not reach the selection.
-        List copy = CollectionUtils2.toMutableList((Iterable) list);
+        List copy = CollectionsKt.toMutableList((Iterable) list);
         this.points = copy;
         this.revision++;
         // Height fitting turns on only for a non-empty selection in AUTO height mode.
@@ -175,15 +172,15 @@ public final class SelectionState {
         }
         this.corner = null;
         this.professional = false;
-        this.selectionMode = selection.chunks ? SelectionMode.CHUNKS : SelectionMode.TWO_CORNERS;
+        this.selectionMode = selection.chunkColumns ? SelectionMode.CHUNKS : SelectionMode.TWO_CORNERS;
         // Chunk selections clear perimeter-only. Two-corner selections keep it.
-        if (selection.chunks) {
+        if (selection.chunkColumns) {
             this.perimeterOnly = false;
         }
         setPoints(selection.cornerPoints());
         // This must come after setPoints. setPoints may turn fitHeight on, and setManualRange
         // turns it off and fixes the height range.
-        setManualRange(selection.minY(), selection.maxY());
+        setManualRange(selection.getMinY(), selection.getMaxY());
         return true;
     }
 
@@ -199,7 +196,7 @@ public final class SelectionState {
         for (Object o : points) {
             int pos = index + 1;
             if (index < 0) {
-                BaseHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float value = ((Number) o).floatValue();
@@ -208,7 +205,7 @@ public final class SelectionState {
             }
             index = pos;
         }
-        ArrayList xs = new ArrayList(IterableUtils.sizeOrDefault(chunkXs, 10));
+        ArrayList xs = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunkXs, 10));
         Iterator xIt = chunkXs.iterator();
         while (xIt.hasNext()) {
             xs.add(Integer.valueOf((int) (float) Math.floor(((Number) xIt.next()).floatValue() / ((float) 32))));
@@ -219,7 +216,7 @@ public final class SelectionState {
         for (Object o : points2) {
             int pos = index2 + 1;
             if (index2 < 0) {
-                BaseHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             float value = ((Number) o).floatValue();
@@ -228,7 +225,7 @@ public final class SelectionState {
             }
             index2 = pos;
         }
-        ArrayList zs = new ArrayList(IterableUtils.sizeOrDefault(chunkZs, 10));
+        ArrayList zs = new ArrayList(CollectionsKt.collectionSizeOrDefault(chunkZs, 10));
         Iterator zIt = chunkZs.iterator();
         while (zIt.hasNext()) {
             zs.add(Integer.valueOf((int) (float) Math.floor(((Number) zIt.next()).floatValue() / ((float) 32))));
@@ -238,25 +235,25 @@ public final class SelectionState {
             return null;
         }
         CornerSelectionDraft candidate = new CornerSelectionDraft(
-                new SelectionCorner(((Number) CollectionUtils2.min(xs)).intValue(), this.layerRange.first, ((Number) CollectionUtils2.min(zs)).intValue()),
-                new SelectionCorner(((Number) CollectionUtils2.max(xs)).intValue(), this.layerRange.last, ((Number) CollectionUtils2.max(zs)).intValue()),
-                null, false, false, 124);
+                new SelectionCorner(((Number) java.util.Collections.min(xs)).intValue(), this.layerRange.getFirst(), ((Number) java.util.Collections.min(zs)).intValue()),
+                new SelectionCorner(((Number) java.util.Collections.max(xs)).intValue(), this.layerRange.getLast(), ((Number) java.util.Collections.max(zs)).intValue()),
+                false, false, null, false, false);
         // Both sides are grouped into (x, z) pairs and compared as sets, so order and duplicates
         // do not matter. The box is returned only when its corner pairs equal the current points.
-        Object candidateBounds = CollectionUtils2.toSet(CollectionUtils2.windowed(candidate.cornerPoints(), 2, 2));
-        Object currentBounds = CollectionUtils2.toSet(CollectionUtils2.windowed((Iterable) this.points, 2, 2));
+        Object candidateBounds = CollectionsKt.toSet(CollectionsKt.windowed(candidate.cornerPoints(), 2, 2, false));
+        Object currentBounds = CollectionsKt.toSet(CollectionsKt.windowed((Iterable) this.points, 2, 2, false));
         return candidateBounds.equals(currentBounds) ? candidate : null;
     }
 
-    public final HeightRange rangeFor(int maxTopHint) {
+    public final IntRange rangeFor(int maxTopHint) {
         // Without fitting, the stored layer range is used as is.
         if (!this.fitHeight) {
             return this.layerRange;
         }
-        int bottom = this.layerRange.first;
+        int bottom = this.layerRange.getFirst();
         // For bottom 10 and hint 64 this gives 10..63; a hint of 5 gives 10..10, because top never
         // drops below bottom.
-        return new HeightRange(bottom, Math.max(bottom, maxTopHint - 1), 1);
+        return new IntRange(bottom, Math.max(bottom, maxTopHint - 1));
     }
 
     public final boolean isChunkMode() {
@@ -265,7 +262,7 @@ public final class SelectionState {
 
     public final boolean isReadyToCommit() {
         // A corner still being placed blocks committing, even with points present.
-        return this.selectionMode.isCommittable() && !this.points.isEmpty() && this.corner == null;
+        return this.selectionMode.isBoxSelection() && !this.points.isEmpty() && this.corner == null;
     }
 
     public final SelectionCorner snapToCorner(RaycastHit raycast) {
@@ -273,7 +270,7 @@ public final class SelectionState {
             int cell = 16;
             return new SelectionCorner(
                     Math.floorDiv(raycast.x, cell) * cell,
-                    this.layerRange.last,
+                    this.layerRange.getLast(),
                     Math.floorDiv(raycast.z, cell) * cell
             );
         }
@@ -284,22 +281,22 @@ public final class SelectionState {
         if (isChunkMode()) {
             // In chunk mode the box covers the whole layer range at the given corner.
             return new CornerSelectionDraft(
-                    SelectionCorner.copy$default(corner, 0, this.layerRange.first, 0, 5),
-                    SelectionCorner.copy$default(corner, 0, this.layerRange.last, 0, 5),
-                    null, false, true, 60
+                    SelectionCorner.copy$default(corner, 0, this.layerRange.getFirst(), 0, 5),
+                    SelectionCorner.copy$default(corner, 0, this.layerRange.getLast(), 0, 5),
+                    false, false, null, false, true
             );
         }
-        return new CornerSelectionDraft(corner, corner, null, false, false, 124);
+        return new CornerSelectionDraft(corner, corner, false, false, null, false, false);
     }
 
     public final void saveState(Bundle outBundle) {
         HiddenSelection hidden = this.hiddenSelection;
-        HeightRange layer = this.layerRange;
+        IntRange layer = this.layerRange;
 
         Bundle bundle = new Bundle();
         // Everything goes into one nested bundle under "world_editor_state".
-        bundle.putFloatArray("points", CollectionUtils2.toFloatArray((Collection) this.points));
-        bundle.putFloatArray("draft", CollectionUtils2.toFloatArray((Collection) this.draft));
+        bundle.putFloatArray("points", CollectionsKt.toFloatArray((Collection) this.points));
+        bundle.putFloatArray("draft", CollectionsKt.toFloatArray((Collection) this.draft));
         bundle.putBoolean("selecting", this.selecting);
         bundle.putBoolean("professional", this.professional);
         bundle.putBoolean("draftProfessional", this.draftProfessional);
@@ -321,7 +318,7 @@ public final class SelectionState {
             bundle.putBoolean("cornerFixed", editingCorner.fixed);
             bundle.putBoolean("cornerEditing", editingCorner.editing);
             bundle.putBoolean("cornerAwaitingTarget", editingCorner.awaitingTarget);
-            SelectionCorner waitingCorner = editingCorner.waitingTarget;
+            SelectionCorner waitingCorner = editingCorner.waitingForTarget;
             if (waitingCorner != null) {
                 int[] xyz = new int[]{waitingCorner.x, waitingCorner.y, waitingCorner.z};
                 bundle.putIntArray("cornerWaitingTarget", xyz);
@@ -335,23 +332,23 @@ public final class SelectionState {
 
         bundle.putBoolean("fitHeight", this.fitHeight);
         bundle.putString("heightMode", this.heightMode.name());
-        bundle.putInt("bottom", layer.first);
-        bundle.putInt("top", layer.last);
+        bundle.putInt("bottom", layer.getFirst());
+        bundle.putInt("top", layer.getLast());
         bundle.putBoolean("range", this.rangeEnabled);
         bundle.putFloatArray("camera3d", this.camera3d);
         bundle.putFloatArray("camera2d", this.camera2d);
 
         if (hidden != null) {
             Bundle hbundle = new Bundle();
-            hbundle.putFloatArray("points", CollectionUtils2.toFloatArray((Collection) hidden.points));
-            hbundle.putInt("bottom", hidden.range.first);
-            hbundle.putInt("top", hidden.range.last);
-            hbundle.putBoolean("professional", hidden.professional);
-            hbundle.putBoolean("perimeterOnly", hidden.perimeterOnly);
-            hbundle.putString("heightMode", hidden.heightMode.name());
-            hbundle.putBoolean("fitHeight", hidden.fitHeight);
-            hbundle.putString("selectionMode", hidden.selectionMode.key);
-            hbundle.putBoolean("range", hidden.rangeEnabled);
+            hbundle.putFloatArray("points", CollectionsKt.toFloatArray((Collection) hidden.getPoints()));
+            hbundle.putInt("bottom", hidden.getHeight().getFirst());
+            hbundle.putInt("top", hidden.getHeight().getLast());
+            hbundle.putBoolean("professional", hidden.getProfessional());
+            hbundle.putBoolean("perimeterOnly", hidden.getPerimeterOnly());
+            hbundle.putString("heightMode", hidden.getMode().name());
+            hbundle.putBoolean("fitHeight", hidden.getNeedsHeightFit());
+            hbundle.putString("selectionMode", hidden.getSelectionMode().key);
+            hbundle.putBoolean("range", hidden.getRangeInitialized());
             bundle.putBundle("hiddenSelection", hbundle);
         }
 
@@ -360,7 +357,7 @@ public final class SelectionState {
 
     public final void setRange(int bottom, int top) {
         // Top is clamped to at least bottom: setRange(20, 5) gives 20..20.
-        this.layerRange = new HeightRange(bottom, Math.max(bottom, top), 1);
+        this.layerRange = new IntRange(bottom, Math.max(bottom, top));
     }
 
     public final void setManualRange(int bottom, int top) {

@@ -19,13 +19,13 @@ import kotlinx.coroutines.yield
 
 class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
 
-    var vertexBuffer: FloatBuffer? = null
-    var fillVertexCount: Int = 0
-    var outlineVertexCount: Int = 0
-    val points = CopyOnWriteArrayList<Pair<Float, Float>>()
-    val bufferHandle = IntArray(1).also { it[0] = -1 }
+    @JvmField var vertexBuffer: FloatBuffer? = null
+    @JvmField var fillVertexCount: Int = 0
+    @JvmField var outlineVertexCount: Int = 0
+    @JvmField val points = CopyOnWriteArrayList<Pair<Float, Float>>()
+    @JvmField val bufferHandle = IntArray(1).also { it[0] = -1 }
     @Volatile var meshData = FootprintGeometry(FloatArray(0), FloatArray(0))
-    @Volatile var ready = false
+    @Volatile @JvmField var ready = false
 
     fun getVertexList(): ArrayList<Float> { val list = ArrayList<Float>(); for (p in points) list.addAll(listOf(p.first, p.second)); return list }
     /**
@@ -76,8 +76,8 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
     @Volatile private var originY = 0
     @Volatile private var gridWidth = 0
     @Volatile private var gridHeight = 0
-    private var pinCount = 0
-    private var pendingCount = 0
+    @JvmField var pinCount = 0
+    @JvmField var pendingCount = 0
     private var buildJob: Job? = null
 
     fun setPoints(pts: List<Float>) {
@@ -95,7 +95,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
      * The new build joins the cancelled one first, so two builds never write the layer's fields at
      * once. Points and flags are copied here, so later changes need another rebuild.
      */
-    private fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = FootprintGeometry(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
+    fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = FootprintGeometry(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
 
     fun tryRelease() {
         val needRebuild = pinCount > 0 || pendingCount > 0 || vertexBuffer != null || (buildJob?.isActive == true)

@@ -1,0 +1,48 @@
+package analytics
+
+import android.os.Bundle
+import com.talderex.buildingsformcpe.AppSingleton
+
+/**
+ * The world editor's usage events: each event goes to the app's analytics as "world_editor" with
+ * its name, action and label, and counters (taps, drags, removed columns) add up over the session
+ * and go with the next event.
+ */
+class Analytics {
+    val counters = LinkedHashMap<String, Int>()
+
+    fun logEvent(event: String, action: String? = null, label: String? = null, extras: Bundle? = null) {
+        val params = Bundle()
+        if (extras != null) params.putAll(extras)
+        params.putString("event", event)
+        if (action != null) params.putString("action", action)
+        if (label != null) params.putString("label", label)
+        synchronized(counters) {
+            for ((name, count) in counters) params.putInt(name, count)
+            counters.clear()
+        }
+        AppSingleton.diagnostics.logAnalyticsEvent(params, "world_editor")
+    }
+
+    fun increment(counter: String) {
+        synchronized(counters) { counters[counter] = (counters[counter] ?: 0) + 1 }
+    }
+
+    /** A selection step ([action] of [event]) taken on a pending selection. */
+    fun logAction(action: String, event: String) = logEvent(event, action)
+
+    /** A control tapped while it could not be used, and why. */
+    fun logUnavailable(control: String, reason: String) = logEvent("unavailable", reason, control)
+
+    companion object {
+        /** The call with the defaults left out: a null action, label or extras is not sent. */
+        @JvmStatic
+        fun logEvent(analytics: Analytics?, event: String, action: String?, label: String?, extras: Bundle?, mask: Int) {
+            analytics?.logEvent(event, action, label, extras)
+        }
+
+        @JvmStatic
+        fun logSelection(analytics: Analytics?, event: String, action: String?, label: String?, extras: Bundle?, mask: Int) =
+            logEvent(analytics, event, action, label, extras, mask)
+    }
+}
