@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.DeferredDraweeView;
 import com.talderex.isometricviewer.engine.ClickHandler2;
-import com.talderex.isometricviewer.engine.ErrorClassifier;
+import com.talderex.isometricviewer.engine.NativeRuntime;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -98,7 +98,7 @@ public final class WorldListAdapter extends BaseAdapter {
             final int formatVersion = entry.formatVersion;
             // Only format-version-3 entries are checked for a saved copy.
             final boolean isSavedApp = formatVersion == 3
-                    && ErrorClassifier.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
+                    && NativeRuntime.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
             views.titleView.setText(entry.folderName);
             views.subtitleView.setText(WorldEntry.DATE_FORMAT.format(entry.lastPlayed));
 
@@ -117,8 +117,8 @@ public final class WorldListAdapter extends BaseAdapter {
                     final Drawable wrapped = nc.e_2.c(placeholder, hierarchy.c, hierarchy.b);
                     hierarchy.f(5).d(wrapped);
                 }
-                final File previewFile = ErrorClassifier.editorPreviewFile(parent.getContext(),
-                        ErrorClassifier.sourceKey(entry));
+                final File previewFile = NativeRuntime.previewFile(parent.getContext(),
+                        NativeRuntime.sourceKey(entry));
 
                 // File.lastModified returns 0 when the preview file does not exist, which selects
                 // the fallback image sources. Otherwise the timestamp goes into the URI, so each

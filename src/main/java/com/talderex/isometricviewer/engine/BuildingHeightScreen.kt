@@ -21,7 +21,7 @@ import kotlin.math.sin
 class BuildingHeightScreen(
     val world: World?,
     val building: Building,
-    val buildingLayers: BuildingPlacement,
+    val buildingLayers: SceneCamera,
     val exitCallback: com.applovin.mediation.adapters.d_2
 ) : BaseGlRenderer() {
 
@@ -69,8 +69,8 @@ class BuildingHeightScreen(
      * Waits for both load jobs; a missing job counts as already loaded.
      */
     override suspend fun load() {
-        world?.loadJob?.join()
-        building.loadJob?.join()
+        world?.job?.join()
+        building.job?.join()
     }
 
     override fun onBackPressed(): Boolean {

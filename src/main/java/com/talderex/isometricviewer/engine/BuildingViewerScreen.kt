@@ -28,7 +28,7 @@ import kotlin.math.sqrt
  */
 class BuildingViewerScreen(
     val building: Building,
-    val layerBounds: BuildingPlacement,
+    val layerBounds: SceneCamera,
     var savedState: Bundle?
 ) : TouchInputController() {
     companion object {
@@ -155,7 +155,7 @@ class BuildingViewerScreen(
         overlayLayerLocation = -1
         overlayColorLocation = -1
         gridUploaded = false
-        building.resetState()
+        building.rebuild(false)
     }
 
     override fun onDispose() {
@@ -187,7 +187,7 @@ class BuildingViewerScreen(
             reviewActive || hasLayers -> (range.top + 1) * 32f
             else -> maxDepth
         }
-        GLES20.glUniform1f(program.renderRadiusLocation, building.radius)
+        GLES20.glUniform1f(program.renderRadiusLocation, building.viewDistance)
         GLES20.glUniform1f(program.clipMinLocation, minLayer)
         GLES20.glUniform1f(program.clipMaxLocation, maxLayer)
         GLES20.glUniformMatrix4fv(program.mvpLocation, 1, false, frame.camera.toBuffer(building.viewProjection))
@@ -464,7 +464,7 @@ class BuildingViewerScreen(
             val candidate = max(requestedRadius, areaRadius)
             if (!(candidate > renderRadius)) renderRadius = candidate
         }
-        building.radius = renderRadius
+        building.viewDistance = renderRadius
 
         var pose: PreviewCameraPose? = null
         val saved = savedState
@@ -953,7 +953,7 @@ class BuildingViewerScreen(
     }
 
     override suspend fun load() {
-        building.loadJob?.join()
+        building.job?.join()
     }
 
     override fun getButtonIds(): FlyingControlIds = buttonGroup

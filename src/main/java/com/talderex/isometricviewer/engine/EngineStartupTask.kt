@@ -158,7 +158,7 @@ internal class EngineStartupTask(
             )
         }
         // Category 1 skips the failure logging and the error screen entirely.
-        if (errorCategory(error) == 1) {
+        if (NativeRuntime.errorCategory(error) == 1) {
             activity.handleRendererUnavailable()
             return
         }

@@ -41,6 +41,15 @@ import kotlin.math.roundToInt
 import kotlin.math.sin
 import org.json.JSONObject
 
+/** The engine's native-side state and helpers; some callers name it ErrorClassifier. */
+typealias ErrorClassifier = NativeRuntime
+
+object NativeRuntime {
+
+/** The renderer's resources (the add-on export reads their block palette too). */
+@JvmStatic
+fun currentResourcesManager(): ResourcesManager = ResourcesManager.shared
+
 lateinit var nativeBuilder: BuildingCatalog
 
 lateinit var logger: Logger2
@@ -56,9 +65,9 @@ fun setLogger(value: Logger2) {
 /**
  * The result is always in 0..359; for example, -90 gives 270 and 450 gives 90.
  */
-internal fun normalizeDegrees(degrees: Int): Int = ((degrees % 360) + 360) % 360
+@JvmStatic fun normalizeDegrees(degrees: Int): Int = ((degrees % 360) + 360) % 360
 
-internal fun buildPlacementState(
+@JvmStatic fun buildPlacementState(
     building: Building,
     worldX: Float,
     floorY: Float,
@@ -160,7 +169,7 @@ internal fun rotatedBoundsCenter(
     return Math.floorDiv(sMin + sMax, 2) to Math.floorDiv(cMin + cMax, 2)
 }
 
-internal fun rotatedCenterDelta(
+@JvmStatic fun rotatedCenterDelta(
     minX: Int, maxX: Int, minZ: Int, maxZ: Int, anchorX: Int, anchorZ: Int,
     rotation: Int, previousRotation: Int, mirror: Boolean, previousMirror: Boolean,
 ): Pair<Int, Int> {
@@ -171,7 +180,7 @@ internal fun rotatedCenterDelta(
     return center.first - previousCenter.first to center.second - previousCenter.second
 }
 
-internal fun containsTapPoint(
+@JvmStatic fun isPointInBounds(
     x: Float, y: Float, bounds: ArrayList<SceneTapBounds>, tolerance: Float,
 ): Boolean {
     // Empty or inverted rectangles are ignored; with none left, no tap matches.
@@ -271,7 +280,7 @@ internal fun isInside(parent: File?, file: File?): Boolean {
     return false
 }
 
-internal fun worldSourceKey(world: WorldEntry): String {
+@JvmStatic fun sourceKey(world: WorldEntry): String {
     val source = world.source
     val location = if (source == WorldSource.SHIZUKU) {
         "${world.shizukuRoot}/${world.shizukuFolderName}"
@@ -283,10 +292,10 @@ internal fun worldSourceKey(world: WorldEntry): String {
     return "$source:$location".sha256Hex()
 }
 
-internal fun worldPreviewFile(context: Context, worldKey: String): File =
+@JvmStatic fun previewFile(context: Context, worldKey: String): File =
     File(context.filesDir, "editor_world_previews/${worldKey.sha256Hex()}.jpg")
 
-internal fun insertIntoCatalog(activity: MainActivity, onResult: (Boolean) -> Unit) {
+internal fun runCatalogInsert(activity: MainActivity, onResult: (Boolean) -> Unit) {
     // When the add-on is not ready, or there is no session, onResult is never called.
     if (AddonStatus.of(activity) !is AddonReady) {
         Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show()
@@ -298,7 +307,7 @@ internal fun insertIntoCatalog(activity: MainActivity, onResult: (Boolean) -> Un
     }
 }
 
-internal fun readEditorState(context: Context, worldKey: String): Bundle? {
+internal fun loadEditorState(context: Context, worldKey: String): Bundle? {
     val file = File(context.noBackupFilesDir, "world_editor/$worldKey/state.bin")
     if (!file.exists()) return null
     val parcel = Parcel.obtain()
@@ -450,7 +459,7 @@ internal fun prepareEditor(
     viewModel.deliver()
 }
 
-internal fun showSelectionHints(
+@JvmStatic fun showSelectionHints(
     activity: MainActivity,
     state: EditorState,
     force: Boolean,
@@ -523,8 +532,8 @@ internal fun selectionHintStep(
     isReady,
 )
 
-internal fun snapshotOf(current: PlacementSnapshot?, placement: SceneCamera): PlacementSnapshot =
-    current ?: PlacementSnapshot(
+internal fun snapshotOf(current: PlacingTransformState?, placement: SceneCamera): PlacingTransformState =
+    current ?: PlacingTransformState(
         placement.positionX,
         placement.positionY,
         placement.positionZ,
@@ -544,13 +553,13 @@ internal fun snapshotOf(current: PlacementSnapshot?, placement: SceneCamera): Pl
         placement.mirror,
     )
 
-internal fun restorePlacementVisualState(bundle: Bundle?): PlacementVisualState? {
+internal fun restorePlacementVisualState(bundle: Bundle?): PlacementRollbackVisualState? {
     // Both the visual-state flag and the placement entries must be present, or nothing is
     // restored.
     if (bundle == null || !bundle.getBoolean("placement_visual_state_exists_v1")) return null
     val placement = restorePlacementState(bundle) ?: return null
     val hasOrthoOverride = bundle.getBoolean("placement_visual_camera_ortho_override_exists")
-    val camera = CameraState(
+    val camera = PlacementCameraVisualState(
         bundle.getFloat("placement_visual_camera_x"),
         bundle.getFloat("placement_visual_camera_y"),
         bundle.getFloat("placement_visual_camera_z"),
@@ -564,7 +573,7 @@ internal fun restorePlacementVisualState(bundle: Bundle?): PlacementVisualState?
         if (hasOrthoOverride) bundle.getFloat("placement_visual_camera_ortho_override") else null,
     )
     val finalReview = if (bundle.getBoolean("placement_visual_final_review_exists")) {
-        FinalReviewState(
+        ViewSnapshot(
             bundle.getFloat("placement_visual_final_target_x"),
             bundle.getFloat("placement_visual_final_target_y"),
             bundle.getFloat("placement_visual_final_target_z"),
@@ -584,7 +593,7 @@ internal fun restorePlacementVisualState(bundle: Bundle?): PlacementVisualState?
         else -> type
     } ?: ""
     val is2d = bundle.getBoolean("is_2d_screen")
-    val snapshot = PlacementSnapshot(
+    val snapshot = PlacingTransformState(
         placement.positionX,
         placement.positionY,
         placement.positionZ,
@@ -603,7 +612,7 @@ internal fun restorePlacementVisualState(bundle: Bundle?): PlacementVisualState?
         placement.cropTop,
         placement.mirror,
     )
-    return PlacementVisualState(screen, is2d, camera, snapshot, finalReview)
+    return PlacementRollbackVisualState(screen, is2d, camera, snapshot, finalReview)
 }
 
 internal fun restorePlacementState(bundle: Bundle?): SceneCamera? {
@@ -663,7 +672,7 @@ internal fun savedVersionKey(rootKey: String, folderName: String) =
  * Unlike savedVersionDir, this check creates no directories; a null argument means no saved
  * version.
  */
-internal fun hasSavedVersion(
+@JvmStatic fun hasSavedVersion(
     context: Context,
     rootKey: String?,
     folderName: String?,
@@ -828,7 +837,7 @@ internal fun recordHandoff(versionDir: File, archive: File) {
 }
 
 @Synchronized
-internal fun restoreSavedVersion(context: Context, rootKey: String, folderName: String): File {
+@JvmStatic fun restoreSavedVersion(context: Context, rootKey: String, folderName: String): File {
     val versionDir = savedVersionDir(context, rootKey, folderName)
     importLatestExport(context, rootKey, versionDir, folderName)
     val current = readCurrentJson(versionDir) ?: error("No saved app version")
@@ -882,7 +891,7 @@ private fun File.isMcworldSnapshot(): Boolean =
     extension == "mcworld" && runCatching { UUID.fromString(nameWithoutExtension) }.isSuccess
 
 @Synchronized
-internal fun cleanupAllSavedVersions(context: Context) {
+@JvmStatic fun cleanupAllSavedVersions(context: Context) {
     // Directories without the cleanup marker are left untouched.
     File(context.filesDir, VERSION_DIR).also(File::mkdirs)
         .listFiles()
@@ -891,7 +900,7 @@ internal fun cleanupAllSavedVersions(context: Context) {
         .forEach(::cleanupSnapshots)
 }
 
-internal fun saveErrorReason(throwable: Throwable): String? {
+internal fun storageError(throwable: Throwable): String? {
     // At most 20 throwables are examined, and the sequence stops at the first null cause.
     val failures = generateSequence(throwable) { it.cause }.take(20).toList()
     for (current in failures) {
@@ -983,3 +992,4 @@ private const val VERSION_DIR = "saved_world_versions"
 
 // Handed-off snapshots are kept for one day.
 private const val HANDOFF_TTL = 24 * 60 * 60 * 1000L
+}

@@ -3,21 +3,17 @@ package com.talderex.isometricviewer.engine
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.buildings.DelegatingConsumer
-import app.common.Pair2
-import app.dispatch3.CharsetUtils
-import app.io.FileSystemUtil
 import app.worlds.BaseDialogFragment
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.WorldsListActivity
 import kotlinx.coroutines.launch
-import messaging.DownloadRequest
-import notifications.AlertDialog2
-import notifications.AlertDialogBuilder
 import org.json.JSONObject
 import java.io.File
 import java.util.UUID
@@ -25,7 +21,7 @@ import java.util.UUID
 class ExportDialogFragment : BaseDialogFragment() {
     class ExportViewModel : ViewModel() {
         var exporting = false
-        val result = MutableLiveData<Pair2<File?, String?>>()
+        val result = MutableLiveData<Pair<File?, String?>>()
     }
 
     lateinit var work: ExportViewModel
@@ -37,7 +33,7 @@ class ExportDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val provider = DownloadRequest(
+        val provider = ViewModelProvider.create(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
@@ -48,7 +44,7 @@ class ExportDialogFragment : BaseDialogFragment() {
         }
         // This key matches ViewModelProvider's default key for the class, so a lookup by class
         // alone gets the same instance.
-        work = provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass)
+        work = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass]
         // Results are only acted on while resumed; a result that arrives earlier is picked up from
         // work.result in onResume.
         work.result.observe(this) { result -> if (result != null && isResumed) exportWorld(result) }
@@ -65,19 +61,19 @@ class ExportDialogFragment : BaseDialogFragment() {
         val reqFile = File(requestsDir, "${uuid}.json")
         if (!reqFile.exists()) {
             // Without a pending request file the export only runs when a worlds root was passed.
-            if (arguments?.getString("worldsRoot") == null) { dismissInternal(false, false, false); return }
+            if (arguments?.getString("worldsRoot") == null) { dismiss(); return }
             when {
                 work.exporting -> showLoading()
-                work.result.d() != null -> exportWorld(work.result.d()!!)
+                work.result.value != null -> exportWorld(work.result.value!!)
                 else -> startExport()
             }
             return
         }
-        val req = org.json.JSONObject(FileSystemUtil.readText(reqFile, CharsetUtils.DEFAULT))
+        val req = org.json.JSONObject(reqFile.readText(Charsets.UTF_8))
         val immediate = req.optBoolean("immediate")
         // The "immediate" flag is cleared and saved before the export starts, so a request
         // triggers at most one automatic export even if the fragment resumes again.
-        if (immediate && !work.exporting && work.result.d() == null) {
+        if (immediate && !work.exporting && work.result.value == null) {
             req.put("immediate", false)
             reqFile.writeJson(req)
             startExport()
@@ -85,18 +81,18 @@ class ExportDialogFragment : BaseDialogFragment() {
         }
         when {
             work.exporting -> showLoading()
-            work.result.d() != null -> exportWorld(work.result.d()!!)
+            work.result.value != null -> exportWorld(work.result.value!!)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        (dialog as AlertDialog2).getButton(DialogInterface.BUTTON_POSITIVE)
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
             .setOnClickListener { startExport() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = AlertDialogBuilder(
+        val builder = AlertDialog.Builder(
             requireContext(),
             getTheme()
         )
@@ -105,7 +101,7 @@ class ExportDialogFragment : BaseDialogFragment() {
         return builder
             .setPositiveButton(R.string.editor_export_world, null)
             .setNegativeButton(R.string.editor_later) { _, _ ->
-                markDismissed(); dismissInternal(false, false, false)
+                markDismissed(); dismiss()
             }
             .create()
     }
@@ -115,7 +111,7 @@ class ExportDialogFragment : BaseDialogFragment() {
      */
     fun markDismissed() {
         val activity = requireActivity()
-        val provider = DownloadRequest(
+        val provider = ViewModelProvider.create(
             activity.viewModelStore,
             activity.defaultViewModelProviderFactory,
             activity.defaultViewModelCreationExtras
@@ -124,11 +120,11 @@ class ExportDialogFragment : BaseDialogFragment() {
         val qualifiedName = requireNotNull(modelClass.qualifiedName) {
             "Local and anonymous classes can not be ViewModels"
         }
-        provider.getViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass)
+        provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass]
             .state.set("dismissed", true)
     }
 
-    fun exportWorld(result: Pair2<File?, String?>) {
+    fun exportWorld(result: Pair<File?, String?>) {
         // Both the observer and onResume can deliver the same result, and this flag keeps the
         // archive export to one run.
         if (exportStarted) return
@@ -139,22 +135,24 @@ class ExportDialogFragment : BaseDialogFragment() {
         exportStarted = true
         val path = source.path
         val uuid = requireArguments().getString("id")!!
-        val callback = DelegatingConsumer { dismissInternal(it, false, false) }
+        val callback = DelegatingConsumer(this, 2)
         try {
             WorldsListActivity.exportWorldArchive(activity, path, File(path), activity, callback, uuid)
         } catch (e: Exception) {
-            AppSingleton.logException(e)
+            AppSingleton.recordException(e)
             // A thrown failure is reported through the same callback as a failed export.
             callback.accept(false)
         }
     }
 
+    /** A successful export closes the offer, as the export callback may come after the state is saved. */
+    fun updateUi() = dismissAllowingStateLoss()
+
     fun showLoading() {
         setCancelable(false)
-        (dialog as? AlertDialog2)?.let {
+        (dialog as? AlertDialog)?.let {
             val loading = getString(R.string.loading)
-            it.alert.message = loading
-            it.alert.messageView?.text = loading
+            it.setMessage(loading)
             it.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = false
             it.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled = false
         }
@@ -162,9 +160,8 @@ class ExportDialogFragment : BaseDialogFragment() {
 
     fun showError(message: String) {
         setCancelable(true)
-        (dialog as? AlertDialog2)?.let {
-            it.alert.message = message
-            it.alert.messageView?.text = message
+        (dialog as? AlertDialog)?.let {
+            it.setMessage(message)
             it.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled = true
             it.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled = true
         }
@@ -182,7 +179,7 @@ class ExportDialogFragment : BaseDialogFragment() {
         if (work.exporting) return
         work.exporting = true
         // Clears any earlier result so it cannot be exported again for this run.
-        work.result.i(null)
+        work.result.value = null
         val applicationContext = activity.applicationContext
         // Launched in the ViewModel's scope so the work keeps running when the fragment is
         // recreated; its outcome comes back through work.result.

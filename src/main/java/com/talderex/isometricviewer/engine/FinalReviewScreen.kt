@@ -114,7 +114,7 @@ class FinalReviewScreen(
         if (shaderProgram == 0) {
             val vs = "uniform mat4 uMVPMatrix; attribute vec4 vPosition; void main() { gl_Position = uMVPMatrix * vPosition; }"
             val fs = "precision mediump float; uniform vec4 uColor; void main() { gl_FragColor = uColor; }"
-            shaderProgram = NativeRuntime.createProgram(vs, fs)
+            shaderProgram = GlUtil.createProgram(vs, fs)
         }
     }
 
@@ -194,10 +194,10 @@ class FinalReviewScreen(
         world.setPaused(true)
         worldSelection = WorldSelection.Factory.create(selectedArea, world.storage, world.dimension, world.minY, world.maxY, world.blockRegistry, world.textureAtlas, world.biomeColors, world.renderOptions, world.chunkCache, world.scope)
         worldSelection.is2D = false
-        worldSelection.overrideX = targetX
-        worldSelection.overrideZ = targetZ
-        building.overrideX = camera.positionX
-        building.overrideZ = camera.positionZ
+        worldSelection.centerOverrideX = targetX
+        worldSelection.centerOverrideZ = targetZ
+        building.centerOverrideX = camera.positionX
+        building.centerOverrideZ = camera.positionZ
 
         // Fits the larger footprint side with a floor of 400. A 20×10 cell building is 640×320
         // units, so targetDistance = 768 and the starting distance is 268.8. The camera therefore
@@ -237,12 +237,12 @@ class FinalReviewScreen(
     }
 
     override suspend fun load() {
-        val holder = worldSelection.loadJob
+        val holder = worldSelection.job
         // Waits on each loader in turn; a null job means there is nothing to wait for.
         if (holder != null) holder.join()
-        val worldHolder = world.loadJob
+        val worldHolder = world.job
         if (worldHolder != null) worldHolder.join()
-        val buildingHolder = building.loadJob
+        val buildingHolder = building.job
         if (buildingHolder != null) buildingHolder.join()
     }
 
@@ -290,7 +290,7 @@ class FinalReviewScreen(
             building.dispose(true)
         }
         selectedArea.release()
-        NativeRuntime.deleteProgram(shaderProgram)
+        GlUtil.deleteProgram(shaderProgram)
         shaderProgram = 0
         faceBuffer = null
         edgeBuffer = null
@@ -315,8 +315,8 @@ class FinalReviewScreen(
     }
 
     override fun initialize() {
-        worldSelection.resetState()
-        building.resetState()
+        worldSelection.rebuild(false)
+        building.rebuild(false)
         selectedArea.rebuild()
         // The old handle is dropped without being deleted, so buildBoxBuffers compiles a fresh
         // program.
@@ -417,7 +417,7 @@ class FinalReviewScreen(
                 q.rotateTo(shiftedRotation, oldRotationY)
                 q.updateView()
                 if (camera.mirror) {
-                    NativeRuntime.mirrorX(q, camera.positionX)
+                    GlUtil.mirrorCamera(q, camera.positionX)
                 }
                 val postPos = q.position.values
                 clampBuildingCenter(postPos[0], postPos[2])
@@ -563,16 +563,16 @@ class FinalReviewScreen(
     fun clampBuildingCenter(x: Float, z: Float) {
         // min/max keeps the clamp valid even if the bounds are reversed. The range is the
         // building's cell span in world units.
-        building.overrideX = x.coerceIn(min(buildingMinX, buildingMaxX) * 32f, max(buildingMinX, buildingMaxX) * 32f)
-        building.overrideZ = z.coerceIn(min(buildingMinZ, buildingMaxZ) * 32f, max(buildingMinZ, buildingMaxZ) * 32f)
+        building.centerOverrideX = x.coerceIn(min(buildingMinX, buildingMaxX) * 32f, max(buildingMinX, buildingMaxX) * 32f)
+        building.centerOverrideZ = z.coerceIn(min(buildingMinZ, buildingMaxZ) * 32f, max(buildingMinZ, buildingMaxZ) * 32f)
     }
 
     fun clampSelectionCenter(x: Float, z: Float) {
         if (!::worldSelection.isInitialized) {
             return
         }
-        worldSelection.overrideX = x.coerceIn(min(minCellX, maxCellX) * 32f, max(minCellX, maxCellX) * 32f)
-        worldSelection.overrideZ = z.coerceIn(min(minCellZ, maxCellZ) * 32f, max(minCellZ, maxCellZ) * 32f)
+        worldSelection.centerOverrideX = x.coerceIn(min(minCellX, maxCellX) * 32f, max(minCellX, maxCellX) * 32f)
+        worldSelection.centerOverrideZ = z.coerceIn(min(minCellZ, maxCellZ) * 32f, max(minCellZ, maxCellZ) * 32f)
     }
 
     fun scrollLeft() {

@@ -62,7 +62,7 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
             val result2 = withContext(Dispatchers.Default, StartupFlow(activity, state, world, reopened, host, null))
             val restoredState = result2 as PlacementRollbackVisualState
             val scene = host.createScene(reopened)
-            (scene as TileModelSource).restoreState(restoredState)
+            (scene as TileModelSource).attach(restoredState)
             activity.gameView().renderer.setScene(scene, activity)
             activity.loadingOverlay.visibility = View.GONE
         } catch (ex: CancellationException) {

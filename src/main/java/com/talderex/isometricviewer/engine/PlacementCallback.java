@@ -58,7 +58,7 @@ public final class PlacementCallback implements Function1 {
                     // [0, 360). For yaw 270: 450 % 360 = 90. For yaw -300: -120 becomes 240.
                     float rawYaw = (camera.yaw + 180.0f) % 360.0f;
                     float yaw = rawYaw >= 0.0f ? rawYaw : 360.0f + rawYaw;
-                    SceneCamera placementState = ErrorClassifier.buildPlacementState(editorState.building, point[0], point[1], point[2], yaw, camera.aspect);
+                    SceneCamera placementState = NativeRuntime.buildPlacementState(editorState.building, point[0], point[1], point[2], yaw, camera.aspect);
                     editorState.state = placementState;
                     // Cropping happens only when both extras are present. The building's min and
                     // max Y are just the getIntExtra defaults.

@@ -66,7 +66,7 @@ public final class PlacementClickListener implements android.view.View.OnClickLi
                 // The button is disabled before the placement check. If there is no placement, it
                 // is enabled again at once rather than left disabled.
                 imageButton3.setEnabled(false);
-                BuildingPlacement placement = buildingPlacer23.placement;
+                SceneCamera placement = buildingPlacer23.placement;
                 if (placement == null) {
                     imageButton3.setEnabled(true);
                     return;

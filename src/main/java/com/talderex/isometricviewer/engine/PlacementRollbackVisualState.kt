@@ -6,7 +6,7 @@ data class PlacementRollbackVisualState(
     val screenType: String,
     val is2D: Boolean,
     val camera: PlacementCameraVisualState,
-    val transform: CameraSnapshot,
+    val transform: PlacingTransformState,
     val finalReviewOrbit: ViewSnapshot?
 ) {
     fun saveToBundle(bundle: Bundle) {
@@ -18,7 +18,7 @@ data class PlacementRollbackVisualState(
 
         // The transform goes into a fresh placement, so saving never touches a live one; its keys
         // share this bundle.
-        val placement = BuildingPlacement()
+        val placement = SceneCamera()
         transform.applyTo(placement)
         placement.saveState(bundle)
         bundle.putFloat("placement_visual_camera_x", camera.x)

@@ -42,7 +42,7 @@ class PlacingScreen2D(
     var stepTimer = 0f
     private val stepInterval = 0.1f
 
-    override fun restore(capture: PlacementRollbackVisualState) {
+    override fun attach(capture: PlacementRollbackVisualState) {
         // Creates a placement on demand so a restore works even before one exists.
         val cam = placement ?: SceneCamera().also { placement = it }
         capture.transform.applyTo(cam)
@@ -52,7 +52,7 @@ class PlacingScreen2D(
     override fun createController(world: World): EngineScreen =
         PlacingScreen2D(world, building, placement)
 
-    override fun capture(camera: Camera): PlacementRollbackVisualState {
+    override fun create(camera: Camera): PlacementRollbackVisualState {
         // The camera pose is written into placement first, so the transform snapshot below carries
         // the current camera.
         val state = placement ?.let {
@@ -64,17 +64,17 @@ class PlacingScreen2D(
             it.cameraFar = camera.farPlane
             val visual =
                 PlacementCameraVisualState(
-                    positionX = camera.position.values[0],
-                    positionY = camera.position.values[1],
-                    positionZ = camera.position.values[2],
+                    x = camera.position.values[0],
+                    y = camera.position.values[1],
+                    z = camera.position.values[2],
                     yaw = camera.yaw,
                     pitch = camera.pitch,
-                    nearPlane = camera.nearPlane,
-                    farPlane = camera.farPlane,
-                    fovDegrees = camera.fovDegrees,
-                    dirty = camera.dirty,
-                    orthographic = camera.orthographic,
-                    orthoHeight = camera.orthoHeight,
+                    near = camera.nearPlane,
+                    far = camera.farPlane,
+                    currentFov = camera.fovDegrees,
+                    isBoosted = camera.dirty,
+                    isOrthographic = camera.orthographic,
+                    orthographicHalfHeightOverride = camera.orthoHeight,
                 )
             val transform =
                 PlacingTransformState(
@@ -92,8 +92,8 @@ class PlacingScreen2D(
                     it.cameraPitch,
                     it.cameraFar,
                     it.openingRadius,
-                    it.cropTop,
                     it.cropBottom,
+                    it.cropTop,
                     it.mirror,
                 )
             val stateName = stateKey
@@ -117,8 +117,8 @@ class PlacingScreen2D(
     override fun getBuilding() = building
 
     override suspend fun load() {
-        world.loadJob ?.join()
-        building.loadJob ?.join()
+        world.job ?.join()
+        building.job ?.join()
     }
 
     override fun setCallback(frame: EngineRenderer) {
@@ -128,8 +128,8 @@ class PlacingScreen2D(
     }
 
     override fun initialize() {
-        world.prepare()
-        building.prepare()
+        world.rebuild(false)
+        building.rebuild(false)
         // Zeroed so buildGeometry compiles a fresh program; it only creates one when program is 0.
         program = 0
         // Max bounds get +1 so the quad covers the far edge of the last column and row.
@@ -153,11 +153,11 @@ class PlacingScreen2D(
 
     override fun dispose() {
         // The released checks keep a second dispose() from releasing world or building twice.
-        if (!world.released) {
-            world.release(true)
+        if (!world.closed) {
+            world.dispose(true)
         }
-        if (!building.released) {
-            building.release(true)
+        if (!building.closed) {
+            building.dispose(true)
         }
         GlUtil.deleteProgram(program)
         program = 0
@@ -167,7 +167,7 @@ class PlacingScreen2D(
 
     override fun applyRenderRadius(activity: MainActivity) {
         val worldRenderRadius = activity.computeRenderRadius(true)
-        world.renderRadius = worldRenderRadius
+        world.viewDistance = worldRenderRadius
         // Half the larger footprint extent divided by 16, plus 2. Example: a span of 100 gives 100
         // / 16 / 2 + 2 = 5.125.
         val minRenderRadius = maxOf(
@@ -179,7 +179,7 @@ class PlacingScreen2D(
             configured?.toFloat() ?: maxOf(worldRenderRadius, minRenderRadius).coerceAtMost(
                 Float.MAX_VALUE
             )
-        building.renderRadius = resolvedWorldRenderRadius
+        building.viewDistance = resolvedWorldRenderRadius
     }
 
     override fun onAttach(activity: MainActivity) {
@@ -188,7 +188,7 @@ class PlacingScreen2D(
             preloadBuildingMeshes(
                 world,
                 building,
-                32f * building.renderRadius,
+                32f * building.viewDistance,
                 activity,
             )
         }
@@ -302,7 +302,7 @@ class PlacingScreen2D(
         GLES20.glUniform4f(manager.cameraPositionHandle, buildingOffsetX, adjustedY, adjustedFinalZ, 0f)
         // Example: renderRadius 4 gives range 2048. Aspect 2 gives rangeX 2048 and rangeY 4096;
         // aspect 0.5 gives rangeX 4096 and rangeY 2048.
-        val range = building.renderRadius * 512
+        val range = building.viewDistance * 512
         val aspect = camera.aspectRatio
         val rangeX = if (aspect > 1f) range else range / aspect
         val rangeY = if (aspect > 1f) range * aspect else range

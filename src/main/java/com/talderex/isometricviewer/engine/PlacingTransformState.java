@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 /**
  * Immutable snapshot of a building placement and its camera. It is compared by value, and applyTo
- * writes it back onto a BuildingPlacement.
+ * writes it back onto a SceneCamera.
  */
 public final class PlacingTransformState {
     public final float pivotX;
@@ -48,7 +48,7 @@ public final class PlacingTransformState {
      * position fields, openingRenderRadius into openingRadius and the crop Y values into
      * cropBottom and cropTop.
      */
-    public final void applyTo(BuildingPlacement placement) {
+    public final void applyTo(SceneCamera placement) {
         placement.positionX = this.pivotX;
         placement.positionY = this.pivotY;
         placement.positionZ = this.pivotZ;

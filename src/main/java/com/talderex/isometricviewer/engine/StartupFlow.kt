@@ -75,8 +75,8 @@ internal object StartupFlow {
         // Staying in the same dimension keeps the saved state unchanged.
         if (sourceDim == targetDim) return savedState
 
-        val savedPlacement = BuildingPlacement()
-        savedState.transform.apply(savedPlacement)
+        val savedPlacement = SceneCamera()
+        savedState.transform.applyTo(savedPlacement)
         val savedBounds = savedPlacement.computeBounds(building)
 
         // A state saved for the target world and dimension is reused as is only when its version
@@ -90,8 +90,8 @@ internal object StartupFlow {
                 return mapping
             }
 
-            val mappedPlacement = BuildingPlacement()
-            mapping.transform.apply(mappedPlacement)
+            val mappedPlacement = SceneCamera()
+            mapping.transform.applyTo(mappedPlacement)
             val bounds = mappedPlacement.computeBounds(building)
             // The saved state is kept, but it is moved to the position of the state stored for the
             // target.
@@ -234,7 +234,7 @@ internal object StartupFlow {
 
             2 -> BuildingViewerScreen(
                 Objects.requireNonNull(finalBuilding),
-                StateBundles.readPlacement(savedState) ?: BuildingPlacement(),
+                StateBundles.readPlacement(savedState) ?: SceneCamera(),
                 savedState?.getBundle("review_pip_guide")
             )
 
@@ -259,7 +259,7 @@ internal object StartupFlow {
                             controller.pendingPreview = null
                             val transform = preview.getJSONArray("transform")
                             val camera = preview.getJSONArray("camera")
-                            val placement = BuildingPlacement()
+                            val placement = SceneCamera()
                             // The transform is in grid units of 32. For example, [2, 0, 3, 4, 5,
                             // 1] gives x=64, z=96, width=128, length=160 and rotation 1.
                             placement.x = transform.getInt(0) * 32f

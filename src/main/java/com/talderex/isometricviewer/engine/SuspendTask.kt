@@ -97,7 +97,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             // use closes the mask stream even when loading throws.
             0 -> (firstArg as BlockVolume).let { volume ->
                 FileInputStream(volume.maskFile()).use { input ->
-                    GlUtil.loadFromStream((secondArg as BuildingPlacement), volume.bounds, input, TaskRunner(target as CoroutineScope, 3))
+                    GlUtil.loadFromStream((secondArg as SceneCamera), volume.bounds, input, TaskRunner(target as CoroutineScope, 3))
                 }
             }
             1 -> (target as World).let { target ->

@@ -17,6 +17,8 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import org.json.JSONObject
@@ -27,7 +29,7 @@ import zip.zipFileTo
 private suspend fun exportWorld(
     context: Context,
     worldId: String,
-    payload: String
+    payload: String?
 ): File? {
     // Earlier exports and saved versions are cleared before every export.
     cleanupAllEditorExports(context)
@@ -140,6 +142,31 @@ private suspend fun exportWorld(
         temp.deleteRecursively()
     }
     return output
+}
+
+/**
+ * ExportDialogFragment's export: the world's archive (a Shizuku world's saved app version when no export request is
+ * pending), or the message of what failed, handed to the dialog's view model.
+ */
+suspend fun loadExportSource(
+    work: ExportDialogFragment.ExportViewModel,
+    worldsRoot: String?,
+    worldFolder: String?,
+    context: Context,
+    worldId: String,
+    activity: WorldsListActivity,
+) {
+    val result = runCatching {
+        withContext(Dispatchers.IO) {
+            if (!getExportRequestFile(context, worldId).isFile && worldsRoot != null && worldFolder != null) {
+                NativeRuntime.restoreSavedVersion(context, worldsRoot, worldFolder)
+            } else {
+                exportWorld(context, worldId, activity.getCurrentGameVersion()?.version)
+            }
+        }
+    }
+    work.exporting = false
+    work.result.value = Pair(result.getOrNull(), result.exceptionOrNull()?.let { it.message ?: context.getString(R.string.error) })
 }
 
 private suspend fun CoroutineScope.applyTransformations(

@@ -110,7 +110,7 @@ class WorldLoadCoroutine(
      * throwables, shows its message or the generic error, and cancels.
      */
     private suspend fun handleFailure(failure: Throwable) {
-        val classification = ErrorClassifier.classify(failure)
+        val classification = ErrorClassifier.errorCategory(failure)
         if (classification != 1) {
             MainActivity.resetLoading(this.activity)
             ToastHelper.logError(failure as? Exception ?: Exception(failure))
