@@ -154,12 +154,12 @@ public final class ActionCallback implements Function1 {
                         // Replaces the points with the chunk-aligned bounding box. The min corner
                         // sits at layerRange.from and the max corner at layerRange.to.
                         selectionState.setPoints(new SelectionRequest(
-                                new SelectionCorner(((Number) CollectionsKt.minOrThrow(arrayList2)).intValue(),
+                                new SelectionCorner(((Number) CollectionsKt.minOrThrow((Iterable<Integer>) arrayList2)).intValue(),
                                         selectionState.layerRange.from,
-                                        ((Number) CollectionsKt.minOrThrow(arrayList4)).intValue()),
-                                new SelectionCorner(((Number) CollectionsKt.maxOrThrow(arrayList2)).intValue(),
+                                        ((Number) CollectionsKt.minOrThrow((Iterable<Integer>) arrayList4)).intValue()),
+                                new SelectionCorner(((Number) CollectionsKt.maxOrThrow((Iterable<Integer>) arrayList2)).intValue(),
                                         selectionState.layerRange.to,
-                                        ((Number) CollectionsKt.maxOrThrow(arrayList4)).intValue()),
+                                        ((Number) CollectionsKt.maxOrThrow((Iterable<Integer>) arrayList4)).intValue()),
                                 null, false, true, 60).cornerPoints());
                     }
                     // The cuboid overlay is cleared so the old shape is not drawn over the new

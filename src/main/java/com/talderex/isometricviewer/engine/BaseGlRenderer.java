@@ -37,7 +37,7 @@ public abstract class BaseGlRenderer implements EngineScreen {
 
     // Диапазон глубины передаётся в текущую шейдерную программу, если она создана.
     ResourcesManager current = NativeRuntime.currentResourcesManager();
-    Number pNum = current.programId;
+    Number pNum = current.litProgram;
     if (pNum != null) {
       // A programId of 0 counts as no program, so the uniforms are set only for a nonzero id.
       if (pNum.intValue() == 0) {
@@ -46,8 +46,8 @@ public abstract class BaseGlRenderer implements EngineScreen {
       if (pNum != null) {
         int program = pNum.intValue();
         GLES20.glUseProgram(program);
-        GLES20.glUniform1f(current.minDepthLocation, this.minDepth);
-        GLES20.glUniform1f(current.maxDepthLocation, this.maxDepth);
+        GLES20.glUniform1f(current.litCutoffBottom, this.minDepth);
+        GLES20.glUniform1f(current.litCutoffTop, this.maxDepth);
       }
     }
 
@@ -65,11 +65,11 @@ public abstract class BaseGlRenderer implements EngineScreen {
   public final void runOnGlThread(kotlin.jvm.functions.Function1 action) {
     MainActivity attached = this.activity;
     if (attached != null) {
-      EngineEditor glSurface = attached.getSurfaceView();
+      ViewerGlSurfaceView glSurface = attached.getSurfaceView();
 
       // Once the renderer is released, no more events are queued.
       if (!glSurface.getRenderer().released.get()) {
-        glSurface.queueEvent(new GlThreadTask(glSurface, action, 1));
+        glSurface.queueEvent(new RendererCallbackRunnable(glSurface, action, 1));
       }
     }
   }
@@ -77,7 +77,7 @@ public abstract class BaseGlRenderer implements EngineScreen {
   public final void runOnUiThread(kotlin.jvm.functions.Function1 action) {
     MainActivity attached = this.activity;
     if (attached != null) {
-      attached.runOnUiThread(new UiThreadTask(action, attached, 1));
+      attached.runOnUiThread(new ActivityCallbackTask(action, attached, 1));
     }
   }
 }

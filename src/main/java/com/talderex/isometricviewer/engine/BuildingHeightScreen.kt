@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine
 
-import analytics.Analytics
+import app.archive.ToastHelper
 import android.opengl.GLES20
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -25,7 +25,7 @@ class BuildingHeightScreen(
     val exitCallback: com.applovin.mediation.adapters.d_2
 ) : BaseGlRenderer() {
 
-    override val isReady: Boolean = false
+    override fun isReady(): Boolean = false
     var slider: ArrowRangeSlider? = null
     var disposable: Subscription? = null
     var gestureHelper: GestureDetectorCompat? = null
@@ -37,7 +37,7 @@ class BuildingHeightScreen(
     var startTimeMs = 0L
     var finished = false
 
-    val touchHandler = TouchHandler(4)
+    val touchHandler = CameraSlot(4)
     var distance = 800.0f
     var targetDistance = 800.0f
     var yaw = 180.0f
@@ -53,16 +53,16 @@ class BuildingHeightScreen(
      * does nothing.
      */
     override fun dispose() {
-        if (world != null && !world.disposed) {
+        if (world != null && !world.isDisposed) {
             world.dispose(true)
         }
-        if (!building.disposed) {
+        if (!building.isDisposed) {
             building.dispose(true)
         }
     }
 
-    override fun reload() {
-        building.reload()
+    override fun initialize() {
+        building.rebuild(false)
     }
 
     /**
@@ -80,14 +80,14 @@ class BuildingHeightScreen(
 
     override fun onTouch(event: MotionEvent, frame: FrameContext): Boolean {
         scaleDetector?.onTouchEvent(event)
-        return touchHandler.handle(event, TouchOrBackHandler(this, 0))
+        return touchHandler.dispatch(event, TouchOrBackHandler(this, 0))
     }
 
     override fun pause() {
         building.setPaused(true)
     }
 
-    override fun release() {
+    override fun release2() {
         // Detaching the slider listeners keeps range changes from reaching a screen that has been
         // released.
         disposable?.cancel()
@@ -103,8 +103,8 @@ class BuildingHeightScreen(
     }
 
     override fun initialize(activity: MainActivity) {
-        val lower = buildingLayers.minVisibleLayer(building)
-        val upper = buildingLayers.maxVisibleLayer(building)
+        val lower = buildingLayers.resolveCropBottom(building)
+        val upper = buildingLayers.resolveCropTop(building)
         minLayer = lower
         maxLayer = upper
         initialMinLayer = lower
@@ -112,11 +112,11 @@ class BuildingHeightScreen(
         // Start of the session, used for duration_ms when editing finishes.
         startTimeMs = SystemClock.elapsedRealtime()
         finished = false
-        val bundle = activity.analyticsBundle()
+        val bundle = activity.createAnalyticsBundle()
         // Layers are inclusive, so minY 0 and maxY 9 give 10 layers.
         bundle.putLong("building_total_layers", (building.maxY() - building.minY() + 1).toLong())
         bundle.putLong("initial_visible_layers", (upper - lower + 1).toLong())
-        Analytics.logEvent(bundle, "building_height_editor_opened")
+        ToastHelper.logEvent(bundle, "building_height_editor_opened")
 
         setLayerRange(lower, upper, false)
         building.editable = false
@@ -144,8 +144,8 @@ class BuildingHeightScreen(
         targetDistance = distance
         // Looks along the wider horizontal span.
         yaw = if (spanX >= spanZ) 90.0f else 180.0f
-        building.focusX = centerX
-        building.focusZ = centerZ
+        building.centerOverrideX = centerX
+        building.centerOverrideZ = centerZ
 
         // Example with radius 640 and distance 736: ceil(640/1024) = 1 and ceil((320+736)/512) =
         // 3, so 3+8 = 11, capped at 128.
@@ -153,7 +153,7 @@ class BuildingHeightScreen(
         val floorsZ = ceil((radius * 0.5f + targetDistance) / 512f).toInt()
         val needed = maxOf(floorsX, floorsZ) + 8
         val neededAce = minOf(needed.toFloat(), 128.0f)
-        val generated = RenderSettings.customViewDistance(activity)
+        val generated = PlacementSettingsUi.getRenderRadiusSetting(activity)
         val budget = activity.viewDistance(false).toFloat()
         // A custom view distance is used as is; otherwise the larger of the budget and the need is
         // used, capped at 128.
@@ -176,7 +176,7 @@ class BuildingHeightScreen(
 
     override fun renderFrame(dt: Float, frame: FrameContext) {
         val building = building
-        val programs = building.transform
+        val programs = building.viewProjection
         GLES20.glEnable(GLES20.GL_DEPTH_TEST)
 
         if (animatingZoom) {
@@ -202,22 +202,22 @@ class BuildingHeightScreen(
         val eyeZ = centerZ - distance * sin(yawRad).toFloat() * cosPitch
         val matrix = frame.camera
         matrix.setPosition(eyeX, eyeY, eyeZ)
-        matrix.setRotation(yaw, pitch)
-        matrix.update()
+        matrix.setAngles(yaw, pitch)
+        matrix.updateView()
 
-        val cutawayProgram = ShaderResources.get()
-        val programId = cutawayProgram.heightCutProgram
+        val cutawayProgram = ResourcesManager.current()
+        val programId = cutawayProgram.litProgram
         // The cutaway uniforms are set only when the height-cut program exists.
         if (programId != null) {
             GLES20.glUseProgram(programId.toInt())
-            GLES20.glUniform4f(cutawayProgram.cameraPositionUniform, eyeX, eyeY, eyeZ, 1.0f)
-            GLES20.glUniform1f(cutawayProgram.viewDistanceUniform, building.viewDistance)
-            GLES20.glUniform1f(cutawayProgram.minHeightUniform, minLayer * 32.0f)
+            GLES20.glUniform4f(cutawayProgram.litCameraPosition, eyeX, eyeY, eyeZ, 1.0f)
+            GLES20.glUniform1f(cutawayProgram.litPlayerRadius, building.viewDistance)
+            GLES20.glUniform1f(cutawayProgram.litCutoffBottom, minLayer * 32.0f)
             // maxLayer+1 keeps the whole top layer inside the cut.
-            GLES20.glUniform1f(cutawayProgram.maxHeightUniform, (maxLayer + 1) * 32.0f)
+            GLES20.glUniform1f(cutawayProgram.litCutoffTop, (maxLayer + 1) * 32.0f)
         }
-        programs.recompute()
-        GLES20.glUniformMatrix4fv(cutawayProgram.mvpMatrixUniform, 1, false, matrix.viewProjection(programs))
+        matrix.computeViewProjection(programs)
+        GLES20.glUniformMatrix4fv(cutawayProgram.litProjViewTrans, 1, false, matrix.toBuffer(programs))
         building.render(matrix)
     }
 
@@ -231,10 +231,10 @@ class BuildingHeightScreen(
         val nextUpper = upper.coerceIn(nextLower, building.maxY())
         minLayer = nextLower
         maxLayer = nextUpper
-        buildingLayers.setVisibleLayers(building, nextLower, nextUpper)
-        building.minVisibleLayer = minLayer
-        building.maxVisibleLayer = maxLayer
-        if (save && !building.rebuilding.get() && !building.disposed) {
+        buildingLayers.setCrop(building, nextLower, nextUpper)
+        building.minBottomY = minLayer
+        building.maxTopY = maxLayer
+        if (save && !building.resetting && !building.isDisposed) {
             building.rebuild(false, null, IndexedCallback(28))
         }
     }
@@ -253,10 +253,10 @@ class BuildingHeightScreen(
             minLayer = initialMinLayer
             maxLayer = initialMaxLayer
         }
-        buildingLayers.setVisibleLayers(building, minLayer, maxLayer)
+        buildingLayers.setCrop(building, minLayer, maxLayer)
         val initialVisible = initialMaxLayer - initialMinLayer + 1
         val finalVisible = maxLayer - minLayer + 1
-        val bundle = activity.analyticsBundle()
+        val bundle = activity.createAnalyticsBundle()
         bundle.putString("exit_method", action)
         // Clamped so the duration is never negative.
         bundle.putLong("duration_ms", (SystemClock.elapsedRealtime() - startTimeMs).coerceAtLeast(0L))
@@ -265,7 +265,7 @@ class BuildingHeightScreen(
         bundle.putLong("removed_bottom_layers", (minLayer - building.minY()).toLong())
         bundle.putLong("removed_top_layers", (building.maxY() - maxLayer).toLong())
         bundle.putLong("changed", if (minLayer != initialMinLayer || maxLayer != initialMaxLayer) 1L else 0L)
-        Analytics.logEvent(bundle, "building_height_editor_completed")
+        ToastHelper.logEvent(bundle, "building_height_editor_completed")
         exitCallback.invoke(activity, applied)
     }
 }

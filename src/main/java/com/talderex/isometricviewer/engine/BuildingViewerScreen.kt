@@ -80,7 +80,7 @@ class BuildingViewerScreen(
     var focusX = 0f
     var focusY = 0f
     var focusZ = 0f
-    @Volatile var previewCamera: PreviewCameraPose? = null
+    @Volatile var previewCamera: PlacementCameraVisualState? = null
     var viewMode: PreviewViewMode? = null
     var hasLayers = false
     var layerSeekBar: SeekBar? = null
@@ -147,7 +147,7 @@ class BuildingViewerScreen(
      * Only forgets the GL handles and does not delete them. With gridProgram and gridBuffer at 0,
      * the next grid draw rebuilds both and uploads the vertices again.
      */
-    override fun releaseResources() {
+    override fun onInitialize() {
         gridBuffer = 0
         gridProgram = 0
         overlayLocation = -1
@@ -168,7 +168,7 @@ class BuildingViewerScreen(
     override fun onUpdate(delta: Float, frame: FrameContext) {
         val program = ErrorClassifier.currentResourcesManager()
         clampFocus(frame.camera)
-        building.viewProjection.update()
+        frame.camera.computeViewProjection(building.viewProjection)
         val gridLayer = layer
         val range = computeLayerRange()
         // Once the requested layer range is loaded, no vertical clipping is needed.
@@ -187,14 +187,14 @@ class BuildingViewerScreen(
             reviewActive || hasLayers -> (range.top + 1) * 32f
             else -> maxDepth
         }
-        GLES20.glUniform1f(program.renderRadiusLocation, building.viewDistance)
-        GLES20.glUniform1f(program.clipMinLocation, minLayer)
-        GLES20.glUniform1f(program.clipMaxLocation, maxLayer)
-        GLES20.glUniformMatrix4fv(program.mvpLocation, 1, false, frame.camera.toBuffer(building.viewProjection))
+        GLES20.glUniform1f(program.litPlayerRadius, building.viewDistance)
+        GLES20.glUniform1f(program.litCutoffBottom, minLayer)
+        GLES20.glUniform1f(program.litCutoffTop, maxLayer)
+        GLES20.glUniformMatrix4fv(program.litProjViewTrans, 1, false, frame.camera.toBuffer(building.viewProjection))
         building.render(frame.camera)
         // Clipping is reset so that later draws in the frame are not cut to the layer range.
-        GLES20.glUniform1f(program.clipMinLocation, -200000f)
-        GLES20.glUniform1f(program.clipMaxLocation, 200000f)
+        GLES20.glUniform1f(program.litCutoffBottom, -200000f)
+        GLES20.glUniform1f(program.litCutoffTop, 200000f)
 
         val canDrawLayerGrid = layerGridEnabled && (reviewActive || hasLayers)
         if (canDrawLayerGrid) {
@@ -221,7 +221,7 @@ class BuildingViewerScreen(
                                 "void main() {\n" +
                                 "    gl_FragColor = u_color;\n" +
                                 "}"
-                        gridProgram = Assertions.buildProgram(vertex, fragment)
+                        gridProgram = GlUtil.createProgram(vertex, fragment)
                         // If compiling fails, the grid is skipped for this frame. gridProgram
                         // stays 0, so the next frame tries again.
                         if (gridProgram == 0) return
@@ -305,7 +305,7 @@ class BuildingViewerScreen(
         // GL objects must be deleted on the GL thread, while views must be touched on the UI
         // thread.
         runOnGlThread { releaseGrid() }
-        runOnUiThread { it.findViewById<View?>(R.id.reviewPipLayerIndicator)?.visibility = View.GONE }
+        runOnUiThread { (it as MainActivity).findViewById<View?>(R.id.reviewPipLayerIndicator)?.visibility = View.GONE }
     }
 
     /**
@@ -352,8 +352,8 @@ class BuildingViewerScreen(
         boundsMaxX = maxX
         boundsMinZ = minZ
         boundsMaxZ = maxZ
-        val fullBottom = building.layerMin()
-        val fullTop = building.layerMax()
+        val fullBottom = building.minY()
+        val fullTop = building.maxY()
         // Every attach resets the crop to the building's full layer span.
         layerBounds.setCrop(building, fullBottom, fullTop)
         val cropBottom = layerBounds.resolveCropBottom(building)
@@ -466,7 +466,7 @@ class BuildingViewerScreen(
         }
         building.viewDistance = renderRadius
 
-        var pose: PreviewCameraPose? = null
+        var pose: PlacementCameraVisualState? = null
         val saved = savedState
         if (saved != null) {
             // Cleared so a saved state is restored only once.
@@ -489,7 +489,7 @@ class BuildingViewerScreen(
                 // A pose is restored only from exactly eight finite floats. Anything else leaves
                 // the default camera.
                 if (values != null && values.size == 8 && values.all { it.isFinite() }) {
-                    pose = PreviewCameraPose(
+                    pose = PlacementCameraVisualState(
                         values[0], values[1], values[2], values[3], values[4], values[5], values[6], values[7],
                         bundle.getBoolean("boosted"), bundle.getBoolean("orthographic"),
                         if (bundle.containsKey("half_height")) bundle.getFloat("half_height") else null
@@ -501,7 +501,7 @@ class BuildingViewerScreen(
         val restoredPose = pose
         // Runs on the GL thread. Without a restored pose, the focus returns to the center and the
         // radius is at least initialRadius, capped at 12000.
-        runOnGlThread { camera ->
+        runOnGlThread { renderer ->
             if (restoredPose == null) {
                 focusX = centerX
                 focusY = initialFocusY
@@ -509,9 +509,9 @@ class BuildingViewerScreen(
                 radiusCurrent = max(radiusCurrent, min(initialRadius, 12000f))
             }
             previewCamera = restoredPose
-            applyCamera(camera)
+            applyCamera((renderer as EngineRenderer).camera)
         }
-        runOnUiThread { updateLayerLabel(it) }
+        runOnUiThread { updateLayerLabel(it as MainActivity) }
     }
 
     fun applyCamera(camera: Camera) {
@@ -525,14 +525,14 @@ class BuildingViewerScreen(
                 val eyeX = focusX - cos(vertical) * (cos(horizontal) * radiusCurrent)
                 val eyeY = focusY - sin(vertical) * radiusCurrent
                 val eyeZ = focusZ - cos(vertical) * (sin(horizontal) * radiusCurrent)
-                camera.boosted = false
+                camera.dirty = false
                 camera.orthographic = false
-                camera.halfHeight = null
-                camera.fieldOfView = 67f
+                camera.orthoHeight = null
+                camera.fovDegrees = 67f
                 camera.setPosition(eyeX.toFloat(), eyeY.toFloat(), eyeZ.toFloat())
-                camera.setRotation(yaw, angle)
+                camera.setAngles(yaw, angle)
                 camera.updateDirection()
-                camera.updateMatrices()
+                camera.updateView()
             }
             PreviewViewMode.TOP_DOWN_2D -> {
                 val wideArea = extentX >= extentZ
@@ -541,13 +541,13 @@ class BuildingViewerScreen(
                 val halfHeight = if (areaIndex != 0 && areaCount > 1) 384f else areaSize
                 // The camera sits 256 above the top of the selected layer, looking straight down.
                 val height = (layer + 1) * 32f + 256f
-                camera.boosted = false
+                camera.dirty = false
                 camera.orthographic = true
-                camera.halfHeight = halfHeight
+                camera.orthoHeight = halfHeight
                 camera.setPosition(pivotX, height, pivotZ)
-                camera.setRotation(if (wideArea) 90f else 180f, -90f)
+                camera.setAngles(if (wideArea) 90f else 180f, -90f)
                 camera.updateDirection()
-                camera.updateMatrices()
+                camera.updateView()
             }
         }
     }
@@ -588,10 +588,10 @@ class BuildingViewerScreen(
         val top = layerTop.takeIf { it != Int.MIN_VALUE } ?: layerBounds.resolveCropTop(building)
         val selected = layer.takeIf { it != Int.MIN_VALUE }?.coerceIn(bottom, top) ?: bottom
         return PipLayerState(
-            currentLayer = selected - bottom + 1,
-            totalLayers = top - bottom + 1,
-            canMovePrevious = selected > bottom,
-            canMoveNext = selected < top
+            selected - bottom + 1,
+            top - bottom + 1,
+            selected > bottom,
+            selected < top
         )
     }
 
@@ -607,7 +607,7 @@ class BuildingViewerScreen(
         layer = next
         if (viewModeCurrent == PreviewViewMode.ORBIT_3D) layer3d = next
         refreshCamera()
-        runOnGlThread { applyCamera(it) }
+        runOnGlThread { applyCamera((it as EngineRenderer).camera) }
         updateIndicator(activity, show = true)
         activity.notifyViewChanged()
     }
@@ -703,7 +703,7 @@ class BuildingViewerScreen(
                 // Earlier tasks are cancelled first, so repeated toggles queue only one delayed
                 // refresh.
                 handler.postDelayed(cameraRefreshTask, 180L)
-                runOnGlThread { applyCamera(it) }
+                runOnGlThread { applyCamera((it as EngineRenderer).camera) }
             } else if (Build.VERSION.SDK_INT >= 26 && activity.isInPictureInPictureMode) {
                 handler.removeCallbacks(cameraRefreshTask)
                 refreshCamera()
@@ -720,7 +720,7 @@ class BuildingViewerScreen(
             if (hasLayers) refreshCamera() else {
                 setLayerRange(layerBounds.resolveCropBottom(building), layerBounds.resolveCropTop(building))
             }
-            runOnGlThread { applyCamera(it) }
+            runOnGlThread { applyCamera((it as EngineRenderer).camera) }
         }
         updateIndicator(activity, show = false)
         activity.findViewById<View>(R.id.reviewPipLayerPanel).visibility = if (hasLayers) View.VISIBLE else View.GONE
@@ -738,13 +738,13 @@ class BuildingViewerScreen(
         val layerState = computeLayerState()
         // 3D always has one area and only layer controls.
         if (viewModeCurrent == PreviewViewMode.ORBIT_3D) return PipControlState(
-            viewMode = viewModeCurrent,
-            controlMode = EditMode.LAYER,
-            currentArea = 0,
-            totalAreas = 1,
-            canMovePrevious = layerState.canMovePrevious,
-            canMoveNext = layerState.canMoveNext,
-            selectionTool = SelectionTool2.ROTATE_VIEW
+            viewModeCurrent,
+            EditMode.LAYER,
+            0,
+            1,
+            layerState.canMovePrevious,
+            layerState.canMoveNext,
+            SelectionTool2.ROTATE_VIEW
         )
         val canMovePrevious: Boolean
         val canMoveNext: Boolean
@@ -758,13 +758,13 @@ class BuildingViewerScreen(
         }
         val totalAreas = areaCount
         return PipControlState(
-            viewMode = viewModeCurrent,
-            controlMode = controlsMode,
-            currentArea = areaIndex,
-            totalAreas = totalAreas,
-            canMovePrevious = canMovePrevious,
-            canMoveNext = canMoveNext,
-            selectionTool = if (totalAreas > 1) SelectionTool2.TOGGLE_LAYER_AREA else SelectionTool2.NONE
+            viewModeCurrent,
+            controlsMode,
+            areaIndex,
+            totalAreas,
+            canMovePrevious,
+            canMoveNext,
+            if (totalAreas > 1) SelectionTool2.TOGGLE_LAYER_AREA else SelectionTool2.NONE
         )
     }
 
@@ -793,7 +793,7 @@ class BuildingViewerScreen(
             GLES20.glDeleteBuffers(1, intArrayOf(gridBuffer), 0)
         }
         gridBuffer = 0
-        Assertions.clearProgram(gridProgram)
+        GlUtil.deleteProgram(gridProgram)
         gridProgram = 0
         overlayLocation = -1
         overlayMvpLocation = -1
@@ -812,8 +812,8 @@ class BuildingViewerScreen(
      * or deferred.
      */
     fun setLayerRange(bottomY: Int, topY: Int) {
-        val low = bottomY.coerceIn(building.layerMin(), building.layerMax())
-        val high = topY.coerceIn(low, building.layerMax())
+        val low = bottomY.coerceIn(building.minY(), building.maxY())
+        val high = topY.coerceIn(low, building.maxY())
         pendingRange = GeometryBounds(low, high)
         applyPendingRange()
     }
@@ -879,11 +879,11 @@ class BuildingViewerScreen(
         val x = camera.position.values[0]
         val limitA = boundsMinX
         val limitB = boundsMaxX
-        building.focusX = x.coerceIn(min(limitA, limitB) * 32f, max(limitA, limitB) * 32f)
+        building.centerOverrideX = x.coerceIn(min(limitA, limitB) * 32f, max(limitA, limitB) * 32f)
         val z = camera.position.values[2]
         val minZ = boundsMinZ
         val maxZ = boundsMaxZ
-        building.focusZ = z.coerceIn(min(minZ, maxZ) * 32f, max(minZ, maxZ) * 32f)
+        building.centerOverrideZ = z.coerceIn(min(minZ, maxZ) * 32f, max(minZ, maxZ) * 32f)
     }
 
     fun layoutAreaCamera() {

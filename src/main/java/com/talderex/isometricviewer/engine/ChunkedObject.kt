@@ -213,7 +213,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: (Boolean) -> Unit) {
+    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: ((Boolean) -> Unit)?) {
         // This records the pause flag and the version it will have after setPaused below.
         // applyPause restores the flag only if no other setPaused ran in between.
         val previous = synchronized(stateLock) { PauseStateSnapshot(paused, pauseVersion + 1L) }
@@ -222,7 +222,7 @@ abstract class ChunkedObject(
             cancelActiveBuilds()
             if (!keepMeshes) dropPending()
             // onResult gets false if the object was disposed while builds were being cancelled.
-            onResult(!closed)
+            onResult?.invoke(!closed)
         } finally {
             applyPause(previous)
             launchPending.set(false)
@@ -633,7 +633,7 @@ abstract class ChunkedObject(
      * This returns false if the object is closed or another exclusive task is pending.
      * launchPending is set before the launch, so workers and updateVisibility stop at once.
      */
-    fun runExclusive(keepMeshes: Boolean, onResult: (Boolean) -> Unit, onDone: () -> Unit): Boolean {
+    fun launchTask(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Unit): Boolean {
         if (!closed && launchPending.compareAndSet(false, true)) {
             CoroutineScope(Dispatchers.Default).launch {
                 exclusiveTask(keepMeshes, onDone, onResult)

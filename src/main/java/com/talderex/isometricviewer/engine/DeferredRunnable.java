@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import support.TaskCallback;
 
 /**
@@ -30,8 +30,8 @@ public final class DeferredRunnable implements Runnable {
                     } else {
                         // Without layers the range is reset to the building's full lowest to
                         // highest layer span.
-                        int lowest = controller.layerBounds.lowestLayer(controller.building);
-                        controller.setLayerRange(lowest, controller.layerBounds.highestLayer(controller.building));
+                        int lowest = controller.layerBounds.resolveCropBottom(controller.building);
+                        controller.setLayerRange(lowest, controller.layerBounds.resolveCropTop(controller.building));
                     }
                 }
                 return;
@@ -47,8 +47,8 @@ public final class DeferredRunnable implements Runnable {
                     } else {
                         ChunkedObject building = selectionRenderScreen.building;
                         // The Y range is written before launching, so the launched task uses it.
-                        building.minY = intRange.first;
-                        building.maxY = intRange.last;
+                        building.minY = intRange.getFirst();
+                        building.maxY = intRange.getLast();
                         boolean launched = building.launchTask(false, null, new TaskCallback(28));
                         // The pending range is cleared only after a successful launch; a refused
                         // launch retries this same runnable in 50 ms.

@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
 
-import notifications.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /** Installs the positive button's click handler once the dialog is shown. */
 public final class DialogShowListener implements DialogInterface.OnShowListener
 {
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
     public final EditText valueField;
     public final EditText noteField;
     public final DialogInputCallback callback;
     public final MainActivity activity;
-    public DialogShowListener(AlertDialog2 dialog, EditText nameField,
+    public DialogShowListener(AlertDialog dialog, EditText nameField,
             EditText valueField, EditText noteField,
             DialogInputCallback callback, MainActivity activity)
     {

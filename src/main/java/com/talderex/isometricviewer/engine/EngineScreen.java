@@ -26,7 +26,11 @@ public interface EngineScreen
         return false;
     }
 
-    boolean isLoading();
+    /** The screens wait for their content in load(), so none reports loading here. */
+    default boolean isLoading()
+    {
+        return false;
+    }
 
     /** True for the top-down (2D) screens, which draw with the 2D program. */
     boolean isReady();
@@ -48,7 +52,10 @@ public interface EngineScreen
 
     void pause();
 
-    void draw();
+    /** The screens draw in update(). */
+    default void draw()
+    {
+    }
 
     void resume();
 }

@@ -23,7 +23,6 @@ import app.worlds.ContextualOnboarding
 import app.worlds.OnboardingStep
 import app.worlds.TooltipPlacement
 import app.worlds.WorldEntry
-import worlds.WorldSource
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -106,7 +105,7 @@ fun setLogger(value: Logger2) {
         offsetY = floor(floorY / 32f) * 32f - minY * 32f
         cropBottom = minY
         cropTop = maxY
-        fitCamera(building, defaultYaw, defaultPitch)
+        SceneCamera.fitCamera(this, building, defaultYaw, defaultPitch)
     }
 }
 
@@ -282,7 +281,7 @@ internal fun isInside(parent: File?, file: File?): Boolean {
 
 @JvmStatic fun sourceKey(world: WorldEntry): String {
     val source = world.source
-    val location = if (source == WorldSource.SHIZUKU) {
+    val location = if (source == WorldEntry.Source.SHIZUKU) {
         "${world.shizukuRoot}/${world.shizukuFolderName}"
     } else {
         // The fallbacks are the tree URI, then the world's parent directory, then the bare name.
@@ -316,7 +315,7 @@ internal fun loadEditorState(context: Context, worldKey: String): Bundle? {
         parcel.unmarshall(bytes, 0, bytes.size)
         // Unmarshalling leaves the read position at the end, so it is reset before reading.
         parcel.setDataPosition(0)
-        return parcel.readBundle(EditorState::class.java.classLoader)
+        return parcel.readBundle(SelectionState::class.java.classLoader)
     } finally {
         parcel.recycle()
     }
@@ -360,8 +359,8 @@ internal fun saveEditorState(activity: MainActivity, worldKey: String, outState:
     }
 }
 
-internal fun restoreEditorState(savedState: Bundle?): EditorState {
-    val state = EditorState()
+internal fun restoreEditorState(savedState: Bundle?): SelectionState {
+    val state = SelectionState()
     val saved = savedState?.getBundle("world_editor_state") ?: return state
     state.points = saved.getFloatArray("points")?.toList() ?: emptyList()
     state.draft = saved.getFloatArray("draft")?.toList() ?: emptyList()
@@ -381,7 +380,7 @@ internal fun restoreEditorState(savedState: Bundle?): EditorState {
     state.draftSelectionMode = SelectionMode.fromId(saved.getString("draftSelectionMode") ?: state.selectionMode.id)
     val cornerFirst = blockPosOf(saved.getIntArray("cornerFirst"))
     if (cornerFirst != null) {
-        state.corner = CornerSelection(
+        state.corner = CornerSelectionDraft(
             cornerFirst,
             blockPosOf(saved.getIntArray("cornerEnd")) ?: cornerFirst,
             saved.getBoolean("cornerFixed"),
@@ -393,10 +392,10 @@ internal fun restoreEditorState(savedState: Bundle?): EditorState {
     }
     state.mapCorner = blockPosOf(saved.getIntArray("mapCorner"))
     state.fitHeight = saved.getBoolean("fitHeight")
-    state.setHeightRange(saved.getInt("bottom"), saved.getInt("top"))
-    state.range = saved.getBoolean("range")
+    state.setRange(saved.getInt("bottom"), saved.getInt("top"))
+    state.rangeEnabled = saved.getBoolean("range")
     state.heightMode = saved.getString("heightMode")?.let { runCatching { HeightMode.valueOf(it) }.getOrNull() }
-        ?: if (state.range && !state.fitHeight) HeightMode.MANUAL else HeightMode.AUTO
+        ?: if (state.rangeEnabled && !state.fitHeight) HeightMode.MANUAL else HeightMode.AUTO
     // Manual height never fits automatically, even if the saved flag says otherwise.
     if (state.heightMode == HeightMode.MANUAL) {
         state.fitHeight = false
@@ -426,6 +425,9 @@ internal fun restoreEditorState(savedState: Bundle?): EditorState {
     }
     return state
 }
+
+/** A corner saved as its x, y and z; null when none was saved. */
+private fun blockPosOf(xyz: IntArray?): SelectionCorner? = xyz?.let { SelectionCorner(it[0], it[1], it[2]) }
 
 internal fun prepareEditor(
     activity: ComponentActivity,
@@ -461,7 +463,7 @@ internal fun prepareEditor(
 
 @JvmStatic fun showSelectionHints(
     activity: MainActivity,
-    state: EditorState,
+    state: SelectionState,
     force: Boolean,
     operationsVisible: () -> Boolean,
 ) {
@@ -727,9 +729,9 @@ internal fun prepareSavedVersion(
         // replacement succeeded or failed.
         val restored = File(worldDir.parentFile, worldDir.name + ".saved-" + UUID.randomUUID())
         try {
-            ZipUtils.unzip(archive.path, restored.path, null)
+            ZipUtils.extractWithBackup(archive.path, restored.path, null)
             fsyncTree(restored)
-            replaceWorldDirectory(restored, worldDir)
+            FileOps.replaceStagedWorld(restored, worldDir)
             bundle.putBoolean(EXTRA_APP_UPDATED, true)
         } finally {
             restored.deleteRecursively()
@@ -770,6 +772,9 @@ internal fun saveShizukuWorld(
     // and the previous one can go.
     cleanupSnapshots(versionDir)
 }
+
+/** Flushes every file and directory under root to disk, the deepest first. */
+private fun fsyncTree(root: File) = root.walkBottomUp().forEach(FileOps::syncFile)
 
 internal fun digestDirectoryContents(root: File): String {
     val digest = MessageDigest.getInstance("SHA-256")

@@ -9,7 +9,6 @@ import androidx.core.view.GestureDetectorCompat
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
-import jobs.UpdateJob
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.cos
@@ -17,18 +16,20 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
 import kotlin.math.sqrt
-import tasks.LoadTask
+import kotlinx.coroutines.Job
 
 class FinalReviewScreen(
-    override val world: World,
-    override val building: Building,
+    internal val world: World,
+    internal val building: Building,
     val camera: SceneCamera
 ) : BaseGlRenderer(), GameHost, TileModelSource {
-    override val isReady: Boolean
-        get() = false
+    override fun isReady(): Boolean = false
 
-    override val name: String
-        get() = NAME
+    override fun getName(): String = NAME
+
+    override fun getWorld(): World = world
+
+    override fun getBuilding(): Building = building
 
     override fun createController(world: World): EngineScreen {
         return FinalReviewScreen(world, building, camera)
@@ -58,9 +59,9 @@ class FinalReviewScreen(
     var gestureDetector: GestureDetectorCompat? = null
     var scaleDetector: ScaleGestureDetector? = null
     val touchHandler = CameraSlot(4)
-    var loadJob: LoadTask? = null
+    var loadJob: Job? = null
     val handler = Handler(Looper.getMainLooper())
-    var updateJob: UpdateJob? = null
+    var updateJob: IntRange? = null
     var lastEdgeScrollMillis: Long = 0L
     val scrollRunnable = DeferredRunnable(this, 1)
 
@@ -124,18 +125,18 @@ class FinalReviewScreen(
         val savedState = pendingState
         pendingState = null
 
-        val minX = building.minCellX()
-        val maxX = building.maxCellX()
-        val minZ = building.minCellZ()
-        val maxZ = building.maxCellZ()
+        val minX = building.minX()
+        val maxX = building.maxX()
+        val minZ = building.minZ()
+        val maxZ = building.maxZ()
 
         buildingMinX = minX
         buildingMaxX = maxX
         buildingMinZ = minZ
         buildingMaxZ = maxZ
 
-        val bottom = camera.clampBottom(building)
-        val top = camera.clampTop(building)
+        val bottom = camera.resolveCropBottom(building)
+        val top = camera.resolveCropTop(building)
         building.minY = bottom
         building.maxY = top
 
@@ -153,7 +154,7 @@ class FinalReviewScreen(
         val effectiveSizeX = if (isRotated90or270) l else w
         val effectiveSizeZ = if (isRotated90or270) w else l
 
-        val bounds = camera.bounds(building)
+        val bounds = camera.computeBounds(building)
         targetX = (bounds.minX + bounds.maxX) * 0.5f
         targetZ = (bounds.minZ + bounds.maxZ) * 0.5f
 
@@ -161,7 +162,7 @@ class FinalReviewScreen(
         // Aims halfway between the world floor and the top of the building as shifted by offsetY.
         // renderFrame eases toward the same value.
         targetY = (world.minY * 32f + renderWallHeight) / 2f
-        postTask(WorldSelectionHandler(this, 4))
+        runOnGlThread(WorldSelectionHandler(this, 4))
 
         val colsEffective = if (isRotated90or270) (maxZ - minZ + 1) else (maxX - minX + 1)
         val rowsEffective = if (isRotated90or270) (maxX - minX + 1) else (maxZ - minZ + 1)
@@ -216,16 +217,16 @@ class FinalReviewScreen(
         // Saved camera values are applied after the auto-fit values and override them. maxZoom
         // still comes from the building size.
         savedState?.let { state ->
-            state.reviewState?.let { saved ->
+            state.finalReviewOrbit?.let { saved ->
                 targetX = saved.targetX
                 targetY = saved.targetY
                 targetZ = saved.targetZ
-                distance = saved.distance
-                targetDistance = saved.targetDistance
-                yawDegrees = saved.yaw
-                pitchDegrees = saved.pitch
-                autoZoom = saved.autoZoom
-                zoomDone = saved.zoomDone
+                distance = saved.orbitRadius
+                targetDistance = saved.idealOrbitRadius
+                yawDegrees = saved.orbitYaw
+                pitchDegrees = saved.orbitPitch
+                autoZoom = saved.autoFraming
+                zoomDone = saved.initialZoomDone
             }
         }
 
@@ -249,26 +250,19 @@ class FinalReviewScreen(
     override fun attach(screenState: PlacementRollbackVisualState) {
         // The scene camera is restored immediately; the review camera is applied later, in
         // initialize(activity).
-        screenState.cameraState.applyTo(camera)
+        screenState.transform.applyTo(camera)
         pendingState = screenState
     }
 
-    override fun saveState(eyeCamera: EyeCamera): PlacementRollbackVisualState {
+    override fun create(eyeCamera: Camera): PlacementRollbackVisualState {
         val eyePos = eyeCamera.position.values
-        val eyeState = EyeCameraState(
+        val eyeState = PlacementCameraVisualState(
             eyePos[0], eyePos[1], eyePos[2],
-            eyeCamera.yaw, eyeCamera.pitch, eyeCamera.fieldOfView, eyeCamera.zoom, eyeCamera.moveSpeed,
-            eyeCamera.orthographic, eyeCamera.flying, eyeCamera.fixedHeight
+            eyeCamera.yaw, eyeCamera.pitch, eyeCamera.nearPlane, eyeCamera.farPlane, eyeCamera.fovDegrees,
+            eyeCamera.dirty, eyeCamera.orthographic, eyeCamera.orthoHeight
         )
-        val sceneState = SceneCameraState(
-            camera.positionX, camera.positionY, camera.positionZ,
-            camera.offsetX, camera.offsetY, camera.offsetZ,
-            camera.rotation, camera.scale,
-            camera.boundsMinX, camera.boundsMinY, camera.boundsMinZ,
-            camera.boundsMaxX, camera.boundsMaxY, camera.boundsMaxZ,
-            camera.gridWidth, camera.gridDepth, camera.mirror
-        )
-        val reviewState = ReviewCameraState(
+        val sceneState = NativeRuntime.snapshotOf(null, camera)
+        val reviewState = ViewSnapshot(
             targetX, targetY, targetZ, distance, targetDistance,
             yawDegrees, pitchDegrees, autoZoom, zoomDone
         )
@@ -304,14 +298,14 @@ class FinalReviewScreen(
         worldSelection.setPaused(false)
     }
 
-    override fun onLeave() {
+    override fun release2() {
         loadJob?.cancel()
         loadJob = null
         handler.removeCallbacks(scrollRunnable)
         updateJob = null
         worldSelection.setPaused(true)
         world.setPaused(false)
-        postTask(WorldSelectionHandler(this, 6))
+        runOnGlThread(WorldSelectionHandler(this, 6))
     }
 
     override fun initialize() {
@@ -333,7 +327,7 @@ class FinalReviewScreen(
         GLES20.glEnable(GLES20.GL_DEPTH_TEST)
         GLES20.glDepthMask(true)
         val resourcesManager = ResourcesManager.current()
-        val q = renderer.eyeCamera
+        val q = renderer.camera
 
         if (scrollingRight || scrollingLeft) {
             holdTime += dt
@@ -371,19 +365,19 @@ class FinalReviewScreen(
         val currentEyeY = (targetY - distance * sin(rotationX).toFloat())
         val currentEyeZ = (targetZ - distance * sin(rotationY).toFloat() * cos(rotationX).toFloat())
 
-        q.moveTo(currentEyeX, currentEyeY, currentEyeZ)
-        q.rotateTo(yawDegrees, pitchDegrees)
+        q.setPosition(currentEyeX, currentEyeY, currentEyeZ)
+        q.setAngles(yawDegrees, pitchDegrees)
         q.updateView()
 
         clampSelectionCenter(currentEyeX, currentEyeZ)
 
-        resourcesManager.program?.let { program ->
+        resourcesManager.litProgram?.let { program ->
             GLES20.glUseProgram(program)
-            GLES20.glUniform1f(resourcesManager.viewDistanceLocation, worldSelection.viewDistance)
-            GLES20.glUniform4f(resourcesManager.eyePositionLocation, currentEyeX, currentEyeY, currentEyeZ, 1.0f)
+            GLES20.glUniform1f(resourcesManager.litPlayerRadius, worldSelection.viewDistance)
+            GLES20.glUniform4f(resourcesManager.litCameraPosition, currentEyeX, currentEyeY, currentEyeZ, 1.0f)
 
-            worldSelection.modelMatrix.recompute()
-            GLES20.glUniformMatrix4fv(resourcesManager.mvpMatrixLocation, 1, false, q.mvpMatrix(worldSelection.modelMatrix))
+            q.computeViewProjection(worldSelection.viewProjection)
+            GLES20.glUniformMatrix4fv(resourcesManager.litProjViewTrans, 1, false, q.toBuffer(worldSelection.viewProjection))
 
             worldSelection.render(q)
 
@@ -413,8 +407,8 @@ class FinalReviewScreen(
                 // If mirroring applies, this clamp is replaced by the one after mirrorX.
                 clampBuildingCenter(shiftedX, shiftedZ)
                 val oldRotationY = q.pitch
-                q.moveTo(shiftedX, shiftedY, shiftedZ)
-                q.rotateTo(shiftedRotation, oldRotationY)
+                q.setPosition(shiftedX, shiftedY, shiftedZ)
+                q.setAngles(shiftedRotation, oldRotationY)
                 q.updateView()
                 if (camera.mirror) {
                     GlUtil.mirrorCamera(q, camera.positionX)
@@ -422,14 +416,14 @@ class FinalReviewScreen(
                 val postPos = q.position.values
                 clampBuildingCenter(postPos[0], postPos[2])
                 // X is read after mirroring, while Y and Z are the shifted values.
-                GLES20.glUniform4f(resourcesManager.eyePositionLocation, q.position.values[0], shiftedY, shiftedZ, 1.0f)
-                GLES20.glUniform1f(resourcesManager.viewDistanceLocation, building.viewDistance)
+                GLES20.glUniform4f(resourcesManager.litCameraPosition, q.position.values[0], shiftedY, shiftedZ, 1.0f)
+                GLES20.glUniform1f(resourcesManager.litPlayerRadius, building.viewDistance)
                 // Clips the building to its layers from bottom through top inclusive, hence (top +
                 // 1)·32.
-                GLES20.glUniform1f(resourcesManager.clipMinYLocation, camera.clampBottom(building) * 32f)
-                GLES20.glUniform1f(resourcesManager.clipMaxYLocation, (camera.clampTop(building) + 1) * 32f)
-                building.modelMatrix.recompute()
-                GLES20.glUniformMatrix4fv(resourcesManager.mvpMatrixLocation, 1, false, q.mvpMatrix(building.modelMatrix))
+                GLES20.glUniform1f(resourcesManager.litCutoffBottom, camera.resolveCropBottom(building) * 32f)
+                GLES20.glUniform1f(resourcesManager.litCutoffTop, (camera.resolveCropTop(building) + 1) * 32f)
+                q.computeViewProjection(building.viewProjection)
+                GLES20.glUniformMatrix4fv(resourcesManager.litProjViewTrans, 1, false, q.toBuffer(building.viewProjection))
                 // Mirroring reverses triangle winding, so CW faces front. The finally block
                 // restores CCW even if render throws.
                 GLES20.glFrontFace(if (camera.mirror) GLES20.GL_CW else GLES20.GL_CCW)
@@ -439,8 +433,8 @@ class FinalReviewScreen(
                     GLES20.glFrontFace(GLES20.GL_CCW)
                 }
                 // Wide clip limits switch clipping off for everything drawn afterwards.
-                GLES20.glUniform1f(resourcesManager.clipMinYLocation, -200000.0f)
-                GLES20.glUniform1f(resourcesManager.clipMaxYLocation, 200000.0f)
+                GLES20.glUniform1f(resourcesManager.litCutoffBottom, -200000.0f)
+                GLES20.glUniform1f(resourcesManager.litCutoffTop, 200000.0f)
 
                 // Highlight box around the building
 
@@ -472,9 +466,9 @@ class FinalReviewScreen(
                         GLES20.glEnable(GLES20.GL_BLEND)
                         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
 
-                        // renderer.eyeCamera is q, so the box uses the same shifted frame and
+                        // renderer.camera is q, so the box uses the same shifted frame and
                         // model matrix as the building.
-                        val buffer = renderer.eyeCamera.mvpMatrix(building.modelMatrix)
+                        val buffer = renderer.camera.toBuffer(building.viewProjection)
                         buffer.position(0)
 
                         // q holds the shifted view camera matrix computed just before:
@@ -514,15 +508,15 @@ class FinalReviewScreen(
                 }
 
                 // setCallback reads q's position, so q must hold the world-frame eye again.
-                q.moveTo(currentEyeX, currentEyeY, currentEyeZ)
-                q.rotateTo(currentRotation, q.pitch)
+                q.setPosition(currentEyeX, currentEyeY, currentEyeZ)
+                q.setAngles(currentRotation, q.pitch)
                 q.updateView()
             }
         }
     }
 
     override fun setCallback(renderer: EngineRenderer) {
-        val q = renderer.eyeCamera
+        val q = renderer.camera
         if (::worldSelection.isInitialized) {
             val eyePos = q.position.values
             clampSelectionCenter(eyePos[0], eyePos[2])
@@ -546,7 +540,7 @@ class FinalReviewScreen(
         building.onFrame(q)
     }
 
-    override fun onSettingsChanged(activity: MainActivity) {
+    override fun attach2(activity: MainActivity) {
         val activeZoom = computeZoom(activity)
         if (::worldSelection.isInitialized) {
             worldSelection.viewDistance = activeZoom
@@ -557,7 +551,7 @@ class FinalReviewScreen(
     override fun onTouch(event: MotionEvent, renderer: EngineRenderer): Boolean {
         scaleDetector?.onTouchEvent(event)
         val action = WorldSelectionHandler(this, 1)
-        return touchHandler.handleTouch(event, action)
+        return touchHandler.dispatch(event, action)
     }
 
     fun clampBuildingCenter(x: Float, z: Float) {
@@ -603,9 +597,9 @@ class FinalReviewScreen(
 
     fun computeZoom(activity: MainActivity): Float {
         val activeZoom = activity.renderDistance(false)
-        val rawMaxZoom = RenderSettings.getEditorBlockReach(activity)
+        val rawMaxZoom = PlacementSettingsUi.getRenderRadiusSetting(activity)
         val proposedZoom = maxZoom // from building dimension
-        val maxZoomConfig = RenderSettings.getRenderRadiusMax(activity)
+        val maxZoomConfig = PlacementSettingsUi.getRenderRadiusMax(activity)
         // A set block-reach value overrides everything, including the cap. Otherwise the larger of
         // the user distance and maxZoom is used, capped at the render-radius maximum.
         return if (rawMaxZoom != null) {

@@ -11,7 +11,7 @@ import java.util.Map;
  * Two-argument coroutine body on a Context. Kind 0 loads block data and any other kind runs
  * cleanup.
  */
-public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Context context;
 
@@ -59,7 +59,7 @@ public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendL
                 final Map localizedNames = editorBlockRegistry.getLocalizedNames(context);
                 // The list and the localized names come from the same registry and are returned
                 // together, with the list first.
-                return new ct.j_2(blocks, localizedNames);
+                return new kotlin.Pair(blocks, localizedNames);
             default:
                 kotlin.ResultKt.throwOnFailure(obj);
                 // Any Exception is logged and swallowed, so this path still returns kotlin.Unit.INSTANCE. If
@@ -67,7 +67,7 @@ public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendL
                 try {
                     context.getClass();
                     NativeRuntime.cleanupAllSavedVersions(context);
-                    final dt.x_2 emptySet = dt.x_2.c;
+                    final java.util.Set emptySet = kotlin.collections.SetsKt.emptySet();
                     // The same empty set goes to both set parameters.
                     BuildingExporter.cleanupEditorExports(context, emptySet, emptySet);
                 } catch (final Exception e) {

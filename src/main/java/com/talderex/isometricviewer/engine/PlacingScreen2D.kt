@@ -10,7 +10,7 @@ class PlacingScreen2D(
     world: World,
     private val building: Building,
     private var placement: SceneCamera?,
-) : EngineLifecycle(world), GameHost, TileModelSource {
+) : TouchInputHandler(world), GameHost, TileModelSource {
 
     private val stateKey = "placing_2d"
 
@@ -165,7 +165,7 @@ class PlacingScreen2D(
         lineBuffer = null
     }
 
-    override fun applyRenderRadius(activity: MainActivity) {
+    override fun attach2(activity: MainActivity) {
         val worldRenderRadius = activity.computeRenderRadius(true)
         world.viewDistance = worldRenderRadius
         // Half the larger footprint extent divided by 16, plus 2. Example: a span of 100 gives 100
@@ -254,9 +254,8 @@ class PlacingScreen2D(
             }
         }
         camera.updateView()
-        val mvp = world.modelMatrix
-        mvp.recompute()
-        GLES20.glUniformMatrix4fv(manager.mvpMatrixHandle, 1, false, camera.toBuffer(world.modelMatrix))
+        camera.computeViewProjection(world.viewProjection)
+        GLES20.glUniformMatrix4fv(manager.fogProjViewTrans, 1, false, camera.toBuffer(world.viewProjection))
         world.setHighlighted(false)
         world.render(camera)
         val original = camera.position.values
@@ -299,21 +298,20 @@ class PlacingScreen2D(
             buildingOffsetX = rotatedX
             adjustedFinalZ = rotatedZ
         }
-        GLES20.glUniform4f(manager.cameraPositionHandle, buildingOffsetX, adjustedY, adjustedFinalZ, 0f)
+        GLES20.glUniform4f(manager.fogCameraPosition, buildingOffsetX, adjustedY, adjustedFinalZ, 0f)
         // Example: renderRadius 4 gives range 2048. Aspect 2 gives rangeX 2048 and rangeY 4096;
         // aspect 0.5 gives rangeX 4096 and rangeY 2048.
         val range = building.viewDistance * 512
-        val aspect = camera.aspectRatio
+        val aspect = camera.aspect
         val rangeX = if (aspect > 1f) range else range / aspect
         val rangeY = if (aspect > 1f) range * aspect else range
-        GLES20.glUniform2f(manager.renderRangeHandle, rangeX, rangeY)
-        val mvpBuilding = building.modelMatrix
-        mvpBuilding.recompute()
+        GLES20.glUniform2f(manager.fogRadiuses, rangeX, rangeY)
+        camera.computeViewProjection(building.viewProjection)
         GLES20.glUniformMatrix4fv(
-            manager.mvpMatrixHandle,
+            manager.fogProjViewTrans,
             1,
             false,
-            camera.toBuffer(building.modelMatrix),
+            camera.toBuffer(building.viewProjection),
         )
         // Mirroring reverses triangle winding, so the front face flips to clockwise. The finally
         // block restores counter-clockwise even if render throws.
@@ -342,7 +340,7 @@ class PlacingScreen2D(
                 if (vPos != -1 && uMVP != -1 && uColor != -1) {
                     // Uses the building's model matrix while the camera is still in the local
                     // frame, so the footprint sits under the building.
-                    val mvpMatrix = camera.toBuffer(building.modelMatrix)
+                    val mvpMatrix = camera.toBuffer(building.viewProjection)
                     mvpMatrix.position(0)
                     GLES20.glUniformMatrix4fv(uMVP, 1, false, mvpMatrix)
                     GLES20.glEnableVertexAttribArray(vPos)
@@ -401,7 +399,7 @@ class PlacingScreen2D(
         camera.setPosition(originalX, originalY, originalZ)
         camera.setAngles(originalYaw, camera.pitch)
         camera.updateView()
-        GLES20.glUniform4f(manager.cameraPositionHandle, originalX, originalY, originalZ, 0f)
+        GLES20.glUniform4f(manager.fogCameraPosition, originalX, originalY, originalZ, 0f)
         val sync = placement
         if (sync != null) {
             sync.offsetX = state.offsetX

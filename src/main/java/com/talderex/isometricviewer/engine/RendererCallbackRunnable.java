@@ -25,7 +25,7 @@ public final class RendererCallbackRunnable implements Runnable {
                     // released is checked at run time, not when the runnable is created. A
                     // callback that runs after release is skipped.
                     if (!view.getRenderer().released.get()) {
-                        ViewerRenderer renderer = view.getRenderer();
+                        EngineRenderer renderer = view.getRenderer();
                         callback.invoke(renderer);
                     }
                     return;
@@ -34,7 +34,7 @@ public final class RendererCallbackRunnable implements Runnable {
                 {
                     ViewerGlSurfaceView view = this.view;
                     if (!view.getRenderer().released.get()) {
-                        ViewerRenderer renderer = view.getRenderer();
+                        EngineRenderer renderer = view.getRenderer();
                         callback.invoke(renderer);
                     }
                     return;

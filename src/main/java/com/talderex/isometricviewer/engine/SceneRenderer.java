@@ -39,7 +39,7 @@ public final class SceneRenderer implements kotlin.jvm.functions.Function1 {
         if (extraPass != null) {
             extraPass.adjust(camera);
         }
-        camera.update();
+        camera.updateView();
         scene.clampFocus(camera);
         scene.building.updateVisibility(camera);
         return kotlin.Unit.INSTANCE;

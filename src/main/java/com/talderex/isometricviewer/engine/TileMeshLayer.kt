@@ -71,14 +71,14 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
     }
 
     @Volatile var cells: IndexPredicate? = null
-    @Volatile private var edges: BooleanBitSet? = null
-    @Volatile private var originX = 0
-    @Volatile private var originY = 0
-    @Volatile private var gridWidth = 0
-    @Volatile private var gridHeight = 0
+    @Volatile var edges: BooleanBitSet? = null
+    @Volatile var originX = 0
+    @Volatile var originY = 0
+    @Volatile var gridWidth = 0
+    @Volatile var gridHeight = 0
     private var pinCount = 0
     private var pendingCount = 0
-    private var buildJob: Job? = null
+    var buildJob: Job? = null
 
     fun setPoints(pts: List<Float>) {
         points.clear()
@@ -95,7 +95,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
      * The new build joins the cancelled one first, so two builds never write the layer's fields at
      * once. Points and flags are copied here, so later changes need another rebuild.
      */
-    private fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = FootprintGeometry(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
+    fun rebuild() { val previous = buildJob; previous?.cancel(); meshData = FootprintGeometry(FloatArray(0), FloatArray(0)); val pts = points.toList(); val ga = allowAll; val gf = polygonFill; buildJob = CoroutineScope(Dispatchers.Default).launch { previous?.join(); buildMesh(this@TileMeshLayer, pts, ga, gf) } }
 
     fun tryRelease() {
         val needRebuild = pinCount > 0 || pendingCount > 0 || vertexBuffer != null || (buildJob?.isActive == true)

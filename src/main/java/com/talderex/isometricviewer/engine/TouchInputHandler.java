@@ -102,7 +102,7 @@ public abstract class TouchInputHandler implements EngineScreen {
             scaleDetector.onTouchEvent(event);
         }
         TaskDispatcher touch = new TaskDispatcher(this, 5);
-        return pointerHistory.onTouchEvent(event, touch);
+        return pointerHistory.dispatch(event, touch);
     }
 
     @Override

@@ -116,10 +116,10 @@ public final class ValueMapper implements kotlin.jvm.functions.Function1 {
                 file7.getClass();
                 // The name must not equal any listed entry, and au.w_2.T0 with ".buildings-" must
                 // be false. "LOG.old" is always rejected.
-                if (!dt.l_2.i1(new String[]{"LOCK", "LOG", "LOG.old", "world_icon.jpeg", "level.dat_old", ".shizuku-working-copy"}).contains(file7.getName())) {
+                if (!kotlin.collections.SetsKt.setOf(new String[]{"LOCK", "LOG", "LOG.old", "world_icon.jpeg", "level.dat_old", ".shizuku-working-copy"}).contains(file7.getName())) {
                     final String name = file7.getName();
                     name.getClass();
-                    if (!au.w_2.T0(name, ".buildings-", false)) {
+                    if (!kotlin.text.StringsKt.startsWith(name, ".buildings-", false)) {
                         result = true;
                     }
                 }
@@ -131,38 +131,37 @@ public final class ValueMapper implements kotlin.jvm.functions.Function1 {
                 b3.byteValue();
                 return String.format("%02x", Arrays.copyOf(args3, 1));
             case 18:
-                final ct.j_2 pair = (ct.j_2) obj;
+                final kotlin.Pair pair = (kotlin.Pair) obj;
                 pair.getClass();
-                // Kinds 18 and 19 return field c and field d of the pair. A value that is not
+                // Kinds 18 and 19 return the first and the second of the pair. A value that is not
                 // Comparable throws ClassCastException.
-                return (Comparable) pair.c;
+                return (Comparable) pair.getFirst();
             case 19:
-                final ct.j_2 pair1 = (ct.j_2) obj;
+                final kotlin.Pair pair1 = (kotlin.Pair) obj;
                 pair1.getClass();
-                return (Comparable) pair1.d;
+                return (Comparable) pair1.getSecond();
             case 20:
                 ((EngineRenderer) obj).getClass();
-                final com.velvovik.internal.services.l_2 companion = ResourcesManager.companion;
                 final ResourcesManager manager = NativeRuntime.currentResourcesManager();
-                final Number shaderProgram = manager.shaderProgram;
-                // Fog uniforms are written only when a shader program exists. That program is made
-                // current first, then the fog start is set to -200000 and the end to 200000.
+                final Number shaderProgram = manager.litProgram;
+                // The height clip uniforms are written only when a shader program exists. That program is made
+                // current first, then the clip bottom is set to -200000 and the top to 200000.
                 if (shaderProgram != null) {
                     GLES20.glUseProgram(shaderProgram.intValue());
-                    GLES20.glUniform1f(manager.fogStartLocation, -200000.0F);
-                    GLES20.glUniform1f(manager.fogEndLocation, 200000.0F);
+                    GLES20.glUniform1f(manager.litCutoffBottom, -200000.0F);
+                    GLES20.glUniform1f(manager.litCutoffTop, 200000.0F);
                 }
                 return kotlin.Unit.INSTANCE;
             case 21:
                 return androidx.fragment.app.p1_2.d((Integer) obj, "Y ");
             case 22:
-                final du.i1_2 job = (du.i1_2) obj;
+                final kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) obj;
                 job.getClass();
                 return job.isCompleted();
             case 23:
                 final ChunkedObject worldSelection = (WorldSelection) obj;
                 worldSelection.getClass();
-                final du.u1_2 shutdownJob = worldSelection.shutdownJob;
+                final kotlinx.coroutines.Job shutdownJob = worldSelection.shutdownJob;
                 // A selection with no shutdown job counts as not completed.
                 return shutdownJob != null && shutdownJob.isCompleted();
             case 24:
@@ -181,11 +180,11 @@ public final class ValueMapper implements kotlin.jvm.functions.Function1 {
                 final ChunkKey chunkKey = (ChunkKey) obj;
                 chunkKey.getClass();
                 // Kind 28 gives chunkX and the default gives chunkZ of a ChunkKey.
-                return chunkKey.chunkX;
+                return chunkKey.getChunkX();
             default:
                 final ChunkKey chunkKey1 = (ChunkKey) obj;
                 chunkKey1.getClass();
-                return chunkKey1.chunkZ;
+                return chunkKey1.getChunkZ();
         }
     }
 }
