@@ -5,6 +5,10 @@ open class hu0 {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return Unit
+        }
         @JvmStatic fun a(p0: Int?, p1: Any?, p2: List<*>) {
             recorded.add(listOf(p0, p1, p2))
         }

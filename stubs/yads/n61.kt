@@ -6,6 +6,10 @@ open class n61 {
 
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return Unit
+        }
 
         @JvmStatic fun a(p0: n61, p1: a71, p2: y61): Any? {
             recorded.add(listOf(p0, p1, p2))

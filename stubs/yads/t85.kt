@@ -6,6 +6,10 @@ open class t85 {
 
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return Unit
+        }
 
         @JvmStatic fun a(p0: kotlin.jvm.internal.Ref.ObjectRef<Any?>, p1: s85, p2: xb5): Any? {
             recorded.add(listOf(p0, p1, p2))

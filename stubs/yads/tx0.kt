@@ -6,6 +6,10 @@ open class tx0 {
 
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return Unit
+        }
 
         @JvmStatic fun a(p0: tx0, p1: android.view.View, p2: Double): Any? {
             recorded.add(listOf(p0, p1, p2))

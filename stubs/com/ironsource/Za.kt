@@ -5,6 +5,9 @@ open class Za {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun k(p0: com.ironsource.Xc, p1: com.unity3d.mediation.rewarded.LevelPlayReward, p2: String, p3: com.ironsource.W0.a_2) {
+            recorded.add(listOf(p0, p1, p2, p3))
+        }
         @JvmStatic fun e(p0: com.ironsource.Xc, p1: com.unity3d.mediation.rewarded.LevelPlayReward, p2: String) {
             recorded.add(listOf(p0, p1, p2))
         }

@@ -19,7 +19,6 @@ import com.talderex.isometricviewer.engine.ActivityAction
 import com.talderex.isometricviewer.engine.AnalyticsParams
 import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.BuildingPlacer
-import com.talderex.isometricviewer.engine.BuildingWorkspace
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
 import com.talderex.isometricviewer.engine.EditorBlockRegistry
 import com.talderex.isometricviewer.engine.EditorSession
@@ -36,7 +35,7 @@ import com.talderex.isometricviewer.engine.TileMeshLayer
 import com.talderex.isometricviewer.engine.ViewerStartup
 import com.talderex.isometricviewer.engine.World
 import com.talderex.isometricviewer.engine.WorldLocks
-import com.talderex.isometricviewer.engine.encodeWebp
+import com.talderex.isometricviewer.engine.BuildingPreviewEncoder
 import com.google.android.gms.internal.ads.fs1
 import com.google.android.gms.internal.ads.g11
 import com.google.android.gms.internal.ads.h11
@@ -143,13 +142,13 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 lambda
             }
             1 -> r_2(s as Callable<*>, t as CancellableContinuation<*>, completion, 1)
-            2 -> r_2(s as MainActivity, t as BuildingWorkspace, completion, 2)
+            2 -> r_2(s as MainActivity, t as EditorSession, completion, 2)
             3 -> r_2(s as MainActivity, t as BuildingPlacer, completion, 3)
             4 -> r_2(s as MainActivity, t as Ref.BooleanRef, completion, 4)
             5 -> r_2(s as HeldBlockView, t as EditorMaterial, completion, 5)
             6 -> r_2(s as Context, t as EditorMaterial, completion, 6)
             7 -> r_2(s as IntArray, t as SavedBuilding, completion, 7)
-            8 -> r_2(s as BuildingWorkspace, t as String, completion, 8)
+            8 -> r_2(s as EditorSession, t as String, completion, 8)
             9 -> r_2(s as MainActivity, t as String, completion, 9)
             10 -> r_2(s as MainActivity, t as World, completion, 10)
             11 -> r_2(s as MainActivity, t as RecoveryClaim, completion, 11)
@@ -249,35 +248,35 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val activity = s as MainActivity
                 val intent = activity.intent
                 val bundle = AnalyticsParams.fromIntent(intent, null)
-                val workspace = t as BuildingWorkspace
+                val workspace = t as EditorSession
                 val sessionId = workspace.sessionId
                 val sessionDir = workspace.sessionDir
                 bundle.putString("editor_session", sessionId)
                 bundle.putString("action", "building_load")
                 bundle.putString("result", "started")
                 AppUtils.logEvent(bundle, "building_editor_action")
-                if (!workspace.metadata.optBoolean("buildingInitialized")) {
+                if (!workspace.state.optBoolean("buildingInitialized")) {
                     // The world directory must sit directly inside the session directory before it
                     // is deleted recursively. Comparing canonical files resolves ".." and links,
                     // so a bad path fails the check instead of deleting outside the session.
-                    check(workspace.worldDir().canonicalFile.parentFile == sessionDir.canonicalFile)
+                    check(workspace.getWorldFile().canonicalFile.parentFile == sessionDir.canonicalFile)
                     // Either there is no old world or it was fully removed. A partial delete
                     // throws here, so the skeleton is never copied over leftovers.
-                    check(!workspace.worldDir().exists() || workspace.worldDir().deleteRecursively())
-                    check(FileOps.copyAssetFolder(activity, "world_skeleton", sessionDir.path, "world"))
-                    File(workspace.worldDir(), "db").mkdirs()
+                    check(!workspace.getWorldFile().exists() || workspace.getWorldFile().deleteRecursively())
+                    check(FileOps.copyAssetDirectory(activity, "world_skeleton", sessionDir.path, "world"))
+                    File(workspace.getWorldFile(), "db").mkdirs()
                 }
-                val editorIntent = Intent(workspace.sourceIntent())
+                val editorIntent = Intent(workspace.getSourceIntent())
                 // The copied intent drops every direct-sync extra, so the editor only sees the
                 // local world path set below.
                 editorIntent.removeExtra("shizukuWorldSyncEnabled")
                 editorIntent.removeExtra("shizukuWorldDirectWrite")
                 editorIntent.removeExtra("shizukuWorldsRoot")
                 editorIntent.removeExtra("shizukuWorldFolderName")
-                editorIntent.putExtra("pathToMinecraftWorld", workspace.worldDir().path)
+                editorIntent.putExtra("pathToMinecraftWorld", workspace.getWorldFile().path)
                 editorIntent.putExtra("canAccessScopedStorage", false)
-                val topY = workspace.sourceIntent().getIntExtra("topY", 0)
-                val boundsTop = workspace.bounds()?.maxY
+                val topY = workspace.getSourceIntent().getIntExtra("topY", 0)
+                val boundsTop = workspace.getDocument()?.top
                 // The top is the largest of topY, the bounds' maxY (topY when there are no bounds)
                 // and 319. For example, topY 0 and maxY 400 give 400, then (400 / 16 + 1) * 16 =
                 // 416. A top of 319 gives 320, and a top already on a multiple, like 320, still
@@ -349,30 +348,30 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 result.getOrThrow()
-                EditorBlockRegistry.loadIcon((s as HeldBlockView).context, t as EditorMaterial)
+                EditorBlockRegistry.loadBlockTexture((s as HeldBlockView).context, t as EditorMaterial)
             }
             6 -> {
                 result.getOrThrow()
-                EditorBlockRegistry.loadIcon(s as Context, t as EditorMaterial)
+                EditorBlockRegistry.loadBlockTexture(s as Context, t as EditorMaterial)
             }
             7 -> {
                 result.getOrThrow()
-                val image = encodeWebp(1600, 1200, s as IntArray)
+                val image = BuildingPreviewEncoder.encode(1600, 1200, s as IntArray)
                 // writeBytes replaces any earlier preview.webp in the building's directory.
                 File((t as SavedBuilding).directory, "preview.webp").writeBytes(image.bytes)
                 Unit
             }
             8 -> {
                 result.getOrThrow()
-                val workspace = s as BuildingWorkspace
+                val workspace = s as EditorSession
                 val volumeName = t as String
                 // The active-volume check and the delete happen under one lock. A volume cannot
                 // become active between them for code that takes the same lock.
-                synchronized(workspace.volumesLock()) {
+                synchronized(workspace.getLock()) {
                     // Names without the "volume-" prefix throw before anything is deleted.
                     require(volumeName.startsWith("volume-"))
-                    if (!workspace.activeVolumes().contains(volumeName)) {
-                        workspace.volumeDir(volumeName).deleteRecursively()
+                    if (!workspace.referencedVolumes().contains(volumeName)) {
+                        workspace.resolveJournalFile(volumeName).deleteRecursively()
                     }
                 }
                 Unit

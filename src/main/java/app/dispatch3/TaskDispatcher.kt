@@ -15,7 +15,6 @@ import com.talderex.isometricviewer.engine.BlocksPickerDialog
 import com.talderex.isometricviewer.engine.ChunkKey
 import com.talderex.isometricviewer.engine.ChunkedObject
 import com.talderex.isometricviewer.engine.ExportDialogFragment
-import com.talderex.isometricviewer.engine.ProgressCallback2
 import com.talderex.isometricviewer.engine.TouchInputHandler
 import com.talderex.isometricviewer.engine.ViewerGlSurfaceView
 import com.google.android.gms.appset.AppSetIdInfo
@@ -101,7 +100,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 val event = arg1 as MotionEvent
                 // This returns false when scaleDetector is null.
                 return with((target as TouchInputHandler).scaleDetector) {
-                    (this != null) && detector.onTouchEvent(event)
+                    (this != null) && onTouchEvent(event)
                 }
             }
             6 -> {
@@ -135,7 +134,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
             9 -> {
                 val currentNumber = (arg1 as Int)
-                val closeCountdown = (target as ProgressCallback2)
+                val closeCountdown = (target as (Int) -> Any?)
                 // Values above 99 are clamped, so 150 becomes 99. Lower values, negatives
                 // included, pass through.
                 closeCountdown.invoke(if (currentNumber > 99) 99 else currentNumber)
@@ -220,7 +219,7 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             20 -> {
                 val networkClient = (target as NetworkClient)
                 val settings = (arg1 as RetrySettings)
-                val condition = com.velvovik.internal.mediation.i_2(6)
+                val condition = com.velvovik.internal.mediation.FunctionDispatcher(6)
                 // Kinds 20 and 21 apply the same retry setup: up to 10 retries, retrying on
                 // exceptions as well. Only the condition codes and the modifier's target differ.
                 settings.retryCondition = RetryCondition(condition, 0)
@@ -228,19 +227,19 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
                 val delay = com.ironsource.mediationsdk.y_2(4)
                 settings.maxRetries = 10
                 settings.delay = delay
-                settings.requestModifier = com.velvovik.internal.mediation.i_2(networkClient, 7)
+                settings.requestModifier = com.velvovik.internal.mediation.FunctionDispatcher(networkClient, 7)
                 return Unit
             }
             21 -> {
                 val exchangeSdk = (target as com.velvovik.adapters.exchange.rendering.sdk.b_2)
                 val settings = (arg1 as RetrySettings)
-                val condition = com.velvovik.internal.mediation.i_2(8)
+                val condition = com.velvovik.internal.mediation.FunctionDispatcher(8)
                 settings.retryCondition = RetryCondition(condition, 0)
                 settings.exceptionCondition = ExceptionRetryCondition(true)
                 val delay = com.ironsource.mediationsdk.y_2(4)
                 settings.maxRetries = 10
                 settings.delay = delay
-                settings.requestModifier = com.velvovik.internal.mediation.i_2(exchangeSdk, 9)
+                settings.requestModifier = com.velvovik.internal.mediation.FunctionDispatcher(exchangeSdk, 9)
                 return Unit
             }
             22 -> {

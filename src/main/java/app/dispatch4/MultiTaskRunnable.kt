@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch4
 
 import android.app.Activity
@@ -48,7 +50,7 @@ import com.talderex.isometricviewer.engine.PlacementEntryPoint
 import com.talderex.isometricviewer.engine.PlacementRecovery
 import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.SavedWorldConflictDialog
-import com.talderex.isometricviewer.engine.SavedWorldException
+import com.talderex.isometricviewer.engine.SavedVersionChoiceException
 import com.talderex.isometricviewer.engine.SceneCamera
 import com.talderex.isometricviewer.engine.World
 import com.talderex.isometricviewer.engine.FileOps
@@ -72,7 +74,7 @@ import com.ysocorp.ysonetwork.YNManager
 import com.ysocorp.ysonetwork.enums.YNEnumPlacementType
 
 import app.dispatch6.Logger2
-import app.dispatch6.MenuCallback
+import common.MenuCallback
 
 import text.BuilderUtils
 
@@ -84,12 +86,11 @@ import app.support.util.BaseHelper
 import app.tasks.BackgroundTask
 import app.archive.ZipUtils
 import network.NetworkClient
-import labels.StringAppender
 import callbacks.CompletionSink
 import audio.AudioPool
 import audio.SessionRef
 import app.worlds.DialogClickListener
-import worlds.FlowSource
+import worlds.WorldOpenResult
 import app.worlds.ProgressDialogFragment2
 import app.worlds.WorkerResult
 import app.worlds.WorldDialogBuilder
@@ -137,19 +138,19 @@ class MultiTaskRunnable(
         // Any taskId outside 0 to 19 falls through to the future-completion branch at the end.
         when (taskId) {
             0 -> {
-                val chunkData = primary as ChunkData
-                val bundleA = tertiary as AnalyticsBundles
-                val bundleB = quaternary as AnalyticsBundles
+                val chunkData = primary as androidx.activity.EdgeToEdgeImpl
+                val bundleA = tertiary as androidx.activity.SystemBarStyle
+                val bundleB = quaternary as androidx.activity.SystemBarStyle
                 val activity = quinary as BuildingsTabsActivity
                 val fragmentView = secondary as View
 
                 val window: Window = activity.window
                 // Both flags are read from the fragment view's resources before the window is
                 // styled.
-                val darkA = bundleA.lightCallback.invoke(fragmentView.resources) as Boolean
-                val darkB = bundleB.lightCallback.invoke(fragmentView.resources) as Boolean
+                val darkA = bundleA.detectDarkMode.invoke(fragmentView.resources) as Boolean
+                val darkB = bundleB.detectDarkMode.invoke(fragmentView.resources) as Boolean
 
-                chunkData.applyWindowStyle(bundleA, bundleB, window, fragmentView, darkA, darkB)
+                chunkData.setUp(bundleA, bundleB, window, fragmentView, darkA, darkB)
             }
             1 -> {
                 // This branch and branches 2 to 5 and 11 to 15 only pass the five slots to a
@@ -357,7 +358,7 @@ class MultiTaskRunnable(
             17 -> {
                 val activity = primary as WorldsListActivity
                 val taskHolder = tertiary as WorldTaskHolder
-                val source = quaternary as FlowSource
+                val source = quaternary as WorldOpenResult
                 val entry = quinary as WorldEntry
                 val menu = secondary as MenuCallback
                 // compareAndSet lets only one result through. If a copy is already marked running,
@@ -366,18 +367,18 @@ class MultiTaskRunnable(
                 if (!activity.isFinishing && !activity.isDestroyed && !activity.stopped && activity.worldCopyRunning.compareAndSet(false, true)) {
                     taskHolder.running.compareAndSet(false, true)
                     activity.worldCopyPending = false
-                    val error = source.exception
-                    val success = source.success
+                    val error = source.error
+                    val success = source.ok
                     // A saved-world conflict is handled only by the dialog. The error dialog, the
                     // event logging and the launch or failure handling below are all skipped.
-                    if (error is SavedWorldException) {
+                    if (error is SavedVersionChoiceException) {
                         activity.dismissLoadingDialog()
                         // The tag lookup stops a second conflict dialog from stacking on one
                         // already shown.
                         if (activity.supportFragmentManager.findFragmentByTag("saved_world_version") == null) {
                             val args = Bundle()
-                            args.putString("token", error.token)
-                            args.putLong("appTime", error.appTime)
+                            args.putString("token", error.versionName)
+                            args.putLong("appTime", error.timestamp)
                             // Uses 0 when the entry has no last-played time.
                             args.putLong("gameTime", entry.lastPlayed?.time ?: 0L)
                             SavedWorldConflictDialog().apply { arguments = args }
@@ -396,21 +397,21 @@ class MultiTaskRunnable(
                                     .show()
                             }
                             val bundle = activity.buildWorldFlowBundle(entry, "world_open_failed", failure.key)
-                            bundle.putString("read_source", StringAppender.formatSource(entry.formatVersion).lowercase(Locale.ROOT))
+                            bundle.putString("read_source", entry.source.name.lowercase(Locale.ROOT))
                             activity.logWorldEvent(bundle, "world_read_failed")
                         }
                         if (success) {
-                            activity.selectedWorldVersion = source.extras
+                            activity.selectedWorldVersion = source.editingExtras
                             val extras = activity.selectedWorldVersion
                             if (extras != null && extras.getBoolean("editor_saved_app_copy")) {
                                 Toast.makeText(activity, R.string.saved_world_opened, Toast.LENGTH_LONG).show()
                             }
-                            activity.canAccessScopedStorage = source.scopedStorage
-                            activity.selectedWorldUsesAppStorage = source.useAppStorage
+                            activity.canAccessScopedStorage = source.inPlace
+                            activity.selectedWorldUsesAppStorage = source.copied
                             // App-storage worlds point at worldsDir; otherwise selectedFolder is
                             // cleared.
                             activity.selectedFolder = if (activity.selectedWorldUsesAppStorage) activity.worldsDir else null
-                            entry.name = source.folderName
+                            entry.name = source.name
                             activity.worldFolderName = entry.name
                             activity.selectedWorld = entry
                         } else {

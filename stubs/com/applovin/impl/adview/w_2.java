@@ -12,6 +12,11 @@ public final class w_2 {
     private w_2() {
     }
 
+    /** engine2: logs a failure, the builder's text followed by the exception's message, under a tag. */
+    public static void x(Exception error, StringBuilder message, String tag) {
+        android.util.Log.e(tag, message.append(error.getMessage()).toString());
+    }
+
     public static String F(int status) {
         return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
     }

@@ -11,4 +11,9 @@ object a_2 {
     @JvmStatic fun b(tag: String, message: String) {
         Log.w(tag, message)
     }
+
+    /** Writes a message at an Android log level. */
+    @JvmStatic fun b(level: Int, tag: String, message: String) {
+        Log.println(level, tag, message)
+    }
 }

@@ -13,6 +13,9 @@ object n_2 {
 
     @JvmField val f = Links()
 
+    /** Whether debug logging is on: off in the stand-in. */
+    @JvmStatic fun h(): Boolean = false
+
     /** Logs a message of a level for a handler. */
     @JvmStatic fun q(level: Int, handler: Any?, message: String) {
         android.util.Log.println(level, "Mediation", message)

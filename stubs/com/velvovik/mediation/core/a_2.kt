@@ -11,4 +11,13 @@ open class a_2(private val sourceName: String = "network") {
     }
 
     fun getSourceName(): String = sourceName
+
+    /** The creative id of the loaded ad: the stand-in loads none. */
+    fun getCreativeId(): String? = null
+
+    @JvmField var destroyed = false
+
+    fun destroy() {
+        destroyed = true
+    }
 }

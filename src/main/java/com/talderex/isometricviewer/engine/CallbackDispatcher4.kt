@@ -2,10 +2,10 @@ package com.talderex.isometricviewer.engine
 
 import android.view.View
 import app.buildings.BuildingCatalogUtils
-import buildings.FollowedAuthor
+import app.buildings.FollowedAuthor
 import app.buildings.FollowingAuthorsFragment
 import app.buildings.LikedBuildingRef
-import buildings.LikedBuildingsFragment
+import app.buildings.LikedBuildingsFragment
 import app.buildings.NotificationPermissionState
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.SocialAnalytics
@@ -17,7 +17,6 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.google.firebase.database.DataSnapshot
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import dt.o_2
 import n0.c0_2
 import n0.m1_2
 import n0.r_2
@@ -99,8 +98,8 @@ class CallbackDispatcher4(
                     fragment.query = next
                     fragment.refreshing = next == null
                     val adapter = fragment.adapter
-                    val existing = o_2.B1(adapter.items) as Collection<*>
-                    val newItems = o_2.l1(items, existing)
+                    val existing = adapter.items.toList()
+                    val newItems = existing + items
                     adapter.setItems(BuildingCatalogUtils.excludeAndDedupe(newItems, SocialRepository.currentAccountUids()))
                     val empty = fragment.empty
                     empty.setText(R.string.no_subscriptions)
@@ -161,7 +160,7 @@ class CallbackDispatcher4(
                         for (item in requests) {
                             if (seen.add(item.path)) deduped.add(item)
                         }
-                        fragment.onPageLoaded(o_2.H1(deduped, 10, 10), 0, requestId, 0, false)
+                        fragment.onPageLoaded(deduped.chunked(10), 0, requestId, 0, false)
                     }
                 }
                 result.exceptionOrNull()?.let { exception ->

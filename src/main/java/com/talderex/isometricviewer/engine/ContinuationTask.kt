@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.talderex.isometricviewer.engine
 
@@ -57,7 +57,7 @@ class ContinuationTask(
 	 * for cancellation.
 	 */
 	constructor(
-		data: MeshData,
+		data: FootprintGeometry,
 		points: ArrayList<Float>,
 		renderer: SelectionRenderer,
 		completion: Continuation<Any?>?
@@ -72,7 +72,7 @@ class ContinuationTask(
 			3 -> ContinuationTask(first as EditorSession, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
 			4 -> ContinuationTask(first as EditorSession, second as JSONObject, third as HistoryListener?, fourth as String?, callback, 4)
 			5 -> {
-				val task = ContinuationTask(second as MeshData, third as ArrayList<Float>, fourth as SelectionRenderer, callback)
+				val task = ContinuationTask(second as FootprintGeometry, third as ArrayList<Float>, fourth as SelectionRenderer, callback)
 				// value is the scope that invoke passes in.
 				task.first = value
 				task
@@ -388,7 +388,7 @@ class ContinuationTask(
 	private fun buildMesh(result: Result<Any?>): Any {
 		val scope = first as CoroutineScope
 		result.getOrThrow()
-		val data = second as MeshData
+		val data = second as FootprintGeometry
 		val edges = data.edges
 		val spans = data.spans
 		val list = third as ArrayList<Float>

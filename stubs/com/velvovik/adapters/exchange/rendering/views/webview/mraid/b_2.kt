@@ -3,4 +3,9 @@ package com.velvovik.adapters.exchange.rendering.views.webview.mraid
 /** Stand-in for the in-tree SDK's MRAID bridge under its shrunk name (not served): the commands it was sent. */
 class b_2 {
     @JvmField val commands = ArrayList<String>()
+
+    /** Loads content into the bridge's web view; the stand-in keeps it with the callback to run once loaded. */
+    fun e(content: String, onLoaded: Any?) {
+        commands.add(content)
+    }
 }

@@ -27,4 +27,15 @@ public final class r1_2 {
     public static void m() {
         closeRequests++;
     }
+
+    /** engine2: removes a scope from those observing a value (CallbackDispatcher4 kind 6). */
+    public static void l0(n0.v_2.ScopeMap observations, Object value, Object scope) {
+        java.util.Set<Object> scopes = observations.map.get(value);
+        if (scopes != null && scopes.remove(scope) && scopes.isEmpty()) observations.map.remove(value);
+    }
+
+    /** engine2: forgets a derived state that no scope observes any more. */
+    public static void m0(n0.v_2.ScopeMap derivedStates, Object state) {
+        derivedStates.map.remove(state);
+    }
 }

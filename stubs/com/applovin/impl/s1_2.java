@@ -1,0 +1,10 @@
+package com.applovin.impl;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class s1_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static void e(s1_2 p0, String p1, String p2, Throwable p3) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
+    }
+}

@@ -1,0 +1,8 @@
+package com.ironsource;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class W0 {
+
+    public static class a_2 {
+    }
+}

@@ -1,0 +1,10 @@
+package com.mbridge.msdk.config.component.wei;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class WeiCpt {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static void i(WeiCpt p0, com.mbridge.msdk.config.component.wei.model.a_2 p1, com.mbridge.msdk.config.dynamic.baseview.webview.ComponentWebView p2, com.mbridge.msdk.config.component.base.b_2 p3) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
+    }
+}

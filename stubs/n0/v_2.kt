@@ -1,0 +1,17 @@
+package n0
+
+/**
+ * Stand-in for the Compose runtime's composition under a shrunk name that no jar has: the scopes that observe each
+ * value (i) and the derived states observed (l).
+ */
+open class v_2 : r_2 {
+    @JvmField val i = ScopeMap()
+    @JvmField val l = ScopeMap()
+
+    /** Scopes by the value they observe; c tells whether a value still has one. */
+    class ScopeMap {
+        @JvmField val map = HashMap<Any?, MutableSet<Any?>>()
+
+        fun c(value: Any?): Boolean = map[value]?.isNotEmpty() == true
+    }
+}
