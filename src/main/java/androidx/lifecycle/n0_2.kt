@@ -9,11 +9,11 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.ActivityCallback
 import com.talderex.isometricviewer.engine.ActivityIoBlock
 import com.talderex.isometricviewer.engine.ActivityWorldBlock
+import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.ExportSettings
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.RestoreResult
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
-import com.talderex.isometricviewer.engine.ThumbnailKey
 import com.talderex.isometricviewer.engine.ThumbnailView
 import com.talderex.isometricviewer.engine.ViewerScreen
 import com.talderex.isometricviewer.engine.ViewerUpdate
@@ -156,14 +156,14 @@ class n0_2(
             }
             4 -> {
                 val view = owner as ThumbnailView
-                val key = captured as ThumbnailKey
+                val key = captured as EditorMaterial
                 val bitmap = withContext(
                     Dispatchers.IO,
                     r_2(view, key, null, 5) as suspend CoroutineScope.() -> Bitmap
                 )
                 // The view may have been rebound to another key while the bitmap loaded on IO, so
                 // a bitmap for a stale key is dropped.
-                if (view.currentKey == key) {
+                if (view.tile == key) {
                     view.setImageBitmap(bitmap)
                 }
                 Unit

@@ -36,7 +36,7 @@ import com.talderex.isometricviewer.engine.Camera
 import com.talderex.isometricviewer.engine.LoadedBuilding
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PendingSave
-import com.talderex.isometricviewer.engine.PlacementCallback
+import com.talderex.isometricviewer.engine.CallbackDispatcher2
 import com.talderex.isometricviewer.engine.PlayerMoveOutcome
 import com.talderex.isometricviewer.engine.PointerPosition
 import com.talderex.isometricviewer.engine.PreviewAdapter
@@ -282,7 +282,7 @@ class o0_2(
     }
 
     private suspend fun savePlacement(): Any? {
-        val callback = arg1 as PlacementCallback
+        val callback = arg1 as CallbackDispatcher2
         val activity = arg0 as MainActivity
         // This stays false whenever the save throws, so the callback then always receives false.
         var saved = false

@@ -16,7 +16,7 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.addon.AddonScreens
 import com.talderex.isometricviewer.engine.ActivityAction
-import com.talderex.isometricviewer.engine.AnalyticsParams
+import com.talderex.isometricviewer.engine.PlacementSettingsUi
 import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
@@ -24,7 +24,7 @@ import com.talderex.isometricviewer.engine.EditorBlockRegistry
 import com.talderex.isometricviewer.engine.EditorSession
 import com.talderex.isometricviewer.engine.ErrorClassifier
 import com.talderex.isometricviewer.engine.FileOps
-import com.talderex.isometricviewer.engine.HeldBlockView
+import com.talderex.isometricviewer.engine.ThumbnailView
 import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.RestoreResult
@@ -145,7 +145,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> r_2(s as MainActivity, t as EditorSession, completion, 2)
             3 -> r_2(s as MainActivity, t as BuildingPlacer, completion, 3)
             4 -> r_2(s as MainActivity, t as Ref.BooleanRef, completion, 4)
-            5 -> r_2(s as HeldBlockView, t as EditorMaterial, completion, 5)
+            5 -> r_2(s as ThumbnailView, t as EditorMaterial, completion, 5)
             6 -> r_2(s as Context, t as EditorMaterial, completion, 6)
             7 -> r_2(s as IntArray, t as SavedBuilding, completion, 7)
             8 -> r_2(s as EditorSession, t as String, completion, 8)
@@ -247,7 +247,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val activity = s as MainActivity
                 val intent = activity.intent
-                val bundle = AnalyticsParams.fromIntent(intent, null)
+                val bundle = PlacementSettingsUi.buildEditorAnalyticsBundle(intent, null)
                 val workspace = t as EditorSession
                 val sessionId = workspace.sessionId
                 val sessionDir = workspace.sessionDir
@@ -348,7 +348,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 result.getOrThrow()
-                EditorBlockRegistry.loadBlockTexture((s as HeldBlockView).context, t as EditorMaterial)
+                EditorBlockRegistry.loadBlockTexture((s as ThumbnailView).context, t as EditorMaterial)
             }
             6 -> {
                 result.getOrThrow()

@@ -86,9 +86,9 @@ import app.support.util.BaseHelper
 import app.tasks.BackgroundTask
 import app.archive.ZipUtils
 import network.NetworkClient
-import callbacks.CompletionSink
+import holders.ComponentRef
 import audio.AudioPool
-import audio.SessionRef
+import render.TrackEvent
 import app.worlds.DialogClickListener
 import worlds.WorldOpenResult
 import app.worlds.ProgressDialogFragment2
@@ -623,9 +623,9 @@ class MultiTaskRunnable(
             // Releases the audio track and the shared release executor
             19 -> {
                 val audioRecord = primary as AudioTrack
-                val listener = tertiary as CompletionSink?
+                val listener = tertiary as ComponentRef?
                 val mainHandler = quaternary as Handler
-                val recordingRef = quinary as SessionRef
+                val recordingRef = quinary as TrackEvent
                 val executor = secondary as NetworkClient
                 try {
                     // flush discards queued audio that has not played, so release does not wait on

@@ -21,7 +21,7 @@ import com.velvovik.internal.services.n_2
 import com.velvovik.mediation.core.k
 import com.velvovik.mediation.core.u_2
 import com.talderex.isometricviewer.engine.BlocksPickerDialog
-import com.talderex.isometricviewer.engine.DrawListener
+import android.view.ViewTreeObserver
 import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.EditorSelection
 import com.talderex.isometricviewer.engine.ErrorException
@@ -250,7 +250,7 @@ class d_2(
             }
             6 -> {
                 val vm = d as View
-                val listener = e as DrawListener
+                val listener = e as ViewTreeObserver.OnDrawListener
                 val dialog = f as BlocksPickerDialog
                 // Calling removeOnDrawListener on an observer that is no longer alive throws
                 // IllegalStateException, so the removal is skipped in that case.
