@@ -1,12 +1,24 @@
 package errors;
 
-/** Stand-in for an ad SDK's error under this name (not in the tree): a code and a message. */
+/** Stand-in for an ad SDK's error under this name (not in the tree): a code and a message, and the common errors its callers name. */
 public final class AdError2 {
+    public static final AdError2 GENERAL = new AdError2(0, "Internal error");
+    public static final AdError2 NOT_READY = new AdError2(1, "Ad not ready");
+    public static final AdError2 NO_CONNECTION = new AdError2(4, "No connection");
+    public static final AdError2 NO_FILL = new AdError2(3, "No fill");
+    public static final AdError2 EXPIRED = new AdError2(6, "Ad expired");
+    public static final AdError2 SHOW_FAILED = new AdError2(11, "Show failed");
+
     public final int code;
     public final String message;
 
     public AdError2(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
     }
 }

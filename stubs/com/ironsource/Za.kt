@@ -5,6 +5,9 @@ open class Za {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun f(p0: com.ironsource.Za, p1: Long, p2: com.unity3d.mediation.LevelPlayAdError) {
+            p0.calls.add(listOf(p0, p1, p2))
+        }
         @JvmStatic fun e(p0: com.ironsource.Xc, p1: com.unity3d.mediation.rewarded.LevelPlayReward, p2: String) {
             recorded.add(listOf(p0, p1, p2))
         }

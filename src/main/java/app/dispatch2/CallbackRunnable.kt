@@ -3,10 +3,10 @@ package app.dispatch2
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
-import app.buildings.AccountInfo
+import app.buildings.PendingSocialMerge
 import app.buildings.SocialMergeManager
 import app.buildings.UserProfileFragment
-import com.velvovik.internal.content.screen.d_2
+import com.velvovik.internal.content.screen.ScreenAd
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.BackupsListActivity
@@ -81,10 +81,10 @@ class CallbackRunnable(
 			3 -> MaxAdPlacer.a(target as MaxAdPlacer, value)
 			4 -> ((target as com.velvovik.adapters.exchange.rendering.mraid.methods.j_2).h as ImageView?)?.setImageResource(value)
 			5 -> {
-				val ad = (target as WeakReference<*>).get() as d_2?
-				if (ad != null && ad === d_2.w) {
-					ad.m?.let { coreAd ->
-						ad.c(
+				val ad = (target as WeakReference<*>).get() as ScreenAd?
+				if (ad != null && ad === ScreenAd.currentShownAd) {
+					ad.loadedAd?.let { coreAd ->
+						ad.onAdLoadFailed(
 							coreAd, when (value) {
 							1 -> AdError2(13, "Ad Activity destroyed due to launcher activity restart")
 							2 -> AdError2(0, "Ad Activity was destroyed, but the dismiss callback was not triggered")
@@ -113,7 +113,7 @@ class CallbackRunnable(
 			11 -> w6_2.a(target as w6_2, value)
 			12 -> (target as BuildingsTabsActivity).handleTabEvent(value)
 			13 -> {
-				val accountInfo = target as AccountInfo
+				val accountInfo = target as PendingSocialMerge
 				// The attempt number goes up by one, so 2 becomes 3.
 				SocialMergeManager.retryMerge(accountInfo, value + 1)
 			}
@@ -152,7 +152,7 @@ class CallbackRunnable(
 					val list = activity.collectBackups()
 					// The backups are posted back to the UI thread as a type 20 result with the
 					// same generation.
-					activity.runOnUiThread(ResultRunnable(activity, value, list, 20))
+					activity.runOnUiThread(CallbackRunnable2(activity, value, list, 20))
 				} catch (ex: CancellationException) {
 				} catch (ex: Exception) {
 					// Errors from a superseded or interrupted load are ignored

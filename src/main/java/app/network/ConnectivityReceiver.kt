@@ -18,7 +18,7 @@ import com.talderex.isometricviewer.engine.EditMode
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PreviewViewMode
 import com.talderex.isometricviewer.engine.ViewerAction
-import com.facebook.soloader.c0_2
+import com.facebook.soloader.AeadCipherBase
 import com.google.android.gms.internal.ads.az0
 import com.google.android.gms.internal.ads.bo0
 import com.google.android.gms.internal.ads.cn0
@@ -285,7 +285,7 @@ class ConnectivityReceiver(
                     )
                 )
             }
-            10 -> (target as c0_2).u()
+            10 -> (target as AeadCipherBase).u()
             11 -> {
                 val listener = target as NetworkStateObserver
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?

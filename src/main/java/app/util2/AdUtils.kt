@@ -44,10 +44,10 @@ import extractor.PeekableInput
 import features.Feature
 import files.FileVisitor
 import flow.ValueFlow
-import formatting.Messages
+import com.google.common.base.Strings
 import functional.CueConsumer
 import functional.StringBuilders
-import functions.Callback2
+import callback.Callback2
 import functions.IconContent
 import functions.SuspendFunction
 import groups.GroupEnder
@@ -69,8 +69,8 @@ import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.Executor
-import json.JsonInputDecoder
-import json.JsonOutputEncoder
+import kotlinx.serialization.json.JsonDecoder as JsonInputDecoder
+import kotlinx.serialization.json.JsonEncoder as JsonOutputEncoder
 import kotlin.jvm.internal.j0_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
@@ -84,7 +84,7 @@ import layout.ContentPadding
 import layout.LayoutPolicy
 import logging.ComponentRegistry
 import logging.ErrorReporter
-import mediation.AdError2
+import errors.AdError2
 import metadata.TagMetadata
 import modifiers.ModifierUtils
 import nodes.NodeConstructor
@@ -106,7 +106,7 @@ import runtime.EmptyMarker
 import runtime.GroupComposer
 import runtime.RestartScope
 import serial.TypeClasses
-import serialization.AppServices
+import kotlinx.serialization.modules.SerializersModule as AppServices
 import sg.bigo.ads.api.AdError
 import sizing.Dimension
 import streams.CloseableStream
@@ -812,7 +812,7 @@ open abstract class AdUtils {
             }
             if (index >= 0) {
                 if (size >= 0) {
-                    throw IndexOutOfBoundsException(Messages.format("%s (%s) must be less than size (%s)", "index", index, size))
+                    throw IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size))
                 }
                 FileErrors.throwIllegalArgument(
                     StringBuilders.appendInt(
@@ -823,7 +823,7 @@ open abstract class AdUtils {
                 )
                 return
             }
-            throw IndexOutOfBoundsException(Messages.format("%s (%s) must not be negative", "index", index))
+            throw IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must not be negative", "index", index))
 
         }
 
@@ -975,7 +975,7 @@ open abstract class AdUtils {
                 throw IndexOutOfBoundsException(formatPositionIndexMessage(end, size, "end index"))
             }
             throw IndexOutOfBoundsException(
-                Messages.format(
+                Strings.lenientFormat(
                     "end index (%s) must not be less than start index (%s)",
                     end,
                     start
@@ -1002,9 +1002,9 @@ open abstract class AdUtils {
             desc: String?
         ): String? {
             return if (index < 0) {
-                Messages.format("%s (%s) must not be negative", desc, Integer.valueOf(index))
+                Strings.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index))
             } else if (size >= 0) {
-                Messages.format(
+                Strings.lenientFormat(
                     "%s (%s) must not be greater than size (%s)", desc,
                     Integer.valueOf(index), Integer.valueOf(size)
                 )

@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.ads
+
+/** Stand-in for a shrunk class of the ads SDK that no jar has (not served under this name, not rebuilt): what it was handed is recorded. */
+open class ei_2 {
+    @JvmField val calls = ArrayList<Any?>()
+    fun d(p0: Int) {
+        calls.add(p0)
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.ads
+
+/** Stand-in for a shrunk class of the ads SDK that no jar has (not served under this name, not rebuilt): what it was handed is recorded. */
+open class kg_2 {
+    @JvmField var calls = 0
+    fun c() {
+        calls++
+    }
+}

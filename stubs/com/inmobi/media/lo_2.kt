@@ -1,0 +1,11 @@
+package com.inmobi.media
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class lo_2 {
+    companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(p0: b70, p1: lo_2?, p2: Int) {
+            recorded.add(listOf(p0, p1, p2))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.unity3d.ads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+interface InitializationListener

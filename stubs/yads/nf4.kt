@@ -1,0 +1,9 @@
+package yads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class nf4 {
+    @JvmField val calls = ArrayList<Any?>()
+    fun a(p0: Int) {
+        calls.add(p0)
+    }
+}
