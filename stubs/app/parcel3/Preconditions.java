@@ -12,6 +12,11 @@ public final class Preconditions {
         return value;
     }
 
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) throw new NullPointerException(String.valueOf(message));
+        return value;
+    }
+
     public static <T> T h(T value) {
         return checkNotNull(value);
     }

@@ -20,7 +20,7 @@ import app.dispatch2.MalformedDataException
 import app.util.StringFormat
 import audio.AudioEventTask
 import audio.AudioRendererImpl
-import boundary.AdUtils
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
 import com.talderex.isometricviewer.addon.AdErrorFactory
@@ -58,8 +58,10 @@ import java.util.Collections
 import layers.Layer
 import mediautil.MediaLog
 import app.network.Util2
-import messaging.MessageListener
-import messaging.WebMessageData
+import androidx.webkit.WebViewCompat.WebMessageListener as MessageListener
+import androidx.webkit.WebMessageCompat as WebMessageData
+import androidx.webkit.JavaScriptReplyProxy as ReplyProxy
+import androidx.webkit.internal.WebViewFeatureInternal
 import modules.Module
 import nodes.Node
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
@@ -626,18 +628,18 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     // Ports are wrapped in the order received. Payload type 0 is a string and 1 is an array
     // buffer. Any other type drops the message without calling the listener.
     override fun onPostMessage(view: WebView, message: InvocationHandler, sourceOrigin: Uri, isMainFrame: Boolean, replyProxy: InvocationHandler) {
-        val wmbi = AdUtils.castTo(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
+        val wmbi = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
         val portHandlers = wmbi.ports
         val portHolders = arrayOfNulls<PortHolder>(portHandlers.size)
         for (i in portHandlers.indices) {
             val portHandler = portHandlers[i]
             val holder = PortHolder(7, false)
-            holder.port = AdUtils.castTo(WebMessagePortBoundaryInterface::class.java, portHandler) as WebMessagePortBoundaryInterface
+            holder.port = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface::class.java, portHandler) as WebMessagePortBoundaryInterface
             portHolders[i] = holder
         }
         val webMessage: WebMessageData?
-        if (FeatureFlag.ARRAY_BUFFER.isSupported()) {
-            val wmpbi = AdUtils.castTo(WebMessagePayloadBoundaryInterface::class.java,
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
+            val wmpbi = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface::class.java,
                     wmbi.messagePayload) as WebMessagePayloadBoundaryInterface
             val type = wmpbi.type
             if (type != 0) {
@@ -654,7 +656,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
             webMessage = WebMessageData(wmbi.data)
         }
         if (webMessage != null) {
-            val iobi: IsomorphicObjectBoundaryInterface = AdUtils.castTo(JsReplyProxyBoundaryInterface::class.java,
+            val iobi: IsomorphicObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface::class.java,
                     replyProxy) as JsReplyProxyBoundaryInterface
             // getOrCreatePeer returns the same ReplyProxy for the same reply proxy across
             // messages.

@@ -17,7 +17,7 @@ import caching.InterfaceSerializer
 import caching.SerializerCache
 import app.core.CallbackAdapter
 import checks.Requirements
-import cloudfunctions.FunctionsClient
+import com.google.firebase.functions.FirebaseFunctions as FunctionsClient
 import cloudfunctions.FunctionsComponent
 import collections.IterableUtils
 import com.applovin.impl.sdk.w_2
@@ -41,7 +41,7 @@ import core.Failure
 import core.UnitKey
 import app.ads.SuspendStateMachine
 import extractor.PeekableInput
-import features.Feature
+import androidx.webkit.internal.ApiFeature as Feature
 import files.FileVisitor
 import flow.ValueFlow
 import com.google.common.base.Strings
@@ -82,7 +82,7 @@ import lambdas.TypeArgumentProvider
 import layout.BoxPolicies
 import layout.ContentPadding
 import layout.LayoutPolicy
-import logging.ComponentRegistry
+import com.google.firebase.FirebaseApp as ComponentRegistry
 import logging.ErrorReporter
 import errors.AdError2
 import metadata.TagMetadata
@@ -161,12 +161,12 @@ open abstract class AdUtils {
 
         @JvmStatic
         fun hasFeature(str: String): Boolean {
-            val featureSet: Set<Feature> = Collections.unmodifiableSet(Feature.ALL)
+            val featureSet: Set<Feature> = Collections.unmodifiableSet(Feature.values())
             val arrayList: MutableSet<Feature> = HashSet()
             val it: Iterator<Feature> = featureSet.iterator()
             while (it.hasNext()) {
                 val next: Feature = it.next()
-                if (next.name == str) {
+                if (next.publicFeatureName == str) {
                     arrayList.add(next)
                 }
             }
@@ -177,7 +177,7 @@ open abstract class AdUtils {
             val it2: Iterator<Feature> = arrayList.iterator()
             while (it2.hasNext()) {
                 val next2: Feature = it2.next()
-                if (next2.isSupportedNatively() || next2.isSupportedByProvider()) {
+                if (next2.isSupportedByFramework() || next2.isSupportedByWebView()) {
                     return true
                 }
             }
@@ -364,7 +364,7 @@ open abstract class AdUtils {
             if (typeArguments.isEmpty()) {
                 resolved = Dimension.builtinSerializer(classifier)
                 if (resolved == null) {
-                    resolved = if (r1_2.T(classifier).isInterface) InterfaceSerializer(
+                    resolved = if (classifier.java.isInterface) InterfaceSerializer(
                         classifier
                     ) else null
                 }
@@ -376,7 +376,7 @@ open abstract class AdUtils {
                 ) ?: return null
                 resolved = Dimension.parametrizedSerializer(classifier, argSerializers, TypeArgumentProvider(typeArguments, 1))
                 if (resolved == null) {
-                    resolved = if (r1_2.T(classifier).isInterface) InterfaceSerializer(
+                    resolved = if (classifier.java.isInterface) InterfaceSerializer(
                         classifier
                     ) else null
                 }
@@ -547,7 +547,7 @@ open abstract class AdUtils {
                 else -> return AdError2(0, "${adError.message} (c${adError.code})")
             }
             val message: String = adError.message
-            if (StringUtils.contains(message, "Missing GDPR consent", false)) {
+            if (message.contains("Missing GDPR consent", false)) {
                 return AdError2(2, adError.message)
             }
             return AdError2(10, "${adError.message} (c${adError.code})")
@@ -598,7 +598,7 @@ open abstract class AdUtils {
             }
 
             val length: Int = str.length
-            return "" + length + Character.toLowerCase(StringUtils.boundaryChar(str))
+            return "" + length + Character.toLowerCase(str.first())
         }
 
         @JvmStatic
@@ -718,8 +718,8 @@ open abstract class AdUtils {
             if (longVersion == null || longVersion.isEmpty() || longVersion2 == null || longVersion2.isEmpty() || longVersion == longVersion2) {
                 return true
             }
-            val percent = StringUtils.split(longVersion, arrayOf("."), 0, 6)
-            val version = StringUtils.split(longVersion2, arrayOf("."), 0, 6)
+            val percent = longVersion.split(".")
+            val version = longVersion2.split(".")
             val mathMax = Math.max(percent.size, version.size)
             for (i in 0 until mathMax) {
                 val part1 = if (i < percent.size) (percent[i] as String).toInt() else 0

@@ -6,7 +6,7 @@ import model.GameCompatibility;
 
 /**
  * Stand-in for the shrinker's enum-name helper under this name (no library has it): only the
- * members the app calls. F names an add-on game status (GameCompatibility.status, 1..7).
+ * members the app calls. F names an add-on game status (GameCompatibility.status, 1..7); z logs a failure at a level.
  */
 public final class w_2 {
     private w_2() {
@@ -14,5 +14,9 @@ public final class w_2 {
 
     public static String F(int status) {
         return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
+    }
+
+    public static void z(String message, Throwable error, Object logger, int level) {
+        android.util.Log.println(level, "AdSdk", message + android.util.Log.getStackTraceString(error));
     }
 }

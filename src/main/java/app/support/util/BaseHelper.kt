@@ -907,11 +907,7 @@ abstract class BaseHelper(val kind: Int) {
 
         val task = requestToken(null) as Task<Any?>
         val fallbackStep =
-            com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2()
-        fallbackStep.d = action
-        fallbackStep.e = auth
-        fallbackStep.c = recaptchaKey
-        fallbackStep.f = tokenStep
+            com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MixedSdkHandler(recaptchaKey, action, auth, tokenStep)
         return task.continueWithTask(fallbackStep)
     }
 

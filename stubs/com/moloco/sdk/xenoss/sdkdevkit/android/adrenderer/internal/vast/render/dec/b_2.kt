@@ -2,10 +2,17 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 import kotlinx.coroutines.CoroutineScope
 
-/** Stand-in for the Moloco SDK's decoration renderer under its shrunk name (not served): its tracker (g) and scope (e). */
+/** Stand-in for the Moloco SDK's decoration renderer under its shrunk name (not served): its tracker (g), scope (e), source (j), its state (k) and the holder of its icon flow (l.j). */
 class b_2(@JvmField val e: CoroutineScope) {
     /** The events waiting to be sent (e) and the tracker they go to (h). */
     class Tracker(@JvmField var e: Any?, @JvmField val h: Any?)
 
     @JvmField val g = Tracker(null, null)
+
+    /** Holds a flow (j). */
+    class FlowHolder(@JvmField var j: Any?)
+
+    @JvmField var j: String = ""
+    @JvmField var k: Any? = null
+    @JvmField val l = FlowHolder(null)
 }

@@ -1,0 +1,14 @@
+package storage
+
+/* Stand-ins for a database cache and its entries under the names the tree uses (no jar has them). */
+
+/** The open databases by name. */
+open class DatabaseCache {
+    @JvmField val open = HashMap<String, Any>()
+
+    fun find(name: String?): Any? = open[name]
+}
+
+class DatabaseSettings(@JvmField val name: String?)
+
+class DatabaseRef(@JvmField val handle: Any)
