@@ -5,6 +5,11 @@ open class cp_2 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmStatic fun a(p0: cp_2, p1: dy): Any? {
+            p0.calls.add(p1)
+            return Unit
+        }
+
         @JvmStatic fun a(p0: cp_2, p1: yz, p2: b70): Any? {
             p0.calls.add(listOf(p1, p2))
             return Unit

@@ -89,4 +89,21 @@ object ToastHelper {
     @JvmStatic
     fun show(context: android.content.Context, text: String) =
         android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_SHORT).show()
+
+    // catalog: the download's reporting (BuildingDownloader)
+    @JvmStatic fun logException(error: Throwable) = recordException(error)
+
+    /** A timed trace of one operation; when stopped, its name, attributes and duration go to the crash-report log. */
+    class Trace(val name: String) {
+        private val startedAt = android.os.SystemClock.elapsedRealtime()
+        private val attributes = LinkedHashMap<String, String>()
+
+        fun putAttribute(key: String, value: String) {
+            attributes[key] = value
+        }
+
+        fun stop() = log("trace $name ${android.os.SystemClock.elapsedRealtime() - startedAt} ms $attributes")
+    }
+
+    @JvmStatic fun startTrace(name: String) = Trace(name)
 }

@@ -15,7 +15,7 @@ import app.buildings.LazyCache
 import app.buildings.LikeRepository
 import app.buildings.LikeState
 import app.buildings.SocialTags
-import app.buildings.isDarkTheme
+import app.buildings.ThemeController
 import app.core5.AppHelper
 import app.support.util.BaseHelper
 import bn.e_2
@@ -29,7 +29,7 @@ import gn.c0_2
 import gn.j_2
 import java.text.NumberFormat
 import kotlin.jvm.internal.Ref
-import mc.o_2
+import com.facebook.drawee.drawable.ScalingUtils
 
 public class BuildingCardFragment : BaseFragment() {
 
@@ -54,7 +54,7 @@ public class BuildingCardFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         // Dark theme uses building_card; any other theme uses building_card_classic.
-        val layoutId = if (context.isDarkTheme()) {
+        val layoutId = if (ThemeController.isDarkTheme(context)) {
             R.layout.building_card
         } else {
             R.layout.building_card_classic
@@ -73,7 +73,7 @@ public class BuildingCardFragment : BaseFragment() {
         authorText = layout.findViewById(R.id.building_author)
         imageView = layout.findViewById(R.id.building_image)
 
-        imageView?.hierarchy?.i(o_2.f)
+        imageView?.hierarchy?.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
 
         dateText = layout.findViewById(R.id.posting_date)
         saveButton = layout.findViewById(R.id.save_btn)
@@ -192,7 +192,7 @@ public class BuildingCardFragment : BaseFragment() {
             // An already liked building can always be unliked; liking also needs a prior view or
             // install.
             val canLike = liked || LikeRepository.isViewedOrInstalled(building)
-            val darkMode = fragment.requireContext().isDarkTheme()
+            val darkMode = ThemeController.isDarkTheme(fragment.requireContext())
             val likeBtn = fragment.likeBtn
             likeBtn.setImageResource(
                 if (darkMode) {

@@ -21,7 +21,7 @@ public final class ActionQueue {
       this.queue = new ArrayDeque();
    }
 
-   public final void enqueue(st.a_2 action) {
+   public final void enqueue(kotlin.jvm.functions.Function0 action) {
       // When guard returns false, nothing is queued; onBlocked receives the action wrapped in a
       // DeferredAction instead.
       if (!(Boolean)this.guard.invoke()) {
@@ -55,7 +55,7 @@ public final class ActionQueue {
                      return;
                   }
 
-                  ((st.a_2)pending.removeFirst()).invoke();
+                  ((kotlin.jvm.functions.Function0)pending.removeFirst()).invoke();
                   continue;
                }
 

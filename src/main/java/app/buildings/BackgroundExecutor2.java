@@ -11,7 +11,7 @@ public abstract class BackgroundExecutor2 {
      */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new com.applovin.impl.communicator.a_2(5));
 
-    public static void execute(st.a_2 task) {
+    public static void execute(kotlin.jvm.functions.Function0 task) {
         executor.execute(new mh_2(6, task));
     }
 }

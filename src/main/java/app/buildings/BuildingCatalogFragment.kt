@@ -18,8 +18,8 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.EngineTaskCoroutine
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.NativeRuntime
-import h3.ContentCaptureCompat
-import p.ActionButton
+import androidx.core.content.ContextCompat
+import androidx.appcompat.widget.AppCompatButton
 import java.util.LinkedHashMap
 
 /**
@@ -28,7 +28,7 @@ import java.util.LinkedHashMap
  */
 class BuildingCatalogFragment : BaseDialogFragment() {
     private var selectedPage = "all"
-    private val tabViews = LinkedHashMap<String, ActionButton>()
+    private val tabViews = LinkedHashMap<String, AppCompatButton>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,7 +54,7 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(dp(8), dp(4), dp(8), dp(4))
-            setBackgroundColor(ContentCaptureCompat.getColor(R.color.surface_background, context))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.surface_background))
         }
         val topBar = LinearLayout(context).apply {
             gravity = Gravity.CENTER_VERTICAL
@@ -74,7 +74,7 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         // Zero width with weight 1 lets the tab scroller take whatever width the cancel button
         // leaves.
         topBar.addView(scroll, LinearLayout.LayoutParams(0, dp(52), 1f))
-        val cancel = ActionButton(context).apply {
+        val cancel = AppCompatButton(context).apply {
             text = getString(android.R.string.cancel)
             contentDescription = text
             setOnClickListener { dismissAllowingStateLoss() }
@@ -125,7 +125,7 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         value: String,
         label: Int
     ) {
-        val tab = ActionButton(context).apply {
+        val tab = AppCompatButton(context).apply {
             text = getString(label)
             isAllCaps = false
             textSize = 12f

@@ -39,9 +39,9 @@ internal class BuildingDownloadCoroutine(
     private val cameraMode: ScreenType,
     private val searchResultPosition: Int,
     private val isCampaignOutcome: Boolean
-) : suspend (CoroutineScope, RequestInfo) -> Unit {
+) : suspend (CoroutineScope, CatalogOwner) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope, request: RequestInfo) {
+    override suspend fun invoke(scope: CoroutineScope, request: CatalogOwner) {
         val downloader = BuildingDownloader.downloadBuilding(
             parent,
             building,
@@ -52,13 +52,13 @@ internal class BuildingDownloadCoroutine(
 
         // The request may have been superseded while the download suspended. Stale requests clear
         // progress and stop without reporting.
-        if (!LaunchTracker.isCurrent(request)) {
+        if (!BuildingTaskManager.isCurrentSafe(request)) {
             DownloadStats.clearProgress(parent.applicationContext, buildingKey)
             return
         }
 
         val downloaded = when (downloader) {
-            is DownloadSuccess -> downloader
+            is DownloadResult -> downloader
             is DownloadFailure -> {
                 DownloadStats.clearProgress(parent.applicationContext, buildingKey)
 
@@ -83,7 +83,7 @@ internal class BuildingDownloadCoroutine(
                 AppSingleton.telemetry.logAnalyticsEvent(statusExtras, presentationEventName)
 
                 // Kind 1 cleanup is the download-failure path. Kind 0 is used for save errors.
-                LaunchTracker.finish(request, LaunchCleanup(request, 1))
+                BuildingTaskManager.complete(request, LaunchCleanup(request, 1))
                 return
             }
         }
@@ -133,18 +133,18 @@ internal class BuildingDownloadCoroutine(
         } catch (e: Exception) {
             DownloadStats.clearProgress(appContext, buildingKey)
             AppSingleton.telemetry.recordException(e)
-            LaunchTracker.finish(request, LaunchCleanup(request, 0))
+            BuildingTaskManager.complete(request, LaunchCleanup(request, 0))
             return
         }
 
         // Checked again because the save may have run long enough for a newer request to replace
         // this one.
-        if (!LaunchTracker.isCurrent(request)) {
+        if (!BuildingTaskManager.isCurrentSafe(request)) {
             DownloadStats.clearProgress(appContext, buildingKey)
             return
         }
 
-        LaunchTracker.markDownloaded(request)
+        BuildingTaskManager.markAdWait(request)
 
         if (adEnabled) {
             if (buildingKey.isNotBlank() && "ad_wait".isNotBlank()) {
@@ -154,12 +154,12 @@ internal class BuildingDownloadCoroutine(
 
         // Rechecked once more before launching, since the request may have been replaced during
         // the preceding steps.
-        if (!LaunchTracker.isCurrent(request)) {
+        if (!BuildingTaskManager.isCurrentSafe(request)) {
             DownloadStats.clearProgress(appContext, buildingKey)
             return
         }
 
-        LaunchTracker.launch(
+        BuildingTaskManager.complete(
             request,
             AdReadyLauncher(adEnabled, extras, request, buildingKey, building, downloaded, isRenderScreen, cameraMode, searchResultPosition, source, origin, isCampaignOutcome)
         )

@@ -12,8 +12,6 @@ import com.talderex.buildingsformcpe.BuildingOnline
 import com.google.firebase.storage.FirebaseStorage
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.f_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.z_2
-import gv.i0_2
-import io.ktor.utils.io.p0_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.EOFException
@@ -118,7 +116,7 @@ object BuildingDownloader {
         // The trace is stopped in finally, so it closes even when the fetch throws.
         return ToastHelper.startTrace("cdn_building_download").let { trace ->
             try {
-                val result = CdnFallbackFetcher(httpClient.value).download(fileUrl, zipFile, progressCallback)
+                val result = CdnFallbackFetcher(httpClient.value).download(fileUrl, zipFile) { progressCallback(it.toInt()) }
                 trace.putAttribute("status", result.status)
                 trace.putAttribute("cdn_host", result.host)
                 trace.putAttribute("attempts", result.attempts.toString())
@@ -129,7 +127,7 @@ object BuildingDownloader {
                     // Only a not-found result is marked NOT_FOUND; every other failure counts as
                     // TRANSIENT.
                     val issue = if (result.notFound) BlockListItem.NOT_FOUND else BlockListItem.TRANSIENT
-                    Failure(issue, result.status, result.error)
+                    Failure(issue, result.status, result.error?.let { IOException(it) })
                 }
             } finally {
                 trace.stop()
@@ -181,20 +179,20 @@ object BuildingDownloader {
                 if (OfflineLayout.prepareOfflineLayout(paths.unzippedFolder, format)) {
                     Unzipped
                 } else {
-                    BlockAdapter(p0_2("ZIP has no requested building source", null, 0))
+                    DownloadFailure(ZipException("ZIP has no requested building source"))
                 }
             } else {
                 if (OfflineLayout.prepareOfflineLayout(paths.unzippedFolder, format)) {
                     UnzipSkipped
                 } else {
-                    BlockAdapter(p0_2("ZIP has no requested building source", null, 0))
+                    DownloadFailure(ZipException("ZIP has no requested building source"))
                 }
             }
         } catch (exception: Exception) {
-            // Only missing, empty or corrupt-looking zips become a BlockAdapter outcome; any other
+            // Only missing, empty or corrupt-looking zips become a DownloadFailure outcome; any other
             // exception propagates.
             if (!paths.zippedFile.shouldTolerateTruncatedZip(exception)) throw exception
-            BlockAdapter(exception)
+            DownloadFailure(exception)
         }
     }
 
@@ -212,11 +210,11 @@ object BuildingDownloader {
         val buffer = ByteArray(131_072)
         var filesExtracted = 0
         BufferedInputStream(FileInputStream(paths.zippedFile), 131_072).use { rawInput ->
-            i0_2(rawInput).use { zip ->
+            java.util.zip.ZipInputStream(rawInput).use { zip ->
                 while (true) {
                     // A failure reading the next entry is treated as the end of the readable data.
                     val entry = (try {
-                        zip.m()
+                        zip.nextEntry
                     } catch (ignored: Exception) {
                         null
                     }) ?: break
@@ -285,7 +283,7 @@ object BuildingDownloader {
      * returned.
      */
     fun moveAsideForSalvage(paths: DownloadWorkspace): SalvagedAsset {
-        val directory = paths.directory
+        val directory = paths.root
         val salvagedZip = File(directory, "salvaged-building.zip")
         val salvagedFolder = File(directory, "salvaged-unzipped")
         salvagedZip.delete()

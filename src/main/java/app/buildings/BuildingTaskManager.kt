@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import app.worlds.ProgressDialogFragment2
-import callbacks.CatalogOwnerFunction
+import app.dispatch6.DispatchFunction
+import app.dispatch7.CallbackFunction
+import app.dispatch8.DispatchRunnable
 import com.talderex.buildingsformcpe.SortingActivity
-import handlers.JobCompletionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import runnables.OwnerCheckedRunnable
 import java.util.ArrayDeque
 
 /**
@@ -27,15 +27,15 @@ object BuildingTaskManager {
      */
     @JvmField
     val scope = CoroutineScope(Dispatchers.Main.plus(SupervisorJob()))
-    private val lock = Any()
+    @JvmField val lock = Any()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val validator = UniqueNameTracker(1)
+    @JvmField val validator = UniqueNameTracker(1)
     private val dialogPolicy = AppTelemetry()
     private val pendingTasks = ArrayDeque<PendingUiAction>()
 
-    private var activity: SortingActivity? = null
-    private var ownerSession: String? = null
-    private var loadJob: Job? = null
+    var activity: SortingActivity? = null
+    var ownerSession: String? = null
+    var loadJob: Job? = null
     private var operationSession: String? = null
     private var operation: String? = null
     /**
@@ -43,7 +43,7 @@ object BuildingTaskManager {
      * treated as stale and dropped.
      */
     private var generation = 0L
-    private var active = false
+    var active = false
     private var isDownload = false
     private var adWaiting = false
     private var status = "idle"
@@ -156,7 +156,7 @@ object BuildingTaskManager {
         }
         val jobRef = job
         if (jobRef != null) {
-            jobRef.invokeOnCompletion(JobCompletionHandler(jobRef, 22))
+            jobRef.invokeOnCompletion(CallbackFunction(jobRef, 22))
         }
         if (activeCompletion) {
             val task = completionTask
@@ -317,8 +317,8 @@ object BuildingTaskManager {
         if (!emitUi) {
             return
         }
-        val action = CatalogOwnerFunction(owner, boundedProgress, 3)
-        mainHandler.post(OwnerCheckedRunnable(12, action, owner))
+        val action = DispatchFunction(owner, boundedProgress, 3)
+        mainHandler.post(DispatchRunnable(12, action, owner))
     }
 
     fun markAdWait(owner: CatalogOwner) {
@@ -335,7 +335,7 @@ object BuildingTaskManager {
             return
         }
         val action = LoadCallback(owner, 2)
-        mainHandler.post(OwnerCheckedRunnable(12, action, owner))
+        mainHandler.post(DispatchRunnable(12, action, owner))
     }
 
     /**
@@ -457,7 +457,7 @@ object BuildingTaskManager {
      * Caller holds the lock. The handle must belong to the running flow, the same generation and
      * the same session.
      */
-    private fun isCurrent(owner: CatalogOwner): Boolean {
+    fun isCurrent(owner: CatalogOwner): Boolean {
         val ownerSessionToken = owner.ownerSession
         return active && owner.generation == generation && ownerSessionToken == operationSession &&
             validator.isAvailable(ownerSessionToken)

@@ -52,8 +52,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     var pendingTask: android.widget.PopupMenu? = null
     lateinit var infoText: TextView
     private val handler = Handler(Looper.getMainLooper())
-    private val pageSize = 20
-    private val minPageSize = 10
+    val pageSize = 20
+    val minPageSize = 10
     var sortMode: CatalogSort = CatalogSort.TODAY
     var recSettings: RecommendationSettings = RecommendationSettings()
     private var homeRotation: HomeRotationSnapshot? = null
@@ -63,14 +63,14 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private var layoutPassId: String = UUID.randomUUID().toString()
     private var selectionSource: String = "default"
     private var viewReported: Boolean = false
-    private val seenItems = LinkedHashSet<Any>()
+    val seenKeys = LinkedHashSet<Any>()
     private val prefsName = "BestBuildingsState"
     private val offsetKey = "currentOffset"
     var offset = 0
     var loaded = false
     var loading = false
     private var loadFailed = false
-    private var page = 0
+    var page = 0
     private var feedSource: FeedLoader? = null
     var batchLimit = 0
 
@@ -388,7 +388,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     override fun refresh() {
         if (!viewCreated || !::adapter.isInitialized) return
         adapter.reloadAll()
-        seenItems.clear()
+        seenKeys.clear()
         offset = 0
         loaded = false
         loading = false
@@ -605,7 +605,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun fetchPage(requestId: Long, mode: CatalogSort) {
+    fun fetchPage(requestId: Long, mode: CatalogSort) {
         if (!generation.isCurrent(requestId)) return
         val compatible = context?.let { AddonUtils.isCompatibleBuildingsShown(it) } ?: false
         // Only the NEW URL carries this timestamp. Together with FORCE_NETWORK, it keeps NEW from

@@ -11,9 +11,9 @@ import com.talderex.buildingsformcpe.PreviewCarouselView;
 public final class CarouselAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final PreviewCarouselView carousel;
     public final ValueAnimator animator;
-    public final st.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
-    public CarouselAnimationUpdater(PreviewCarouselView carousel, ValueAnimator animator, st.l_2 listener) {
+    public CarouselAnimationUpdater(PreviewCarouselView carousel, ValueAnimator animator, kotlin.jvm.functions.Function1 listener) {
         this.carousel = carousel;
         this.animator = animator;
         this.listener = listener;

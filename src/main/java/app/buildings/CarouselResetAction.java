@@ -6,7 +6,7 @@ import com.talderex.buildingsformcpe.PreviewCarouselView;
  * Action 0 resets zoom and pan to scale 1 with zero offsets. Any other action clears the snapshot
  * bitmap and background color.
  */
-public final class CarouselResetAction implements st.a_2 {
+public final class CarouselResetAction implements kotlin.jvm.functions.Function0 {
 
     public final int action;
 
@@ -34,6 +34,6 @@ public final class CarouselResetAction implements st.a_2 {
                 carousel.backgroundColor = null;
             }
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

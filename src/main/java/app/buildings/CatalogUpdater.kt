@@ -41,7 +41,7 @@ class CatalogUpdater(
                         owner.page = 0
                         owner.adapter.addItems(uniqueItems)
                         owner.savedListState?.let {
-                            owner.layoutManager.onRestoreInstanceState(it)
+                            owner.layoutManager?.onRestoreInstanceState(it)
                             owner.savedListState = null
                         }
                     }
@@ -60,7 +60,7 @@ class CatalogUpdater(
                         owner.fetchPage(requestId, sortMode)
                     } else if (owner.adapter.countItems() == 0 && (owner.loaded || owner.page >= owner.minPageSize)) {
                         owner.loaded = true
-                        owner.adapter.showPlaceholder("empty", "no_matches")
+                        owner.adapter.trackEvent("empty", "no_matches")
                         owner.infoText.setText(R.string.no_buildings_in_category)
                         owner.infoText.visibility = View.VISIBLE
                     }
@@ -72,7 +72,7 @@ class CatalogUpdater(
                     // If infoText was visible before this load succeeded, the load is logged as a
                     // recovery event.
                     if (owner.infoText.visibility == View.VISIBLE) {
-                        AppSingleton.instance.logSimpleEvent("net_recovered_success")
+                        AppSingleton.analytics.logSimpleEvent("net_recovered_success")
                     }
                     owner.infoText.visibility = View.GONE
                     // This branch adds every item unfiltered, but still records the keys so later
@@ -85,7 +85,7 @@ class CatalogUpdater(
                     owner.loaded = owner.sortMode == CatalogSort.FOR_YOU || page == 0
                     if (list.isNotEmpty()) owner.page = 0
                     owner.savedListState?.let {
-                        owner.layoutManager.onRestoreInstanceState(it)
+                        owner.layoutManager?.onRestoreInstanceState(it)
                         owner.savedListState = null
                     }
                     if (retryAllowed && list.isEmpty() && page > 0 && owner.page < owner.minPageSize) {
@@ -97,7 +97,7 @@ class CatalogUpdater(
                         owner.mainProgressBar.visibility = View.GONE
                         if (owner.adapter.countItems() == 0 && (owner.loaded || owner.page >= owner.minPageSize)) {
                             owner.loaded = true
-                            owner.adapter.showPlaceholder("empty", "no_matches")
+                            owner.adapter.trackEvent("empty", "no_matches")
                             owner.infoText.setText(R.string.no_buildings_in_category)
                             owner.infoText.visibility = View.VISIBLE
                         }

@@ -11,3 +11,24 @@ enum class BlockListItem {
 
 /** How opening a building ended: the unpacked building ([UnzipSuccess]) or an error ([ErrorResult]). */
 abstract class LoadOutcome
+
+/** The building's zip came from the CDN (or its mirror). */
+object CdnDownloaded : DownloadOutcome
+
+/** The zip was unpacked into the workspace. */
+object Unzipped : DownloadOutcome
+
+/** The zip did not unpack, but the workspace already holds the building. */
+object UnzipSkipped : DownloadOutcome
+
+/** A building ready on disk: its unpacked folder, the format, the zip, whether it came from the cache and whether its zip was cut and salvaged. */
+class DownloadResult(
+    @JvmField val folder: java.io.File,
+    @JvmField val format: String,
+    @JvmField val zippedFile: java.io.File,
+    @JvmField val fromCache: Boolean = false,
+    @JvmField val isMaybeCorrupted: Boolean = false
+) : DownloadOutcome
+
+/** A download or unpack that failed with [cause]. */
+class DownloadFailure(@JvmField val cause: Exception) : DownloadOutcome

@@ -57,7 +57,7 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
             if (catalogState.state != CatalogState.INITIALIZING) {
                 return Unit.INSTANCE;
             }
-            catalogState.state = readySuccess ? CatalogState.READY : CatalogState.FAILED;
+            catalogState.state = readySuccess ? CatalogState.READY : CatalogState.ERROR;
             Collection callbackList = catalogState.callbacks.values();
             callbackList.getClass();
             callbacks = CollectionUtils2.toList((Iterable) callbackList);

@@ -16,7 +16,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * Lazy value provider whose defaultKind picks what invoke returns. The serializer constructor
  * fixes it to 18, and the other arguments are ignored.
  */
-public final class LazyDefaultProvider implements st.a_2 {
+public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0 {
     public final int defaultKind;
 
     public LazyDefaultProvider(vu.w0_2 serializer) {
@@ -30,10 +30,10 @@ public final class LazyDefaultProvider implements st.a_2 {
         switch (this.defaultKind) {
             case 0:
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SocialRepository socialRepository2 = SocialRepository.INSTANCE;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 UUID randomUUID = UUID.randomUUID();
                 UUID randomUUID2 = UUID.randomUUID();
@@ -44,7 +44,7 @@ public final class LazyDefaultProvider implements st.a_2 {
                 return dt.w_2.c;
             case 4:
                 BuildingTaskManager.cancel();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return new LinkedHashMap();
             case 6:

@@ -4,21 +4,21 @@ import kotlin.jvm.internal.Ref
 
 class PendingRequestQueue {
     val lock = Any()
-    var state = CatalogState.NEW
+    var state = CatalogState.UNINITIALIZED
     var nextId = 1L
     val callbacks = LinkedHashMap<Long, (Boolean) -> Unit>()
     /**
-     * In NEW or PENDING the callback is stored under a new id. CACHED and EMPTY call it at once
+     * In UNINITIALIZED or INITIALIZING the callback is stored under a new id. READY and ERROR call it at once
      * with true or false.
      */
     fun runWhenReady(callback: (Boolean) -> Unit): WorldExportCallback {
         val registrationId = Ref.LongRef()
         val immediateState = synchronized(lock) { when (state) {
-            CatalogState.NEW,CatalogState.PENDING -> { registrationId.element = nextId++
+            CatalogState.UNINITIALIZED,CatalogState.INITIALIZING -> { registrationId.element = nextId++
             callbacks[registrationId.element]=callback
                 null }
-            CatalogState.CACHED -> true
-            CatalogState.EMPTY -> false } }
+            CatalogState.READY -> true
+            CatalogState.ERROR -> false } }
         // Called outside the lock, so the callback may re-enter this queue.
         immediateState?.let { callback(it) }
         // Ids start at 1, so for an immediate call the id is 0 and removal does nothing.

@@ -2,7 +2,7 @@ package app.buildings;
 
 import com.talderex.buildingsformcpe.PreviewCarouselView;
 
-public final class PreviewLoadCallback implements st.l_2 {
+public final class PreviewLoadCallback implements kotlin.jvm.functions.Function1 {
     public final PreviewCarouselView carousel;
     public final SessionState loader;
     public final long stamp;
@@ -20,6 +20,6 @@ public final class PreviewLoadCallback implements st.l_2 {
     public final Object invoke(Object metadata) {
         // metadata must be a PreviewMetadata, or the cast fails.
         PreviewCarouselView.applyLoadResult(this.carousel, this.stamp, this.loader, (PreviewMetadata) metadata);
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

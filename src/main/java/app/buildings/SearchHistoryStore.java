@@ -85,4 +85,8 @@ public final class SearchHistoryStore {
         // apply writes to disk asynchronously, but the next read already sees the new value.
         this.prefs.edit().putString("recent_queries", CollectionUtils2.joinToString((Iterable) list, "\u001f", null, null, null, 62)).apply();
     }
+
+    public void saveSortMode(int mode) {
+        this.prefs.edit().putInt("mode", mode).apply();
+    }
 }

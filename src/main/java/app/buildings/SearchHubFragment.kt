@@ -17,10 +17,8 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import du.c2_2
-import du.f0_2
 import java.util.concurrent.atomic.AtomicLong
-import okhttp3.internal.connection.RealCall
+import okhttp3.Call
 
 /**
  * Search screen with an autocomplete input, recent-search chips and a child
@@ -36,8 +34,8 @@ class SearchHubFragment : BaseFragment() {
     var headerContainer: LinearLayout? = null
     var suggestionAdapter: ArrayAdapter<String>? = null
     var queryWatcher: SearchTextWatcher? = null
-    var pendingRequest: c2_2? = null
-    var searchCall: RealCall? = null
+    var pendingRequest: kotlinx.coroutines.Job? = null
+    var searchCall: Call? = null
     lateinit var searchHistoryStore: SearchHistoryStore
     var searchInputLayout: View? = null
     var recentSearchesContainer: View? = null
@@ -193,7 +191,7 @@ class SearchHubFragment : BaseFragment() {
                 )
                 pendingNewest = false
             }
-            submittedQuery = (existingFragment as? SearchResultsFragment)?.getQuery()
+            submittedQuery = (existingFragment as? SearchResultsFragment)?.query
                 .orEmpty()
             refreshResultsFragment()
         }
@@ -358,7 +356,7 @@ class SearchHubFragment : BaseFragment() {
     }
 
     fun cancelPendingSearch(clearResults: Boolean) {
-        pendingRequest?.let { f0_2.l(it) }
+        pendingRequest?.cancel()
         pendingRequest = null
         searchCall?.cancel()
         searchCall = null

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.handles.CallableHandle
-import app.reporting.ErrorReporter
+import app.archive.ToastHelper
+import app.worlds.Refreshable
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
@@ -21,7 +21,7 @@ import org.json.JSONObject
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
-import okhttp3.internal.connection.RealCall
+import okhttp3.Call
 
 /**
  * Search results list. Pages hold 20 documents. Every response is checked against the generation
@@ -39,7 +39,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
     private lateinit var recyclerView: RecyclerView
     private lateinit var progressBar: ProgressBar
     private lateinit var infoText: TextView
-    private lateinit var adapter: BuildingsAdapter
+    private lateinit var adapter: BuildingCatalogAdapter
     lateinit var layoutManager: LinearLayoutManager
     
     private var offset = 0
@@ -55,8 +55,8 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * callbacks built under it fail isRequestCurrent().
      */
     private val requestCounter = UniqueNameTracker(2)
-    var currentCall: RealCall? = null
-    private var pendingHandle: CallableHandle? = null
+    var currentCall: Call? = null
+    private var pendingHandle: kotlinx.coroutines.Job? = null
     var viewReady = false
     
     var query = ""
@@ -91,20 +91,20 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         retryCount = 0
 
         val call = BuildingSearch.buildSearchCall(
-            query = q,
-            newSearch = true,
-            sortMode = sort,
-            offset = 0,
-            country = RegionConfig.getCurrentCountry(context),
-            requestId = requestId,
-            success = { responseDocs ->
+            q,
+            true,
+            sort,
+            0,
+            RegionConfig.getSimOrLocaleCountry(requireContext()),
+            requestId,
+            { responseDocs ->
                 if (isRequestCurrent(sort, id, q)) {
-                    onPageLoaded(0, responseDocs)
+                    onPageLoaded(0, responseDocs as List<JSONObject>)
                 }
             },
-            failure = { exception ->
+            { exception ->
                 if (isRequestCurrent(sort, id, q)) {
-                    onLoadError(exception)
+                    onLoadError(exception as CatalogRequestFailure)
                 }
             }
         )
@@ -148,8 +148,8 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         val kind = exception.kind
         // Only malformed responses and configuration failures are reported. Other kinds, such as
         // network, are only shown to the user.
-        if (kind == CatalogFailureKind.MALFORMED_RESPONSE || kind == CatalogFailureKind.CONFIGURATION) {
-            ErrorReporter.report(Exception(exception.message, exception.cause))
+        if (kind == ErrorKind.MALFORMED_RESPONSE || kind == ErrorKind.CONFIGURATION) {
+            ToastHelper.report(Exception(exception.message, exception.cause))
         }
         
         progressBar.visibility = View.GONE
@@ -159,7 +159,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         // A failed later page leaves the items already shown in place. A message appears only on
         // an empty list.
         if (adapter.countItems() == 0) {
-            infoText.text = if (kind == CatalogFailureKind.NETWORK) {
+            infoText.text = if (kind == ErrorKind.NETWORK) {
                  getString(R.string.no_inet)
             } else {
                  getString(R.string.error)
@@ -253,11 +253,11 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
             } else {
                 null
             }
-            sortMode = SortModeResolver.resolve(restoredMode, false, sortPreferences.savedSortMode())
+            sortMode = TitleNormalizer.resolveFlag(restoredMode, false, sortPreferences.getSortMode())
         } else {
             query = arguments?.getString("query") ?: ""
             val newest = arguments?.getBoolean("newest") == true
-            sortMode = SortModeResolver.resolve(null, newest, sortPreferences.savedSortMode())
+            sortMode = TitleNormalizer.resolveFlag(null, newest, sortPreferences.getSortMode())
         }
     }
 
@@ -279,14 +279,14 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
             // 1200 dp gives 4, and 200 dp gives 1.
             GridLayoutManager(
                 activity,
-                notifications.MathUtils.clamp(activity.resources.configuration.screenWidthDp / 250, 1, 4)
+                notifications.MathUtils.clampInt(activity.resources.configuration.screenWidthDp / 250, 1, 4)
             )
         } else {
             LinearLayoutManager(requireContext())
         }
 
         recyclerView.layoutManager = layoutManager
-        adapter = BuildingsAdapter(activity, false, null, null, CATALOG_LIST_ID, 14)
+        adapter = BuildingCatalogAdapter(activity, source = CATALOG_LIST_ID)
         recyclerView.adapter = adapter
         
         val topButton = view.findViewById<View>(R.id.scroll_to_top_btn)
@@ -388,7 +388,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
             loading = false
             infoText.text = getString(R.string.no_inet)
             infoText.visibility = View.VISIBLE
-            NetworkNotice.show(requireContext(), "search", 0, 32)
+            AppSingleton.analytics.logSimpleEvent("net_screen_shown")
             return
         }
 
@@ -402,20 +402,20 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         }
 
         val call = BuildingSearch.buildSearchCall(
-            query = currentQuery,
-            newSearch = reloading,
-            sortMode = mode,
-            offset = currentOffset,
-            country = RegionConfig.getCurrentCountry(context),
-            requestId = this.requestId,
-            success = { responseDocs ->
+            currentQuery,
+            reloading,
+            mode,
+            currentOffset,
+            RegionConfig.getSimOrLocaleCountry(requireContext()),
+            this.requestId,
+            { responseDocs ->
                 if (isRequestCurrent(mode, requestGeneration, currentQuery)) {
-                    onPageLoaded(currentOffset, responseDocs)
+                    onPageLoaded(currentOffset, responseDocs as List<JSONObject>)
                 }
             },
-            failure = { exception ->
+            { exception ->
                 if (isRequestCurrent(mode, requestGeneration, currentQuery)) {
-                    onLoadError(exception)
+                    onLoadError(exception as CatalogRequestFailure)
                 }
             }
         )
@@ -460,7 +460,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         adapter.recommendationParams = recommendationParams
 
         // Query length is clamped to 0..1000.
-        adapter.tileTracker.lastActiveTileQueryPosition = notifications.MathUtils.clamp(query.length, 0, 1000)
+        adapter.tileTracker.lastActiveTileQueryPosition = notifications.MathUtils.clampInt(query.length, 0, 1000)
         adapter.reloadAll()
 
         infoText.visibility = View.GONE
@@ -472,9 +472,9 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
      * Sort mode is resolved again and the old scroll position dropped, so it is not applied to new
      * results. Without a view the query is only stored.
      */
-    fun setQuery(newQuery: String, fromHistory: Boolean) {
-        query = newQuery
-        sortMode = SortModeResolver.resolve(null, fromHistory, sortPreferences.savedSortMode())
+    fun setQuery(query: String, newest: Boolean) {
+        this.query = query
+        sortMode = TitleNormalizer.resolveFlag(null, newest, sortPreferences.getSortMode())
         listState = null
         
         if (view != null) {

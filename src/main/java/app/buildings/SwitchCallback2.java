@@ -28,7 +28,7 @@ import yads.zf3;
  * A single callback that dispatches on kind. The payload type depends on kind and is cast
  * unchecked, so a mismatched payload throws ClassCastException.
  */
-public final class SwitchCallback2 implements st.l_2 {
+public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object payload;
 
@@ -61,7 +61,7 @@ public final class SwitchCallback2 implements st.l_2 {
                     }
                     entry.c(object, token, key, objectMap);
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 vu.p1_2 tripleSerializer = (vu.p1_2) this.payload;
@@ -71,7 +71,7 @@ public final class SwitchCallback2 implements st.l_2 {
                 tu.a_2.a(builder, "first", tripleSerializer.a.getDescriptor());
                 tu.a_2.a(builder, "second", tripleSerializer.b.getDescriptor());
                 tu.a_2.a(builder, "third", tripleSerializer.c.getDescriptor());
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 17: {
@@ -97,7 +97,7 @@ public final class SwitchCallback2 implements st.l_2 {
 
                 tu.a_2.a(builder, valueKey, valueDescriptor);
                 builder.b = dt.v_2.c;
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 15: {
@@ -126,7 +126,7 @@ public final class SwitchCallback2 implements st.l_2 {
                 toast.getClass();
                 // Strings are collected in arrival order, and duplicates are kept.
                 arrayList.add(toast);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13:
                 return com.quarilin.ads.mediation.interstitial.c_2.a((com.quarilin.ads.mediation.interstitial.c_2) this.payload, (zf3) object);
@@ -143,7 +143,7 @@ public final class SwitchCallback2 implements st.l_2 {
                 } else {
                     builder.append(os.a_2.g(byteValue));
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 x.a0_2 valueSink = (x.a0_2) this.payload;
@@ -151,7 +151,7 @@ public final class SwitchCallback2 implements st.l_2 {
                     ((x0.y_2) object).g(4);
                 }
                 valueSink.a(object);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 n0.q1_2 recomposer = (n0.q1_2) this.payload;
@@ -178,15 +178,15 @@ public final class SwitchCallback2 implements st.l_2 {
                         stateFlow.k(null, recomposerState);
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9:
                 ((n0.v_2) this.payload).u(object);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8: {
                 mu.b_2 mutex = (mu.b_2) this.payload;
                 mutex.g(null);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7:
                 return com.quarilin.ads.mediation.appopenad.b_2.a((com.quarilin.ads.mediation.appopenad.b_2) this.payload, (zf3) object);
@@ -209,7 +209,7 @@ public final class SwitchCallback2 implements st.l_2 {
                 if (lazy.isInitialized()) {
                     ((m4.f0_2) lazy.getValue()).close();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 k2.e_2 resolver = (k2.e_2) this.payload;
@@ -252,7 +252,7 @@ public final class SwitchCallback2 implements st.l_2 {
                         buildingsTabsActivity.setQueryAndSearch(string, false);
                     }
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 st.q_2 referenceTarget = (st.q_2) this.payload;
@@ -298,7 +298,7 @@ public final class SwitchCallback2 implements st.l_2 {
                 elementValue.getClass();
                 // The element is written under the last entry in jsonKeyWriter.a.
                 jsonKeyWriter.N((String) dt.o_2.b1(jsonKeyWriter.a), elementValue);
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -346,7 +346,7 @@ class TrendingFragment : BaseFragment() {
         }
     }
 
-    private fun updateSortButton() {
+    fun updateSortButton() {
         val root = view ?: return
         val host = parentFragment as? SearchHubFragment
         // The button is looked up in the host's header first, then the host view, then the

@@ -32,4 +32,7 @@ class UniqueNameTracker private constructor(val store: Serializable) {
      * 0 is never current, even while the counter still holds 0.
      */
     fun isCurrent(id: Long): Boolean = id != 0L && id == (store as AtomicLong).get()
+
+    /** The generation counter of a kind 2 tracker. */
+    val counter: AtomicLong get() = store as AtomicLong
 }

@@ -25,10 +25,6 @@ import com.inmobi.media.ue_2
 import com.inmobi.media.wy
 import com.inmobi.media.wz
 import com.inmobi.media.ze_2
-import ct.c0_2
-import du.e2_2
-import du.f0_2
-import du.w_2
 import app.buildings.BuildingCatalogFragment
 import app.buildings.BuildingsTabFragment
 import app.buildings.BuildingAdapter
@@ -44,7 +40,6 @@ import java.io.File
 import java.util.HashSet
 import org.json.JSONArray
 import org.json.JSONObject
-import st.l_2
 
 /**
  * Single-argument function that switches on `kind`. subject and p1 must have the types the chosen
@@ -53,7 +48,7 @@ import st.l_2
 class CallbackFunction(
     val subject: Any?,
     val kind: Int
-) : l_2 {
+) : (Any?) -> Any? {
 
     /**
      * The adapter argument is not stored. This always builds kind 23, a membership test against
@@ -126,11 +121,11 @@ class CallbackFunction(
             15 -> {
                 // Compared by identity, so a collection containing itself prints a placeholder
                 // instead of recursing through toString.
-                return if (p1 === subject as dt.a_2) "(this Collection)" else p1.toString()
+                return if (p1 === subject as AbstractCollection<*>) "(this Collection)" else p1.toString()
             }
 
             16 -> {
-                val map = subject as s0.c_2
+                val map = subject as AbstractMap<*, *>
                 val entry = p1 as Map.Entry<*, *>
                 // Same identity check for map entries. A key or value that is the map itself
                 // prints "(this Map)", e.g. entry (k, map) gives "k=(this Map)".
@@ -148,34 +143,34 @@ class CallbackFunction(
                 val handler = subject as com.moloco.sdk.internal.http.a_2
                 val event = p1 as hs.e_2
                 handler.invoke(event)
-                return c0_2.a
+                return Unit
             }
 
             18 -> {
-                val job = subject as du.k1_2
+                val job = subject as kotlinx.coroutines.CompletableJob
                 val th = p1 as Throwable?
-                job.X()
-                return c0_2.a
+                job.complete()
+                return Unit
             }
 
             19 -> {
-                val job = subject as e2_2
+                val job = subject as kotlinx.coroutines.CompletableJob
                 val th = p1 as Throwable?
                 if (th != null) {
                     hs.j0_2.a.k("Cancelling request because engine Job failed with error: $th")
-                    f0_2.j(job, "Engine failed", th)
+                    job.cancel("Engine failed", th)
                 } else {
                     hs.j0_2.a.k("Cancelling request because engine Job completed")
-                    job.X()
+                    job.complete()
                 }
-                return c0_2.a
+                return Unit
             }
 
             20 -> {
-                val handle = subject as du.r0_2
+                val handle = subject as kotlinx.coroutines.DisposableHandle
                 val th = p1 as Throwable?
                 handle.dispose()
-                return c0_2.a
+                return Unit
             }
 
             21 -> {
@@ -185,22 +180,22 @@ class CallbackFunction(
                 // A null throwable means normal completion. Otherwise the throwable is wrapped in
                 // w_2 and passed to I.
                 if (th == null) {
-                    job.X()
+                    job.complete()
                 } else {
                     job.I(w_2(th, false))
                 }
-                return c0_2.a
+                return Unit
             }
 
             22 -> {
-                val job = subject as du.i1_2
+                val job = subject as kotlinx.coroutines.Job
                 val th = p1 as Throwable?
                 synchronized(BuildingTaskManager.lock) {
-                    if (BuildingTaskManager.currentJob === job && !BuildingTaskManager.retainJob) {
-                        BuildingTaskManager.currentJob = null
+                    if (BuildingTaskManager.loadJob === job && !BuildingTaskManager.active) {
+                        BuildingTaskManager.loadJob = null
                     }
                 }
-                return c0_2.a
+                return Unit
             }
 
             23 -> {
@@ -213,7 +208,7 @@ class CallbackFunction(
                 val adapter = subject as BuildingAdapter
                 val index = p1 as Int
                 // A null element maps to null, not to the string "null".
-                val result = dt.o_2.V0(index, adapter.items as List<*>) as JSONObject?
+                val result = (adapter.items as List<*>).getOrNull(index) as JSONObject?
                 return result?.toString()
             }
 
@@ -229,14 +224,14 @@ class CallbackFunction(
                         catalog.openOnlineBuilding(AppTelemetry.parseOnlineBuilding(params))
                     }
                 }
-                return c0_2.a
+                return Unit
             }
 
             26 -> {
                 val listener = subject as cw.o1_2
                 val enabled = p1 as Boolean
-                ((OfflineCatalog.handlerLazy as ct.g_2).value as Handler).post(s_2(listener, enabled, 10))
-                return c0_2.a
+                ((OfflineCatalog.handlerLazy as Lazy<*>).value as Handler).post(s_2(listener, enabled, 10))
+                return Unit
             }
 
             27 -> {
@@ -273,7 +268,7 @@ class CallbackFunction(
                 // An index without a "buildings" array counts as not stored locally.
                 val buildings = store.indexJson.optJSONArray("buildings") ?: return false
 
-                val hasLocalFile = j.a_2.Z(0, buildings.length()).any { index ->
+                val hasLocalFile = (0 until buildings.length()).any { index ->
                     val id = buildings.getJSONObject(index).optString("id")
                     // An entry matches on either fileBlocksUrl or key.
                     if (id != online.fileBlocksUrl && id != online.key) {
@@ -291,12 +286,12 @@ class CallbackFunction(
                 val recommendation = p1 as RecommendedBuilding?
                 recommendationsFragment.activity?.let { activity ->
                     if (recommendationsFragment.isAdded &&
-                        !activity.supportFragmentManager.V()
+                        !activity.supportFragmentManager.isStateSaved
                     ) {
                         BuildingFlowLauncher.launch(activity, recommendation!!.building)
                     }
                 }
-                return c0_2.a
+                return Unit
             }
         }
     }

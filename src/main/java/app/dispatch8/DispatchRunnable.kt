@@ -47,6 +47,7 @@ import g4.CallbackHolder
 import app.buildings.BuildingAdapter
 import app.buildings.BuildingCatalogAdapter
 import app.buildings.BuildingTaskManager
+import app.buildings.CatalogOwner
 import app.buildings.InterstitialShowSession
 import app.buildings.ListPresenter
 import app.buildings.PreviewMetadata
@@ -185,8 +186,8 @@ class DispatchRunnable : Runnable {
                 }
             }
             12 -> {
-                val callback: Callback1<Any?> = target as Callback1<Any?>
-                val requestInfo: RequestInfo = argument as RequestInfo
+                val callback = target as (Any?) -> Any?
+                val requestInfo = argument as CatalogOwner
                 var activity: Any? = null
                 // The activity is picked while holding the manager lock, but the callback runs
                 // after the lock is released. If any check fails, the callback is never invoked.
@@ -194,8 +195,8 @@ class DispatchRunnable : Runnable {
                     if (BuildingTaskManager.isCurrent(requestInfo)) {
                         val current = BuildingTaskManager.activity
                         if (current != null &&
-                            BuildingTaskManager.validator.check(
-                                requestInfo.sessionId,
+                            BuildingTaskManager.validator.matches(
+                                requestInfo.ownerSession,
                                 BuildingTaskManager.ownerSession
                             ) &&
                             BuildingTaskManager.isActive(current)

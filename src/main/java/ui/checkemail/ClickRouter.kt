@@ -69,7 +69,7 @@ import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.g_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 
-import util.AppUtils
+import app.archive.ToastHelper
 
 import app.worlds.ContextualOnboarding
 import app.worlds.HintAnalytics
@@ -134,17 +134,17 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 base.putLong("crop_top_y", cropMaxY.toLong())
                 game.putInto(base)
                 preflight.writeToBundle(base)
-                AppUtils.logEvent(base, "building_addon_creation_attempt")
-                AppUtils.setCustomKey("addon_export_source", "building_viewer")
-                AppUtils.setCustomKey("addon_export_state", "attempted")
-                AppUtils.log("building_addon_creation_attempt source=building_viewer")
-                AppUtils.setCustomKey("addon_export_game_package", game.gamePackage ?: "none")
+                ToastHelper.logEvent(base, "building_addon_creation_attempt")
+                ToastHelper.setCustomKey("addon_export_source", "building_viewer")
+                ToastHelper.setCustomKey("addon_export_state", "attempted")
+                ToastHelper.log("building_addon_creation_attempt source=building_viewer")
+                ToastHelper.setCustomKey("addon_export_game_package", game.gamePackage ?: "none")
                 if (game.isSupported()) {
                     // The size check comes before the running check, so an oversized structure is
                     // reported as "size_limit" even while an export is running.
                     if (!preflight.compatible) {
                         d.logAddonExportFailure("size_limit", game)
-                        AppUtils.showToast(d, d.getString(R.string.addon_export_too_large))
+                        ToastHelper.showToast(d, d.getString(R.string.addon_export_too_large))
                         return
                     }
                     val session = d.addonExportViewModel
@@ -156,35 +156,35 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         run.putString("status", "failure")
                         run.putString("reason", "already_running")
                         run.putString("result_class", "failed")
-                        AppUtils.logEvent(run, "building_addon_creation_result")
+                        ToastHelper.logEvent(run, "building_addon_creation_result")
                         return
                     }
                     val filePath0 = d.getIntent().getStringExtra("filePath")
-                    // A filePath extra that is absent or for which au.p_2.n1 returns true counts
+                    // A filePath extra that is absent or for which isBlank returns true counts
                     // as missing. The same test is applied to fileName, buildingDisplayName and
                     // buildingKey below.
-                    val filePath = if (filePath0 == null || au.p_2.n1(filePath0)) null else filePath0
+                    val filePath = if (filePath0 == null || filePath0.isBlank()) null else filePath0
                     val fileName0 = d.getIntent().getStringExtra("fileName")
-                    val fileName = if (fileName0 == null || au.p_2.n1(fileName0)) null else fileName0
+                    val fileName = if (fileName0 == null || fileName0.isBlank()) null else fileName0
                     if (filePath == null || fileName == null) {
                         d.logAddonExportFailure("source_metadata_missing", null)
-                        AppUtils.showToast(d, d.getString(R.string.addon_export_source_missing))
+                        ToastHelper.showToast(d, d.getString(R.string.addon_export_source_missing))
                         return
                     }
                     val file = File(filePath, fileName)
                     if (!file.exists()) {
                         d.logAddonExportFailure("source_file_missing", null)
-                        AppUtils.showToast(d, d.getString(R.string.addon_export_source_missing))
+                        ToastHelper.showToast(d, d.getString(R.string.addon_export_source_missing))
                         return
                     }
                     val displayName0 = d.getIntent().getStringExtra("buildingDisplayName")
                     // The display name falls back in order: buildingDisplayName, then buildingKey,
                     // then fileName. fileName is non-null at this point, so displayName always
                     // ends up set.
-                    var displayName = if (displayName0 == null || au.p_2.n1(displayName0)) null else displayName0
+                    var displayName = if (displayName0 == null || displayName0.isBlank()) null else displayName0
                     if (displayName == null) {
                         displayName = d.getIntent().getStringExtra("buildingKey")
-                        if (displayName == null || au.p_2.n1(displayName)) displayName = null
+                        if (displayName == null || displayName.isBlank()) displayName = null
                     }
                     if (displayName == null) displayName = fileName
                     val rawBuildingKey = d.getIntent().getStringExtra("buildingKey")
@@ -192,11 +192,11 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     // example, a missing key and the file /x/y/house give "building:/x/y/house".
                     // So the same source file keeps the same addonPackId from one export to the
                     // next.
-                    val buildingKey = if (rawBuildingKey == null || au.p_2.n1(rawBuildingKey)) file.absolutePath else rawBuildingKey
+                    val buildingKey = if (rawBuildingKey == null || rawBuildingKey.isBlank()) file.absolutePath else rawBuildingKey
                     val rawBuildingKey2 = d.getIntent().getStringExtra("buildingKey")
                     // This crash-report key falls back to fileName, not to the absolute path used
                     // for addonPackId. The two can therefore differ for the same export.
-                    AppUtils.setCustomKey("addon_export_building_key", au.p_2.M1(80, if (rawBuildingKey2 == null || au.p_2.n1(rawBuildingKey2)) fileName else rawBuildingKey2))
+                    ToastHelper.setCustomKey("addon_export_building_key", (if (rawBuildingKey2 == null || rawBuildingKey2.isBlank()) fileName else rawBuildingKey2).take(80))
                     val addonPackId = "building:$buildingKey"
                     // The install directory lives under the external cache, so export stops when
                     // that cache is unavailable. The export directory itself uses the internal
@@ -204,7 +204,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     val externalCacheDir = d.getExternalCacheDir()
                     if (externalCacheDir == null) {
                         d.logAddonExportFailure("external_cache_unavailable", null)
-                        AppUtils.showToast(d, d.getString(R.string.addon_export_failed))
+                        ToastHelper.showToast(d, d.getString(R.string.addon_export_failed))
                         return
                     }
                     val request = BuildingAddonExportRequest(
@@ -244,10 +244,10 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     clickBundle.putLong("crop_bottom_y", cropMinY.toLong())
                     clickBundle.putLong("crop_top_y", cropMaxY.toLong())
                     game.putInto(clickBundle)
-                    AppUtils.logEvent(clickBundle, "building_addon_export_clicked")
+                    ToastHelper.logEvent(clickBundle, "building_addon_export_clicked")
                 } else {
-                    AppUtils.setCustomKey("addon_export_game_status", com.applovin.impl.adview.w_2.F(game.status))
-                    AppUtils.setCustomKey("addon_export_game_version", game.gameVersion ?: "unknown")
+                    ToastHelper.setCustomKey("addon_export_game_status", com.applovin.impl.adview.w_2.F(game.status))
+                    ToastHelper.setCustomKey("addon_export_game_version", game.gameVersion ?: "unknown")
                     // Status indexes outside 1..6 are logged with reason "supported", yet the
                     // export is still refused here.
                     val reason = when (AddonStatusMapper.ordinal(game.status)) {
@@ -260,12 +260,12 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         else -> "supported"
                     }
                     d.logAddonExportFailure(reason, game)
-                    AppUtils.showToast(d, d.getString(R.string.addon_export_requires_minecraft_12190))
+                    ToastHelper.showToast(d, d.getString(R.string.addon_export_requires_minecraft_12190))
                 }
             }
             2 -> {
                 val d = target as SceneEditorOverlay
-                val e = payload as st.a_2
+                val e = payload as () -> Any?
                 // The action runs only while the editor is not in block-editing mode.
                 if (!d.editor.isBlockEditing()) e.invoke()
             }
@@ -303,7 +303,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
             }
             5 -> {
                 val d = target as j.j_2
-                val e = payload as st.a_2
+                val e = payload as () -> Any?
                 // The button is disabled before the dialog is dismissed and the action runs. A
                 // second tap during dismissal cannot invoke the action again.
                 view.setEnabled(false)
@@ -575,7 +575,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                             activity.selectedFolder = activity.worldsFolder
                             val worldFile = File(activity.selectedFolder, w.name)
                             activity.showLoading()
-                            AppUtils.runInBackground(TaskRunnable(20, activity, worldFile, newName))
+                            ToastHelper.runInBackground(TaskRunnable(20, activity, worldFile, newName))
                         }
                     }
                 }

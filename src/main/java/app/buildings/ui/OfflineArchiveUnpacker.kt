@@ -6,15 +6,15 @@ import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOffline
 import com.talderex.buildingsformcpe.SortingActivity
 import com.talderex.isometricviewer.engine.EditorMode
-import app.buildings.AdState
+import app.buildings.BuildingTaskManager
 import app.buildings.ConflictChoice
 import app.buildings.DownloadCallback
 import app.buildings.OfflineBuildings
 import app.buildings.OfflineLayout
-import app.buildings.RequestInfo
-import app.buildings.WorkspaceCleaner
+import app.buildings.CatalogOwner
+import app.buildings.BuildingDownloadWorkspace
 import app.store.ActionListener
-import app.archive.ErrorReporter
+import app.archive.ToastHelper
 import app.archive.ZipUtils
 import java.io.File
 import java.io.IOException
@@ -40,7 +40,7 @@ class OfflineArchiveUnpacker(
     private val editorMode: EditorMode,
     private val rendererId: Int,
 ) {
-    suspend fun unpack(request: RequestInfo) {
+    suspend fun unpack(request: CatalogOwner) {
         try {
             // A given workspaceFile is used as the archive. Otherwise the catalog archive for this
             // building is loaded.
@@ -54,7 +54,7 @@ class OfflineArchiveUnpacker(
                     )
                 }
             val workspace =
-                WorkspaceCleaner.workspace(
+                BuildingDownloadWorkspace.createWorkspace(
                     activity.applicationContext.filesDir,
                     buildingId,
                 )
@@ -67,8 +67,8 @@ class OfflineArchiveUnpacker(
                 )
             // The request may be cancelled during extraction. Its workspace is then deleted and
             // nothing is logged or reported.
-            if (!AdState.isActive(request)) {
-                WorkspaceCleaner.deleteWorkspace(
+            if (!BuildingTaskManager.isCurrentSafe(request)) {
+                BuildingDownloadWorkspace.deleteWorkspace(
                     activity.applicationContext.filesDir,
                     buildingId,
                     workspace.root.path,
@@ -87,7 +87,7 @@ class OfflineArchiveUnpacker(
                 dispatchChoice = ConflictChoice.REJECT_AND_KEEP
             }
             if (dispatchChoice == ConflictChoice.REJECT_AND_KEEP) {
-                WorkspaceCleaner.deleteWorkspace(
+                BuildingDownloadWorkspace.deleteWorkspace(
                     activity.applicationContext.filesDir,
                     buildingId,
                     workspace.root.path,
@@ -105,7 +105,7 @@ class OfflineArchiveUnpacker(
                     }
                 // The rejection is reported as an IOException whose message carries id, salvaged
                 // and removed.
-                ErrorReporter.recordException(
+                ToastHelper.recordException(
                     IOException(
                         "offline_building_archive_rejected id=" +
                             offline.id +
@@ -136,7 +136,7 @@ class OfflineArchiveUnpacker(
                 endParams.putString("status", "failed")
                 analytics.logAnalyticsEvent(endParams, resultEvent)
                 // The request is cancelled only after both failure events are logged.
-                AdState.cancel(
+                BuildingTaskManager.complete(
                     request,
                     ActionListener(1, request, fragment, offline),
                 )
@@ -156,9 +156,9 @@ class OfflineArchiveUnpacker(
                 analytics.logAnalyticsEvent(readyParams, readyEvent)
                 // Recheck after markAdWait: a cancel arriving here deletes the workspace instead
                 // of queueing the renderer.
-                AdState.markAdWait(request)
-                if (!AdState.isActive(request)) {
-                    WorkspaceCleaner.deleteWorkspace(
+                BuildingTaskManager.markAdWait(request)
+                if (!BuildingTaskManager.isCurrentSafe(request)) {
+                    BuildingDownloadWorkspace.deleteWorkspace(
                         activity.applicationContext.filesDir,
                         buildingId,
                         workspace.root.path,
@@ -167,7 +167,7 @@ class OfflineArchiveUnpacker(
                 }
                 // On this path the workspace is kept and handed to the renderer starter together
                 // with the archive and unzipped folder.
-                AdState.enqueueFor(
+                BuildingTaskManager.enqueueFor(
                     request,
                     OfflineRendererStarter(
                         rendererClass,
@@ -189,14 +189,14 @@ class OfflineArchiveUnpacker(
         } catch (e: Exception) {
             // Every exception, cancellation included, deletes the workspace, here with a null
             // path.
-            WorkspaceCleaner.deleteWorkspace(
+            BuildingDownloadWorkspace.deleteWorkspace(
                 activity.applicationContext.filesDir,
                 buildingId,
                 null,
             )
             // Cancellation stops after cleanup, with no report, analytics or AdState.cancel.
             if (e is CancellationException) return
-            ErrorReporter.recordException(e)
+            ToastHelper.recordException(e)
             val baseParams =
                 OfflineBuildingsFragment.buildArguments(
                     activity,
@@ -215,7 +215,7 @@ class OfflineArchiveUnpacker(
             val endParams = Bundle(baseParams)
             endParams.putString("status", "failed")
             analytics.logAnalyticsEvent(endParams, resultEvent)
-            AdState.cancel(
+            BuildingTaskManager.complete(
                 request,
                 DownloadCallback(request, 7),
             )

@@ -10,7 +10,7 @@ import app.buildings.OfflineBuildings
 import app.buildings.OfflineCatalog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.archive.ErrorReporter
+import app.archive.ToastHelper
 
 /**
  * Fills the fragment's adapter from either the saved catalog or one bundled category. A result is
@@ -44,7 +44,7 @@ class OfflineCatalogLoader(
                         OfflineBuildings.readBundledCatalog(context, bundledCategory)
                     }
                 }.getOrElse { e ->
-                    ErrorReporter.recordException(if (e is Exception) e else RuntimeException(e))
+                    ToastHelper.recordException(if (e is Exception) e else RuntimeException(e))
                     emptyList()
                 }
         }

@@ -36,7 +36,9 @@ import app.buildings.ScaleOffsetUpdater
 import app.buildings.SessionState
 import app.buildings.ThemeController
 import app.worlds.StartupManager
-import c3.d_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.facebook.drawee.drawable.ScalingUtils
 import com.talderex.isometricviewer.DeferredDraweeView
 import com.talderex.isometricviewer.engine.AnimationEndHandler
 import java.lang.ref.WeakReference
@@ -132,9 +134,9 @@ class PreviewCarouselView @JvmOverloads constructor(
         // Captured after cancelPending, so only this request's callbacks and timeout match it.
         val requestGeneration = generation
         val store = session.getResolved()
-        (layoutParams as? d_2)?.let { params ->
-            if (params.G != "4:3") {
-                params.G = "4:3"
+        (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
+            if (params.dimensionRatio != "4:3") {
+                params.dimensionRatio = "4:3"
                 layoutParams = params
             }
         }
@@ -163,8 +165,8 @@ class PreviewCarouselView @JvmOverloads constructor(
             }
         }
         pageState = active
-        hierarchy.k(0)
-        hierarchy.i(mc.o_2.f)
+        hierarchy.fadeDuration = 0
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
         // Results already arrived for this key, so they are shown without a new request.
         if (active.pending) {
             updateContent()
@@ -207,7 +209,7 @@ class PreviewCarouselView @JvmOverloads constructor(
         if (newKey != contentKey) {
             contentKey = newKey
             controller = null
-            hierarchy.j(null)
+            hierarchy.setPlaceholderImage(null)
             if (currentItem == null) {
                 loadImage()
             } else {
@@ -231,7 +233,7 @@ class PreviewCarouselView @JvmOverloads constructor(
     fun loadImage() {
         val current = binding ?: return
         val entry = current.building
-        hierarchy.j(ColorDrawable(h3.a_2.l(R.color.building_image_background, context)))
+        hierarchy.setPlaceholderImage(ColorDrawable(ContextCompat.getColor(context, R.color.building_image_background)))
         val localUrl = "https://storage.googleapis.com/YOUR_STORAGE_BUCKET/images/" + entry.imageUrl
         val remoteUrl: String
         if (current.owner) {
@@ -323,7 +325,7 @@ class PreviewCarouselView @JvmOverloads constructor(
         dragOffset = 0f
         // Changed before updateContent, so the new page's image is requested right away.
         active.retryCount = target
-        hierarchy.k(120)
+        hierarchy.fadeDuration = 120
         updateContent()
         animateSlide(280L, PreviewAlphaSetter(this, slideOffset, 1), DispatchingLambda(2, this, active))
         return true

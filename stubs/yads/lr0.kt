@@ -1,0 +1,14 @@
+package yads
+
+/** Stand-in for a shrunk class of the Yandex ads SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class lr0 {
+    @JvmField val calls = ArrayList<Any?>()
+
+    companion object {
+        @JvmStatic fun a(p0: sz1, p1: yt_2, p2: android.view.View): Any? {
+            records.add(listOf(p0, p1, p2))
+            return Unit
+        }
+        @JvmField val records = ArrayList<Any?>()
+    }
+}
