@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, details.id, d.c and info.uid too.
+// the short names some callers use: o() is the uid, details.id, d.c, info.uid and user.uid too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -22,12 +22,14 @@ public class AuthSession extends FirebaseUser {
     public final Details details;
     public final Details d;
     public final Details info;
+    public final Details user;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
         details = new Details(uid);
         d = details;
         info = details;
+        user = details;
     }
 
     public String o() {

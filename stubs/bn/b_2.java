@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database DataSnapshot under the short names some callers use (a child,
-// c children, d key, f and rawValue getValue); every snapshot the database stand-in makes is one.
+// c children, d key, e, f and rawValue getValue, b the location); every snapshot the database stand-in makes is one.
 package bn;
 
 import com.google.firebase.database.DataSnapshot;
@@ -8,9 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 extends DataSnapshot {
+    /** The snapshot's location. */
+    public final com.google.firebase.database.g_2 b;
+
     public b_2(List<String> path, String key, Object value) {
         super(path, key, value);
+        b = (com.google.firebase.database.g_2) getRef();
     }
+
+    public Object e() { return getValue(); }
 
     public b_2 a(String childPath) { return child(childPath); }
 

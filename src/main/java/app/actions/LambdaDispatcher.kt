@@ -74,7 +74,7 @@ import app.buildings.CatalogHelper
 import app.buildings.CatalogOwner
 import shared.ErrorClassifier
 import app.buildings.LikeStateCache
-import shared.OnlineBuildingsFragment
+import app.buildings.OnlineBuildingsFragment
 import app.buildings.PendingSocialMerge
 import app.buildings.PreparedSocialMerge
 import app.buildings.SaveResult

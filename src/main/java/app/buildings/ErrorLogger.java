@@ -51,7 +51,7 @@ public final class ErrorLogger {
         logEvent(action, source, result, null, null);
     }
 
-    public static void logFailureOnce(String action, String source, Throwable error, SubscriptionCallback before) {
+    public static void logFailureOnce(String action, String source, Throwable error, Function1 before) {
         String errorCode = ErrorMessages.errorCode(error);
         String trimmedAction = StringsKt.trim((CharSequence) action).toString();
         String trimmedSource = StringsKt.trim((CharSequence) source).toString();

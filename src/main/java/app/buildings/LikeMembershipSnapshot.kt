@@ -8,7 +8,7 @@ package app.buildings
  * @property loadedAtMs time in milliseconds when this snapshot was loaded.
  */
 data class LikeMembershipSnapshot(
-    val likedKeys: Set<String>,
-    val complete: Boolean,
-    val loadedAtMs: Long,
+    @JvmField val likedKeys: Set<String>,
+    @JvmField val complete: Boolean,
+    @JvmField val loadedAtMs: Long,
 )

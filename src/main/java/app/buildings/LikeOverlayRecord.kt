@@ -4,9 +4,9 @@ package app.buildings
  * Equality and copy cover all five fields, including updatedAtMs.
  */
 data class LikeOverlayRecord(
-    val buildingKey: String,
-    val category: String,
-    val state: LikeState,
-    val updatedAtMs: Long,
-    val membershipAuthoritative: Boolean
+    @JvmField val buildingKey: String,
+    @JvmField val category: String,
+    @JvmField val state: LikeState,
+    @JvmField val updatedAtMs: Long,
+    @JvmField val membershipAuthoritative: Boolean
 )

@@ -9,7 +9,7 @@ internal class MyBuildingsLoadCallback(
     private val buildings: Boolean
 ) : Function1<Result<SocialPage>, Unit> {
     override fun invoke(result: Result<SocialPage>) {
-        val list = adapter.ref
+        val list = adapter.buildingIds
         // Drops results for a detached fragment or an outdated load generation.
         if (!adapter.isAdded() || fragment != adapter.generation) return
         result.getOrNull()?.let { page ->

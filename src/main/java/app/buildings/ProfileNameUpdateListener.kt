@@ -6,14 +6,15 @@ import android.widget.Button
 import com.talderex.buildingsformcpe.R
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import notifications.AlertDialog2
+import androidx.appcompat.app.AlertDialog
+import support.Feedback
 
 class ProfileNameUpdateListener(
     private val fragment: OnlineBuildingsFragment,
-    private val profileState: km.AuthSession,
+    private val profileState: account.AuthSession,
     private val newName: String,
     private val context: Context,
-    private val dialog: AlertDialog2,
+    private val dialog: AlertDialog,
     private val saveButton: Button
 ) : OnCompleteListener<Void> {
 
@@ -32,7 +33,7 @@ class ProfileNameUpdateListener(
         fragment.mainProgressBar.visibility =
             View.GONE
         if (task.isSuccessful) {
-            ToastHelper.showSuccess(
+            Feedback.showSuccess(
                 context,
                 fragment.getString(
                     R.string.welcome,
@@ -50,7 +51,7 @@ class ProfileNameUpdateListener(
             val exception = task.exception
             if (exception != null) {
                 // Only reported when the task carries an exception.
-                ErrorLogger.report(
+                ErrorLogger.logFailureOnce(
                     "update_profile_name",
                     "my_profile",
                     exception,
@@ -59,7 +60,7 @@ class ProfileNameUpdateListener(
             }
             // The dialog stays open and the button is re-enabled so the user can retry.
             saveButton.isEnabled = true
-            ToastHelper.showError(context, fragment.getString(R.string.error))
+            Feedback.showError(context, fragment.getString(R.string.error))
         }
     }
 }

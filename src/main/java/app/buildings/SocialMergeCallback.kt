@@ -2,7 +2,8 @@ package app.buildings
 
 import android.view.View
 import com.talderex.buildingsformcpe.R
-import km.AuthSession
+import com.google.firebase.auth.AuthResult
+import com.talderex.buildingsformcpe.AppSingleton
 import app.archive.ToastHelper
 
 class SocialMergeCallback(
@@ -14,7 +15,7 @@ class SocialMergeCallback(
         // expect a Result.
         when (caseId) {
             1 -> {
-                p0 as AuthSession
+                p0 as AuthResult
                 if (fragment.isAdded) fragment.loadUserBuildings()
             }
             2 -> {
@@ -29,16 +30,16 @@ class SocialMergeCallback(
                 }.onFailure { error -> fragment.onMergeFailure(error) }
             }
             0 -> {
-                p0 as AuthSession
+                p0 as AuthResult
                 val targetUid = p0.user?.info?.uid
 
                 // A missing uid is sent as an empty string.
-                AppTelemetry.setTargetUid(targetUid ?: "")
+                AppSingleton.telemetry.setTargetUid(targetUid ?: "")
 
                 // The merge result comes back through case 2 of a new callback.
-                val started = SocialMergeManager.requestMerge(
-                    SocialMergeCallback(fragment, 2)
-                )
+                val started = SocialMergeManager.requestMerge {
+                    SocialMergeCallback(fragment, 2)(it)
+                }
                 // false means no merge started and no result will arrive. The progress UI is reset
                 // here and the failure is reported once.
                 if (!started && fragment.isAdded) {

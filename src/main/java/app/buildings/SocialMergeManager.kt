@@ -16,9 +16,9 @@ object SocialMergeManager {
     fun finishMerge(result: Result<SocialMergeResult>, ticket: PendingSocialMerge, clearTicket: Boolean) {
         if (clearTicket) SocialMergeStore.INSTANCE.clearTicket(ticket)
         result.onSuccess {
-            AppTelemetry.logSuccess("merge_account", "resume")
+            SocialAnalytics.logSuccess("merge_account", "resume")
         }
-        result.onFailure { cause -> AppTelemetry.logFailure("merge_account", "resume", cause) }
+        result.onFailure { cause -> SocialAnalytics.logFailure("merge_account", "resume", cause, null) }
         // The snapshot is taken under the lock and run outside it. A callback can then call
         // requestMerge and start a new merge.
         val callbacks = synchronized(lock) {

@@ -2,13 +2,13 @@
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
+    private final account.AuthSession user;
 
     AuthResult(FirebaseUser user) {
-        this.user = user;
+        this.user = user instanceof account.AuthSession ? (account.AuthSession) user : new account.AuthSession(user.auth, user.uid);
     }
 
-    public FirebaseUser getUser() {
+    public account.AuthSession getUser() {
         return user;
     }
 }

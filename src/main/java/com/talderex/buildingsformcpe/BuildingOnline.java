@@ -58,6 +58,10 @@ public class BuildingOnline
     @h_2
     private String recommendationAttribution;
 
+    /** Uploaded but not yet published (shown to its author only); not stored. */
+    @h_2
+    private boolean pendingModeration;
+
     public BuildingOnline(String name, int topY, int bottomY, int chunksOnX,
                           int chunksOnY, int worldTop, String fileBlocksUrl, String imageUrl,
                           String author, int downloads, int complaints)
@@ -375,5 +379,16 @@ public class BuildingOnline
         result.put("author", author);
 
         return result;
+    }
+
+    @h_2
+    public boolean isPendingModeration()
+    {
+        return pendingModeration;
+    }
+
+    public void setPendingModeration(boolean pendingModeration)
+    {
+        this.pendingModeration = pendingModeration;
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import app.buildings.FailureHandler;
-import online.OnlineBuildingsFragment;
+import app.buildings.OnlineBuildingsFragment;
 import app.buildings.ProfileNameUpdateListener;
 import app.buildings.SocialAuthorResolution;
 import app.buildings.SocialProfile;
