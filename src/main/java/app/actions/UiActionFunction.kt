@@ -19,7 +19,6 @@ import com.talderex.isometricviewer.engine.RenderFrame
 import com.talderex.isometricviewer.engine.FrameContext
 import com.talderex.isometricviewer.engine.BuildingExporter
 
-import ct.c0_2
 import ct.o_2
 
 import java.io.File
@@ -31,7 +30,7 @@ import q8.t_2
 /**
  * One-argument callback whose behaviour is selected by [action].
  */
-class UiActionFunction : st.l_2 {
+class UiActionFunction : (Any?) -> Any? {
 
     @JvmField
     val action: Int
@@ -87,10 +86,10 @@ class UiActionFunction : st.l_2 {
                 val phase: ci.c_2 = ls.a_2.k
                 pipeline.f(phase, hs.l_2(client, null))
                 pipeline.f(phase, bs.c_2(3, null, 2))
-                c0_2.a
+                Unit
             }
-            2 -> c0_2.a
-            3 -> c0_2.a
+            2 -> Unit
+            3 -> Unit
             // Masks uiMode with UI_MODE_NIGHT_MASK (0x30) and compares with UI_MODE_NIGHT_YES
             // (0x20 = 32), so this is true in night mode.
             4 -> ((o as Resources).configuration.uiMode and 0x30) == 32
@@ -127,7 +126,7 @@ class UiActionFunction : st.l_2 {
                     renderFrame.fov = 67.0f
                     renderFrame.updateProjection()
                 }
-                c0_2.a
+                Unit
             }
             13 -> {
                 // Same as action 18, plus refresh().
@@ -136,7 +135,7 @@ class UiActionFunction : st.l_2 {
                 renderFrame.far = 50000.0f
                 renderFrame.updateProjection()
                 renderFrame.refresh()
-                c0_2.a
+                Unit
             }
             14 -> (o as File).isFile
             15 -> "%02x".format(o as Byte)
@@ -147,7 +146,7 @@ class UiActionFunction : st.l_2 {
                 renderFrame.farLimited = false
                 renderFrame.far = 50000.0f
                 renderFrame.updateProjection()
-                c0_2.a
+                Unit
             }
             19 -> {
                 val manager: ResourcesManager = ResourcesManagerProvider.instance()
@@ -159,7 +158,7 @@ class UiActionFunction : st.l_2 {
                     GLES20.glUniform1f(manager.lowerBoundUniform, -200000.0f)
                     GLES20.glUniform1f(manager.upperBoundUniform, 200000.0f)
                 }
-                c0_2.a
+                Unit
             }
             20 -> {
                 val mainActivity = o as MainActivity
@@ -203,7 +202,7 @@ class UiActionFunction : st.l_2 {
                 if (doneBtn != null) {
                     doneBtn.setOnClickListener(null)
                 }
-                c0_2.a
+                Unit
             }
             // A new list on each call. Iterating it still needs a manual lock on the list.
             21 -> Collections.synchronizedList(ArrayList<Any?>())

@@ -3,7 +3,6 @@ package app.building
 import app.buildings.LikeRepository
 import app.buildings.LikeState
 import app.buildings.SocialAnalytics
-import app.support.util.BaseHelper
 import com.talderex.buildingsformcpe.BuildingOnline
 import kotlin.jvm.internal.Ref
 
@@ -27,7 +26,7 @@ internal class LikeStateHandler(
             // is at most one retry.
             loaded == null && shouldRetry -> fragment.likeBtn.postDelayed({
                 LikeRepository.fetchLikeStates(
-                    BaseHelper.singletonListOf(building),
+                    listOf(building),
                     LikeStateHandler(fragment, busy, false, pending, building, likeStateRef),
                 )
             }, 3000L)

@@ -88,6 +88,14 @@ object AccountManager {
     fun readLong(map: Map<String, Any?>, vararg keys: String): Long? =
         keys.firstNotNullOfOrNull { (map[it] as? Number)?.toLong() }
 
+    /** A like state of the building is known for the signed-in user. */
+    @JvmStatic
+    fun hasLocalLikeState(building: BuildingOnline): Boolean {
+        val uid = FirebaseAuth.getInstance().currentUser?.uid ?: return false
+        val key = building.key ?: return false
+        return synchronized(lock) { likeStates.containsKey(LikeCacheKey(uid, key)) }
+    }
+
     /** The signed-in user's like state of the building, else the building's own count, unliked. */
     @JvmStatic
     fun likeSnapshot(building: BuildingOnline): LikeState {

@@ -14,7 +14,7 @@ import com.talderex.buildingsformcpe.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
-import theme.ColorResolver
+import androidx.core.content.ContextCompat
 import java.text.NumberFormat
 
 /**
@@ -99,7 +99,7 @@ class AuthorHubFragment : BaseFragment() {
             setText(R.string.save_account_help)
             textSize = 14f
             typeface = Typeface.DEFAULT
-            setTextColor(ColorResolver.resolve(R.color.text_secondary, context))
+            setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
             gravity = Gravity.CENTER
             setPadding(0, (8 * resources.displayMetrics.density).toInt(), 0, 0)
             visibility = View.GONE
@@ -109,7 +109,7 @@ class AuthorHubFragment : BaseFragment() {
         }
 
         val user = FirebaseAuth.getInstance().getCurrentUser()
-        val showAccountAction = user?.isAnonymous.isNotFalse()
+        val showAccountAction = user?.isAnonymous != false
         accountActionButton.setText(R.string.save_profile)
         accountActionButton.visibility = if (showAccountAction) View.VISIBLE else View.GONE
         // The help text is always shown or hidden together with the button.
@@ -211,7 +211,7 @@ class AuthorHubFragment : BaseFragment() {
     private fun refreshProfile() {
         val user = FirebaseAuth.getInstance().getCurrentUser()
         val uid = user?.uid
-        val account = user?.isAnonymous.isNotFalse()
+        val account = user?.isAnonymous != false
         accountActionButton.visibility = if (account) View.VISIBLE else View.GONE
         accountHelp.visibility = if (account) View.VISIBLE else View.GONE
         accountActionButton.isEnabled = account

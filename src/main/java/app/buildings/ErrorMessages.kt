@@ -19,6 +19,7 @@ import javax.net.ssl.SSLException
  * Turns failures into short codes and user-facing categories for logs and messages.
  */
 internal object ErrorMessages {
+    @JvmStatic
     fun errorCode(throwable: Throwable): String = when {
         // Checked before unwrapping, because a rejected token can sit anywhere in the cause chain.
         isTokenRejected(throwable) -> "AUTH_ENDPOINT_BLOCKED"
@@ -62,6 +63,7 @@ internal object ErrorMessages {
      * A rejected token counts as a network error, but retrying will not help.
      */
     fun isRetryableNetworkError(throwable: Throwable) = isNetworkError(throwable) && !isTokenRejected(throwable)
+    @JvmStatic
     fun toUserErrorCategory(throwable: Throwable): String {
         val root = rootCause(throwable)
         val callableCode = (root as? FirebaseFunctionsException)?.code?.name
@@ -115,6 +117,7 @@ internal object ErrorMessages {
      * Subclasses of these Firebase types report the base name. Anonymous classes have a blank
      * simple name and fall back to "Throwable".
      */
+    @JvmStatic
     fun errorClassName(throwable: Throwable): String = when (val root = rootCause(throwable)) {
         is StorageException -> "StorageException"
         is FirebaseFunctionsException -> "FirebaseFunctionsException"

@@ -3,7 +3,7 @@ package app.buildings
 import account.AuthSession
 import android.content.Context
 import android.widget.Button
-import app.archive.ToastHelper
+import support.Feedback
 import app.core5.AppHelper
 import auth.MultiFactorException
 import com.talderex.buildingsformcpe.R
@@ -56,7 +56,7 @@ class FailureHandler2(
                     fragment.mainProgressBar.visibility = 8
                     createProfile.isEnabled = true
                     // Kinds 0 and 1 differ only in the logged action name and the toast helper.
-                    ToastHelper.showError(context, fragment.getString(R.string.error))
+                    Feedback.showError(context, fragment.getString(R.string.error))
                 }
             }
             else -> {

@@ -16,30 +16,29 @@ import com.google.firebase.auth.FirebaseAuth
 import app.dispatch7.SwitchTask
 import java.lang.ref.WeakReference
 
-internal class FollowingAuthorsFragment : BaseFragment() {
-    private lateinit var adapter: BoardAdapter
+class FollowingAuthorsFragment : BaseFragment() {
+    lateinit var adapter: BoardAdapter
     private lateinit var searchesAdapter: BoardAdapter
     private lateinit var layoutManager: LinearLayoutManager
-    private lateinit var progress: ProgressBar
+    lateinit var progress: ProgressBar
     lateinit var empty: TextView
     /**
      * Token for page requests. Bumping it makes callbacks from older requests fail the check in
      * fetchPage.
      */
-    private var requestId = 0
-    private var query: String? = null
-    private var loading = false
-    private var refreshing = false
+    var requestId = 0
+    var query: String? = null
+    var loading = false
+    var refreshing = false
     private val subscriptionListener = SwitchTask(this, 7)
     private val adapterListener = SocialFragmentCallback(this, 0)
 
     /**
      * Empty only when neither subscribed searches nor followed authors have items.
      */
-    private val isListEmpty: Boolean
-        get() = adapter.items.isEmpty() && searchesAdapter.items.isEmpty()
+    fun isListEmpty(): Boolean = adapter.items.isEmpty() && searchesAdapter.items.isEmpty()
 
-    private fun refreshResults() {
+    fun refreshResults() {
         // Listeners can fire before onCreateView has set up the views.
         if (!this::adapter.isInitialized) return
         val current = adapter.items.toList()
@@ -53,7 +52,7 @@ internal class FollowingAuthorsFragment : BaseFragment() {
             empty.setText(R.string.no_subscriptions)
             // The empty text shows only when no page is in flight, the list is refreshing, and
             // both lists are empty.
-            empty.visibility = if (!loading && refreshing && isListEmpty) View.VISIBLE else View.GONE
+            empty.visibility = if (!loading && refreshing && isListEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -83,7 +82,7 @@ internal class FollowingAuthorsFragment : BaseFragment() {
         fetchPage(token)
     }
 
-    private fun fetchPage(token: Int) {
+    fun fetchPage(token: Int) {
         // Drops stale tokens and prevents overlapping page loads.
         if (token != requestId || loading || refreshing) return
         loading = true

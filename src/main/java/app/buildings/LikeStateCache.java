@@ -2,17 +2,12 @@ package app.buildings;
 
 import android.content.SharedPreferences;
 
-import builders.KeySetBuilder;
-import builders.RecordBuffer;
-import collections.ArrayUtils;
-import collections.CapacityUtils;
-import collections.CollectionUtils;
-import collections.EmptyCollections;
-import collections.IterableUtils;
-import collections.MapUtils;
-import lists.ListFactory;
-import platform.AppContextHolder;
-import sets.SetFactory;
+import com.google.firebase.FirebaseApp;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 import app.dispatch3.StringUtils;
 
 import java.nio.charset.Charset;
@@ -135,12 +130,12 @@ public abstract class LikeStateCache {
                         if (jSONArray == null) {
                             jSONArray = new JSONArray();
                         }
-                        KeySetBuilder keySetBuilder = new KeySetBuilder();
+                        Set keySetBuilder = SetsKt.createSetBuilder();
                         int length = jSONArray.length();
                         for (int i = 0; i < length; i++) {
                             // Entries are trimmed and blank ones dropped. A missing likedKeys
                             // array yields an empty set.
-                            String likedKey = StringUtils.trim(jSONArray.optString(i)).toString();
+                            String likedKey = StringsKt.trim((CharSequence) jSONArray.optString(i)).toString();
                             if (StringUtils.isBlank(likedKey)) {
                                 likedKey = null;
                             }
@@ -148,7 +143,7 @@ public abstract class LikeStateCache {
                                 keySetBuilder.add(likedKey);
                             }
                         }
-                        KeySetBuilder likedKeys = SetFactory.build(keySetBuilder);
+                        Set likedKeys = SetsKt.build(keySetBuilder);
                         boolean complete = jSONObject.optBoolean("complete", false);
                         // A missing loadedAtMs reads as 0, which the one-day check below treats as
                         // stale for any current clock.
@@ -192,13 +187,11 @@ public abstract class LikeStateCache {
     }
 
     public static SharedPreferences prefs() {
-        AppContextHolder holder = AppContextHolder.getInstance();
-        holder.ensureNotDeleted();
-        return holder.context.getSharedPreferences("social_like_state_overlay", 0);
+        return FirebaseApp.getInstance().getApplicationContext().getSharedPreferences("social_like_state_overlay", 0);
     }
 
     public static void putRecord(String key, LikeOverlayRecord record, long now) throws NoSuchAlgorithmException, JSONException {
-        putRecords(key, (Collection) ListFactory.listOf(record), now);
+        putRecords(key, (Collection) CollectionsKt.listOf(record), now);
     }
 
     /**
@@ -217,15 +210,15 @@ public abstract class LikeStateCache {
             if (!arrayList.isEmpty()) {
                 synchronized (Lock) {
                     Collection values = getLikeMap(now, key).values();
-                    ArrayList combined = CollectionUtils.plus(arrayList, values);
-                    int capacity = CapacityUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(combined, 10));
+                    java.util.List combined = CollectionsKt.plus((Collection) arrayList, (Iterable) values);
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
                     // Sized from the combined count but never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                     for (Object item : combined) {
                         linkedHashMap.put(((LikeOverlayRecord) item).buildingKey, item);
                     }
                     // Keep at most 200 records per user
-                    storeLikes(key, (Collection) CollectionUtils.take((Iterable) CollectionUtils.sortedWith((Iterable) linkedHashMap.values(), new RecordComparator(5)), 200));
+                    storeLikes(key, (Collection) CollectionsKt.take((Iterable) CollectionsKt.sortedWith((Iterable) linkedHashMap.values(), new RecordComparator(5)), 200));
                 }
             }
         }
@@ -275,19 +268,19 @@ public abstract class LikeStateCache {
             }
             storeLikes(currentKey, arrayList);
             // storeLikes has just put this entry, so the lookup cannot miss.
-            return ((CachedRecords) MapUtils.getValue(currentKey, bucketCache)).records;
+            return ((CachedRecords) MapsKt.getValue(bucketCache, currentKey)).records;
         }
         String string = prefs().getString(userPrefsKey(currentKey), null);
-        Object list = EmptyCollections.EMPTY_LIST;
+        Object list = CollectionsKt.emptyList();
         if (string != null) {
             try {
                 JSONArray jSONArray = new JSONArray(string);
-                RecordBuffer recordBuffer = ListFactory.newBuilder();
+                java.util.List recordBuffer = CollectionsKt.createListBuilder();
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject optJSONObject = jSONArray.optJSONObject(i);
                     if (optJSONObject != null) {
-                        String obj = StringUtils.trim(optJSONObject.optString("key")).toString();
+                        String obj = StringsKt.trim((CharSequence) optJSONObject.optString("key")).toString();
                         if (!StringUtils.isBlank(obj)) {
                             // Stored fields are sanitised: a blank category becomes unsorted, a
                             // negative count or revision becomes 0, and a missing updatedAtMs of 0
@@ -314,13 +307,13 @@ public abstract class LikeStateCache {
                         }
                     }
                 }
-                list = ListFactory.build(recordBuffer);
+                list = CollectionsKt.build(recordBuffer);
             } catch (Throwable unused) {
                 // Unreadable stored data leaves the list empty
             }
         }
         storeLikes(currentKey, (Collection) list);
-        return ((CachedRecords) MapUtils.getValue(currentKey, bucketCache)).records;
+        return ((CachedRecords) MapsKt.getValue(bucketCache, currentKey)).records;
     }
 
     /**
@@ -334,12 +327,12 @@ public abstract class LikeStateCache {
                 LinkedHashMap linkedHashMap = new LinkedHashMap<>();
                 Collection incomingValues = getLikeMap(now, incomingKey).values();
                 Collection currentValues = getLikeMap(now, currentKey).values();
-                for (LikeOverlayRecord likeOverlayRecord : (java.util.List<LikeOverlayRecord>) CollectionUtils.sortedWith(CollectionUtils.plus((Iterable) currentValues, incomingValues), new RecordComparator(6))) {
+                for (LikeOverlayRecord likeOverlayRecord : (java.util.List<LikeOverlayRecord>) CollectionsKt.sortedWith(CollectionsKt.plus((Collection) currentValues, (Iterable) incomingValues), new RecordComparator(6))) {
                     // putIfAbsent keeps, per building key, whichever record sorts first under
                     // RecordComparator(6). The 200 cap is applied after this dedup.
                     linkedHashMap.putIfAbsent(likeOverlayRecord.buildingKey, likeOverlayRecord);
                 }
-                storeLikes(incomingKey, (Collection) CollectionUtils.take((Iterable) linkedHashMap.values(), 200));
+                storeLikes(incomingKey, (Collection) CollectionsKt.take((Iterable) linkedHashMap.values(), 200));
                 bucketCache.remove(currentKey);
                 membershipCache.remove(currentKey);
                 membershipCache.remove(incomingKey);
@@ -357,7 +350,7 @@ public abstract class LikeStateCache {
             synchronized (Lock) {
                 LikeMembershipSnapshot snapshot = (LikeMembershipSnapshot) membershipCache.get(key);
                 if (snapshot != null) {
-                    Set likedKeys = CollectionUtils.toMutableSet((Iterable) snapshot.likedKeys);
+                    Set likedKeys = CollectionsKt.toMutableSet((Iterable) snapshot.likedKeys);
                     if (liked) {
                         likedKeys.add(buildingKey);
                     } else {
@@ -376,11 +369,11 @@ public abstract class LikeStateCache {
      */
     public static String userPrefsKey(String key) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-        String trimmed = StringUtils.trim(key).toString();
+        String trimmed = StringsKt.trim((CharSequence) key).toString();
         Charset UTF_8 = StandardCharsets.UTF_8;
         byte[] bytes = trimmed.getBytes(UTF_8);
         byte[] bArrDigest = messageDigest.digest(bytes);
         // Hex digest shortened to 40 characters
-        return "user_".concat(StringUtils.take(40, ArrayUtils.joinToString(bArrDigest, "", new ValueMapper(1), 30)));
+        return "user_".concat(StringsKt.take(ArraysKt.joinToString(bArrDigest, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ValueMapper(1)), 40));
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
-import app.common.CancelHandle
 import ui.checkemail.ClickRouter
 import app.buildings.ui.OfflineBuildingsFragment
 import com.talderex.buildingsformcpe.AppSingleton
@@ -23,9 +23,9 @@ class MyBuildingsFragment : BaseFragment() {
     /**
      * Starts as OFFLINE; onCreate replaces it before any view exists.
      */
-    private var mode: ConnectionState = ConnectionState.OFFLINE
-    private var viewReady = false
-    private var pendingJob: CancelHandle? = null
+    var mode: ConnectionState = ConnectionState.OFFLINE
+    var viewReady = false
+    var pendingJob: PopupMenu? = null
     private var restored = false
 
     private val isDarkTheme: Boolean
@@ -62,12 +62,12 @@ class MyBuildingsFragment : BaseFragment() {
     fun switchMode(newMode: ConnectionState, logChange: Boolean) {
         // Calls before onViewCreated or after onDestroyView are dropped.
         if (!viewReady) return
-        if (childFragmentManager.V()) return
+        if (childFragmentManager.isStateSaved) return
         mode = newMode
 
         // Hide the FAB when switching to ONLINE.
         if (isResumed && newMode == ConnectionState.ONLINE) {
-            activity?.findViewById<FloatingActionButton>(R.id.fab)?.d()
+            activity?.findViewById<FloatingActionButton>(R.id.fab)?.hide()
         }
 
         val targetTag = when (newMode) {
@@ -79,27 +79,27 @@ class MyBuildingsFragment : BaseFragment() {
             ConnectionState.OFFLINE -> onlineChildTag
         }
 
-        val transaction = childFragmentManager.d()
-        transaction.w()
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.setReorderingAllowed(true)
         // The hidden sibling is parked at STARTED.
         childFragmentManager.findFragmentByTag(staleTag)?.let { stale ->
-            transaction.p(stale)
+            transaction.hide(stale)
             transaction.setMaxLifecycle(stale, Lifecycle.State.STARTED)
         }
 
         // An existing child is reused by tag, so repeated switches never add a second copy of the
         // same page.
         val fragment = (childFragmentManager.findFragmentByTag(targetTag) ?: when (newMode) {
-            ConnectionState.ONLINE -> SubscriptionHelper.createEmbeddedSearchFragment()
+            ConnectionState.ONLINE -> SubscriptionHelper.newEmbeddedInstance()
             ConnectionState.OFFLINE -> OfflineBuildingsFragment()
         }.also { created ->
             transaction.add(created, targetTag)
         })
-        transaction.x(fragment)
+        transaction.show(fragment)
         // Only the visible child may reach RESUMED.
         transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-        transaction.v(fragment)
-        transaction.k()
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commit()
 
         updateModeButton()
         if (newMode == ConnectionState.OFFLINE) updateFab()
@@ -116,7 +116,7 @@ class MyBuildingsFragment : BaseFragment() {
     // Shows the FAB while the page is resumed in OFFLINE mode.
     fun updateFab() {
         if (isResumed && mode == ConnectionState.OFFLINE) {
-            activity?.findViewById<FloatingActionButton>(R.id.fab)?.g()
+            activity?.findViewById<FloatingActionButton>(R.id.fab)?.show()
         }
     }
 
@@ -164,7 +164,7 @@ class MyBuildingsFragment : BaseFragment() {
         val job = pendingJob
         // The field is cleared before cancel, so nothing can reach a cancelled handle.
         pendingJob = null
-        job?.cancel()
+        job?.dismiss()
         super.onPause()
     }
 
@@ -173,7 +173,7 @@ class MyBuildingsFragment : BaseFragment() {
         restored = false
         val job = pendingJob
         pendingJob = null
-        job?.cancel()
+        job?.dismiss()
         super.onDestroyView()
     }
 }

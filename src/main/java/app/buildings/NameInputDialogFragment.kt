@@ -2,23 +2,19 @@ package app.buildings
 
 import android.app.Dialog
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
 import android.widget.FrameLayout
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
-import notifications.AlertDialogBuilder
-import compat.KeyboardViewController
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import app.worlds.BaseDialogFragment
-import insets.InsetsControllerApi26
-import insets.InsetsControllerApi30
-import insets.InsetsControllerApi35
-import insets.InsetsControllerLegacy
-import widgets.TextField
 
 class NameInputDialogFragment : BaseDialogFragment() {
-    lateinit var inputField: TextField
+    lateinit var inputField: AppCompatEditText
 
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
@@ -33,13 +29,8 @@ class NameInputDialogFragment : BaseDialogFragment() {
         // Without a window no focus or keyboard request is made.
         val window = dialog?.window ?: return
         this.inputField.requestFocus()
-        val keyboardController = KeyboardViewController(this.inputField)
-        val sdkInt = Build.VERSION.SDK_INT
         // Show the soft keyboard for the name field.
-        (if (sdkInt >= 35) InsetsControllerApi35(window, keyboardController)
-        else if (sdkInt >= 30) InsetsControllerApi30(window, keyboardController)
-        else if (sdkInt >= 26) InsetsControllerApi26(window, keyboardController)
-        else InsetsControllerLegacy(window, keyboardController)).show(8)
+        WindowInsetsControllerCompat(window, this.inputField).show(WindowInsetsCompat.Type.ime())
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
@@ -47,8 +38,8 @@ class NameInputDialogFragment : BaseDialogFragment() {
         val buildingsTabsActivity = this.requireActivity() as BuildingsTabsActivity
         // A missing "intent_data" argument falls back to an empty Intent.
         val intent = (arguments?.getParcelable("intent_data") as Intent?) ?: Intent()
-        val alertDialogBuilder = AlertDialogBuilder(buildingsTabsActivity, this.theme)
-        val u = TextField(alertDialogBuilder.context)
+        val alertDialogBuilder = AlertDialog.Builder(buildingsTabsActivity, this.theme)
+        val u = AppCompatEditText(alertDialogBuilder.context)
         u.setHint(buildingsTabsActivity.getString(R.string.my_buildings))
         u.setSingleLine()
         // Typed names are capped at 70 characters.

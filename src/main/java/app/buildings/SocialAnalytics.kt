@@ -19,7 +19,7 @@ object SocialAnalytics {
     fun logSuccess(action: String, source: String) = log(action, source, "success", null, null)
 
     @JvmStatic
-    fun logFailure(action: String, source: String, error: Throwable?, reason: String?) =
+    fun logFailure(action: String, source: String, error: Throwable?, reason: String? = null) =
         log(action, source, "failure", error, reason)
 
     @JvmStatic
@@ -35,13 +35,17 @@ object SocialAnalytics {
     @JvmStatic
     fun track(action: String, source: String, result: String) = log(action, source, result, null, null)
 
+    /** An action without an outcome, such as opening a screen. */
+    @JvmStatic
+    fun logEvent(action: String, source: String) = log(action, source, "", null, null)
+
     private fun first(key: String) = successKeys.add(key)
 
     private fun log(action: String, source: String, result: String, error: Throwable?, reason: String?) {
         val params = Bundle()
         params.putString("action", action)
         params.putString("source", source)
-        params.putString("result", result)
+        if (result.isNotBlank()) params.putString("result", result)
         (reason ?: error?.message)?.let { params.putString("reason", it.take(100)) }
         error?.let { params.putString("error", it.javaClass.simpleName) }
         val context = AppSingleton.appContext ?: return

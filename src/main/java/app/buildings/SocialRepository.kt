@@ -28,6 +28,11 @@ object SocialRepository {
     @JvmStatic
     fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
 
+    /** A failure the social layer expects (no connection, cancelled, signed out or changed account, refused by the
+     * service), as against a fault of the app, which the crash reports flag. */
+    @JvmStatic
+    fun isExpected(error: Throwable): Boolean = ErrorMessages.toUserErrorCategory(error) !in setOf("client", "firebase", "callable", "database", "storage")
+
     @JvmStatic
     fun <T> postResult(callback: (Result<T>) -> Unit, result: Result<T>) {
         handler.post { callback(result) }

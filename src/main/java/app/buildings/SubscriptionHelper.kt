@@ -220,8 +220,8 @@ class SubscriptionHelper {
             AppSingleton.logAnalyticsEvent(bundle, "social_subscription")
         }
 
-        fun newEmbeddedInstance(): EmbeddableFragment {
-            val fragment = EmbeddableFragment()
+        fun newEmbeddedInstance(): OnlineBuildingsFragment {
+            val fragment = OnlineBuildingsFragment()
             val arguments = Bundle()
             arguments.putBoolean("embedded", true)
             fragment.arguments = arguments

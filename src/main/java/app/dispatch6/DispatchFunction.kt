@@ -41,6 +41,7 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
             if (dialog != null && dialog.isAdded) {
                 dialog.setProgress(index)
             }
+            Unit
         }
         4 -> {
             receiver as OnlineBuildingsFragment
@@ -49,10 +50,10 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
             // a stale load never touches the list.
             if (receiver.isAdded && index == receiver.generation) {
                 val current = receiver.buildingIds
-                val seen = dt.o_2.z1(current)
-                // Ids are appended from the reversed B1 result, skipping ids already present.
+                val seen = current.toHashSet()
+                // Ids are appended in reverse order, skipping ids already present.
                 // Existing entries keep their positions.
-                for (id in dt.o_2.B1(p1).asReversed()) {
+                for (id in p1.toList().asReversed()) {
                     if (seen.add(id)) {
                         current.add(id)
                     }
@@ -64,6 +65,7 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
                     receiver.showNoMatches(index)
                 }
             }
+            Unit
         }
         5 -> {
             receiver as PendingSocialMerge
@@ -138,6 +140,7 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
                 Collections.reverse(keys)
                 receiver.loadNextBuildings(index)
             }
+            Unit
         }
         else -> (p1 as MutableList<Any?>).addAll(index, receiver as Collection<Any?>)
     }

@@ -202,7 +202,7 @@ class LambdaDispatcher(val type: Int, val first: Any?, val second: Any?) : (Any?
                 if (fragment.isAdded && fragment.view != null) {
                     if (result.isSuccess) {
                         fragment.empty.visibility =
-                            if (fragment.loaded && fragment.isListEmpty()) View.VISIBLE else View.GONE
+                            if (fragment.refreshing && fragment.isListEmpty()) View.VISIBLE else View.GONE
                         SocialAnalytics.logSuccess("unfollow", "following_list")
                     }
                     val error = result.exceptionOrNull()

@@ -1,6 +1,7 @@
 package app.worlds
 
 import android.app.Activity
+import app.buildings.applyScreenStyle
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect

@@ -40,6 +40,10 @@ public class FirebaseAuth {
     private final File outbox;
     private final String projectId;
     private JSONObject store;
+    /** The client's listener type under its own name (the tree's callers mostly use auth.AuthInstanceListener). */
+    public interface AuthStateListener extends AuthInstanceListener {
+    }
+
     private final List<AuthInstanceListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 

@@ -72,6 +72,22 @@ public class AppSingleton extends Application
         sendEvent(name);
     }
 
+    // social: an event with its parameters, and the connection check the subscription and social flows ask
+    public static void logAnalyticsEvent(android.os.Bundle params, String name)
+    {
+        telemetry.logAnalyticsEvent(params, name);
+    }
+
+    public static boolean isNetworkAvailable(Context context)
+    {
+        return app.buildings.AppTelemetry.Companion.isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkConnected(Context context)
+    {
+        return isNetworkAvailable(context);
+    }
+
     // addon: what the add-on hand-off reports to (AddonOpenTask), the telemetry; an event through the application
     public static final app.buildings.AppTelemetry diagnostics = app.buildings.AppTelemetry.Companion.getPrimary();
 
