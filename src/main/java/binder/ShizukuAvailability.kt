@@ -53,6 +53,14 @@ object ShizukuAvailability {
     fun isRunning() = Shizuku.pingBinder()
 
     @JvmStatic
+    fun isAvailable() = Shizuku.pingBinder()
+
+    /** Starts (or reaches) the app's own user service; ShizukuWorlds.callbacks gets its binder. */
+    @JvmStatic
+    fun bindUserService(config: task.PresentConfig) =
+        Shizuku.bindUserService(config.toUserServiceArgs(), com.talderex.isometricviewer.shizuku.ShizukuWorlds.callbacks)
+
+    @JvmStatic
     fun checkSelfPermission() = Shizuku.checkSelfPermission()
 
     @JvmStatic

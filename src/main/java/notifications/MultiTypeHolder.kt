@@ -16,6 +16,8 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.drawerlayout.widget.DrawerLayout
 
 import com.talderex.buildingsformcpe.AppSingleton
@@ -61,7 +63,7 @@ import org.json.JSONObject
  * Each method casts payload to the type its role expects, so calling a method meant for another
  * type value throws ClassCastException.
  */
-class MultiTypeHolder : o.w_2, lb.w_2, n8.b_2, q0_2, oh.f_2, pm.b_2, qm.a_2, rf.b_2,
+class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm.b_2, qm.a_2, rf.b_2,
     SuccessContinuation<Any?, Any?>, t3.p_2, MediaViewListener, vb.g_2, vo.b_2 {
 
     // Selects which role this instance plays; set by the constructors.
@@ -241,7 +243,7 @@ class MultiTypeHolder : o.w_2, lb.w_2, n8.b_2, q0_2, oh.f_2, pm.b_2, qm.a_2, rf.
         } while (!state.i(expected, next))
     }
 
-    override fun B(menu: o.l_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         val callback: Window.Callback? = (payload as z_2).n.callback
         if (callback != null) {
             callback.onMenuOpened(108, menu)
@@ -291,7 +293,7 @@ class MultiTypeHolder : o.w_2, lb.w_2, n8.b_2, q0_2, oh.f_2, pm.b_2, qm.a_2, rf.
         values.add(headerValue)
     }
 
-    override fun f(menu: o.l_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         (payload as z_2).t(menu)
     }
 

@@ -1,7 +1,7 @@
 package app.jaldevo;
 
 import app.core.BufferHolder;
-import support.Ordinals;
+import app.core.AddonStatusMapper;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -19,15 +19,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.velvovik.internal.consent.zm_2;
 import com.talderex.buildingsformcpe.AppSingleton;
 import com.talderex.buildingsformcpe.ImportWorldActivity;
 import com.talderex.buildingsformcpe.R;
-import com.talderex.isometricviewer.addon.AddonClickListener;
+import com.talderex.isometricviewer.addon.DialogActionListener;
 import com.talderex.isometricviewer.addon.AddonCodes;
+import com.talderex.isometricviewer.addon.AppendHelper;
 import com.talderex.isometricviewer.engine.FileOps;
 import com.talderex.isometricviewer.engine.FilePickerCallback;
 import com.talderex.isometricviewer.engine.WorldLoadResult;
@@ -96,12 +96,10 @@ import com.google.android.play.core.hsdp.service.HsdpDeepLinkServiceFactory;
 
 import app.dispatch6.FileErrors;
 
-import collections.CollectionUtils2;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.buildings.AppTelemetry;
 
-import compat.DialogBuilder;
 import compat.ToolbarMenuHost;
 
 import java.io.BufferedReader;
@@ -126,25 +124,20 @@ import java.util.function.Function;
 
 import auth.WebSignInCredential;
 
+import app.worlds.WorldDialogBuilder;
 import app.worlds.WorldEntry;
 
-import menu.MenuCallback;
-import menu.MenuModel;
-import menu.MenuPopup;
-
-import overflow.OverflowPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import encoding.ChunkData;
 import encoding.UrlCodec;
 
-import viewcompat.InsetsSnapshot;
-import viewcompat.Listener;
-import viewcompat.ViewCompatCache;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import insets.InsetValues;
-
-import json.BuildingSpec;
+import kotlinx.serialization.json.internal.StringOpsKt;
 
 import app.dispatch2.Descriptor;
 
@@ -158,25 +151,24 @@ import values.ValueMapBuilder;
 import visitors.IntVisitor;
 import visitors.VisitSource;
 
-import filetree.FileVisitor;
+import com.facebook.common.file.FileTreeVisitor;
 
 import providers.ValueProvider;
 
 import cache.BitmapPool;
 
-import clock.SystemClockSource;
+import com.facebook.common.time.SystemClock;
 
-import preconditions.Checks;
+import com.facebook.common.internal.Preconditions;
 
 import time.WallClock;
 
 import app.holder.ComponentHolder;
 
 import textdir.DirectionAlgorithm;
-import textdir.TextDirections;
 
-public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.internal.d_2, FilePickerCallback, FileVisitor,
-        MenuCallback, ChunkData, ValueProvider, IntVisitor {
+public class ImportDelegate implements OnApplyWindowInsetsListener, xd1, dv0, com.moloco.sdk.internal.d_2, FilePickerCallback, FileTreeVisitor,
+        MenuPresenter.Callback, ChunkData, ValueProvider, IntVisitor {
 
     public static ImportDelegate instance;
     public Object target;
@@ -223,7 +215,7 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         ((ToolbarMenuHost) this.target).windowCallback.onMenuOpened(108, menu);
         return true;
     }
@@ -242,20 +234,20 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
         int end = length + first;
         for (int position = first; position < end; position++) {
             char ch = chars[position];
-            byte[] markers = BuildingSpec.escapeMarkers;
+            byte[] markers = StringOpsKt.getESCAPE_MARKERS();
             if (ch < markers.length && markers[ch] != 0) {
                 // Rewrite the rest of the string with escapes from the first character that needs one
                 int stringLength = string.length();
                 for (int index = position - first; index < stringLength; index++) {
                     buffer.ensureCapacity(position, 2);
                     char current = string.charAt(index);
-                    byte[] table = BuildingSpec.escapeMarkers;
+                    byte[] table = StringOpsKt.getESCAPE_MARKERS();
                     int next;
                     if (current < table.length) {
                         byte marker = table[current];
                         if (marker != 0) {
                             if (marker == 1) {
-                                String escaped = BuildingSpec.escapeStrings[current];
+                                String escaped = StringOpsKt.getESCAPE_STRINGS()[current];
                                 escaped.getClass();
                                 buffer.ensureCapacity(position, escaped.length());
                                 char[] data = (char[]) buffer.data;
@@ -292,12 +284,10 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        InsetsSnapshot snapshot = windowInsets.impl;
-        InsetValues systemBars = snapshot.getInsets(519);
-        InsetValues gestures = snapshot.getInsets(32);
+        Insets systemBars = windowInsets.getInsets(519);
+        Insets gestures = windowInsets.getInsets(32);
         zm_2 data = (zm_2) target;
         data.j = systemBars.top;
-        WeakHashMap cache = ViewCompatCache.cache;
         view.getLayoutDirection();
         int bottom = view.getPaddingBottom();
         int left = view.getPaddingLeft();
@@ -987,13 +977,12 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
     }
 
     @Override
-    public void onInvalidFile(AppCompatActivity activity, int reason) {
+    public void onResult(AppCompatActivity activity, int reason) {
         Bundle bundle = new Bundle();
-        bundle.putString("reason", AddonCodes.reasonName(reason));
+        bundle.putString("reason", AppendHelper.errorReason(reason));
         AppSingleton.telemetry.logEvent(bundle, "invalid_mcworld_file_selected");
-        int requestCode = ImportWorldActivity.requestCode;
         int message;
-        switch (Ordinals.ordinal(reason)) {
+        switch (AddonStatusMapper.ordinal(reason)) {
             case 0:
                 message = R.string.mcworld_corrupt_archive;
                 break;
@@ -1019,68 +1008,55 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
                 message = R.string.this_is_not_a_mcworld_file;
                 break;
         }
-        ToastFactory.error(0, activity, activity.getString(message)).show();
+        ToastFactory.makeErrorToast(0, activity, activity.getString(message)).show();
         ((ImportWorldActivity) this.target).onImportFinished();
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         ToolbarMenuHost host = (ToolbarMenuHost) this.target;
         if (this.flag) {
             return;
         }
         this.flag = true;
-        ActionMenuView menuView = host.decor.toolbar.menuView;
-        if (menuView != null) {
-            OverflowPresenter presenter = menuView.v;
-            if (presenter != null) {
-                presenter.hideOverflowMenu();
-                MenuPopup popup = presenter.overflowPopup;
-                if (popup != null && popup.isShowing()) {
-                    popup.window.dismiss();
-                }
-            }
-        }
+        host.decor.dismissPopupMenus();
         host.windowCallback.onPanelClosed(108, menu);
         this.flag = false;
     }
 
     @Override
-    public void onImportFailed(AppCompatActivity activity, WorldReadFailure failure) {
+    public void onStartWith(AppCompatActivity activity, WorldReadFailure failure) {
         Bundle bundle = androidx.fragment.app.p1_2.a("result", "failed");
-        bundle.putString("reason", failure.reason);
+        bundle.putString("reason", failure.key);
         AppSingleton.telemetry.logEvent(bundle, "mcworld_import_result");
-        ToastFactory.error(1, activity, activity.getString(failure.messageRes)).show();
+        ToastFactory.makeErrorToast(1, activity, activity.getString(failure.messageResId)).show();
         ImportWorldActivity importActivity = (ImportWorldActivity) this.target;
-        int requestCode = ImportWorldActivity.requestCode;
         importActivity.onImportFinished();
     }
 
     @Override
-    public void onDatabaseOnly(Uri uri, String worldName) {
+    public void onFilePicked(Uri uri, String worldName) {
         Bundle bundle = androidx.fragment.app.p1_2.a("reason", "database_only");
         AppSingleton.telemetry.logEvent(bundle, "mcworld_import_recovery_offered");
         ImportWorldActivity importActivity = (ImportWorldActivity) this.target;
-        int requestCode = ImportWorldActivity.requestCode;
         if (!importActivity.isFinishing() && !importActivity.isDestroyed()) {
-            DialogBuilder builder = new DialogBuilder(importActivity);
-            builder.setTitleRes(R.string.mcworld_database_only_title);
+            WorldDialogBuilder builder = new WorldDialogBuilder(importActivity);
+            builder.setTitle(R.string.mcworld_database_only_title);
             String message = importActivity.getString(R.string.mcworld_database_only_message, worldName);
-            builder.params.message = message;
+            builder.setMessage(message);
             builder.setNegativeButton(R.string.cancel,
-                    new com.velvovik.adapters.exchange.rendering.mraid.methods.c_2(importActivity, 4))
+                    new com.velvovik.adapters.exchange.rendering.mraid.methods.DialogActionHandler(importActivity, 4))
                     .setPositiveButton(R.string.recover_world,
-                    new AddonClickListener(1, importActivity, uri)).showDialog();
+                    new DialogActionListener(1, importActivity, uri)).show();
         }
     }
 
     @Override
-    public void onIoError(AppCompatActivity activity) {
+    public void onStart(AppCompatActivity activity) {
         Bundle bundle = androidx.fragment.app.p1_2.a("result", "io_error");
         AppSingleton.telemetry.logEvent(bundle, "mcworld_import_result");
-        ToastFactory.error(0, activity, activity.getString(R.string.error)).show();
+        ToastFactory.makeErrorToast(0, activity, activity.getString(R.string.error)).show();
         ImportWorldActivity importActivity = (ImportWorldActivity) this.target;
-        int requestCode = ImportWorldActivity.requestCode;
         importActivity.onImportFinished();
     }
 
@@ -1090,16 +1066,15 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
     }
 
     @Override
-    public void onImportSucceeded(AppCompatActivity activity) {
+    public void onStop(AppCompatActivity activity) {
         AppTelemetry telemetry = AppSingleton.telemetry;
         telemetry.logMilestone("DoneImportingWorldIntoApp");
         Bundle bundle = new Bundle();
         bundle.putString("result", "success");
         bundle.putString("recovered_database_only", String.valueOf(this.flag));
         telemetry.logEvent(bundle, "mcworld_import_result");
-        ToastFactory.success(0, activity, activity.getString(R.string.done)).show();
+        ToastFactory.makeSuccessToast(0, activity, activity.getString(R.string.done)).show();
         ImportWorldActivity importActivity = (ImportWorldActivity) this.target;
-        int requestCode = ImportWorldActivity.requestCode;
         importActivity.onImportFinished();
     }
 
@@ -1109,7 +1084,7 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
         iterable.getClass();
         ValueMapBuilder builder = (ChunkData) this.target;
         String key = UrlCodec.encode(str, false);
-        ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String value : (Iterable<String>) iterable) {
             value.getClass();
             list.add(UrlCodec.encode(value, true));
@@ -1123,7 +1098,7 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
         List values = ((ChunkData) this.target).getAll(UrlCodec.encode(str, false));
         if (values != null) {
             Iterable iterable = (Iterable) values;
-            ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (String value : (Iterable<String>) iterable) {
                 list.add(UrlCodec.decode(0, 0, 11, value));
             }
@@ -1151,11 +1126,11 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
             if (info != null) {
                 String type = info.d;
                 if (type != ".tmp") {
-                    Checks.checkState(type == ".cnt");
+                    Preconditions.checkState(type == ".cnt");
                     return;
                 }
                 long lastModified = file.lastModified();
-                ((SystemClockSource) storage.clock).getClass();
+                ((SystemClock) storage.clock).getClass();
                 // Temporary files younger than 30 minutes may still be in use
                 if (lastModified > System.currentTimeMillis() - 1800000L) {
                     return;
@@ -1168,11 +1143,11 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
     @Override
     public Set names() {
         Iterable iterable = (Iterable) ((ChunkData) this.target).names();
-        ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String name : (Iterable<String>) iterable) {
             list.add(UrlCodec.decode(0, 0, 15, name));
         }
-        return CollectionUtils2.toSet(list);
+        return CollectionsKt.toSet(list);
     }
 
     @Override
@@ -1190,7 +1165,7 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
         nextWorld:
         for (WorldEntry newWorld : (ArrayList<WorldEntry>) list) {
             for (WorldEntry existingWorld : (ArrayList<WorldEntry>) existingList) {
-                if (existingWorld.folderName.equals(newWorld.folderName) && existingWorld.source == newWorld.source) {
+                if (existingWorld.folderName.equals(newWorld.folderName) && existingWorld.getSource() == newWorld.getSource()) {
                     continue nextWorld;
                 }
             }
@@ -1219,7 +1194,6 @@ public class ImportDelegate implements Listener, xd1, dv0, com.moloco.sdk.intern
             int state = 2;
             for (int index = 0; index < count && state == 2; index++) {
                 byte directionality = Character.getDirectionality(text.charAt(index));
-                ImportDelegate defaultHeuristic = TextDirections.defaultHeuristic;
                 if (directionality != 0) {
                     if (directionality == 1 || directionality == 2) {
                         state = 0;

@@ -26,7 +26,6 @@ public final class ActivityLaunchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                GameVersion gameVersion = WorldsManagerActivity.GAME_VERSION;
                 // A null intent does nothing. Any exception from startActivity is swallowed here.
                 if (intent != null) {
                     if (activity.isFinishing() || activity.isDestroyed()) {
@@ -39,7 +38,6 @@ public final class ActivityLaunchTask implements Runnable {
                 }
                 break;
             default:
-                gameVersion = WorldsManagerActivity.GAME_VERSION;
                 // The lifecycle check comes first, so no toast is shown for an activity that is
                 // finishing.
                 if (activity.isFinishing() || activity.isDestroyed()) {

@@ -21,8 +21,8 @@ public class BackupProgressDialogFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            r(0);
-            q(false);
+            setDialogStyle(0);
+            setCancelable(false);
             return;
         }
         // Only a ScreenType value restores the mode. A missing value or any other type leaves
@@ -31,13 +31,13 @@ public class BackupProgressDialogFragment extends BaseDialogFragment {
         if (raw instanceof ScreenType mode) {
             dialogMode = mode;
         }
-        r(0);
-        q(false);
+        setDialogStyle(0);
+        setCancelable(false);
     }
 
     @Override
     public final void onDestroyView() {
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         // Clearing the dismiss message keeps a retained dialog from being dismissed when its view
         // is destroyed.
         if (dialog != null && getRetainInstance()) {

@@ -43,6 +43,11 @@ public class BaseDialogFragment extends DialogFragment {
         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(view, "dialog");
     }
 
+    /** The dialog style (DialogFragment.STYLE_*) with the fragment's own theme. */
+    public void setDialogStyle(int style) {
+        setStyle(style, 0);
+    }
+
     public void applyDialogStyle() {
         Dialog dialog = getDialog();
         // The window is fitted only when that field is non-null and the fragment has a dialog.

@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.R.EditorIds;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.talderex.isometricviewer.engine.ActionClickListener;
 
@@ -32,7 +31,7 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Full-width dialog with a transparent window background
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -55,8 +54,8 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        applyStyle(1);
-        applyCancelable(true);
+        setDialogStyle(1);
+        setCancelable(true);
     }
 
     @Override
@@ -65,16 +64,16 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.create_world_dialog, container, false);
 
-        EditText etName = view.findViewById(EditorIds.et_world_name);
-        EditText etSeed = view.findViewById(EditorIds.et_world_seed);
-        RadioButton rbCreative = view.findViewById(EditorIds.rb_creative);
-        RadioButton rbHardcore = view.findViewById(EditorIds.rb_hardcore);
-        RadioButton rbFlat = view.findViewById(EditorIds.rb_flat);
-        RadioGroup rgWorldType = view.findViewById(EditorIds.rg_world_type);
-        LinearLayout llFlatTemplate = view.findViewById(EditorIds.flat_template_container);
-        Spinner spinnerTemplate = view.findViewById(EditorIds.spinner_flat_template);
-        Button btnCancel = view.findViewById(EditorIds.btn_cancel);
-        Button btnCreate = view.findViewById(EditorIds.btn_create);
+        EditText etName = view.findViewById(R.id.et_world_name);
+        EditText etSeed = view.findViewById(R.id.et_world_seed);
+        RadioButton rbCreative = view.findViewById(R.id.rb_creative);
+        RadioButton rbHardcore = view.findViewById(R.id.rb_hardcore);
+        RadioButton rbFlat = view.findViewById(R.id.rb_flat);
+        RadioGroup rgWorldType = view.findViewById(R.id.rg_world_type);
+        LinearLayout llFlatTemplate = view.findViewById(R.id.flat_template_container);
+        Spinner spinnerTemplate = view.findViewById(R.id.spinner_flat_template);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
+        Button btnCreate = view.findViewById(R.id.btn_create);
 
         // Hardcore is only offered when the current game version is known and supports it
         boolean isClassicMcVersion = false;

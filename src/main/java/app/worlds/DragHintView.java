@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import errors.Checks;
+import kotlin.NoWhenBranchMatchedException;
 import notifications.MathUtils;
 import ui.PulseUpdateListener;
 
@@ -131,14 +131,14 @@ public final class DragHintView extends View {
         } else {
             fade = 1.0F;
         }
-        return MathUtils.clamp(fade, 0.0F, 1.0F);
+        return MathUtils.clampFloat(fade, 0.0F, 1.0F);
     }
 
     public final void drawPulse(Canvas canvas, float x, float y, float phase, float fade) {
         // About three rings per cycle. For phase 0.5, t = 0.16 / 0.34 ≈ 0.47, radius ≈ 25 dp, and
         // alpha ≈ 210 × fade × 0.53.
-        float t = MathUtils.clamp((phase % 0.34F) / 0.34F, 0.0F, 1.0F);
-        int alpha = MathUtils.clamp((int) (210.0F * fade * (1.0F - t)), 0, 255);
+        float t = MathUtils.clampFloat((phase % 0.34F) / 0.34F, 0.0F, 1.0F);
+        int alpha = MathUtils.clampInt((int) (210.0F * fade * (1.0F - t)), 0, 255);
         this.ringPaint.setAlpha(alpha);
         canvas.drawCircle(x, y, (17.0F + t * 17.0F) * this.density, this.ringPaint);
     }
@@ -152,10 +152,10 @@ public final class DragHintView extends View {
         // `above` flips the body to extend upward from the touch point instead of downward.
         float rectTop = dir > 0.0F ? y + 5.0F * d : y - 48.0F * d;
         float rectBottom = dir > 0.0F ? y + 48.0F * d : y - 5.0F * d;
-        int fillAlpha = MathUtils.clamp((int) (255.0F * fade), 0, 255);
+        int fillAlpha = MathUtils.clampInt((int) (255.0F * fade), 0, 255);
         this.fillPaint.setAlpha(fillAlpha);
-        this.strokePaint.setAlpha(MathUtils.clamp((int) (225.0F * fade), 0, 255));
-        this.innerPaint.setAlpha(MathUtils.clamp(fillAlpha, 0, 255));
+        this.strokePaint.setAlpha(MathUtils.clampInt((int) (225.0F * fade), 0, 255));
+        this.innerPaint.setAlpha(MathUtils.clampInt(fillAlpha, 0, 255));
         RectF outerBody = new RectF(x - padX, rectTop, x + padX, rectBottom);
         float rx = 11.0F * this.density;
         float ry = 11.0F * this.density;
@@ -216,7 +216,7 @@ public final class DragHintView extends View {
                         t = 0.0F;
                     } else if (phase < 0.76F) {
                         // smoothstep easing along the drag line
-                        float s = MathUtils.clamp((phase - 0.26F) / 0.5F, 0.0F, 1.0F);
+                        float s = MathUtils.clampFloat((phase - 0.26F) / 0.5F, 0.0F, 1.0F);
                         // With s = 0.5 (phase 0.51), t = 0.5; the curve is flat at both ends.
                         t = (3.0F - s * 2.0F) * (s * s);
                     } else {
@@ -225,8 +225,8 @@ public final class DragHintView extends View {
                     float x3 = f2 + (f4 - f2) * t;
                     float y3 = f3 + (f5 - f3) * t;
                     float fade = edgeFade(this.progress);
-                    this.accentPaint.setAlpha(MathUtils.clamp((int) (fade * 205.0F), 0, 255));
-                    this.accentFillPaint.setAlpha(MathUtils.clamp((int) (fade * 220.0F), 0, 255));
+                    this.accentPaint.setAlpha(MathUtils.clampInt((int) (fade * 205.0F), 0, 255));
+                    this.accentFillPaint.setAlpha(MathUtils.clampInt((int) (fade * 220.0F), 0, 255));
                     canvas.drawLine(f2, f3, f4, f5, this.accentPaint);
                     // The arrowhead wings sit ±0.62 rad either side of the line direction and are
                     // 13 dp long.
@@ -269,8 +269,7 @@ public final class DragHintView extends View {
                     drawFingerHint(canvas, x4, y4, fade2, y4 > getHeight() - 70.0F * this.density);
                     break;
                 default:
-                    Checks.unreachable();
-                    break;
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

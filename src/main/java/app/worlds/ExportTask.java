@@ -53,9 +53,9 @@ public final class ExportTask implements Runnable {
             return;
         }
         // The loading dialog is closed before either branch, on success or failure.
-        androidx.fragment.app.y_2 dialog = (androidx.fragment.app.y_2) activity.getSupportFragmentManager().H("loadingDialog");
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loadingDialog");
         if (dialog != null && dialog.isAdded()) {
-            dialog.i();
+            dialog.dismiss();
         }
         ArrayList files = this.files;
         // An empty file list means no app can take the world, so the user gets a toast and the

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.talderex.buildingsformcpe.EditorIds;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
@@ -53,10 +52,10 @@ public class ExportWorldInstructionsFragment extends BaseDialogFragment {
 
 		View v = inflater.inflate(R.layout.export_world_instructions, container, false);
 
-		Button installBtn = (Button) v.findViewById(EditorIds.install_mod_btn);
-		Button openFileManagerBtn = (Button) v.findViewById(EditorIds.open_file_picker_btn);
-		Button openMinecraftBtn = (Button) v.findViewById(EditorIds.open_minecraft_btn);
-		Button youTubeBtn = (Button) v.findViewById(EditorIds.youtube_instruction);
+		Button installBtn = (Button) v.findViewById(R.id.install_mod_btn);
+		Button openFileManagerBtn = (Button) v.findViewById(R.id.open_file_picker_btn);
+		Button openMinecraftBtn = (Button) v.findViewById(R.id.open_minecraft_btn);
+		Button youTubeBtn = (Button) v.findViewById(R.id.youtube_instruction);
 
 		// A single listener instance is created here and attached to every button below.
 		s0_2 buttonListener = new s0_2 (this, 29);
@@ -83,20 +82,20 @@ public class ExportWorldInstructionsFragment extends BaseDialogFragment {
 
 		// This runs on every resume. It makes the dialog fill the screen width while its height
 		// follows the content.
-		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		params.width = width;
 		params.height = height;
-		dialog.getWindow().setAttributes(params);
+		getDialog().getWindow().setAttributes(params);
 
-		r1_2.q0(dialog);
+		r1_2.q0(getDialog());
 	}
 
 	@Override
 	public final void onDestroyView () {
 		// For a retained instance, the dismiss message is cleared first, so tearing down the view
 		// does not dismiss the retained dialog.
-		if (dialog != null && getRetainInstance()) {
-			dialog.setDismissMessage(null);
+		if (getDialog() != null && getRetainInstance()) {
+			getDialog().setDismissMessage(null);
 		}
 		super.onDestroyView();
 	}

@@ -21,7 +21,7 @@ public final class FragmentAttachCallback implements FragmentOnAttachListener {
 
     @Override
     public final void onAttachFragment(FragmentManager source, Fragment previous) {
-        if (previous instanceof androidx.fragment.app.y_2) {
+        if (previous instanceof androidx.fragment.app.DialogFragment) {
             WorldsListActivity sink = activity;
             sink.getWindow().getDecorView().post(new DispatchTask(this, 3));
         }

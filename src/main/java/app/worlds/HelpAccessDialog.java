@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.talderex.isometricviewer.shizuku.ShizukuWorlds;
-import app.shizuku.ShizukuAvailability;
+import binder.ShizukuAvailability;
 
 /**
  * Explains why folder access is needed. Ok and the image open the picker, Shizuku checks access,
@@ -38,8 +38,8 @@ public class HelpAccessDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r(1);
-        q(false);
+        setDialogStyle(1);
+        setCancelable(false);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HelpAccessDialog extends BaseDialogFragment {
 
     @Override
     public final void onDestroyView() {
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         // For a retained dialog, clear the dismiss message so a later dismissal does not post back
         // to this fragment.
         if (dialog != null && getRetainInstance()) {

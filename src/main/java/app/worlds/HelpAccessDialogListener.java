@@ -31,10 +31,10 @@ public final class HelpAccessDialogListener implements View.OnClickListener {
                 if (activity != null) {
                     activity.logEvent("permission_will_be_granted");
                     try {
-                        HelpAccessDialog guidanceDialog = (HelpAccessDialog) activity.getSupportFragmentManager().H("HelpAccessDialog");
+                        HelpAccessDialog guidanceDialog = (HelpAccessDialog) activity.getSupportFragmentManager().findFragmentByTag("HelpAccessDialog");
                         // The guidance dialog is closed only while the activity is not paused.
                         if (guidanceDialog != null && !activity.paused) {
-                            guidanceDialog.j(false, false, false);
+                            guidanceDialog.dismiss();
                         }
                         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                         // The picker starts at the game storage path in the external storage
@@ -56,7 +56,7 @@ public final class HelpAccessDialogListener implements View.OnClickListener {
                     activity.checkShizukuAccess();
                 }
                 // The dialog closes even when the manager is already gone.
-                dialog.i();
+                dialog.dismiss();
                 return;
             default:
                 if (activity != null) {

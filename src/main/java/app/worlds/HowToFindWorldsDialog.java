@@ -11,7 +11,7 @@ import android.widget.Button;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.talderex.isometricviewer.shizuku.ShizukuWorlds;
-import app.shizuku.ShizukuAvailability;
+import binder.ShizukuAvailability;
 
 /**
  * Offers ways to get worlds into the app. All six buttons share one listener built with code 1.
@@ -33,8 +33,8 @@ public class HowToFindWorldsDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r(1);
-        q(true);
+        setDialogStyle(1);
+        setCancelable(true);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class ImportResultListener implements FilePickerCallback {
                 AppendHelper.errorReason(addonStatus));
         host.logEventWithBundle(reasonBundle, "invalid_mcworld_file_selected");
         int messageResId;
-        switch (AddonStatusMapper.toStatusCode(addonStatus)) {
+        switch (AddonStatusMapper.ordinal(addonStatus)) {
             case 0:
                 messageResId = R.string.mcworld_corrupt_archive;
                 break;
@@ -69,10 +69,10 @@ public final class ImportResultListener implements FilePickerCallback {
         }
         ToastFactory.makeErrorToast(1, host,
                 host.getString(messageResId)).show();
-        DialogFragment exportInstructions = (ExportWorldInstructions)
+        DialogFragment exportInstructions = (ExportWorldInstructionsFragment)
                 host.getSupportFragmentManager().findFragmentByTag("ExportWorldInstructions");
         if (exportInstructions != null) {
-            exportInstructions.i();
+            exportInstructions.dismiss();
         }
     }
 
@@ -89,10 +89,10 @@ public final class ImportResultListener implements FilePickerCallback {
         host.logEventWithBundle(ioBundle, "mcworld_import_result");
         ToastFactory.makeErrorToast(0, host,
                 host.getString(R.string.error)).show();
-        DialogFragment exportInstructions = (ExportWorldInstructions)
+        DialogFragment exportInstructions = (ExportWorldInstructionsFragment)
                 host.getSupportFragmentManager().findFragmentByTag("ExportWorldInstructions");
         if (exportInstructions != null) {
-            exportInstructions.i();
+            exportInstructions.dismiss();
         }
     }
 
@@ -114,10 +114,10 @@ public final class ImportResultListener implements FilePickerCallback {
         successBundle.putString("recovered_database_only", String.valueOf(recovered));
         host.logEventWithBundle(successBundle, "mcworld_import_result");
         ToastFactory.makeSuccessToast(0, host, host.getString(R.string.done)).show();
-        DialogFragment exportInstructions = (ExportWorldInstructions)
+        DialogFragment exportInstructions = (ExportWorldInstructionsFragment)
                 host.getSupportFragmentManager().findFragmentByTag("ExportWorldInstructions");
         if (exportInstructions != null) {
-            exportInstructions.i();
+            exportInstructions.dismiss();
         }
         host.scopedGrantPending = true;
         host.startWorldScan();
@@ -146,16 +146,16 @@ public final class ImportResultListener implements FilePickerCallback {
             return;
         }
         WorldDialogBuilder dialog = new WorldDialogBuilder(host);
-        dialog.i(R.string.mcworld_database_only_title);
+        dialog.setTitle(R.string.mcworld_database_only_title);
         String message = host.getString(R.string.mcworld_database_only_message,
                 fileName);
-        dialog.a.f = message;
+        dialog.setMessage(message);
         // Both buttons are given code 9 and the host. Only the recover button also receives the
         // picked URI.
         dialog.setNegativeButton(R.string.cancel,
-                        new com.velvovik.adapters.exchange.rendering.mraid.methods.c_2(host, 9))
+                        new com.velvovik.adapters.exchange.rendering.mraid.methods.DialogActionHandler(host, 9))
                 .setPositiveButton(R.string.recover_world,
                         new DialogActionListener(9, host, uri))
-                .j();
+                .show();
     }
 }

@@ -8,17 +8,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.R.EditorIds;
 
 import app.insets.EdgeToEdgeHelper;
-import s3.c2_2;
-import s3.f2_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Pads the view by the system bar insets, and optionally the IME inset, on top of the base padding
  * given at construction. On API 35+ it also keeps a status bar scrim.
  */
-public final class InsetsPaddingListener implements s3.v_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 
     public final boolean includeIme;
     public final int paddingLeft;
@@ -41,15 +42,14 @@ public final class InsetsPaddingListener implements s3.v_2 {
     }
 
     @Override
-    public f2_2 F(View view, f2_2 insets) {
-        c2_2 snapshot = insets.a;
-        k3.b_2 systemBars = snapshot.i(647);
-        int statusTop = systemBars.b;
-        f2_2 rootInsets = s3.p0_2.a(view);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(647);
+        int statusTop = systemBars.top;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         // When root insets are available, the status bar height is taken from them rather than
         // from the insets sent to this view.
         if (rootInsets != null) {
-            statusTop = rootInsets.a.j(129).b;
+            statusTop = rootInsets.getInsetsIgnoringVisibility(129).top;
         }
         EdgeToEdgeHelper.apply(view);
 
@@ -58,7 +58,7 @@ public final class InsetsPaddingListener implements s3.v_2 {
                 && statusTop > 0
                 && view.getRootView() instanceof FrameLayout) {
             FrameLayout rootFrame = (FrameLayout) view.getRootView();
-            int overlayId = EditorIds.system_bar_status_scrim;
+            int overlayId = R.id.system_bar_status_scrim;
             View overlay = rootFrame.findViewById(overlayId);
             // The scrim is created once and found again by its id. Later passes only change its
             // height when it differs, so no layout is requested without need.
@@ -102,17 +102,17 @@ public final class InsetsPaddingListener implements s3.v_2 {
 
         // The bottom padding is the larger of the bar inset and the IME inset, never their sum.
         // With a bar of 48 and an IME of 300, the padding is 300.
-        int paddedBottom = systemBars.d;
+        int paddedBottom = systemBars.bottom;
         if (includeIme) {
-            paddedBottom = Math.max(paddedBottom, snapshot.i(8).d);
+            paddedBottom = Math.max(paddedBottom, insets.getInsets(8).bottom);
         }
         int[] rootWindowCoordinates = new int[2];
         view.getLocationOnScreen(rootWindowCoordinates);
         // The top edge is the status bar or the bottom of a visible action bar, whichever is
         // lower. It is then made relative to the view. With the action bar ending at y=200 and the
         // view at y=150, topInset is 50; a view starting below that edge gets 0.
-        int top = systemBars.b;
-        View actionBarContainer = view.getRootView().findViewById(EditorIds.action_bar_container);
+        int top = systemBars.top;
+        View actionBarContainer = view.getRootView().findViewById(R.id.action_bar_container);
         if (actionBarContainer != null
                 && actionBarContainer.getVisibility() == View.VISIBLE
                 && actionBarContainer.getHeight() > 0) {
@@ -124,9 +124,9 @@ public final class InsetsPaddingListener implements s3.v_2 {
         int topInset = Math.max(0, top - rootWindowCoordinates[1]);
 
         view.setPadding(
-                paddingLeft + systemBars.a,
+                paddingLeft + systemBars.left,
                 paddingTop + topInset,
-                paddingRight + systemBars.c,
+                paddingRight + systemBars.right,
                 paddingBottom + paddedBottom
         );
         // The insets are returned unchanged.

@@ -8,7 +8,6 @@ import com.talderex.isometricviewer.BackupsListActivity;
 import com.talderex.isometricviewer.WorldsListActivity;
 
 import app.archive.ToastHelper;
-import app.dispatch2.BackupsConfig;
 import app.view.ViewUtils;
 
 /**
@@ -30,13 +29,12 @@ public final class MainThreadTask implements Runnable {
         final AppCompatActivity activity = this.activity;
         switch (action) {
             case 0:
-                final BackupsConfig config = BackupsListActivity.BACKUPS_CONFIG;
                 // Fragment work on a finishing or destroyed activity would fail, so skip it then.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     try {
-                        Fragment dialog = activity.getSupportFragmentManager().H("dialog");
+                        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("dialog");
                         if (dialog instanceof BackupProgressDialogFragment) {
-                            ((BackupProgressDialogFragment) dialog).i();
+                            ((BackupProgressDialogFragment) dialog).dismiss();
                         }
                     } catch (Exception e) {
                         // Errors while looking up or closing the backup dialog are caught and
@@ -52,11 +50,11 @@ public final class MainThreadTask implements Runnable {
                 final GameVersion version = WorldsListActivity.VERSION_1_2_13_8;
                 // Same lifecycle guard as above. The error toast is shown only on a live activity.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    androidx.fragment.app.y_2 dialog2 = (androidx.fragment.app.y_2) activity.getSupportFragmentManager().H("loadingDialog");
+                    androidx.fragment.app.DialogFragment dialog2 = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("loadingDialog");
                     // Close the loading dialog only if it is attached; the error toast still shows
                     // either way.
                     if (dialog2 != null && dialog2.isAdded()) {
-                        dialog2.i();
+                        dialog2.dismiss();
                     }
                     ToastHelper.show(activity, activity.getString(R.string.error));
                 }
@@ -64,7 +62,7 @@ public final class MainThreadTask implements Runnable {
             default:
                 final GameVersion version2 = WorldsListActivity.VERSION_1_2_13_8;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ProgressDialogFragment2 dialog = (ProgressDialogFragment2) activity.getSupportFragmentManager().H("loadingDialog");
+                    ProgressDialogFragment2 dialog = (ProgressDialogFragment2) activity.getSupportFragmentManager().findFragmentByTag("loadingDialog");
                     // Reuse any dialog already under the loadingDialog tag instead of making a
                     // second one.
                     if (dialog == null) {
@@ -72,7 +70,7 @@ public final class MainThreadTask implements Runnable {
                     }
                     // Adding only when not yet added keeps at most one dialog under this tag.
                     if (!dialog.isAdded()) {
-                        androidx.fragment.app.g1_2 supportFragmentManager = activity.getSupportFragmentManager();
+                        androidx.fragment.app.FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         androidx.fragment.app.a_2 transaction = ViewUtils.beginTransaction(supportFragmentManager, supportFragmentManager);
                         transaction.n(0, dialog, "loadingDialog", 1);
                         transaction.j(true, true);

@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import app.buildings.InstallHelpClickListener;
 
-import com.talderex.buildingsformcpe.EditorIds;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
@@ -49,8 +48,8 @@ public class ManualCopyInstructionsFragment extends BaseDialogFragment {
 
 		View v = inflater.inflate (R.layout.manually_copy_instructions, container, false);
 
-		Button folderVBtn = (Button) v.findViewById (EditorIds.download_file_manager_btn);
-		Button youTubeBtn = (Button) v.findViewById (EditorIds.youtube_instruction);
+		Button folderVBtn = (Button) v.findViewById (R.id.download_file_manager_btn);
+		Button youTubeBtn = (Button) v.findViewById (R.id.youtube_instruction);
 
 		// The file manager counts as missing unless the lookup succeeds. The lookup is skipped
 		// while the activity is absent, finishing or destroyed.
@@ -89,20 +88,20 @@ public class ManualCopyInstructionsFragment extends BaseDialogFragment {
 
 		// This runs on every resume. It makes the dialog fill the screen width while its height
 		// follows the content.
-		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		params.width = width;
 		params.height = height;
-		dialog.getWindow ().setAttributes (params);
+		getDialog().getWindow ().setAttributes (params);
 
-		r1_2.q0(dialog);
+		r1_2.q0(getDialog());
 	}
 
 	@Override
 	public final void onDestroyView () {
 		// For a retained instance, the dismiss message is cleared first, so tearing down the view
 		// does not dismiss the retained dialog.
-		if (dialog != null && getRetainInstance()) {
-			dialog.setDismissMessage(null);
+		if (getDialog() != null && getRetainInstance()) {
+			getDialog().setDismissMessage(null);
 		}
 		super.onDestroyView();
 	}

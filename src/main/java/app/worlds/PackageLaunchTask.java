@@ -50,7 +50,6 @@ public final class PackageLaunchTask implements Runnable, View.OnClickListener {
                 }
                 break;
             default:
-                GameVersion gameVersion = WorldsManagerActivity.GAME_VERSION;
                 PackageManager packageManager = activity.getPackageManager();
                 Intent launchIntent = null;
                 // A missing package leaves the intent null. ActivityLaunchTask mode 1 then shows

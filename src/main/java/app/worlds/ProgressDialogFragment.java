@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.velvovik.adapters.exchange.rendering.mraid.methods.c_2;
+import com.velvovik.adapters.exchange.rendering.mraid.methods.DialogActionHandler;
 import com.velvovik.internal.integration.a_2;
 import com.talderex.buildingsformcpe.R;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
@@ -43,7 +43,7 @@ public class ProgressDialogFragment extends DialogFragment {
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(R.string.cancel),
-                new c_2(this, 7));
+                new DialogActionHandler(this, 7));
         // The dialog starts indeterminate, under the backup title.
         if (this.isAdded() && progressDialog != null) {
             progressDialog.setTitle(getString(R.string.backup_dialog_title));

@@ -12,6 +12,7 @@ import java.text.NumberFormat
 
 class ProgressDialogFragment2 : BaseDialogFragment() {
 
+        @JvmField
         var listener: (() -> Unit)? = null
         private var progressDialog: ProgressDialog? = null
         private var adWaiting = false
@@ -42,7 +43,7 @@ class ProgressDialogFragment2 : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setDialogStyle(0)
-        setDialogCancelable(false)
+        isCancelable = false
         
         savedInstanceState?.let {
             adWaiting = it.getBoolean("isAdWaiting", false)
@@ -82,7 +83,7 @@ class ProgressDialogFragment2 : BaseDialogFragment() {
         arguments?.getBoolean("arg_keep_on_cancel")?.let { keepOnCancel ->
             if (keepOnCancel) {
                 val b = progressDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
-                b?.setOnClickListener(ProgressCancelListener(this, 0))
+                b?.setOnClickListener(ViewClickListener(this, 0))
             }
         }
     }
@@ -98,7 +99,7 @@ class ProgressDialogFragment2 : BaseDialogFragment() {
         // Indeterminate by default when neither a stage nor the argument says otherwise.
         val indeterminate = stageIndeterminate ?: arguments?.getBoolean("arg_is_indeterminate") ?: true
         
-        progressDialog = ProgressDialog(activity, waitForAdStyle()).apply {
+        progressDialog = ProgressDialog(activity, theme).apply {
             setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             max = 100
             setTitle(title)
@@ -116,7 +117,7 @@ class ProgressDialogFragment2 : BaseDialogFragment() {
                 setButton(
                     DialogInterface.BUTTON_NEGATIVE,
                     getString(R.string.cancel),
-                    com.velvovik.adapters.exchange.rendering.mraid.methods.c_2(this@ProgressDialogFragment2, 8)
+                    com.velvovik.adapters.exchange.rendering.mraid.methods.DialogActionHandler(this@ProgressDialogFragment2, 8)
                 )
             }
         }

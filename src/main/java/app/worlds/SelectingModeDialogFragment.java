@@ -33,7 +33,7 @@ public class SelectingModeDialogFragment extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r(1);
+        setDialogStyle(1);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class SelectingModeDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void onDestroyView() {
-        Dialog dialog = n;
+        Dialog dialog = getDialog();
         if (dialog != null && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
@@ -67,10 +67,10 @@ public class SelectingModeDialogFragment extends BaseDialogFragment {
             worldsHost.cancelPendingWorldCopy(false);
             worldsHost.canClickOnWorld = true;
 
-            androidx.fragment.app.y_2 pd = (ProgressDialogFragment2) worldsHost.getSupportFragmentManager().H("loadingDialog");
+            androidx.fragment.app.DialogFragment pd = (ProgressDialogFragment2) worldsHost.getSupportFragmentManager().findFragmentByTag("loadingDialog");
             // The loading dialog is touched only while the activity is not paused.
             if (pd != null && !worldsHost.paused) {
-                pd.i();
+                pd.dismiss();
             }
         }
         // The reference is dropped so a detached fragment keeps no hold on the activity.
@@ -81,11 +81,11 @@ public class SelectingModeDialogFragment extends BaseDialogFragment {
     public final void onResume() {
         super.onResume();
         // The window is set to full width and content height on every resume.
-        WindowManager.LayoutParams window = n.getWindow().getAttributes();
+        WindowManager.LayoutParams window = getDialog().getWindow().getAttributes();
         window.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        n.getWindow().setAttributes(window);
+        getDialog().getWindow().setAttributes(window);
 
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.q0(n);
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.q0(getDialog());
     }
 }

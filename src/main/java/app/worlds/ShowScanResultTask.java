@@ -7,7 +7,7 @@ import com.talderex.isometricviewer.WorldsManagerActivity;
 
 import java.util.ArrayList;
 
-import fragments.TransactionHelper;
+import app.view.ViewUtils;
 import model.ScanState;
 
 public final class ShowScanResultTask implements Runnable {
@@ -42,9 +42,9 @@ public final class ShowScanResultTask implements Runnable {
         if (activity.folderAccessPending || worldSet.items.isEmpty() && allowEmpty
                 && activity.treeAccessPending) {
             activity.folderAccessPending = false;
-            Fragment instructions = (FileManagerInstructions)
+            Fragment instructions = (ManualCopyInstructionsFragment)
                     activity.getSupportFragmentManager().findFragmentByTag("FileManagerInstructions");
-            Fragment exportInstructions = (ExportWorldInstructions)
+            Fragment exportInstructions = (ExportWorldInstructionsFragment)
                     activity.getSupportFragmentManager().findFragmentByTag("ExportWorldInstructions");
             // The help dialog opens only when neither instruction screen is showing. An existing
             // fragment with the same tag is reused, so it is never added twice.
@@ -57,7 +57,7 @@ public final class ShowScanResultTask implements Runnable {
                 }
                 if (!dialog.isAdded()) {
                     FragmentManager fm = activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 t = TransactionHelper.beginTransaction(fm, fm);
+                    androidx.fragment.app.a_2 t = ViewUtils.beginTransaction(fm, fm);
                     t.n(0, dialog, "HelpAccessDialog", 1);
                     t.j(true, true);
                 }

@@ -25,7 +25,7 @@ object StartupManager {
     @JvmField val executor: ExecutorService =
         Executors.newSingleThreadExecutor(com.applovin.impl.communicator.a_2(6))
 
-    @JvmField var initializer: PackIdentity = DefaultInitializer(1)
+    @JvmField var initializer: ImageLoaderInitializer = DefaultInitializer(1)
     @JvmField val pendingActions = ArrayList<Runnable>()
 
     /**

@@ -14,7 +14,8 @@ import com.talderex.isometricviewer.WorldsListActivity;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 
 import app.buildings.AnalyticsBundles;
-import callbacks.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import media.TrackParameters;
 import media.TrackParametersBuilder;
 import picker.OverflowController;
@@ -30,7 +31,6 @@ import themes.ThemeRowHolder;
 import tracks.TrackSettings;
 import tracks.TrackSettingsBuilder;
 import trackselection.TrackSelectorPort;
-import app.network.Util2;
 
 /**
  * One listener class serves many screens: `kind` picks the branch, and `target` must be the type
@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The button is disabled before the callback runs so a second tap cannot fire it
                 // again. If no listener is set, the button still stays disabled.
                 v.setEnabled(false);
-                Callback2 callback2 = fragment.listener;
+                Function0<Unit> callback2 = fragment.listener;
                 if (callback2 != null) {
                     callback2.invoke();
                     return;
@@ -64,27 +64,27 @@ public final class ViewClickListener implements View.OnClickListener {
                 int id = v.getId();
                 // Every branch below dismisses the dialog even when `manager` is null, so the
                 // button always closes it.
-                if (id == R.EditorIds.create_world_btn) {
+                if (id == R.id.create_world_btn) {
                     WorldsManagerActivity manager = worldsDialog.manager;
                     if (manager != null) {
                         manager.showCreateWorldDialog();
                     }
-                    worldsDialog.dismissDialog();
-                } else if (id == R.EditorIds.export_world_instructions_btn) {
+                    worldsDialog.dismiss();
+                } else if (id == R.id.export_world_instructions_btn) {
                     WorldsManagerActivity manager2 = worldsDialog.manager;
                     if (manager2 != null) {
                         manager2.openWorldFilePicker();
                     }
-                    worldsDialog.dismissDialog();
-                } else if (id == R.EditorIds.manually_copy_btn) {
+                    worldsDialog.dismiss();
+                } else if (id == R.id.manually_copy_btn) {
                     WorldsManagerActivity manager3 = worldsDialog.manager;
                     if (manager3 != null) {
                         manager3.logPermissionDecision("permission_copy_manually");
                         manager3.showFileManagerInstructions();
                     }
-                    worldsDialog.dismissDialog();
+                    worldsDialog.dismiss();
                 } else {
-                    if (id == R.EditorIds.grant_access_btn) {
+                    if (id == R.id.grant_access_btn) {
                         WorldsManagerActivity manager4 = worldsDialog.manager;
                         if (manager4 != null) {
                             if (manager4.isPlacingMode()) {
@@ -131,19 +131,19 @@ public final class ViewClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        worldsDialog.dismissDialog();
-                    } else if (id == R.EditorIds.shizuku_access_btn) {
+                        worldsDialog.dismiss();
+                    } else if (id == R.id.shizuku_access_btn) {
                         WorldsManagerActivity manager5 = worldsDialog.manager;
                         if (manager5 != null) {
                             manager5.checkShizukuAccess();
                         }
-                        worldsDialog.dismissDialog();
-                    } else if (id == R.EditorIds.install_as_addon_btn) {
+                        worldsDialog.dismiss();
+                    } else if (id == R.id.install_as_addon_btn) {
                         WorldsManagerActivity manager6 = worldsDialog.manager;
                         if (manager6 != null) {
                             manager6.runAddonExportFromIntent();
                         }
-                        worldsDialog.dismissDialog();
+                        worldsDialog.dismiss();
                     }
                 }
                 return;
@@ -238,9 +238,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 // `prepare()` runs for every click, and before either animator starts. Ids other
                 // than show/hide only prepare.
                 overflowController.prepare();
-                if (v.getId() == R.EditorIds.exo_overflow_show) {
+                if (v.getId() == R.id.exo_overflow_show) {
                     overflowController.showAnimator.start();
-                } else if (v.getId() == R.EditorIds.exo_overflow_hide) {
+                } else if (v.getId() == R.id.exo_overflow_hide) {
                     overflowController.hideAnimator.start();
                 }
                 return;
@@ -257,7 +257,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (playerHandleImpl.supports(29)) {
                         TrackSettings settings = ((PlayerHandleImpl) themePickerDialog.player).getSettings();
                         PlayerHandle playerHandle2 = themePickerDialog.player;
-                        int defaultValue = Util2.defaultValue;
                         settings.getClass();
                         TrackSettingsBuilder builder3 = new TrackSettingsBuilder(settings);
                         builder3.setMode(1);
@@ -316,9 +315,9 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 OverflowController overflowController2 = (OverflowController) this.target;
                 overflowController2.prepare();
-                if (v.getId() == R.EditorIds.exo_overflow_show) {
+                if (v.getId() == R.id.exo_overflow_show) {
                     overflowController2.showAnimator.start();
-                } else if (v.getId() == R.EditorIds.exo_overflow_hide) {
+                } else if (v.getId() == R.id.exo_overflow_hide) {
                     overflowController2.hideAnimator.start();
                 }
                 return;

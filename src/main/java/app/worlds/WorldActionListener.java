@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.archive.ToastHelper;
 import app.buildings.AnalyticsBundles;
 import app.dispatch7.TaskRunnable;
-import notifications.AlertDialogBuilder;
 import notifications.MultiTypeHolder;
 
 import com.talderex.buildingsformcpe.AppSingleton;
@@ -99,7 +100,7 @@ public final class WorldActionListener implements View.OnClickListener {
                 if (host != null && (world = menu.world) != null) {
 	                WorldsListActivity activity = (WorldsListActivity) host;
 	                // The restore runs only from the Yes button; No just closes the dialog.
-	                AlertDialogBuilder builder = new DialogBuilder(activity);
+	                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 	                builder.setTitle(R.string.undo_changes);
 	                builder.setMessage(R.string.restore_world_question);
 	                builder.setPositiveButton(R.string.yes,

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.DeferredDraweeView;
 import com.talderex.isometricviewer.engine.ClickHandler2;
@@ -109,14 +113,8 @@ public final class WorldListAdapter extends BaseAdapter {
 
             if (views.thumbnailView != null) {
                 final DeferredDraweeView dv = views.thumbnailView;
-                final nc.a_2 hierarchy = (nc.a_2) dv.getHierarchy();
-                final Drawable placeholder = hierarchy.b.getDrawable(R.drawable.world_ic);
-                if (placeholder == null) {
-                    hierarchy.e.e(null, 5);
-                } else {
-                    final Drawable wrapped = nc.e_2.c(placeholder, hierarchy.c, hierarchy.b);
-                    hierarchy.f(5).d(wrapped);
-                }
+                final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) dv.getHierarchy();
+                hierarchy.setPlaceholderImage(R.drawable.world_ic);
                 final File previewFile = ErrorClassifier.editorPreviewFile(parent.getContext(),
                         ErrorClassifier.sourceKey(entry));
 
@@ -134,9 +132,9 @@ public final class WorldListAdapter extends BaseAdapter {
                         .appendQueryParameter("revision",
                                 String.valueOf(cacheRevision))
                         .build();
-                final rd.e_2 requestBuilder = rd.e_2.c(imageUri);
-                requestBuilder.d = new hd.c_2(256, 144);
-                dv.setImageRequest(requestBuilder.a());
+                final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                requestBuilder.setResizeOptions(new ResizeOptions(256, 144));
+                dv.setImageRequest(requestBuilder.build());
             }
 
             // The button shows only with settings enabled and for format version 1 or a saved

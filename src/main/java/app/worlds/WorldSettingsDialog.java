@@ -32,8 +32,8 @@ public class WorldSettingsDialog extends BaseDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r(1);
-        q(true);
+        setDialogStyle(1);
+        setCancelable(true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class WorldSettingsDialog extends BaseDialogFragment {
 
     @Override
     public final void onDestroyView() {
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         // For a retained dialog, clear the dismiss message so a later dismissal does not post back
         // to this fragment after its view is gone.
         if (dialog != null && getRetainInstance()) {

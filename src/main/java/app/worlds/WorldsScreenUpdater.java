@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.R.EditorIds;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 
 /**
@@ -28,21 +27,19 @@ public final class WorldsScreenUpdater implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                GameVersion gameVersion = WorldsManagerActivity.GAME_VERSION;
                 // The runnable may run after the activity has started finishing. In that case it
                 // does nothing, so no views are touched and setContentView is not called.
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
                 if (installed) {
-                    ImageView npcImage = activity.findViewById(EditorIds.minecraft_screen);
+                    ImageView npcImage = activity.findViewById(R.id.minecraft_screen);
                     if (npcImage != null) {
                         npcImage.setImageResource(R.drawable.profile_external);
                     }
                 }
                 break;
             default:
-                gameVersion = WorldsManagerActivity.GAME_VERSION;
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
@@ -52,9 +49,9 @@ public final class WorldsScreenUpdater implements Runnable {
                     activity.setContentView(R.layout.worlds_no_games);
                     // These lookups are not null-checked, so worlds_no_games must contain all
                     // three ids.
-                    Button installMcButton = activity.findViewById(EditorIds.install_minecraft_btn);
-                    Button installCraftWorldButton = activity.findViewById(EditorIds.install_craft_world_btn);
-                    Button installCraftingAndBuildingButton = activity.findViewById(EditorIds.install_crafting_and_building_btn);
+                    Button installMcButton = activity.findViewById(R.id.install_minecraft_btn);
+                    Button installCraftWorldButton = activity.findViewById(R.id.install_craft_world_btn);
+                    Button installCraftingAndBuildingButton = activity.findViewById(R.id.install_crafting_and_building_btn);
                     RunnableWithContext openPlayStoreListener = new RunnableWithContext(activity, 0);
                     installMcButton.setOnClickListener(openPlayStoreListener);
                     installCraftWorldButton.setOnClickListener(openPlayStoreListener);
@@ -63,8 +60,8 @@ public final class WorldsScreenUpdater implements Runnable {
                     // The image and help text are optional in this layout and are hidden only when
                     // present.
                     activity.showNoWorldsLayout();
-                    ImageView npcMcInstalled = activity.findViewById(EditorIds.minecraft_screen);
-                    TextView intoText = activity.findViewById(EditorIds.no_worlds_help);
+                    ImageView npcMcInstalled = activity.findViewById(R.id.minecraft_screen);
+                    TextView intoText = activity.findViewById(R.id.no_worlds_help);
                     if (npcMcInstalled != null) {
                         npcMcInstalled.setVisibility(View.GONE);
                     }

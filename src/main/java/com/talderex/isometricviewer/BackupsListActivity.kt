@@ -147,6 +147,12 @@ open class BackupsListActivity : WorldsManagerActivity() {
             }
         }
 
+        /** A backup task ended: the backups screen lists what is there now. */
+        @JvmStatic
+        fun onBackupTaskFinished(activity: Activity) {
+            (activity as? BackupsListActivity)?.refreshWorldList()
+        }
+
         @JvmStatic
         fun postRestoreError(messageRes: Int) = postRestoreResult(BackupStatus.fromMessage(messageRes))
 

@@ -117,6 +117,35 @@ class MainActivity : AppCompatActivity(), HudListener {
         telemetry.logAnalyticsEvent(bundle, "building_addon_creation_result")
     }
 
+    // worlds: the edited world and its source, for saving it back to the game or undoing a placement
+    // (WorldOperationCoroutine)
+    /** The app's copy of the world being edited; hasLocalWorldCopy is false when the game's folder is edited in place. */
+    @JvmField var worldDir: java.io.File? = null
+    @JvmField var hasLocalWorldCopy = false
+    /** The quick backup taken before a placement, which an undo restores. */
+    @JvmField var fastBackupDir: java.io.File? = null
+    /** The fingerprint of the world in the document tree when it was copied, and whether it changed since. */
+    @JvmField var sourceRevision: ByteArray? = null
+    @JvmField var sourceChanged = false
+
+    /** The world came from the game's worlds folder through a document tree. */
+    fun isSafWorld(): Boolean = canAccessScopedStorage && worldFolderName != null && minecraftWorldFolder != null
+
+    fun trackEvent(event: String) = app.archive.ToastHelper.logEvent(event)
+
+    /** Before the edited world is written back: the world in the tree must still be the one that was copied. */
+    fun verifySafSourceRevision(worldsFolder: Uri, worldsDocumentId: String, worldName: String, revision: ByteArray) {
+        val world = FileOps.findSafChild(worldsDocumentId, worldsFolder, worldName, contentResolver)
+            ?: throw java.io.IOException("SAF world is missing: $worldName")
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        FileOps.fingerprintSafTree(contentResolver, worldsFolder, android.provider.DocumentsContract.getDocumentId(world), "",
+            digest, ByteArray(128 * 1024), HashSet())
+        if (!java.security.MessageDigest.isEqual(digest.digest(), revision)) {
+            sourceChanged = true
+            throw java.io.IOException("The world changed in the game since it was copied")
+        }
+    }
+
     companion object {
         /** The activity that is alive now, if any. */
         @JvmField var instanceRef: WeakReference<MainActivity>? = null

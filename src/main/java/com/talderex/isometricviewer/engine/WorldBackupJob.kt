@@ -7,7 +7,7 @@ import com.talderex.isometricviewer.BackupsListActivity
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer.j_2
 import kotlinx.coroutines.CompletableDeferred
-import util.MessageHelper
+import app.archive.ToastHelper
 import app.archive.ZipUtils
 import java.io.File
 import java.io.IOException
@@ -26,12 +26,12 @@ internal object WorldBackupJob {
 
         // A database failure gets the restore message only if the world was also restored.
         if (databaseFailed.element && worldRestored.element) {
-            MessageHelper.show(
+            ToastHelper.show(
                 activity,
                 "Database error, world has been restored"
             )
         } else if (databaseFailed.element) {
-            MessageHelper.show(activity, activity.getString(R.string.error))
+            ToastHelper.show(activity, activity.getString(R.string.error))
         }
 
         button.isEnabled = true
@@ -69,21 +69,20 @@ internal object WorldBackupJob {
 
             var backupSource = worldDir.absolutePath
 
-            ZipUtils.zipFolder(
+            ZipUtils.zipDirectory(
                 backupSource,
                 backupFile.absolutePath,
                 false,
-                null,
                 null
             )
 
-            FileOps.copyFile(nameFile,
+            FileOps.copyRecursively(nameFile,
                 File(backupRoot, "$backupName.txt"),
                 null)
             var worldIcon = File(worldDir, "world_icon.jpeg")
 
             if (worldIcon.exists()) {
-                FileOps.copyFile(worldIcon,
+                FileOps.copyRecursively(worldIcon,
                     File(backupRoot, "$backupName.jpg"),
                     null
                 )
@@ -107,7 +106,7 @@ internal object WorldBackupJob {
             // result.element must be set before this runs, or the !! throws.
             result.element!!.finish(null)
         } catch (exception: Throwable) {
-            MessageHelper.report(Exception("Persistent world backup failed", exception))
+            ToastHelper.report(Exception("Persistent world backup failed", exception))
             result.element!!.finish(exception)
         } finally {
             // Completed in finally, so anything waiting on holder resumes on success and on

@@ -32,7 +32,7 @@ class WorldOperationCoroutine(
                     // already be gone.
                     if (!isFinishing && !isDestroyed) {
                         loadingOverlay.visibility = View.GONE
-                        ToastHelper.showLong(this, getString(R.string.please_wait_exiting_world))
+                        ToastHelper.showToast(this, getString(R.string.please_wait_exiting_world))
                         trackEvent("world_operation_reservation_missing")
                     }
                 }
@@ -54,13 +54,13 @@ class WorldOperationCoroutine(
                         true
                     } else {
                         try {
-                            // A missing or blank extra falls back to worldsUri. A null worldsUri
+                            // A missing or blank extra falls back to minecraftWorldFolder. A null one
                             // throws, which is caught below and returns false.
                             val worldsFolder =
                                 intent.getStringExtra("worldsFolder")
                                     ?.takeIf { text -> !StringUtils.isBlank(text) }
                                     ?.let(Uri::parse)
-                                    ?: worldsUri!!
+                                    ?: minecraftWorldFolder!!
                             val worldId =
                                 intent.getStringExtra("currentPrimary")
                                     ?: throw IOException("SAF worlds document ID is missing")
@@ -78,7 +78,7 @@ class WorldOperationCoroutine(
                             // * 1024) read buffer.
                             val currentRevision =
                                 MessageDigest.getInstance("SHA-256").also { checkpoint ->
-                                    WorldBackupUtils.fingerprintTree(
+                                    FileOps.fingerprintTree(
                                         worldDir!!,
                                         "",
                                         checkpoint,
@@ -86,7 +86,7 @@ class WorldOperationCoroutine(
                                         null,
                                     )
                                 }.digest()
-                            WorldBackupUtils.restoreSafWorld(
+                            FileOps.restoreSafWorld(
                                 contentResolver,
                                 worldsFolder,
                                 worldId,
@@ -160,7 +160,7 @@ class WorldOperationCoroutine(
                         backupDir = File(activity.cacheDir, "unzipped_" + worldName)
                         // Clears leftovers of an earlier extraction, so stale files cannot be
                         // restored.
-                        WorldBackupUtils.deleteRecursive(backupDir)
+                        FileOps.deleteRecursively(backupDir)
                         backupDir.mkdirs()
                         ZipUtils.unzip(backupZip.absolutePath, backupDir.absolutePath, null)
                         val legacyMetadata = File(backupDir, "source.txt")
@@ -182,10 +182,10 @@ class WorldOperationCoroutine(
                         }
                     // A full backup replaces the whole world. Otherwise only the db folder is
                     // replaced.
-                    if (WorldBackupUtils.isFullWorldBackup(backupDir)) {
-                        WorldBackupUtils.restoreFullWorld(backupDir, targetWorld)
+                    if (FileOps.isValidWorldDirectory(backupDir)) {
+                        FileOps.restoreWorld(backupDir, targetWorld)
                     } else {
-                        WorldBackupUtils.replaceDirectory(backupDb, File(targetWorld, "db"))
+                        FileOps.restoreDatabase(backupDb, File(targetWorld, "db"))
                     }
                     val rollback = activity.placementRollback
                     if (rollback != null) {
@@ -211,7 +211,7 @@ class WorldOperationCoroutine(
                     // the cache.
                     val unzippedDir = File(activity.cacheDir, "unzipped_" + worldName)
                     if (unzippedDir.exists()) {
-                        WorldBackupUtils.deleteRecursive(unzippedDir)
+                        FileOps.deleteRecursively(unzippedDir)
                     }
                 }
                 return true

@@ -218,7 +218,7 @@ public abstract class ShizukuWorlds {
                 if (storedValue.equals("NONE")) return 1;
                 if (storedValue.equals("READ_ONLY")) return 2;
                 if (storedValue.equals("READ_WRITE")) return 3;
-                Logger2.failIllegalArgument("No enum constant com.talderex.isometricviewer.shizuku.ShizukuWorldAccess.AccessMode.".concat(storedValue));
+                Logger2.illegalArgument("No enum constant com.talderex.isometricviewer.shizuku.ShizukuWorldAccess.AccessMode.".concat(storedValue));
                 return 0;
             } catch (IllegalArgumentException ignored) {
             }
@@ -503,7 +503,7 @@ public abstract class ShizukuWorlds {
             String worldFolderPath = worldFolder.getAbsolutePath();
             String transferPath = transferDir.getAbsolutePath();
 
-            ZipUtils.zipDirectory(worldFolderPath, transferPath, false, null, null, null, 224);
+            ZipUtils.zipDirectoryWithOptions(worldFolderPath, transferPath, false, null, null, null, 224);
 
             // The descriptor is closed before the finally block deletes the zip.
             try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(transferDir, ParcelFileDescriptor.MODE_READ_ONLY)) {

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.Bundle;
+
+/** Stand-in for the ads SDK's bundle helper (a shrunk name no jar has). */
+public final class y61 {
+    /** The bundle under a key, an empty one when there is none. */
+    public static Bundle c(Bundle bundle, String key) {
+        Bundle inner = bundle == null ? null : bundle.getBundle(key);
+        return inner != null ? inner : new Bundle();
+    }
+}
