@@ -1,5 +1,0 @@
-package com.applovin.impl.adview;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class a_2 {
-}

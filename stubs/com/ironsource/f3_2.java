@@ -1,5 +1,0 @@
-package com.ironsource;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class f3_2 {
-}

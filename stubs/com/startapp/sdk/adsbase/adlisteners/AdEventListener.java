@@ -1,5 +1,0 @@
-package com.startapp.sdk.adsbase.adlisteners;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public interface AdEventListener {
-}
