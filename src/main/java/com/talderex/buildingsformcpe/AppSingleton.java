@@ -121,10 +121,4 @@ public class AppSingleton extends Application
     public static final java.util.ArrayDeque<String> pendingBreadcrumbs = new java.util.ArrayDeque<>();
     public static final java.util.ArrayDeque<app.buildings.PendingCrashlyticsException> pendingExceptions = new java.util.ArrayDeque<>();
     public static final Map<Throwable, kotlin.Unit> reportedThrowables = new java.util.WeakHashMap<>();
-
-    // catalog: the connectivity check the catalog screens make before a load
-    public static boolean isNetworkConnected(android.content.Context context)
-    {
-        return app.buildings.AppTelemetry.Companion.isNetworkConnected(context);
-    }
 }
