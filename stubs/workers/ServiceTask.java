@@ -1,6 +1,7 @@
 package workers;
 
 import app.futures.ResultFuture;
+import timers.WorkTimer;
 
 /** Stand-in for the work library's worker wrapper (not in the tree): the request, the worker and the future of its result. */
 public final class ServiceTask {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the realtime database's server connection (not in the tree; there is no server): the listens it
- * keeps and the requests it would send, queued in {@link #outbox} while it is connected.
+ * keeps, its app check token and the requests it would send, queued in {@link #outbox} while it is connected.
  */
 public final class ServerConnection {
     public final HashMap listens = new HashMap();
@@ -15,6 +15,7 @@ public final class ServerConnection {
     public Object logger;
     public boolean connected;
     public boolean idle = true;
+    public String appCheckToken;
 
     public boolean isConnected() {
         return connected;
@@ -28,6 +29,12 @@ public final class ServerConnection {
             request.put("t", listen.tag);
         }
         sendAction("q", false, request, listen.listener);
+    }
+
+    public void sendAppCheckToken(boolean restoreStateAfterComplete) {
+        HashMap request = new HashMap();
+        request.put("token", appCheckToken);
+        sendAction("appcheck", true, request, null);
     }
 
     public OutstandingListen removeListen(ListenQuery query) {

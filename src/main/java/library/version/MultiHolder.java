@@ -45,7 +45,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import connection.PersistentLink;
+import app.connection.ServerConnection;
 
 import coroutines.Dispatchers;
 
@@ -87,7 +87,7 @@ import setup.Config;
 
 import app.dispatch3.StringUtils;
 
-import sync.ActionLambda;
+import app.repo.RepoHolder;
 import sync.BuildResult;
 
 import checks.Checks;
@@ -245,9 +245,9 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
 
     @Override
     public void onTokenChanged(String str) {
-        ActionLambda repo = (ActionLambda) this.value;
+        RepoHolder repo = (RepoHolder) this.value;
         repo.logger.debug(null, "App check token changed, triggering app check token refresh");
-        PersistentLink connection = repo.connection;
+        ServerConnection connection = repo.connection;
         connection.logger.debug(null, "App check token refreshed.");
         // The token is stored even while disconnected and takes effect on a later send.
         connection.appCheckToken = str;

@@ -1,4 +1,4 @@
-package workers;
+package timers;
 
 /** Stand-in for the work library's work request (not in the tree): the worker class and whether it is active. */
 public final class WorkTimer {

@@ -1,0 +1,21 @@
+package com.moloco.sdk.publisher;
+
+/** Stand-in for the Moloco SDK's ad error (not served): a kind and a description. */
+public final class MolocoAdError {
+    /** The kinds of failure. */
+    public enum ErrorType {
+        UNKNOWN,
+        SDK_INIT_ERROR,
+        AD_LOAD_FAILED,
+        AD_SHOW_ERROR,
+        AD_BID_PARSE_ERROR
+    }
+
+    public final ErrorType errorType;
+    public final String description;
+
+    public MolocoAdError(ErrorType errorType, String description) {
+        this.errorType = errorType;
+        this.description = description;
+    }
+}

@@ -1,0 +1,5 @@
+package tree;
+
+/** Stand-in for the realtime database's node (not in the tree). */
+public interface Node {
+}
