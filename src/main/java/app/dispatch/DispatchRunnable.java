@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import app.util5.ActionHandler;
-import app.activity.BackDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 import app.activity.LifecycleBinding;
 import app.analytics.EventTime;
 import app.analytics.PlaybackEventLogger;
@@ -252,7 +252,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 8: {
                 ComponentActivity activity = (ComponentActivity) this.firstArg;
-                BackDispatcher dispatcher = (BackDispatcher) this.secondArg;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.secondArg;
                 int n4 = ComponentActivity.c_4;
                 LifecycleBinding listener = new LifecycleBinding(0, dispatcher, activity);
                 activity.getLifecycle().addObserver(listener);
