@@ -1,6 +1,7 @@
 package analytics
 
 import android.os.Bundle
+import java.util.concurrent.atomic.AtomicBoolean
 import com.talderex.buildingsformcpe.AppSingleton
 
 /**
@@ -11,6 +12,11 @@ import com.talderex.buildingsformcpe.AppSingleton
 class Analytics {
     val counters = LinkedHashMap<String, Int>()
 
+    /** The editor's first ready frame is reported once. */
+    @JvmField
+    val readySent = AtomicBoolean()
+
+    @JvmOverloads
     fun logEvent(event: String, action: String? = null, label: String? = null, extras: Bundle? = null) {
         val params = Bundle()
         if (extras != null) params.putAll(extras)

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine
 import kotlin.math.max
 import kotlin.math.min
 
-internal data class CornerSelectionDraft(
+data class CornerSelectionDraft(
     @JvmField val first: SelectionCorner,
     @JvmField val end: SelectionCorner,
     @JvmField val fixed: Boolean = false,

@@ -5,18 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.EmptyMapHolder;
-import collections.IterableUtils;
-import io.Closeables;
-import notifications.MathUtils;
-import range.IndexIterator;
-import range.IndexRange;
-import app.dispatch3.CharsetUtils;
-import text.StringPrefixes;
-import app.dispatch3.StringUtils;
-import app.support.util.BaseHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -67,17 +65,17 @@ public final class EditorBlockRegistry {
     public static List splitBlockName(String str) {
         // Exact-match special case whose word order differs from the key.
         if (str.equals("azalea_leaves_flowered")) {
-            return BaseHelper.listOf(new String[]{"flowering", "azalea", "leaves"});
+            return CollectionsKt.listOf(new String[]{"flowering", "azalea", "leaves"});
         }
 
         // These keys stay one word even though some start with a known prefix such as "iron" or
         // "snow".
-        if (BaseHelper.listOf(new String[]{"iron_bars", "lit_pumpkin", "snow_layer", "hay_block", "bone_block",
+        if (CollectionsKt.listOf(new String[]{"iron_bars", "lit_pumpkin", "snow_layer", "hay_block", "bone_block",
                 "warped_wart_block"}).contains(str)) {
-            return BaseHelper.singletonListOf(str);
+            return CollectionsKt.listOf(str);
         }
 
-        List list = BaseHelper.listOf(new String[]{"reinforced_deepslate", "mossy_cobblestone", "light_blue",
+        List list = CollectionsKt.listOf(new String[]{"reinforced_deepslate", "mossy_cobblestone", "light_blue",
                 "light_gray", "dark_oak", "red_sandstone", "stone_bricks", "nether_bricks", "netherite", "amethyst",
                 "prismarine", "deepslate", "blackstone", "sandstone", "terracotta", "glass_pane", "seaLantern",
                 "nether_wart_block", "honeycomb", "redstone", "glowstone", "end_bricks", "purpur", "shroomlight",
@@ -89,19 +87,19 @@ public final class EditorBlockRegistry {
                 "green", "red", "black"});
         // Whole-word keys are checked before prefix splitting. "hardened_clay" is kept whole here,
         // while longer keys that start with it are split below.
-        if (BaseHelper.listOf(new String[]{"bedrock", "grass", "dirt", "gravel", "sponge", "ice", "snow", "clay",
+        if (CollectionsKt.listOf(new String[]{"bedrock", "grass", "dirt", "gravel", "sponge", "ice", "snow", "clay",
                 "mycelium", "slime", "podzol", "bookshelf", "crafting_table", "honey_block", "soul_soil",
                 "ancient_debris", "crying_obsidian", "dripstone_block", "moss_block", "calcite", "mud", "packed_mud",
                 "coarse_dirt", "sand", "red_sand", "packed_ice", "blue_ice", "gilded_blackstone", "hardened_clay",
                 "magma"}).contains(str)) {
-            return BaseHelper.singletonListOf(str);
+            return CollectionsKt.listOf(str);
         }
 
         ArrayList arrayList = new ArrayList();
         // The first entry in this sorted order that matches wins, so the comparator decides
         // between overlapping prefixes. For example, "red_sandstone_slab" splits into
         // "red_sandstone", "slab" only if "red_sandstone" sorts before "red".
-        List prefixes = CollectionUtils2.sortedWith(CollectionUtils2.plus((Iterable) BaseHelper.listOf(new String[]{
+        List prefixes = CollectionsKt.sortedWith(CollectionsKt.plus((Iterable) CollectionsKt.listOf(new String[]{
                 "soul_sand", "end_stone", "normal_stone", "dark_prismarine", "hardened_clay", "concrete_powder",
                 "glazed_terracotta"}), (Collection) list), new SortComparator(1));
 
@@ -116,7 +114,7 @@ public final class EditorBlockRegistry {
 
                     // A prefix matches only the whole rest, or a leading piece followed by '_', so
                     // "coal" never matches "coalx_y".
-                    if (str.equals(strNext) || StringPrefixes.startsWith(str, strNext + "_", false)) {
+                    if (str.equals(strNext) || StringsKt.startsWith(str, strNext + "_", false)) {
                         str2 = strNext;
                         break;
                     }
@@ -128,7 +126,7 @@ public final class EditorBlockRegistry {
 
             // No known prefix, so take the segment before the first '_'.
             if (str3 == null) {
-                str3 = StringUtils.substringBefore(str, '_');
+                str3 = StringsKt.substringBefore(str, '_', str);
             }
 
             String word;
@@ -158,7 +156,7 @@ public final class EditorBlockRegistry {
 
             // Strips the unmapped piece plus one '_', so the mapping above never changes how much
             // text is consumed.
-            str = StringUtils.removePrefix(StringUtils.removePrefix(str, str3), "_");
+            str = StringsKt.removePrefix(StringsKt.removePrefix(str, str3), "_");
             arrayList.add(word);
         }
 
@@ -181,10 +179,10 @@ public final class EditorBlockRegistry {
             try {
                 decoded = BitmapFactory.decodeStream(stream);
             } catch (Throwable e) {
-                Closeables.closeSuppressed(stream, e);
+                CloseableKt.closeFinally(stream, e);
                 throw e;
             }
-            Closeables.closeSuppressed(stream, null);
+            CloseableKt.closeFinally(stream, null);
             cache.put(key, decoded);
             return decoded;
         }
@@ -205,9 +203,9 @@ public final class EditorBlockRegistry {
                 InputStream blockmapStream = context.getAssets().open("legacy/r12_to_current_block_map.bin");
                 byte[] bytes;
                 try {
-                    bytes = BaseHelper.readAll(blockmapStream);
+                    bytes = ByteStreamsKt.readBytes(blockmapStream);
                 } catch (Throwable e) {
-                    Closeables.closeSuppressed(blockmapStream, e);
+                    CloseableKt.closeFinally(blockmapStream, e);
                     throw e;
                 }
 
@@ -252,7 +250,7 @@ public final class EditorBlockRegistry {
             Iterable blocks = loadBlocks(context);
 
             // Capacity comes from the list size, with a floor of 16.
-            int capacity = CollectionUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(blocks, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(blocks, 10));
             // LinkedHashMap keeps the JSON order. A repeated key keeps its first position but
             // takes the later name.
             LinkedHashMap hashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -262,7 +260,7 @@ public final class EditorBlockRegistry {
                 EditorMaterial material = (EditorMaterial) it.next();
                 // Each name is the block's nameParts, each passed through AppSetupAction, joined
                 // with " · ". Two parts give "A · B", where A and B are the transformed parts.
-                hashMap.put(material.key, CollectionUtils2.joinToString((Iterable) material.nameParts, " · ", null, null, new AppSetupAction(context, 0), 30));
+                hashMap.put(material.key, CollectionsKt.joinToString((Iterable) material.parts, " · ", "", "", -1, "...", new AppSetupAction(context, 0)));
             }
 
             localizedNames = hashMap;
@@ -276,7 +274,7 @@ public final class EditorBlockRegistry {
         // An empty map and an empty tag string make the first getLocalizedNames call build the
         // map. cachedLocale must be non-null because equals is called on it.
         bitmapCache = new BitmapLruCache(4194304);
-        localizedNames = EmptyMapHolder.INSTANCE;
+        localizedNames = MapsKt.emptyMap();
         cachedLocale = "";
     }
 
@@ -292,15 +290,15 @@ public final class EditorBlockRegistry {
             }
 
             InputStream open = context.getAssets().open("editor_blocks.json");
-            Charset charset = CharsetUtils.charset;
+            Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(open, charset);
             BufferedReader bufferedReader = new BufferedReader(reader, 8192);
 
             String readText;
             try {
-                readText = android.support.v4.media.session.b_2.F(bufferedReader);
+                readText = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
-                Closeables.closeSuppressed(bufferedReader, e);
+                CloseableKt.closeFinally(bufferedReader, e);
                 throw e;
             }
 
@@ -308,12 +306,12 @@ public final class EditorBlockRegistry {
 
             JSONArray jSONArray = new JSONArray(readText);
             // Indices run from 0 up to, but not including, the array length.
-            IndexRange indices = MathUtils.until(0, jSONArray.length());
+            IntRange indices = RangesKt.until(0, jSONArray.length());
 
-            ArrayList arrayList1 = new ArrayList(IterableUtils.collectionSizeOrDefault(indices, 10));
-            IndexIterator iterator = indices.iterator();
+            ArrayList arrayList1 = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
+            IntIterator iterator = indices.iterator();
 
-            while (iterator.hasNext) {
+            while (iterator.hasNext()) {
                 int index = iterator.nextInt();
 
                 JSONObject jSONObject = jSONArray.getJSONObject(index);

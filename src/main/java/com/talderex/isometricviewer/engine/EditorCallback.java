@@ -64,7 +64,7 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                     // compareAndSet lets the ready event be logged at most once per Analytics
                     // instance, even if this branch runs repeatedly or on several threads.
                     if (analytics != null && analytics.readySent.compareAndSet(false, true)) {
-                        Analytics.logEvent(analytics.getTracker(), "world_editor_ready");
+                        analytics.logEvent("world_editor_ready");
                     }
                 }
                 return kotlin.Unit.INSTANCE;

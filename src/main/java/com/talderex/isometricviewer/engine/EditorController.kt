@@ -4,6 +4,7 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.R
@@ -42,8 +43,8 @@ class EditorController(
     @Volatile
     var selectedBlock: EditorMaterial? = null
 
-    /** Size of the cuboid the cuboid tool places (x, y, z), or null for single blocks. */
-    var cuboidSize: IntArray? = null
+    /** Size of the cuboid the cuboid tool places, or null for single blocks. */
+    var cuboidSize: CuboidSize? = null
 
     /** A selection action asked for before the selection was made, applied once it is. */
     var pendingSelection: PendingSelection? = null
@@ -113,6 +114,30 @@ class EditorController(
     fun selectSingleBlock(slot: Int?) {
         cancelSelection()
         selectSlot(slot ?: selectedSlot)
+    }
+
+    /** Drops the selection action waiting for its selection. */
+    fun resetPreview() {
+        pendingSelection = null
+        updateToolbar()
+    }
+
+    /** Asks before clearing ([regenerate] false) or regenerating the selected chunks. */
+    fun requestConfirmation(regenerate: Boolean) {
+        val selection = state.toChunkSelection() ?: return
+        val chunks = intArrayOf(Math.floorDiv(selection.minX, 16), Math.floorDiv(selection.maxX, 16),
+            Math.floorDiv(selection.minZ, 16), Math.floorDiv(selection.maxZ, 16))
+        AlertDialog.Builder(activity)
+            .setMessage(if (regenerate) R.string.editor_chunks_regenerate_warning else R.string.editor_chunks_clear_warning)
+            .setPositiveButton(if (regenerate) R.string.editor_regenerate else R.string.editor_clear,
+                ChunkResetConfirmListener(this, state.revision, world.dimension, chunks, regenerate))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Writes the edited world back to the game's world (or the edited building). */
+    fun install() {
+        runAction("install", block = InstallOrExportCoroutine(this))
     }
 
     /** Drops a pending selection action and any block tool. */

@@ -39,14 +39,14 @@ public final class EditorSettingsAction implements Function0 {
                 boolean professional = selectionMode == polygon;
 
                 EditorController controller = editorPresenter.editorSession;
-                SelectionMode requestedMode = PlacementSettingsUi.getSelectionMode(activity, !(controller != null && controller.options.isLocked()));
+                SelectionMode requestedMode = PlacementSettingsUi.getSelectionMode(activity, !(controller != null && controller.session.isBuildingSession()));
 
                 boolean perimeter = PlacementSettingsUi.isSelectionPerimeterEnabled(activity);
                 EditorController dimensionController = editorPresenter.editorSession;
                 Dimension worldDimension;
                 // A locked session keeps the world's current dimension, so the dimension stored in
                 // the settings is ignored.
-                if (dimensionController != null && dimensionController.options.isLocked()) {
+                if (dimensionController != null && dimensionController.session.isBuildingSession()) {
                     worldDimension = editorPresenter.world.dimension;
                 } else {
                     worldDimension = PlacementSettingsUi.getWorldDimension(activity);

@@ -384,7 +384,7 @@ class IsometricEditorPresenter(
 			var index = findHoveredColumn(columns, camera, layerRange)
 			// Removal applies only if the tile list is the same object as when the column was
 			// hovered, within 150 ms, and the hovered column still has that x and z.
-			if (index >= 0 && removal.columns === editState.points && now - removal.timeMs <= 150L &&
+			if (index >= 0 && removal.points === editState.points && now - removal.timestamp <= 150L &&
 				floor(columns[index] / 32.0f).toInt() == removal.x
 			) {
 				index++
@@ -406,10 +406,10 @@ class IsometricEditorPresenter(
 
 		val tap = pendingTap.get()
 		if (tap != null) {
-			val hoveredCorners = if (editState.corner == null) markerState.hoveredCorner?.corners else null
+			val hoveredCorners = if (editState.corner == null) markerState.hoveredCorner?.handle else null
 			// Taps older than 150 ms lapse. compareAndSet keeps a newer tap that arrived
 			// meanwhile.
-			if (now - tap.timeMs > 150L) {
+			if (now - tap.timestamp > 150L) {
 				pendingTap.compareAndSet(tap, null)
 			} else if (hoveredCorners != null && pendingTap.compareAndSet(tap, null)) {
 				val state = editState
@@ -647,7 +647,7 @@ class IsometricEditorPresenter(
 			selectionRenderer.draw(mesh, gl.camera, bounds.bottom, bounds.top)
 			for (corner in markers.visibleCorners.sortedWith(CornerComparator(5))) {
 				val renderer = markers.renderer
-				val position = corner.corners.corner
+				val position = corner.handle.corner
 				val isHovered = corner == markers.hoveredCorner
 				renderer.drawBox(
 					camera, position.x.toFloat(), position.y.toFloat(), position.z.toFloat(),
@@ -715,7 +715,7 @@ class IsometricEditorPresenter(
 						return
 					}
 					val column = hoveredColumn
-					if (column != null && SystemClock.uptimeMillis() - column.timeMs <= 150L) {
+					if (column != null && SystemClock.uptimeMillis() - column.timestamp <= 150L) {
 						pendingColumnRemoval.set(column)
 					}
 				}
@@ -1057,7 +1057,7 @@ class IsometricEditorPresenter(
 		columnMarkers.e = null
 		val markers = markerState
 		markers.selection = null
-		val empty = emptyList<CornerHandle>()
+		val empty = emptyList<ProjectedCornerHandle>()
 		markers.corners = empty
 		markers.visibleCorners = empty
 		markers.hoveredCorner = null
@@ -1678,12 +1678,6 @@ class DragState(var lastTimeMs: Long) {
 class TapTimer {
 	var lastDownTime: Long? = null
 }
-
-/** A tap for the render thread to apply to the hovered block. */
-class TapRequest(val timeMs: Long)
-
-/** A column hovered at [timeMs] in the tile list [columns], removed by a long press. */
-class RemovalFrame(val columns: List<Float>, val x: Int, val z: Int, val timeMs: Long)
 
 /** A tap at the normalized screen point for the render thread to place [block] at. */
 class BlockPickRequest(val x: Float, val y: Float, val quick: Boolean, val block: EditorMaterial?)

@@ -31,7 +31,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     public volatile boolean downPressed;
     public boolean dragging;
     public volatile boolean forwardPressed;
-    public s3.l_2 gestureDetector;
+    public androidx.core.view.GestureDetectorCompat gestureDetector;
     public final MovementState cameraMotion;
     public final MatchResultImpl focusListener;
     public boolean touchOnControls;
@@ -52,7 +52,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     /** Screen bounds of the visible, non-transparent views whose ids are in the set. */
     public static final ArrayList collectButtonBounds(TouchInputController touchInputController, int[] iArr, Set set) {
         List list = touchInputController.viewList;
-        Iterable iterable = (Iterable) (list == null ? dt.v_2.c : list);
+        Iterable iterable = (Iterable) (list == null ? java.util.Collections.emptyList() : list);
         ArrayList arrayList = new ArrayList<>();
         for (View view : (Iterable<View>) iterable) {
             SceneTapBounds sceneTapBounds;
@@ -87,8 +87,8 @@ public abstract class TouchInputController extends BaseGlRenderer {
             Arrays.fill(pressed, 0, pressed.length, false);
             boolean[] active = movementState.active;
             Arrays.fill(active, 0, active.length, false);
-            dt.l_2.w0(movementState.releaseTimes, -1L);
-            movementState.activeInput = null;
+            Arrays.fill(movementState.releaseTimes, -1L);
+            movementState.lastTime = null;
             movementState.speed = 0.0;
             movementState.dirX = 0.0;
             movementState.dirY = 0.0;
@@ -97,8 +97,8 @@ public abstract class TouchInputController extends BaseGlRenderer {
             movementState.velocityY = 0.0;
             movementState.velocityZ = 0.0;
             movementState.smoothedTarget = 0.0;
-            movementState.rawTarget = 0.0;
-            movementState.targetVelocity = 0.0;
+            movementState.maxLevel = 0.0;
+            movementState.decay = 0.0;
         }
         this.forwardPressed = false;
         this.backPressed = false;
@@ -186,7 +186,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
             f = displayMetrics.density;
         }
         float f2 = 24.0f * f;
-        return NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, dt.l_2.i1(new Integer[]{buttonIds.forward, buttonIds.back, buttonIds.left, buttonIds.right})), f2) || NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, dt.l_2.i1(new Integer[]{buttonIds.up, buttonIds.down})), f2);
+        return NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.forward, buttonIds.back, buttonIds.left, buttonIds.right})), f2) || NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.up, buttonIds.down})), f2);
     }
 
     @Override
@@ -238,7 +238,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
         if (!(Math.abs(fovOffset) <= Double.MAX_VALUE)) {
             dValueOf = null;
         }
-        double clampedOffset = dValueOf != null ? j.a_2.r(dValueOf.doubleValue(), 0.0d, 13.0d) : 0.0d;
+        double clampedOffset = dValueOf != null ? kotlin.ranges.RangesKt.coerceIn(dValueOf.doubleValue(), 0.0d, 13.0d) : 0.0d;
         boolean z2 = camera.orthographic;
         float f2 = 67.0f;
         // Orthographic cameras keep 67 degrees; only perspective adds the offset.
@@ -284,7 +284,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
         resetInput();
         this.activity2 = mainActivity;
         runOnUiThread(new ViewControlCallback(this, 6));
-        s3.l_2 gestureDetectorCompat = new s3.l_2(mainActivity, new ViewGestureListener(this, mainActivity), null);
+        androidx.core.view.GestureDetectorCompat gestureDetectorCompat = new androidx.core.view.GestureDetectorCompat(mainActivity, new ViewGestureListener(this, mainActivity), null);
         this.gestureDetector = gestureDetectorCompat;
         boolean zIsGestureEnabled = isGestureEnabled();
         // Long-press detection follows isGestureEnabled, which returns false unless a subclass
