@@ -37,6 +37,9 @@ class Analytics {
     /** A selection step ([action] of [event]) taken on a pending selection. */
     fun logAction(action: String, event: String) = logEvent(event, action)
 
+    /** A control the user worked (a placement or height button...). */
+    fun logControl(control: String) = logEvent("control", "used", control)
+
     /** A control tapped while it could not be used, and why. */
     fun logUnavailable(control: String, reason: String) = logEvent("unavailable", reason, control)
 

@@ -46,6 +46,9 @@ class EditorController(
     /** Size of the cuboid the cuboid tool places, or null for single blocks. */
     var cuboidSize: CuboidSize? = null
 
+    /** The size of the selection being moved, placed like a cuboid until the move is placed. */
+    var movingTemplate: CuboidSize? = null
+
     /** A selection action asked for before the selection was made, applied once it is. */
     var pendingSelection: PendingSelection? = null
 

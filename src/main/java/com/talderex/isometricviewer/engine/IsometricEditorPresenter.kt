@@ -170,7 +170,7 @@ class IsometricEditorPresenter(
 			runOnUiThread(EditorCallback(this, 20))
 		}
 		gl.camera.update()
-		val manager = ResourceLocator.manager()
+		val manager = NativeRuntime.currentResourcesManager()
 		world.modelTransform.update()
 		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
 		GLES20.glUniformMatrix4fv(manager.mvpUniform, 1, false, gl.camera.mvpMatrix(world.modelTransform))
@@ -189,7 +189,7 @@ class IsometricEditorPresenter(
 		// or another block was selected after the tap.
 		if (pick != null && !destroyed && !paused && !interactionLocked) {
 			val pickEditor = editorSession
-			if (pickEditor != null && !pickEditor.sessionEnded && editorSession?.placementTemplate == null &&
+			if (pickEditor != null && !pickEditor.sessionEnded && editorSession?.cuboidSize == null &&
 				editorSession?.movingTemplate == null && editorSession?.selectedBlock === pick.block
 			) {
 				val camera = gl.camera
@@ -256,7 +256,7 @@ class IsometricEditorPresenter(
 		}
 
 		val movingTemplate = editorSession?.movingTemplate
-		val template = movingTemplate ?: editorSession?.placementTemplate
+		val template = movingTemplate ?: editorSession?.cuboidSize
 		val block = editorSession?.selectedBlock
 		val toolActive = template != null || block != null
 		// There is no hover pick while only a block is selected; its placement goes through tap
@@ -726,7 +726,7 @@ class IsometricEditorPresenter(
 	override fun onTouchHandled(event: MotionEvent, activity: MainActivity, multiTouch: Boolean) {
 		val editor = editorSession ?: return
 		val block = editor.selectedBlock
-		val template = editor.placementTemplate
+		val template = editor.cuboidSize
 		if (block == null || editor.sessionEnded || destroyed || paused || interactionLocked || multiTouch ||
 			event.pointerCount != 1 ||
 			activity.findViewById<ViewerTouchLayout>(R.id.root_layout).multiplePointersInGesture
@@ -810,7 +810,7 @@ class IsometricEditorPresenter(
 
 	override fun onAttach(activity: MainActivity) {
 		editorSession = activity.editorController
-		pickDistance = EditorDisplaySettings.pickDistance(activity)
+		pickDistance = PlacementSettingsUi.getEditorBlockReach(activity)
 		world.hasSkylight = false
 		world.setSkylightData(false)
 		world.opacity = activity.opacitySetting(false)
@@ -843,7 +843,7 @@ class IsometricEditorPresenter(
 			heightMap = mesh
 		} else if (sel.corner == null && !sel.isChunkMode()) {
 			sel.setColumns(EditorDisplaySettings.createStarterSelection(activity, false))
-			sel.perimeterOnly = EditorDisplaySettings.isSelectionPerimeterEnabled(activity)
+			sel.perimeterOnly = PlacementSettingsUi.isSelectionPerimeterEnabled(activity)
 		}
 		runOnGlThread(EditorCallback(this, 9))
 		runOnUiThread(EditorSetupAction(activity, this))
@@ -1264,13 +1264,13 @@ class IsometricEditorPresenter(
 
 		@JvmStatic
 		fun drawPlacement(
-			template: CuboidTemplate?,
+			template: CuboidSize?,
 			camera: Camera,
 			presenter: IsometricEditorPresenter,
 			hit: RaycastHit?,
 			layers: IntRange?,
 			block: EditorMaterial?,
-			movingTemplate: CuboidTemplate?,
+			movingTemplate: CuboidSize?,
 			timeMs: Long,
 			toolActive: Boolean,
 			hover: SmoothedHover?
@@ -1332,7 +1332,7 @@ class IsometricEditorPresenter(
 					val scratch = renderer.intScratch
 					val matrixBuffer = camera.matrixBuffer
 					val height = template.height
-					val manager = ResourceLocator.manager()
+					val manager = NativeRuntime.currentResourcesManager()
 					val drawn: Boolean
 					if (block == null) {
 						drawn = renderer.drawPlainCuboid(camera, box, template)
@@ -1590,7 +1590,7 @@ class IsometricEditorPresenter(
 			presenter: IsometricEditorPresenter,
 			editor: EditorController,
 			block: EditorMaterial,
-			template: CuboidTemplate?,
+			template: CuboidSize?,
 			width: Int,
 			height: Int,
 			x: Float,
@@ -1600,7 +1600,7 @@ class IsometricEditorPresenter(
 			// These are checked again because the tap is handled after the gesture. The selected
 			// block and template must still be the same objects.
 			if (activity.hasWindowFocus() && !presenter.destroyed && !presenter.paused && !presenter.interactionLocked &&
-				!editor.sessionEnded && editor.selectedBlock === block && editor.placementTemplate === template
+				!editor.sessionEnded && editor.selectedBlock === block && editor.cuboidSize === template
 			) {
 				// Without a template, the tap becomes a pick for the render thread. For example,
 				// x=250 on a 1000-wide surface gives -0.5, and y is flipped so the top edge is +1.
@@ -1626,7 +1626,7 @@ class IsometricEditorPresenter(
 							val box = preview.box
 							val previewBlock = preview.block
 							// This presenter must also still be the activity's current one.
-							if (!editor.sessionEnded && editor.placementTemplate === previewTemplate &&
+							if (!editor.sessionEnded && editor.cuboidSize === previewTemplate &&
 								editor.selectedBlock === previewBlock &&
 								PresenterLookup.currentPresenter(editor.activity) === presenter
 							) {
@@ -1685,4 +1685,23 @@ class BlockPickRequest(val x: Float, val y: Float, val quick: Boolean, val block
 /** The horizontal direction a template faces. */
 enum class Facing(val dx: Int, val dz: Int) {
 	EAST(1, 0), WEST(-1, 0), SOUTH(0, 1), NORTH(0, -1)
+}
+
+/** The cuboid a template places: block bounds, both ends included. */
+data class BlockBox(val minX: Int, val maxX: Int, val minZ: Int, val maxZ: Int, val minY: Int, val maxY: Int)
+
+/** Where the cuboid tool's template would go at [timeMs], so a quick tap places exactly what was shown. */
+data class PlacementPreview(val template: CuboidSize, val box: BlockBox, val block: EditorMaterial?, val timeMs: Long)
+
+/** A touch held 350 ms without a template: the block under it is picked as a slow tap. */
+class LongPressTask(
+	val presenter: IsometricEditorPresenter, val x: Float, val y: Float, val activity: MainActivity, val editor: EditorController,
+	val block: EditorMaterial, val template: CuboidSize?, val width: Int, val height: Int
+) : Runnable {
+	override fun run() {
+		presenter.longPressTask = null
+		// The release that follows is no longer a tap.
+		presenter.tapTimer.lastDownTime = null
+		IsometricEditorPresenter.handleTap(activity, presenter, editor, block, template, width, height, x, y, false)
+	}
 }

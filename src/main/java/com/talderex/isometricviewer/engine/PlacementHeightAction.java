@@ -3,14 +3,14 @@ package com.talderex.isometricviewer.engine;
 import androidx.room.f_2;
 
 import analytics.Analytics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.worlds.ContextualOnboarding;
 import kotlin.Unit;
 
 /**
  * Height button handler: kind 0 moves the placement up, and any other kind moves it down.
  */
-public final class PlacementHeightAction implements Function2 {
+public final class PlacementHeightAction implements Function0 {
     public final MainActivity activity;
     public final BuildingPlacer2 placement;
     public final int kind;
@@ -34,7 +34,7 @@ public final class PlacementHeightAction implements Function2 {
                 // still happens.
                 f_2 host = buildingPlacer2.sceneHost;
                 if (host != null) {
-                    EditorSession editorSession = (EditorSession) host.d;
+                    EditorController editorSession = (EditorController) host.d;
                     if (editorSession != null) {
                         Analytics analytics = editorSession.analytics;
                         if (analytics != null) {
@@ -56,7 +56,7 @@ public final class PlacementHeightAction implements Function2 {
                 ContextualOnboarding.completeStep(mainActivity2, "placement_height_buttons_v1", "building_placement_v1", "control_used");
                 f_2 host2 = buildingPlacer22.sceneHost;
                 if (host2 != null) {
-                    EditorSession editorSession2 = (EditorSession) host2.d;
+                    EditorController editorSession2 = (EditorController) host2.d;
                     if (editorSession2 != null) {
                         Analytics analytics2 = editorSession2.analytics;
                         if (analytics2 != null) {
