@@ -71,14 +71,14 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
     }
 
     @Volatile var cells: IndexPredicate? = null
-    @Volatile private var edges: BooleanBitSet? = null
-    @Volatile private var originX = 0
-    @Volatile private var originY = 0
-    @Volatile private var gridWidth = 0
-    @Volatile private var gridHeight = 0
+    @Volatile var edges: BooleanBitSet? = null
+    @Volatile var originX = 0
+    @Volatile var originY = 0
+    @Volatile var gridWidth = 0
+    @Volatile var gridHeight = 0
     @JvmField var pinCount = 0
     @JvmField var pendingCount = 0
-    private var buildJob: Job? = null
+    var buildJob: Job? = null
 
     fun setPoints(pts: List<Float>) {
         points.clear()
