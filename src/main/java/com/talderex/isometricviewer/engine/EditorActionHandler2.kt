@@ -46,14 +46,14 @@ class EditorActionHandler2(
                     // Select all works only in a building session. It applies the whole document
                     // as the selection, then refreshes the presenter's session and rebuilds it.
                     if (session.isBuildingSession() && !editor.checkUnavailable("select_all")) {
-                        val document = session.document
+                        val document = session.getDocument()
                         if (document != null) {
-                            GlUtil.applySelectionJson(document.toEditorJson(false), editor.state)
+                            editor.state.applyJson(document.toEditorJson(false))
                             val isometricEditorActivity = AppendHelper.findScreen(editor.activity) as? IsometricEditorPresenter
                             if (isometricEditorActivity != null) {
                                 val editorSession = isometricEditorActivity.editorSession
                                 if (editorSession != null) {
-                                    editorSession.refreshSelection()
+                                    editorSession.updateToolbar()
                                 }
                                 isometricEditorActivity.rebuildSelection()
                             }

@@ -95,14 +95,17 @@ class EditorController(
      * ready); the user is told and the refusal logged.
      */
     fun checkUnavailable(action: String): Boolean {
-        val reason = when {
-            sessionEnded -> "session_ended"
-            operationPending -> "busy"
-            else -> return false
-        }
+        val reason = checkActionAvailability(action) ?: return false
         showToast(R.string.editor_unavailable_wait)
         analytics.logUnavailable(action, reason)
         return true
+    }
+
+    /** Why [action] cannot run now, or null when it can. */
+    fun checkActionAvailability(action: String): String? = when {
+        sessionEnded -> "session_ended"
+        operationPending -> "busy"
+        else -> null
     }
 
     /** Takes the hotbar block in [slot] as the single-block tool. */

@@ -126,7 +126,7 @@ class EditorSession(val context: Context, intent: Intent) {
 					state.put("selection", undo.getJSONObject("before"))
 					storeDocument(undo.getJSONObject("before")); state.remove("pending"); save(); undo.getJSONObject("before")
 				} else advanceCursor(kind == "redo")
-				selection.applySelection(controller); state.remove("blocked"); save()
+				controller.applyJson(selection); state.remove("blocked"); save()
 				if (kind == "edit" && (0 until history().length()).none { history().getJSONObject(it).optString("file") == file.name }) file.delete()
 			} catch (e: Exception) {
 				// The blocked flag is persisted before rethrowing, so undo and redo stay disabled
@@ -137,7 +137,7 @@ class EditorSession(val context: Context, intent: Intent) {
 			val restored = NativeRuntime.loadEditorState(context, sessionId)
 			// Without a pending operation, the stored selection is applied only when the native
 			// history node differs from this session's node, or when nothing was restored.
-			if (restored?.getString("editor_history_node") != state.getString("node")) state.optJSONObject("selection")?.applySelection(controller)
+			if (restored?.getString("editor_history_node") != state.getString("node")) state.optJSONObject("selection")?.let { controller.applyJson(it) }
 		}
 	}
 

@@ -313,7 +313,7 @@ class IsometricEditorPresenter(
 		var target = dragState.hit
 		// A hit outside the visible layers counts as no target.
 		if (target == null || layers != null && !layers.contains(target.y)) {
-			waitingForTarget = null
+			target = null
 		}
 		val hovered = if (!toolActive) target else null
 		// An active tool discards pending taps, column removals and prompt confirmations.
@@ -471,7 +471,7 @@ class IsometricEditorPresenter(
 					// A tap on a selection already in progress commits it.
 					if (updated && hadSelection) {
 						if (state.applySelection(state.corner)) {
-							rebuildMeshes()
+							rebuildSelection()
 							editorSession?.analytics?.logEvent(if (cornerMode) "selection_corner" else "selection_3d", "confirmed")
 							runOnUiThread(SelectionConfirmedTask(this, cornerMode, 0))
 						}
@@ -512,7 +512,7 @@ class IsometricEditorPresenter(
 			) {
 				if (promptHasTarget != promptTarget) {
 					promptHasTarget = promptTarget
-					runOnUiThread(NewSelectionPromptTask(this, prompt, promptTarget, 0))
+					runOnUiThread(ActionCallback(this, prompt, promptTarget, 0))
 				}
 			} else {
 				dismissNewSelectionPrompt()
@@ -613,7 +613,7 @@ class IsometricEditorPresenter(
 			val state = editState
 			if (state.fitHeight) {
 				val bottom = state.layerRange.first
-				// Launched once; rebuildMeshes cancels it and clears heightJob.
+				// Launched once; rebuildSelection cancels it and clears heightJob.
 				if (heightJob == null && !destroyed && !interactionLocked) {
 					val generation = revision
 					heightJob = CoroutineScope(Dispatchers.Default).launch(block = HeightLoadTask(generation, mesh, this))
@@ -628,7 +628,7 @@ class IsometricEditorPresenter(
 			val bounds = animated ?: LayerRange(heightRange)
 			if (terrainJob == null && !destroyed) {
 				val generation = revision
-				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = WorldSelectionLoader2(generation, mesh, this, null))
+				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = WorldSelectionLoader2(generation, mesh, this, null) as suspend CoroutineScope.() -> Unit)
 			}
 			val terrain = primarySelection
 			if (terrain != null) {
@@ -842,7 +842,7 @@ class IsometricEditorPresenter(
 			mesh.setPoints(sel.points)
 			heightMap = mesh
 		} else if (sel.corner == null && !sel.isChunkMode()) {
-			sel.setColumns(EditorDisplaySettings.createStarterSelection(activity, false))
+			sel.setPoints(EditorDisplaySettings.createStarterSelection(activity, false))
 			sel.perimeterOnly = PlacementSettingsUi.isSelectionPerimeterEnabled(activity)
 		}
 		runOnGlThread(EditorCallback(this, 9))
@@ -982,7 +982,7 @@ class IsometricEditorPresenter(
 		return emptyList()
 	}
 
-	fun rebuildMeshes() {
+	fun rebuildSelection() {
 		editorSession?.showGameplayTools()
 		val tiles = editState.points
 		// Incremented before the jobs are cancelled; launched jobs carry the generation current at
@@ -1084,7 +1084,7 @@ class IsometricEditorPresenter(
 		val wasEmpty = state.points.isEmpty()
 		val wasLoading = state.fitHeight
 		if (columns.isNotEmpty()) {
-			state.pendingState = null
+			state.hiddenSelection = null
 		}
 		state.points = columns.toList()
 		// The version bump invalidates prompts, corner confirmations and caches compared against
@@ -1102,7 +1102,7 @@ class IsometricEditorPresenter(
 				state.setRange(y, y)
 			}
 		}
-		rebuildMeshes()
+		rebuildSelection()
 	}
 
 	fun updateHeightPanel(activity: MainActivity) {

@@ -23,7 +23,7 @@ import androidx.core.graphics.ColorUtils
 import kotlin.math.min
 import app.worlds.CommonUtils
 import android.widget.Button
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 
 class SceneEditorOverlay(
     val activity: MainActivity,
@@ -282,7 +282,7 @@ class SceneEditorOverlay(
             if (sel.dimension === editor.world.dimension) sel else null
         }
         val hintRes = pendingMode?.let { mode ->
-            when (mode.operation) {
+            when (mode.action) {
                 "clear" -> R.string.editor_clear
                 "replace" -> R.string.blocks_replace
                 "fill" -> R.string.blocks_fill
@@ -341,20 +341,20 @@ class SceneEditorOverlay(
         )
         updateHotbarWidth(rootLayout.getWidth())
         selectionSizeText.setVisibility(if (hasSelection) View.VISIBLE else View.GONE)
-        if (corner?.chunkMode == true) {
+        if (corner?.chunkColumns == true) {
             // Sizes are whole chunks of 16 blocks, using truncating division. For example, sizeX
             // 48 and sizeZ 32 give 3 × 2 and 32 × 3 / 16 = 6 chunks.
             selectionSizeText.setText(activity.getString(
                 R.string.editor_chunks_size,
-                (corner.sizeX() / 16L).toInt(),
-                (corner.sizeZ() / 16L).toInt(),
-                (corner.sizeZ() * (corner.sizeX() / 16L) / 16L).toInt()
+                (corner.lengthX / 16L).toInt(),
+                (corner.lengthZ / 16L).toInt(),
+                (corner.lengthZ * (corner.lengthX / 16L) / 16L).toInt()
             ))
         } else if (corner != null) {
             selectionSizeText.setText(activity.getString(
-                R.string.selection_dimensions, corner.sizeX(), corner.maxY().toLong() - corner.minY() + 1L, corner.sizeZ()
+                R.string.selection_dimensions, corner.lengthX, corner.maxY.toLong() - corner.minY + 1L, corner.lengthZ
             ) + "\n" + activity.getString(
-                if (corner.cornerSelected) R.string.selection_corner_adjust else R.string.selection_corners_drag
+                if (corner.editing) R.string.selection_corner_adjust else R.string.selection_corners_drag
             ))
         }
         selectionButton.setText(activity.getString(
@@ -365,16 +365,16 @@ class SceneEditorOverlay(
         operationsButton.setEnabled(!editor.operationPending)
         blocksButton.setEnabled(!editor.operationPending)
         // Buildings need ErrorClassifier.current to be non-null as well.
-        buildingsButton.setEnabled(!editor.operationPending && ErrorClassifier.current != null)
+        buildingsButton.setEnabled(!editor.operationPending && NativeRuntime.nativeBuilder != null)
         updateMenuItems()
 
         val session = editor.session
         // Undo and redo are blocked while a selection exists, so history cannot change under it.
-        undoButton.setEnabled(session.undoCount() > 0 && !session.isBusy() && !editor.operationPending && !hasSelection)
+        undoButton.setEnabled(session.cursor() > 0 && !session.isBlocked() && !editor.operationPending && !hasSelection)
         redoButton.setEnabled(session.canRedo() && !editor.operationPending && !hasSelection)
-        saveButton.setEnabled(!editor.operationPending && !session.isBusy())
+        saveButton.setEnabled(!editor.operationPending && !session.isBlocked())
         // Install stays disabled once the session metadata has "installVolume".
-        installButton.setEnabled(!editor.operationPending && !session.isBusy() && !session.metadata.has("installVolume"))
+        installButton.setEnabled(!editor.operationPending && !session.isBlocked() && !session.state.has("installVolume"))
 
         for (btn in listOf(undoButton, redoButton, saveButton)) {
             btn.setAlpha(if (btn.isEnabled()) 1.0f else 0.45f)
@@ -443,7 +443,7 @@ class SceneEditorOverlay(
                 it.setIcon(if (isHidden) R.drawable.ic_editor_select_again else R.drawable.ic_editor_unselect)
             }
         }
-        for (i in 0..<builder.items.size) {
+        for (i in 0..<builder.size()) {
             val item = builder.getItem(i)
             val available = editor.checkActionAvailability(actionName(item.getItemId())) == null
             // Items stay enabled even when unavailable, so they can still be tapped.

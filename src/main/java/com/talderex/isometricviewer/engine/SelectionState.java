@@ -2,6 +2,10 @@ package com.talderex.isometricviewer.engine;
 
 import android.os.Bundle;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
@@ -353,6 +357,37 @@ public final class SelectionState {
         }
 
         outBundle.putBundle("world_editor_state", bundle);
+    }
+
+    /** The selection as the edit history keeps it: points (x, z pairs), height range, flags and modes. */
+    public final JSONObject toJson() {
+        try {
+            return new JSONObject().put("points", new JSONArray(this.points)).put("bottom", this.layerRange.getFirst())
+                    .put("top", this.layerRange.getLast()).put("pro", this.professional).put("perimeter", this.perimeterOnly)
+                    .put("heightMode", this.heightMode.name()).put("mode", this.selectionMode.key);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Takes the selection from json, as toJson writes it or as BuildingBounds.toEditorJson writes a
+     * building's footprint (no mode: a polygon when "pro", else two corners).
+     */
+    public final void applyJson(JSONObject json) {
+        JSONArray array = json.optJSONArray("points");
+        ArrayList<Float> list = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add((float) array.optDouble(i));
+        }
+        this.professional = json.optBoolean("pro");
+        this.perimeterOnly = json.optBoolean("perimeter");
+        this.selectionMode = json.has("mode") ? SelectionMode.fromId(json.optString("mode"))
+                : this.professional ? SelectionMode.POLYGON : SelectionMode.TWO_CORNERS;
+        this.corner = null;
+        this.heightMode = HeightMode.valueOf(json.optString("heightMode", HeightMode.MANUAL.name()));
+        setPoints(list);
+        setRange(json.optInt("bottom"), json.optInt("top"));
     }
 
     public final void setRange(int bottom, int top) {
