@@ -11,6 +11,8 @@ import com.talderex.buildingsformcpe.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The world editor on MainActivity: the edit session and its journal, the world and selection being
@@ -74,6 +76,9 @@ class EditorController(
 
     /** The layers shown while the height range is on, else null (every layer). */
     fun visibleLayers(): IntRange? = if (state.rangeEnabled) state.layerRange else null
+
+    /** The height a building session edits (its bounds' bottom to top), or null in a world session. */
+    fun getSelectionBounds(): IntRange? = session.getDocument()?.let { it.bottom..it.top }
 
     fun hasPendingSelection(): Boolean = pendingSelection != null
 
@@ -139,6 +144,18 @@ class EditorController(
                 ChunkResetConfirmListener(this, state.revision, world.dimension, chunks, regenerate))
             .setNegativeButton(android.R.string.cancel, null)
             .show()
+    }
+
+    /** Shows the edited world and selection in a new editor screen. */
+    fun renderWorldScene() {
+        activity.getSurfaceView().getRenderer().setScreen(IsometricEditorPresenter(world, state), activity)
+    }
+
+    /** Takes the editor screen down, its background work finished, before the world under it changes. */
+    suspend fun initRenderer() {
+        val screen = withContext(Dispatchers.Main) { activity.getSurfaceView().getRenderer().disposeScreen(activity) }
+        activeView = null
+        (screen as? IsometricEditorPresenter)?.awaitBackgroundWork()
     }
 
     /** Writes the edited world back to the game's world (or the edited building). */

@@ -43,9 +43,9 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 viewFindViewById.setVisibility(8);
                 ArrowRangeSlider arrowRangeSlider2 = (ArrowRangeSlider) mainActivity.findViewById(R.id.editorHeightSlider);
                 EditorController editorController = isometricEditorPresenter.editorSession;
-                yt.e_2 bounds = null;
+                kotlin.ranges.IntRange bounds = null;
                 if (editorController != null) {
-                    yt.e_2 selectionBounds = editorController.getSelectionBounds();
+                    kotlin.ranges.IntRange selectionBounds = editorController.getSelectionBounds();
                     if (selectionBounds != null) {
                         bounds = selectionBounds;
                     }
@@ -54,13 +54,13 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 // the world's full minY to maxY.
                 if (bounds == null) {
                     ChunkedObject chunkedObject = isometricEditorPresenter.world;
-                    bounds = j.a_2.Z(chunkedObject.minY, chunkedObject.maxY);
+                    bounds = new kotlin.ranges.IntRange(chunkedObject.minY, chunkedObject.maxY);
                 }
-                arrowRangeSlider2.setRange(bounds.c, bounds.d);
+                arrowRangeSlider2.setRange(bounds.getFirst(), bounds.getLast());
                 // The starting thumb positions come from the edit state, which is given the
                 // world's maxY.
-                yt.e_2 rangeForHeight = isometricEditorPresenter.editState.rangeFor(isometricEditorPresenter.world.maxY);
-                arrowRangeSlider2.setValues(rangeForHeight.c, rangeForHeight.d, false);
+                kotlin.ranges.IntRange rangeForHeight = isometricEditorPresenter.editState.rangeFor(isometricEditorPresenter.world.maxY);
+                arrowRangeSlider2.setValues(rangeForHeight.getFirst(), rangeForHeight.getLast(), false);
                 // The slider is locked while fitHeight is set.
                 arrowRangeSlider2.setEnabled(!isometricEditorPresenter.editState.fitHeight);
                 arrowRangeSlider2.setLabelFormatter(new ValueMapper(21));

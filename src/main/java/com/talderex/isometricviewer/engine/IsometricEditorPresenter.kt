@@ -146,8 +146,8 @@ class IsometricEditorPresenter(
 	override fun onDispose() {
 		runOnUiThread(EditorCallback(this, 18))
 		releaseResources()
-		if (!world.released) {
-			world.release(true)
+		if (!world.closed) {
+			world.shutdown(true)
 		}
 	}
 
@@ -687,17 +687,17 @@ class IsometricEditorPresenter(
 		pendingTap.set(null)
 		// Pending input is cleared before pausing.
 		paused = true
-		world.setSkylightData(true)
-		primarySelection?.setSkylightData(true)
-		secondarySelection?.setSkylightData(true)
+		world.setPaused(true)
+		primarySelection?.setPaused(true)
+		secondarySelection?.setPaused(true)
 		runOnUiThread(EditorCallback(this, 13))
 	}
 
 	override fun onResume() {
 		paused = false
-		world.setSkylightData(false)
-		primarySelection?.setSkylightData(false)
-		secondarySelection?.setSkylightData(false)
+		world.setPaused(false)
+		primarySelection?.setPaused(false)
+		secondarySelection?.setPaused(false)
 	}
 
 	override fun onLongPress() {
@@ -812,7 +812,7 @@ class IsometricEditorPresenter(
 		editorSession = activity.editorController
 		pickDistance = PlacementSettingsUi.getEditorBlockReach(activity)
 		world.hasSkylight = false
-		world.setSkylightData(false)
+		world.setPaused(false)
 		world.opacity = activity.opacitySetting(false)
 
 		val sel = editState
@@ -1149,7 +1149,7 @@ class IsometricEditorPresenter(
 	}
 
 	suspend fun awaitBackgroundWork() {
-		world.loadJob?.join()
+		world.job?.join()
 		terrainJob?.join()
 		heightJob?.join()
 		// Iterates a copy, so changes to the list during joins do not disturb the loop.
@@ -1157,7 +1157,7 @@ class IsometricEditorPresenter(
 			job.join()
 		}
 		for (retired in retiredSelections) {
-			retired.loadJob?.join()
+			retired.job?.join()
 		}
 	}
 

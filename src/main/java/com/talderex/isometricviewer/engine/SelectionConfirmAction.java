@@ -39,12 +39,12 @@ public final class SelectionConfirmAction implements kotlin.jvm.functions.Functi
     }
 
     // This reset runs for both confirm and cancel.
-    state.draft = dt.v_2.c;
+    state.draft = java.util.Collections.emptyList();
     state.selecting = false;
     state.mapCorner = null;
 
     MainActivity activity = this.activity;
-    EditorSession screen = activity.editorSession;
+    EditorController screen = activity.editorSession;
     if (screen != null) {
       // The event is logged only when a session and its analytics both exist.
       Analytics analytics = screen.analytics;

@@ -3,10 +3,12 @@ package com.talderex.isometricviewer.engine;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import coroutines.CancellableTask;
-import coroutines.CoroutineTask;
-import coroutines.Coroutines;
-import coroutines.DispatcherProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import graphics.GlStateSnapshot;
 
 import java.nio.Buffer;
@@ -20,10 +22,10 @@ public final class SelectionRenderer {
 
     public final float[] matrix = new float[16];
 
-    public CoroutineTask buildJob;
+    public Job buildJob;
     public volatile PreparedMesh cachedBuffer;
     public final int[] bufferIds = new int[1];
-    public MeshData source;
+    public FootprintGeometry source;
     public final GlStateSnapshot stateSaver = new GlStateSnapshot();
     public int lineCount;
     public int firstVertex;
@@ -34,7 +36,7 @@ public final class SelectionRenderer {
      * the next draw generates a new one.
      */
     public final void release() {
-        CancellableTask job = this.buildJob;
+        Job job = this.buildJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -48,28 +50,29 @@ public final class SelectionRenderer {
     }
 
     public final void draw(TileMeshLayer layer, Camera camera, float minY, float maxY) {
-        MeshData meshData = layer.meshData;
-        MeshData current = this.source;
+        FootprintGeometry meshData = layer.meshData;
+        FootprintGeometry current = this.source;
         PreparedMesh mesh = null;
         // A new mesh cancels the old build and clears the cache. Nothing is drawn until a result
         // for this exact mesh arrives.
         if (current != meshData) {
             this.source = meshData;
-            CancellableTask job = this.buildJob;
+            Job job = this.buildJob;
             if (job != null) {
                 job.cancel(null);
             }
             this.cachedBuffer = null;
             this.lineCount = 0;
             ArrayList vertexList = layer.getVertexList();
-            this.buildJob = Coroutines.launch(Coroutines.createScope(DispatcherProvider.defaultDispatcher), null, null, new ContinuationTask(meshData, vertexList, this, null), 3);
+            this.buildJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new ContinuationTask(meshData, vertexList, this, null));
         }
         PreparedMesh cached = this.cachedBuffer;
         if (cached == null) {
             return;
         }
         // A finished build made for an older mesh is ignored.
-        if (cached.source == meshData) {
+        if (cached.getSource() == meshData) {
             mesh = cached;
         }
         if (mesh == null) {
@@ -83,17 +86,16 @@ public final class SelectionRenderer {
                 GLES20.glGenBuffers(1, ids, 0);
             }
             GLES20.glBindBuffer(34962, this.bufferIds[0]);
-            GLES20.glBufferData(34962, mesh.vertices.capacity() * 4, mesh.vertices, 35044);
+            GLES20.glBufferData(34962, mesh.getVertices().capacity() * 4, mesh.getVertices(), 35044);
             this.uploadedBuffer = mesh;
-            this.lineCount = mesh.outlineVertexCount;
-            this.firstVertex = mesh.outlineStart;
+            this.lineCount = mesh.getLines();
+            this.firstVertex = mesh.getFaces();
         }
         // With no outline vertices nothing is drawn, and that includes the faces.
         if (this.lineCount == 0) {
             return;
         }
-        com.velvovik.internal.services.l_2 companion = ResourcesManager.Companion;
-        ResourcesManager manager = ResourceRegistry.getManager();
+        ResourcesManager manager = NativeRuntime.currentResourcesManager();
         Integer program = manager.selectionProgram;
         // Skips drawing until the selection shader is available.
         if (program == null) {
@@ -120,8 +122,8 @@ public final class SelectionRenderer {
         // The top bound is exclusive: with maxY 4 the camera counts as inside only below y 160.
         boolean cameraInside = eyeY >= bottom && eyeY < (maxY + 1) * 32.0F && layer.containsPoint(eye[0], eye[2]);
         GlStateSnapshot snapshot = this.stateSaver;
-        int faceCount = mesh.faceVertexCount;
-        int sideCount = mesh.sideVertexCount;
+        int faceCount = mesh.getFaces();
+        int sideCount = mesh.getSides();
         int colorUniform = manager.colorUniform;
         boolean[] colorMask = (boolean[]) snapshot.colorMask;
         boolean[] depthMask = (boolean[]) snapshot.depthMask;

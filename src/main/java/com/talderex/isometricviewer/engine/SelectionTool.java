@@ -175,7 +175,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         SelectionState s = selection;
         if (s != null) {
             SelectionMode mode = s.draftSelectionMode;
-            if (mode != null && mode.usesCorners()) {
+            if (mode != null && mode.isBoxSelection()) {
                 s.mapCorner = null;
                 TileMeshLayer g = geometry;
                 if (g != null) {
@@ -280,7 +280,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         SelectionState selection = this.selection;
         if (selection != null) {
             SelectionMode draftMode = selection.draftSelectionMode;
-            if (draftMode != null && draftMode.usesCorners()) {
+            if (draftMode != null && draftMode.isBoxSelection()) {
                 // Grid cell index: a snapped 64 gives cell 2 and a snapped -32 gives cell -1.
                 int cellX = (int) ((float) Math.floor(snappedX / 32.0F));
                 int cellZ = (int) ((float) Math.floor(snappedZ / 32.0F));
@@ -290,7 +290,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
                 // Chunk mode floors the cell to a multiple of 16: cell 37 gives 32 and cell -1
                 // gives -16.
                 SelectionCorner tapCorner = chunksMode
-                        ? SelectionCorner.copy(tapped, Math.floorDiv(cellX, 16) * 16, 0,
+                        ? SelectionCorner.copy$default(tapped, Math.floorDiv(cellX, 16) * 16, 0,
                         Math.floorDiv(cellZ, 16) * 16, 2)
                         : tapped;
 

@@ -24,7 +24,7 @@ class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
     @JvmField var outlineVertexCount: Int = 0
     @JvmField val points = CopyOnWriteArrayList<Pair<Float, Float>>()
     @JvmField val bufferHandle = IntArray(1).also { it[0] = -1 }
-    @Volatile var meshData = FootprintGeometry(FloatArray(0), FloatArray(0))
+    @Volatile @JvmField var meshData = FootprintGeometry(FloatArray(0), FloatArray(0))
     @Volatile @JvmField var ready = false
 
     fun getVertexList(): ArrayList<Float> { val list = ArrayList<Float>(); for (p in points) list.addAll(listOf(p.first, p.second)); return list }

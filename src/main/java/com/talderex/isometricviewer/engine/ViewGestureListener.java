@@ -66,7 +66,7 @@ public final class ViewGestureListener implements android.view.GestureDetector.O
                     selectionHeight3DScreen.yaw -= (f / width2) * 180.0f;
                     float f3 = selectionHeight3DScreen.pitch + ((f2 / height2) * 120.0f);
                     selectionHeight3DScreen.pitch = f3;
-                    selectionHeight3DScreen.pitch = j.a_2.s(f3, -85.0f, 85.0f);
+                    selectionHeight3DScreen.pitch = kotlin.ranges.RangesKt.coerceIn(f3, -85.0f, 85.0f);
                 }
                 return true;
         }
