@@ -923,9 +923,9 @@ class BuildingViewerScreen(
         val totalLayers = layerState.totalLayers
         val currentLayer = layerState.currentLayer
         val controls = buildControls()
-        val tool = controls.selectionTool
+        val tool = controls.centerAction
         val viewMode = controls.viewMode
-        val totalAreas = controls.totalAreas
+        val totalAreas = controls.areaCount
         val currentArea = controls.currentArea
         val layerText = "L $currentLayer/$totalLayers"
         // "O" marks the overview.
@@ -933,7 +933,7 @@ class BuildingViewerScreen(
         val compactText = when {
             viewMode == PreviewViewMode.ORBIT_3D -> "3D · $layerText"
             tool == SelectionTool2.NONE -> layerText
-            controls.controlMode == EditMode.LAYER -> "$layerText · $areaText"
+            controls.mode == EditMode.LAYER -> "$layerText · $areaText"
             else -> "$areaText · $layerText"
         }
         indicator.text = compactText

@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
 import analytics.Analytics;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Callback for presenter actions chosen by index: 0 cancels a new selection, 1 posts an editor
  * task, 2 returns the height map, and any other index reports readiness.
  */
-public final class EngineCallback implements Function2 {
+public final class EngineCallback implements Function0 {
     public final int index;
     public final IsometricEditorPresenter owner;
 

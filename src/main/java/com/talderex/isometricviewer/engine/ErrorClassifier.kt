@@ -362,8 +362,8 @@ internal fun saveEditorState(activity: MainActivity, worldKey: String, outState:
 internal fun restoreEditorState(savedState: Bundle?): SelectionState {
     val state = SelectionState()
     val saved = savedState?.getBundle("world_editor_state") ?: return state
-    state.points = saved.getFloatArray("points")?.toList() ?: emptyList()
-    state.draft = saved.getFloatArray("draft")?.toList() ?: emptyList()
+    state.points = saved.getFloatArray("points")?.toList() ?: emptyList<Float>()
+    state.draft = saved.getFloatArray("draft")?.toList() ?: emptyList<Float>()
     state.selecting = saved.getBoolean("selecting")
     state.professional = saved.getBoolean("professional")
     // Draft values default to the committed ones for bundles saved without them.

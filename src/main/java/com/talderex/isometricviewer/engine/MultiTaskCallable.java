@@ -33,7 +33,7 @@ import snapshot.PathEncoder;
 import storage.JsonFile;
 import storage.SettingsRecord;
 import storage.SettingsStore;
-import strings.StringUtils;
+import com.google.common.base.Strings;
 import sync.Path;
 import sync.SyncPoint;
 import sync.SyncTree;
@@ -80,43 +80,43 @@ public final class MultiTaskCallable implements Callable {
             case 0: {
                 File baseDir = (File) first;
                 File workDir = (File) second;
-                String instanceId = WorldJournal.instanceId;
+                String instanceId = PlacementRecovery.ownerId;
                 FileCacheChecker result;
-                // Recovery and both sweeps run under WorldJournal.LOCK, so no other holder of that
+                // Recovery and both sweeps run under PlacementRecovery.lock, so no other holder of that
                 // lock sees the journal or working directories half cleaned.
-                synchronized (WorldJournal.LOCK) {
+                synchronized (PlacementRecovery.lock) {
                     result = new FileCacheChecker();
                     // Recover pending operations and delete anything else left in the journal directory.
-                    File[] journalFiles = WorldJournal.journalDir(baseDir).listFiles();
+                    File[] journalFiles = PlacementRecovery.recoveryDir(baseDir).listFiles();
                     if (journalFiles != null) {
                         // Only directories whose names start with "operation-" are recovered.
                         // Plain files, "cleanup-" directories and any other names are deleted
                         // outright.
                         for (File file : journalFiles) {
                             if (!file.isDirectory()) {
-                                WorldFiles.deleteRecursively(file);
+                                FileOps.deleteRecursively(file);
                             } else if (file.getName().startsWith("cleanup-")) {
-                                WorldFiles.deleteRecursively(file);
+                                FileOps.deleteRecursively(file);
                             } else if (!file.getName().startsWith("operation-")) {
-                                WorldFiles.deleteRecursively(file);
+                                FileOps.deleteRecursively(file);
                             } else {
-                                WorldJournal.recoverJournal(baseDir, workDir, instanceId, file, result);
+                                PlacementRecovery.recoverJournal(baseDir, workDir, instanceId, file, result);
                             }
                         }
                     }
-                    WorldJournal.cleanupStaleBackups(baseDir, workDir);
+                    PlacementRecovery.cleanupStaleBackups(baseDir, workDir);
                     // Drop working copies that no pending operation refers to.
                     File[] workingFiles = new File(workDir, "working_world").listFiles();
                     if (workingFiles != null) {
                         int length = workingFiles.length;
                         for (int i = 0; i < length; i++) {
                             File file = workingFiles[i];
-                            String canonicalPath = WorldJournal.canonicalPathOf(file);
+                            String canonicalPath = PlacementRecovery.canonicalPathOf(file);
                             // A working copy survives only if its canonical path is in
-                            // WorldJournal.pendingPaths; one whose canonical path cannot be
+                            // PlacementRecovery.pendingPaths; one whose canonical path cannot be
                             // resolved is deleted too.
-                            if (canonicalPath == null || !WorldJournal.pendingPaths.contains(canonicalPath)) {
-                                WorldFiles.deleteRecursively(file);
+                            if (canonicalPath == null || !PlacementRecovery.pendingPaths.contains(canonicalPath)) {
+                                FileOps.deleteRecursively(file);
                             }
                         }
                     }
@@ -193,8 +193,8 @@ public final class MultiTaskCallable implements Callable {
                         + ":exchangePlayIntegrityToken?key=" + apiKey;
                 String response = client.makeNetworkRequest(new URL(address), body, retryManager, true);
                 JSONObject responseJson = new JSONObject(response);
-                String token = StringUtils.emptyToNull(responseJson.optString("token"));
-                String ttl = StringUtils.emptyToNull(responseJson.optString("ttl"));
+                String token = Strings.emptyToNull(responseJson.optString("token"));
+                String ttl = Strings.emptyToNull(responseJson.optString("ttl"));
                 // optString gives "" for an absent key, and emptyToNull turns that into null, so a
                 // missing or empty token or ttl is rejected.
                 if (token == null || ttl == null) {
@@ -260,8 +260,8 @@ public final class MultiTaskCallable implements Callable {
                         result = new WorldOpenResult(true, false, true, copyName, null);
                         result.editingExtras = editingExtras;
                     } else if (worldsListActivity.canWriteScopedFolder(entry)) {
-                        Bundle bundle = AnalyticsBundles.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "accessScopedWorld");
-                        AppSingleton.events.logEvent(bundle, "accessScopedWorld");
+                        Bundle bundle = AnalyticsBundles.INSTANCE.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "accessScopedWorld");
+                        AppSingleton.analytics.logEvent(bundle, "accessScopedWorld");
                         result = new WorldOpenResult(true, true, false, worldName, null);
                     } else {
                         String copyName;
@@ -274,7 +274,7 @@ public final class MultiTaskCallable implements Callable {
                         // A valid copy that already exists is reused as it is. Otherwise the world
                         // is copied into a staging directory with a random 8-character suffix and
                         // then moved into copyDir.
-                        if (!WorldFiles.isValidWorldDirectory(copyDir)) {
+                        if (!FileOps.isValidWorldDirectory(copyDir)) {
                             File stagingDir = new File(worldsListActivity.tempWorldsDir,
                                     copyName + ".copy-" + ZipUtils.randomAlphanumeric(8));
                             TransferState transferState = new TransferState();
@@ -284,18 +284,18 @@ public final class MultiTaskCallable implements Callable {
                                     new StepFunction(1), transferState.counter, new ClockSupplier(2),
                                     new DispatchTask(transferState, 2));
                             try {
-                                WorldFiles.replaceStagedWorld(copied, copyDir);
+                                FileOps.replaceStagedWorld(copied, copyDir);
                             } finally {
                                 // The staging directory is deleted whether or not the move into
                                 // copyDir succeeded.
-                                WorldFiles.deleteRecursively(copied);
+                                FileOps.deleteRecursively(copied);
                             }
                         } else {
-                            Bundle bundle = AnalyticsBundles.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "reuse_modified_world_copy");
-                            AppSingleton.events.logEvent(bundle, "reuse_modified_world_copy");
+                            Bundle bundle = AnalyticsBundles.INSTANCE.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "reuse_modified_world_copy");
+                            AppSingleton.analytics.logEvent(bundle, "reuse_modified_world_copy");
                         }
-                        Bundle bundle = AnalyticsBundles.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "noAccessScopedWorld");
-                        AppSingleton.events.logEvent(bundle, "noAccessScopedWorld");
+                        Bundle bundle = AnalyticsBundles.INSTANCE.buildWorldFlowBundle((WorldsListActivityWithEvents) worldsListActivity, "noAccessScopedWorld");
+                        AppSingleton.analytics.logEvent(bundle, "noAccessScopedWorld");
                         result = new WorldOpenResult(true, false, true, copyName, null);
                     }
                 } catch (Exception exception) {

@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
 import core.VoidResult;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Even kinds start a move and shift the camera 32 units once; the next odd kind stops it. 0/1 is
  * forward (+X), 2/3 right (+Z), 4/5 left (-Z), 6/7 back (-X). Any other kind also stops moving
  * back.
  */
-public final class PanAction implements Function2 {
+public final class PanAction implements Function0 {
     public final int kind;
     public final PlacingScreen2D target;
 

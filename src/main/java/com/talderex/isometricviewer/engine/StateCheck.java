@@ -1,11 +1,11 @@
 package com.talderex.isometricviewer.engine;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Boolean checks on a SelectionState; the result is a boxed Boolean.
  */
-public final class StateCheck implements Function2 {
+public final class StateCheck implements Function0 {
 
     public final int opcode;
     public final SelectionState owner;
