@@ -17,7 +17,7 @@ import caching.InterfaceSerializer
 import caching.SerializerCache
 import app.core.CallbackAdapter
 import checks.Requirements
-import cloudfunctions.FunctionsClient
+import com.google.firebase.functions.FirebaseFunctions as FunctionsClient
 import cloudfunctions.FunctionsComponent
 import collections.IterableUtils
 import com.applovin.impl.sdk.w_2
@@ -41,13 +41,13 @@ import core.Failure
 import core.UnitKey
 import app.ads.SuspendStateMachine
 import extractor.PeekableInput
-import features.Feature
+import androidx.webkit.internal.ApiFeature as Feature
 import files.FileVisitor
 import flow.ValueFlow
-import formatting.Messages
+import com.google.common.base.Strings
 import functional.CueConsumer
 import functional.StringBuilders
-import functions.Callback2
+import callback.Callback2
 import functions.IconContent
 import functions.SuspendFunction
 import groups.GroupEnder
@@ -69,8 +69,8 @@ import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.Executor
-import json.JsonInputDecoder
-import json.JsonOutputEncoder
+import kotlinx.serialization.json.JsonDecoder as JsonInputDecoder
+import kotlinx.serialization.json.JsonEncoder as JsonOutputEncoder
 import kotlin.jvm.internal.j0_2
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
@@ -82,9 +82,9 @@ import lambdas.TypeArgumentProvider
 import layout.BoxPolicies
 import layout.ContentPadding
 import layout.LayoutPolicy
-import logging.ComponentRegistry
+import com.google.firebase.FirebaseApp as ComponentRegistry
 import logging.ErrorReporter
-import mediation.AdError2
+import errors.AdError2
 import metadata.TagMetadata
 import modifiers.ModifierUtils
 import nodes.NodeConstructor
@@ -106,7 +106,7 @@ import runtime.EmptyMarker
 import runtime.GroupComposer
 import runtime.RestartScope
 import serial.TypeClasses
-import serialization.AppServices
+import kotlinx.serialization.modules.SerializersModule as AppServices
 import sg.bigo.ads.api.AdError
 import sizing.Dimension
 import streams.CloseableStream
@@ -161,12 +161,12 @@ open abstract class AdUtils {
 
         @JvmStatic
         fun hasFeature(str: String): Boolean {
-            val featureSet: Set<Feature> = Collections.unmodifiableSet(Feature.ALL)
+            val featureSet: Set<Feature> = Collections.unmodifiableSet(Feature.values())
             val arrayList: MutableSet<Feature> = HashSet()
             val it: Iterator<Feature> = featureSet.iterator()
             while (it.hasNext()) {
                 val next: Feature = it.next()
-                if (next.name == str) {
+                if (next.publicFeatureName == str) {
                     arrayList.add(next)
                 }
             }
@@ -177,7 +177,7 @@ open abstract class AdUtils {
             val it2: Iterator<Feature> = arrayList.iterator()
             while (it2.hasNext()) {
                 val next2: Feature = it2.next()
-                if (next2.isSupportedNatively() || next2.isSupportedByProvider()) {
+                if (next2.isSupportedByFramework() || next2.isSupportedByWebView()) {
                     return true
                 }
             }
@@ -364,7 +364,7 @@ open abstract class AdUtils {
             if (typeArguments.isEmpty()) {
                 resolved = Dimension.builtinSerializer(classifier)
                 if (resolved == null) {
-                    resolved = if (r1_2.T(classifier).isInterface) InterfaceSerializer(
+                    resolved = if (classifier.java.isInterface) InterfaceSerializer(
                         classifier
                     ) else null
                 }
@@ -376,7 +376,7 @@ open abstract class AdUtils {
                 ) ?: return null
                 resolved = Dimension.parametrizedSerializer(classifier, argSerializers, TypeArgumentProvider(typeArguments, 1))
                 if (resolved == null) {
-                    resolved = if (r1_2.T(classifier).isInterface) InterfaceSerializer(
+                    resolved = if (classifier.java.isInterface) InterfaceSerializer(
                         classifier
                     ) else null
                 }
@@ -547,7 +547,7 @@ open abstract class AdUtils {
                 else -> return AdError2(0, "${adError.message} (c${adError.code})")
             }
             val message: String = adError.message
-            if (StringUtils.contains(message, "Missing GDPR consent", false)) {
+            if (message.contains("Missing GDPR consent", false)) {
                 return AdError2(2, adError.message)
             }
             return AdError2(10, "${adError.message} (c${adError.code})")
@@ -598,7 +598,7 @@ open abstract class AdUtils {
             }
 
             val length: Int = str.length
-            return "" + length + Character.toLowerCase(StringUtils.boundaryChar(str))
+            return "" + length + Character.toLowerCase(str.first())
         }
 
         @JvmStatic
@@ -718,8 +718,8 @@ open abstract class AdUtils {
             if (longVersion == null || longVersion.isEmpty() || longVersion2 == null || longVersion2.isEmpty() || longVersion == longVersion2) {
                 return true
             }
-            val percent = StringUtils.split(longVersion, arrayOf("."), 0, 6)
-            val version = StringUtils.split(longVersion2, arrayOf("."), 0, 6)
+            val percent = longVersion.split(".")
+            val version = longVersion2.split(".")
             val mathMax = Math.max(percent.size, version.size)
             for (i in 0 until mathMax) {
                 val part1 = if (i < percent.size) (percent[i] as String).toInt() else 0
@@ -812,7 +812,7 @@ open abstract class AdUtils {
             }
             if (index >= 0) {
                 if (size >= 0) {
-                    throw IndexOutOfBoundsException(Messages.format("%s (%s) must be less than size (%s)", "index", index, size))
+                    throw IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size))
                 }
                 FileErrors.throwIllegalArgument(
                     StringBuilders.appendInt(
@@ -823,7 +823,7 @@ open abstract class AdUtils {
                 )
                 return
             }
-            throw IndexOutOfBoundsException(Messages.format("%s (%s) must not be negative", "index", index))
+            throw IndexOutOfBoundsException(Strings.lenientFormat("%s (%s) must not be negative", "index", index))
 
         }
 
@@ -975,7 +975,7 @@ open abstract class AdUtils {
                 throw IndexOutOfBoundsException(formatPositionIndexMessage(end, size, "end index"))
             }
             throw IndexOutOfBoundsException(
-                Messages.format(
+                Strings.lenientFormat(
                     "end index (%s) must not be less than start index (%s)",
                     end,
                     start
@@ -1002,9 +1002,9 @@ open abstract class AdUtils {
             desc: String?
         ): String? {
             return if (index < 0) {
-                Messages.format("%s (%s) must not be negative", desc, Integer.valueOf(index))
+                Strings.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index))
             } else if (size >= 0) {
-                Messages.format(
+                Strings.lenientFormat(
                     "%s (%s) must not be greater than size (%s)", desc,
                     Integer.valueOf(index), Integer.valueOf(size)
                 )
