@@ -4,29 +4,29 @@ import android.view.MotionEvent
 import android.view.View
 
 internal class DeferredTouchListener(
-    private val flag: kotlin.jvm.internal.e0_2,
+    private val flag: kotlin.jvm.internal.Ref.BooleanRef,
     private val holder: kotlin.jvm.internal.i0_2,
     private val mode: Int
 ) : View.OnTouchListener {
     /**
-     * Every mode does the same thing. While flag.c is false the touch is consumed and reported
+     * Every mode does the same thing. While flag.element is false the touch is consumed and reported
      * handled. Otherwise false lets the view handle it.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         return when (mode) {
-            0 -> if (!flag.c) {
+            0 -> if (!flag.element) {
                 OverlayTouch.consume(holder)
                 true
             } else false
-            1 -> if (!flag.c) {
+            1 -> if (!flag.element) {
                 OverlayTouch.consume(holder)
                 true
             } else false
-            2 -> if (!flag.c) {
+            2 -> if (!flag.element) {
                 OverlayTouch.consume(holder)
                 true
             } else false
-            else -> if (!flag.c) {
+            else -> if (!flag.element) {
                 OverlayTouch.consume(holder)
                 true
             } else false

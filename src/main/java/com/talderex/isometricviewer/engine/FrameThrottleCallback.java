@@ -14,7 +14,7 @@ public final class FrameThrottleCallback implements Choreographer.FrameCallback 
         ViewerGlSurfaceView viewerGlSurfaceView = this.view;
         if (viewerGlSurfaceView.frameCallbackPosted) {
             // Fixed interval of 66 ms while pictureInPicture is set, otherwise the configured one (0 = every frame)
-            long interval = viewerGlSurfaceView.pictureInPicture ? 66000000L : this.view.memoryBudget;
+            long interval = viewerGlSurfaceView.pictureInPicture ? 66000000L : this.view.minFrameIntervalNanos;
             // Renders when no interval is set, on the first frame, or once the elapsed time
             // reaches the interval. At 60 Hz (about 16.7 ms per frame), 66 ms passes on every
             // fourth frame.
