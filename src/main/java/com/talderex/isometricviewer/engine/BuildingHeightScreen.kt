@@ -162,7 +162,7 @@ class BuildingHeightScreen(
             if (combined > 128.0f) 128.0f else combined
         }
 
-        runOnUiThread(SceneSetupAction(originY, maxY, 0, this))
+        runOnUiThread(SceneSetupAction2(originY, maxY, 0, this))
         scaleDetector = ScaleGestureDetector(activity, ZoomScaleListener(this, 1))
         gestureHelper = GestureDetectorCompat(
             activity,

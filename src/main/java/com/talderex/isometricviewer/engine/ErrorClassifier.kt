@@ -529,9 +529,7 @@ internal fun selectionHintStep(
     activity.getString(textRes),
     { activity.editorHintAnchor(stepId) },
     TooltipPlacement.TOP,
-    null,
-    null,
-    isReady,
+    eligible = isReady,
 )
 
 internal fun snapshotOf(current: PlacingTransformState?, placement: SceneCamera): PlacingTransformState =
