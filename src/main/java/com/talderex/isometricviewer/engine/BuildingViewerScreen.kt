@@ -141,7 +141,7 @@ class BuildingViewerScreen(
     val handler = Handler(Looper.getMainLooper())
     val debouncedRangeTask = DeferredEditorTask(this, 0)
     val cameraRefreshTask = DeferredEditorTask(this, 1)
-    val layerRefreshTask = ViewerRunnable(this, 0)
+    val layerRefreshTask = DeferredRunnable(this, 0)
 
     /**
      * Only forgets the GL handles and does not delete them. With gridProgram and gridBuffer at 0,
