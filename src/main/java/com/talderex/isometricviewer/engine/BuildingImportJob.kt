@@ -168,3 +168,6 @@ class BuildingImportJob(
             }
     }
 }
+
+/** A text goes into the cache key as its UTF-8 bytes. */
+private fun MessageDigest.update(text: String) = update(text.toByteArray())
