@@ -235,7 +235,7 @@ class BuildingHeightScreen(
         building.minBottomY = minLayer
         building.maxTopY = maxLayer
         if (save && !building.resetting && !building.isDisposed) {
-            building.rebuild(false, null, IndexedCallback(28))
+            building.launchTask(false, null, IndexedCallback(28))
         }
     }
 
