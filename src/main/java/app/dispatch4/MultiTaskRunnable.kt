@@ -422,13 +422,13 @@ class MultiTaskRunnable(
                         if (success) {
                             menuActivity.launchWorld(menuActivity.pendingLaunchTarget())
                         } else {
-                            val fr: androidx.fragment.app.y_2? =
+                            val fr: androidx.fragment.app.DialogFragment? =
                                 menuActivity.supportFragmentManager.findFragmentByTag("loadingDialog") as ProgressDialogFragment2?
                             if (fr != null && !menuActivity.stopped) {
-                                fr.i()
+                                fr.dismiss()
                             }
                             val b = EventBundles.create(menuActivity as WorldsListActivityWithEvents, "error_opening_world")
-                            AppSingleton.instance.logEventBundle(b, "error_opening_world")
+                            AppSingleton.instance.logEvent(b, "error_opening_world")
                             menuActivity.sendInstallEvent(menuActivity.buildWorldFlowBundle(menuEntry, "world_open_failed", "copy_to_app_failed"), "install_flow_world_open_failed")
                             // World clicks are re-enabled only on failure; on success, launchWorld
                             // takes over.

@@ -105,4 +105,9 @@ public class AppSingleton extends Application
     public static final java.util.ArrayDeque<String> pendingBreadcrumbs = new java.util.ArrayDeque<>();
     public static final java.util.ArrayDeque<app.buildings.PendingCrashlyticsException> pendingExceptions = new java.util.ArrayDeque<>();
     public static final Map<Throwable, kotlin.Unit> reportedThrowables = new java.util.WeakHashMap<>();
+
+    // engine2: a failure reported through the application (dispatch4 MultiTaskRunnable, actions LambdaDispatcher)
+    public void reportError(Throwable error) {
+        telemetry.reportError(error);
+    }
 }
