@@ -8,6 +8,9 @@ open class Za {
         @JvmStatic fun k(p0: com.ironsource.Xc, p1: com.unity3d.mediation.rewarded.LevelPlayReward, p2: String, p3: com.ironsource.W0.a_2) {
             recorded.add(listOf(p0, p1, p2, p3))
         }
+        @JvmStatic fun f(p0: com.ironsource.Za, p1: Long, p2: com.unity3d.mediation.LevelPlayAdError) {
+            p0.calls.add(listOf(p0, p1, p2))
+        }
         @JvmStatic fun e(p0: com.ironsource.Xc, p1: com.unity3d.mediation.rewarded.LevelPlayReward, p2: String) {
             recorded.add(listOf(p0, p1, p2))
         }

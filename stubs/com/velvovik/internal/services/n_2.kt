@@ -1,6 +1,6 @@
 package com.velvovik.internal.services
 
-/** Stand-in for the in-tree SDK's services under their shrunk name (not served): f opens links, and keeps the ones it was asked to open; q logs. */
+/** Stand-in for the in-tree SDK's services under their shrunk name (not served): f opens links, and keeps the ones it was asked to open; q logs; c is the logger itself, h tells whether debug logs are on. */
 object n_2 {
     /** Opens links of ads. */
     class Links {
@@ -13,8 +13,11 @@ object n_2 {
 
     @JvmField val f = Links()
 
-    /** Whether debug logging is on: off in the stand-in. */
-    @JvmStatic fun h(): Boolean = false
+    @JvmField val c: n_2 = this
+
+    @JvmField var debugLogs = false
+
+    @JvmStatic fun h(): Boolean = debugLogs
 
     /** Logs a message of a level for a handler. */
     @JvmStatic fun q(level: Int, handler: Any?, message: String) {
