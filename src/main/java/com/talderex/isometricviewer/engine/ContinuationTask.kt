@@ -131,7 +131,7 @@ class ContinuationTask(
 			}
 			1 -> {
 				result.getOrThrow()
-				val shouldRun = !(first as ChunkedObject).disposed && (second as Ref.BooleanRef).element
+				val shouldRun = !(first as ChunkedObject).disposed.get() && (second as Ref.BooleanRef).element
 				try {
 					// fourth is told whether third ran, and it is called even if third throws.
 					if (shouldRun) {
