@@ -58,13 +58,13 @@ import com.ironsource.environment.thread.IronSourceThreadManager
 import com.ironsource.sdk.controller.v_2
 import com.mbridge.msdk.config.component.asy.AsyCpt
 import controls.EditorSession
-import errors.AdLoadError
+import errors.AdError2
 import listeners.ListenerRegistry
 import org.json.JSONObject
 import results.PendingResult
 import app.worlds.HintAnalytics
 import app.worlds.ProgressDialogFragment
-import util.Guards
+import com.google.android.gms.common.internal.Preconditions
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
 import kotlin.math.min
@@ -106,7 +106,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 } catch (error: ActivityNotFoundException) {
                     // A missing Activity is reported as a load error with code 0. Any other
                     // failure is wrapped with its cause.
-                    loader.m(AdLoadError(0, "Required context (Activity) not found"))
+                    loader.m(AdError2(0, "Required context (Activity) not found"))
                 } catch (error: Throwable) {
                     loader.m(com.velvovik.internal.content.e_2("Loader UI exception", error))
                 }
@@ -119,7 +119,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
             }
             4 -> {
                 val content = d as l_2
-                val error = e as AdLoadError
+                val error = e as AdError2
                 // k is set to 5 for the duration of h(error). It is reset to 0 afterwards only if
                 // it is still 5, so a state that h itself sets is kept.
                 content.k = 5
@@ -497,7 +497,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val registry = d as r_2
                 val listener = e
                 // A null listener is rejected before the lock is taken.
-                Guards.ensureNotNull(listener)
+                Preconditions.checkNotNull(listener)
                 val lock = (registry.g as com.google.firebase.storage.n_2).a
                 // All three removals happen under one lock, so no reader sees the listener in only
                 // some of the collections.
