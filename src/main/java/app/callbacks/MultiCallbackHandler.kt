@@ -117,7 +117,7 @@ import views.AdHost
 class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener,
         com.velvovik.adapters.exchange.rendering.mraid.handler.a_2,
         com.velvovik.adapters.exchange.rendering.utils.url.a_2, y_2, k0_2,
-        com.google.android.gms.common.api.internal.k, Hook, PAGRewardedAdInteractionListener, InstanceProvider,
+        com.google.android.gms.common.api.internal.k<Any?, Any?>, Hook, PAGRewardedAdInteractionListener, InstanceProvider,
         TokenCallback, ResultCallback, BidTokenCallback, LoadCallback, StageListener, Combiner, SegmentIndex,
         ContinueLoadingListener
 {

@@ -35,9 +35,9 @@ import com.moloco.sdk.internal.y_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.k
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w0_2
-import database.DatabaseFailure
-import database.Snapshot
-import database.ValueListener
+import com.google.firebase.database.DatabaseError as DatabaseFailure
+import com.google.firebase.database.DataSnapshot as Snapshot
+import com.google.firebase.database.ValueEventListener as ValueListener
 import errors.Failures
 import errors.ProvidesCheck
 import io.ktor.http.HttpMethod as HttpMethods
@@ -282,16 +282,16 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             fragment.valueListener = null
             try {
                 // A missing value hides the progress bar without binding anything.
-                if (snapshot.value() == null) {
+                if (snapshot.value == null) {
                     fragment.progressBar.visibility = View.GONE
                     return
                 }
-                val online = snapshot.valueAs(BuildingOnline::class.java)!!
+                val online = snapshot.getValue(BuildingOnline::class.java)!!
                 val ref = snapshot.ref
-                val parent = ref.parent()!!
-                online.category = parent.key()
+                val parent = ref.parent!!
+                online.category = parent.key
                 online.deepLink = ref.toString()
-                online.key = ref.key()
+                online.key = ref.key
                 fragment.buildingName.text = online.name
                 fragment.buildingName.isSelected = true
                 val context = fragment.context

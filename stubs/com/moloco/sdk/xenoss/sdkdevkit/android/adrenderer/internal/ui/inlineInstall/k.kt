@@ -1,10 +1,10 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall
 
-/** Stand-in for the Moloco SDK's inline install callback under its shrunk name (not served): the last value it was given. */
-class k {
-    @JvmField var last: String? = null
+/** Stand-in for the Moloco SDK's inline install listener under its shrunk name (not served, not rebuilt): the three events it is told of. */
+interface k {
+    fun a(value: String)
 
-    fun a(value: String) {
-        last = value
-    }
+    fun b(value: String)
+
+    fun c(value: String)
 }

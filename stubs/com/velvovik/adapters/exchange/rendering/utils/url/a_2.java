@@ -1,8 +1,8 @@
-package com.velvovik.adapters.exchange.rendering.utils.url
+package com.velvovik.adapters.exchange.rendering.utils.url;
 
 /** Stand-in for the in-tree SDK's URL handling listener under its shrunk name (not in the tree): handled (f) or failed with the URL (d). */
-interface a_2 {
-    fun d(result: String?)
+public interface a_2 {
+    void d(String url);
 
-    fun f()
+    void f();
 }

@@ -1,8 +1,8 @@
-package com.velvovik.adapters.exchange.rendering.mraid.handler
+package com.velvovik.adapters.exchange.rendering.mraid.handler;
 
 /** Stand-in for the in-tree SDK's JavaScript result handler under its shrunk name (not in the tree): the result (d) or the failure (e). */
-interface a_2 {
-    fun d(result: String?)
+public interface a_2 {
+    void d(String result);
 
-    fun e(error: Exception?)
+    void e(Exception error);
 }
