@@ -8,6 +8,12 @@ open class cp_2 {
         @JvmStatic fun a(p0: cp_2, p1: Int) {
             p0.calls.add(p1)
         }
+
+        @JvmStatic fun a(p0: cp_2, p1: dy): Any? {
+            p0.calls.add(p1)
+            return Unit
+        }
+
         @JvmStatic fun a(p0: cp_2, p1: yz, p2: b70): Any? {
             p0.calls.add(listOf(p1, p2))
             return Unit

@@ -8,10 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.DeferredDraweeView;
 import com.talderex.isometricviewer.engine.ClickHandler2;
-import com.talderex.isometricviewer.engine.ErrorClassifier;
+import com.talderex.isometricviewer.engine.NativeRuntime;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -98,7 +102,7 @@ public final class WorldListAdapter extends BaseAdapter {
             final int formatVersion = entry.formatVersion;
             // Only format-version-3 entries are checked for a saved copy.
             final boolean isSavedApp = formatVersion == 3
-                    && ErrorClassifier.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
+                    && NativeRuntime.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
             views.titleView.setText(entry.folderName);
             views.subtitleView.setText(WorldEntry.DATE_FORMAT.format(entry.lastPlayed));
 
@@ -109,16 +113,10 @@ public final class WorldListAdapter extends BaseAdapter {
 
             if (views.thumbnailView != null) {
                 final DeferredDraweeView dv = views.thumbnailView;
-                final nc.a_2 hierarchy = (nc.a_2) dv.getHierarchy();
-                final Drawable placeholder = hierarchy.b.getDrawable(R.drawable.world_ic);
-                if (placeholder == null) {
-                    hierarchy.e.e(null, 5);
-                } else {
-                    final Drawable wrapped = nc.e_2.c(placeholder, hierarchy.c, hierarchy.b);
-                    hierarchy.f(5).d(wrapped);
-                }
-                final File previewFile = ErrorClassifier.editorPreviewFile(parent.getContext(),
-                        ErrorClassifier.sourceKey(entry));
+                final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) dv.getHierarchy();
+                hierarchy.setPlaceholderImage(R.drawable.world_ic);
+                final File previewFile = NativeRuntime.previewFile(parent.getContext(),
+                        NativeRuntime.sourceKey(entry));
 
                 // File.lastModified returns 0 when the preview file does not exist, which selects
                 // the fallback image sources. Otherwise the timestamp goes into the URI, so each
@@ -134,9 +132,9 @@ public final class WorldListAdapter extends BaseAdapter {
                         .appendQueryParameter("revision",
                                 String.valueOf(cacheRevision))
                         .build();
-                final rd.e_2 requestBuilder = rd.e_2.c(imageUri);
-                requestBuilder.d = new hd.c_2(256, 144);
-                dv.setImageRequest(requestBuilder.a());
+                final ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri);
+                requestBuilder.setResizeOptions(new ResizeOptions(256, 144));
+                dv.setImageRequest(requestBuilder.build());
             }
 
             // The button shows only with settings enabled and for format version 1 or a saved

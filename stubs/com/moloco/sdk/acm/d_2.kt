@@ -4,8 +4,12 @@ package com.moloco.sdk.acm
 open class d_2(@JvmField val a: ArrayList<com.moloco.sdk.acm.e_2>, @JvmField val b: String, @JvmField val c: Long) {
     @JvmField val calls = ArrayList<Any?>()
 
-    /** Adds a tag to the event. */
-    fun a(key: String, value: String) {
-        calls.add(key to value)
+    /** A count event named [name], with no tags yet. */
+    constructor(name: String) : this(ArrayList(), name, 0L)
+
+    /** Adds a tag. */
+    fun a(key: String, value: String): d_2 {
+        a.add(e_2(key, value))
+        return this
     }
 }

@@ -72,6 +72,22 @@ public class AppSingleton extends Application
         sendEvent(name);
     }
 
+    // social: an event with its parameters, and the connection check the subscription and social flows ask
+    public static void logAnalyticsEvent(android.os.Bundle params, String name)
+    {
+        telemetry.logAnalyticsEvent(params, name);
+    }
+
+    public static boolean isNetworkAvailable(Context context)
+    {
+        return app.buildings.AppTelemetry.Companion.isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkConnected(Context context)
+    {
+        return isNetworkAvailable(context);
+    }
+
     // addon: what the add-on hand-off reports to (AddonOpenTask), the telemetry; an event through the application
     public static final app.buildings.AppTelemetry diagnostics = app.buildings.AppTelemetry.Companion.getPrimary();
 
@@ -105,4 +121,10 @@ public class AppSingleton extends Application
     public static final java.util.ArrayDeque<String> pendingBreadcrumbs = new java.util.ArrayDeque<>();
     public static final java.util.ArrayDeque<app.buildings.PendingCrashlyticsException> pendingExceptions = new java.util.ArrayDeque<>();
     public static final Map<Throwable, kotlin.Unit> reportedThrowables = new java.util.WeakHashMap<>();
+
+    // catalog: the connectivity check the catalog screens make before a load
+    public static boolean isNetworkConnected(android.content.Context context)
+    {
+        return app.buildings.AppTelemetry.Companion.isNetworkConnected(context);
+    }
 }
