@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import appbar.ToolbarHost
 import appset.AppSetIdFetcher
-import appsetclient.AppSetClient
+import com.google.android.gms.appset.AppSetIdClient as AppSetClient
 import ads.UrlClickHandler
 import binding.Binding
 import io.ktor.util.reflect.TypeInfo as BodyType
@@ -476,7 +476,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // Successful and cancelled tasks pass through unchanged.
                 if (!task.isSuccessful && !task.isCanceled) {
                     val exception = task.exception
-                    if (exception is com.google.android.gms.common.api.e_2) {
+                    if (exception is com.google.android.gms.common.api.ApiException) {
                         val statusCode = exception.statusCode
                         // These four status codes retry through the fetcher's client. 43000 and 15
                         // are replaced with readable exceptions, and any other code keeps the

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in for Play services' shrunk binder proxy base (not served under this name): one-way calls with the interface token. */
+/** Stand-in for Play services' shrunk binder proxy base (not served under this name): one-way calls with the interface token (w1/x1, also under the names s1/t1 that other callers use). */
 public class o5_2 {
     private final IBinder remote;
     private final String descriptor;
@@ -26,5 +26,13 @@ public class o5_2 {
         } finally {
             parcel.recycle();
         }
+    }
+
+    public final Parcel s1() {
+        return w1();
+    }
+
+    public final void t1(Parcel parcel, int code) throws RemoteException {
+        x1(parcel, code);
     }
 }
