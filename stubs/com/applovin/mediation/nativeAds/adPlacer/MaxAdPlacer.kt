@@ -7,5 +7,8 @@ open class MaxAdPlacer {
         @JvmStatic fun a(p0: MaxAdPlacer, p1: Int) {
             p0.calls.add(p1)
         }
+        @JvmStatic fun b(p0: MaxAdPlacer, p1: Int, p2: Collection<*>?) {
+            p0.calls.add(listOf(p1, p2))
+        }
     }
 }
