@@ -4,7 +4,14 @@ import br.com.gamemods.nbtmanipulator.NbtIO;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** Shared world helpers. */
 public final class CommonUtils {
@@ -18,5 +25,26 @@ public final class CommonUtils {
     @SuppressWarnings("unchecked")
     public static Map<String, Object> readNbt(InputStream in) throws IOException {
         return (Map<String, Object>) NbtIO.readNbtFile(in, true, true).getCompound().toJava();
+    }
+
+    /** A JSON object as plain values: maps for objects, lists for arrays (AdUtils.parseJsonToMap). */
+    public static HashMap<String, Object> jsonToMap(JSONObject json) throws JSONException {
+        HashMap<String, Object> map = new HashMap<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, plainValue(json.get(key)));
+        }
+        return map;
+    }
+
+    private static Object plainValue(Object value) throws JSONException {
+        if (value instanceof JSONObject) return jsonToMap((JSONObject) value);
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            ArrayList<Object> list = new ArrayList<>(array.length());
+            for (int i = 0; i < array.length(); i++) list.add(plainValue(array.get(i)));
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
     }
 }
