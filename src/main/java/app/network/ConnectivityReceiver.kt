@@ -219,7 +219,7 @@ class ConnectivityReceiver(
                                     // The listeners, deferred action and UI refresh run only when
                                     // the clamped layer differs, so a step at a bound changes
                                     // nothing.
-                                    val newLayer =  MathUtils.clamp(v.selectedLayer + delta, 0, v.layerCount);
+                                    val newLayer =  MathUtils.clampInt(v.selectedLayer + delta, 0, v.layerCount);
                                     if(newLayer != v.selectedLayer)
                                     {
                                         v.selectedLayer = newLayer;
