@@ -22,12 +22,14 @@ public class AuthSession extends FirebaseUser {
     public final Details details;
     public final Details d;
     public final Details info;
+    public final Details user;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
         details = new Details(uid);
         d = details;
         info = details;
+        user = details;
     }
 
     public String o() {

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.SortingActivity
-import com.talderex.isometricviewer.engine.EngineTask
+import com.talderex.isometricviewer.engine.SwitchedLambda
 import com.talderex.isometricviewer.engine.ScreenType
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -47,7 +47,7 @@ internal class BuildingDownloadCoroutine(
             building,
             buildingKey,
             true,
-            BuildTask(progressRef, adEnabled, parent, buildingKey, request)
+            SocialAuthLambda(progressRef, adEnabled, parent, buildingKey, request)
         )
 
         // The request may have been superseded while the download suspended. Stale requests clear
@@ -83,7 +83,7 @@ internal class BuildingDownloadCoroutine(
                 AppSingleton.telemetry.logAnalyticsEvent(statusExtras, presentationEventName)
 
                 // Kind 1 cleanup is the download-failure path. Kind 0 is used for save errors.
-                BuildingTaskManager.complete(request, LaunchCleanup(request, 1))
+                BuildingTaskManager.complete(request, LoadCallback(request, 1))
                 return
             }
         }
@@ -121,7 +121,7 @@ internal class BuildingDownloadCoroutine(
                 // The engine task only runs with ads enabled and a non-blank key.
                 if (adEnabled) {
                     if (buildingKey.isNotBlank() && "offline_save".isNotBlank()) {
-                        BackgroundExecutor.execute(EngineTask(19, appContext.applicationContext, buildingKey, "offline_save"))
+                        BackgroundExecutor.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "offline_save"))
                     }
                 }
 
@@ -133,7 +133,7 @@ internal class BuildingDownloadCoroutine(
         } catch (e: Exception) {
             DownloadStats.clearProgress(appContext, buildingKey)
             AppSingleton.telemetry.recordException(e)
-            BuildingTaskManager.complete(request, LaunchCleanup(request, 0))
+            BuildingTaskManager.complete(request, LoadCallback(request, 0))
             return
         }
 
@@ -148,7 +148,7 @@ internal class BuildingDownloadCoroutine(
 
         if (adEnabled) {
             if (buildingKey.isNotBlank() && "ad_wait".isNotBlank()) {
-                BackgroundExecutor.execute(EngineTask(19, appContext.applicationContext, buildingKey, "ad_wait"))
+                BackgroundExecutor.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "ad_wait"))
             }
         }
 

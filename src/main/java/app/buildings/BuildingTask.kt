@@ -8,7 +8,7 @@ import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 
-import auth.AuthSession
+import account.AuthSession
 import ui.checkemail.FailureDispatcher
 import app.dispatch6.Logger2
 import maps.MapUtils

@@ -463,7 +463,7 @@ object BuildingTaskManager {
             validator.isAvailable(ownerSessionToken)
     }
 
-    private fun findDialog(
+    fun findDialog(
         activity: SortingActivity,
         owner: String,
         operation: String

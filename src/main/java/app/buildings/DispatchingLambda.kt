@@ -4,7 +4,7 @@ package app.buildings
 
 import android.content.Context
 import androidx.collection.ScatterSet
-import app.auth.AuthSession
+import account.AuthSession
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.PreviewCarouselView
 import kotlinx.serialization.descriptors.SerialDescriptor

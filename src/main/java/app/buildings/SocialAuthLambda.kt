@@ -62,7 +62,7 @@ class SocialAuthLambda private constructor(
                     }
                 }
                 // The task manager gets the progress whether or not subscribe is set.
-                BuildingTaskManager.setProgress(owner, progress)
+                BuildingTaskManager.updateProgress(owner, progress)
             }
             1 -> {
                 val source = first as String

@@ -1,6 +1,6 @@
 package app.buildings
 
-import app.account.AuthSession
+import account.AuthSession
 import app.remote.CallResponse
 import app.archive.ToastHelper
 import com.talderex.buildingsformcpe.R

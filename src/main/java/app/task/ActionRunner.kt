@@ -1,6 +1,6 @@
 package app.task
 
-import app.auth.AuthSession
+import account.AuthSession
 import app.buildings.BuildingCatalogAdapter
 import app.buildings.BuildingPreview
 import app.buildings.SafeValueReader

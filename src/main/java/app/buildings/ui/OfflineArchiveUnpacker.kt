@@ -7,8 +7,8 @@ import com.talderex.buildingsformcpe.BuildingOffline
 import com.talderex.buildingsformcpe.SortingActivity
 import com.talderex.isometricviewer.engine.EditorMode
 import app.buildings.BuildingTaskManager
+import app.buildings.LoadCallback
 import app.buildings.ConflictChoice
-import app.buildings.DownloadCallback
 import app.buildings.OfflineBuildings
 import app.buildings.OfflineLayout
 import app.buildings.CatalogOwner
@@ -63,7 +63,7 @@ class OfflineArchiveUnpacker(
                 ZipUtils.extractWithBackup(
                     archiveZip.absolutePath,
                     unzipFolder.absolutePath,
-                    DownloadCallback(request, 6),
+                    LoadCallback(request, 6),
                 )
             // The request may be cancelled during extraction. Its workspace is then deleted and
             // nothing is logged or reported.
@@ -217,7 +217,7 @@ class OfflineArchiveUnpacker(
             analytics.logAnalyticsEvent(endParams, resultEvent)
             BuildingTaskManager.complete(
                 request,
-                DownloadCallback(request, 7),
+                LoadCallback(request, 7),
             )
             return
         }

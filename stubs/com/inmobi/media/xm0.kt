@@ -1,0 +1,13 @@
+package com.inmobi.media
+
+/** Stand-in for a shrunk class of the InMobi SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+open class xm0 {
+    @JvmField val calls = ArrayList<Any?>()
+
+    companion object {
+        @JvmStatic fun a(p0: xm0): Any? {
+            p0.calls.add("a")
+            return Unit
+        }
+    }
+}
