@@ -12,11 +12,11 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
 import com.talderex.isometricviewer.engine.ScreenType
 import com.talderex.isometricviewer.engine.SwitchedLambda
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2
+import app.worlds.ProgressDialogFragment2
 import app.dispatch7.DefaultValueSupplier
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
-import kotlin.jvm.internal.g0_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import app.archive.ToastHelper
@@ -168,15 +168,15 @@ object BuildingFlowLauncher {
         val terminalEventName = action + "_flow_terminal"
         // Monotonic clock, so flow durations are unaffected by wall-clock changes.
         val flowStartedAt = SystemClock.elapsedRealtime()
-        val downloadSucceeded = g0_2()
+        val downloadSucceeded = Ref.IntRef()
         val builder = AnalyticsBundles.buildInstallBundle(host, building, action, saveToOffline, clickSource, "online", placement)
-        AppSingleton.logAnalyticsEvent(builder, startEventName)
+        AppSingleton.telemetry.logAnalyticsEvent(builder, startEventName)
         // The download side task runs only for placing with a non-blank click source.
         if (isPlacing && !clickSource.isBlank() && !"download".isBlank()) {
             val appContext = host.applicationContext
-            BackgroundExecutor2.run(SwitchedLambda(19, appContext, clickSource, "download"))
+            BackgroundExecutor2.execute(SwitchedLambda(19, appContext, clickSource, "download"))
         }
-        val loadingDialog = c_2.A(host)
+        val loadingDialog = ProgressDialogFragment2()
         // Registered under the same work tag and click source that the task is later started with.
         BuildingTaskManager.putArgs(loadingDialog, work, clickSource)
         host.showDialog(loadingDialog, "loadingDialog")
@@ -185,7 +185,7 @@ object BuildingFlowLauncher {
         val unpackTask = BuildingDownloadCoroutine(
             host, building, clickSource, readyEventName, action, saveToOffline,
             placement, isPlacing, failEventName, terminalEventName, downloadSucceeded,
-            flowStartedAt, builder, destination, screenToStart, flags, inPictureInPicture, null,
+            flowStartedAt, builder, destination, screenToStart, flags, inPictureInPicture,
         )
         BuildingTaskManager.start(work, clickSource, true, progressCallback, unpackTask)
     }
@@ -195,7 +195,7 @@ object BuildingFlowLauncher {
      */
     fun openPictureInPicture(activity: FragmentActivity, building: BuildingOnline) {
         if (!supportsPictureInPicture(activity)) {
-            ToastHelper.showNotice(activity, activity.getString(R.string.picture_in_picture_unavailable))
+            ToastHelper.showToast(activity, activity.getString(R.string.picture_in_picture_unavailable))
             return
         }
         launchFlow(activity, building, 8)

@@ -48,7 +48,7 @@ object BuildingTaskManager {
     private var adWaiting = false
     private var status = "idle"
     private var progress = 0
-    private var callback: ((CancellationInfo) -> Unit)? = null
+    private var callback: ((CancellationInfo) -> Any?)? = null
     private var cancelSent = false
 
     fun attach(activity: SortingActivity) {
@@ -222,7 +222,7 @@ object BuildingTaskManager {
         owner: String,
         operation: String,
         isDownload: Boolean,
-        callback: ((CancellationInfo) -> Unit)?,
+        callback: ((CancellationInfo) -> Any?)?,
         block: suspend CoroutineScope.(CatalogOwner) -> Unit
     ) {
         var state: CatalogOwner? = null

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import app.worlds.StartupManager
 import okhttp3.Request
-import pc.RemoteImageView
+import com.talderex.isometricviewer.DeferredDraweeView
 
 /**
  * Downloads go to the cache file on pool threads; view updates are posted back to the main thread.
@@ -50,7 +50,7 @@ object ImageLoader {
         }
     }
 
-    fun loadImage(imageView: RemoteImageView, cloudUrl: Uri, placeholderUri: Uri) {
+    fun loadImage(imageView: DeferredDraweeView, cloudUrl: Uri, placeholderUri: Uri?) {
         val cloudUrlString = cloudUrl.toString()
 
         imageView.setTag(cloudUrlString)

@@ -25,12 +25,12 @@ class PreviewLoader private constructor() {
         val previews = ConcurrentHashMap<String, ReceivedEntry>()
         val inFlight = mutableSetOf<String>()
         val pendingCallbacks = mutableMapOf<String, (() -> Any?)?>()
-        val waiters = mutableMapOf<String, MutableSet<(BuildingSettings?) -> Any?>>()
+        val waiters = mutableMapOf<String, MutableSet<(PreviewMetadata?) -> Any?>>()
         val lock = Any()
 
         val fastHttpClient by lazy { HttpClientHolder.getClient().newBuilder().d(4, TimeUnit.SECONDS).build() }
 
-        fun cachePreview(context: Context, nb: CatalogSource, kb: BuildingSettings) {
+        fun cachePreview(context: Context, nb: CatalogSource, kb: PreviewMetadata) {
             val key = nb.toKey()
             val entry = ReceivedEntry(kb, System.currentTimeMillis())
             // Keeps whichever entry has the newer timestamp. On a tie the new entry wins, so
@@ -89,7 +89,7 @@ class PreviewLoader private constructor() {
      * Clears the in-flight marker and takes the waiters under one lock, so the next request starts
      * a fresh job. Callbacks then run on the main thread, outside the lock.
      */
-    fun notifyWaiters(nb: CatalogSource, kb: BuildingSettings?) {
+    fun notifyWaiters(nb: CatalogSource, kb: PreviewMetadata?) {
         val list = synchronized(this) {
             inFlight.remove(nb.toKey())
             waiters.remove(nb.toKey())?.toList() ?: emptyList()
@@ -101,7 +101,7 @@ class PreviewLoader private constructor() {
         context: Context,
         online: BuildingOnline,
         sb: MonitorLock,
-        l: (BuildingSettings?) -> Any?
+        l: (PreviewMetadata?) -> Any?
     ): () -> Any? {
         val applicationContext = context.applicationContext
         val nb = fromOnline(online)

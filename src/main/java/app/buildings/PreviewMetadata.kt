@@ -3,7 +3,7 @@ package app.buildings
 /**
  * Keeps separate day and night item lists alongside the raw text.
  */
-internal data class PreviewMetadata(
+data class PreviewMetadata(
     val updatedAt: Long,
     val day: List<Pair<String, String>>,
     val night: List<Pair<String, String>>,

@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 internal object PreviewSyncJob {
-    suspend fun run(request: CatalogSource, metadata: BuildingSettings?, context: Context, requireFresh: Boolean) {
+    suspend fun run(request: CatalogSource, metadata: PreviewMetadata?, context: Context, requireFresh: Boolean) {
         // 1. Restore persisted metadata and answer from a fresh cache entry
         val received = runCatching {
             context.getSharedPreferences("preview_metadata_v1", Context.MODE_PRIVATE)
@@ -71,7 +71,7 @@ internal object PreviewSyncJob {
             }
             if (chunk.isEmpty()) return
 
-            val found = mutableMapOf<String, BuildingSettings?>()
+            val found = mutableMapOf<String, PreviewMetadata?>()
             val response = runCatching {
                 val body = JSONObject().put("items", JSONArray(chunk.map {
                     // uploadGeneration is sent only when non-empty.

@@ -1,6 +1,6 @@
 package app.buildings
 
-data class ReceivedEntry(val metadata: BuildingSettings, val received: Long) {
+data class ReceivedEntry(val metadata: PreviewMetadata, val received: Long) {
     /**
      * Prints as "Entry(...)", not with the data class name.
      */

@@ -101,15 +101,15 @@ object TrackingHelper {
 
     fun toJson(
         similarBuilding: RecommendedBuilding,
-        config: RecommendationConfig,
+        config: RecommendationSettings,
         surface: String,
         position: Int,
     ) = JSONObject().apply {
         put("enabled", config.enabled)
         put("variant", config.variant)
-        put("home", config.home)
-        put("post", config.post)
-        put("default", config.default)
+        put("home", config.homeEnabled)
+        put("post", config.postInstallEnabled)
+        put("default", config.homeDefaultEnabled)
         put("rec_surface", surface)
         put("rec_model", similarBuilding.modelVersion)
         put("rec_relationship", similarBuilding.relationship)
@@ -144,14 +144,14 @@ object TrackingHelper {
         )
     }
 
-    fun logConfigApplied(config: RecommendationConfig, placement: String) {
+    fun logConfigApplied(config: RecommendationSettings, placement: String) {
         val analytics = AppSingleton.analytics
         val json = JSONObject().apply {
             put("enabled", config.enabled)
             put("variant", config.variant)
-            put("home", config.home)
-            put("post", config.post)
-            put("default", config.default)
+            put("home", config.homeEnabled)
+            put("post", config.postInstallEnabled)
+            put("default", config.homeDefaultEnabled)
         }
         analytics.logEvent(
             json.toBundle().apply { putString("rec_surface", placement) },

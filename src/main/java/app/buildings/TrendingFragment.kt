@@ -21,7 +21,6 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import okhttp3.Call
 import okhttp3.Request
 import okhttp3.Response
-import tasks.CancelHandle
 import java.io.IOException
 
 /**
@@ -45,12 +44,12 @@ class TrendingFragment : BaseFragment() {
     private var pendingRefresh = false
     var savedListState: Parcelable? = null
     private var viewReady = false
-    private var activeTask: CancelHandle? = null
+    private var activeTask: kotlinx.coroutines.Job? = null
     private var dataRequested = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var sortMode = CatalogSort.TODAY
 
-    val pendingItems = mutableSetOf<QueryItem>()
+    val pendingItems = mutableSetOf<String>()
 
     // Its counter is bumped on every reload; responses of older generations are ignored.
     private val requestTracker = UniqueNameTracker(2)
@@ -148,7 +147,7 @@ class TrendingFragment : BaseFragment() {
         }
         adapter = TrendingQueryAdapter(cols) { refresh() }
         recyclerView.adapter = adapter
-        recyclerView.addOnScrollListener(TrendingScrollListener(this))
+        recyclerView.addOnScrollListener(InfiniteScrollListener(this))
         return view
     }
 
@@ -314,7 +313,7 @@ class TrendingFragment : BaseFragment() {
             val base = RegionConfig.getCdnBaseUrl(context)
             val url = when (sort) {
                 CatalogSort.BEST -> "$base/api/tags_best.json"
-                CatalogSort.TODAY -> "$base/api/tags_today_${RegionConfig.countryCode}.json"
+                CatalogSort.TODAY -> "$base/api/tags_today_${RegionConfig.getCountryCode()}.json"
                 CatalogSort.RANDOM -> "$base/api/tags_random.json"
                 else -> { loading = false; return }
             }

@@ -133,4 +133,18 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
         progressBar.setPadding(0, 32, 0, 32);
         return new ProgressViewHolder(progressBar);
     }
+
+    /** Adds a page of trending queries after the shown ones. */
+    public final void appendItems(List<QueryItem> queries) {
+        int start = this.items.size();
+        for (QueryItem item : queries) {
+            this.items.add(item.getQuery());
+        }
+        notifyItemRangeInserted(start, queries.size());
+    }
+
+    public final void clear() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
 }
