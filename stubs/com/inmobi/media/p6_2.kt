@@ -5,6 +5,10 @@ open class p6_2 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmStatic fun a(p0: p6_2, p1: b70?, p2: Int) {
+            p0.calls.add(listOf(p1, p2))
+        }
+
         @JvmStatic fun a(p0: p6_2, p1: ze_2): Any? {
             p0.calls.add(listOf(p1))
             return Unit
