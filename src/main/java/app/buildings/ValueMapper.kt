@@ -1,7 +1,6 @@
 package app.buildings
 
-import cloudfunctions.FunctionsErrorCode
-import cloudfunctions.FunctionsException
+import com.google.firebase.functions.FirebaseFunctionsException
 import java.io.File
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
@@ -74,8 +73,8 @@ internal class ValueMapper(val kind: Int) : (Any?) -> Any? {
                     break
                 }
             }
-            val functionsError = current as? FunctionsException
-            functionsError?.code == FunctionsErrorCode.ABORTED
+            val functionsError = current as? FirebaseFunctionsException
+            functionsError?.code == FirebaseFunctionsException.Code.ABORTED
         }
         11 -> {
             val user = (input as SignInResult).user
