@@ -26,7 +26,7 @@ import app.buildings.CatalogHelper
 import app.buildings.CategoryBuildingsFragment
 import app.buildings.ConnectionState
 import app.buildings.MyBuildingsFragment
-import catalog.OnlineBuildingsFragment
+import app.buildings.OnlineBuildingsFragment
 import app.buildings.RecommendationSettings
 import app.buildings.RecommendationsFragment
 import app.buildings.SignInDialogFragment

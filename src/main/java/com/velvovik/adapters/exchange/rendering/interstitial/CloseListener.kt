@@ -3,7 +3,7 @@ package com.velvovik.adapters.exchange.rendering.interstitial
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import buildings.OnlineBuildingsFragment
+import app.buildings.OnlineBuildingsFragment
 import com.applovin.impl.adview.w_2
 import com.velvovik.adapters.exchange.ExchangeLog
 import com.velvovik.adapters.exchange.rendering.views.webview.PreloadContainer

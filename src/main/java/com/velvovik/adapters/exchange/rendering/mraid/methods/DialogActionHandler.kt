@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.p1_2
-import buildings.OnlineBuildingsFragment
+import app.buildings.OnlineBuildingsFragment
 import callback.Callback2
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.ImportWorldActivity
