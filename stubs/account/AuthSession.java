@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, details.id, d.c, info.uid and user.uid too.
+// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid and user.uid too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -34,5 +34,10 @@ public class AuthSession extends FirebaseUser {
 
     public String o() {
         return getUid();
+    }
+
+    /** updateProfile under its short name. */
+    public com.google.android.gms.tasks.Task<Void> t(com.google.firebase.auth.UserProfileChangeRequest request) {
+        return updateProfile(request);
     }
 }

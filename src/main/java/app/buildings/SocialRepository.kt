@@ -28,6 +28,13 @@ object SocialRepository {
     @JvmStatic
     fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
 
+    /** The same, under the names the Java callers use. */
+    @JvmStatic
+    fun getAuth(): FirebaseAuth = auth()
+
+    @JvmField
+    val instance: SocialRepository = this
+
     /** A failure the social layer expects (no connection, cancelled, signed out or changed account, refused by the
      * service), as against a fault of the app, which the crash reports flag. */
     @JvmStatic

@@ -4,7 +4,7 @@ package com.google.firebase.auth;
 public class UserProfileChangeRequest {
     final String displayName;
 
-    UserProfileChangeRequest(String displayName) {
+    protected UserProfileChangeRequest(String displayName) {
         this.displayName = displayName;
     }
 

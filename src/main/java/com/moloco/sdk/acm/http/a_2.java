@@ -23,7 +23,7 @@ import app.maps.g_2;
 
 import g3.v_2;
 
-import notifications.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -192,10 +192,10 @@ public final class a_2 implements l_2 {
                 return yi1.a((ej1) d, (sz1) e, (sz1) f, (gu4) g, (wz1) h, (DisplayMetrics) i, (hi1) argument);
             case 11: {
                 OnlineBuildingsFragment fragment = (OnlineBuildingsFragment) e;
-                km.e_2 user = (km.e_2) f;
+                account.AuthSession user = (account.AuthSession) f;
                 String displayName = (String) d;
                 Context context = (Context) g;
-                j_2 dialog = (j_2) h;
+                AlertDialog dialog = (AlertDialog) h;
                 Button button = (Button) i;
                 // When the fragment is detached or the user is not valid, nothing is requested and
                 // no listener is attached.
@@ -225,7 +225,7 @@ public final class a_2 implements l_2 {
                 } else {
                     // userId stays null when there is no signed-in user or when that user's id is
                     // null.
-                    km.e_2 user = SocialRepository.getAuth().d();
+                    account.AuthSession user = SocialRepository.getAuth().d();
                     String userId;
                     if (user != null) {
                         userId = user.d.c;
@@ -289,7 +289,7 @@ public final class a_2 implements l_2 {
     /**
      * Fixes the kind to 11. displayName is stored in d and the fragment in e.
      */
-    public a_2(OnlineBuildingsFragment fragment, km.e_2 user, String displayName, Context context, j_2 dialog, Button button) {
+    public a_2(OnlineBuildingsFragment fragment, account.AuthSession user, String displayName, Context context, AlertDialog dialog, Button button) {
         this.c = 11;
         this.e = fragment;
         this.f = user;
