@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 
 import com.talderex.buildingsformcpe.R;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  */
 public class BackupProgressDialogFragment extends BaseDialogFragment {
     public ProgressDialog progressDialog;
-    public ScreenType dialogMode;
+    public EditorMode dialogMode;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -25,10 +25,10 @@ public class BackupProgressDialogFragment extends BaseDialogFragment {
             setCancelable(false);
             return;
         }
-        // Only a ScreenType value restores the mode. A missing value or any other type leaves
+        // Only an EditorMode value restores the mode. A missing value or any other type leaves
         // dialogMode null.
         Serializable raw = savedInstanceState.getSerializable("restoringDialogMode");
-        if (raw instanceof ScreenType mode) {
+        if (raw instanceof EditorMode mode) {
             dialogMode = mode;
         }
         setDialogStyle(0);
@@ -49,7 +49,7 @@ public class BackupProgressDialogFragment extends BaseDialogFragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ScreenType mode = dialogMode;
+        EditorMode mode = dialogMode;
         // Nothing is saved while the mode is null, so a later restore also leaves it null.
         if (mode != null) {
             outState.putSerializable("restoringDialogMode", mode);
@@ -57,14 +57,14 @@ public class BackupProgressDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog p(Bundle savedInstanceState) {
-        ProgressDialog dialog = new ProgressDialog(getActivity(), o());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog dialog = new ProgressDialog(getActivity(), getTheme());
         progressDialog = dialog;
-        ScreenType mode = dialogMode;
+        EditorMode mode = dialogMode;
         // Any other mode, including null, leaves the dialog without a title.
-        if (mode == ScreenType.RESTORING) {
+        if (mode == EditorMode.RESTORING) {
             dialog.setTitle(getString(R.string.restoring_dialog_title));
-        } else if (mode == ScreenType.PLACING) {
+        } else if (mode == EditorMode.PLACING) {
             dialog.setTitle(getString(R.string.backup_dialog_title));
         }
         progressDialog.setMessage(getString(R.string.backup_dialog_message));

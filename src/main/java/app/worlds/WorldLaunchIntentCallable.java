@@ -80,8 +80,8 @@ public final class WorldLaunchIntentCallable implements Callable {
                 AppSingleton.telemetry.recordException(new Exception("can't run libgdx, world is null"));
                 return LaunchResult.failure(R.string.error, true);
             }
-            documentUriTree = world.folderUri;
-            worldType = world.storageType;
+            documentUriTree = world.thumbnailUri;
+            worldType = world.formatVersion;
             if (documentUriTree != null) {
                 GameActivityIntent.putExtra("minecraftWorldFolder", documentUriTree.toString());
                 Uri permissionUri = activity.findPersistedTreeUri(activity.currentPrimary);
@@ -97,7 +97,7 @@ public final class WorldLaunchIntentCallable implements Callable {
             if (shizukuWorld) {
                 GameActivityIntent.putExtra("shizukuWorldSyncEnabled", true);
                 GameActivityIntent.putExtra("shizukuWorldDirectWrite", false);
-                GameActivityIntent.putExtra("shizukuWorldsRoot", world.worldsRoot);
+                GameActivityIntent.putExtra("shizukuWorldsRoot", world.label);
                 GameActivityIntent.putExtra("shizukuWorldFolderName", world.folderName);
             }
             GameActivityIntent.putExtra("currentPrimary", activity.currentPrimary);
@@ -191,7 +191,7 @@ public final class WorldLaunchIntentCallable implements Callable {
             }
             // On older APIs, type 1 launches from localWorldsFolder and other types from
             // minecraftWorldsPath. A blank name or a null base folder leaves pathToLaunch null.
-            boolean mustImport = world.storageType == 1;
+            boolean mustImport = world.formatVersion == 1;
             sourceLabel = mustImport ? "LOCAL" : "MINECRAFT";
             File primaryFolderPath = activity.localWorldsFolder;
             String gamePrimaryPath = activity.minecraftWorldsPath;
@@ -307,7 +307,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                         && activity.canAccessScopedStorage
                         && !activity.localWorldsMode
                         && operationWorld != null
-                        && operationWorld.storageType == 2) {
+                        && operationWorld.formatVersion == 2) {
                     operationKey = WorldLocks.worldKeyForSaf(
                             activity.safWorldsRoot,
                             activity.currentPrimary,

@@ -15,7 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.DeferredDraweeView;
 import com.talderex.isometricviewer.engine.ClickHandler2;
-import com.talderex.isometricviewer.engine.ErrorClassifier;
+import com.talderex.isometricviewer.engine.NativeRuntime;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -102,7 +102,7 @@ public final class WorldListAdapter extends BaseAdapter {
             final int formatVersion = entry.formatVersion;
             // Only format-version-3 entries are checked for a saved copy.
             final boolean isSavedApp = formatVersion == 3
-                    && ErrorClassifier.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
+                    && NativeRuntime.hasSavedVersion(parent.getContext(), entry.label, entry.subtitle);
             views.titleView.setText(entry.folderName);
             views.subtitleView.setText(WorldEntry.DATE_FORMAT.format(entry.lastPlayed));
 
@@ -115,8 +115,8 @@ public final class WorldListAdapter extends BaseAdapter {
                 final DeferredDraweeView dv = views.thumbnailView;
                 final GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) dv.getHierarchy();
                 hierarchy.setPlaceholderImage(R.drawable.world_ic);
-                final File previewFile = ErrorClassifier.editorPreviewFile(parent.getContext(),
-                        ErrorClassifier.sourceKey(entry));
+                final File previewFile = NativeRuntime.previewFile(parent.getContext(),
+                        NativeRuntime.sourceKey(entry));
 
                 // File.lastModified returns 0 when the preview file does not exist, which selects
                 // the fallback image sources. Otherwise the timestamp goes into the URI, so each

@@ -6,9 +6,9 @@ import java.util.function.LongConsumer;
 
 public final class ByteCountConsumer implements LongConsumer {
     public final int kind;
-    public final SafDocumentStream counter;
+    public final SafFileOpener counter;
 
-    public ByteCountConsumer(SafDocumentStream counter, int kind) { this.kind = kind; this.counter = counter; }
+    public ByteCountConsumer(SafFileOpener counter, int kind) { this.kind = kind; this.counter = counter; }
 
     @Override public void accept(long delta) {
         switch (kind) {

@@ -40,10 +40,10 @@ public final class SafCopyCallable implements Callable {
         Uri uri = this.sourceUri;
         // A random UUID keeps staging directories from concurrent copies apart.
         File file = new File(directory, "saf-preparing-" + UUID.randomUUID());
-        ConcurrentHashMap.KeySetView pendingPaths = FileCleaner.pendingPaths;
+        ConcurrentHashMap.KeySetView pendingPaths = PlacementRecovery.pendingPaths;
         // The path is registered before anything is written. When no canonical path is found, it
         // is not registered.
-        String canonicalPathOf = FileCleaner.canonicalPathOf(file);
+        String canonicalPathOf = PlacementRecovery.canonicalPathOf(file);
         if (canonicalPathOf != null) {
             pendingPaths.add(canonicalPathOf);
         }
@@ -72,7 +72,7 @@ public final class SafCopyCallable implements Callable {
                 FileOps.deleteRecursively(file);
             } finally {
                 // The path is forgotten even if deleting the partial copy throws.
-                FileCleaner.forgetActivePath(file);
+                PlacementRecovery.forgetActivePath(file);
             }
             throw th;
         }

@@ -6,6 +6,7 @@ public final class SafTransferCounter {
     public long bytesRead;
     public long countedReads;
     public boolean cancelled;
+    public boolean released;
     public final ClockSupplier clock = new ClockSupplier(1);
     public long lastTick = clock.getAsLong();
 
@@ -22,7 +23,14 @@ public final class SafTransferCounter {
     public final synchronized void throwIfCancelled() {
         // Thrown through rethrow, so callers without a throws clause still propagate the
         // InterruptedIOException.
-        if (cancelled) throw rethrow(new InterruptedIOException("saf_preparation_cancelled"));
+        if (cancelled && !released) throw rethrow(new InterruptedIOException("saf_preparation_cancelled"));
+    }
+
+    /**
+     * The transfer is done and verified: a cancel that comes after it no longer fails it.
+     */
+    public final synchronized void release() {
+        released = true;
     }
 
     /**

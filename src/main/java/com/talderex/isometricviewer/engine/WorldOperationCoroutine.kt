@@ -133,7 +133,7 @@ class WorldOperationCoroutine(
             4 -> {
                 return (activity.supportFragmentManager.findFragmentByTag("saf_preparation") as? ProgressDialogFragment2)
                     ?.let { progressDialogFragment ->
-                        progressDialogFragment.i()
+                        progressDialogFragment.dismiss()
                         Unit
                     }
             }
@@ -162,7 +162,7 @@ class WorldOperationCoroutine(
                         // restored.
                         FileOps.deleteRecursively(backupDir)
                         backupDir.mkdirs()
-                        ZipUtils.unzip(backupZip.absolutePath, backupDir.absolutePath, null)
+                        ZipUtils.extractWithBackup(backupZip.absolutePath, backupDir.absolutePath, null)
                         val legacyMetadata = File(backupDir, "source.txt")
                         // A legacy metadata file that cannot be removed aborts the restore before
                         // the world is touched.

@@ -33,14 +33,14 @@ public abstract class WorldReadExecutor {
     public static Object runWithTimeout(Callable callable,
                                         Consumer consumer, SafTransferCounter safTransferCounter, LongSupplier longSupplier, Runnable runnable) {
         try {
-            SafPreparation preparation;
+            SafePreparation preparation;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
                 // If the task cannot be prepared, the failure is logged as "world_read_busy" and
                 // the caller gets null instead of an exception.
-                preparation = new SafPreparation(callable, consumer, executor);
+                preparation = new SafePreparation(callable, consumer, executor);
             } catch (IOException iOException) {
                 Logger2.log("world_read_busy", iOException);
                 return null;

@@ -89,7 +89,7 @@ public abstract class ShizukuWorlds {
         File extractedWorld;
         try {
             extractedWorld = (File) WorldReadExecutor.runWithTimeout(
-                new ShizukuWorldReadTask(zipFile, context, packageName, worldFolderName, progress, tempWorld),
+                new WorldArchiveTask(zipFile, context, packageName, worldFolderName, progress, tempWorld),
                 new StepFunction(1),
                 progress,
                 () -> zipFile.length(),

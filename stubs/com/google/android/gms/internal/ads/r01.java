@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for the ads SDK's signal upload task (a shrunk name no jar has): what it was handed. */
-public class r01 implements Runnable {
+/** Stand-in for the ads SDK's signal upload callback (a shrunk name no jar has): what it was handed; the result of the upload is dropped. */
+public class r01 implements dv0 {
     public final Object owner;
     public final boolean mode;
     public final java.util.List formats;
@@ -17,6 +17,10 @@ public class r01 implements Runnable {
     }
 
     @Override
-    public void run() {
+    public void zza(Throwable throwable) {
+    }
+
+    @Override
+    public void zzb(Object value) {
     }
 }

@@ -1,0 +1,27 @@
+package tracks;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+/** Stand-in for the builder of the media player's track selection parameters under a renamed name (not in the tree). */
+public final class TrackSettingsBuilder {
+    public int mode;
+    public final Set<Integer> enabledTrackTypes = new TreeSet<>();
+    public int rendererIndex = -1;
+
+    public TrackSettingsBuilder(TrackSettings parameters) {
+        this.mode = parameters.mode;
+        this.enabledTrackTypes.addAll(parameters.enabledTrackTypes);
+        this.rendererIndex = parameters.rendererIndex;
+    }
+
+    public TrackSettingsBuilder setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public TrackSettingsBuilder enableTrackType(int trackType) {
+        enabledTrackTypes.add(trackType);
+        return this;
+    }
+}
