@@ -1756,11 +1756,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate, so views created there already use it.
         if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null) {
-            ThemeController.instance.register(this)
-            val settings = ThemeController.settings
-            val engineTheme = settings.load().useEngineTheme()
-            ThemeController.activityThemes.put(this, engineTheme)
-            setTheme(if (engineTheme) R.style.EngineGameTheme else R.style.AppTheme_Classic)
+            ThemeController.applyTheme(this, false)
         }
         super.onCreate(savedInstanceState)
         val viewModel = ViewModelProvider(

@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Coroutine body that stages a world export request unless one already exists.
  */
-public final class ShizukuWorldLauncher extends SuspendLambda implements Function2 {
+public final class ShizukuWorldLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String markerPath;
     public final String worldsRoot;

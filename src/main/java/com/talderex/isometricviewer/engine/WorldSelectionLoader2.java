@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-public final class WorldSelectionLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WorldSelectionLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int generation;
     public final TileMeshLayer world;
     public final IsometricEditorPresenter owner;

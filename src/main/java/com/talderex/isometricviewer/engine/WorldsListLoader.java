@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import com.talderex.isometricviewer.WorldsListActivity;
 
 /** Coroutine block that returns a value of the activity's version info, or null. */
-public final class WorldsListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WorldsListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final WorldsListActivity activity;
 
     public WorldsListLoader(WorldsListActivity worldsListActivity, kotlin.coroutines.Continuation continuation) {
