@@ -63,7 +63,7 @@ public final class InstallHelpClickListener implements View.OnClickListener {
                     }
             default:ManualCopyInstructionsFragment manualCopyInstructionsFragment = (ManualCopyInstructionsFragment) target;
                     int id = view.getId();
-                    if (id == R.EditorIds.download_file_manager_btn) {
+                    if (id == R.id.download_file_manager_btn) {
                         WorldsManagerActivity worldsManagerActivity = manualCopyInstructionsFragment.activity;
                         // Clicks are ignored when the fragment has no activity.
                         if (worldsManagerActivity != null) {
@@ -90,7 +90,7 @@ public final class InstallHelpClickListener implements View.OnClickListener {
                                 TaskRunner.submit(new WorldsManagerTask(worldsManagerActivity, 1));
                             }
                         }
-                    } else if (id == R.EditorIds.youtube_instruction) {
+                    } else if (id == R.id.youtube_instruction) {
                         Context context = manualCopyInstructionsFragment.activity;
                         if (context != null) {
                             try {

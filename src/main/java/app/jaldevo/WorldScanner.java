@@ -120,7 +120,6 @@ public final class WorldScanner {
                             } catch (IOException e) {}
                         }
                         String iconPath = new File(world, "world_icon.jpeg").getAbsolutePath();
-                        Object defaults = WorldEntry.defaults;
                         String folderName = world.getName();
                         long lastModified = world.lastModified();
                         list.add(new WorldEntry(source, lastModified, folderName, levelName, iconPath));
@@ -172,7 +171,7 @@ public final class WorldScanner {
                             lastModified = System.currentTimeMillis();
                         }
                         WorldEntry entry = readWorldDocument(context, childUri, displayName, childId, lastModified, true);
-                        if (entry != null && (treeDocumentId == null || !treeDocumentId.equals(entry.documentId))) {
+                        if (entry != null && (treeDocumentId == null || !treeDocumentId.equals(entry.seedText))) {
                             list.add(entry);
                         }
                     }

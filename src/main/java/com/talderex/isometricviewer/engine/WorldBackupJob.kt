@@ -48,7 +48,7 @@ internal object WorldBackupJob {
     suspend fun backupWorld(
         backupName: String,
         worldDir: File,
-        sourceTag: String, result: Ref.ObjectRef<CopyGuard?>,
+        sourceTag: String, result: Ref.ObjectRef<BackupOperation?>,
         holder: CompletableDeferred<Unit>, activity: MainActivity
     ) {
         try {

@@ -141,10 +141,10 @@ class WorldOperationCoroutine(
                 // With no world name, returns false without taking a lock.
                 val worldName = activity.worldFolderName ?: return false
                 // Waits for the previous operation on the same world, then restores the world from its backup.
-                val lock = WorldOperationLocks.acquire(worldName)
+                val lock = SyncTaskRegistry.register(worldName)
                 try {
-                    // previous is null when no earlier operation on this world is pending.
-                    lock.previous?.latch?.await()
+                    // parent is null when no earlier operation on this world is pending.
+                    lock.parent?.doneLatch?.await()
                     var backupDir = activity.fastBackupDir
                         ?: File(File(activity.cacheDir, "fast_backups"), worldName)
                     // The fast backup is used only if it holds a db folder. Otherwise the zip
@@ -154,7 +154,7 @@ class WorldOperationCoroutine(
                         if (!backupZip.exists()) {
                             // Released before the early return, because finally only removes the
                             // extraction folder.
-                            lock.release(null)
+                            lock.finish(null)
                             return false
                         }
                         backupDir = File(activity.cacheDir, "unzipped_" + worldName)
@@ -201,10 +201,10 @@ class WorldOperationCoroutine(
                             ToastHelper.logFailure(error)
                         }
                     }
-                    lock.release(null)
+                    lock.finish(null)
                 } catch (error: Throwable) {
                     // Waiting operations receive the error, and it is then rethrown.
-                    lock.release(error)
+                    lock.finish(error)
                     throw error
                 } finally {
                     // Runs on success, failure and early return, so extracted files never stay in
