@@ -162,7 +162,7 @@ class BuildingHeightScreen(
             if (combined > 128.0f) 128.0f else combined
         }
 
-        runOnUiThread(SceneSetupAction(originY, maxY, 0, this))
+        runOnUiThread(SceneSetupAction2(originY, maxY, 0, this))
         scaleDetector = ScaleGestureDetector(activity, ZoomScaleListener(this, 1))
         gestureHelper = GestureDetectorCompat(
             activity,
@@ -235,7 +235,7 @@ class BuildingHeightScreen(
         building.minBottomY = minLayer
         building.maxTopY = maxLayer
         if (save && !building.resetting && !building.isDisposed) {
-            building.rebuild(false, null, IndexedCallback(28))
+            building.launchTask(false, null, IndexedCallback(28))
         }
     }
 

@@ -4,12 +4,15 @@ import analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The world editor on MainActivity: the edit session and its journal, the world and selection being
@@ -42,8 +45,11 @@ class EditorController(
     @Volatile
     var selectedBlock: EditorMaterial? = null
 
-    /** Size of the cuboid the cuboid tool places (x, y, z), or null for single blocks. */
-    var cuboidSize: IntArray? = null
+    /** Size of the cuboid the cuboid tool places, or null for single blocks. */
+    var cuboidSize: CuboidSize? = null
+
+    /** The size of the selection being moved, placed like a cuboid until the move is placed. */
+    var movingTemplate: CuboidSize? = null
 
     /** A selection action asked for before the selection was made, applied once it is. */
     var pendingSelection: PendingSelection? = null
@@ -71,6 +77,9 @@ class EditorController(
     /** The layers shown while the height range is on, else null (every layer). */
     fun visibleLayers(): IntRange? = if (state.rangeEnabled) state.layerRange else null
 
+    /** The height a building session edits (its bounds' bottom to top), or null in a world session. */
+    fun getSelectionBounds(): IntRange? = session.getDocument()?.let { it.bottom..it.top }
+
     fun hasPendingSelection(): Boolean = pendingSelection != null
 
     fun updateToolbar() {
@@ -91,14 +100,17 @@ class EditorController(
      * ready); the user is told and the refusal logged.
      */
     fun checkUnavailable(action: String): Boolean {
-        val reason = when {
-            sessionEnded -> "session_ended"
-            operationPending -> "busy"
-            else -> return false
-        }
+        val reason = checkActionAvailability(action) ?: return false
         showToast(R.string.editor_unavailable_wait)
         analytics.logUnavailable(action, reason)
         return true
+    }
+
+    /** Why [action] cannot run now, or null when it can. */
+    fun checkActionAvailability(action: String): String? = when {
+        sessionEnded -> "session_ended"
+        operationPending -> "busy"
+        else -> null
     }
 
     /** Takes the hotbar block in [slot] as the single-block tool. */
@@ -113,6 +125,42 @@ class EditorController(
     fun selectSingleBlock(slot: Int?) {
         cancelSelection()
         selectSlot(slot ?: selectedSlot)
+    }
+
+    /** Drops the selection action waiting for its selection. */
+    fun resetPreview() {
+        pendingSelection = null
+        updateToolbar()
+    }
+
+    /** Asks before clearing ([regenerate] false) or regenerating the selected chunks. */
+    fun requestConfirmation(regenerate: Boolean) {
+        val selection = state.toChunkSelection() ?: return
+        val chunks = intArrayOf(Math.floorDiv(selection.minX, 16), Math.floorDiv(selection.maxX, 16),
+            Math.floorDiv(selection.minZ, 16), Math.floorDiv(selection.maxZ, 16))
+        AlertDialog.Builder(activity)
+            .setMessage(if (regenerate) R.string.editor_chunks_regenerate_warning else R.string.editor_chunks_clear_warning)
+            .setPositiveButton(if (regenerate) R.string.editor_regenerate else R.string.editor_clear,
+                ChunkResetConfirmListener(this, state.revision, world.dimension, chunks, regenerate))
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Shows the edited world and selection in a new editor screen. */
+    fun renderWorldScene() {
+        activity.getSurfaceView().getRenderer().setScreen(IsometricEditorPresenter(world, state), activity)
+    }
+
+    /** Takes the editor screen down, its background work finished, before the world under it changes. */
+    suspend fun initRenderer() {
+        val screen = withContext(Dispatchers.Main) { activity.getSurfaceView().getRenderer().disposeScreen(activity) }
+        activeView = null
+        (screen as? IsometricEditorPresenter)?.awaitBackgroundWork()
+    }
+
+    /** Writes the edited world back to the game's world (or the edited building). */
+    fun install() {
+        runAction("install", block = InstallOrExportCoroutine(this))
     }
 
     /** Drops a pending selection action and any block tool. */

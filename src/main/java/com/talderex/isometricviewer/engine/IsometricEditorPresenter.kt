@@ -146,8 +146,8 @@ class IsometricEditorPresenter(
 	override fun onDispose() {
 		runOnUiThread(EditorCallback(this, 18))
 		releaseResources()
-		if (!world.released) {
-			world.release(true)
+		if (!world.closed) {
+			world.shutdown(true)
 		}
 	}
 
@@ -170,7 +170,7 @@ class IsometricEditorPresenter(
 			runOnUiThread(EditorCallback(this, 20))
 		}
 		gl.camera.update()
-		val manager = ResourceLocator.manager()
+		val manager = NativeRuntime.currentResourcesManager()
 		world.modelTransform.update()
 		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
 		GLES20.glUniformMatrix4fv(manager.mvpUniform, 1, false, gl.camera.mvpMatrix(world.modelTransform))
@@ -189,7 +189,7 @@ class IsometricEditorPresenter(
 		// or another block was selected after the tap.
 		if (pick != null && !destroyed && !paused && !interactionLocked) {
 			val pickEditor = editorSession
-			if (pickEditor != null && !pickEditor.sessionEnded && editorSession?.placementTemplate == null &&
+			if (pickEditor != null && !pickEditor.sessionEnded && editorSession?.cuboidSize == null &&
 				editorSession?.movingTemplate == null && editorSession?.selectedBlock === pick.block
 			) {
 				val camera = gl.camera
@@ -256,7 +256,7 @@ class IsometricEditorPresenter(
 		}
 
 		val movingTemplate = editorSession?.movingTemplate
-		val template = movingTemplate ?: editorSession?.placementTemplate
+		val template = movingTemplate ?: editorSession?.cuboidSize
 		val block = editorSession?.selectedBlock
 		val toolActive = template != null || block != null
 		// There is no hover pick while only a block is selected; its placement goes through tap
@@ -313,7 +313,7 @@ class IsometricEditorPresenter(
 		var target = dragState.hit
 		// A hit outside the visible layers counts as no target.
 		if (target == null || layers != null && !layers.contains(target.y)) {
-			waitingForTarget = null
+			target = null
 		}
 		val hovered = if (!toolActive) target else null
 		// An active tool discards pending taps, column removals and prompt confirmations.
@@ -384,7 +384,7 @@ class IsometricEditorPresenter(
 			var index = findHoveredColumn(columns, camera, layerRange)
 			// Removal applies only if the tile list is the same object as when the column was
 			// hovered, within 150 ms, and the hovered column still has that x and z.
-			if (index >= 0 && removal.columns === editState.points && now - removal.timeMs <= 150L &&
+			if (index >= 0 && removal.points === editState.points && now - removal.timestamp <= 150L &&
 				floor(columns[index] / 32.0f).toInt() == removal.x
 			) {
 				index++
@@ -406,10 +406,10 @@ class IsometricEditorPresenter(
 
 		val tap = pendingTap.get()
 		if (tap != null) {
-			val hoveredCorners = if (editState.corner == null) markerState.hoveredCorner?.corners else null
+			val hoveredCorners = if (editState.corner == null) markerState.hoveredCorner?.handle else null
 			// Taps older than 150 ms lapse. compareAndSet keeps a newer tap that arrived
 			// meanwhile.
-			if (now - tap.timeMs > 150L) {
+			if (now - tap.timestamp > 150L) {
 				pendingTap.compareAndSet(tap, null)
 			} else if (hoveredCorners != null && pendingTap.compareAndSet(tap, null)) {
 				val state = editState
@@ -471,7 +471,7 @@ class IsometricEditorPresenter(
 					// A tap on a selection already in progress commits it.
 					if (updated && hadSelection) {
 						if (state.applySelection(state.corner)) {
-							rebuildMeshes()
+							rebuildSelection()
 							editorSession?.analytics?.logEvent(if (cornerMode) "selection_corner" else "selection_3d", "confirmed")
 							runOnUiThread(SelectionConfirmedTask(this, cornerMode, 0))
 						}
@@ -512,7 +512,7 @@ class IsometricEditorPresenter(
 			) {
 				if (promptHasTarget != promptTarget) {
 					promptHasTarget = promptTarget
-					runOnUiThread(NewSelectionPromptTask(this, prompt, promptTarget, 0))
+					runOnUiThread(ActionCallback(this, prompt, promptTarget, 0))
 				}
 			} else {
 				dismissNewSelectionPrompt()
@@ -613,7 +613,7 @@ class IsometricEditorPresenter(
 			val state = editState
 			if (state.fitHeight) {
 				val bottom = state.layerRange.first
-				// Launched once; rebuildMeshes cancels it and clears heightJob.
+				// Launched once; rebuildSelection cancels it and clears heightJob.
 				if (heightJob == null && !destroyed && !interactionLocked) {
 					val generation = revision
 					heightJob = CoroutineScope(Dispatchers.Default).launch(block = HeightLoadTask(generation, mesh, this))
@@ -628,7 +628,7 @@ class IsometricEditorPresenter(
 			val bounds = animated ?: LayerRange(heightRange)
 			if (terrainJob == null && !destroyed) {
 				val generation = revision
-				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = WorldSelectionLoader2(generation, mesh, this, null))
+				terrainJob = CoroutineScope(Dispatchers.Default).launch(block = WorldSelectionLoader2(generation, mesh, this, null) as suspend CoroutineScope.() -> Unit)
 			}
 			val terrain = primarySelection
 			if (terrain != null) {
@@ -647,7 +647,7 @@ class IsometricEditorPresenter(
 			selectionRenderer.draw(mesh, gl.camera, bounds.bottom, bounds.top)
 			for (corner in markers.visibleCorners.sortedWith(CornerComparator(5))) {
 				val renderer = markers.renderer
-				val position = corner.corners.corner
+				val position = corner.handle.corner
 				val isHovered = corner == markers.hoveredCorner
 				renderer.drawBox(
 					camera, position.x.toFloat(), position.y.toFloat(), position.z.toFloat(),
@@ -687,17 +687,17 @@ class IsometricEditorPresenter(
 		pendingTap.set(null)
 		// Pending input is cleared before pausing.
 		paused = true
-		world.setSkylightData(true)
-		primarySelection?.setSkylightData(true)
-		secondarySelection?.setSkylightData(true)
+		world.setPaused(true)
+		primarySelection?.setPaused(true)
+		secondarySelection?.setPaused(true)
 		runOnUiThread(EditorCallback(this, 13))
 	}
 
 	override fun onResume() {
 		paused = false
-		world.setSkylightData(false)
-		primarySelection?.setSkylightData(false)
-		secondarySelection?.setSkylightData(false)
+		world.setPaused(false)
+		primarySelection?.setPaused(false)
+		secondarySelection?.setPaused(false)
 	}
 
 	override fun onLongPress() {
@@ -715,7 +715,7 @@ class IsometricEditorPresenter(
 						return
 					}
 					val column = hoveredColumn
-					if (column != null && SystemClock.uptimeMillis() - column.timeMs <= 150L) {
+					if (column != null && SystemClock.uptimeMillis() - column.timestamp <= 150L) {
 						pendingColumnRemoval.set(column)
 					}
 				}
@@ -726,7 +726,7 @@ class IsometricEditorPresenter(
 	override fun onTouchHandled(event: MotionEvent, activity: MainActivity, multiTouch: Boolean) {
 		val editor = editorSession ?: return
 		val block = editor.selectedBlock
-		val template = editor.placementTemplate
+		val template = editor.cuboidSize
 		if (block == null || editor.sessionEnded || destroyed || paused || interactionLocked || multiTouch ||
 			event.pointerCount != 1 ||
 			activity.findViewById<ViewerTouchLayout>(R.id.root_layout).multiplePointersInGesture
@@ -810,9 +810,9 @@ class IsometricEditorPresenter(
 
 	override fun onAttach(activity: MainActivity) {
 		editorSession = activity.editorController
-		pickDistance = EditorDisplaySettings.pickDistance(activity)
+		pickDistance = PlacementSettingsUi.getEditorBlockReach(activity)
 		world.hasSkylight = false
-		world.setSkylightData(false)
+		world.setPaused(false)
 		world.opacity = activity.opacitySetting(false)
 
 		val sel = editState
@@ -842,8 +842,8 @@ class IsometricEditorPresenter(
 			mesh.setPoints(sel.points)
 			heightMap = mesh
 		} else if (sel.corner == null && !sel.isChunkMode()) {
-			sel.setColumns(EditorDisplaySettings.createStarterSelection(activity, false))
-			sel.perimeterOnly = EditorDisplaySettings.isSelectionPerimeterEnabled(activity)
+			sel.setPoints(EditorDisplaySettings.createStarterSelection(activity, false))
+			sel.perimeterOnly = PlacementSettingsUi.isSelectionPerimeterEnabled(activity)
 		}
 		runOnGlThread(EditorCallback(this, 9))
 		runOnUiThread(EditorSetupAction(activity, this))
@@ -982,7 +982,7 @@ class IsometricEditorPresenter(
 		return emptyList()
 	}
 
-	fun rebuildMeshes() {
+	fun rebuildSelection() {
 		editorSession?.showGameplayTools()
 		val tiles = editState.points
 		// Incremented before the jobs are cancelled; launched jobs carry the generation current at
@@ -1057,7 +1057,7 @@ class IsometricEditorPresenter(
 		columnMarkers.e = null
 		val markers = markerState
 		markers.selection = null
-		val empty = emptyList<CornerHandle>()
+		val empty = emptyList<ProjectedCornerHandle>()
 		markers.corners = empty
 		markers.visibleCorners = empty
 		markers.hoveredCorner = null
@@ -1084,7 +1084,7 @@ class IsometricEditorPresenter(
 		val wasEmpty = state.points.isEmpty()
 		val wasLoading = state.fitHeight
 		if (columns.isNotEmpty()) {
-			state.pendingState = null
+			state.hiddenSelection = null
 		}
 		state.points = columns.toList()
 		// The version bump invalidates prompts, corner confirmations and caches compared against
@@ -1102,7 +1102,7 @@ class IsometricEditorPresenter(
 				state.setRange(y, y)
 			}
 		}
-		rebuildMeshes()
+		rebuildSelection()
 	}
 
 	fun updateHeightPanel(activity: MainActivity) {
@@ -1149,7 +1149,7 @@ class IsometricEditorPresenter(
 	}
 
 	suspend fun awaitBackgroundWork() {
-		world.loadJob?.join()
+		world.job?.join()
 		terrainJob?.join()
 		heightJob?.join()
 		// Iterates a copy, so changes to the list during joins do not disturb the loop.
@@ -1157,7 +1157,7 @@ class IsometricEditorPresenter(
 			job.join()
 		}
 		for (retired in retiredSelections) {
-			retired.loadJob?.join()
+			retired.job?.join()
 		}
 	}
 
@@ -1264,13 +1264,13 @@ class IsometricEditorPresenter(
 
 		@JvmStatic
 		fun drawPlacement(
-			template: CuboidTemplate?,
+			template: CuboidSize?,
 			camera: Camera,
 			presenter: IsometricEditorPresenter,
 			hit: RaycastHit?,
 			layers: IntRange?,
 			block: EditorMaterial?,
-			movingTemplate: CuboidTemplate?,
+			movingTemplate: CuboidSize?,
 			timeMs: Long,
 			toolActive: Boolean,
 			hover: SmoothedHover?
@@ -1332,7 +1332,7 @@ class IsometricEditorPresenter(
 					val scratch = renderer.intScratch
 					val matrixBuffer = camera.matrixBuffer
 					val height = template.height
-					val manager = ResourceLocator.manager()
+					val manager = NativeRuntime.currentResourcesManager()
 					val drawn: Boolean
 					if (block == null) {
 						drawn = renderer.drawPlainCuboid(camera, box, template)
@@ -1590,7 +1590,7 @@ class IsometricEditorPresenter(
 			presenter: IsometricEditorPresenter,
 			editor: EditorController,
 			block: EditorMaterial,
-			template: CuboidTemplate?,
+			template: CuboidSize?,
 			width: Int,
 			height: Int,
 			x: Float,
@@ -1600,7 +1600,7 @@ class IsometricEditorPresenter(
 			// These are checked again because the tap is handled after the gesture. The selected
 			// block and template must still be the same objects.
 			if (activity.hasWindowFocus() && !presenter.destroyed && !presenter.paused && !presenter.interactionLocked &&
-				!editor.sessionEnded && editor.selectedBlock === block && editor.placementTemplate === template
+				!editor.sessionEnded && editor.selectedBlock === block && editor.cuboidSize === template
 			) {
 				// Without a template, the tap becomes a pick for the render thread. For example,
 				// x=250 on a 1000-wide surface gives -0.5, and y is flipped so the top edge is +1.
@@ -1626,7 +1626,7 @@ class IsometricEditorPresenter(
 							val box = preview.box
 							val previewBlock = preview.block
 							// This presenter must also still be the activity's current one.
-							if (!editor.sessionEnded && editor.placementTemplate === previewTemplate &&
+							if (!editor.sessionEnded && editor.cuboidSize === previewTemplate &&
 								editor.selectedBlock === previewBlock &&
 								PresenterLookup.currentPresenter(editor.activity) === presenter
 							) {
@@ -1679,16 +1679,29 @@ class TapTimer {
 	var lastDownTime: Long? = null
 }
 
-/** A tap for the render thread to apply to the hovered block. */
-class TapRequest(val timeMs: Long)
-
-/** A column hovered at [timeMs] in the tile list [columns], removed by a long press. */
-class RemovalFrame(val columns: List<Float>, val x: Int, val z: Int, val timeMs: Long)
-
 /** A tap at the normalized screen point for the render thread to place [block] at. */
 class BlockPickRequest(val x: Float, val y: Float, val quick: Boolean, val block: EditorMaterial?)
 
 /** The horizontal direction a template faces. */
 enum class Facing(val dx: Int, val dz: Int) {
 	EAST(1, 0), WEST(-1, 0), SOUTH(0, 1), NORTH(0, -1)
+}
+
+/** The cuboid a template places: block bounds, both ends included. */
+data class BlockBox(val minX: Int, val maxX: Int, val minZ: Int, val maxZ: Int, val minY: Int, val maxY: Int)
+
+/** Where the cuboid tool's template would go at [timeMs], so a quick tap places exactly what was shown. */
+data class PlacementPreview(val template: CuboidSize, val box: BlockBox, val block: EditorMaterial?, val timeMs: Long)
+
+/** A touch held 350 ms without a template: the block under it is picked as a slow tap. */
+class LongPressTask(
+	val presenter: IsometricEditorPresenter, val x: Float, val y: Float, val activity: MainActivity, val editor: EditorController,
+	val block: EditorMaterial, val template: CuboidSize?, val width: Int, val height: Int
+) : Runnable {
+	override fun run() {
+		presenter.longPressTask = null
+		// The release that follows is no longer a tap.
+		presenter.tapTimer.lastDownTime = null
+		IsometricEditorPresenter.handleTap(activity, presenter, editor, block, template, width, height, x, y, false)
+	}
 }
