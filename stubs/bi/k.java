@@ -1,0 +1,9 @@
+package bi;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class k {
+    public Object b;
+    public Object o;
+    public Object p;
+    public Object q;
+}

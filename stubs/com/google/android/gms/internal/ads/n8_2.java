@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class n8_2 {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object zza(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+
+    public Object zzb(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}

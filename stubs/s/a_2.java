@@ -1,0 +1,14 @@
+package s;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class a_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+    public Object b;
+    public Object d;
+    public Object f;
+
+    public static Object c0(Object p0, Object p1) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
+}
