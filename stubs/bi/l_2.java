@@ -1,5 +1,5 @@
 package bi;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class l_2 {
+public interface l_2 {
 }

@@ -66,7 +66,7 @@ import ql.b1_2;
 import ql.c0_2;
 import ql.g0_2;
 
-import s3.f2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import yads.ah4;
 import yads.am0;
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements
 		IUnityAdsTokenListener,
 		com.velvovik.adapters.exchange.rendering.mraid.methods.f_2,
 		com.velvovik.adapters.exchange.rendering.models.f_2,
-		n2_2, m2_2, s3.v_2,
+		n2_2, m2_2, androidx.core.view.OnApplyWindowInsetsListener,
 		com.mbridge.msdk.config.component.load.downloader.database.c_2.a_2,
 		ai.k,
 		u5_2,
@@ -240,11 +240,11 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public f2_2 F(View view, f2_2 windowInsets) {
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 		MainActivity mainActivity = (MainActivity) this.owner;
 		RelativeLayout relativeLayout = (RelativeLayout) this.argument;
 		WeakReference weakReference = MainActivity.activityRef;
-		k3.b_2 insets = windowInsets.a.j(128);
+		androidx.core.graphics.Insets insets = windowInsets.getInsets(128);
 		mainActivity.systemInsets = insets;
 		// Marking insets as ready and removing the posted timeout runnable keeps the timeout from
 		// running after real insets have arrived.

@@ -1,5 +1,5 @@
 package com.mbridge.msdk.config.component.load.downloader.database.c_2;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class a_2 {
+public interface a_2 {
 }

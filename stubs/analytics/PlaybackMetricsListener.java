@@ -1,0 +1,8 @@
+package analytics;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class PlaybackMetricsListener {
+    public Object droppedCount;
+    public Object renderedCount;
+    public Object router;
+}

@@ -1,0 +1,11 @@
+package app.coordinator;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class ChildBehavior {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object onApplyWindowInsets(Object p0, Object p1, Object p2) {
+        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ref;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class ByteBufferRef {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object closeSafely(Object p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+
+    public static Object of(Object p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}

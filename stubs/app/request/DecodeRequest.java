@@ -1,0 +1,7 @@
+package app.request;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class DecodeRequest {
+    public Object decodeParams;
+    public Object outputParams;
+}

@@ -1,0 +1,6 @@
+package com.facebook.imageformat;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class b_2 {
+    public static Object a;
+}

@@ -1,0 +1,11 @@
+package com.facebook.imagepipeline.producers;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class p0_2 {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object f(Object p0, Object p1) {
+        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
+}

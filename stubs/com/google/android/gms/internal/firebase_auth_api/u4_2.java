@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class u4_2 {
+    public static Object b;
+}

@@ -1,0 +1,11 @@
+package dialogs;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class PickerDialog {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object update(boolean p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package io.appmetrica.analytics.networkokhttp.impl;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class c_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object p0, Object p1) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package io.appmetrica.analytics.networkokhttp.impl;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class d_2 {
+    public Object k;
+}

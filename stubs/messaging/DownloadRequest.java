@@ -1,0 +1,9 @@
+package messaging;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class DownloadRequest {
+    public Object executor;
+    public Object queue;
+    public Object store;
+    public Object uploader;
+}

@@ -1,6 +1,0 @@
-package s3;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class f2_2 {
-    public Object a;
-}

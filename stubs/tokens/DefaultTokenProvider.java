@@ -1,0 +1,11 @@
+package tokens;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class DefaultTokenProvider {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object getToken(boolean p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}
