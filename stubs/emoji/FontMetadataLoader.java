@@ -4,7 +4,7 @@ package emoji;
 public class FontMetadataLoader {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
     public Object callback;
-    public Object context;
+    public android.content.Context context;
     public Object lock;
 
     public Object cleanUp() {
@@ -12,7 +12,7 @@ public class FontMetadataLoader {
         return null;
     }
 
-    public Object fetchFont() {
+    public fonts.FontResult fetchFont() {
         calls.add(java.util.Collections.emptyList());
         return null;
     }

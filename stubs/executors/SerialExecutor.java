@@ -1,5 +1,11 @@
 package executors;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
 public class SerialExecutor {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object execute(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
 }

@@ -2,4 +2,5 @@ package providers;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public interface ContextProvider {
+    Object provide();
 }

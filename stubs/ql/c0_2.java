@@ -4,7 +4,7 @@ package ql;
 public class c0_2 {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object g() {
+    public ql.b1_2 g() {
         calls.add(java.util.Collections.emptyList());
         return null;
     }

@@ -4,7 +4,7 @@ package ql;
 public class g0_2 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
-    public static Object t() {
+    public static ql.c0_2 t() {
         recorded.add(java.util.Collections.emptyList());
         return null;
     }

@@ -2,5 +2,5 @@ package remote;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class ParcelHelper {
-    public static Object marker;
+    public static int marker;
 }

@@ -5,8 +5,13 @@ public class EventStore {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
     public Object clock;
 
-    public Object getDatabase() {
+    public android.database.sqlite.SQLiteDatabase getDatabase() {
         calls.add(java.util.Collections.emptyList());
+        return null;
+    }
+
+    public Object inTransaction(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
         return null;
     }
 }

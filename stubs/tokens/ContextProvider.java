@@ -4,5 +4,5 @@ package tokens;
 public class ContextProvider {
     public Object appCheckRef;
     public Object authProvider;
-    public Object executor;
+    public java.util.concurrent.Executor executor;
 }

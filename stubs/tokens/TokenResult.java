@@ -2,6 +2,6 @@ package tokens;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class TokenResult {
-    public Object error;
-    public Object token;
+    public firebase.TokenError error;
+    public String token;
 }

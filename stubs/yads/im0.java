@@ -4,7 +4,7 @@ package yads;
 public class im0 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
-    public static Object a(Object p0, Object p1, int p2, Object p3, Object p4) {
+    public static java.util.List a(Object p0, Object p1, int p2, Object p3, Object p4) {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2, (Object) p3, (Object) p4));
         return null;
     }

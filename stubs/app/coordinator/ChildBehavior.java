@@ -4,7 +4,7 @@ package app.coordinator;
 public class ChildBehavior {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object onApplyWindowInsets(Object p0, Object p1, Object p2) {
+    public app.insets.WindowInsetsCompat onApplyWindowInsets(Object p0, Object p1, Object p2) {
         calls.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
         return null;
     }

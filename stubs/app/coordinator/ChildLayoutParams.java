@@ -2,5 +2,5 @@ package app.coordinator;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class ChildLayoutParams {
-    public Object behavior;
+    public app.coordinator.ChildBehavior behavior;
 }

@@ -4,7 +4,7 @@ package app.crash;
 public class CrashController {
     public static Object SESSION_FILE_FILTER;
     public Object backgroundWorkers;
-    public Object dataCollectionArbiter;
+    public com.google.android.gms.internal.ads.y02 dataCollectionArbiter;
     public Object fileStore;
     public Object reportingCoordinator;
     public Object unsentReportsHandled;

@@ -3,7 +3,7 @@ package app.image;
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
 public class ImageRequest {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
-    public Object colorSpace;
+    public android.graphics.ColorSpace colorSpace;
     public Object format;
 
     public Object close() {

@@ -4,10 +4,10 @@ package app.platform;
 public class TokenApi {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
-    public Object context;
+    public android.content.Context context;
     public Object options;
 
-    public static Object getInstance(Object p0) {
+    public static app.platform.TokenApi getInstance(Object p0) {
         recorded.add(java.util.Arrays.asList((Object) p0));
         return null;
     }
@@ -17,7 +17,7 @@ public class TokenApi {
         return null;
     }
 
-    public static Object create(Object p0, Object p1, Object p2) {
+    public static app.platform.TokenApi create(Object p0, Object p1, Object p2) {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
         return null;
     }

@@ -9,7 +9,7 @@ public class ByteBufferRef {
         return null;
     }
 
-    public static Object of(Object p0) {
+    public static app.ref.ByteBufferRef of(Object p0) {
         recorded.add(java.util.Arrays.asList((Object) p0));
         return null;
     }

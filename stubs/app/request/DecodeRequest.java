@@ -2,6 +2,6 @@ package app.request;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class DecodeRequest {
-    public Object decodeParams;
-    public Object outputParams;
+    public app.params.DecodeParams decodeParams;
+    public app.params.OutputParams outputParams;
 }

@@ -2,5 +2,5 @@ package app.result;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class TranscodeResult {
-    public Object status;
+    public int status;
 }

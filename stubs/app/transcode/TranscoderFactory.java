@@ -4,7 +4,7 @@ package app.transcode;
 public class TranscoderFactory {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object createTranscoder(Object p0, Object p1) {
+    public app.transcode.Transcoder createTranscoder(Object p0, Object p1) {
         calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
         return null;
     }

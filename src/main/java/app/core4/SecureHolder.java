@@ -352,7 +352,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
             try {
                 result = (KSerializer) ((kotlin.jvm.functions.Function2) first).invoke(kClass, types);
             } catch (Throwable error) {
-                result = new app.base.Failure(error);
+                result = kotlin.ResultKt.createFailure(error);
             }
             app.base.Outcome outcome = new app.base.Outcome(result);
             cached = serializers.putIfAbsent(keys, outcome);

@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import archive.ZipUtil;
+import app.archive.ZipUtils;
 
 import com.applovin.impl.m5_2;
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener;
@@ -367,8 +367,8 @@ public final class CallbackDispatcher implements
 			// before extraction.
 			String archivePath = archive.getAbsolutePath();
 			String targetPath = file.getAbsolutePath();
-			SecureRandom random = ZipUtil.random;
-			ZipUtil.extract(archivePath, targetPath, null);
+			SecureRandom random = ZipUtils.random;
+			ZipUtils.extractWithBackup(archivePath, targetPath, null);
 		} finally {
 			archive.delete();
 		}

@@ -37,7 +37,6 @@ import remote.DataStub;
 import remote.DataStubImpl;
 import remote.ListenerStub;
 import remote.ListenerStubImpl;
-import app.base.Failure;
 import runnables.PairTask;
 import runnables.TripleTask;
 import app.core4.SecureHolder;
@@ -418,7 +417,7 @@ public final class ActionTask implements Runnable {
                         actionHandler.cancel(cause);
                         return;
                     } else {
-                        actionHandler.resumeWith(new Failure(cause));
+                        actionHandler.resumeWith(kotlin.ResultKt.createFailure(cause));
                         return;
                     }
                 }

@@ -42,7 +42,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import decoder.DecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 
 import deferred.Loader;
 import deferred.ValueProvider;
@@ -55,9 +55,9 @@ import gif.AnimatedDecoder;
 
 import androidx.core.graphics.Insets;
 
-import image.DecodedImage;
-import image.EncodedImage;
-import image.QualityInfo;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.QualityInfo;
 
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
@@ -81,7 +81,7 @@ import mediacodec.DecoderInfo;
 import mediacodec.DecoderLookup;
 import mediacodec.Handler;
 
-import memory.PooledBuffer;
+import com.facebook.common.memory.PooledByteBuffer;
 
 import messaging.DownloadRequest;
 
@@ -90,7 +90,7 @@ import notifications.MultiTypeHolder;
 import okhttp3.EventListener;
 import okhttp3.internal.connection.RealCall;
 
-import refs.SharedRef;
+import com.facebook.common.references.CloseableReference;
 
 import scheduling.Uploader;
 
@@ -223,12 +223,12 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
     }
 
     @Override
-    public EventListener d(RealCall call) {
+    public EventListener create(okhttp3.Call call) {
       return io.appmetrica.analytics.networkokhttp.impl.c_2.a((io.appmetrica.analytics.networkokhttp.impl.d_2) target, call);
     }
 
     @Override
-    public DecodedImage decode(EncodedImage request, int i, QualityInfo quality, DecodeOptions options) {
+    public CloseableImage decode(EncodedImage request, int i, QualityInfo quality, ImageDecodeOptions options) {
         AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) this.target;
 
         // The decoder is built on first use and kept on the factory for later calls.
@@ -247,20 +247,20 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
              return null;
         }
 
-        SharedRef ref = SharedRef.of(request.bytesRef);
+        CloseableReference ref = CloseableReference.cloneOrNull(request.getByteBufferRef());
         ref.getClass();
         // The finally block closes the shared reference even when decoding throws.
         try {
             GifImage gifImage;
-            PooledBuffer image = (PooledBuffer) ref.get();
+            PooledByteBuffer image = (PooledByteBuffer) ref.get();
             // Memory backed by a byte buffer is decoded from the buffer. Otherwise the native
             // pointer and size are used.
-            if (image.byteBuffer() != null) {
-                gifImage = GifImage.a(image.byteBuffer(), options);
+            if (image.getByteBuffer() != null) {
+                gifImage = GifImage.createFromByteBuffer(image.getByteBuffer(), options);
             } else {
-                gifImage = GifImage.b(image.nativePointer(), image.size(), options);
+                gifImage = GifImage.createFromNativeMemory(image.getNativePtr(), image.size(), options);
             }
-            return AnimatedDecoder.createImage(request.imageFormat, options, gifImage);
+            return AnimatedDecoder.createImage(request.getImageFormat(), options, gifImage);
         } finally {
             ref.close();
         }

@@ -4,7 +4,7 @@ package io.appmetrica.analytics.networkokhttp.impl;
 public class c_2 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
-    public static Object a(Object p0, Object p1) {
+    public static okhttp3.EventListener a(Object p0, Object p1) {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
         return null;
     }

@@ -8,4 +8,9 @@ public class xu_2 {
         calls.add(java.util.Arrays.asList((Object) p0));
         return null;
     }
+
+    public Object i(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
 }

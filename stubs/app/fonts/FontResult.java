@@ -1,5 +1,7 @@
-package image;
+package app.fonts;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class DecodedImage {
+public class FontResult {
+    public int status;
+    public android.graphics.Typeface typeface;
 }

@@ -1,5 +1,5 @@
-package image;
+package app.services;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class QualityInfo {
+public class ServiceConfig {
 }

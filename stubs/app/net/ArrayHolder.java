@@ -1,16 +1,18 @@
-package refs;
+package app.net;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class SharedRef {
+public class ArrayHolder {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object close() {
+    public Object createDataSource() {
         calls.add(java.util.Collections.emptyList());
         return null;
     }
 
-    public Object get() {
-        calls.add(java.util.Collections.emptyList());
-        return null;
+    public ArrayHolder() {
+    }
+
+    public ArrayHolder(int p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
     }
 }

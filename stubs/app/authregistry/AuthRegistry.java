@@ -1,0 +1,12 @@
+package app.authregistry;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class AuthRegistry {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+    public static java.util.Set instances;
+
+    public static Object forApp(Object p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package app.services;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class ContextService {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public ContextService() {
+    }
+
+    public ContextService(Object p0, Object p1) {
+        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+    }
+}

@@ -1,7 +1,0 @@
-package com.facebook.imagepipeline.producers;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class d_2 {
-    public Object a;
-    public Object c;
-}

@@ -1,0 +1,7 @@
+package snapshot;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class Snapshots {
+    public static Object lock;
+    public static Object observers;
+}
