@@ -1,5 +1,5 @@
 package bg;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for the bundled media player's analytics listener base under its shrunk name (no jar has it). */
 public class b_2 {
 }

@@ -1,5 +1,14 @@
 package bg;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class k {
+/** Stand-in for the bundled media player's playback statistics listener under its shrunk name (no jar has it): its session manager, the latest video (o), audio (p) and text (q) format updates, and the event batches it was handed. */
+public class k extends b_2 {
+    public h_2 b = new h_2();
+    public j_2 o;
+    public j_2 p;
+    public j_2 q;
+    public final java.util.List<Object> events = new java.util.ArrayList<>();
+
+    public void d(Object player, Object events) {
+        this.events.add(events);
+    }
 }

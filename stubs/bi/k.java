@@ -1,9 +1,6 @@
 package bi;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class k {
-    public Object b;
-    public Object o;
-    public Object p;
-    public Object q;
+/** Stand-in for the bundled media player's listener event under its shrunk name (no jar has it): what is done to each listener. */
+public interface k {
+    void invoke(Object listener);
 }

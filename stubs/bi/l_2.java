@@ -2,4 +2,5 @@ package bi;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public interface l_2 {
+    void a(Object listener, bi.h_2 flags);
 }

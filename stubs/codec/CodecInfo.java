@@ -1,6 +1,12 @@
 package codec;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
 public class CodecInfo {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
     public String name;
+
+    public Object supports(Object p0, boolean p1) {
+        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
 }

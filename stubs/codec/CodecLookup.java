@@ -1,5 +1,11 @@
 package codec;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
 public class CodecLookup {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object alternativeName(Object p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
 }

@@ -1,7 +1,12 @@
 package i5;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for the bundled media player's track group under its shrunk name (no jar has it): its formats and their count. */
 public class q0_2 {
-    public Object a;
-    public Object d;
+    public final int a;
+    public final p_2[] d;
+
+    public q0_2(p_2... formats) {
+        this.a = formats.length;
+        this.d = formats;
+    }
 }

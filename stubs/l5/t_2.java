@@ -1,11 +1,8 @@
 package l5;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for the bundled media player's utilities under their shrunk name (no jar has it): integer division rounded up. */
 public class t_2 {
-    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
-
-    public static Object e(int p0, int p1) {
-        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
-        return null;
+    public static int e(int numerator, int denominator) {
+        return (numerator + denominator - 1) / denominator;
     }
 }

@@ -1,5 +1,11 @@
 package rv;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+import android.content.Context;
+import android.content.Intent;
+
+/** Stand-in for a shrunk helper of an ad SDK under a name no jar has (not served, not rebuilt): starts an activity from a context. */
 public class a_2 {
+    public static void c0(Context context, Intent intent) {
+        context.startActivity(intent);
+    }
 }

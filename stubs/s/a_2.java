@@ -1,14 +1,8 @@
 package s;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class a_2 {
-    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
-    public Object b;
-    public Object d;
-    public Object f;
+/** Stand-in for a shrunk popup menu listener under a name no jar has: a menu item click and the popup's dismissal. */
+public interface a_2 {
+    boolean onMenuItemClick(android.view.MenuItem item);
 
-    public static Object c0(Object p0, Object p1) {
-        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
-        return null;
-    }
+    void onDismiss();
 }

@@ -2,4 +2,5 @@ package yads;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public interface fm0 {
+    Object apply(Object value);
 }

@@ -1,6 +1,6 @@
 package androidx.room;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a shrunk class under a library package name that no published jar has (not served, not rebuilt): what it was handed is recorded. */
 public class s_2 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
     public final java.util.List<Object> calls = new java.util.ArrayList<>();

@@ -1,6 +1,6 @@
 package androidx.localbroadcastmanager.content;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for a shrunk class under a library package name that no published jar has (not served, not rebuilt): only the type and members its callers name. */
 public class a_2 {
     public Object b;
 }

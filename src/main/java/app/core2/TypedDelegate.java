@@ -415,7 +415,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
                 ByteBufferRef bufferRef = ByteBufferRef.of(pooledArray.getBuffer());
                 try {
                     ImageRequest transcoded = new ImageRequest(bufferRef);
-                    transcoded.format = com.facebook.imageformat.b_2.a;
+                    transcoded.format = com.facebook.imageformat.DefaultImageFormats.JPEG;
                     try {
                         transcoded.parseMetadata();
                         producerListener.j(producerContext, "ResizeAndRotateProducer", extraMap);

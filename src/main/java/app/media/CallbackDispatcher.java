@@ -62,9 +62,7 @@ import p.m2_2;
 import p.n2_2;
 import p.o2_2;
 
-import ql.b1_2;
-import ql.c0_2;
-import ql.g0_2;
+import com.google.common.collect.ImmutableList;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -130,7 +128,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public b1_2 c(int index, q0_2 group, int[] support) {
+	public ImmutableList c(int index, q0_2 group, int[] support) {
 		switch (kind) {
 			case 0: {
 				l_2 visitor = (l_2) owner;
@@ -189,7 +187,7 @@ public final class CallbackDispatcher implements
 					}
 				}
 
-				c0_2 builder = g0_2.t();
+				ImmutableList.Builder builder = ImmutableList.builder();
 				for (int j = 0; j < group.a; ++j) {
 					i5.p_2 format = group.d[j];
 					int formatWidth = format.s;
@@ -203,20 +201,20 @@ public final class CallbackDispatcher implements
 					} else {
 						isWithinConstraints = false;
 					}
-					builder.a(new r_2(index, group, j, visitor, support[j], requested, isWithinConstraints));
+					builder.add(new r_2(index, group, j, visitor, support[j], requested, isWithinConstraints));
 				}
 
-				return builder.g();
+				return builder.build();
 			}
 			default: {
 				l_2 visitor = (l_2) owner;
 				// In this branch the argument is a language String, not an int[].
 				String language = (String) argument;
-				c0_2 builder = g0_2.t();
+				ImmutableList.Builder builder = ImmutableList.builder();
 				for (int trackIndex = 0; trackIndex < group.a; ++trackIndex) {
-					builder.a(new o_2(index, group, trackIndex, visitor, support[trackIndex], language));
+					builder.add(new o_2(index, group, trackIndex, visitor, support[trackIndex], language));
 				}
-				return builder.g();
+				return builder.build();
 			}
 		}
 	}

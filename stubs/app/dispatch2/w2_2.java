@@ -1,6 +1,5 @@
-package com.facebook.imageformat;
+package app.dispatch2;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class b_2 {
-    public static Object a;
+public class w2_2 {
 }

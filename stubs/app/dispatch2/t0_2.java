@@ -1,5 +1,5 @@
-package ql;
+package app.dispatch2;
 
 /** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class b1_2 {
+public class t0_2 {
 }

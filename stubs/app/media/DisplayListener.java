@@ -1,0 +1,11 @@
+package app.media;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class DisplayListener {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object onDisplayChanged(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class l_2 {
+    public int e;
+    public int f;
+    public boolean g;
+}

@@ -1,0 +1,11 @@
+package app.parcel3;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class ServiceHolder {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object getService() {
+        calls.add(java.util.Collections.emptyList());
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package app.text;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class TextRanges {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object create(int p0, int p1) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class AdsContextHelper {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public AdsContextHelper() {
+    }
+
+    public AdsContextHelper(Object p0, int p1) {
+        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class AdsDefaults {
+    public static Object INSTANCE;
+}
