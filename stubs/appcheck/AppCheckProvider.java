@@ -1,5 +1,5 @@
 package appcheck;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class AppCheckProvider {
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): an App Check provider type. */
+public interface AppCheckProvider {
 }

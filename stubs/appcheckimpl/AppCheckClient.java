@@ -1,5 +1,16 @@
 package appcheckimpl;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class AppCheckClient {
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class AppCheckClient implements appcheck.AppCheckProvider {
+    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+
+    public Object addListener(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
+
+    public Object getToken(boolean p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+        return null;
+    }
 }

@@ -1,12 +1,11 @@
 package codec;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): a codec's name and the formats it supports. */
 public class CodecInfo {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
     public String name;
+    public final java.util.Set<Object> supportedFormats = new java.util.HashSet<>();
 
-    public Object supports(Object p0, boolean p1) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
-        return null;
+    public boolean supports(Object format, boolean tunneling) {
+        return supportedFormats.contains(format);
     }
 }

@@ -1,5 +1,5 @@
 package sqlite;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class OpenHelper {
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): a database open helper type. */
+public interface OpenHelper {
 }

@@ -1,7 +1,7 @@
 package sqliteframework;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class FrameworkOpenHelper {
+public class FrameworkOpenHelper implements sqlite.OpenHelper {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
     public FrameworkOpenHelper() {

@@ -1,0 +1,6 @@
+package crash;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public interface StackTraceTrimmer {
+    StackTraceElement[] trimStackTrace(StackTraceElement[] elements);
+}

@@ -1,0 +1,5 @@
+package extractor;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class StreamIndex {
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public interface DialogBuilder {
+    Object getConfigValue();
+}

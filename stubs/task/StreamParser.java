@@ -1,0 +1,6 @@
+package task;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public interface StreamParser {
+    Object readFirstLine(android.net.Uri uri, task.SourceStream stream) throws java.io.IOException;
+}
