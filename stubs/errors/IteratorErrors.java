@@ -4,8 +4,9 @@ package errors;
 public class IteratorErrors {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
-    public static Object castNext(Object p0) {
-        recorded.add(java.util.Arrays.asList((Object) p0));
-        return null;
+    /** The failure for a next() that found no element. */
+    public static Throwable castNext(Object iterator) {
+        recorded.add(iterator);
+        return new java.util.NoSuchElementException();
     }
 }

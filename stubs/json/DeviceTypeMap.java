@@ -2,5 +2,5 @@ package json;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class DeviceTypeMap {
-    public static Object ordinals;
+    public static int[] ordinals = new int[0];
 }

@@ -1,11 +1,8 @@
 package tokens;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): a token provider with no attestation service: its token task fails. */
 public class DefaultTokenProvider {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
-
-    public Object getToken(boolean p0) {
-        calls.add(java.util.Arrays.asList((Object) p0));
-        return null;
+    public com.google.android.gms.tasks.Task getToken(boolean forceRefresh) {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("No App Check provider"));
     }
 }

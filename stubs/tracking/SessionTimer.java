@@ -2,6 +2,6 @@ package tracking;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class SessionTimer {
-    public Object elapsedMs;
+    public long elapsedMs;
     public Object owner;
 }

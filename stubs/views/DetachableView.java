@@ -2,5 +2,5 @@ package views;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
 public class DetachableView {
-    public Object view;
+    public android.view.View view;
 }

@@ -5,7 +5,7 @@ public class CrashController {
     public static Object SESSION_FILE_FILTER;
     public Object backgroundWorkers;
     public com.google.android.gms.internal.ads.y02 dataCollectionArbiter;
-    public Object fileStore;
+    public app.storage.FileStore fileStore;
     public Object reportingCoordinator;
     public Object unsentReportsHandled;
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class ContextDataReader {
+public class ContextDataReader extends DataReader {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
     public ContextDataReader() {

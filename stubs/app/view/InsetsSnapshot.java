@@ -4,7 +4,7 @@ package app.view;
 public class InsetsSnapshot {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object getInsets(int p0) {
+    public app.graphics.InsetValues getInsets(int p0) {
         calls.add(java.util.Arrays.asList((Object) p0));
         return null;
     }

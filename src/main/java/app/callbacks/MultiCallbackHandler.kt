@@ -10,7 +10,7 @@ import android.os.CancellationSignal
 import android.os.Handler
 import android.view.View
 import android.webkit.WebView
-import androidx.room.s_2
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase
 import apicalls.PendingCall
 import apiclient.ApiClient
@@ -219,7 +219,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     // Reports come back oldest first. The model is built from every entity field except f.
     suspend fun loadCrashReports(): List<com.moloco.sdk.internal.error.crash.model.s_2> {
         val dao = target as com.moloco.sdk.internal.error.crash.data.local.e_2
-        val query = s_2.b(0, "SELECT * FROM crash_reports ORDER BY created_at_ms ASC")
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM crash_reports ORDER BY created_at_ms ASC", 0)
         val signal = CancellationSignal()
         val entities = EventMapper.execute(dao.c as CrashReportDb_Impl, signal,
                 com.moloco.sdk.internal.error.crash.data.local.b_2(dao, query, 1)) as Iterable<com.moloco.sdk.internal.error.crash.data.local.f_2>
@@ -278,8 +278,8 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     suspend fun loadCrashReport(id: Long): com.moloco.sdk.internal.error.crash.model.s_2? {
         val dao = target as com.moloco.sdk.internal.error.crash.data.local.e_2
         // One bind argument, filled at 1-based index 1. A missing id yields null.
-        val query = s_2.b(1, "SELECT * FROM crash_reports WHERE id = ?")
-        query.o(1, id)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM crash_reports WHERE id = ?", 1)
+        query.bindLong(1, id)
         val signal = CancellationSignal()
         val entity = EventMapper.execute(dao.c as CrashReportDb_Impl, signal,
                 com.moloco.sdk.internal.error.crash.data.local.b_2(dao, query, 0)) as com.moloco.sdk.internal.error.crash.data.local.f_2?

@@ -474,11 +474,11 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
 
     public ArrayList getDependentWorkIds(String str) {
         WorkDatabase_Impl database = (WorkDatabase_Impl) first;
-        androidx.room.s_2 statement = androidx.room.s_2.b(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (str == null) {
-            statement.s(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
         database.assertNotSuspendingTransaction();
         // The cursor is closed and the statement released in finally, even if reading a row
@@ -492,7 +492,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return arrayList;
     }
@@ -595,11 +595,11 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
 
     public ArrayList getTagsForWorkSpec(String str) {
         WorkDatabase_Impl database = (WorkDatabase_Impl) first;
-        androidx.room.s_2 statement = androidx.room.s_2.b(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         if (str == null) {
-            statement.s(1);
+            statement.bindNull(1);
         } else {
-            statement.l(1, str);
+            statement.bindString(1, str);
         }
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(statement, null);
@@ -611,7 +611,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
             }
         } finally {
             cursor.close();
-            statement.d();
+            statement.release();
         }
         return arrayList;
     }

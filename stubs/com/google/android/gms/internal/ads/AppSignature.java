@@ -10,6 +10,6 @@ public class AppSignature {
     public AppSignature(Object p0) {
         calls.add(java.util.Arrays.asList((Object) p0));
     }
-    public Object certificate;
-    public Object packageName;
+    public String certificate;
+    public String packageName;
 }

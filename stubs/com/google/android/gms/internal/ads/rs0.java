@@ -11,8 +11,9 @@ public class rs0 {
         calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
     }
 
-    public Object a(Object p0, Object p1, Object p2) {
+    /** Records the request and answers it at once with no ad. */
+    public com.google.common.util.concurrent.ListenableFuture a(Object p0, Object p1, Object p2) {
         calls.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
-        return null;
+        return com.google.common.util.concurrent.Futures.immediateFuture(null);
     }
 }

@@ -1,11 +1,8 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): the Accept-Language value of the default locale. */
 public class LocaleHelper {
-    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
-
-    public static Object acceptLanguage() {
-        recorded.add(java.util.Collections.emptyList());
-        return null;
+    public static String acceptLanguage() {
+        return java.util.Locale.getDefault().toLanguageTag();
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.common.api.internal;
 public class l0 {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
-    public Object g() {
+    public boolean g() {
         calls.add(java.util.Collections.emptyList());
-        return null;
+        return false;
     }
 }
