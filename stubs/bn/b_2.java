@@ -16,6 +16,11 @@ public class b_2 extends DataSnapshot {
         b = (com.google.firebase.database.g_2) getRef();
     }
 
+    /** ads: the snapshot of a transaction's result at a reference (MixedSdkHandler). */
+    public b_2(e_2 reference, on.m_2 node) {
+        this(reference.segments(), reference.getKey(), node.value);
+    }
+
     public Object e() { return getValue(); }
 
     public b_2 a(String childPath) { return child(childPath); }

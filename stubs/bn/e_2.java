@@ -17,6 +17,13 @@ public class e_2 extends g_2 {
         super(split(path));
     }
 
+    /** ads: the reference to a transaction's path (MixedSdkHandler's transaction result). */
+    public e_2(Object repo, gn.e_2 path) {
+        super(path.segments);
+    }
+
+    public List<String> segments() { return path; }
+
     public e_2 R(String childPath) { return new e_2(childPath(childPath)); }
 
     public ValueEventListener i(ValueEventListener listener) { return addValueEventListener(listener); }

@@ -17,6 +17,11 @@ public final class w_2 {
         android.util.Log.e(tag, message.append(error.getMessage()).toString());
     }
 
+    /** ads: the error code of an ad error kind, as the [ERRORCODE] macro reports it. */
+    public static int d(int kind) {
+        return kind;
+    }
+
     public static String F(int status) {
         return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
     }

@@ -58,6 +58,12 @@ public class FirebaseAuth {
         }
     }
 
+    // ads: the app (a) and the reCAPTCHA client (l, r()) that the reCAPTCHA call wrapper (MixedSdkHandler) makes on first need
+    public final Object a = FirebaseApp.getInstance();
+    public bg.e_2 l;
+
+    public synchronized bg.e_2 r() { return l; }
+
     public static synchronized FirebaseAuth getInstance() {
         Context context = localfirebase.AppFiles.context();
         if (instance == null || !instance.file.getParentFile().equals(context.getFilesDir())) instance = new FirebaseAuth(context);

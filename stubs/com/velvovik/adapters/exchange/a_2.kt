@@ -4,7 +4,7 @@ import android.util.Log
 
 /** Stand-in for the in-tree SDK's log under its shrunk name (not served): writes to the Android log. */
 object a_2 {
-    @JvmStatic fun a(tag: String, message: String) {
+    @JvmStatic fun a(tag: String?, message: String) {
         Log.i(tag, message)
     }
 
@@ -13,7 +13,7 @@ object a_2 {
     }
 
     /** Writes a message at an Android log level. */
-    @JvmStatic fun b(level: Int, tag: String, message: String) {
+    @JvmStatic fun b(level: Int, tag: String?, message: String) {
         Log.println(level, tag, message)
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.IBinder
 import android.view.MenuItem
 import androidx.fragment.app.p1_2
-import collection.LookupMap
+import androidx.collection.SimpleArrayMap
 import com.google.android.gms.ads.internal.client.zzba
 import com.google.android.gms.ads.internal.util.zzg
 import com.google.android.gms.ads.internal.zzt
@@ -27,10 +27,9 @@ import com.google.android.gms.internal.ads.ze_2
 import com.google.android.gms.internal.firebase_auth_api.b9_2
 import com.google.android.gms.internal.firebase_auth_api.r6_2
 import com.google.common.util.concurrent.ListenableFuture
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2
 import app.parcel3.Preconditions
 import app.dispatch6.Logger2
-import menu.CompatMenuItem
+import androidx.core.internal.view.SupportMenuItem
 import app.network.ConnectivityReceiver
 import notifications.Host
 import remote.CreatorLoadException
@@ -39,7 +38,7 @@ import signin.Slot
 import signin.Touchable
 import tasks.CallbackRunnable
 import text.StringHelpers
-import wrapper.MenuItemWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.GeneralSecurityException
@@ -304,18 +303,18 @@ abstract class AeadCipherBase {
     }
 
     fun wrapMenuItem(item: MenuItem): MenuItem {
-        if (item is CompatMenuItem) {
-            if (primary as LookupMap? == null) {
-                primary = LookupMap(0)
+        if (item is SupportMenuItem) {
+            if (primary as SimpleArrayMap<Any?, Any?>? == null) {
+                primary = SimpleArrayMap<Any?, Any?>(0)
             }
             // Each compat item maps to one cached wrapper, so repeated calls return the same
             // instance. Other items pass through unchanged.
-            var wrapped = (primary as LookupMap).get(item) as MenuItem?
+            var wrapped = (primary as SimpleArrayMap<Any?, Any?>).get(item) as MenuItem?
             if (wrapped == null) {
-                wrapped = MenuItemWrapper(secondary as Context?, item)
-                (primary as LookupMap).put(item, wrapped)
+                wrapped = MenuItemWrapperICS(secondary as Context?, item)
+                (primary as SimpleArrayMap<Any?, Any?>).put(item, wrapped)
             }
-            return wrapped
+            return wrapped!!
         }
         return item
     }
@@ -369,7 +368,7 @@ abstract class AeadCipherBase {
         val text = secondary as String?
         if (text == null) {
             // Reading the text before it is set throws NullPointerException.
-            kotlin.jvm.internal.m_2.k("text")
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("text")
             throw NullPointerException()
         }
         return text
@@ -498,7 +497,7 @@ abstract class AeadCipherBase {
         fun normalizedProgress(normalizedProgress: Int, value: Int, max: Int): Float {
             // The result is clamped to 0..1. For example, progress 150, value 100 and max 200 give
             // 0.25.
-            return c_2.o((normalizedProgress - value).toFloat() / max.toFloat(), 0.0f, 1.0f)
+            return ((normalizedProgress - value).toFloat() / max.toFloat()).coerceIn(0.0f, 1.0f)
         }
     }
 }

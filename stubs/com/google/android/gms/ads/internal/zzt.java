@@ -9,6 +9,11 @@ public final class zzt {
         public void d(String tag, Throwable error) {
             Log.w(tag, error);
         }
+
+        /** ads: reports an error with its message. */
+        public void e(String message, Throwable error) {
+            Log.w("Ads", message, error);
+        }
     }
 
     private static final ErrorReporter REPORTER = new ErrorReporter();

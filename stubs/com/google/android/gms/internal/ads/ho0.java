@@ -5,6 +5,17 @@ import java.util.ArrayDeque;
 /** Stand-in for the ads SDK's program call frames (a shrunk name no jar has): c is a frame's state. */
 public final class ho0 {
     public final Object d = new ArrayDeque<ho0>();
+    /** ads: as a completion task, its owner and kind. */
+    public Object owner;
+    public int kind;
+
+    public ho0() {
+    }
+
+    public ho0(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
     public long c;
     public long position;
     public int depth;

@@ -9,4 +9,9 @@ public final class y61 {
         Bundle inner = bundle == null ? null : bundle.getBundle(key);
         return inner != null ? inner : new Bundle();
     }
+
+    /** ads: whether an algorithm may be used in this process's FIPS mode (no FIPS-only mode here). */
+    public static boolean m(int algorithm) {
+        return true;
+    }
 }

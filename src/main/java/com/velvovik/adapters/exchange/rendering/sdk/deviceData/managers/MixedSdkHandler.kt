@@ -55,7 +55,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.k1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.v_2
 import en.t_2
-import app.maps.f_2
 import gn.i_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -87,7 +86,7 @@ import ln.g_2
 import messaging.r_2
 import app.store.d_2
 import app.store.m_2
-import app.parcel3.e0_2
+import app.parcel3.Preconditions
 import o.a0_2
 import o.l_2
 import o.s_2
@@ -98,7 +97,6 @@ import s3.x0_2
 import u4.n_2
 import u4.q_2
 import app.support.util.e_2
-import wl.h_2
 
 /**
  * Holds four general-purpose slots whose meaning depends on the constructor that filled them.
@@ -324,7 +322,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
             for (index in 0 until length) {
                 providerData.add(h0_2.a(userInfos.getString(index)))
             }
-            val app = h_2.h(applicationName)
+            val app = com.google.firebase.FirebaseApp.getInstance(applicationName)
             val user = km.e_2(app, providerData)
             if (!TextUtils.isEmpty(cachedTokenState)) {
                 user.c = c1_2.a(cachedTokenState)
@@ -403,7 +401,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
 
     fun putEncryptedString(key: String, value: String) {
         val keysetManager = kh.n_2.s(second as Context?, first as String?)
-        e0_2.h(value)
+        Preconditions.h(value)
         val keysetHolder = keysetManager.e as j8_2?
         var encrypted: String? = null
         if (keysetHolder != null) {
@@ -583,7 +581,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
         // cycle, which is reported through w_2.c instead of recursing forever.
         if (!visiting.contains(node)) {
             visiting.add(node)
-            val edges = (second as x.h0_2).get(node) as ArrayList<*>?
+            val edges = (second as androidx.collection.SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
             if (edges != null) {
                 val size = edges.size
                 for (index in 0 until size) {
@@ -602,7 +600,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
     override fun d(mode: n.b_2, menu: Menu): Boolean {
         val callback = first as ActionMode.Callback
         val wrapper = getActionModeWrapper(mode)
-        val menus = fourth as x.h0_2
+        val menus = fourth as androidx.collection.SimpleArrayMap<Any?, Any?>
         // Wrapped menus are cached per original menu, so create and prepare hand the callback the
         // same wrapper.
         var wrappedMenu = menus.get(menu) as Menu?
@@ -616,7 +614,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
     override fun e(mode: n.b_2, menu: Menu): Boolean {
         val callback = first as ActionMode.Callback
         val wrapper = getActionModeWrapper(mode)
-        val menus = fourth as x.h0_2
+        val menus = fourth as androidx.collection.SimpleArrayMap<Any?, Any?>
         var wrappedMenu = menus.get(menu) as Menu?
         if (wrappedMenu == null) {
             wrappedMenu = a0_2(second as Context, menu as l_2)
@@ -676,9 +674,9 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
     }
 
     override fun i(initialValue: p_2, targetValue: p_2, initialVelocity: p_2): Long {
-        val iterator = j.a_2.Z(0, initialValue.b()).iterator()
+        val iterator = (0 until initialValue.b()).iterator()
         var duration = 0L
-        while (iterator.e) {
+        while (iterator.hasNext()) {
             val index = iterator.nextInt()
             // The overall duration is the longest single dimension; 100 ms and 250 ms give 250 ms.
             duration = Math.max(
@@ -856,7 +854,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
     }
 
     suspend fun refreshIfNeeded() {
-        val completion = second as du.t_2
+        val completion = second as kotlinx.coroutines.CompletableDeferred<Unit>
         // This fast path returns without taking the lock once the work has been done.
         if (completion.isCompleted) {
             return
@@ -867,7 +865,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
             // caller tries again.
             if (!completion.isCompleted) {
                 refresh()
-                completion.I(Unit)
+                completion.complete(Unit)
             }
         }
     }
@@ -1204,11 +1202,11 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
             return Tasks.forResult(task.result)
         }
         val exception = task.exception
-        e0_2.h(exception)
+        Preconditions.h(exception)
         com.google.android.gms.internal.firebase_auth_api.x_2.a
         // Only this error code leads to fetching a token and then running continuation and retry
         // in that order. Any other failure is returned as it came.
-        if (exception is jm.j_2 && exception.c.endsWith("MISSING_RECAPTCHA_TOKEN")) {
+        if (exception is com.google.firebase.auth.FirebaseAuthException && exception.errorCode.endsWith("MISSING_RECAPTCHA_TOKEN")) {
             if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
                 action.toString()
             }
@@ -1328,8 +1326,8 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
                     (third as ArrayList<Any?>).add(request)
                 }
             } else if (current !== nativeAd) {
-                if (!(second as dt.k).contains(nativeAd)) {
-                    (second as dt.k).addLast(nativeAd)
+                if (!(second as ArrayDeque<Any?>).contains(nativeAd)) {
+                    (second as ArrayDeque<Any?>).addLast(nativeAd)
                     if (isRestricted) {
                         (third as ArrayList<Any?>).add(request)
                     }
@@ -1341,7 +1339,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
             com.velvovik.internal.services.n_2.q(
                 3, nativeAd,
                 "Another ad is already in the process of loading. The next loading will continue after the current one is completed. In queue " +
-                    (second as dt.k).e
+                    (second as ArrayDeque<Any?>).size
             )
             return
         }
@@ -1379,8 +1377,8 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
         when (kind) {
             // This is the layout visitDependency reads; second is its edge map.
             17 -> {
-                first = r3.e_2(10)
-                second = x.h0_2(0)
+                first = androidx.core.util.Pools.SimplePool<Any>(10)
+                second = androidx.collection.SimpleArrayMap<Any?, Any?>(0)
                 third = ArrayList<Any?>()
                 fourth = HashSet<Any?>()
             }
@@ -1393,7 +1391,7 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
             }
             else -> {
                 first = Any()
-                second = dt.k()
+                second = ArrayDeque<Any?>()
                 third = ArrayList<Any?>()
             }
         }

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): d the default primitive registry. */
+public final class i4_2 {
+    public static final i4_2 d = new i4_2();
+
+    private i4_2() {}
+}

@@ -1,0 +1,47 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/** Stand-in (the crypto library and the backend client inside Firebase Auth under a shrunk name no jar has): a keyset of one AES-GCM key
+ * (o its handle, p its AEAD primitive), and u, a backend call, which is kept in {@link #requests} since the sign-in service is not rebuilt. */
+public class j8_2 {
+    private final byte[] key;
+    public final java.util.List<Object> requests = new java.util.ArrayList<>();
+
+    public j8_2(byte[] key) { this.key = key; }
+
+    public j8_2 o() { return this; }
+
+    public <T> T p(Object registry, Class<T> type) {
+        return type.cast(new b4_2() {
+            @Override
+            public byte[] b(byte[] plaintext, byte[] associatedData) throws GeneralSecurityException {
+                byte[] iv = new byte[12];
+                new SecureRandom().nextBytes(iv);
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+                if (associatedData != null) cipher.updateAAD(associatedData);
+                byte[] body = cipher.doFinal(plaintext);
+                return ByteBuffer.allocate(iv.length + body.length).put(iv).put(body).array();
+            }
+
+            @Override
+            public byte[] a(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+                if (ciphertext.length < 12) throw new GeneralSecurityException("ciphertext too short");
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, ciphertext, 0, 12));
+                if (associatedData != null) cipher.updateAAD(associatedData);
+                return cipher.doFinal(ciphertext, 12, ciphertext.length - 12);
+            }
+        });
+    }
+
+    public void u(Object request, v_2 callback) {
+        requests.add(request);
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.firebase_auth_api;
+
+/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): d whether an algorithm may be used in this process's
+ * FIPS mode (no FIPS-only mode here). */
+public final class r6_2 {
+    private r6_2() {}
+
+    public static boolean d(int algorithm) {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package com.velvovik.adapters.exchange.configuration;
+
+/** Stand-in (the in-tree exchange SDK's configuration, not in the tree): f how long a loaded ad stays valid, in seconds. */
+public class a_2 {
+    public long f;
+
+    public a_2(long validSeconds) { f = validSeconds; }
+}

@@ -1,0 +1,5 @@
+package gd;
+
+/** Stand-in (the image cache's internals under a shrunk name no jar has): a cache. */
+public interface d_2 {
+}

@@ -1,0 +1,34 @@
+package l5;
+
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+/** Stand-in (media player utilities under a shrunk name no jar has): h clamps, C inflates a buffer's remaining bytes into another. */
+public final class t_2 {
+    private t_2() {}
+
+    public static int h(int value, int min, int max) { return Math.max(min, Math.min(value, max)); }
+
+    public static boolean C(m_2 input, m_2 output, Inflater inflater) {
+        if (input.a() <= 0) return false;
+        if (output.a.length < input.a()) output.a = new byte[2 * input.a()];
+        inflater.setInput(input.a, input.b, input.a());
+        try {
+            int size = 0;
+            while (true) {
+                size += inflater.inflate(output.a, size, output.a.length - size);
+                if (inflater.finished()) {
+                    output.b = 0;
+                    output.c = size;
+                    return true;
+                }
+                if (inflater.needsDictionary() || inflater.needsInput()) return false;
+                if (size == output.a.length) output.a = java.util.Arrays.copyOf(output.a, output.a.length * 2);
+            }
+        } catch (DataFormatException e) {
+            return false;
+        } finally {
+            inflater.reset();
+        }
+    }
+}
