@@ -107,6 +107,10 @@ class AppTelemetry : TelemetrySink {
             }
         }
 
+        /** The dialog window styling under the name Java callers use. */
+        @JvmStatic
+        fun fitDialogWindow(dialog: android.app.Dialog) = styleDialog(dialog)
+
         fun setAnalytics(analytics: FirebaseAnalytics) {
             val telemetry = AppSingleton.telemetry
             val eventsLock = AppSingleton.eventsLock
@@ -589,6 +593,8 @@ class AppTelemetry : TelemetrySink {
     fun reportException(throwable: Throwable) = recordException(throwable)
 
     fun logException(throwable: Throwable) = recordException(throwable)
+
+    fun logMilestone(name: String) = logSimpleEvent(name)
 
     fun recordError(name: String?, throwable: Throwable, stringAttributes: Map<String, String>) =
         recordErrorWithContext(name, throwable, stringAttributes)

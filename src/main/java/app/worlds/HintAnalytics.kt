@@ -35,7 +35,7 @@ object HintAnalytics {
         // Keeps one tracker per hint id per activity. Showing a hint again finishes the previous
         // one with "replaced".
         val activeHints = hintsByActivity.getOrPut(activity) { mutableMapOf() }
-        activeHints[hintId]?.finish("replaced")
+        activeHints[hintId]?.dismiss("replaced")
         val hint = OnboardingTracker(buildHintBundle(activity, flowName, hintId, "shown").apply {
             extras?.let { putAll(it) }
             // Written after extras, so these keys override the same keys in extras.
@@ -48,12 +48,12 @@ object HintAnalytics {
     }
 
     fun handleAction(activity: Activity, hintId: String, action: String): Boolean {
-        // False when the activity has no hints, the hint is unknown, or onAction returns false.
-        return hintsByActivity[activity]?.get(hintId)?.onAction(action) == true
+        // False when the activity has no hints, the hint is unknown, or complete returns false.
+        return hintsByActivity[activity]?.get(hintId)?.complete(action) == true
     }
 
     fun dismissHints(activity: Activity, reason: String) {
-        hintsByActivity[activity].orEmpty().values.forEach { it.finish(reason) }
+        hintsByActivity[activity].orEmpty().values.forEach { it.dismiss(reason) }
     }
 
     fun buildHintBundle(
@@ -74,7 +74,7 @@ object HintAnalytics {
                     "buildingKey" to "building_key"
                 ).forEach { (source, target) ->
                     intent.getStringExtra(source)?.takeUnless { StringUtils.isBlank(it) }?.let {
-                        putString(target, StringUtils.toEventSafeString(80, it))
+                        putString(target, StringUtils.truncate(80, it))
                     }
                 }
                 // An active editor session decides editor_type. The "mode" extra is used only
@@ -118,15 +118,15 @@ object HintAnalytics {
             // Flow and step values are passed with 80 and the action with 40.
             putString(
                 "onboarding_flow",
-                StringUtils.toEventSafeString(80, flowName)
+                StringUtils.truncate(80, flowName)
             )
             putString(
                 "onboarding_step",
-                StringUtils.toEventSafeString(80, hintId)
+                StringUtils.truncate(80, hintId)
             )
             putString(
                 "onboarding_action",
-                StringUtils.toEventSafeString(40, action)
+                StringUtils.truncate(40, action)
             )
         }
     }
