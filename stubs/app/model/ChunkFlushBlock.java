@@ -11,5 +11,16 @@ public final class ChunkFlushBlock {
     public ChunkFlushBlock(Object handler, Object target) {
         this.handler = handler;
         this.target = target;
+        owner = handler;
+        item = target;
+    }
+
+    // ads: as a future's callback (ads.task.TaskRunnable kind 0), its owner and item (the two values above) and the failure it was told
+    public Object owner;
+    public Object item;
+    public Throwable failure;
+
+    public void onFailure(Throwable error) {
+        failure = error;
     }
 }

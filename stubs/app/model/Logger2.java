@@ -9,6 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class Logger2 {
     public final LogTag logTag = new LogTag();
     public final LogTag logger = logTag;
+    /** ads: the stored state (the trigger URI timestamps). */
+    public final PersistedState storage = new PersistedState();
     public final MeasurementConfig config = new MeasurementConfig();
     public final TaskExecutor scheduler = new TaskExecutor(this);
     public int created;

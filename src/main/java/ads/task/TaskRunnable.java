@@ -129,7 +129,6 @@ import app.futures.FailureResult;
 import app.futures.ResultFuture;
 import app.logging.ClearcutHolder;
 import app.model.ChunkFlushBlock;
-import app.model.EventLog;
 import app.model.Logger2;
 import app.model.PersistedState;
 import app.model.TriggerRegistrar;
@@ -450,14 +449,14 @@ public final class TaskRunnable implements Runnable {
                 registrar.verifyState();
                 Logger2 logger2 = (Logger2) registrar.host;
                 PersistedState storage = logger2.storage;
-                Logger2.requireInitialized(storage);
+                Logger2.checkInitialized(storage);
                 SparseArray timestamps = storage.loadTriggerTimestamps();
                 TriggerUri trigger = (TriggerUri) callback.item;
                 // Keyed by source id, so a new registration overwrites the earlier timestamp for
                 // the same source.
                 timestamps.put(trigger.sourceId, trigger.timestamp);
                 PersistedState storage2 = logger2.storage;
-                Logger2.requireInitialized(storage2);
+                Logger2.checkInitialized(storage2);
                 // SparseArray returns keys in ascending order, so both arrays are sorted by source
                 // id and aligned index by index. Readers must pair uriSources[i] with
                 // uriTimestamps[i].
@@ -475,9 +474,9 @@ public final class TaskRunnable implements Runnable {
                 // so the next URI starts fresh, and processNext() then picks it up.
                 registrar.inFlight = false;
                 registrar.attempt = 1;
-                EventLog log = logger2.log;
-                Logger2.requireReady(log);
-                log.verbose.write(trigger.uri, "Successfully registered trigger URI");
+                app.model.LogTag log = logger2.logTag;
+                Logger2.requireLogTag(log);
+                log.verbose.logDetail(trigger.uri, "Successfully registered trigger URI");
                 registrar.processNext();
                 return;
             }

@@ -23,6 +23,26 @@ public final class zzt {
         return new time.WallClock();
     }
 
+    // ads: the activity tracker settings (zzg), the overlay opener (zzb), the main-thread helper (zzu) and the custom tabs binder (zzn)
+    private static final com.google.android.gms.internal.ads.mi_2 SETTINGS = new com.google.android.gms.internal.ads.mi_2();
+    private static final com.google.android.gms.internal.ads.om_2 TABS = new com.google.android.gms.internal.ads.om_2();
+
+    public static com.google.android.gms.internal.ads.mi_2 zzg() {
+        return SETTINGS;
+    }
+
+    public static Object zzb() {
+        return REPORTER;
+    }
+
+    public static Object zzu() {
+        return REPORTER;
+    }
+
+    public static com.google.android.gms.internal.ads.om_2 zzn() {
+        return TABS;
+    }
+
     public static ErrorReporter zzh() {
         return REPORTER;
     }

@@ -29,4 +29,7 @@ public final class ci1 {
         values.put("value", 0);
         database.update("offline_signal_statistics", values, "statistic_name = ?", new String[]{name});
     }
+
+    /** ads: the audio manager the video state reads. */
+    public static android.media.AudioManager c;
 }

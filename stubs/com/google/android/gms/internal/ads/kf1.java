@@ -15,4 +15,7 @@ public final class kf1 {
     public static hd_2 k(long value) {
         return hd_2.a(value);
     }
+
+    /** ads: the remote logger factory handed to the module loader. */
+    public static final kf1 n = new kf1(0);
 }

@@ -29,4 +29,14 @@ public final class lb_2 {
         built.putAll(map);
         return built;
     }
+
+    /** ads: as the content fetch queue, d its lock, e the queued contents; n queues one. */
+    public final Object d = new Object();
+    public final Object e = new java.util.LinkedList<Object>();
+
+    public void n(Object content) {
+        synchronized (d) {
+            ((java.util.LinkedList<Object>) e).add(content);
+        }
+    }
 }

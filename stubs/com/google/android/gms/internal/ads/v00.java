@@ -5,4 +5,7 @@ public final class v00 {
     public static final u00 h = Runnable::run;
 
     private v00() {}
+
+    /** The background executor. */
+    public static final u00 f = java.util.concurrent.Executors.newCachedThreadPool()::execute;
 }

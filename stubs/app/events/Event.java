@@ -1,0 +1,5 @@
+package app.events;
+
+/** Stand-in (an event under the name the tree uses). */
+public class Event {
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+/** Stand-in (an event sink under the name the tree uses). */
+public interface EventSink {
+    void onEvent(Event event);
+}

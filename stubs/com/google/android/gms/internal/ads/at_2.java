@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): a signal exchange message. */
+public class at_2 {
+}

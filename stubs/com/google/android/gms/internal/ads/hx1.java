@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): an offline signal record. */
+public class hx1 {
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): completes a future (kind 9). */
+public class o70 implements Runnable {
+    private final x00 future;
+
+    public o70(x00 future, int kind) { this.future = future; }
+
+    @Override
+    public void run() { future.set(null); }
+}

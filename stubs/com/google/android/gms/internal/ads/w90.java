@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): f its uploader. */
+public class w90 {
+    public Object f;
+}
