@@ -107,10 +107,6 @@ class AppTelemetry : TelemetrySink {
             }
         }
 
-        /** The dialog window styling under the name Java callers use. */
-        @JvmStatic
-        fun fitDialogWindow(dialog: android.app.Dialog) = styleDialog(dialog)
-
         fun setAnalytics(analytics: FirebaseAnalytics) {
             val telemetry = AppSingleton.telemetry
             val eventsLock = AppSingleton.eventsLock

@@ -3,12 +3,10 @@ package com.applovin.impl.communicator;
 
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Kinds 2, 3 and 4: a busy world-read worker refuses more work, which its callers report as busy. Kinds 5 and 6 (ads: the image
- * startup's worker, StartupManager) make the worker thread of a single-thread executor. */
-public final class a_2 implements RejectedExecutionHandler, ThreadFactory {
+/** Kinds 2, 3 and 4: a busy world-read worker refuses more work, which its callers report as busy. */
+public final class a_2 implements RejectedExecutionHandler {
     public final int kind;
 
     public a_2(int kind) {
@@ -18,12 +16,5 @@ public final class a_2 implements RejectedExecutionHandler, ThreadFactory {
     @Override
     public void rejectedExecution(Runnable task, ThreadPoolExecutor executor) {
         throw new RejectedExecutionException("world worker " + kind + " is busy");
-    }
-
-    @Override
-    public Thread newThread(Runnable task) {
-        Thread thread = new Thread(task, "worker-" + kind);
-        thread.setDaemon(true);
-        return thread;
     }
 }

@@ -4,7 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import com.talderex.isometricviewer.engine.GmsConnectionHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.moloco.sdk.acm.db.DbOpenDelegate;
 
 import java.util.Arrays;
@@ -25,20 +26,20 @@ public final class CrashReportDb_Impl extends CrashReportDb {
     public volatile ActionRequest _reportDao;
 
     @Override
-    public final d8.c_2 createOpenHelper(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper callback = new RoomOpenHelper(
                 config,
                 new DbOpenDelegate(this, 1),
                 "547f3eceacee21c07afe841edb491b6d",
                 "985845ad8db718101749b9b7ff800353");
-        GmsConnectionHelper helperConfig = new GmsConnectionHelper(
+        SupportSQLiteOpenHelper.Configuration helperConfig = new SupportSQLiteOpenHelper.Configuration(
                 config.context,
                 config.name,
                 callback,
                 false,
                 false);
         // The database gets its open helper only from the configured factory.
-        return config.sqliteOpenHelperFactory.f(helperConfig);
+        return config.sqliteOpenHelperFactory.create(helperConfig);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class CrashReportDb_Impl extends CrashReportDb {
 
     @Override
     public final List getAutoMigrations(Map autoMigrationSpecs) {
-        return Arrays.<y7.a_2>asList();
+        return Arrays.<Migration>asList();
     }
 
     @Override
