@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import app.buildings.AppTelemetry;
+import app.buildings.AppTelemetryStylesKt;
 
 public class BaseDialogFragment extends DialogFragment {
     @Override
@@ -40,7 +41,7 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(view, "dialog");
+        app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, view, "dialog");
     }
 
     /** The dialog style (DialogFragment.STYLE_*) with the fragment's own theme. */
@@ -53,7 +54,7 @@ public class BaseDialogFragment extends DialogFragment {
         // The window is fitted only when that field is non-null and the fragment has a dialog.
         if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null
                 && dialog != null) {
-            AppTelemetry.fitDialogWindow(dialog);
+            AppTelemetryStylesKt.styleDialog(AppTelemetry.Companion, dialog);
         }
     }
 }

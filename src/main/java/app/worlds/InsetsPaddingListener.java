@@ -95,7 +95,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
                         : primaryColor.data;
             }
             overlay.setBackgroundColor(overlayColor);
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(overlay, "status_bar");
+            app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, overlay, "status_bar");
             // Keeps the scrim above any child added to the root after it.
             overlay.bringToFront();
         }

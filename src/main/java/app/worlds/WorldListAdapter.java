@@ -90,7 +90,7 @@ public final class WorldListAdapter extends BaseAdapter {
             views.menuButton = v.findViewById(R.id.setting_btn);
             // The holder is stored in the tag, so recycled rows skip the findViewById lookups.
             v.setTag(views);
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(v, "world_row");
+            app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, v, "world_row");
         } else {
             v = convertView;
             views = (WorldItemViews) v.getTag();

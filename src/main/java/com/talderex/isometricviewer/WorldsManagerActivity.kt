@@ -1919,7 +1919,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
                 .show()
             // The tracker is created after show() and placed in the holder shared with both
             // buttons and the dismiss listener.
-            hintHolder[0] = HintAnalytics.track(this, "world_access_v1", "shizuku_setup_v1", "dialog", null)
+            hintHolder[0] = HintAnalytics.showHint(this, "world_access_v1", "shizuku_setup_v1", "dialog", null)
             dialog.setOnDismissListener { hintHolder[0]?.dismiss("dialog_dismissed") }
         }
     }
