@@ -60,7 +60,7 @@ class u_2 : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             0 -> {
                 val statement = j as v_2
                 val sql: String = statement.b()
-                (statement.a as m_2).compileStatement(sql)
+                statement.a.compileStatement(sql)
             }
             1 -> {
                 (j as b0.r_2).x.invoke()
@@ -373,7 +373,7 @@ class u_2 : kotlin.jvm.internal.Lambda<Any?>, Function0<Any?> {
             25 -> {
                 val transition = j as y0_2
                 val current = transition.b()
-                val postExit = z.j_2.PostExit
+                val postExit = androidx.compose.animation.EnterExitState.PostExit
                 // True only when both b() and d hold PostExit.
                 current == postExit && transition.d.getValue() == postExit
             }

@@ -45,17 +45,17 @@ import app.dispatch6.MultiDispatcher
 
 import flows.SafeCollectorState
 
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset
 
 import headers.MultiValueHeaders
 
 import jobs.JobCore
 import jobs.ParentLink
 
-import notifications.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import notifications.MathUtils
 
-import requests.HeaderStore
+import io.ktor.client.request.HttpRequestBuilder
 
 import runtime.BufferRef
 import runtime.BuildTask
@@ -72,7 +72,7 @@ import sets.Registry
 import snapshots.Notifier
 import snapshots.Subscription
 
-import values.HeaderTarget
+import io.ktor.util.StringValuesBuilder
 
 import yads.ih0
 import yads.n82
@@ -160,8 +160,8 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             4 -> (target as SelectionHeight3DScreen).run {
                 // Both bounds are clamped into chunk.minY..chunk.maxY independently; low is not
                 // forced below high.
-                val low = MathUtils.clamp(p0 as Int, chunk.minY, chunk.maxY)
-                val high = MathUtils.clamp(p1 as Int, chunk.minY, chunk.maxY)
+                val low = MathUtils.clampInt(p0 as Int, chunk.minY, chunk.maxY)
+                val high = MathUtils.clampInt(p1 as Int, chunk.minY, chunk.maxY)
                 worldSelection.run {
                     lowY = low; highY = high; revision++
                     cells.clear()
@@ -217,7 +217,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             10 -> (target as m30).run {
-                val offset = p0 as PackedOffset
+                val offset = p0 as Offset
                 // The offset is truncated to whole pixels and divided by density, so 301.7 px at
                 // density 2.0 gives 150.5.
                 val ppi = Resources.getSystem().displayMetrics.density
@@ -329,7 +329,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             22 -> (target as OnlineBuildingsFragment).run {
                 val building = p0 as BuildingOnline
                 val position = p1 as Int
-                val builder = AlertDialogBuilder(requireContext())
+                val builder = AlertDialog.Builder(requireContext())
                 builder.setMessage(R.string.delete_this_building)
                 builder.setPositiveButton(
                     R.string.yes,
@@ -345,8 +345,8 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                 p0 as String
                 val candidate = p1 as ReceivedEntry?
                 if (candidate != null) {
-                    val candidateTime = candidate.metadata.timestamp
-                    val latestTime = latest.metadata.timestamp
+                    val candidateTime = candidate.metadata.updatedAt
+                    val latestTime = latest.metadata.updatedAt
                     // The later timestamp wins and a tie goes to the later received value; a full
                     // tie or a null candidate keeps the current entry.
                     if (candidateTime > latestTime ||
@@ -481,7 +481,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             27 -> {
-                (target as HeaderStore).headers.appendAll(
+                (target as HttpRequestBuilder).headers.appendAll(
                     p0 as String,
                     p1 as List<String>,
                 )
@@ -489,7 +489,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             28 -> {
-                (target as HeaderTarget).appendAll(
+                (target as StringValuesBuilder).appendAll(
                     p0 as String,
                     p1 as List<String>,
                 )

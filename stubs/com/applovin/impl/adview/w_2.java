@@ -24,4 +24,14 @@ public final class w_2 {
     public static void z(String message, Throwable error, Object logger, int level) {
         android.util.Log.println(level, "AdSdk", message + android.util.Log.getStackTraceString(error));
     }
+
+    /** engine2: reports a load error of a code and message to a native ad loader. */
+    public static void s(int code, String message, com.velvovik.internal.content.nativead.b_2 loader) {
+        loader.m(new errors.AdError2(code, message));
+    }
+
+    /** engine2: whether an ad format is shown as a view (1, a banner) rather than in a wrapper. */
+    public static boolean b(Object format) {
+        return Integer.valueOf(1).equals(format);
+    }
 }

@@ -9,6 +9,11 @@ object n_2 {
         fun B(url: String) {
             opened.add(url)
         }
+
+        /** The application the SDK was started with. */
+        @JvmField var context: android.content.Context? = null
+
+        fun r(): android.content.Context = context ?: throw IllegalStateException("The SDK is not started")
     }
 
     @JvmField val f = Links()
@@ -16,6 +21,29 @@ object n_2 {
     @JvmField val c: n_2 = this
 
     @JvmField var debugLogs = false
+
+    /** The placements set by the manager builder. */
+    @JvmField val y = HashMap<String, String>()
+
+    /** The consent flow: the present settings waiting for it ([c]). */
+    class Consent {
+        @JvmField var c: setup.BitmapPool.PresentConfig? = null
+    }
+
+    @JvmField val e = Consent()
+
+    /** The application the SDK was started with ([A]) and whether it runs in test mode ([f]). */
+    @JvmField var application: android.content.Context? = null
+    @JvmField var testMode = false
+
+    fun A(context: android.content.Context) {
+        application = context.applicationContext ?: context
+        f.context = application
+    }
+
+    fun f(enabled: Boolean) {
+        testMode = enabled
+    }
 
     @JvmStatic fun h(): Boolean = debugLogs
 

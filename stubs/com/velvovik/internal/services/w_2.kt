@@ -4,4 +4,13 @@ package com.velvovik.internal.services
 class w_2 {
     @JvmField var f: String? = null
     @JvmField var g: Int = 0
+
+    @JvmField var application: android.app.Application? = null
+
+    companion object {
+        /** Hands the service the application it reads its settings from. */
+        @JvmStatic fun n(service: w_2, context: android.app.Application) {
+            service.application = context
+        }
+    }
 }

@@ -71,8 +71,8 @@ class CallbackDispatcher2(
                 val dialog = captured0 as AlertDialog
                 val button = captured1 as Button
                 val context: Context = captured2 as MainActivity
-                val options = captured3 as PlacementOptions
-                val coordinates = captured4 as PlacementCoordinates
+                val options = captured3 as PlacementPositionTarget
+                val coordinates = captured4 as PointerPosition
                 val accepted = obj as Boolean
                 // The result can arrive after the dialog was closed; in that case nothing is
                 // touched.
@@ -85,7 +85,7 @@ class CallbackDispatcher2(
                     } else {
                         // Options are applied before the dialogs close; the parent dialog is
                         // dismissed only if its reference still yields one.
-                        options.onApply(coordinates)
+                        options.onPositionSelected(coordinates)
                         dialog.dismiss()
                         PlacementDialog.parentDialog?.get()?.dismiss()
                     }

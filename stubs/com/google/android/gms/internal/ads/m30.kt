@@ -4,6 +4,9 @@ package com.google.android.gms.internal.ads
 open class m30(@JvmField val m: Any?) {
     @JvmField val events = ArrayList<Any?>()
 
+    /** The position last reported, in dp. */
+    @JvmField var l: Any? = null
+
     fun a(event: Any?) {
         events.add(event)
     }

@@ -4,6 +4,9 @@ package com.velvovik.adapters.exchange.rendering.views.webview.mraid
 class b_2 {
     @JvmField val commands = ArrayList<String>()
 
+    /** The web view's layout params before it was expanded. */
+    @JvmField var l: android.view.ViewGroup.LayoutParams? = null
+
     /** Loads content into the bridge's web view; the stand-in keeps it with the callback to run once loaded. */
     fun e(content: String, onLoaded: Any?) {
         commands.add(content)

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.MolocoLogger
 class StaticAdActivity {
     object d_4 {
         @JvmStatic
-        fun a(context: Context, markup: String, onClose: () -> Unit, onClick: () -> Unit, options: Any?, d: Any?, e: Any?, onError: (Any?) -> Unit) {
+        fun a(context: Context, markup: String, onClose: () -> Any?, onClick: () -> Any?, options: Any?, d: Any?, e: Any?, onError: (Any?) -> Unit) {
             MolocoLogger.info("StaticAdActivity", "static ad of ${markup.length} characters: not rendered")
             onClose()
         }

@@ -7,8 +7,19 @@ class i_2(@JvmField val c: Handle) {
         @JvmField val events = ArrayList<Any?>()
         @JvmField val r = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 16)
 
+        /** The companion's size in dp, set as it is laid out. */
+        @JvmField var l: Any? = null
+
         fun a(event: Any?) {
             events.add(event)
         }
+
+        fun b(size: Any?) {
+            events.add(size)
+        }
     }
+
+    /** The ad part shown ([f]) and the call that replaces the size report while set ([d]). */
+    @JvmField var f: Any? = null
+    @JvmField var d: (() -> Unit)? = null
 }

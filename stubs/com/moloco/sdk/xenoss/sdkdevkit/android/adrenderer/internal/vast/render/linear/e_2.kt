@@ -13,6 +13,25 @@ class e_2 {
     }
 
     @JvmField val G = Countdown()
+
+    /** The player state ([F].j): the placement requests it was handed. */
+    class Player {
+        class Requests {
+            @JvmField val handed = ArrayList<Any?>()
+
+            fun a(request: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2) {
+                handed.add(request)
+            }
+        }
+
+        @JvmField val j = Requests()
+    }
+
+    @JvmField val F = Player()
+
+    fun e(event: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2) {
+        events.add(event)
+    }
     @JvmField val events = ArrayList<Any?>()
 
     fun a() {

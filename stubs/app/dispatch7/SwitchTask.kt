@@ -1,0 +1,8 @@
+package app.dispatch7
+
+/** A shrunk class of a library under a renamed package that no jar has: a task that runs a step of a kind on its owner. */
+class SwitchTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable {
+    override fun run() {
+        (owner as? snapshots.Notifier)?.drain()
+    }
+}

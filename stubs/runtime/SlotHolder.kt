@@ -1,0 +1,6 @@
+package runtime
+
+/** A shrunk class of a library under a renamed package that no jar has: a remembered value released when it leaves the composition. */
+interface SlotHolder {
+    fun release()
+}

@@ -1,0 +1,4 @@
+package z3
+
+/** A shrunk class of a library under a renamed package that no jar has: a credential creation error (its message and type). */
+open class a_2(message: CharSequence?, @JvmField val type: String) : Exception(message?.toString())
