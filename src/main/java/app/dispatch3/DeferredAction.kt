@@ -134,12 +134,12 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                     resolvedIntent.getStringExtra("editor_flow_id")?.let { putString("editor_flow_id", it) }
                     controller.state?.let { selection ->
                         putInt("points", selection.points.size / 2)
-                        // The layer range is inclusive, e.g. min 3 and max 5 give a height of 3.
-                        putInt("height", selection.layerRange.max - selection.layerRange.min + 1)
+                        // The layer range is inclusive, e.g. first 3 and last 5 give a height of 3.
+                        putInt("height", selection.layerRange.last - selection.layerRange.first + 1)
                         putString("selection_mode", selection.selectionMode.key)
                         putString("selection_fill", if (selection.perimeterOnly) "perimeter" else "filled")
                     }
-                    controller.world?.let { putInt("dimension", it.dimension.index) }
+                    controller.world?.let { putInt("dimension", it.dimension.id) }
                     putBoolean("dirty", controller.session.isDirty())
                     putInt("undo_depth", controller.session.getUndoDepth())
                 }
@@ -148,7 +148,7 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 val heightMap = (payload as EngineCallback).owner.heightMap
                 // Short-circuiting means state is dereferenced only once the height map is ready;
                 // a null state at that point throws.
-                heightMap != null && heightMap.isReady() && !controller.state!!.fitHeight
+                heightMap != null && heightMap.isReady && !controller.state!!.fitHeight
             }
             9 -> {
                 val container = target as FrameLayout

@@ -43,7 +43,7 @@ class CallbackDispatcher private constructor(
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val editorSession = payload as EditorView
+                val editorSession = payload as IsometricEditorPresenter
                 val mainActivity = value as MainActivity
                 val current = editorSession.editState
                 val action = if (flag) "resize_done" else "second_corner"
@@ -113,13 +113,13 @@ class CallbackDispatcher private constructor(
                     fragment.resolvingAuthor = false
                     if (result.isSuccess) {
                         val resolution = result.getOrNull() as SocialAuthorResolution
-                        val previousId = fragment.authorId
-                        val authorId = resolution.authorId
+                        val previousId = fragment.authorUid
+                        val authorId = resolution.authorUid
                         val profile = resolution.profile
-                        fragment.authorId = authorId
+                        fragment.authorUid = authorId
                         val context = fragment.requireContext()
-                        val name = profile.name
-                        fragment.profileName.text = CatalogHelper.formatDisplayName(
+                        val name = profile.displayName
+                        fragment.profileName.text = CatalogHelper.displayNameOrAnonymous(
                             context,
                             if (StringUtils.isBlank(name)) fragment.fallbackName else name
                         )

@@ -308,8 +308,8 @@ class d_2(
                 val blockId = f as String
                 ContextualOnboarding.completeStep(
                     activity,
-                    selection.resolve(blockId),
-                    p1_2.g("editor_selection_", selection.source.key, "_v2"),
+                    selection.keyFor(blockId),
+                    p1_2.g("editor_selection_", selection.mode.key, "_v2"),
                     "control_used"
                 )
             }
