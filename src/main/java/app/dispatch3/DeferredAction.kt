@@ -126,8 +126,8 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 Bundle().apply {
                     // The editor type is always present; the remaining keys are added only when
                     // their source exists.
-                    putString("editor_type", if (controller.session.isBuilding()) "building" else "world")
-                    if (controller.session.isBuilding()) putAll(
+                    putString("editor_type", if (controller.session.isBuildingSession()) "building" else "world")
+                    if (controller.session.isBuildingSession()) putAll(
                         PlacementSettingsUi.buildEditorAnalyticsBundle(resolvedIntent, null)
                     )
                     if (controller.isCreativeStarted()) putString("entry_point", "creative_starter")
@@ -140,8 +140,8 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                         putString("selection_fill", if (selection.perimeterOnly) "perimeter" else "filled")
                     }
                     controller.world?.let { putInt("dimension", it.dimension.id) }
-                    putBoolean("dirty", controller.session.isDirty())
-                    putInt("undo_depth", controller.session.getUndoDepth())
+                    putBoolean("dirty", controller.session.isModified())
+                    putInt("undo_depth", controller.session.cursor())
                 }
             }
             8 -> (target as EditorController).let { controller ->

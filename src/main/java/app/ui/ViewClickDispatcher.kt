@@ -154,7 +154,7 @@ class ViewClickDispatcher(
                     return
                 }
 
-                if (editor.hasPendingSelection) {
+                if (editor.hasPendingSelection()) {
                     editor.resetPreview()
                     return
                 }
@@ -177,7 +177,7 @@ class ViewClickDispatcher(
                     R.drawable.ic_editor_unselect
                 )
                 val c1: Collection<Triple<Int, Int, Int>> = listOf(menuEntry, menuEntry2)
-                val c2 = if (editor.session.isBuildingEditor()) {
+                val c2 = if (editor.session.isBuildingSession()) {
                     listOf(
                         Triple(
                             R.id.editorSelectAllAction,
