@@ -144,7 +144,7 @@ class ContinuationTask(
 			}
 			2 -> {
 				result.getOrThrow()
-				val target = (first as Ref.ObjectRef<*>).element as OffscreenBuffer
+				val target = (first as Ref.ObjectRef<*>).element as OffscreenFramebuffer
 				val building: ChunkedObject = fourth as Building
 				val camera = second as Camera
 				val volume = third as EditorVolume
@@ -158,7 +158,7 @@ class ContinuationTask(
 				// The previous framebuffer, viewport and clear colour are restored in finally, and
 				// this includes the early null return.
 				val pixels = try {
-					GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target.framebuffers[0])
+					GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, target.framebufferIds[0])
 					GLES20.glViewport(0, 0, 1600, 1200)
 					GLES20.glDepthMask(true)
 					GLES20.glEnable(GLES20.GL_DEPTH_TEST)

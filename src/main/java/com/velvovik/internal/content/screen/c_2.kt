@@ -479,7 +479,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val controller = d as EditorController
                 val action = e as JSONObject
                 val session = controller.session
-                val postSaveAd = session.json.optJSONObject("postSaveAd")
+                val postSaveAd = session.state.optJSONObject("postSaveAd")
                 // The action is applied only when its id matches the stored postSaveAd. A missing
                 // postSaveAd or a different id returns with no change. getString throws if the
                 // action has no "id".
@@ -488,7 +488,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 }
                 // The action defaults to "prompt". postSaveAd is removed so the same action cannot
                 // be applied twice, and the session is saved before the action is handled.
-                session.json.put("postSaveAction", action.optString("action", "prompt"))
+                session.state.put("postSaveAction", action.optString("action", "prompt"))
                     .remove("postSaveAd")
                 session.save()
                 controller.handlePostSaveAction()
