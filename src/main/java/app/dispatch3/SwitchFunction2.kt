@@ -178,7 +178,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             5 -> (target as TileMeshLayer).isFilledAtPoint((p0 as Int) * 32.0f, (p1 as Int) * 32.0f)
 
             6 -> {
-                (target as IsometricEditorPresenter).editorSession?.analytics?.log("height_drags")
+                (target as IsometricEditorPresenter).editorSession?.analytics?.increment("height_drags")
                 Unit
             }
 
