@@ -5,6 +5,9 @@ open class b_2(@JvmField var o: String = "") : com.velvovik.mediation.core.n_2()
     /** The ad format (7: a native ad shown in a wrapper). */
     @JvmField var i = 0
 
+    /** The id of the adapter it loads through. */
+    @JvmField var e: Any? = null
+
     @JvmField val errors = ArrayList<Any?>()
     @JvmField val loaded = ArrayList<Any?>()
 
