@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import archive.ZipUtil;
+import app.archive.ZipUtils;
 
 import com.applovin.impl.m5_2;
 import com.applovin.mediation.adapter.listeners.MaxSignalCollectionListener;
@@ -62,11 +62,9 @@ import p.m2_2;
 import p.n2_2;
 import p.o2_2;
 
-import ql.b1_2;
-import ql.c0_2;
-import ql.g0_2;
+import com.google.common.collect.ImmutableList;
 
-import s3.f2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import yads.ah4;
 import yads.am0;
@@ -109,7 +107,7 @@ public final class CallbackDispatcher implements
 		IUnityAdsTokenListener,
 		com.velvovik.adapters.exchange.rendering.mraid.methods.f_2,
 		com.velvovik.adapters.exchange.rendering.models.f_2,
-		n2_2, m2_2, s3.v_2,
+		n2_2, m2_2, androidx.core.view.OnApplyWindowInsetsListener,
 		com.mbridge.msdk.config.component.load.downloader.database.c_2.a_2,
 		ai.k,
 		u5_2,
@@ -130,7 +128,7 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public b1_2 c(int index, q0_2 group, int[] support) {
+	public ImmutableList c(int index, q0_2 group, int[] support) {
 		switch (kind) {
 			case 0: {
 				l_2 visitor = (l_2) owner;
@@ -189,7 +187,7 @@ public final class CallbackDispatcher implements
 					}
 				}
 
-				c0_2 builder = g0_2.t();
+				ImmutableList.Builder builder = ImmutableList.builder();
 				for (int j = 0; j < group.a; ++j) {
 					i5.p_2 format = group.d[j];
 					int formatWidth = format.s;
@@ -203,20 +201,20 @@ public final class CallbackDispatcher implements
 					} else {
 						isWithinConstraints = false;
 					}
-					builder.a(new r_2(index, group, j, visitor, support[j], requested, isWithinConstraints));
+					builder.add(new r_2(index, group, j, visitor, support[j], requested, isWithinConstraints));
 				}
 
-				return builder.g();
+				return builder.build();
 			}
 			default: {
 				l_2 visitor = (l_2) owner;
 				// In this branch the argument is a language String, not an int[].
 				String language = (String) argument;
-				c0_2 builder = g0_2.t();
+				ImmutableList.Builder builder = ImmutableList.builder();
 				for (int trackIndex = 0; trackIndex < group.a; ++trackIndex) {
-					builder.a(new o_2(index, group, trackIndex, visitor, support[trackIndex], language));
+					builder.add(new o_2(index, group, trackIndex, visitor, support[trackIndex], language));
 				}
-				return builder.g();
+				return builder.build();
 			}
 		}
 	}
@@ -240,11 +238,11 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public f2_2 F(View view, f2_2 windowInsets) {
+	public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 		MainActivity mainActivity = (MainActivity) this.owner;
 		RelativeLayout relativeLayout = (RelativeLayout) this.argument;
 		WeakReference weakReference = MainActivity.activityRef;
-		k3.b_2 insets = windowInsets.a.j(128);
+		androidx.core.graphics.Insets insets = windowInsets.getInsets(128);
 		mainActivity.systemInsets = insets;
 		// Marking insets as ready and removing the posted timeout runnable keeps the timeout from
 		// running after real insets have arrived.
@@ -367,8 +365,8 @@ public final class CallbackDispatcher implements
 			// before extraction.
 			String archivePath = archive.getAbsolutePath();
 			String targetPath = file.getAbsolutePath();
-			SecureRandom random = ZipUtil.random;
-			ZipUtil.extract(archivePath, targetPath, null);
+			SecureRandom random = ZipUtils.random;
+			ZipUtils.extractWithBackup(archivePath, targetPath, null);
 		} finally {
 			archive.delete();
 		}
