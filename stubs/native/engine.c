@@ -320,3 +320,138 @@ JNIEXPORT jobject JNICALL JNI_ENGINE(NativeBuffer_nativeAllocateByteBuffer)(JNIE
 JNIEXPORT void JNICALL JNI_ENGINE(NativeBuffer_nativeDispose)(JNIEnv *env, jclass cls, jobject buffer) {
     free((*env)->GetDirectBufferAddress(env, buffer));
 }
+
+/* BuildingPlacer: a building's blocks as x, y, z, id quads, and their write into a world's chunks. */
+static jintArray building_blocks(JNIEnv *env, jlong builder) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    int n = 0;
+    for (int i = 0; b != NULL && i < b->count; i++) n += b->blocks[i].id != 0;
+    jintArray out = (*env)->NewIntArray(env, n * 4);
+    if (out == NULL || n == 0) return out;
+    jint *q = malloc(sizeof(jint) * n * 4);
+    for (int i = 0, j = 0; i < b->count; i++) {
+        if (b->blocks[i].id == 0) continue;
+        memcpy(q + j * 4, &b->blocks[i], sizeof(block_t));
+        j++;
+    }
+    (*env)->SetIntArrayRegion(env, out, 0, n * 4, q);
+    free(q);
+    return out;
+}
+
+JNIEXPORT jintArray JNICALL JNI_ENGINE(BuildingPlacer_nativeBuildingBlocks)(JNIEnv *env, jclass cls, jlong b) {
+    return building_blocks(env, b);
+}
+
+JNIEXPORT jintArray JNICALL JNI_ENGINE(BuildingPlacer_00024Companion_nativeBuildingBlocks)(JNIEnv *env, jobject c, jlong b) {
+    return building_blocks(env, b);
+}
+
+#define CELL_Y_MIN (-512)
+#define CELL_Y_SPAN 1024
+/* Sets the blocks of quads that fall in chunk (cx, cz) over the chunk's stored blocks. */
+static int write_chunk(builder_t *b, int cx, int cz, const jint *q, int n) {
+    int32_t *cells = calloc((size_t) 256 * CELL_Y_SPAN, sizeof(int32_t)); /* id + 1, 0 for none */
+    if (cells == NULL) return 0;
+    int count;
+    block_t *old = column_blocks(b, cx, cz, &count);
+    for (int i = 0; i < count; i++) {
+        int y = old[i].y - CELL_Y_MIN;
+        if (y >= 0 && y < CELL_Y_SPAN) cells[((old[i].x & 15) * 16 + (old[i].z & 15)) * CELL_Y_SPAN + y] = old[i].id + 1;
+    }
+    free(old);
+    for (int i = 0; i < n; i++) {
+        const jint *k = q + i * 4;
+        int y = k[1] - CELL_Y_MIN;
+        if ((k[0] >> 4) != cx || (k[2] >> 4) != cz || y < 0 || y >= CELL_Y_SPAN) continue;
+        cells[((k[0] & 15) * 16 + (k[2] & 15)) * CELL_Y_SPAN + y] = k[3] + 1;
+    }
+    int32_t total = 0;
+    for (int i = 0; i < 256 * CELL_Y_SPAN; i++) total += cells[i] > 1;
+    char *value = malloc(4 + (size_t) total * sizeof(block_t));
+    memcpy(value, &total, 4);
+    int32_t j = 0;
+    for (int i = 0; i < 256 * CELL_Y_SPAN; i++) {
+        if (cells[i] <= 1) continue;
+        int cell = i / CELL_Y_SPAN;
+        block_t k = {cell / 16, i % CELL_Y_SPAN + CELL_Y_MIN, cell % 16, cells[i] - 1};
+        memcpy(value + 4 + (size_t) j++ * sizeof(block_t), &k, sizeof k);
+    }
+    free(cells);
+    char key[14];
+    chunk_key(key, cx, cz, b->dimension);
+    leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
+    char *err = NULL;
+    leveldb_put(b->db, wo, key, sizeof key, value, 4 + (size_t) total * sizeof(block_t), &err);
+    leveldb_writeoptions_destroy(wo);
+    free(value);
+    if (err != NULL) {
+        leveldb_free(err);
+        return 0;
+    }
+    return 1;
+}
+
+static jboolean write_blocks(JNIEnv *env, jlong world, jintArray quads) {
+    builder_t *b = (builder_t *) (intptr_t) world;
+    if (b == NULL || b->db == NULL) return JNI_FALSE;
+    int n = (*env)->GetArrayLength(env, quads) / 4;
+    jint *q = (*env)->GetIntArrayElements(env, quads, NULL);
+    int ok = 1;
+    /* each chunk once: a quad starts its chunk's write unless an earlier quad is in the same chunk */
+    for (int i = 0; i < n && ok; i++) {
+        int cx = q[i * 4] >> 4, cz = q[i * 4 + 2] >> 4, seen = 0;
+        for (int j = 0; j < i && !seen; j++) seen = (q[j * 4] >> 4) == cx && (q[j * 4 + 2] >> 4) == cz;
+        if (!seen) ok = write_chunk(b, cx, cz, q, n);
+    }
+    (*env)->ReleaseIntArrayElements(env, quads, q, JNI_ABORT);
+    return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(BuildingPlacer_nativeWriteBlocks)(JNIEnv *env, jclass cls, jlong w, jintArray q) {
+    return write_blocks(env, w, q);
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(BuildingPlacer_00024Companion_nativeWriteBlocks)(JNIEnv *env, jobject c, jlong w,
+        jintArray q) {
+    return write_blocks(env, w, q);
+}
+
+/* SelectionHeight3DScreen: the world's blocks in a box saved as a building file (format above). */
+static jboolean save_region(JNIEnv *env, jlong world, jstring path, jint x0, jint y0, jint z0, jint x1, jint y1, jint z1) {
+    builder_t *b = (builder_t *) (intptr_t) world;
+    if (b == NULL || b->db == NULL || x1 < x0 || z1 < z0) return JNI_FALSE;
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = fopen(p, "wb");
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    if (f == NULL) return JNI_FALSE;
+    int32_t head[7] = {x0, y0, z0, x1, y1, z1, 0};
+    fwrite("BLD1", 1, 4, f);
+    fwrite(head, 4, 7, f);
+    for (int cx = x0 >> 4; cx <= x1 >> 4; cx++) {
+        for (int cz = z0 >> 4; cz <= z1 >> 4; cz++) {
+            int count;
+            block_t *blocks = column_blocks(b, cx, cz, &count);
+            for (int i = 0; i < count; i++) {
+                block_t k = blocks[i];
+                if (k.x < x0 || k.x > x1 || k.y < y0 || k.y > y1 || k.z < z0 || k.z > z1) continue;
+                fwrite(&k, sizeof k, 1, f);
+                head[6]++;
+            }
+            free(blocks);
+        }
+    }
+    fseek(f, 4, SEEK_SET);
+    fwrite(head, 4, 7, f);
+    return fclose(f) == 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(SelectionHeight3DScreen_nativeSaveRegion)(JNIEnv *env, jclass cls, jlong w, jstring p,
+        jint x0, jint y0, jint z0, jint x1, jint y1, jint z1) {
+    return save_region(env, w, p, x0, y0, z0, x1, y1, z1);
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(SelectionHeight3DScreen_00024Companion_nativeSaveRegion)(JNIEnv *env, jobject c,
+        jlong w, jstring p, jint x0, jint y0, jint z0, jint x1, jint y1, jint z1) {
+    return save_region(env, w, p, x0, y0, z0, x1, y1, z1);
+}

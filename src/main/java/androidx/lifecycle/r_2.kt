@@ -306,7 +306,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // fragment and Unit otherwise, so callers can tell the two apart.
                 val titleRes = if ((s as MainActivity).isExportMode()) R.string.export_world_to_minecraft
                 else R.string.installation_saving_world
-                val progress = (t as BuildingPlacer).progressFragment
+                val progress = (t as BuildingPlacer).progressDialog
                 if (progress != null) {
                     if (progress.isAdded) {
                         val dialog = progress.progressDialog

@@ -96,7 +96,7 @@ class CallbackRunnable(
 				}
 			}
 			6 -> {
-				val fragment = (target as BuildingPlacer).fragmentRef
+				val fragment = (target as BuildingPlacer).progressDialog
 				if (fragment != null && fragment.isAdded) {
 					val dialog = fragment.progressDialog
 					// Progress is written only to a determinate dialog whose fragment is still

@@ -154,7 +154,7 @@ class BuildingHeightScreen(
         val needed = maxOf(floorsX, floorsZ) + 8
         val neededAce = minOf(needed.toFloat(), 128.0f)
         val generated = PlacementSettingsUi.getRenderRadiusSetting(activity)
-        val budget = activity.viewDistance(false).toFloat()
+        val budget = activity.computeRenderRadius(false).toFloat()
         // A custom view distance is used as is; otherwise the larger of the budget and the need is
         // used, capped at 128.
         building.viewDistance = generated?.toFloat() ?: run {

@@ -453,7 +453,7 @@ class BuildingViewerScreen(
             ceil((footprintDiagonal * 0.5f + radius) / 450f) + 1f
         )
         val radiusSetting = PlacementSettingsUi.getRenderRadiusSetting(activity)
-        val requestedRadius = activity.getRenderRadius(false)
+        val requestedRadius = activity.computeRenderRadius(false)
         var renderRadius = PlacementSettingsUi.getRenderRadiusMax(activity)
         // A user setting wins outright. Otherwise, the larger of the requested radius and
         // areaRadius is used only if it does not exceed the maximum; if it does, the maximum
@@ -617,7 +617,7 @@ class BuildingViewerScreen(
         val orbitMode = PreviewViewMode.ORBIT_3D
         val topDownMode = PreviewViewMode.TOP_DOWN_2D
         resetInteraction()
-        activity.viewerSurface.setFingersOnScreen(0)
+        activity.surfaceView.setFingersOnScreen(0)
         val views = controlViews
         if (views != null) {
             for (view in views) {

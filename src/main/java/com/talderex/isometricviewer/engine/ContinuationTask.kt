@@ -121,7 +121,7 @@ class ContinuationTask(
 		return when (variant) {
 			0 -> {
 				result.getOrThrow()
-				BuildingPlacer.resetState(first as BuildingPlacer)
+				BuildingPlacer.finish(first as BuildingPlacer)
 				(second as ImageButton).isEnabled = true
 				(third as World).setHighlighted(false)
 				(fourth as Building).setHighlighted(false)

@@ -234,7 +234,7 @@ class FinalReviewScreen(
         gestureDetector = GestureDetectorCompat(activity, ActionRequest(activity, this, 2), null)
 
         runOnUiThread(HeightRangeAction(activity, this, bottom, top, 0))
-        activity.renderSurface().queueEvent(com.velvovik.internal.content.screen.c_2(18, activity, savedState))
+        activity.surfaceView.queueEvent(com.velvovik.internal.content.screen.c_2(18, activity, savedState))
     }
 
     override suspend fun load() {
@@ -596,7 +596,7 @@ class FinalReviewScreen(
     }
 
     fun computeZoom(activity: MainActivity): Float {
-        val activeZoom = activity.renderDistance(false)
+        val activeZoom = activity.computeRenderRadius(false)
         val rawMaxZoom = PlacementSettingsUi.getRenderRadiusSetting(activity)
         val proposedZoom = maxZoom // from building dimension
         val maxZoomConfig = PlacementSettingsUi.getRenderRadiusMax(activity)

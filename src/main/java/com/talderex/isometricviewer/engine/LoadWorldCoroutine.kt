@@ -39,13 +39,13 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
         activity.loadingOverlay.visibility = View.VISIBLE
         activity.loadingOverlay.bringToFront()
         activity.prepareWorldReload()
-        val scr = activity.gameView().renderer.currentScene(activity)
+        val scr = activity.surfaceView.renderer.detachScreen(activity)
         val host = scr as? GameHost
         // The overlay is already visible at this point, so this early exit has to hide it again.
         if (host == null) {
             activity.loadingOverlay.visibility = View.GONE; return
         }
-        val hostedWorld = host.activeWorld()
+        val hostedWorld = host.world
         try {
             // The old world is deactivated and detached before the IO join, so nothing keeps using
             // it while it closes.
@@ -61,9 +61,9 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
             activity.intent.putExtra("worldDimension", dimension.dimensionId)
             val result2 = withContext(Dispatchers.Default, StartupFlow(activity, state, world, reopened, host, null))
             val restoredState = result2 as PlacementRollbackVisualState
-            val scene = host.createScene(reopened)
+            val scene = host.createController(reopened)
             (scene as TileModelSource).attach(restoredState)
-            activity.gameView().renderer.setScene(scene, activity)
+            activity.surfaceView.renderer.setScreen(scene, activity)
             activity.loadingOverlay.visibility = View.GONE
         } catch (ex: CancellationException) {
             throw ex

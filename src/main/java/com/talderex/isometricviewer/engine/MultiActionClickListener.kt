@@ -60,8 +60,8 @@ class MultiActionClickListener : View.OnClickListener {
                 t.isEnabled = false
                 screen.placer = BuildingPlacer(activity)
                 screen.placer?.place(
-                    screen.buildingId,
-                    screen.worldStorage,
+                    screen.building,
+                    screen.world,
                     screen.camera,
                     t,
                     ToolbarButtonAction(screen, t, 1)

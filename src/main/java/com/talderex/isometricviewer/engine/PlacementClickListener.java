@@ -75,7 +75,7 @@ public final class PlacementClickListener implements android.view.View.OnClickLi
                 buildingPlacer23.placer = new BuildingPlacer(mainActivity3);
                 BuildingPlacer placerB = buildingPlacer23.placer;
                 if (placerB != null) {
-                    placerB.start(buildingPlacer23.editState, buildingPlacer23.world, placement, imageButton3, new ButtonEnableTask(buildingPlacer23, imageButton3, 0));
+                    placerB.place(buildingPlacer23.building, buildingPlacer23.world, placement, imageButton3, new ButtonEnableTask(buildingPlacer23, imageButton3, 0));
                     return;
                 }
                 return;

@@ -8,8 +8,8 @@ import java.nio.FloatBuffer
 
 class PlacingScreen2D(
     world: World,
-    private val building: Building,
-    private var placement: SceneCamera?,
+    @JvmField val building: Building,
+    @JvmField var placement: SceneCamera?,
 ) : TouchInputHandler(world), GameHost, TileModelSource {
 
     private val stateKey = "placing_2d"
@@ -123,8 +123,8 @@ class PlacingScreen2D(
 
     override fun setCallback(frame: EngineRenderer) {
         val camera = frame.camera
-        world.attachCamera(camera)
-        building.attachCamera(camera)
+        world.onFrame(camera)
+        building.onFrame(camera)
     }
 
     override fun initialize() {

@@ -25,11 +25,11 @@ public final class RendererActionCallback implements kotlin.jvm.functions.Functi
         MainActivity mainActivity = (MainActivity) object;
         switch (this.kind) {
             case 0:
-                mainActivity.getGameView().getRenderer().setScreen(new BuildingPlacer2(this.host.sceneHost, this.host.building, this.host.placement, null), mainActivity);
+                mainActivity.getSurfaceView().getRenderer().setScreen(new BuildingPlacer2(this.host.world, this.host.building, this.host.placement, null), mainActivity);
                 this.button.setEnabled(true);
                 break;
             default:
-                mainActivity.getGameView().getRenderer().setScreen(new FinalReviewScreen(this.host.sceneHost, this.host.building, Objects.requireNonNull(this.host.placement)), mainActivity);
+                mainActivity.getSurfaceView().getRenderer().setScreen(new FinalReviewScreen(this.host.world, this.host.building, Objects.requireNonNull(this.host.placement)), mainActivity);
                 this.button.setEnabled(true);
                 break;
         }

@@ -9,7 +9,6 @@ import androidx.fragment.app.y_2;
 import app.dispatch3.DeferredAction;
 import com.talderex.buildingsformcpe.R;
 import kotlin.jvm.functions.Function1;
-import gestures.GestureHandler;
 import kotlin.Unit;
 import app.archive.ToastHelper;
 
@@ -34,15 +33,15 @@ public final class ScreenCallback implements Function1 {
             case 0:
                 SelectionHeight3DScreen selectionHeight3DScreen = this.screen;
                 MainActivity mainActivity = (MainActivity) obj;
-                selectionHeight3DScreen.viewer.runAction(true, null, new DeferredAction(4, mainActivity, selectionHeight3DScreen));
+                selectionHeight3DScreen.getWorldSelection().launchTask(true, null, new DeferredAction(4, mainActivity, selectionHeight3DScreen));
                 return Unit.INSTANCE;
             case 1:
                 SelectionHeight3DScreen selectionHeight3DScreen2 = this.screen;
                 MotionEvent motionEvent = (MotionEvent) obj;
-                GestureHandler gestureHandler = selectionHeight3DScreen2.gestureDetector;
+                androidx.core.view.GestureDetectorCompat gestureHandler = selectionHeight3DScreen2.gestureDetector;
                 // Reports the touch as consumed only when a detector exists and it handled the
                 // event.
-                if (gestureHandler == null || !gestureHandler.detector.onTouchEvent(motionEvent)) {
+                if (gestureHandler == null || !gestureHandler.onTouchEvent(motionEvent)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);

@@ -33,7 +33,7 @@ internal object StartupFlow {
     ): Unit? {
         // Placement is reset and both world and building are made idle and unsuspended before the
         // current screen resumes. The result is null when no screen is found.
-        BuildingPlacer.reset(placer)
+        BuildingPlacer.finish(placer)
         editButton.isEnabled = true
         world.setBusy(false)
         building.setBusy(false)
@@ -49,7 +49,7 @@ internal object StartupFlow {
         activity: MainActivity,
         state: Ref.ObjectRef<ScreenState2>
     ) {
-        BuildingPlacer.reset(placer)
+        BuildingPlacer.finish(placer)
         editButton.isEnabled = true
         // An accepted placement applies the state, and a rejected one closes placement instead.
         if (accepted.element) {
@@ -162,12 +162,12 @@ internal object StartupFlow {
         val world = worldRef.element
         val finalBuilding = buildingRef.element
         // The screen is chosen by the mode's position in EditorMode
-        val nextScreen: Screen? = when (mode.ordinal) {
+        val nextScreen: EngineScreen? = when (mode.ordinal) {
             0 -> {
                 val isOn = mainActivity.intent.getIntExtra("selectingMode", 0) == 1
                 val savedAreaPoints = savedState?.getFloatArray("sa_points")
                 val areaCircuit = if (savedState != null && savedAreaPoints != null) {
-                    val path = SelectionState(
+                    val path = TileMeshLayer(
                         savedState.getBoolean("sa_ear_clipped", false),
                         savedState.getBoolean("sa_perimeter_only", false)
                     )
@@ -176,15 +176,15 @@ internal object StartupFlow {
                     for (index in savedAreaPoints.indices step 2) {
                         if (index + 1 < savedAreaPoints.size) {
                             path.points.add(Pair(savedAreaPoints[index], savedAreaPoints[index + 1]))
-                            path.refresh()
+                            path.rebuild()
                         }
                     }
                     path
                 } else {
                     null
                 }
-                val theNewScrren = SelectionScreen(
-                    Objects.requireNonNull(world), isOn, areaCircuit,
+                val theNewScrren = SelectionTool(
+                    checkNotNull(world), isOn, areaCircuit,
                     savedState?.getFloat("cam_x"),
                     savedState?.getFloat("cam_y"),
                     savedState?.getFloat("cam_z"),
@@ -194,7 +194,7 @@ internal object StartupFlow {
             }
 
             1 -> {
-                val placement = StateBundles.readPlacement(savedState)
+                val placement = restorePlacementState(savedState)
                 // Old class-style names are mapped to the current keys, so bundles saved under
                 // either form pick the same screen.
                 val screenType = when (val storedType = savedState?.getString("screen_type")) {
@@ -209,32 +209,32 @@ internal object StartupFlow {
                     .getBoolean("placing2d", false)
                 when (screenType) {
                     "final_review_3d" -> FinalReviewScreen(
-                        Objects.requireNonNull(world),
-                        Objects.requireNonNull(finalBuilding),
-                        Objects.requireNonNull(placement)
+                        checkNotNull(world),
+                        checkNotNull(finalBuilding),
+                        checkNotNull(placement)
                     )
-                    "placing_3d" -> Placing3DScreen(
-                        Objects.requireNonNull(world),
-                        Objects.requireNonNull(finalBuilding),
+                    "placing_3d" -> BuildingPlacer2(
+                        checkNotNull(world),
+                        checkNotNull(finalBuilding),
                         placement,
                         null
                     )
                     "placing_2d" -> PlacingScreen2D(
-                        Objects.requireNonNull(world),
-                        Objects.requireNonNull(finalBuilding),
+                        checkNotNull(world),
+                        checkNotNull(finalBuilding),
                         placement
                     )
                     else -> if (placing2d) {
-                        PlacingScreen2D(Objects.requireNonNull(world), Objects.requireNonNull(finalBuilding), placement)
+                        PlacingScreen2D(checkNotNull(world), checkNotNull(finalBuilding), placement)
                     } else {
-                        Placing3DScreen(Objects.requireNonNull(world), Objects.requireNonNull(finalBuilding), placement, null)
+                        BuildingPlacer2(checkNotNull(world), checkNotNull(finalBuilding), placement, null)
                     }
                 }
             }
 
             2 -> BuildingViewerScreen(
-                Objects.requireNonNull(finalBuilding),
-                StateBundles.readPlacement(savedState) ?: SceneCamera(),
+                checkNotNull(finalBuilding),
+                restorePlacementState(savedState) ?: SceneCamera(),
                 savedState?.getBundle("review_pip_guide")
             )
 
@@ -245,7 +245,7 @@ internal object StartupFlow {
                     ?: StateBundles.readInstallSession(savedState).also { mainActivity.installSession = it }
                 if (!session.finished) {
                     val controller = mainActivity.installController
-                    var previewScreen: Screen? = null
+                    var previewScreen: EngineScreen? = null
                     if (controller != null) {
                         val previewWorld = world!!
                         val preview = controller.config.json.optJSONObject("preview")
@@ -275,7 +275,7 @@ internal object StartupFlow {
                             placement.cameraZ = camera.getDouble(2).toFloat()
                             placement.cameraYaw = camera.getDouble(3).toFloat()
                             placement.cameraZoom = camera.getDouble(4).toFloat()
-                            previewScreen = Placing3DScreen(
+                            previewScreen = BuildingPlacer2(
                                 previewWorld,
                                 previewBuilding,
                                 placement,
@@ -285,7 +285,7 @@ internal object StartupFlow {
                     }
                     // With no controller or no preview config, the install screen is shown
                     // instead.
-                    previewScreen ?: InstallScreen(Objects.requireNonNull(world), session)
+                    previewScreen ?: InstallScreen(checkNotNull(world), session)
                 } else {
                     ScreenUtils.createSessionScreen(world!!, session)
                 }
@@ -294,9 +294,9 @@ internal object StartupFlow {
             else -> null
         }
 
-        val restoredState = StateBundles.readScreenState(savedState)
-        if (nextScreen is RestorableScreen && restoredState != null) {
-            val screenKey = when (val storedName = restoredState.screenName) {
+        val restoredState = restorePlacementVisualState(savedState)
+        if (nextScreen is TileModelSource && restoredState != null) {
+            val screenKey = when (val storedName = restoredState.screenType) {
                 "FinalReview3DScreen" -> "final_review_3d"
                 "PlacingBuilding2DScreen" -> "placing_2d"
                 "PlacingBuilding3DScreen" -> "placing_3d"
@@ -304,8 +304,8 @@ internal object StartupFlow {
             }
             // The state is restored only if it was saved by the same kind of screen that was just
             // built.
-            if (screenKey == nextScreen.screenKey()) {
-                nextScreen.restoreState(restoredState)
+            if (screenKey == nextScreen.name) {
+                nextScreen.attach(restoredState)
             }
         }
         // Any mode without a branch above ends here with an exception before anything is
@@ -315,7 +315,7 @@ internal object StartupFlow {
         }
         // The screen is presented before the loading overlay is hidden and the flags and events
         // are recorded.
-        mainActivity.getRenderView().getRenderer().presentScreen(nextScreen, mainActivity)
+        mainActivity.surfaceView.getRenderer().setScreen(nextScreen, mainActivity)
         mainActivity.loadingOverlay.visibility = View.GONE
         mainActivity.rendererPresented = true
         mb.e_2.g("renderer_presented", true.toString())

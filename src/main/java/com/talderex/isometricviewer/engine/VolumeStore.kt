@@ -24,12 +24,12 @@ object VolumeStore {
     @JvmStatic
     fun createVolume(volumeDir: File, building: TileMeshLayer, world: SelectionState,
                      worldTop: Int): EditorVolume {
-        check(building.isReady() && !world.locked)
+        check(building.isReady && !world.selecting)
         // mkdirs returns false when the directory already exists, so an existing volume is never
         // written over.
         check(volumeDir.mkdirs())
 
-        val chunkBounds = building.chunkBounds() // [xMin, xMax, zMin, zMax]
+        val chunkBounds = building.getBounds() // [xMin, xMax, zMin, zMax]
         // Tight block bounds of the filled columns, and the lowest chunk coordinates written.
         var minRx = Int.MAX_VALUE; var maxRx = Int.MIN_VALUE
         var minRz = Int.MAX_VALUE; var maxRz = Int.MIN_VALUE
@@ -37,7 +37,7 @@ object VolumeStore {
         var chunkCount = 0
 
         // Extended files carry a second mask per chunk and their own magic.
-        val extended = world.extended
+        val extended = world.perimeterOnly
 
         // Layout: magic, chunk count, then the height bottom and top when extended. Each chunk
         // record is x, z and a 32-byte mask (256 bits, one per column), plus a second 32-byte mask
@@ -47,12 +47,12 @@ object VolumeStore {
             // The count is only known after chunks without filled columns are skipped.
             out.writeInt(0) // chunk count backpatched below
             if (extended) {
-                out.writeInt(world.heightRange.bottom)
-                out.writeInt(world.heightRange.top)
+                out.writeInt(world.layerRange.first)
+                out.writeInt(world.layerRange.last)
             }
             for (r16x in chunkBounds[0]..chunkBounds[1]) {
                 for (r16z in chunkBounds[2]..chunkBounds[3]) {
-                    val blocks = building.columnMask(r16x, r16z, false) ?: continue
+                    val blocks = building.getChunkMask(r16x, r16z, false) ?: continue
                     val mask = ByteArray(32)
                     var filled = false
                     for (i in blocks.indices) {
@@ -81,7 +81,7 @@ object VolumeStore {
                         val wMask = ByteArray(32)
                         // When this returns null the second mask stays all zero, but it is still
                         // written so every record keeps the same size.
-                        building.columnMask(r16x, r16z, true)?.forEachIndexed { i, v ->
+                        building.getChunkMask(r16x, r16z, true)?.forEachIndexed { i, v ->
                             if (v) {
                                 wMask[i shr 3] = (wMask[i shr 3].toInt() or (1 shl (i and 7))).toByte()
                             }
@@ -104,14 +104,14 @@ object VolumeStore {
         // Bounds: tight x min/max, z min/max, height bottom/top, then the block origin of the
         // lowest chunk (chunk * 16).
         val volume = EditorVolume(
-            dir = volumeDir,
+            directory = volumeDir,
             bounds = intArrayOf(minRx, maxRx, minRz, maxRz,
-                world.heightRange.bottom, world.heightRange.top, minChunkX * 16, minChunkZ * 16),
-            selection = GlUtil.selectionJson(world)!!,
-            worldTop = worldTop,
+                world.layerRange.first, world.layerRange.last, minChunkX * 16, minChunkZ * 16),
+            selection = world.toJson(),
+            sourceWorldTop = worldTop,
             catalogRecord = null,
         )
-        volume.save()
+        volume.writeVolumeJson()
         return volume
     }
 
@@ -124,10 +124,10 @@ object VolumeStore {
         // catalogRecord becomes null.
         require(jsonBounds.length() == 8)
         return EditorVolume(
-            dir = dir,
+            directory = dir,
             bounds = IntArray(8) { jsonBounds.getInt(it) },
             selection = json.getJSONObject("selection"),
-            worldTop = json.optInt("worldTop", 320),
+            sourceWorldTop = json.optInt("worldTop", 320),
             catalogRecord = json.optString("catalogRecord").takeIf { it.isNotEmpty() },
         )
     }
@@ -242,13 +242,13 @@ object VolumeStore {
 
             // The last two bounds are 0 here, unlike createVolume.
             val volume = EditorVolume(
-                dir = volumeDir,
+                directory = volumeDir,
                 bounds = intArrayOf(minX, maxX, minZ, maxZ, world.bottom, world.top, 0, 0),
                 selection = selection,
-                worldTop = world.worldTop,
+                sourceWorldTop = world.worldTop,
                 catalogRecord = world.catalogRecord,
             )
-            volume.save()
+            volume.writeVolumeJson()
             return volume
         } finally {
             // The extractor is disposed and its shutdown awaited whether or not building

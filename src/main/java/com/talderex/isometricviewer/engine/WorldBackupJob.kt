@@ -22,7 +22,7 @@ internal object WorldBackupJob {
         button: ImageButton,
         rollback: Ref.ObjectRef<PlacementRollbackVisualState?>
     ) {
-        BuildingPlacer.finishPlacement(placer)
+        BuildingPlacer.finish(placer)
 
         // A database failure gets the restore message only if the world was also restored.
         if (databaseFailed.element && worldRestored.element) {

@@ -204,7 +204,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 // exist once it is visible.
                 val dialog = ProgressDialogFragment(0)
                 placer.progressDialog = dialog
-                dialog.callback = com.velvovik.internal.integration.a_2(placer, 1)
+                dialog.adCallback = com.velvovik.internal.integration.a_2(placer)
                 dialog.show(activity.fragmentManager, "installingProgress")
             }
             13 -> {
