@@ -21,8 +21,7 @@ public abstract class BuildingPreviewEncoder {
         pixels.getClass();
         // The pixel count must equal width * height exactly, otherwise null is returned.
         if (width <= 0 || height <= 0 || pixels.length != width * height) {
-            cw.q0_2.b("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // Flip the rows vertically and swap red and blue, forcing full alpha.
         int[] flipped = new int[pixels.length];
@@ -39,16 +38,15 @@ public abstract class BuildingPreviewEncoder {
             int targetHeight = (targetWidth * 3) / 4;
             double[] linear = SrgbConverter.linearTable;
             if (width <= 0 || height <= 0 || flipped.length != width * height || targetWidth <= 0 || targetHeight <= 0) {
-                cw.q0_2.b("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             double sourceWidth = width;
             double sourceHeight = height;
             // The smaller ratio keeps the aspect ratio within both limits. For example, 2000x1000
             // into 1024x768 uses 0.512, giving 1024x512 with offsetY 128 so the image is centred.
             double scale = Math.min(targetWidth / sourceWidth, targetHeight / sourceHeight);
-            int scaledWidth = MathUtils.t(ut.a_2.x(sourceWidth * scale), 1, targetWidth);
-            int scaledHeight = MathUtils.t(ut.a_2.x(scale * sourceHeight), 1, targetHeight);
+            int scaledWidth = MathUtils.clampInt(kotlin.math.MathKt.roundToInt(sourceWidth * scale), 1, targetWidth);
+            int scaledHeight = MathUtils.clampInt(kotlin.math.MathKt.roundToInt(scale * sourceHeight), 1, targetHeight);
             int offsetX = (targetWidth - scaledWidth) / 2;
             int offsetY = (targetHeight - scaledHeight) / 2;
             int[] scaled = new int[targetWidth * targetHeight];
@@ -135,18 +133,16 @@ public abstract class BuildingPreviewEncoder {
             bitmap.recycle();
         }
         // This is reached only when all three sizes fail at every quality.
-        cw.q0_2.e("Building preview exceeds 45000 bytes at 640x480 / quality 65");
-        return null;
+        throw new IllegalStateException("Building preview exceeds 45000 bytes at 640x480 / quality 65");
     }
 
     // Rebuilds the RIFF container as extended WebP: keeps or creates the VP8X header,
     // drops any existing ICCP chunk and inserts the bundled ICC profile.
     public static byte[] toExtendedWebp(int width, int height, byte[] webp) throws IOException {
-        Charset charset = au.a_2.d;
+        Charset charset = java.nio.charset.StandardCharsets.US_ASCII;
         // The input must start with RIFF and have WEBP at offset 8. Chunks begin at offset 12.
         if (!new String(webp, 0, 4, charset).equals("RIFF") || !new String(webp, 8, 4, charset).equals("WEBP")) {
-            cw.q0_2.d("Check failed.");
-            return null;
+            throw new IllegalStateException("Check failed.");
         }
         ByteArrayOutputStream chunks = new ByteArrayOutputStream();
         byte[] vp8x = null;
@@ -156,31 +152,26 @@ public abstract class BuildingPreviewEncoder {
             if (payloadStart > webp.length) {
                 break;
             }
-            String chunkId = new String(webp, offset, 4, au.a_2.d);
-            yt.g_2 sizeBytes = new yt.g_2(0, 3, 1);
+            String chunkId = new String(webp, offset, 4, java.nio.charset.StandardCharsets.US_ASCII);
             int chunkSize = 0;
-            yt.f_2 it = sizeBytes.iterator();
-            while (it.e) {
-                int index = it.nextInt();
+            for (int index = 0; index <= 3; index++) {
                 // The chunk size is read little-endian, so bytes 0A 01 00 00 give 266.
                 chunkSize |= (webp[offset + 4 + index] & 255) << (index * 8);
             }
             // A size that is negative or runs past the data is rejected.
             if (chunkSize < 0 || chunkSize > (webp.length - offset) - 8) {
-                cw.q0_2.b("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             int payloadEnd = payloadStart + chunkSize;
             // An odd-sized payload has one pad byte, so size 5 ends six bytes after payloadStart.
             int chunkEnd = payloadEnd + (chunkSize & 1);
             if (chunkEnd > webp.length) {
-                cw.q0_2.b("Failed requirement.");
-                return null;
+                throw new IllegalArgumentException("Failed requirement.");
             }
             if (chunkId.equals("VP8X")) {
                 // VP8X is held back to be written first. Old ICCP chunks are dropped, and every
                 // other chunk is copied in order with its padding.
-                vp8x = dt.l_2.t0(webp, payloadStart, payloadEnd);
+                vp8x = java.util.Arrays.copyOfRange(webp, payloadStart, payloadEnd);
             } else if (!chunkId.equals("ICCP")) {
                 chunks.write(webp, offset, chunkEnd - offset);
             }
@@ -188,8 +179,7 @@ public abstract class BuildingPreviewEncoder {
         }
         // Leftover bytes too short for a chunk header make the input invalid.
         if (offset != webp.length) {
-            cw.q0_2.b("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         if (vp8x == null) {
             // The new VP8X has a zero flags byte, then canvas width-1 and height-1 as 24-bit
@@ -204,13 +194,12 @@ public abstract class BuildingPreviewEncoder {
             vp8x = header;
         }
         if (vp8x.length != 10) {
-            cw.q0_2.b("Failed requirement.");
-            return null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // Set the ICC profile flag.
         vp8x[0] = (byte) (vp8x[0] | 32);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
-        Charset charset2 = au.a_2.a;
+        Charset charset2 = java.nio.charset.StandardCharsets.UTF_8;
         byte[] bytes = "WEBP".getBytes(charset2);
         bytes.getClass();
         // The order is WEBP, VP8X, ICCP, then the remaining chunks, as the extended WebP format
@@ -241,7 +230,7 @@ public abstract class BuildingPreviewEncoder {
      * zero byte when the length is odd.
      */
     public static final void writeChunk(ByteArrayOutputStream stream, String id, byte[] payload) throws IOException {
-        byte[] bytes = id.getBytes(au.a_2.d);
+        byte[] bytes = id.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
         bytes.getClass();
         stream.write(bytes);
         int length = payload.length;

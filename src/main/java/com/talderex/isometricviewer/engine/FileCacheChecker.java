@@ -13,10 +13,10 @@ public final class FileCacheChecker {
 
     /**
      * Returns true when the file's world key is among the active keys, or when its path is
-     * known here and not listed in FileCleaner.restoredPaths.
+     * known here and not listed in PlacementRecovery.restoredPaths.
      */
     public final boolean isCached(File file) {
-        String path = FileCleaner.canonicalPathOf(file);
+        String path = PlacementRecovery.canonicalPathOf(file);
         // A file with no canonical path always counts as not cached, even when its world key is
         // active.
         if (path != null) {
@@ -27,7 +27,7 @@ public final class FileCacheChecker {
             }
             // An active key is enough on its own; only the path branch checks the known and
             // restored sets.
-            if (isActiveNow || knownPaths.contains(path) && !FileCleaner.restoredPaths.contains(path)) {
+            if (isActiveNow || knownPaths.contains(path) && !PlacementRecovery.restoredPaths.contains(path)) {
                 return true;
             }
         }

@@ -10,13 +10,9 @@ import android.view.ViewGroup;
 
 import app.callbacks.MultiCallbackHandler;
 import checkable.CheckableItem;
-import connection.ConnectionFailureListener;
-import connection.ConnectionListener;
-import connection.ServiceClient;
 import library.version.MultiHolder;
 import app.holder.ComponentHolder;
 import listeners.ChipListener;
-import status.PendingActionInfo;
 
 import com.google.android.gms.internal.ads.cw0;
 import com.google.android.gms.internal.ads.e01;
@@ -43,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the types set by the constructor it belongs with, so calling a method on an instance built by
  * another constructor fails with ClassCastException.
  */
-public final class GmsConnectionHelper implements ConnectionListener, ConnectionFailureListener {
+public final class GmsConnectionHelper implements com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks, com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener {
     public final Object client;
     public final Object checkedIds;
     public Object dispatchLock;
@@ -107,8 +103,8 @@ public final class GmsConnectionHelper implements ConnectionListener, Connection
 
     public boolean commitJournal() {
         try {
-            // The check, the marker and the close all run under FileCleaner.LOCK.
-            synchronized (FileCleaner.LOCK) {
+            // The check, the marker and the close all run under PlacementRecovery.lock.
+            synchronized (PlacementRecovery.lock) {
                 // Refuses a second commit, or a journal whose directory is gone. The IOException
                 // leaves unchecked through rethrow.
                 if (this.connected || !((PlacementJournal) this.dispatchLock).directory.isDirectory()) {
@@ -116,14 +112,14 @@ public final class GmsConnectionHelper implements ConnectionListener, Connection
                 }
                 // The marker is written before closing, so it exists even when closeJournal fails.
                 // In that case connected stays false and false is returned, which allows a retry.
-                FileCleaner.publishMarker(((PlacementJournal) this.dispatchLock).directory, "COMMITTED");
+                PlacementRecovery.publishMarker(((PlacementJournal) this.dispatchLock).directory, "COMMITTED");
 
                 try {
                     // Lets the IOException catch compile when closeJournal declares no checked exception.
                     if (false) {
                         throw (IOException) null;
                     }
-                    FileCleaner.closeJournal((File) this.client, (File) this.checkedIds, (PlacementJournal) this.dispatchLock);
+                    PlacementRecovery.closeJournal((File) this.client, (File) this.checkedIds, (PlacementJournal) this.dispatchLock);
                     this.connected = true;
                 } catch (final IOException ignored) {
                     return false;
@@ -245,7 +241,7 @@ public final class GmsConnectionHelper implements ConnectionListener, Connection
     }
 
     @Override
-    public void onConnectionFailed(final PendingActionInfo pendingActionInfo) {
+    public void onConnectionFailed(final com.google.android.gms.common.ConnectionResult pendingActionInfo) {
     }
 
     @Override
@@ -254,7 +250,7 @@ public final class GmsConnectionHelper implements ConnectionListener, Connection
 
     public void disconnectClient() {
         synchronized (this.dispatchLock) {
-            final ServiceClient client = (k01) this.client;
+            final com.google.android.gms.common.internal.BaseGmsClient client = (k01) this.client;
             // Disconnects only a client that is connected or connecting. Pending binder commands
             // are flushed regardless.
             if (client.isConnected() || client.isConnecting()) {

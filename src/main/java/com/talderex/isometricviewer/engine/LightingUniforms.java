@@ -23,14 +23,13 @@ public final class LightingUniforms {
 
     // Captures the current GL lighting state and precomputes per-face lighting from the view direction.
     public LightingUniforms() {
-        com.velvovik.internal.services.l_2 companion = ResourcesManager.Companion;
+        ResourcesManager.Companion companion = ResourcesManager.Companion;
         this.resources = NativeRuntime.currentResourcesManager();
         Integer num = ((ResourcesManager) this.resources).programId;
         this.program = num != null ? num.intValue() : 0;
         ShaderLocations lightingShader = ((ResourcesManager) this.resources).lightingShader;
         if (lightingShader == null) {
-            cw.q0_2.d("Required value was null.");
-            throw null;
+            throw new IllegalStateException("Required value was null.");
         }
         this.shader = lightingShader;
         this.viewMatrix = new float[16];
@@ -91,7 +90,7 @@ public final class LightingUniforms {
         for (int face = 0; face < 6; face++) {
             int axis = face / 2;
             float falloff = 1.0f - Math.abs(direction[axis]);
-            float upness = j.a_2.s(axis == 1 ? direction[1] : -direction[1], 0.0f, 1.0f);
+            float upness = kotlin.ranges.RangesKt.coerceIn(axis == 1 ? direction[1] : -direction[1], 0.0f, 1.0f);
             float[] lighting = (float[]) this.faceLighting;
             int offset = face * 4;
             lighting[offset] = (upness * (-0.39f)) + 0.63f;

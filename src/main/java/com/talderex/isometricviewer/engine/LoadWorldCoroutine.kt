@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
 
-class LoadWorldCoroutine(private val activity: MainActivity, private val world: World, private val seed: Long, private val dimension: AdConfig) {
+class LoadWorldCoroutine(private val activity: MainActivity, private val world: World, private val seed: Long, private val dimension: Dimension) {
     suspend fun run() {
         // Without a captured rollback state nothing is changed: the error is shown and the reload
         // never starts.
@@ -51,15 +51,15 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
             // it while it closes.
             hostedWorld.active = false
             activity.currentWorld = null
-            withContext(Dispatchers.IO, WorldJoinCoroutine(hostedWorld, null, 0))
+            withContext(Dispatchers.IO) { WorldJoinCoroutine(hostedWorld, 0).invoke(this) }
             val result = withContext(Dispatchers.Default, ContextSwitchBlock(activity, host, seed, dimension, null))
             val reopened = result as World? ?: throw Exception("Error reopening world")
             activity.currentWorld = reopened
             activity.onWorldOpened(reopened)
             activity.loadWorldSettings(reopened, "placement_settings")
             activity.intent.putExtra("seed", seed)
-            activity.intent.putExtra("worldDimension", dimension.dimensionId)
-            val result2 = withContext(Dispatchers.Default, StartupFlow(activity, state, world, reopened, host, null))
+            activity.intent.putExtra("worldDimension", dimension.id)
+            val result2 = withContext(Dispatchers.Default) { StartupFlow.resolveTransitionState(activity, state, world, reopened, host) }
             val restoredState = result2 as PlacementRollbackVisualState
             val scene = host.createController(reopened)
             (scene as TileModelSource).attach(restoredState)

@@ -59,9 +59,9 @@ public final class SceneCamera
     public final void setCrop(Building building, int bottom, int top) {
         // getClass() throws NullPointerException on a null building before any field changes.
         building.getClass();
-        cropBottom = j.a_2.t(bottom, building.minY(), building.maxY());
+        cropBottom = kotlin.ranges.RangesKt.coerceIn(bottom, building.minY(), building.maxY());
         // cropBottom is assigned first because it is the top's lower bound.
-        cropTop    = j.a_2.t(top,    cropBottom,      building.maxY());
+        cropTop    = kotlin.ranges.RangesKt.coerceIn(top,    cropBottom,      building.maxY());
     }
 
     /** Resolves {@link #cropBottom}, mapping the unset sentinel to the building's bottom. */
@@ -69,7 +69,7 @@ public final class SceneCamera
         scene.getClass();
         // An unset bottom means no cropping from below.
         if (cropBottom == Integer.MIN_VALUE) return scene.minY();
-        return j.a_2.t( cropBottom, scene.minY(), scene.maxY() );
+        return kotlin.ranges.RangesKt.coerceIn( cropBottom, scene.minY(), scene.maxY() );
     }
 
     /** Resolves {@link #cropTop}, mapping the unset sentinel to the building's top. */
@@ -77,7 +77,7 @@ public final class SceneCamera
         scene.getClass();
         // An unset top means no cropping from above.
         if (cropTop == Integer.MIN_VALUE) return scene.maxY();
-        return j.a_2.t( cropTop, scene.minY(), scene.maxY() );
+        return kotlin.ranges.RangesKt.coerceIn( cropTop, scene.minY(), scene.maxY() );
     }
 
     /** Places the camera at its default isometric pose, far enough back to frame {@code building}'s world-space bounds. */
@@ -86,9 +86,9 @@ public final class SceneCamera
         building.getClass();
         PlacementBounds b = camera.computeBounds(building);
 
-        double fovDeg = j.a_2.s(67f, 20f, 100f);
-        double zoomScale = j.a_2.s(zoom, 0.25f, 4f);
-        double verticalMargin = j.a_2.s(0.8f, 0.5f, 0.95f);
+        double fovDeg = kotlin.ranges.RangesKt.coerceIn(67f, 20f, 100f);
+        double zoomScale = kotlin.ranges.RangesKt.coerceIn(zoom, 0.25f, 4f);
+        double verticalMargin = kotlin.ranges.RangesKt.coerceIn(0.8f, 0.5f, 0.95f);
         // For a 67° field of view this is tan(33.5°) × 0.8 ≈ 0.53 per unit of depth.
         double verticalHalfScale = Math.tan(Math.toRadians(fovDeg * 0.5)) * verticalMargin;
         // The horizontal half-extent is the vertical one scaled by zoom.
@@ -167,17 +167,17 @@ public final class SceneCamera
     /** Turns the building a further 90 degrees and shifts the offset by the delta computed for the turn. */
     public final void rotateStep( Building scene ) {
         scene.getClass();
-        int deg    = NativeRuntime.normalizeDegrees( ut.a_2.y( rotation ) );
+        int deg    = NativeRuntime.normalizeDegrees( kotlin.math.MathKt.roundToInt( rotation ) );
         // Steps a quarter turn and wraps, e.g. 270 → 0.
         int newDeg = (deg + 90) % 360;
         // The pivot is passed in tiles, and the returned delta is scaled by 32 back to world
         // units.
-        ct.j_2 delta = NativeRuntime.rotatedCenterDelta(
+        kotlin.Pair<Integer, Integer> delta = NativeRuntime.rotatedCenterDelta(
                 scene.minX(), scene.maxX(), scene.minZ(), scene.maxZ(),
-                ut.a_2.y( positionX / 32f ), ut.a_2.y( positionZ / 32f ),
+                kotlin.math.MathKt.roundToInt( positionX / 32f ), kotlin.math.MathKt.roundToInt( positionZ / 32f ),
                 deg, newDeg, mirror, mirror );
-        int dtx = ((Number)delta.c).intValue();
-        int dtz = ((Number)delta.d).intValue();
+        int dtx = delta.getFirst();
+        int dtz = delta.getSecond();
         offsetX += dtx * 32f;
         offsetZ += dtz * 32f;
         // The rotation is updated only after the delta was computed from the old angle.
@@ -188,21 +188,21 @@ public final class SceneCamera
     public final void turn(Building scene, Axis axis) {
         scene.getClass();
         axis.getClass();
-        final int deg = NativeRuntime.normalizeDegrees( ut.a_2.y( rotation ) );
+        final int deg = NativeRuntime.normalizeDegrees( kotlin.math.MathKt.roundToInt( rotation ) );
         // A Z mirror is expressed as an X mirror plus a half turn; an X mirror keeps the angle.
         final int newDeg = NativeRuntime.normalizeDegrees( ( axis == Axis.Z ? 180 : 0 ) + deg );
         final int oldMin = scene.minX(), oldMax = scene.maxX();
         final int oldMinZ = scene.minZ(), oldMaxZ = scene.maxZ();
-        final int pinTX = ut.a_2.y( positionX / 32f );
-        final int pinTZ = ut.a_2.y( positionZ / 32f );
+        final int pinTX = kotlin.math.MathKt.roundToInt( positionX / 32f );
+        final int pinTZ = kotlin.math.MathKt.roundToInt( positionZ / 32f );
         final boolean wasMirrored = mirror;
 
         // The delta needs the mirror state before and after, so the toggle comes after this call.
-        ct.j_2 delta = NativeRuntime.rotatedCenterDelta(
+        kotlin.Pair<Integer, Integer> delta = NativeRuntime.rotatedCenterDelta(
                 oldMin, oldMax, oldMinZ, oldMaxZ, pinTX, pinTZ,
                 deg, newDeg, wasMirrored, !wasMirrored );
-        int dtx = ((Number)delta.c).intValue();
-        int dtz = ((Number)delta.d).intValue();
+        int dtx = delta.getFirst();
+        int dtz = delta.getSecond();
         offsetX += dtx * 32f;
         offsetZ += dtz * 32f;
         mirror ^= true;
@@ -212,7 +212,7 @@ public final class SceneCamera
     /** World-space bounds of the building after mirroring, rotation, offset and cropping. */
     public final PlacementBounds computeBounds( Building scene ) {
         scene.getClass();
-        double a = Math.toRadians( (ut.a_2.y( rotation ) % 360 + 360) % 360 );
+        double a = Math.toRadians( (kotlin.math.MathKt.roundToInt( rotation ) % 360 + 360) % 360 );
         // Rounded to -1, 0 or 1; for multiples of 90° this is exact and keeps corners on the tile
         // grid.
         float ca = Math.round( Math.cos(a) );

@@ -88,7 +88,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
         if (activity.isFinishing)
             activity.intent.let { source -> IntentRouter.routeIntent(activity, source) }
         for (recoverableFile in teardownPlan.second)
-            FileCleaner.cleanUp(activity.noBackupFilesDir, activity.cacheDir, recoverableFile)
+            PlacementRecovery.pruneFastBackup(activity.noBackupFilesDir, activity.cacheDir, recoverableFile)
     }
     catch (setupFailure: Exception)
     {
