@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import runtime.AppRuntime
+import app.archive.ToastHelper
 import ui.ActionButton
 
 /**
@@ -107,7 +107,7 @@ class LoadCoroutine(
             // shown as a catalog failure.
             throw e
         } catch (e: Exception) {
-            AppRuntime.reportError(e)
+            ToastHelper.reportError(e)
             val scene = picker.viewer().scene
             if (scene != null) {
                 val analytics = scene.analytics

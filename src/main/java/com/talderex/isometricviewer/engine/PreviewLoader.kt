@@ -1,11 +1,11 @@
 package com.talderex.isometricviewer.engine
 
-import callbacks.PathTask
+import app.actions.LambdaDispatcher
+import app.archive.ToastHelper
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.Flow
-import runtime.AppRuntime
 
 class PreviewLoader(
     val screen: SelectionHeight3DScreen,
@@ -49,7 +49,7 @@ class PreviewLoader(
         }
 
         val previewPath = try {
-            val encoded = PreviewEncoder.encode(width, height, ints)
+            val encoded = BuildingPreviewEncoder.encode(width, height, ints)
             val file = File(activity.cacheDir, "${screen.sceneName}.webp")
             file.writeBytes(encoded.bytes)
             // A missing or zero-length file counts as a failure and gives a null path.
@@ -58,7 +58,7 @@ class PreviewLoader(
             }
             file.absolutePath
         } catch (e: Exception) {
-            AppRuntime.reportError(e)
+            ToastHelper.reportError(e)
             null
         }
 
@@ -69,10 +69,10 @@ class PreviewLoader(
             // On failure the selection is resumed before the UI action runs.
             screen.worldSelection.resetting = false
             screen.worldSelection.setPaused(false)
-            screen.runOnUiThread(ScreenAction(screen, 2))
+            screen.runOnUiThread(ScreenCallback(screen, 2))
         } else {
             val outputPath = screen.outputFile?.absolutePath ?: return
-            screen.runOnUiThread(PathTask(previewPath, 6, outputPath, screen))
+            screen.runOnUiThread(LambdaDispatcher(6, previewPath, outputPath, screen))
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import dialogs.ProgressDialogFragment
+import app.worlds.ProgressDialogFragment2 as ProgressDialogFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ private class ProgressTaskRunner(
     private val startTimeMs: Long,
     private val isResize: Boolean,
     private val callback: (() -> Unit)?,
-    private val owner: EditorSession,
+    private val owner: EditorController,
     private val request: SelectionRequest?,
     private val scope: CoroutineScope,
 ) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import leveldb.LevelDatabaseSession
-import reporting.ErrorReporter
+import app.archive.ToastHelper
 
 suspend fun teardownCoroutine(activity: MainActivity,
                               includeSecondary: Boolean,
@@ -82,7 +82,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
         {
             // Failures are reported one by one, so one failing resource does not stop the rest or
             // the file cleanup.
-            try { rootResource.await() } catch (teardownFailure: Exception) { ErrorReporter.report(teardownFailure) }
+            try { rootResource.await() } catch (teardownFailure: Exception) { ToastHelper.reportError(teardownFailure) }
         }
         activity.editorSession?.session?.release()
         if (activity.isFinishing)
@@ -92,7 +92,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
     }
     catch (setupFailure: Exception)
     {
-        ErrorReporter.report(setupFailure)
+        ToastHelper.reportError(setupFailure)
     }
     finally
     {
@@ -103,7 +103,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
                 it?.close()
                 activity.levelDatabase = null
             } else if (it != null) {
-                ErrorReporter.report(IOException("World operation lease retained after teardown failure"))
+                ToastHelper.reportError(IOException("World operation lease retained after teardown failure"))
             }
         }
     }
