@@ -14,9 +14,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 public final class ActionRunner extends SuspendLambda implements SuspendFunction {
     public final int kind;
-    public final Function2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunner(Function2 callback2, ContinuationImpl completion, int i) {
+    public ActionRunner(kotlin.jvm.functions.Function0 callback2, ContinuationImpl completion, int i) {
         super(2, completion);
         this.kind = i;
         this.action = callback2;
@@ -56,7 +56,7 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
     public final Object invokeSuspend(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        Function2 callback2 = this.action;
+        kotlin.jvm.functions.Function0 callback2 = this.action;
         switch (i) {
             case 0:
                 // A failed resume result is rethrown before the callback, so the callback never

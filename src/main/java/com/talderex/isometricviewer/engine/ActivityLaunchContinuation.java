@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that hands its four captured values to MainActivity.launchActivity.
  */
-public final class ActivityLaunchContinuation extends SuspendLambda implements Function2 {
+public final class ActivityLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean fullscreen;
     public final long timestamp;

@@ -10,7 +10,7 @@ import reporting.ErrorReporter;
  * One class carries three unrelated coroutine bodies, and label picks which runs. 0 writes an
  * editor session, 1 finishes a MainActivity load, and 2 passes ad info to a listener.
  */
-public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int label;
     public Object receiver;
     public final Object subject;
@@ -112,9 +112,9 @@ public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
                     editorSession.writeSession(this.startTimePrb, str);
                     result = unit;
                 } catch (Throwable th) {
-                    result = new ct.k(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
-                Throwable error = ct.l_2.b(result);
+                Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
                 if (error != null) {
                     ErrorReporter.report(new Exception(error));
                 }

@@ -29,8 +29,7 @@ public final class BuildingBaseCacheCallback implements Function1 {
                 if (EditorNative.INSTANCE.buildingBaseCache(longValue, path, false)) {
                     result = Unit.INSTANCE;
                 } else {
-                    cw.q0_2.d("Check failed.");
-                    result = null;
+                    throw new IllegalStateException("Check failed.");
                 }
                 return result;
             default:

@@ -1,9 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import arrays.ArrayUtils;
-import checks.Requirements;
-import collections.CollectionUtils;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 
@@ -36,13 +33,11 @@ public final class BuildingBounds {
         this.visibleTop = visibleTop;
         // Each minimum must not exceed its maximum; equal values are accepted.
         if (left > right || front > rear || bottom > top) {
-            Requirements.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
         // The visible band must satisfy bottom <= visibleBottom <= visibleTop <= top.
         if (bottom > visibleBottom || visibleBottom > top || visibleBottom > visibleTop || visibleTop > top) {
-            Requirements.fail("Failed requirement.");
-            throw null;
+            throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
@@ -66,13 +61,10 @@ public final class BuildingBounds {
                 lastVisibleLayer = Math.min(lastVisibleLayer, it2);
             }
             if (firstVisibleLayer <= lastVisibleLayer) {
-                return new IntRange(firstVisibleLayer, lastVisibleLayer, 1);
+                return new IntRange(firstVisibleLayer, lastVisibleLayer);
             }
-            Requirements.fail("Failed requirement.");
-        } else {
-            Requirements.fail("Failed requirement.");
         }
-        return null;
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     /**
@@ -96,8 +88,8 @@ public final class BuildingBounds {
             JSONObject object = new JSONObject();
             // Footprint corners as flat pairs: (left, front), (right, front), (right, rear), (left, rear)
             Integer[] corners = new Integer[]{this.left, this.front, this.right, this.front, this.right, this.rear, this.left, this.rear};
-            Iterable cornerList = (Iterable) ArrayUtils.listOf(corners);
-            ArrayList<Float> points = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cornerList, 10));
+            Iterable cornerList = java.util.Arrays.asList(corners);
+            ArrayList<Float> points = new ArrayList<>(corners.length);
             for (Number number : (Iterable<Number>) cornerList) {
                 points.add(Float.valueOf(number.intValue() * 32.0F));
             }

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * secondary). Other kinds return kotlin.Unit.INSTANCE when the collection is empty, or null after cw.y1_2.b()
  * when the first element is non-null.
  */
-public final class DataLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DataLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final String primary;
     public final String secondary;

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import java.util.List;
 
 /** Releases every mesh batch in {@link #items}. */
-public final class FlushAllJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FlushAllJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final List items;
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * All three kinds behave identically: any failure is rethrown, then the building from
  * document.toBuilding() is returned. create keeps kind.
  */
-public final class HostCoroutine extends SuspendLambda implements Function2 {
+public final class HostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final EditorVolume host;
 

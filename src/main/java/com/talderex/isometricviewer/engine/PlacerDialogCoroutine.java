@@ -18,7 +18,7 @@ import app.worlds.ProgressDialogFragment;
  * dialog to the restoring state, kind 1 continues the placement, any other
  * kind switches the dialog to chunk installation progress.
  */
-public final class PlacerDialogCoroutine extends SuspendLambda implements Function2 {
+public final class PlacerDialogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final BuildingPlacer placer;
 

@@ -22,7 +22,7 @@ public final class ViewerStateAction implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0: {
                 List list = this.screen.viewList;
-                return list == null ? dt.v_2.c : list;
+                return list == null ? java.util.Collections.emptyList() : list;
             }
             case 1: {
                 this.screen.scrollPositive = false;
@@ -34,7 +34,7 @@ public final class ViewerStateAction implements kotlin.jvm.functions.Function0 {
             }
             default: {
                 List list2 = this.screen.viewList;
-                return list2 == null ? dt.v_2.c : list2;
+                return list2 == null ? java.util.Collections.emptyList() : list2;
             }
         }
     }
