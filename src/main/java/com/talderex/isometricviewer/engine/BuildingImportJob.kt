@@ -14,7 +14,7 @@ import worldfiles.WorldFileRegistry
 class BuildingImportJob(
     private val host: EditorSession,
     private val world: World,
-    private val session: PlacementState,
+    private val session: SelectionState,
 ) {
     suspend fun run() {
         val context = coroutineContext
@@ -141,13 +141,13 @@ class BuildingImportJob(
     }
 
     companion object {
-        fun applyDocument(context: CoroutineContext, host: EditorSession, session: PlacementState, bounds: BuildingBounds) {
+        fun applyDocument(context: CoroutineContext, host: EditorSession, session: SelectionState, bounds: BuildingBounds) {
             context.ensureActive()
             host.document.put("document", bounds.toJson())
                 .put("working", true).put("buildingInitialized", true)
             host.save()
             val visibleLow = bounds.visibleBottom; val visibleHigh = bounds.visibleTop
-            session.layerRange(visibleLow, visibleHigh)
+            session.setRange(visibleLow, visibleHigh)
             session.draftPerimeterOnly = true
             // Camera sits 3 blocks left of the building, centred on visible layers and depth,
             // scaled by 32; visible 0..9 gives y = (0+9+1)/2 × 32 = 160.

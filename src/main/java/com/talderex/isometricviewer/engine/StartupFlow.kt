@@ -194,7 +194,7 @@ internal object StartupFlow {
             }
 
             1 -> {
-                val placement = restorePlacementState(savedState)
+                val placement = NativeRuntime.restorePlacementState(savedState)
                 // Old class-style names are mapped to the current keys, so bundles saved under
                 // either form pick the same screen.
                 val screenType = when (val storedType = savedState?.getString("screen_type")) {
@@ -234,7 +234,7 @@ internal object StartupFlow {
 
             2 -> BuildingViewerScreen(
                 checkNotNull(finalBuilding),
-                restorePlacementState(savedState) ?: SceneCamera(),
+                NativeRuntime.restorePlacementState(savedState) ?: SceneCamera(),
                 savedState?.getBundle("review_pip_guide")
             )
 
@@ -294,7 +294,7 @@ internal object StartupFlow {
             else -> null
         }
 
-        val restoredState = restorePlacementVisualState(savedState)
+        val restoredState = NativeRuntime.restorePlacementVisualState(savedState)
         if (nextScreen is TileModelSource && restoredState != null) {
             val screenKey = when (val storedName = restoredState.screenType) {
                 "FinalReview3DScreen" -> "final_review_3d"
