@@ -16,7 +16,7 @@ class ReadChunksCoroutine(private val context: EditorController, private val can
         if (session.sessionDir.usableSpace <= 83886080L) { val string = activity.getString(R.string.editor_not_enough_space); AlertHelper.showError(string); return }; val lock = context.world.dataLock.writeLock(); lock.lock()
         // The write lock is taken only after the space check, so that early return has nothing to
         // unlock; finally releases it on every later path.
-        try { if (cancelFlag.get() == 1) throw CancellationException("Chunk operation cancelled"); val file = session.prepareChunkFile(key, options, context.world.dimension.dimensionId, false)
+        try { if (cancelFlag.get() == 1) throw CancellationException("Chunk operation cancelled"); val file = session.prepareChunkFile(key, options, context.world.dimension.id, false)
             // The flag moves from 0 to 2 only if no cancel arrived during the native read;
             // otherwise the result is discarded as cancelled.
             try { val lastProgress = Ref.IntRef(); lastProgress.element = -1; val handle = context.world.nativeHandle; val path = file.path; result.element = EditorNative.chunks(handle, chunkCoords, clearExisting, path, EditorReadProgress(ProgressReporter(cancelFlag, lastProgress, context, progress, 1))); if (!cancelFlag.compareAndSet(0, 2)) throw CancellationException("Chunk operation cancelled"); activity.runOnUiThread(ProgressFinishedTask(context, progress, 1)); session.markModified(result.element > 0L) }

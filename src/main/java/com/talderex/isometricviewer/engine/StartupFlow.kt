@@ -35,10 +35,10 @@ internal object StartupFlow {
         // current screen resumes. The result is null when no screen is found.
         BuildingPlacer.finish(placer)
         editButton.isEnabled = true
-        world.setBusy(false)
-        building.setBusy(false)
-        world.suspended = false
-        building.suspended = false
+        world.setPaused(false)
+        building.setPaused(false)
+        world.resetting = false
+        building.resetting = false
         return AppendHelper.findScreen(activity)?.resume()
     }
 

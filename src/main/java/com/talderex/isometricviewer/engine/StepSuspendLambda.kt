@@ -1,13 +1,13 @@
 package com.talderex.isometricviewer.engine
 
-import du.CoroutineScope
-import du.t_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 
 /**
  * Suspends on [source]; variant 0 discards the result, the other variants return it.
  */
 internal class StepSuspendLambda(
-    private val source: t_2,
+    private val source: Deferred<*>,
     private val variant: Int
 ) : suspend (CoroutineScope) -> Any? {
 
@@ -15,7 +15,7 @@ internal class StepSuspendLambda(
      * Any nonzero variant, not just 1, passes the result through; only 0 yields Unit.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val result = source.m()
+        val result = source.await()
         return if (variant == 0) Unit else result
     }
 }
