@@ -121,7 +121,7 @@ class ExportDialogFragment : BaseDialogFragment() {
             "Local and anonymous classes can not be ViewModels"
         }
         provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass]
-            .state.set("dismissed", true)
+            .handle.set("dismissed", true)
     }
 
     fun exportWorld(result: Pair<File?, String?>) {

@@ -18,7 +18,7 @@ internal class ProgressSliderListener(
         // pass.
         if (!flagRef.element && fromUser) {
             seekBar?.progress = valueRef.element
-            animateLockedControl(targetRef)
+            PlacementSettingsUi.animateLockedControl(targetRef)
             return
         }
         // The stored value only follows the bar while unlocked.
@@ -27,7 +27,7 @@ internal class ProgressSliderListener(
         }
         // The label still refreshes on programmatic changes while locked.
         when (kind) {
-            0 -> updateRenderRadiusLabel(bar, label, activity, flagRef)
+            0 -> PlacementSettingsUi.updateRenderRadiusLabel(bar, label, activity, flagRef.element)
             1 -> updateCameraSpeedLabel(bar, label, activity, flagRef)
             2 -> updateDragSensitivityLabel(bar, label, activity, flagRef)
             else -> updateButtonSizeLabel(bar, label, activity, flagRef)

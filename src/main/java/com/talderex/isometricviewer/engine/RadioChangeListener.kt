@@ -22,7 +22,7 @@ class RadioChangeListener(
             !in 1..2 -> {
                 // With the guard false, nothing is stored and the group is reverted instead.
                 if (!changeGuard.element) {
-                    BuildingExporter.onLockedSelection(secondaryTarget)
+                    PlacementSettingsUi.animateLockedControl(secondaryTarget)
                     BuildingExporter.revertDimension(this.group, target, changeGuard, secondaryTarget)
                 } else {
                     target.element = dimensionFor(tag)
@@ -31,7 +31,7 @@ class RadioChangeListener(
 
             1 -> {
                 if (!changeGuard.element) {
-                    BuildingExporter.onLockedSelection(secondaryTarget)
+                    PlacementSettingsUi.animateLockedControl(secondaryTarget)
                     BuildingExporter.revertOption(this.group, target, changeGuard, secondaryTarget)
                 } else {
                     target.element = tag
@@ -40,7 +40,7 @@ class RadioChangeListener(
 
             else -> {
                 if (!changeGuard.element) {
-                    BuildingExporter.onLockedSelection(secondaryTarget)
+                    PlacementSettingsUi.animateLockedControl(secondaryTarget)
                     BuildingExporter.revertOption(this.group, target, changeGuard, secondaryTarget)
                 } else {
                     target.element = tag
