@@ -2,16 +2,24 @@
 // the knot (not-in-build.txt) and replaces MainActivity.kt when the knot comes into the build.
 package com.talderex.isometricviewer.engine
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talderex.buildingsformcpe.R
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
@@ -42,9 +50,19 @@ class MainActivity : AppCompatActivity(), HudListener {
         mainProgressBar = findViewById(R.id.mainProgressBar)
         infoText = findViewById(R.id.infoText)
         coordinatesText = findViewById(R.id.coordinatesText)
+        UiRunnable(this, 11).run()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pipReceiver = app.network.ConnectivityReceiver(this, 3).also {
+                androidx.core.content.ContextCompat.registerReceiver(this, it,
+                    android.content.IntentFilter(PIP_CONTROL_ACTION), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+            }
+        }
+        job = lifecycleScope.launch(Dispatchers.Default) { EngineStartupTask(this@MainActivity, savedInstanceState)() }
     }
 
     override fun onDestroy() {
+        pipReceiver?.let { unregisterReceiver(it) }
+        pipReceiver = null
         if (instanceRef?.get() === this) {
             instanceRef = null
             activityRef = null
@@ -148,7 +166,534 @@ class MainActivity : AppCompatActivity(), HudListener {
         }
     }
 
+    // knot: the members that the engine's screens, tasks and the merged classes call on the host, written from
+    // their callers (compiled with the knot only)
+
+    /** What the activity was started for (intent extra "mode"), set by prepareForMode. */
+    @JvmField var editorMode: EditorMode = EditorMode.REVIEWING
+
+    /** The engine's GL view; the screens name it under several names. attachLayout puts it into root_layout. */
+    @JvmField var rendererView: ViewerGlSurfaceView? = null
+    val engineView: ViewerGlSurfaceView? get() = rendererView
+    val glView: ViewerGlSurfaceView get() = requireRendererView()
+    val glSurface: ViewerGlSurfaceView get() = requireRendererView()
+    val viewerSurface: ViewerGlSurfaceView get() = requireRendererView()
+    fun requireRendererView(): ViewerGlSurfaceView = rendererView ?: throw IllegalStateException("renderer_view_missing")
+    fun requireGlView(): ViewerGlSurfaceView = requireRendererView()
+    fun requireEngineView(): ViewerGlSurfaceView = requireRendererView()
+    fun requireViewerView(): ViewerGlSurfaceView = requireRendererView()
+    fun glView(): ViewerGlSurfaceView = requireRendererView()
+    fun gameView(): ViewerGlSurfaceView = requireRendererView()
+    fun getGameView(): ViewerGlSurfaceView = requireRendererView()
+    fun getGlSurfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getSurfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun surfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getRenderView(): ViewerGlSurfaceView = requireRendererView()
+    fun renderSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun viewerView(): ViewerGlSurfaceView = requireRendererView()
+    fun viewerSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun engineHost(): ViewerGlSurfaceView = requireRendererView()
+    fun getSceneView(): ViewerGlSurfaceView = requireRendererView()
+    fun getWorldView(): ViewerGlSurfaceView = requireRendererView()
+
+    /** The layout's GL view is added once (UiRunnable kind 11). */
+    @JvmField var layoutAttached = false
+
+    /** Puts the GL view under the controls of root_layout, making it on first use. */
+    fun attachLayout(rootLayout: RelativeLayout) {
+        val view = rendererView ?: ViewerGlSurfaceView(this).also { rendererView = it }
+        if (view.parent == null) {
+            rootLayout.addView(view, 0, RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+        }
+        view.renderer.hudRef = WeakReference(this)
+    }
+
+    /** The GL view stops drawing; it stays attached, so queued GL events still run. */
+    fun releaseGlSurface() {
+        rendererView?.onPause()
+    }
+
+    /** Rendering pauses with the activity; deep also drops the renderer's current screen. */
+    fun pauseRendering(deep: Boolean) {
+        val view = rendererView ?: return
+        view.onPause()
+        if (deep) view.renderer.detachScreen(this)
+    }
+
+    /** The renderer draws the current screen again. */
+    fun refreshScreen() {
+        rendererView?.requestRender()
+    }
+
+    /** The controls of the current mode: the editor's toolbar, or the renderer's screen redrawn. */
+    fun updateControls() {
+        editorController?.updateToolbar()
+        refreshScreen()
+    }
+
+    /** Work the activity started (loads, saves, the editor's operations). */
+    @JvmField var job: Job? = null
+    @JvmField var loadJob: Job? = null
+    @JvmField var saveJob: Job? = null
+    @JvmField var worldLoadJob: Job? = null
+    @JvmField var reviewFinishJob: Job? = null
+    @JvmField var reviewFinishing = false
+
+    fun cancelTasks() {
+        job?.cancel()
+        worldLoadJob?.cancel()
+        reviewFinishJob?.cancel()
+    }
+
+    /** Drops the renderer's caches of the open world and building (UiRunnable kind 10). */
+    fun clearCaches() {
+        currentWorld?.clearMeshes()
+    }
+
+    /** Set when the activity is to be recreated (UiRunnable kind 5), and while it is. */
+    @JvmField var pendingRecreate = false
+    @JvmField var recreating = false
+    /** The open world's database, closed before a recreate or at teardown. */
+    @JvmField var database: java.io.Closeable? = null
+    @JvmField var levelDatabase: java.io.Closeable? = null
+    /** The screen to show after a mode change that did not need a recreate. */
+    @JvmField var pendingMode: EditorMode? = null
+    @JvmField var pendingSlot = 0
+
+    /** Shows the screen of a mode: a new mode restarts the engine with it as the intent's "mode". */
+    fun showScreenAt(mode: EditorMode?, slot: Int) {
+        if (mode == null || mode == editorMode) return refreshScreen()
+        intent.putExtra("mode", mode)
+        intent.putExtra("slot", slot)
+        recreate()
+    }
+
+    /** Teardown of the engine is under way (TeardownCoroutine). */
+    @JvmField var teardownActive = false
+    private val teardownDone = kotlinx.coroutines.CompletableDeferred<Unit>()
+
+    fun setTeardownActive(active: Boolean) {
+        teardownActive = active
+        if (!active) teardownDone.complete(Unit)
+    }
+
+    suspend fun awaitTeardown() {
+        teardownDone.await()
+    }
+
+    /** The mode of this start is noted; false when the activity is already leaving. */
+    fun prepareForMode(mode: EditorMode): Boolean {
+        editorMode = mode
+        if (isFinishing || isDestroyed) return false
+        setScreenLoading(true)
+        return true
+    }
+
+    fun isInEditorMode(): Boolean = editorMode == EditorMode.WORLD_EDITING || editorMode == EditorMode.BUILDING_EDITING
+
+    /** A world that another world operation (a copy, backup or export) holds is not opened for editing. */
+    fun isWorldLocked(folder: java.io.File?): Boolean {
+        if (folder == null) return false
+        val key = WorldLocks.worldKeyForFile(folder)
+        return synchronized(WorldLocks.lock) { WorldLocks.activeKeys.contains(key) }
+    }
+
+    /** The arguments the editor was started with, kept across a reload of the world. */
+    @JvmField var editorArguments: Bundle? = null
+
+    /** The world editor of this activity, once it is open. */
+    @JvmField var editorController: EditorController? = null
+    var editorSession: EditorController?
+        get() = editorController
+        set(value) { editorController = value }
+    val activeEditorAnalyticsSession: analytics.Analytics? get() = editorController?.analytics
+
+    /** The world under the names the worlds part and the viewer use. */
+    var world: World?
+        get() = currentWorld
+        set(value) { currentWorld = value }
+
+    /** The viewer showed its first frame (onReviewScreenReady) and takes input. */
+    @JvmField var isViewerReady = false
+    /** Between onResume and onPause. */
+    @JvmField var isInForeground = false
+    @JvmField var stopped = false
+
+    override fun onResume() {
+        super.onResume()
+        isInForeground = true
+        stopped = false
+        rendererView?.onResume()
+    }
+
+    override fun onPause() {
+        isInForeground = false
+        rendererView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        stopped = true
+        super.onStop()
+    }
+
+    fun onViewerReady() {
+        isViewerReady = true
+        refreshPipActions()
+    }
+
+    fun showLoading(loading: Boolean) = setScreenLoading(loading)
+
+    /** The render radius in chunks: the user's setting, else the largest one, halved on a weaker device. */
+    fun computeRenderRadius(forWorld: Boolean): Float {
+        PlacementSettingsUi.getRenderRadiusSetting(this)?.let { return it.toFloat() }
+        val max = PlacementSettingsUi.getRenderRadiusMax(this)
+        val weak = (rendererView?.minFrameIntervalNanos ?: 0L) > 0L
+        return if (forWorld && weak) max / 2f else max
+    }
+    fun getRenderRadius(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+    fun viewDistance(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+    fun renderDistance(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+
+    /** The analytics bundle of this flow under the names the screens use. */
+    fun createEventBundle(): Bundle = createAnalyticsBundle()
+    fun createEventParams(): Bundle = createAnalyticsBundle()
+    fun eventParams(): Bundle = createAnalyticsBundle()
+    fun analyticsBundle(): Bundle = createAnalyticsBundle()
+
+    fun logEvent(name: String) = app.archive.ToastHelper.logEvent(createAnalyticsBundle(), name)
+
+    /** The picture-in-picture view changed: its actions follow. */
+    fun notifyViewChanged() = refreshPipActions()
+    fun beginViewChange() = refreshPipActions()
+
+    /**
+     * The picture-in-picture actions of the review screen: step back, the primary control and step forward,
+     * each a broadcast that ConnectivityReceiver kind 3 takes.
+     */
+    fun refreshPipActions() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val actions = ArrayList<android.app.RemoteAction>()
+        fun action(requestCode: Int, label: String, build: (Intent) -> Unit) {
+            val intent = Intent(PIP_CONTROL_ACTION).setPackage(packageName).also(build)
+            val pending = android.app.PendingIntent.getBroadcast(this, requestCode, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+            actions.add(android.app.RemoteAction(
+                android.graphics.drawable.Icon.createWithResource(this, R.drawable.engine_control), label, label, pending))
+        }
+        action(1, "-") { it.putExtra("pip_control_delta", -1) }
+        action(2, "*") { it.putExtra("pip_toggle_control", true) }
+        action(3, "+") { it.putExtra("pip_control_delta", 1) }
+        try {
+            setPictureInPictureParams(android.app.PictureInPictureParams.Builder().setActions(actions).build())
+        } catch (e: IllegalStateException) {
+            app.archive.ToastHelper.recordException(e)
+        }
+    }
+
+    /** The PiP controls' receiver (ConnectivityReceiver kind 3), registered while the activity lives. */
+    private var pipReceiver: app.network.ConnectivityReceiver? = null
+
+    /** Sets the result and finishes. */
+    fun finishWithResult(data: Intent?, resultCode: Int) {
+        setResult(resultCode, data)
+        finish()
+    }
+
+    /** Why the activity did not exit when asked (a world operation still running), for the exit report. */
+    @JvmField var exitReason: String? = null
+    fun setExitReason(reason: String) {
+        exitReason = reason
+        app.archive.ToastHelper.setCustomKey("engine_exit_reason", reason)
+    }
+
+    /** The stage of the install flow reached, for the result and the reports. */
+    @JvmField var installFlowStage: String? = null
+    /** When the launch intent arrived (elapsed realtime), for the install flow's timings. */
+    @JvmField var launchReceivedAtMark = android.os.SystemClock.elapsedRealtime()
+    val installFlowId: String? get() = intent.getStringExtra("installFlowId")
+
+    fun markMilestone(stage: String) {
+        installFlowStage = stage
+        markStartupStage(stage)
+    }
+
+    /** An install flow event with the time since the launch. */
+    fun logInstallFlow(event: String, sinceMark: Long, reason: String?) {
+        val bundle = createAnalyticsBundle()
+        bundle.putLong("elapsed_ms", android.os.SystemClock.elapsedRealtime() - sinceMark)
+        reason?.let { bundle.putString("reason", it) }
+        installFlowStage?.let { bundle.putString("stage", it) }
+        app.archive.ToastHelper.logEvent(bundle, event)
+    }
+
+    fun logInstallEvent(event: String, flowId: String?) {
+        val bundle = createAnalyticsBundle()
+        flowId?.let { bundle.putString("install_flow_id", it) }
+        app.archive.ToastHelper.logEvent(bundle, event)
+    }
+
+    /** The text a storage or world failure shows: its reason code's message, else the error's own. */
+    fun describeError(error: Throwable): String {
+        val reason = errorReason(error)
+        return when {
+            reason.startsWith("saf_") -> getString(R.string.error) + " (" + reason + ")"
+            else -> error.message ?: getString(R.string.error)
+        }
+    }
+
+    /** Startup failed: the engine stops and the error screen follows (showStartupError). */
+    fun onStartupFailed() {
+        markStartupStage("startup_failed")
+        setScreenLoading(false)
+    }
+
+    /** The renderer cannot run on this device: the user is told and the activity ends. */
+    fun handleRendererUnavailable() {
+        runOnUiThread {
+            android.widget.Toast.makeText(this, R.string.viewer_initialization_error, android.widget.Toast.LENGTH_LONG).show()
+            finishWithResult(Intent().putExtra("world_error_reason", "renderer_unavailable"), RESULT_CANCELED)
+        }
+    }
+
+    /** Shows why the engine could not start and ends with the error as the result. */
+    fun showStartupError(error: Throwable) {
+        setScreenLoading(false)
+        android.widget.Toast.makeText(this, describeError(error), android.widget.Toast.LENGTH_LONG).show()
+        val result = Intent().putExtras(intent)
+        result.putExtra("error", describeError(error))
+        result.putExtra("world_error_reason", errorReason(error))
+        result.putExtra("installFlowStage", installFlowStage)
+        result.putExtra("rendererPresented", rendererPresented)
+        finishWithResult(result, RESULT_FAILED)
+    }
+
+    /** Stops the engine: its work, the renderer's screen and the open world. */
+    fun shutdownEngine(graceful: Boolean) {
+        cancelTasks()
+        rendererView?.renderer?.exitRequested?.set(true)
+        rendererView?.queueEvent(UiRunnable(this, 2))
+        if (graceful) closeWorld() else currentWorld?.dispose(false)
+    }
+
+    /** The world is let go before the activity finishes. */
+    fun releaseWorld() {
+        closeWorld()
+    }
+
+    fun exitEditor() {
+        editorController?.let { it.sessionEnded = true }
+        finishWithResult(null, RESULT_CANCELED)
+    }
+
+    /** The world is flat when the launch said so (the editor's flat-world mode). */
+    fun resolveFlatMode(useIntent: Boolean): Boolean = useIntent && intent.getBooleanExtra("isWorldFlat", false)
+
+    /** An editor hint's anchor: the operations button, else the scene. */
+    fun editorHintAnchor(stepId: String): List<View> =
+        if (stepId == "operations") listOfNotNull(findViewById(R.id.editorSelectionBtn)) else listOfNotNull(rendererView)
+
+    /** The selection hints ended: the editor's controls come back. */
+    fun onSelectionHintsFinished(state: SelectionState, keys: EditorHintKeys) {
+        updateControls()
+    }
+
+    /** The last frame was drawn: a frame waiting for the viewer ends the loading. */
+    fun onFrameRendered() {
+        runOnUiThread { if (rendererPresented) setScreenLoading(false) }
+    }
+
+    /** Before the first screen is presented: the controls of the loading stage go (UiRunnable kind 7). */
+    fun prepareForScreen() = UiRunnable(this, 7).run()
+
+    /** The engine's setup ended (UiRunnable kind 15): the loading overlay goes. */
+    fun finishSetup() {
+        markStartupStage("setup_finished")
+        setScreenLoading(false)
+    }
+
+    /** The engine's debug line (the info text over the scene). */
+    val debugInfo: TextView get() = infoText
+
+    /** Callbacks that ran on the activity (ActivityCallbackTask) leave the controls up to date. */
+    fun afterCallback() = updateControls()
+
+    /** The review screen is showing; a start in picture-in-picture shows it there. */
+    @JvmField var reviewScreenShown = false
+    fun setReviewScreenShown(shown: Boolean) {
+        reviewScreenShown = shown
+    }
+    fun showReviewMode(shown: Boolean) = setReviewScreenShown(shown)
+    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("pictureInPicture", false)
+    fun canFinishReview(): Boolean = reviewScreenShown && isViewerReady && !isFinishing
+
+    /** The world's copy from the worlds list (the imported world) is edited instead of the game's folder. */
+    val useImportedWorld: Boolean get() = hasLocalWorldCopy
+    val importedWorldDir: java.io.File? get() = worldDir
+
+    /** The world's seed, as the launch gave it. */
+    fun readSeed(world: World): Long = intent.getLongExtra("seed", 0L)
+
+    /** The world picked for the selection tool's state. */
+    @JvmField var selectionState: SelectionState? = null
+
+    @JvmField val placementRunning = AtomicBoolean(false)
+
+    /** A placement's last look, per world seed and dimension, which a reload of the world restores. */
+    @JvmField val rollbackStates = HashMap<Pair<Long, Dimension>, PlacementRollbackVisualState>()
+
+    /** The current screen's placement look, if it keeps one. */
+    fun captureRollbackState(): PlacementRollbackVisualState? {
+        val view = rendererView ?: return null
+        return (view.renderer.getPendingScreen() as? TileModelSource)?.create(view.renderer.camera)
+    }
+
+    /** Puts a placement's look back on the current screen. */
+    fun applyRollbackState(state: PlacementRollbackVisualState?) {
+        if (state == null) return
+        (rendererView?.renderer?.getPendingScreen() as? TileModelSource)?.attach(state)
+        refreshScreen()
+    }
+    fun restorePlacementState(state: PlacementRollbackVisualState) = applyRollbackState(state)
+
+    /** The placement's buttons go and the controls of the current screen come back (UiRunnable kind 7). */
+    fun resetPlacementUi() = UiRunnable(this, 7).run()
+    fun closePlacement() = resetPlacementUi()
+
+    /** A status line over the scene; null hides it. */
+    fun showStatus(text: CharSequence?, duration: Int) {
+        infoText.text = text
+        infoText.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+
+    /** While a world reloads (the viewer's state is kept in pendingState meanwhile). */
+    @JvmField var reloading = false
+    @JvmField var worldLoaded = false
+    @JvmField var pendingState: Bundle? = null
+    @JvmField var savedState: Bundle? = null
+    /** A restore of the world from its backup is running. */
+    @JvmField var restoring = false
+    /** The earliest time (elapsed realtime) the viewer's next action may start. */
+    @JvmField var actionAvailableAt = 0L
+    val safWorld: Boolean get() = isSafWorld()
+
+    fun prepareReload() {
+        reloading = true
+        worldLoaded = false
+        loadJob?.cancel()
+    }
+    fun prepareWorldReload() = prepareReload()
+
+    fun resetReloadState() {
+        reloading = false
+        setScreenLoading(false)
+    }
+
+    /** The viewer shows the saved state again after a failed reload. */
+    fun restoreViewer() {
+        setScreenLoading(false)
+        refreshScreen()
+    }
+
+    fun onWorldOpened(world: World) {
+        currentWorld = world
+        worldLoaded = true
+        reloading = false
+    }
+    fun showWorld(world: World, source: String) {
+        onWorldOpened(world)
+        markStartupStage("world_shown_$source")
+        refreshScreen()
+    }
+
+    /** The world takes the render radius of the settings (prefsName: the settings file). */
+    fun loadWorldSettings(world: World, prefsName: String) {
+        world.viewDistance = computeRenderRadius(true)
+    }
+
+    /** The GL context was lost for good: the activity starts over. */
+    fun recoverFromFatalError() {
+        pendingRecreate = true
+        UiRunnable(this, 5).run()
+    }
+
+    fun cancelLoading(reason: String) {
+        loadJob?.cancel()
+        setExitReason(reason)
+        finishWithResult(null, RESULT_CANCELED)
+    }
+
+    /** Reopens the world (the one given, else the open one) and hands it on; null when there is none. */
+    fun reloadWorld(world: World?, arguments: Bundle?, onReady: () -> Unit): World? {
+        val target = world ?: currentWorld ?: return null
+        if (arguments != null) editorArguments = arguments
+        prepareReload()
+        target.dispose(true)
+        val reopened = World.open(target.folder, target.dimension, target.is2D)
+        reopened.readOnly = target.readOnly
+        onWorldOpened(reopened)
+        onReady()
+        return reopened
+    }
+
+    /** Reopens the open world off the main thread; flags are not used by the reload. */
+    fun reloadWorld(world: World?, flags: Int = 0) {
+        loadJob = lifecycleScope.launch(Dispatchers.Default) {
+            val reopened = reloadWorld(world, editorArguments) {}
+            withContext(Dispatchers.Main) { if (reopened != null) showWorld(reopened, "reload") else resetReloadState() }
+        }
+    }
+
+    /** Runs a review action of the viewer's controls. */
+    fun runReviewAction(action: ReviewScreenAction) {
+        action.invoke(this)
+    }
+
     companion object {
+
+        /** The PiP control broadcast (ConnectivityReceiver kind 3). */
+        const val PIP_CONTROL_ACTION = "com.talderex.isometricviewer.action.PIP_CONTROL"
+        /** The result code of a start that failed (the error is in the result's extras). */
+        const val RESULT_FAILED = -42342
+
+        /** The intent the engine starts from: the launch intent, with the mode the start settled on. */
+        @JvmStatic
+        fun resolveLaunchIntent(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): android.content.Intent =
+            android.content.Intent(intent).putExtra("mode", mode)
+
+        /**
+         * Opens the world the intent names ("pathToMinecraftWorld", dimension "worldDimension"), with the tree of the
+         * game's worlds folder when the world came through one; no world when only a building is shown.
+         */
+        @JvmStatic
+        fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
+            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
+            val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
+            val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
+            activity.onWorldOpened(world)
+            return Pair(world, activity.minecraftWorldFolder)
+        }
+
+        /** A restore from the backup ended, well or not. */
+        @JvmStatic
+        fun finishRestore(activity: MainActivity) {
+            activity.restoring = false
+            activity.runOnUiThread { activity.setScreenLoading(false) }
+        }
+
+        /** A reopened world is the one the activity shows. */
+        @JvmStatic
+        fun onWorldReopened(world: World) {
+            instanceRef?.get()?.onWorldOpened(world)
+        }
+
+        @JvmStatic
+        fun resetLoading(activity: MainActivity) = activity.resetReloadState()
+
+        @JvmStatic
+        fun retryLoading(activity: MainActivity) = activity.reloadWorld(null, 0)
         /** The activity that is alive now, if any. */
         @JvmField var instanceRef: WeakReference<MainActivity>? = null
         @JvmField var activityRef: WeakReference<MainActivity>? = null

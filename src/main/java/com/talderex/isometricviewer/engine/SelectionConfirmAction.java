@@ -44,7 +44,7 @@ public final class SelectionConfirmAction implements kotlin.jvm.functions.Functi
     state.mapCorner = null;
 
     MainActivity activity = this.activity;
-    EditorController screen = activity.editorSession;
+    EditorController screen = activity.editorController;
     if (screen != null) {
       // The event is logged only when a session and its analytics both exist.
       Analytics analytics = screen.analytics;

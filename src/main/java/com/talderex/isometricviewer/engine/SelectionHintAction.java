@@ -76,7 +76,7 @@ public final class SelectionHintAction implements Function0 {
                 }
                 // The mode is resolved on every call, even when there is no selection state.
                 state.settingsState.mode = activity.resolveMode(true);
-                EditorSession editorSession = activity.editorSession;
+                EditorController editorSession = activity.editorController;
                 // The saved dimension, which defaults to id 0, is applied only when no session is
                 // loaded.
                 if (editorSession == null || !editorSession.session.isLoaded()) {

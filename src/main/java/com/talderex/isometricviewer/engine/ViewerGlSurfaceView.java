@@ -136,14 +136,14 @@ public final class ViewerGlSurfaceView extends GLSurfaceView {
             if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 // A new DOWN discards any earlier sequence state. Nothing is forwarded until a
                 // kept pointer produces a mapped DOWN.
-                pointerState.active = false;
+                pointerState.handled = false;
             }
             MotionEvent motionevent2 = null;
             // A CANCEL is forwarded only when a filtered sequence is active, so the screen never
             // sees a CANCEL without a prior DOWN.
             if (motionevent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-                if (pointerState.active) {
-                    pointerState.active = false;
+                if (pointerState.handled) {
+                    pointerState.handled = false;
                     motionevent2 = MotionEvent.obtain(motionevent);
                 }
             } else {
@@ -196,14 +196,14 @@ public final class ViewerGlSurfaceView extends GLSurfaceView {
                     // The down time of every rebuilt event in this sequence comes from this
                     // timestamp.
                     if (mapAction == MotionEvent.ACTION_DOWN) {
-                        pointerState.active = true;
+                        pointerState.handled = true;
                         pointerState.timestamp = motionevent.getEventTime();
                     }
                     // Events are forwarded only while a sequence is active. Anything before the
                     // mapped DOWN, or after the mapped UP, is dropped.
-                    if (pointerState.active) {
+                    if (pointerState.handled) {
                         if (mapAction == MotionEvent.ACTION_UP) {
-                            pointerState.active = false;
+                            pointerState.handled = false;
                         }
                         // When nothing is filtered, the action is unchanged and the down time
                         // matches, a plain copy is sent instead of rebuilding.
