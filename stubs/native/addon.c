@@ -43,6 +43,13 @@ JNIEXPORT void JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager
     (*env)->ReleaseStringUTFChars(env, jName, name);
 }
 
+int palette_block_id(const char *name) {
+    for (int i = 0; i < blockNameCount; i++) {
+        if (blockNames[i] != NULL && strcmp(blockNames[i], name) == 0) return i;
+    }
+    return -1;
+}
+
 JNIEXPORT jboolean JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_nameIdMapIsEmpty(
         JNIEnv *env, jobject thiz) {
     return blockNameCount == 0;

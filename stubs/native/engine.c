@@ -293,6 +293,94 @@ JNIEXPORT jlong JNICALL JNI_ENGINE(Building_00024Companion_nativeOpenBuilding)(J
     return open_building(env, path, bounds);
 }
 
+/* A world chunk's records as stored (local x and z), and their write-back; the world editor's cells go through these. */
+static int32_t *chunk_records(builder_t *b, int cx, int cz, int *count) {
+    char key[14];
+    chunk_key(key, cx, cz, b->dimension);
+    leveldb_readoptions_t *ro = leveldb_readoptions_create();
+    size_t len = 0;
+    char *err = NULL;
+    char *value = leveldb_get(b->db, ro, key, sizeof key, &len, &err);
+    leveldb_readoptions_destroy(ro);
+    if (err != NULL) leveldb_free(err);
+    int32_t n = 0;
+    if (value != NULL && len >= 4) memcpy(&n, value, 4);
+    if (n < 0 || (size_t) n * sizeof(block_t) + 4 > len) n = 0;
+    int32_t *records = malloc(sizeof(block_t) * (n + 1));
+    if (n > 0) memcpy(records, value + 4, sizeof(block_t) * n);
+    if (value != NULL) leveldb_free(value);
+    *count = n;
+    return records;
+}
+
+static int store_chunk(builder_t *b, int cx, int cz, const int32_t *records, int count) {
+    char key[14];
+    chunk_key(key, cx, cz, b->dimension);
+    size_t len = 4 + sizeof(block_t) * count;
+    char *value = malloc(len);
+    int32_t n = count;
+    memcpy(value, &n, 4);
+    memcpy(value + 4, records, sizeof(block_t) * count);
+    leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
+    char *err = NULL;
+    if (count > 0) leveldb_put(b->db, wo, key, sizeof key, value, len, &err);
+    else leveldb_delete(b->db, wo, key, sizeof key, &err);
+    leveldb_writeoptions_destroy(wo);
+    free(value);
+    if (err != NULL) {
+        leveldb_free(err);
+        return 0;
+    }
+    return 1;
+}
+
+int engine_block_at(jlong world, int x, int y, int z) {
+    builder_t *b = (builder_t *) (intptr_t) world;
+    if (b == NULL || b->db == NULL) return 0;
+    int count, id = 0;
+    int32_t *r = chunk_records(b, x >> 4, z >> 4, &count);
+    for (int i = 0; i < count; i++) {
+        if (r[i * 4] == (x & 15) && r[i * 4 + 1] == y && r[i * 4 + 2] == (z & 15)) id = r[i * 4 + 3];
+    }
+    free(r);
+    return id;
+}
+
+int engine_set_block(jlong world, int x, int y, int z, int id) {
+    builder_t *b = (builder_t *) (intptr_t) world;
+    if (b == NULL || b->db == NULL) return -1;
+    int count, old = 0, at = -1;
+    int32_t *r = chunk_records(b, x >> 4, z >> 4, &count);
+    for (int i = 0; i < count; i++) {
+        if (r[i * 4] == (x & 15) && r[i * 4 + 1] == y && r[i * 4 + 2] == (z & 15)) at = i;
+    }
+    if (at >= 0) {
+        old = r[at * 4 + 3];
+        if (id != 0) r[at * 4 + 3] = id;
+        else memmove(r + at * 4, r + (at + 1) * 4, sizeof(block_t) * (--count - at));
+    } else if (id != 0) {
+        r = realloc(r, sizeof(block_t) * (count + 1));
+        int32_t k[4] = {x & 15, y, z & 15, id};
+        memcpy(r + count * 4, k, sizeof k);
+        count++;
+    }
+    int ok = old == id || store_chunk(b, x >> 4, z >> 4, r, count);
+    free(r);
+    return ok ? old : -1;
+}
+
+int engine_clear_chunk(jlong world, int cx, int cz, int clear, void (*visit)(void *ctx, int x, int y, int z, int id),
+                       void *ctx) {
+    builder_t *b = (builder_t *) (intptr_t) world;
+    if (b == NULL || b->db == NULL) return 0;
+    int count;
+    int32_t *r = chunk_records(b, cx, cz, &count);
+    for (int i = 0; i < count && visit != NULL; i++) visit(ctx, cx * 16 + r[i * 4], r[i * 4 + 1], cz * 16 + r[i * 4 + 2], r[i * 4 + 3]);
+    if (clear && count > 0) store_chunk(b, cx, cz, r, 0);
+    free(r);
+    return count;
+}
+
 /* NativeBuffer: vertex memory outside the Java heap, handed out as direct buffers. */
 /* World.heightAt: one above the highest block of column (x, z), INT32_MIN when the column holds none. */
 static jint height_at(jlong builder, jint x, jint z) {

@@ -3,4 +3,13 @@
 #ifndef RENDERER_STUB_H
 #define RENDERER_STUB_H
 #include <jni.h>
+
+/* engine.c: one block of an open world (its handle), 0 for air; set_block returns the block it replaced, -1 when the
+ * world cannot be written. clear_chunk removes the blocks of a chunk and hands each to visit (its count returned). */
+int engine_block_at(jlong world, int x, int y, int z);
+int engine_set_block(jlong world, int x, int y, int z, int id);
+int engine_clear_chunk(jlong world, int cx, int cz, int clear, void (*visit)(void *ctx, int x, int y, int z, int id),
+                       void *ctx);
+/* addon.c: the palette id of a block name (engine.ResourcesManager's map), -1 when it has none. */
+int palette_block_id(const char *name);
 #endif

@@ -308,6 +308,7 @@ class MainActivity : AppCompatActivity(), HudListener {
     var editorSession: EditorController?
         get() = editorController
         set(value) { editorController = value }
+    val editor: EditorController? get() = editorController
     val activeEditorAnalyticsSession: analytics.Analytics? get() = editorController?.analytics
 
     /** The world under the names the worlds part and the viewer use. */

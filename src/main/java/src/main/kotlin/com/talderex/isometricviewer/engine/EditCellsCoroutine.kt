@@ -28,12 +28,12 @@ fun editCells(
         lock.lock()
         val edited = try {
             val face = target.face
-            // Array order: origin, width, depth, end, place flag (1 or 0), state bits. For
+            // Array order: the expected block, x, y, z, place flag (1 or 0), state bits. For
             // example, stairs with rotation 1 on face 2 give 5, and glazed with rotation 3 gives
             // 2. Removing cells writes "air".
             EditorNative.editCells(
                 world.handle,
-                longArrayOf(target.origin, target.width.toLong(), target.depth.toLong(), target.end, if (place) 1L else 0L, when (block.shape) {
+                longArrayOf(target.expected, target.x.toLong(), target.y.toLong(), target.z.toLong(), if (place) 1L else 0L, when (block.shape) {
                     // block state bits derived from the clicked face and rotation
                     "log", "axis" -> if (face == 0 || face == 1) 4 else if (face == 4 || face == 5) 8 else 0
                     "stairs" -> rotation + (if (face == 2) 4 else 0)

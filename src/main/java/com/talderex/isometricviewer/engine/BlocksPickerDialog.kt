@@ -1,0 +1,77 @@
+package com.talderex.isometricviewer.engine
+
+import android.content.Context
+import android.content.DialogInterface
+import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.Job
+import org.json.JSONObject
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+
+/**
+ * The world editor's block picker (fragment tag "editor_blocks"). Its state, [model], is the editor session's
+ * "blocksPicker" object (operation, scope, source, target, sourceChoice, slot, category, search, expanded, upper,
+ * direction, maxBlock, counts, requestId), which the grid's listeners change and [syncFromPicker] saves.
+ */
+class BlocksPickerDialog : DialogFragment() {
+    /** The host; callers read it as mainActivity or getMainActivity(). */
+    @get:JvmName("requireMainActivity")
+    val mainActivity: MainActivity get() = requireActivity() as MainActivity
+
+    fun getMainActivity(): MainActivity = mainActivity
+
+    /** The picker's state: the session's "blocksPicker" object itself, or an empty one while none is open. */
+    val model: JSONObject
+        get() = mainActivity.editorController?.session?.state?.optJSONObject("blocksPicker") ?: detached
+
+    private val detached = JSONObject()
+
+    /** Set once a choice closes the picker, so a dismiss does not count as a cancel. */
+    @JvmField var dismissed = false
+    /** The picker opens again after a hotbar slot was filled. */
+    @JvmField var reopenPicker = false
+    /** The load of the block list. */
+    @JvmField var loadJob: Job? = null
+    /** Redraws the grid from the model (set while the dialog's views exist). */
+    @JvmField var onRefresh: (() -> Unit)? = null
+    /** Work waiting for the grid's first draw. */
+    @JvmField var pendingFurniture: (() -> Unit)? = null
+
+    /** Replace before its source is chosen: the grid picks the block to replace, not the new one. */
+    fun isReplaceNoSource(): Boolean = model.optString("operation") == "replace" && !model.has("source")
+
+    /** The model's changes are kept with the session. */
+    fun syncFromPicker() {
+        val controller = mainActivity.editorController ?: return
+        controller.session.save()
+    }
+
+    /** The hotbar's choices are done: the picker closes as chosen, not cancelled. */
+    fun finishPicker() {
+        dismissed = true
+        syncFromPicker()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        loadJob?.cancel()
+        onRefresh = null
+        super.onDismiss(dialog)
+    }
+
+    fun dp(value: Int): Int = (value * resources.displayMetrics.density).roundToInt()
+
+    /** A family's or block's shown name: the family's, else the block's, else the key itself. */
+    fun blockDisplayName(context: Context, groupNames: Ref.ObjectRef<Map<String, String>>,
+                         materialNames: Ref.ObjectRef<Map<String, String>>, key: String): String =
+        groupNames.element[key] ?: materialNames.element[key] ?: key
+
+    companion object {
+        @JvmStatic
+        fun isReplaceNoSource(dialog: BlocksPickerDialog): Boolean = dialog.isReplaceNoSource()
+    }
+}
+
+/** The block picker under the names its listeners use. */
+typealias BlockPickerScreen = BlocksPickerDialog
+typealias BlockPickerDialog = BlocksPickerDialog
+typealias EditorBlocksDialog = BlocksPickerDialog

@@ -1,0 +1,47 @@
+package com.talderex.isometricviewer.engine
+
+/**
+ * The world editor's calls into the native library "renderer" (its stand-in: stubs/native/editor.c). A world is the
+ * handle of World.open; each edit writes the blocks it replaces into a journal file, which replay runs backwards
+ * (undo) or forwards (redo). Journal: int32 record count, then records of int32 x, y, z, block id before, block id
+ * after (little-endian).
+ */
+object EditorNative {
+    /** The legacy block table (asset legacy/r12_to_current_block_map.bin) that upgrades old block names. */
+    @JvmStatic external fun initializeBlocks(legacyMap: ByteArray)
+
+    /**
+     * One cell: [expected block id (-1: any), x, y, z, place (1) or remove (0), state bits], the block's name (air when
+     * removing); the replaced block goes to the journal. Returns the number of cells changed.
+     */
+    @JvmStatic external fun editCells(world: Long, cell: LongArray, blocks: Array<String>, journalPath: String): Long
+
+    /**
+     * Fills a box [minX, maxX, minZ, maxZ, minY, maxY, ...] of the world with one block, or, with a building file,
+     * places the building's blocks at the box's corner. The last element of the result is the number of cells changed.
+     */
+    @JvmStatic external fun blocks(world: Long, buildingPath: String?, bounds: IntArray, source: String?, blockKey: String,
+                                   mode: Int, journalPath: String, progress: EditorReadProgress): LongArray
+
+    /** Clears (or only counts) the blocks of chunks [x0, z0, x1, z1, ...], journaled. Returns the number of blocks. */
+    @JvmStatic external fun chunks(world: Long, chunkCoords: IntArray, clearExisting: Boolean, journalPath: String,
+                                   progress: EditorReadProgress): Long
+
+    /** Runs a journal: redo sets the blocks after, undo (last record first) the blocks before. */
+    @JvmStatic external fun replay(world: Long, journalPath: String, redo: Boolean): Boolean
+
+    /** After whole chunks were restored: the chunks' derived data is dropped (the stand-in keeps none). */
+    @JvmStatic external fun resetChunkTerrain(world: Long)
+}
+
+/** Progress of a native read or fill, in percent, handed to the editor's handler. */
+class EditorReadProgress(private val handler: (Any?) -> Any?) {
+    fun onProgress(percent: Int) {
+        handler(percent)
+    }
+}
+
+/** Progress of a native edit, in percent. */
+fun interface EditorEditProgress {
+    fun onProgress(percent: Int)
+}

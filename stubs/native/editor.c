@@ -1,0 +1,171 @@
+/* Stand-in for the world editor's part of the native library "renderer" (engine.EditorNative), which is not
+ * rebuilt: cells, fills and whole chunks of a world opened by World.open (the blocks engine.c keeps in the world's
+ * db/), named through the block palette (engine.ResourcesManager). Each change writes the block it replaces into
+ * the journal file the editor's history names, which replay runs backwards (undo) or forwards (redo).
+ * Journal: int32 record count, then records of int32 x, y, z, block before, block after (little-endian). */
+#include "renderer.h"
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define JNI_EDITOR(name) Java_com_talderex_isometricviewer_engine_EditorNative_##name
+
+typedef struct {
+    int32_t *records;
+    int count, capacity;
+} journal_t;
+
+static void journal_add(journal_t *j, int x, int y, int z, int before, int after) {
+    if (j->count == j->capacity) {
+        j->capacity = j->capacity * 2 + 64;
+        j->records = realloc(j->records, sizeof(int32_t) * 5 * j->capacity);
+    }
+    int32_t r[5] = {x, y, z, before, after};
+    memcpy(j->records + j->count * 5, r, sizeof r);
+    j->count++;
+}
+
+static int journal_write(JNIEnv *env, jstring path, journal_t *j) {
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = fopen(p, "wb");
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    int ok = f != NULL;
+    if (ok) {
+        int32_t n = j->count;
+        ok = fwrite(&n, 4, 1, f) == 1 && (n == 0 || fwrite(j->records, sizeof(int32_t) * 5, n, f) == (size_t) n);
+        ok = fclose(f) == 0 && ok;
+    }
+    free(j->records);
+    return ok;
+}
+
+/* A change of one cell, journaled; 1 when the cell changed. */
+static int change(jlong world, journal_t *j, int x, int y, int z, int id) {
+    int before = engine_set_block(world, x, y, z, id);
+    if (before < 0 || before == id) return 0;
+    journal_add(j, x, y, z, before, id);
+    return 1;
+}
+
+static void report(JNIEnv *env, jobject progress, int percent) {
+    if (progress == NULL) return;
+    jclass cls = (*env)->GetObjectClass(env, progress);
+    jmethodID on = (*env)->GetMethodID(env, cls, "onProgress", "(I)V");
+    if (on != NULL) (*env)->CallVoidMethod(env, progress, on, percent);
+}
+
+static int block_id(JNIEnv *env, jstring name) {
+    const char *n = (*env)->GetStringUTFChars(env, name, NULL);
+    int id = strcmp(n, "air") == 0 || strcmp(n, "minecraft:air") == 0 ? 0 : palette_block_id(n);
+    if (id < 0) {
+        /* a block the palette lacks under a short name: try the namespaced one */
+        char full[256];
+        snprintf(full, sizeof full, "minecraft:%s", n);
+        id = palette_block_id(full);
+    }
+    (*env)->ReleaseStringUTFChars(env, name, n);
+    return id;
+}
+
+/* The legacy upgrade table is the add-on writer's (addon.c); the editor reads names as they are. */
+JNIEXPORT void JNICALL JNI_EDITOR(initializeBlocks)(JNIEnv *env, jobject thiz, jbyteArray map) {
+}
+
+JNIEXPORT jlong JNICALL JNI_EDITOR(editCells)(JNIEnv *env, jobject thiz, jlong world, jlongArray cell,
+        jobjectArray blocks, jstring journal_path) {
+    jlong c[6] = {0};
+    if ((*env)->GetArrayLength(env, cell) < 5) return 0;
+    (*env)->GetLongArrayRegion(env, cell, 0, 5, c);
+    jstring name = (*env)->GetObjectArrayElement(env, blocks, 0);
+    int id = c[4] != 0 && name != NULL ? block_id(env, name) : 0;
+    if (id < 0) return 0;
+    journal_t j = {0};
+    int x = (int) c[1], y = (int) c[2], z = (int) c[3];
+    int changed = 0;
+    /* the expected block (-1 for any) guards against a cell that changed under the tap */
+    if (c[0] < 0 || engine_block_at(world, x, y, z) == c[0]) changed = change(world, &j, x, y, z, id);
+    if (!journal_write(env, journal_path, &j)) return -1;
+    return changed;
+}
+
+JNIEXPORT jlongArray JNICALL JNI_EDITOR(blocks)(JNIEnv *env, jobject thiz, jlong world, jstring building_path,
+        jintArray bounds, jstring source, jstring block_key, jint mode, jstring journal_path, jobject progress) {
+    jint b[6];
+    (*env)->GetIntArrayRegion(env, bounds, 0, 6, b);
+    journal_t j = {0};
+    jlong changed = 0;
+    if (building_path == NULL) {
+        int id = block_id(env, block_key);
+        if (id >= 0) {
+            long total = (long) (b[1] - b[0] + 1) * (b[5] - b[4] + 1), done = 0;
+            for (int x = b[0]; x <= b[1]; x++) {
+                for (int y = b[4]; y <= b[5]; y++, done++) {
+                    for (int z = b[2]; z <= b[3]; z++) changed += change(world, &j, x, y, z, id);
+                }
+                report(env, progress, total > 0 ? (int) (done * 100 / total) : 100);
+            }
+        }
+    } else {
+        /* a building file (engine.c's "BLD1") placed with its lowest corner at the box's */
+        const char *p = (*env)->GetStringUTFChars(env, building_path, NULL);
+        FILE *f = fopen(p, "rb");
+        (*env)->ReleaseStringUTFChars(env, building_path, p);
+        char magic[4];
+        int32_t head[7], r[4];
+        if (f != NULL && fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0 && fread(head, 4, 7, f) == 7) {
+            for (int i = 0; i < head[6] && fread(r, 4, 4, f) == 4; i++) {
+                changed += change(world, &j, b[0] + r[0] - head[0], b[4] + r[1] - head[1], b[2] + r[2] - head[2], r[3]);
+                if (i % 4096 == 0) report(env, progress, head[6] > 0 ? (int) ((long) i * 100 / head[6]) : 100);
+            }
+        }
+        if (f != NULL) fclose(f);
+    }
+    report(env, progress, 100);
+    if (!journal_write(env, journal_path, &j)) changed = -1;
+    jlongArray out = (*env)->NewLongArray(env, 1);
+    (*env)->SetLongArrayRegion(env, out, 0, 1, &changed);
+    return out;
+}
+
+static void journal_visit(void *ctx, int x, int y, int z, int id) {
+    journal_add((journal_t *) ctx, x, y, z, id, 0);
+}
+
+JNIEXPORT jlong JNICALL JNI_EDITOR(chunks)(JNIEnv *env, jobject thiz, jlong world, jintArray coords, jboolean clear,
+        jstring journal_path, jobject progress) {
+    jsize n = (*env)->GetArrayLength(env, coords) / 2;
+    jint *c = (*env)->GetIntArrayElements(env, coords, NULL);
+    journal_t j = {0};
+    jlong total = 0;
+    for (jsize i = 0; i < n; i++) {
+        total += engine_clear_chunk(world, c[i * 2], c[i * 2 + 1], clear, clear ? journal_visit : NULL, &j);
+        report(env, progress, (int) ((i + 1) * 100 / n));
+    }
+    (*env)->ReleaseIntArrayElements(env, coords, c, JNI_ABORT);
+    if (!journal_write(env, journal_path, &j)) return -1;
+    return total;
+}
+
+JNIEXPORT jboolean JNICALL JNI_EDITOR(replay)(JNIEnv *env, jobject thiz, jlong world, jstring journal_path,
+        jboolean redo) {
+    const char *p = (*env)->GetStringUTFChars(env, journal_path, NULL);
+    FILE *f = fopen(p, "rb");
+    (*env)->ReleaseStringUTFChars(env, journal_path, p);
+    if (f == NULL) return JNI_FALSE;
+    int32_t n = 0;
+    int ok = fread(&n, 4, 1, f) == 1 && n >= 0;
+    int32_t *r = ok ? malloc(sizeof(int32_t) * 5 * (n + 1)) : NULL;
+    ok = ok && fread(r, sizeof(int32_t) * 5, n, f) == (size_t) n;
+    fclose(f);
+    for (int k = 0; ok && k < n; k++) {
+        int i = redo ? k : n - 1 - k;
+        ok = engine_set_block(world, r[i * 5], r[i * 5 + 1], r[i * 5 + 2], redo ? r[i * 5 + 4] : r[i * 5 + 3]) >= 0;
+    }
+    free(r);
+    return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+/* The stand-in derives nothing from a chunk's blocks (no lighting or height maps): nothing to drop. */
+JNIEXPORT void JNICALL JNI_EDITOR(resetChunkTerrain)(JNIEnv *env, jobject thiz, jlong world) {
+}
