@@ -163,6 +163,34 @@ class EditorController(
         runAction("install", block = InstallOrExportCoroutine(this))
     }
 
+    /** The editor's open dialogs and the view its context menu is anchored to, closed when the editor goes. */
+    var detailsDialog: android.app.Dialog? = null
+    var optionsDialog: android.app.Dialog? = null
+    var contextPopupAnchor: android.view.View? = null
+    /** The cuboid size being set in the cuboid tool's settings. */
+    var pendingCuboid: CuboidSize? = null
+
+    /** Handing the edited world or building to the game failed: the editor takes input again. */
+    fun onHandoffFailed() {
+        operationPending = false
+        updateToolbar()
+        showToast(R.string.editor_operation_failed)
+    }
+
+    /** The operation that ran last (runAction), for the history's analytics. */
+    var lastOperation: String? = null
+
+    /** The session's undo history (its journaled edits). */
+    val history: EditorSession get() = session
+
+    /** The block picker of request [requestId] was cancelled: its state leaves the session. */
+    fun cancelBlocksPicker(requestId: String) {
+        val picker = session.state.optJSONObject("blocksPicker") ?: return
+        if (picker.optString("requestId") != requestId) return
+        session.state.remove("blocksPicker")
+        session.save()
+    }
+
     /** Drops a pending selection action and any block tool. */
     fun cancelSelection() {
         pendingSelection = null
@@ -177,6 +205,7 @@ class EditorController(
     fun runAction(name: String, feature: String? = null, extras: Bundle? = null, block: suspend () -> Any?): Job? {
         if (checkUnavailable(feature ?: name)) return null
         operationPending = true
+        lastOperation = name
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {

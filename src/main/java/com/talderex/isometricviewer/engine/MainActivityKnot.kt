@@ -99,6 +99,7 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** The renderer asked to leave the engine (once). */
     fun finishAfterExit() {
+        exitRequested.set(true)
         if (!isFinishing) finish()
     }
 
@@ -283,13 +284,19 @@ class MainActivity : AppCompatActivity(), HudListener {
         teardownDone.await()
     }
 
-    /** The mode of this start is noted; false when the activity is already leaving. */
+    /** The mode of this start is noted and the loading shows (the start runs off the main thread); false when the activity is already leaving. */
     fun prepareForMode(mode: EditorMode): Boolean {
         editorMode = mode
         if (isFinishing || isDestroyed) return false
-        setScreenLoading(true)
+        runOnUiThread { setScreenLoading(true) }
         return true
     }
+
+    /** The user or the renderer asked to leave; a restore that ends later does not reload the world. */
+    @JvmField val exitRequested = AtomicBoolean(false)
+
+    /** Saving the edited world goes back to the game as an export (the world editor), not an installation. */
+    fun isExportMode(): Boolean = editorMode == EditorMode.WORLD_EDITING
 
     fun isInEditorMode(): Boolean = editorMode == EditorMode.WORLD_EDITING || editorMode == EditorMode.BUILDING_EDITING
 
@@ -448,7 +455,7 @@ class MainActivity : AppCompatActivity(), HudListener {
     /** Startup failed: the engine stops and the error screen follows (showStartupError). */
     fun onStartupFailed() {
         markStartupStage("startup_failed")
-        setScreenLoading(false)
+        runOnUiThread { setScreenLoading(false) }
     }
 
     /** The renderer cannot run on this device: the user is told and the activity ends. */
@@ -542,6 +549,11 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     @JvmField val placementRunning = AtomicBoolean(false)
 
+    /** The edited world or building is being handed to the game (InstallOrExportCoroutine). */
+    @JvmField var isHandingOff = false
+    /** After a failed hand-off the editor's controls come back. */
+    fun restoreEditorUi() = updateControls()
+
     /** A placement's last look, per world seed and dimension, which a reload of the world restores. */
     @JvmField val rollbackStates = HashMap<Pair<Long, Dimension>, PlacementRollbackVisualState>()
 
@@ -621,6 +633,7 @@ class MainActivity : AppCompatActivity(), HudListener {
     }
 
     fun cancelLoading(reason: String) {
+        exitRequested.set(true)
         loadJob?.cancel()
         setExitReason(reason)
         finishWithResult(null, RESULT_CANCELED)

@@ -160,7 +160,7 @@ class ActionClickListener : View.OnClickListener {
                 // example, minY -64 and maxY 320 allow y from -63 to 319.
                 if (x != null && y != null && z != null && abs(x) <= 30_000_000f && abs(z) <= 30_000_000f && y >= chunkedObject.minY + 1f && y <= chunkedObject.maxY - 1f) {
                     val position = Vector3(x, y, z)
-                    val callback = PlacementCallback(dialog, button, activity, target, position, 0)
+                    val callback = CallbackDispatcher2(dialog, button, activity, target, position, 0)
                     // A closed or resetting object gets the same "action running" message as a
                     // placement already in progress.
                     if (chunkedObject.closed || chunkedObject.resetting) {
