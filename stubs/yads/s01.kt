@@ -6,6 +6,10 @@ open class s01 {
 
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return Unit
+        }
 
         @JvmStatic fun a(p0: mr1, p1: android.util.DisplayMetrics, p2: Long): Any? {
             recorded.add(listOf(p0, p1, p2))

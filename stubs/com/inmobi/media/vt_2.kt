@@ -15,6 +15,9 @@ open class vt_2 {
 
         @JvmStatic fun a(p0: vt_2, p1: qe0, p2: InMobiNative): Any? = record(p0, p1, p2)
 
+        /** social: the native ad's load with its meta info (actions LambdaDispatcher kind 21). */
+        @JvmStatic fun a(p0: vt_2, p1: qw, p2: AdMetaInfo, p3: InMobiNative): Any? = record(p0, listOf(p1, p2), p3)
+
         /** engine2: the native ad's callback with a flag (engine CallbackDispatcher kind 1). */
         @JvmStatic fun a(p0: Boolean, p1: vt_2, p2: InMobiNative): Any? = record(p1, p0, p2)
 

@@ -1,3 +1,5 @@
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
+
 package app.actions
 
 import analytics.Analytics
@@ -25,7 +27,6 @@ import com.talderex.isometricviewer.engine.PlacementController
 import com.talderex.isometricviewer.engine.PlacementScreen
 import com.talderex.isometricviewer.engine.PlacementState
 import com.talderex.isometricviewer.engine.PlacementTarget
-import com.talderex.isometricviewer.engine.ProfileCallback
 import com.talderex.isometricviewer.engine.SceneRenderer
 import com.talderex.isometricviewer.engine.ScreenNavigator
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
@@ -42,15 +43,15 @@ import com.ironsource.Ge
 import com.ironsource.se_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2
-import dates.Timestamp
+import io.ktor.util.date.GMTDate
 import effects.LifecycleEffectDisposable
 import effects.LifecycleEffectObserver
 import app.compose.LifecycleOwnerHolder
-import engines.EngineConfig
-import http.HeaderMap
-import http.HttpStatus
-import http.ProtocolVersion
-import io.ktor.utils.io.s_2
+import io.ktor.client.engine.HttpClientEngineConfig
+import io.ktor.http.HeadersImpl
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
+import io.ktor.utils.io.ByteReadChannel
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -64,15 +65,14 @@ import preferences.EditablePreferences
 import preferences.PreferenceKey
 import progress.ProgressUpdateRunnable
 import app.runner.TaskRunnable
-import requests.RequestData
-import app.network.attrs.ResponseAdapterAttributes
-import requests.ResponseData
-import results.ResultDispatcher
+import io.ktor.client.request.HttpRequestData
+import io.ktor.client.request.ResponseAdapterAttributeKey
+import io.ktor.client.request.HttpResponseData
+import hg.ResultDelivery
 import scopes.EffectScope
 import app.buildings.AppTelemetry
 import app.buildings.CatalogHelper
 import app.buildings.CatalogOwner
-import shared.ErrorClassifier
 import app.buildings.LikeStateCache
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.PendingSocialMerge
@@ -83,8 +83,11 @@ import app.buildings.SocialAuthorResolution
 import app.buildings.SocialMergeResult
 import app.buildings.SocialRepository
 import app.buildings.SubscriptionHelper
-import shared.UserItemKey
-import sources.InputStreamSource
+import app.buildings.FollowCacheKey
+import app.buildings.LikeCacheKey
+
+import app.buildings.LoadCallback
+import kotlinx.io.asSource
 import app.archive.ToastHelper
 import yads.ay0
 import yads.bd1
@@ -146,7 +149,7 @@ class LambdaDispatcher : (Any?) -> Any? {
     /**
      * config is not stored, and requestTime goes into third, where kind 22 reads it.
      */
-    constructor(callContext: CoroutineContext, requestData: RequestData, config: EngineConfig, requestTime: Timestamp) {
+    constructor(callContext: CoroutineContext, requestData: HttpRequestData, config: HttpClientEngineConfig, requestTime: GMTDate) {
         this.kind = 22
         this.first = callContext
         this.second = requestData
@@ -500,21 +503,21 @@ class LambdaDispatcher : (Any?) -> Any? {
             }
             22 -> {
                 val callContext = this.first as CoroutineContext
-                val requestData = this.second as RequestData
-                val requestTime = this.third as Timestamp
+                val requestData = this.second as HttpRequestData
+                val requestTime = this.third as GMTDate
                 val connection = response as HttpURLConnection
                 val responseCode = connection.responseCode
                 val responseMessage = connection.responseMessage
                 // The server's reason phrase is preferred. Otherwise the known phrase for the code
                 // is used, or a generic one for codes not in the table.
                 val status = if (responseMessage != null) {
-                    HttpStatus(responseCode, responseMessage)
+                    HttpStatusCode(responseCode, responseMessage)
                 } else {
-                    HttpStatus.byCode.get(responseCode) ?: HttpStatus(responseCode, "Unknown Status Code")
+                    HttpStatusCode.fromValue(responseCode)
                 }
-                val body: io.ktor.utils.io.t_2 =
-                    if (setOf(HttpStatus.notModified.code, HttpStatus.noContent.code).contains(responseCode)) {
-                        s_2.b
+                val body: ByteReadChannel =
+                    if (setOf(HttpStatusCode.NotModified.value, HttpStatusCode.NoContent.value).contains(responseCode)) {
+                        ByteReadChannel.Empty
                     } else {
                         // Error responses throw on getInputStream, so their body comes from the error stream.
                         val stream: BufferedInputStream? = try {
@@ -525,9 +528,9 @@ class LambdaDispatcher : (Any?) -> Any? {
                         // A connection with neither stream yields an empty body instead of
                         // failing.
                         if (stream != null) {
-                            SourceByteChannel(InputStreamSource(stream), callContext)
+                            SourceByteChannel(stream.asSource(), callContext)
                         } else {
-                            s_2.b
+                            ByteReadChannel.Empty
                         }
                     }
                 // getHeaderFields holds the status line under a null key. That key maps to an
@@ -537,12 +540,12 @@ class LambdaDispatcher : (Any?) -> Any? {
                     .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
                     .filter { !it.key.isBlank() }
                 // The protocol version is always the default and is not read from the connection.
-                val version = ProtocolVersion.defaultVersion
-                val responseHeaders = HeaderMap(headers)
+                val version = HttpProtocolVersion.HTTP_1_1
+                val responseHeaders = HeadersImpl(headers)
                 // A ResponseData is returned only when the request has no adapter attribute.
                 // Otherwise the dispatcher is called and null is returned.
-                if (requestData.attributes.getOrNull(ResponseAdapterAttributes.key) == null) {
-                    return ResponseData(status, requestTime, responseHeaders, version, body, callContext)
+                if (requestData.attributes.getOrNull(ResponseAdapterAttributeKey) == null) {
+                    return HttpResponseData(status, requestTime, responseHeaders, version, body, callContext)
                 }
                 ValueDispatcher.dispatch()
                 return null
@@ -561,11 +564,11 @@ class LambdaDispatcher : (Any?) -> Any? {
                         // On success mergeInProgress stays set, and the merge goes on in the
                         // sign-in flow launched here.
                         result.onSuccess { prepared ->
-                            fragment.mergeToken = prepared.token
-                            fragment.mergeId = prepared.mergeId
+                            fragment.mergeToken = prepared.ticket
+                            fragment.mergeId = prepared.oldUid
                             // The pending merge is saved before the sign-in screen is launched.
-                            AppTelemetry.instance.setPendingMerge(
-                                PendingSocialMerge(prepared.createdAt, prepared.mergeId, prepared.token, null)
+                            AppTelemetry.instance.saveTicket(
+                                PendingSocialMerge(prepared.ticket, prepared.oldUid, prepared.expiresAt, null)
                             )
                             fragment.signInLauncher.launch(intent)
                         }
@@ -573,7 +576,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                         if (error != null) {
                             fragment.mergeInProgress = false
                             fragment.updateUi()
-                            SocialAnalytics.logError("prepare_account_merge", "my_profile", error, null)
+                            SocialAnalytics.logFailure("prepare_account_merge", "my_profile", error, null)
                             val message = fragment.getString(
                                 if (SocialRepository.isMergeAlreadyStarted(error)) R.string.social_account_upgrade_already_started
                                 else R.string.social_load_error
@@ -608,24 +611,24 @@ class LambdaDispatcher : (Any?) -> Any? {
                 val action = this.second as (Any?, Any?) -> Any?
                 val owner = this.third as CatalogOwner
                 val activity = response as SortingActivity
-                val onDone = ErrorClassifier(owner, 1)
+                val onDone = LoadCallback(owner, 1)
                 // onDone runs on every path: after a failed save, after an exception from action,
                 // and otherwise through action, which receives it.
-                if (saveResult.succeeded) {
+                if (saveResult.saved) {
                     try {
                         action(activity, onDone)
                     } catch (e: Exception) {
                         AppSingleton.instance.reportError(e)
-                        onDone.invoke()
+                        onDone.invoke(activity)
                     }
                 } else {
-                    onDone.invoke()
+                    onDone.invoke(activity)
                 }
                 return Unit
             }
             26 -> {
                 val expectedUid = this.first as String
-                val callback = this.second as ProfileCallback
+                val callback = this.second as (Any?) -> Any?
                 val fallbackError = this.third as Throwable
                 val callResult = response as CallableResult
                 val current = SocialRepository.auth().currentUser
@@ -639,7 +642,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 } else {
                     val data = SocialRepository.toMap(callResult.data)
                     val authorUid = data["authorUid"]?.toString() ?: ""
-                    val profile = SubscriptionHelper.parseProfile(data["profile"], authorUid)
+                    val profile = SubscriptionHelper.parseAuthorProfile(data["profile"], authorUid)
                     // A blank author uid or a profile that cannot be parsed fails with the error
                     // captured at construction.
                     if (!authorUid.isBlank() && profile != null) {
@@ -673,20 +676,20 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The call fails with social_auth_changed if another user signed in while it was
                 // running.
                 if (current?.uid != user.uid) {
-                    ResultDispatcher.complete(
+                    ResultDelivery.deliver(
                         Result.failure<SocialMergeResult>(IllegalStateException("social_auth_changed")),
                         callback
                     )
                 } else {
-                    val data = SubscriptionHelper.asMap(callResult.data)
-                    val merged = SubscriptionHelper.getBoolean(data, false, "merged")
+                    val data = SocialRepository.asMap(callResult.data)
+                    val merged = SubscriptionHelper.firstBoolean(data, false, "merged")
                     // When the server omits pending, it defaults to the opposite of merged.
-                    val pending = SubscriptionHelper.getBoolean(data, !merged, "pending")
-                    val alreadyMerged = SubscriptionHelper.getBoolean(data, false, "alreadyMerged")
-                    val sourceUid = SubscriptionHelper.getString(data, "oldUid")
-                    val targetUid = SubscriptionHelper.getString(data, "newUid")
-                    val phase = SubscriptionHelper.getString(data, "phase")
-                    val mergeResult = SocialMergeResult(sourceUid, targetUid, phase, merged, pending, alreadyMerged)
+                    val pending = SubscriptionHelper.firstBoolean(data, !merged, "pending")
+                    val alreadyMerged = SubscriptionHelper.firstBoolean(data, false, "alreadyMerged")
+                    val sourceUid = SubscriptionHelper.firstString(data, "oldUid")
+                    val targetUid = SubscriptionHelper.firstString(data, "newUid")
+                    val phase = SubscriptionHelper.firstString(data, "phase")
+                    val mergeResult = SocialMergeResult(merged, pending, alreadyMerged, sourceUid, targetUid, phase)
                     // A blank source uid is accepted. A non-blank one must match the uid this
                     // merge started from.
                     if (sourceUid.isBlank() || sourceUid == oldUid) {
@@ -703,10 +706,10 @@ class LambdaDispatcher : (Any?) -> Any? {
                             } else {
                                 if (!oldUid.isBlank() && !newUid.isBlank() && oldUid != newUid) {
                                     // Moves the stored ids of the old account over to the new one.
-                                    synchronized(CatalogHelper.lock) {
-                                        val preferences = CatalogHelper.preferences()
-                                        val oldKey = CatalogHelper.keyFor(oldUid)
-                                        val newKey = CatalogHelper.keyFor(newUid)
+                                    synchronized(CatalogHelper.LOCK) {
+                                        val preferences = CatalogHelper.getEligibilityPrefs()
+                                        val oldKey = CatalogHelper.eligibilityKey(oldUid)
+                                        val newKey = CatalogHelper.eligibilityKey(newUid)
                                         val empty = emptySet<String>()
                                         val existing = preferences.getStringSet(newKey, empty) ?: empty
                                         val previous = preferences.getStringSet(oldKey, empty) ?: empty
@@ -724,7 +727,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                                 // A failed like-state migration is ignored so the cache move and
                                 // the success delivery still happen.
                                 try {
-                                    LikeStateCache.migrate(now, oldUid, newUid)
+                                    LikeStateCache.collect(now, oldUid, newUid)
                                 } catch (e: Throwable) {
                                 }
                                 synchronized(SocialRepository.cacheLock) {
@@ -732,23 +735,23 @@ class LambdaDispatcher : (Any?) -> Any? {
                                     // modified while its entries are being iterated.
                                     val primaryMoves = SocialRepository.primaryCache.entries
                                         .filter { it.key.uid == oldUid }
-                                        .map { Pair(it.key.itemId, it.value) }
+                                        .map { Pair(it.key.authorUid, it.value) }
                                     for ((itemId, entry) in primaryMoves) {
                                         val cache = SocialRepository.primaryCache
-                                        cache.remove(UserItemKey(oldUid, itemId))
+                                        cache.remove(FollowCacheKey(oldUid, itemId))
                                         // Any entry already under the new uid is dropped, so the
                                         // old account's entry replaces it.
-                                        cache.remove(UserItemKey(newUid, itemId))
-                                        cache.put(UserItemKey(newUid, itemId), entry)
+                                        cache.remove(FollowCacheKey(newUid, itemId))
+                                        cache.put(FollowCacheKey(newUid, itemId), entry)
                                     }
                                     val secondaryMoves = SocialRepository.secondaryCache.entries
                                         .filter { it.key.uid == oldUid }
-                                        .map { Pair(it.key.itemId, it.value) }
+                                        .map { Pair(it.key.buildingKey, it.value) }
                                     for ((itemId, entry) in secondaryMoves) {
                                         val cache = SocialRepository.secondaryCache
-                                        cache.remove(UserItemKey(oldUid, itemId))
-                                        cache.remove(UserItemKey(newUid, itemId))
-                                        cache.put(UserItemKey(newUid, itemId), entry)
+                                        cache.remove(LikeCacheKey(oldUid, itemId))
+                                        cache.remove(LikeCacheKey(newUid, itemId))
+                                        cache.put(LikeCacheKey(newUid, itemId), entry)
                                     }
                                 }
                                 // This is the same wait on the auth lock as above, taken before
@@ -761,7 +764,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                         }
                         SocialRepository.deliver(callback, Result.success(mergeResult))
                     } else {
-                        ResultDispatcher.complete(
+                        ResultDelivery.deliver(
                             Result.failure<SocialMergeResult>(IllegalStateException("social_merge_source_mismatch")),
                             callback
                         )

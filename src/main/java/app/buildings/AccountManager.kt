@@ -14,7 +14,7 @@ object AccountManager {
     private val lock = Any()
     private var generationSeq = 0L
     private val operations = HashMap<LikeCacheKey, Long>()
-    private val likeStates = HashMap<LikeCacheKey, LikeState>()
+    internal val likeStates = HashMap<LikeCacheKey, LikeState>()
 
     @JvmStatic
     fun isCurrentGeneration(key: LikeCacheKey, generation: Long): Boolean = synchronized(lock) {

@@ -72,6 +72,8 @@ class AppTelemetry : TelemetrySink {
         val lock = AppTelemetry()
         val dispatcher = DispatchingExecutor(1)
         val senary = AppTelemetry()
+        // social: the one that keeps the pending account merge (its callers name it instance)
+        @JvmField val instance = AppTelemetry()
 
         @Volatile
         var ready = false

@@ -2,8 +2,6 @@ package app.buildings;
 
 import com.talderex.isometricviewer.engine.CallbackDispatcher;
 import com.google.android.gms.tasks.OnFailureListener;
-import core.Failure;
-import core.Result;
 
 /**
  * Forwards a task failure to the dispatcher, wrapped in a failed Result. Both kinds do the same
@@ -27,14 +25,14 @@ public final class FailureHandler implements OnFailureListener {
                     // delivered.
                     exception.getClass();
                     SocialRepository repository = SocialRepository.instance;
-                    SocialRepository.deliver(this.target, new Result(new Failure(exception)));
+                    SocialRepository.deliverFailure(this.target, exception);
                     return;
                 }
             default:
                 {
                     exception.getClass();
                     SocialRepository repository = SocialRepository.instance;
-                    SocialRepository.deliver(this.target, new Result(new Failure(exception)));
+                    SocialRepository.deliverFailure(this.target, exception);
                     return;
                 }
         }

@@ -62,11 +62,34 @@ object SocialRepository {
     fun <T> deliver(callback: Any, result: Result<T>) = complete(callback, result)
 
     /** The JSON object a callable function answered, with text keys; anything else is empty. */
+    /** Hands [callback] a failed result (the Java callers' route). */
+    @JvmStatic
+    fun deliverFailure(callback: Any, error: Throwable) = complete(callback, Result.failure<Any?>(error))
+
     @JvmStatic
     fun asMap(value: Any?): Map<String, Any?> =
         (value as? Map<*, *>)?.entries?.associate { it.key.toString() to it.value } ?: emptyMap()
 
     /** [key] of [values] as a flag (a boolean, a number, "true"/"1" or "false"/"0"), else null. */
+    @JvmStatic
+    fun toMap(value: Any?): Map<String, Any?> = asMap(value)
+
+    /** Whether the user a call was made for is still the one signed in. */
+    @JvmStatic
+    fun isStillSignedIn(expectedUid: String, previousUid: String): Boolean = auth().currentUser?.uid == expectedUid
+
+    /** The refusal of prepareSocialMerge while an upgrade of this device's account is already prepared. */
+    @JvmStatic
+    fun isMergeAlreadyStarted(error: Throwable): Boolean = ErrorCodes.isUpgradePending(SocialErrors.code(error), error.message)
+
+    /** Taken by auth updates; an account merge waits for the one in progress. */
+    @JvmField val authLock = Any()
+
+    /** The signed-in user's cached states that an account merge moves to the new uid: follower overlays and likes. */
+    @JvmField val cacheLock = overlayLock
+    internal val primaryCache get() = followerOverlays
+    internal val secondaryCache get() = AccountManager.likeStates
+
     @JvmStatic
     fun booleanValue(key: String, values: Map<String, Any?>): Boolean? = when (val value = values[key]) {
         is Boolean -> value

@@ -65,8 +65,8 @@ class SubscriptionHelper {
         store: suspend (T) -> Boolean,
         release: suspend () -> Unit,
         isCurrent: () -> Boolean,
-    ): OfflineSaveResult {
-        var result = OfflineSaveResult.ALREADY_SAVED
+    ): SaveResult {
+        var result = SaveResult.ALREADY_SAVED
         try {
             ensureCurrent(isCurrent)
             // This early return still runs release() in the finally block.
@@ -78,7 +78,7 @@ class SubscriptionHelper {
             // A false store is not an error when isSaved() now reports the building present. The
             // result then stays ALREADY_SAVED. Only a false store with nothing saved throws.
             if (stored) {
-                result = OfflineSaveResult.SAVED
+                result = SaveResult.SAVED
             } else if (!isSaved()) {
                 throw IOException("Building could not be saved in the offline catalog")
             }
@@ -534,7 +534,7 @@ class SubscriptionHelper {
             val reported = Ref.BooleanRef()
             val host = activity as? SortingActivity
             if (host == null) {
-                reportOfflineSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "invalid_host")
+                reportSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "invalid_host")
                 return
             }
             // A finishing or destroyed host, like a save already running, is reported as host_busy
@@ -544,7 +544,7 @@ class SubscriptionHelper {
                 if (activeJob == null) {
                     // Connectivity is checked only when no save is running.
                     if (!AppSingleton.isNetworkAvailable(host)) {
-                        reportOfflineSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "offline")
+                        reportSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "offline")
                         ToastHelper.show(host, host.getString(R.string.no_inet))
                         return
                     }
@@ -579,11 +579,11 @@ class SubscriptionHelper {
                     return
                 }
             }
-            reportOfflineSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "host_busy")
+            reportSaveResult(reported, reportBundle, operationId, startedAt, "blocked", "host_busy")
         }
 
         // Reports the outcome of one offline save at most once.
-        fun reportOfflineSaveResult(
+        fun reportSaveResult(
             reported: Ref.BooleanRef,
             base: Bundle,
             operationId: String,
