@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid and user.uid too.
+// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid, user.uid and profile.uid too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -23,6 +23,7 @@ public class AuthSession extends FirebaseUser {
     public final Details d;
     public final Details info;
     public final Details user;
+    public final Details profile;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
@@ -30,6 +31,7 @@ public class AuthSession extends FirebaseUser {
         d = details;
         info = details;
         user = details;
+        profile = details;
     }
 
     public String o() {

@@ -234,8 +234,8 @@ class AuthorHubFragment : BaseFragment() {
         // Each new load gets a fresh revision; callbacks holding an older one are dropped.
         val expected = ++requestRevision
         loadedUid = uid
-        pendingCancel = AccountManager.fetchSocialProfile(uid) { result ->
-            if (!isCurrentRequest(expected, uid)) return@fetchSocialProfile
+        pendingCancel = SocialRepository.observeAuthor(uid) { result ->
+            if (!isCurrentRequest(expected, uid)) return@observeAuthor
             result.onSuccess { stored -> profileStats = stored; showStats(stored) }
             // Cleared only for the current request. A failure keeps the stats already shown.
             pendingCancel = null

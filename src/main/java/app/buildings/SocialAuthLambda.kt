@@ -88,7 +88,7 @@ class SocialAuthLambda private constructor(
                 val sourceDetail = second as String
                 val displayNameDefault = extras as String
                 val snapshot = p1 as ValueSnapshot
-                val user = SocialRepository.firebaseAuth().d()
+                val user = SocialRepository.auth().d()
                 // If another user is signed in, or no one is, nothing is stored and the request
                 // fails with "social_auth_changed".
                 if (user?.profile?.uid != authorId) {
@@ -97,10 +97,10 @@ class SocialAuthLambda private constructor(
                     val data = SocialRepository.toMap(snapshot.value)
                     // A missing "following" falls back to the requested subscribe. Notifications
                     // default to true only while following and are forced false otherwise.
-                    val localFollowing = SocialRepository.readBoolean("following", data) ?: subscribe
-                    val localNotifications = if (localFollowing) SocialRepository.readBoolean("notifications", data) ?: true else false
+                    val localFollowing = SocialRepository.booleanValue("following", data) ?: subscribe
+                    val localNotifications = if (localFollowing) SocialRepository.booleanValue("notifications", data) ?: true else false
                     // A missing revision becomes 0.
-                    val remoteRevision = SocialRepository.readLong(data, "followRevision")?.let { MathUtils.normalize(it) } ?: 0L
+                    val remoteRevision = SocialRepository.longValue(data, "followRevision")?.let { MathUtils.normalize(it) } ?: 0L
                     // The name comes from the stored displayName when it is not blank, then
                     // sourceDetail, then displayNameDefault.
                     val composedName = data["displayName"]?.toString()?.takeUnless { it.isBlank() } ?: if (sourceDetail.isBlank()) displayNameDefault else sourceDetail
@@ -122,7 +122,7 @@ class SocialAuthLambda private constructor(
                     }
                     topicId?.let { SocialRepository.submit(NavOp(authorId, localNotifications, it, 3)) }
                     // changed comes straight from the data and stays null when absent.
-                    SocialRepository.deliver(requestCallback, Result.success(FollowMutationResult(localFollowing, localNotifications, remoteRevision, SocialRepository.readBoolean("changed", data))))
+                    SocialRepository.deliver(requestCallback, Result.success(FollowMutationResult(localFollowing, localNotifications, remoteRevision, SocialRepository.booleanValue("changed", data))))
                 }
             }
             3 -> {

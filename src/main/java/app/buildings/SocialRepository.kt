@@ -62,6 +62,10 @@ object SocialRepository {
     fun <T> deliver(callback: Any, result: Result<T>) = complete(callback, result)
 
     /** The JSON object a callable function answered, with text keys; anything else is empty. */
+    /** A failed Result, boxed, for Java code that hands one to a function. */
+    @JvmStatic
+    fun failedResult(error: Throwable): Any = Result.failure<Any?>(error)
+
     /** Hands [callback] a failed result (the Java callers' route). */
     @JvmStatic
     fun deliverFailure(callback: Any, error: Throwable) = complete(callback, Result.failure<Any?>(error))

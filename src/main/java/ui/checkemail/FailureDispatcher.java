@@ -11,8 +11,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
 
-import ct.Failure;
-import ct.Result;
 
 import app.dispatch6.LambdaDispatcher;
 
@@ -133,13 +131,11 @@ public final class FailureDispatcher implements OnFailureListener {
                 scheduler.pendingTask = scheduler.executor.schedule(new ActionRunnable(scheduler, 4), scheduler.delaySeconds, TimeUnit.SECONDS);
                 break;
             }
-            // Cases 5 to 12 wrap the exception in Failure, and all but case 8 also wrap that in
-            // Result.
+            // Cases 5 to 12 hand the exception on as a failed Result.
             case 5: {
                 LambdaDispatcher dispatcher = (LambdaDispatcher) this.target;
                 exc.getClass();
-                Failure failure = new Failure(exc);
-                dispatcher.invoke(new Result(failure));
+                dispatcher.invoke(SocialRepository.failedResult(exc));
                 break;
             }
             case 6: {
@@ -147,56 +143,49 @@ public final class FailureDispatcher implements OnFailureListener {
                 exc.getClass();
                 // INSTANCE is read but unused, because deliverResult is called statically.
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 7: {
                 AuthCallbackAction callback = (AuthCallbackAction) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 8: {
                 FollowingPageCacheKey callback = (FollowingPageCacheKey) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                // Delivers the bare Failure, not wrapped in Result as in the neighbouring cases.
-                SocialRepository.deliverFailure(callback, new Failure(exc));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 9: {
                 MyBuildingsLoadCallback callback = (MyBuildingsLoadCallback) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 10: {
                 SocialAuthLambda callback = (SocialAuthLambda) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 11: {
                 SubscriptionResultCallback callback = (SubscriptionResultCallback) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 12: {
                 CallbackDispatcher4 callback = (CallbackDispatcher4) this.target;
                 exc.getClass();
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
-                Failure failure = new Failure(exc);
-                SocialRepository.deliverResult(callback, new Result(failure));
+                SocialRepository.deliverFailure(callback, exc);
                 break;
             }
             case 13:

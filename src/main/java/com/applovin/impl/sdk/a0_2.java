@@ -15,6 +15,7 @@ import com.talderex.isometricviewer.engine.WorldLoadResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import model.ScanState;
 
@@ -48,9 +49,22 @@ public final class a0_2 implements Runnable {
         this.number = request;
     }
 
+    /** Kind 6 (social): loads the like states of page requestId's cards once more, without a further retry. */
+    public a0_2(int requestId, app.buildings.BuildingCatalogAdapter adapter, String token, ArrayList items) {
+        this.kind = 6;
+        this.first = adapter;
+        this.second = items;
+        this.third = token;
+        this.number = requestId;
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void run() {
+        if (kind == 6) {
+            ((app.buildings.BuildingCatalogAdapter) first).prefetchStates(number, (List) second, false);
+            return;
+        }
         if (kind == 5) {
             WorldsListActivity activity = (WorldsListActivity) first;
             ImportTaskHolder holder = (WorldTaskHolder) second;
