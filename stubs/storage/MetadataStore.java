@@ -29,6 +29,11 @@ public final class MetadataStore {
         write(new File(dir, sessionId + (internal ? "internal-keys" : "keys")), new JSONObject(keys).toString());
     }
 
+    /** A list of the session (its rollouts), as a JSON array. */
+    public void writeList(String sessionId, java.util.List<?> list) {
+        write(new File(dir, sessionId + "rollouts-state"), new org.json.JSONArray(list).toString());
+    }
+
     private static void write(File file, String text) {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

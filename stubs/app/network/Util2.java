@@ -26,4 +26,9 @@ public final class Util2 {
             return LocalDateTime.parse(value).toInstant(ZoneOffset.UTC).toEpochMilli();
         }
     }
+
+    /** Milliseconds to microseconds; the unset time (-9223372036854775807) stays unset. */
+    public static long toMicros(long timeMs) {
+        return timeMs == -9223372036854775807L ? timeMs : timeMs * 1000;
+    }
 }

@@ -32,7 +32,9 @@ import com.google.android.gms.tasks.Tasks
 
 import app.dispatch6.y1_2
 
-import gu.n1_2
+import com.google.common.collect.ImmutableListMultimap
+import app.core4.MessageHeaders
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import notifications.z_2
 
@@ -80,8 +82,8 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     constructor(marker: Byte, type: Int) {
         this.type = type
         when (type) {
-            3 -> payload = m8.i_2(10)
-            7 -> payload = gu.n_2.c(e1_2.b)
+            3 -> payload = ImmutableListMultimap.builder<String, String>()
+            7 -> payload = MutableStateFlow<Any?>(e1_2.b)
             11 -> payload = us.b_2()
             20 -> payload = wi.e_2.v(Looper.getMainLooper())
             else -> payload = if (Build.VERSION.SDK_INT >= 28) k2.o_2() else yb.c_2(13)
@@ -213,7 +215,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
 
     // Moves to the given state unless the current one is final or already newer.
     fun getValue(data: d1_2) {
-        val state = payload as n1_2
+        val state = payload as MutableStateFlow<Any?>
         var expected: Any?
         var next: d1_2
         do {
@@ -227,11 +229,9 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                         continue
                     }
                     if (next is s0_2) {
-                        cw.q0_2.d("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                        return
+                        error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    cw.c_2.h()
-                    return
+                    throw NoWhenBranchMatchedException()
                 }
                 // Only a strictly larger a replaces an m4.d_2 state. With current a=5, data a=5
                 // keeps the current state and data a=6 replaces it.
@@ -240,7 +240,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                 }
             }
             next = data
-        } while (!state.i(expected, next))
+        } while (!state.compareAndSet(expected, next))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -280,17 +280,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
      * in insertion order; " 2 " is stored as "2".
      */
     fun addHeader(name: String, value: String) {
-        val headers = payload as m8.i_2
-        val headerName = kh.o_2.a(name.trim())
+        val headers = payload as ImmutableListMultimap.Builder<String, String>
+        val headerName = MessageHeaders.normalize(name.trim())
         val headerValue = value.trim()
-        ql.o_2.c(headerName, headerValue)
-        val builderMap = headers.c as ql.s_2
-        var values = builderMap.get(headerName) as MutableCollection<Any?>?
-        if (values == null) {
-            values = ArrayList()
-            builderMap.put(headerName, values)
-        }
-        values.add(headerValue)
+        headers.put(headerName, headerValue)
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
@@ -317,8 +310,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
             27 -> {
                 var packageName: String? = ((payload as Provider<*>).get() as Context).packageName
                 if (packageName == null) {
-                    cw.c_2.e("Cannot return null from a non-@Nullable @Provides method")
-                    packageName = null
+                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                 }
                 return packageName
             }
@@ -571,7 +563,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     override fun onVolumeChange(mediaView: MediaView?, volume: Float) {}
 
     fun getValue2(): d1_2 {
-        return (payload as n1_2).value as d1_2
+        return (payload as MutableStateFlow<*>).value as d1_2
     }
 
     /**
@@ -693,11 +685,11 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                 key = null
                 break
             }
-            val entry = keyers[index] as ct.j_2
-            val keyer = entry.c as l9.a_2
+            val entry = keyers[index] as Pair<*, *>
+            val keyer = entry.first as l9.a_2
             // The first keyer whose class accepts the data and yields a non-null key wins. If none
             // does, there is no cache key.
-            if ((entry.d as Class<*>).isAssignableFrom(any.javaClass)) {
+            if ((entry.second as Class<*>).isAssignableFrom(any.javaClass)) {
                 when (keyer.a) {
                     0 -> {
                         val file = any as File
@@ -727,7 +719,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
         }
 
         val requestParameters = data.s.c as Map<String, String>
-        val emptyParameters = dt.w_2.c as Map<String, String>
+        val emptyParameters = emptyMap<String, String>()
         val parameters: Map<String, String>
         if (requestParameters.isEmpty()) {
             parameters = emptyParameters

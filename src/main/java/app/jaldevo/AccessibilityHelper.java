@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.talderex.buildingsformcpe.R;
@@ -17,18 +19,15 @@ import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.util.WeakHashMap;
 
-import nodeinfo.NodeAction;
-import nodeinfo.NodeInfoWrapper;
 import sheets.ScopedHandle;
 import sheets.SheetHandle;
-import viewcompat.AccessibilityDelegateBase;
 import viewcompat.ViewCompatCache;
 
 /**
  * One delegate per kind: 0 and 1 are dialogs, 2 a checkable button, 3 a navigation item, 4 a
  * drawer layout, 5 a sheet handle; other kinds get only the dismiss action.
  */
-public final class AccessibilityHelper extends AccessibilityDelegateBase {
+public final class AccessibilityHelper extends AccessibilityDelegateCompat {
 
   // Selects which view this shared delegate describes.
   public final int kind;
@@ -78,7 +77,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
     switch (this.kind) {
       case 2: {
         super.onInitializeAccessibilityEvent(view, accessibilityEvent);
-        accessibilityEvent.setChecked(((CheckableImageButton) this.target).f);
+        accessibilityEvent.setChecked(((CheckableImageButton) this.target).isChecked());
         return;
       }
 
@@ -97,13 +96,13 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
   }
 
   @Override
-  public final void onInitializeAccessibilityNodeInfo(final View view, final NodeInfoWrapper node) {
+  public final void onInitializeAccessibilityNodeInfo(final View view, final AccessibilityNodeInfoCompat node) {
     final int _kind = this.kind;
     final Object target = this.target;
     switch (_kind) {
       case 0: {
         super.onInitializeAccessibilityNodeInfo(view, node);
-        final AccessibilityNodeInfo info = node.info;
+        final AccessibilityNodeInfo info = node.unwrap();
         // Action 1048576 and dismissable follow o; performAccessibilityAction checks the same
         // field, so the offered action always works.
         if (((BottomSheetDialog) target).o) {
@@ -117,7 +116,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
 
       case 1: {
         super.onInitializeAccessibilityNodeInfo(view, node);
-        final AccessibilityNodeInfo info = node.info;
+        final AccessibilityNodeInfo info = node.unwrap();
         if (((com.velvovik.internal.consent.a_2) target).h) {
           node.addAction(1048576);
           info.setDismissable(true);
@@ -130,12 +129,12 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
       case 2: {
         super.onInitializeAccessibilityNodeInfo(view, node);
         final CheckableImageButton checkableImageButton = (CheckableImageButton) target;
-        // checkable comes from g and checked from f; the event path also reads f, so node and
-        // event agree.
-        final boolean checkable = checkableImageButton.g;
-        final AccessibilityNodeInfo info = node.info;
+        // checkable comes from isCheckable() and checked from isChecked(); the event path also reads
+        // isChecked(), so node and event agree.
+        final boolean checkable = checkableImageButton.isCheckable();
+        final AccessibilityNodeInfo info = node.unwrap();
         info.setCheckable(checkable);
-        info.setChecked(checkableImageButton.f);
+        info.setChecked(checkableImageButton.isChecked());
         return;
       }
 
@@ -143,7 +142,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
         super.onInitializeAccessibilityNodeInfo(view, node);
         final NavigationMenuItemView itemView = (NavigationMenuItemView) target;
         final boolean checkable = itemView.z;
-        final AccessibilityNodeInfo info = node.info;
+        final AccessibilityNodeInfo info = node.unwrap();
         info.setCheckable(checkable);
         final String roleDescription = itemView.getResources().getString(R.string.item_view_role_description);
         // The role description goes into the node extras under this key.
@@ -155,13 +154,13 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
         final int[] i = DrawerLayout.E;
         super.onInitializeAccessibilityNodeInfo(view, node);
         node.setClassName("androidx.drawerlayout.widget.DrawerLayout");
-        final AccessibilityNodeInfo info = node.info;
+        final AccessibilityNodeInfo info = node.unwrap();
         // The drawer node is reported as neither focusable nor focused, and both focus actions are
         // removed.
         info.setFocusable(false);
         info.setFocused(false);
-        info.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.FOCUS.action);
-        info.removeAction((AccessibilityNodeInfo.AccessibilityAction) NodeAction.CLEAR_FOCUS.action);
+        node.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_FOCUS);
+        node.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLEAR_FOCUS);
         return;
       }
 
@@ -169,7 +168,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateBase {
         super.onInitializeAccessibilityNodeInfo(view, node);
         // Other kinds always offer dismissal.
         node.addAction(1048576);
-        node.info.setDismissable(true);
+        node.unwrap().setDismissable(true);
         return;
       }
     }

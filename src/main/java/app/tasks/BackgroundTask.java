@@ -25,7 +25,6 @@ import app.core4.SessionInfoParser;
 import app.core4.SessionTiming;
 import app.core4.StreamClient;
 import app.core4.StreamRequest;
-import app.core4.TrackTiming;
 import app.core4.UnsupportedTransportException;
 
 import app.dispatch2.DownloadTracker;
@@ -33,7 +32,8 @@ import app.dispatch2.DownloadTracker;
 import app.dispatch6.FileErrors;
 import app.dispatch6.Logger2;
 
-import app.network.Guards;
+import app.stream.TrackTiming;
+
 import app.network.Util2;
 
 import app.worlds.GameVersion;
@@ -41,12 +41,13 @@ import app.worlds.ShizukuAccessResultTask;
 
 import callbacks.ValueSink;
 
-import collect.ArrayFrozenList;
-import collect.FixedMap;
-import collect.FrozenList;
-import collect.FrozenListBuilder;
-import collect.FrozenListIterator;
-import collect.FrozenMultimap;
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.UnmodifiableListIterator;
+import com.google.common.util.concurrent.Futures;
 import collect.ResultValue;
 
 import com.velvovik.adapters.exchange.rendering.video.f_2;
@@ -56,7 +57,7 @@ import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsListActivity;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 import com.talderex.isometricviewer.addon.AccessModes;
-import com.talderex.isometricviewer.addon.SizeLimitOption;
+import com.talderex.isometricviewer.addon.AddonExportLimitFailure;
 import com.talderex.isometricviewer.engine.CacheLease;
 import com.talderex.isometricviewer.engine.FileOps;
 import com.talderex.isometricviewer.engine.WorldLocks;
@@ -82,7 +83,6 @@ import firebase.CrashController;
 import firebase.CrashHandler;
 import firebase.CrashReporter;
 
-import futures.FutureValues;
 import futures.SettableTask;
 
 import holders.ComponentRef;
@@ -119,18 +119,18 @@ import links.FutureLink;
 import media.MediaPeriod;
 import media.MediaTimeline;
 
-import mediautil.Checks;
-import mediautil.Platform;
+import checks.Checks;
 import mediautil.ValueSource;
 
 import messaging.IntentHandler;
 import messaging.ResultTask;
 
 import metadata.EventInfo;
-import metadata.MetadataStore;
 import metadata.Truncation;
 
-import notifier.ViewNotifier;
+import storage.MetadataStore;
+
+import notify.ViewNotifier;
 
 import player.EventInvoker;
 import player.PlaybackEngine;
@@ -184,12 +184,12 @@ public final class BackgroundTask implements Runnable {
         String truncated = Truncation.truncate(1024, str);
         // Compare and set happen under one lock, so two concurrent calls cannot both miss a
         // change. An unchanged value causes no disk write.
-        synchronized (((AtomicMarkableReference) notifier.markedValue)) {
-            String current = (String) ((AtomicMarkableReference) notifier.markedValue).getReference();
+        synchronized (((AtomicMarkableReference) notifier.userIdRef)) {
+            String current = (String) ((AtomicMarkableReference) notifier.userIdRef).getReference();
             if (truncated == null ? current == null : truncated.equals(current)) {
                 return;
             }
-            ((AtomicMarkableReference) notifier.markedValue).set(truncated, true);
+            ((AtomicMarkableReference) notifier.userIdRef).set(truncated, true);
         }
         ((WorkerPool) notifier.workers).diskWorker.submit(new DispatchTask(notifier, 22));
     }
@@ -200,7 +200,7 @@ public final class BackgroundTask implements Runnable {
         synchronized ((ix1) this.arg2) {
         }
         PlayerHost host = (PlayerHost) holder.owner;
-        int apiLevel = Platform.API_LEVEL;
+        int apiLevel = Util2.SDK_INT;
         AnalyticsRelay relay = host.core.analytics;
         relay.sendEvent(relay.eventTime((MediaId) relay.periodQueue.currentId), 1013, new EventInvoker(26));
     }
@@ -219,7 +219,7 @@ public final class BackgroundTask implements Runnable {
     private final void storeList() {
         ViewNotifier notifier = (ViewNotifier) this.arg1;
         List list = (List) this.arg2;
-        ((MetadataStore) notifier.store).writeList((String) notifier.key, list);
+        ((MetadataStore) notifier.store).writeList((String) notifier.sessionId, list);
     }
 
     private final void finishJob() {
@@ -242,7 +242,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             try {
-                FutureValues.getDone(future);
+                Futures.getDone(future);
             } catch (ExecutionException e) {
                 // The cause is unwrapped so that the task fails with the original exception, not
                 // the ExecutionException wrapper.
@@ -296,8 +296,8 @@ public final class BackgroundTask implements Runnable {
                 // Handles an incoming RTSP message: either a response to a pending request,
                 // or a request from the server, which is answered with 405.
                 RtspMessageHandler handler = (RtspMessageHandler) this.arg1;
-                List lines = (FrozenList) this.arg2;
-                FixedMap emptyHeaders = FixedMap.EMPTY;
+                List lines = (ImmutableList) this.arg2;
+                ImmutableMap emptyHeaders = ImmutableMap.of();
                 StreamClient client = handler.client;
                 Objects.requireNonNull(client);
                 MessageRecord sender = client.messageSender;
@@ -305,28 +305,28 @@ public final class BackgroundTask implements Runnable {
                 Pattern statusLine = RtspMessages.STATUS_LINE;
                 if (statusLine.matcher((CharSequence) lines.get(0)).matches()) {
                     Matcher matcher = statusLine.matcher((CharSequence) lines.get(0));
-                    Guards.checkArgument(matcher.matches());
+                    Preconditions.checkArgument(matcher.matches());
                     String group = matcher.group(1);
                     Objects.requireNonNull(group);
                     int status = Integer.parseInt(group);
                     int indexOf = lines.indexOf("");
                     // A blank line must separate the headers from the body and must come after the
                     // start line. Index 0 would mean there is no start line.
-                    Guards.checkArgument(indexOf > 0);
+                    Preconditions.checkArgument(indexOf > 0);
                     List headerLines = lines.subList(1, indexOf);
                     MultiTypeHolder headerBuilder = new MultiTypeHolder((byte) 0, 3);
-                    headerBuilder.addAll(headerLines);
-                    MessageHeaders headers = new MessageHeaders(headerBuilder);
+                    headerBuilder.parseHeaders(headerLines);
+                    MessageHeaders headers = new MessageHeaders(headerBuilder.payload);
                     String separator = RtspMessages.LINE_SEPARATOR;
-                    h_2 joiner = new h_2(separator, 3);
+                    Joiner joiner = Joiner.on(separator);
                     indexOf++;
                     // The body is every line after the blank line, joined with the protocol line
                     // separator.
-                    String body = joiner.c((List) lines.subList(indexOf, lines.size()));
+                    String body = joiner.join((List) lines.subList(indexOf, lines.size()));
                     String cseq = headers.get("CSeq");
                     Objects.requireNonNull(cseq);
                     int cseqValue = Integer.parseInt(cseq);
-                    CallbackAdapter errorListener = client.errorListener;
+                    StreamClient.SessionInfoListener errorListener = client.errorListener;
                     // Responses are matched to pending requests by CSeq. A response whose CSeq has
                     // no pending request is ignored.
                     StreamRequest request = (StreamRequest) pendingRequests.get(cseqValue);
@@ -355,7 +355,7 @@ public final class BackgroundTask implements Runnable {
                                         return;
                                     }
                                     case 4: {
-                                        List methods = FrozenList.copyOf(RtspMessages.parseMethods(headers.get("Public")));
+                                        List methods = ImmutableList.copyOf(RtspMessages.parseMethods(headers.get("Public")));
                                         // Once the keep-alive task exists, this response triggers
                                         // nothing further.
                                         if (client.keepAlive != null) {
@@ -378,24 +378,24 @@ public final class BackgroundTask implements Runnable {
                                     case 6: {
                                         String range = headers.get("Range");
                                         SessionTiming timing = range == null ? SessionTiming.DEFAULT : SessionTiming.parse(range);
-                                        ArrayFrozenList trackTimings;
+                                        ImmutableList trackTimings;
                                         try {
                                             String rtpInfo = headers.get("RTP-Info");
                                             if (rtpInfo == null) {
-                                                FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-                                                trackTimings = ArrayFrozenList.EMPTY;
+                                                UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+                                                trackTimings = ImmutableList.of();
                                             } else {
                                                 trackTimings = TrackTiming.parseList(client.uri, rtpInfo);
                                             }
                                         } catch (DownloadTracker e) {
-                                            FrozenListIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
-                                            trackTimings = ArrayFrozenList.EMPTY;
+                                            UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+                                            trackTimings = ImmutableList.of();
                                         }
-                                        FrozenList timings = FrozenList.copyOf(trackTimings);
+                                        ImmutableList timings = ImmutableList.copyOf(trackTimings);
                                         int state = client.state;
                                         // A play response is accepted only in state 1 or 2, and it
                                         // leaves the client in state 2.
-                                        Guards.checkState(state == 1 || state == 2);
+                                        Preconditions.checkState(state == 1 || state == 2);
                                         client.state = 2;
                                         // The keep-alive task is created once per client. The
                                         // started flag stops it being posted twice. The first run
@@ -425,7 +425,7 @@ public final class BackgroundTask implements Runnable {
                                         // A setup response is rejected in state -1. Otherwise the
                                         // client moves to state 1 and adopts the server's session
                                         // id before setup continues.
-                                        Guards.checkState(client.state != -1);
+                                        Preconditions.checkState(client.state != -1);
                                         client.state = 1;
                                         client.sessionId = sessionHeader.c;
                                         client.continueSetup();
@@ -439,7 +439,7 @@ public final class BackgroundTask implements Runnable {
                                 // known. A second 401, or a 401 without credentials, falls through
                                 // to the error below.
                                 if (client.credentials != null && !client.authRetried) {
-                                    FrozenList authHeaders = headers.values.get(MessageHeaders.normalize("WWW-Authenticate"));
+                                    ImmutableList authHeaders = headers.values.get(MessageHeaders.normalize("WWW-Authenticate"));
                                     if (authHeaders.isEmpty()) {
                                         throw DownloadTracker.create("Missing WWW-Authenticate header in a 401 response.", null);
                                     }
@@ -505,9 +505,9 @@ public final class BackgroundTask implements Runnable {
                         return;
                     }
                 }
-                ArrayFrozenList response = null;
+                ImmutableList response = null;
                 Matcher requestMatcher = RtspMessages.REQUEST_LINE.matcher((CharSequence) lines.get(0));
-                Guards.checkArgument(requestMatcher.matches());
+                Preconditions.checkArgument(requestMatcher.matches());
                 String methodText = requestMatcher.group(1);
                 Objects.requireNonNull(methodText);
                 RtspMessages.parseMethod(methodText);
@@ -515,13 +515,13 @@ public final class BackgroundTask implements Runnable {
                 Objects.requireNonNull(uriText);
                 Uri.parse(uriText);
                 int requestEnd = lines.indexOf("");
-                Guards.checkArgument(requestEnd > 0);
+                Preconditions.checkArgument(requestEnd > 0);
                 List requestHeaderLines = lines.subList(1, requestEnd);
                 MultiTypeHolder requestHeaderBuilder = new MultiTypeHolder((byte) 0, 3);
-                requestHeaderBuilder.addAll(requestHeaderLines);
-                MessageHeaders requestHeaders = new MessageHeaders(requestHeaderBuilder);
+                requestHeaderBuilder.parseHeaders(requestHeaderLines);
+                MessageHeaders requestHeaders = new MessageHeaders(requestHeaderBuilder.payload);
                 String lineSeparator = RtspMessages.LINE_SEPARATOR;
-                new h_2(lineSeparator, 3).c((List) lines.subList(requestEnd + 1, lines.size()));
+                Joiner.on(lineSeparator).join((List) lines.subList(requestEnd + 1, lines.size()));
                 String requestCseq = requestHeaders.get("CSeq");
                 Objects.requireNonNull(requestCseq);
                 int requestCseqValue = Integer.parseInt(requestCseq);
@@ -529,15 +529,15 @@ public final class BackgroundTask implements Runnable {
                 String userAgent = owner.userAgent;
                 String sessionId = owner.sessionId;
                 MultiTypeHolder responseHeaderBuilder = new MultiTypeHolder(userAgent, sessionId, requestCseqValue);
-                MessageHeaders responseHeaders = new MessageHeaders(responseHeaderBuilder);
+                MessageHeaders responseHeaders = new MessageHeaders(responseHeaderBuilder.payload);
                 // Every request from the server gets a 405 reply that echoes its CSeq. The method
                 // and URI are parsed only so that a malformed request line fails the argument
                 // checks.
                 MessageRecord reply = new MessageRecord(405, responseHeaders, "");
                 MessageHeaders replyHeaders = (MessageHeaders) reply.headers;
                 int replyStatus = reply.number;
-                Guards.checkArgument(replyHeaders.get("CSeq") != null);
-                FrozenListBuilder builder = new FrozenListBuilder(4);
+                Preconditions.checkArgument(replyHeaders.get("CSeq") != null);
+                ImmutableList.Builder builder = ImmutableList.builderWithExpectedSize(4);
                 build: {
                     String reason;
                     switch (replyStatus) {
@@ -584,19 +584,19 @@ public final class BackgroundTask implements Runnable {
                             reason = "RTSP Version Not Supported";
                             break;
                         default:
-                            FileErrors.fail();
+                            FileErrors.throwIllegalArgument("RTSP status " + replyStatus);
                             break build;
                     }
-                    int apiLevel = Util2.API_LEVEL;
+                    int apiLevel = Util2.SDK_INT;
                     Locale locale = Locale.US;
                     // Reply layout: the status line ("RTSP/1.0 405 Method Not Allowed"), one
                     // "Name: value" line per header value, a blank line, then the body.
                     builder.add("RTSP/1.0 " + replyStatus + " " + reason);
-                    FrozenMultimap values = replyHeaders.values;
-                    Iterator iterator = values.map.keySet().unmodifiableIterator();
+                    ImmutableListMultimap values = replyHeaders.values;
+                    Iterator iterator = values.keySet().iterator();
                     while (iterator.hasNext()) {
                         String name = (String) iterator.next();
-                        FrozenList valueList = values.get(name);
+                        ImmutableList valueList = values.get(name);
                         for (int i = 0; i < valueList.size(); i++) {
                             builder.add(String.format(Locale.US, "%s: %s", name, valueList.get(i)));
                         }
@@ -629,7 +629,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 worldsListActivity.dismissProgress();
                 if (exc != null) {
-                    AppSingleton.logException(exc);
+                    AppSingleton.reporter.report(exc);
                     Toasts.show(worldsListActivity, worldsListActivity.getString(R.string.error));
                 }
                 // The world scan restarts whether or not an error occurred.
@@ -684,12 +684,12 @@ public final class BackgroundTask implements Runnable {
             }
             case 6: {
                 WorldsManagerActivity worldsManagerActivity = (WorldsManagerActivity) this.arg1;
-                SizeLimitOption option = (SizeLimitOption) this.arg2;
+                AddonExportLimitFailure option = (AddonExportLimitFailure) this.arg2;
                 GameVersion gameVersion = WorldsManagerActivity.DEFAULT_VERSION;
                 Bundle buildExportBaseBundle = worldsManagerActivity.buildExportBaseBundle();
                 buildExportBaseBundle.putString("source", "addon_size_limit");
                 buildExportBaseBundle.putLong("enabled", 1L);
-                buildExportBaseBundle.putString("limit_type", option.limit.id);
+                buildExportBaseBundle.putString("limit_type", option.getType().key);
                 worldsManagerActivity.logEvent(buildExportBaseBundle, "addon_catalog_filter_changed");
                 return;
             }
@@ -807,7 +807,7 @@ public final class BackgroundTask implements Runnable {
                         List timelines = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The playlist must have exactly one child timeline per source holder.
                         // Each holder gets the timeline at its own index.
-                        Checks.require(timelines.size() == engine.holders.size());
+                        Checks.checkState(timelines.size() == engine.holders.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((SourceHolder) engine.holders.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }

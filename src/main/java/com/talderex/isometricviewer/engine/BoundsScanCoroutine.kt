@@ -40,7 +40,7 @@ class BoundsScanCoroutine private constructor(
                         selection.meshQueue.isEmpty() &&
                         selection.pendingUploads.isEmpty()
                 )
-                val bounds = this.selection.chunkIndex.bounds()
+                val bounds = this.selection.chunkIndex.getBounds()
                 val columnBounds = IntArray(2)
                 var minZ = Integer.MAX_VALUE
                 var maxZ = Int.MIN_VALUE
@@ -49,7 +49,7 @@ class BoundsScanCoroutine private constructor(
                         // Cancellation is checked once per column, so a long scan stops between
                         // columns.
                         coroutineContext.ensureActive()
-                        val sections = this.selection.chunkIndex.sections(chunkX, chunkZ, false)
+                        val sections = this.selection.chunkIndex.getChunkMask(chunkX, chunkZ, false)
                         // Columns with no true section are neither loaded nor measured.
                         if (sections != null && sections.contains(true)) {
                             this.selection.lock.readLock().withLock {
@@ -88,12 +88,12 @@ class BoundsScanCoroutine private constructor(
                 // Updates queued during these 150 ms are flushed together.
                 delay(150L)
                 // Reset the dirty bounds
-                this.selection.dirtyMinY.set(2000)
-                this.selection.dirtyMaxY.set(-2000)
-                this.selection.dirtyMinX.set(2000000)
-                this.selection.dirtyMaxX.set(-2000000)
-                this.selection.dirtyMinZ.set(2000000)
-                this.selection.dirtyMaxZ.set(-2000000)
+                this.selection.minSectionY.set(2000)
+                this.selection.maxSectionY.set(-2000)
+                this.selection.minChunkX.set(2000000)
+                this.selection.maxChunkX.set(-2000000)
+                this.selection.minChunkZ.set(2000000)
+                this.selection.maxChunkZ.set(-2000000)
                 val updates = ArrayList<ChunkUpdate>()
                 // drainTo takes only what is queued now; later updates wait for the next flush.
                 this.selection.updateQueue.drainTo(updates)

@@ -193,7 +193,7 @@ class FinalReviewScreen(
 
         // The world stays paused while this screen is shown; onLeave unpauses it.
         world.setPaused(true)
-        worldSelection = WorldSelection.Factory.create(selectedArea, world.storage, world.dimension, world.minY, world.maxY, world.blockRegistry, world.textureAtlas, world.biomeColors, world.renderOptions, world.chunkCache, world.scope)
+        worldSelection = WorldSelection.Factory.create(selectedArea, world, false, 4096)
         worldSelection.is2D = false
         worldSelection.centerOverrideX = targetX
         worldSelection.centerOverrideZ = targetZ

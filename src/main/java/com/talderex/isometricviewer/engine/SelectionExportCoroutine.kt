@@ -31,20 +31,7 @@ class SelectionExportCoroutine(
         val volumeDir = session.buildings.newVolumeDir()
         val exportVolume = VolumeStore.createVolume(volumeDir, this.request, this.selectionState, this.session.world.chunkLimit)
         val activeWorld = this.session.world
-        val selection = WorldSelection.Factory.create(
-            this.request,
-            activeWorld.chunkIndex,
-            activeWorld.chunkSource,
-            activeWorld.bottom,
-            activeWorld.chunkLimit,
-            activeWorld.palette,
-            activeWorld.blockStates,
-            activeWorld.biomes,
-            99999999,
-            activeWorld.options,
-            true,
-            6144
-        )
+        val selection = WorldSelection.Factory.create(this.request, activeWorld, false, 6144)
 
         try {
             // The write lock is held for the whole native read, so readers of the selection wait

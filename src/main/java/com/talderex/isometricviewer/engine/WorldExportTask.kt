@@ -22,9 +22,20 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import org.json.JSONObject
-import toasts.toast
 import app.worlds.WorldSkeleton
-import zip.zipFileTo
+import app.archive.ToastHelper
+import app.archive.ZipUtils
+
+/** Deletes the exported archives under editor_exports that no pending export request still names. */
+private fun cleanupAllEditorExports(context: Context) {
+    val named = File(context.noBackupFilesDir, "editor_export_requests").listFiles().orEmpty()
+        .filter { it.extension == "json" }
+        .mapNotNull { runCatching { JSONObject(it.readText()).optString("archive") }.getOrNull() }
+        .toSet()
+    File(context.getExternalFilesDir(null), "editor_exports").listFiles().orEmpty()
+        .filter { it.extension == "mcworld" && it.path !in named }
+        .forEach { it.delete() }
+}
 
 private suspend fun exportWorld(
     context: Context,
@@ -74,7 +85,7 @@ private suspend fun exportWorld(
         File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
     )
     // Try up to 100 times, 50 ms apart, to claim the exclusive world lease.
-    var worldOperationLease: LevelDatabase? = null
+    var worldOperationLease: CacheLease? = null
     // All 100 rounds always run, but claiming stops once held, so the wait is at most about 5 s
     // (100 × 50 ms).
     repeat(100) {
@@ -87,7 +98,7 @@ private suspend fun exportWorld(
     }
     // If the lease was never won, the user is shown a toast and null is returned.
     if (worldOperationLease == null) {
-        context.getString(R.string.please_wait_exiting_world).toast()
+        ToastHelper.show(context, context.getString(R.string.please_wait_exiting_world))
         return null
     }
     try {
@@ -103,8 +114,8 @@ private suspend fun exportWorld(
                 context.contentResolver,
                 Uri.parse(worldFolder),
                 temp,
-                includeSessionLock = true,
-                SafCopyState(),
+                true,
+                SafFileOpener(),
                 0,
             )
             FileOps.verifyWorldDirectory(temp)
@@ -117,15 +128,15 @@ private suspend fun exportWorld(
             check(context.cacheDir.usableSpace > sizeBytes * 2 + 64 * 1024 * 1024) {
                 context.getString(R.string.editor_not_enough_space)
             }
-            sourceWorld.copyRecursively(temp) { true }
+            sourceWorld.copyRecursively(temp, true)
         }
         // level.dat is promoted with the payload before zipping, so the archive carries it.
         WorldSkeleton.promoteLevelDat(temp, payload)
-        temp.zipFileTo(output)
+        ZipUtils.zipFileTo(temp, output)
         WorldsListActivity.validateWorldArchive(output)
         // The archive is synced to disk before its path is written into the request.
         RandomAccessFile(output, "rw").use { it.fd.sync() }
-        ensureDirectory(output.parentFile)
+        FileOps.syncFile(checkNotNull(output.parentFile))
         request.put("archive", output.path)
         // This throws IllegalArgumentException unless worldId is a UUID, before worldId becomes a
         // file name.

@@ -31,21 +31,21 @@ private class WorldListFilter(
 
         // While searching, rows come back flat and ungrouped, with no family headers.
         if (query.isNotEmpty()) {
-            return filteredMaterials.map { ItemRow(familyCount = 0, material = it, familyKey = it.family) }
+            return filteredMaterials.map { ItemRow(children = 0, item = it, family = it.family) }
         }
 
         val grouped = filteredMaterials.groupBy { it.family }
         return grouped.flatMap { (family, items) ->
             if (items.size == 1) {
-                listOf(ItemRow(familyCount = 0, material = items.first(), familyKey = family))
+                listOf(ItemRow(children = 0, item = items.first(), family = family))
             } else {
                 val header = ItemRow(
-                    familyKey = family,
-                    familyCount = items.size,
-                    material = items.first(),
+                    family = family,
+                    children = items.size,
+                    item = items.first(),
                 )
                 val children = if (family in expandedKeys) {
-                    items.map { ItemRow(familyCount = 0, material = it, familyKey = family) }
+                    items.map { ItemRow(children = 0, item = it, family = family) }
                 } else {
                     emptyList()
                 }

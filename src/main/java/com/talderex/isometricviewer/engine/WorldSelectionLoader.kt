@@ -20,29 +20,16 @@ private class WorldSelectionLoader(
         try {
             val editor = owner
             val options = editor.world
-            val selection = WorldSelection.Factory.create(
-                callback,
-                options.isLegacy,
-                options.folderPath,
-                options.minHeight,
-                options.maxHeight,
-                options.originX,
-                options.originZ,
-                options.seed,
-                options.spawn,
-                options.dimension,
-                options.settings,
-                4096
-            )
+            val selection = WorldSelection.Factory.create(callback, options, false, 4096)
             // Kept in the ref so finally can release it. It stays null if create throws.
             selectionRef.element = selection
-            var y = options.maxHeight
-            val minY = options.minHeight
-            // maxY is never below minY, so coerceIn gets a valid range even when maxHeight is at
-            // or below minHeight.
+            var y = options.maxY
+            val minY = options.minY
+            // maxY is never below minY, so coerceIn gets a valid range even when the world's maxY is
+            // at or below its minY.
             val maxY = if (y - 1 < minY) minY else y - 1
             if (options.dimension == Dimension.NETHER) {
-                // Nether loading starts 32 below the top, e.g. maxHeight 128 gives 96.
+                // Nether loading starts 32 below the top, e.g. a world maxY of 128 gives 96.
                 y = (y - 32).coerceIn(minY, maxY)
             }
             val loaded = selection.loadAtHeight(y)
@@ -55,7 +42,7 @@ private class WorldSelectionLoader(
             throw e
         }
         catch (e: Exception) {
-            ToastHelper.showError(e)
+            ToastHelper.toast(e)
             // The failure path posts 0 where success posts 1.
             owner.post(CallbackDispatcher4(owner, mode, callback, 0))
         }

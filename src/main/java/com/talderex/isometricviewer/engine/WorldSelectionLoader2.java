@@ -30,13 +30,12 @@ public final class WorldSelectionLoader2 extends kotlin.coroutines.jvm.internal.
         kotlin.ResultKt.throwOnFailure(result);
         try {
             // Builds the primary selection first, then the secondary one.
-            for (boolean secondary : (List<Boolean>) wi.e_2.I(new Boolean[]{Boolean.FALSE, Boolean.TRUE})) {
-                du.f0_2.q(scope);
+            for (boolean secondary : kotlin.collections.CollectionsKt.listOf(Boolean.FALSE, Boolean.TRUE)) {
+                kotlinx.coroutines.CoroutineScopeKt.ensureActive(scope);
                 // Stops before each build if the owner is destroyed or its revision no longer
                 // matches generation.
                 if (owner.destroyed || generation != owner.revision) return kotlin.Unit.INSTANCE;
-                WorldSelection selection = WorldSelection.Factory.create(world, owner.world.originX, owner.world.originZ, owner.world.width, owner.world.length, owner.world.minX, owner.world.minY, owner.world.minZ, owner.world.maxX, owner.world.maxY, owner.world.maxZ, true, secondary);
-                selection.settings = owner.world.settings;
+                WorldSelection selection = WorldSelection.Factory.create(world, owner.world, false, 4096);
                 synchronized (owner.lock) {
                     // Rechecked under the lock because the owner may change during the build; a
                     // stale selection is disposed and moved to retiredSelections instead of being
@@ -53,11 +52,11 @@ public final class WorldSelectionLoader2 extends kotlin.coroutines.jvm.internal.
                 }
             }
         } catch (CancellationException e) {
-            // Cancellation is rethrown so it propagates; other exceptions go to mb.e_2.d and the
+            // Cancellation is rethrown so it propagates; other exceptions are reported and the
             // loader returns normally.
             throw e;
         } catch (Exception e) {
-            mb.e_2.d(e);
+            app.archive.ToastHelper.recordException(e);
         }
         return kotlin.Unit.INSTANCE;
     }
