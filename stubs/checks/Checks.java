@@ -29,4 +29,19 @@ public final class Checks {
             throw new IllegalStateException(message);
         }
     }
+
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** fn applied to each element of list, in order. */
+    public static <T, R> java.util.List<R> mapList(java.util.function.Function<T, R> fn, java.util.List<T> list) {
+        java.util.List<R> result = new java.util.ArrayList<>(list.size());
+        for (T item : list) {
+            result.add(fn.apply(item));
+        }
+        return result;
+    }
 }

@@ -37,7 +37,7 @@ import tree.PathEncoder;
 import tree.PathEntry;
 
 import anim.SettleRunnable;
-import api.Feature;
+import com.google.android.gms.common.Feature;
 import app.messaging.pipeline.ChildSupplier;
 import app.messaging.pipeline.Pipeline;
 import chars.CharTable;
@@ -55,7 +55,7 @@ import text.CharIs;
 import text.NoChars;
 import text.PieceIterator;
 import pager.MultiTypeHolder;
-import util.Checks;
+import checks.Checks;
 
 /**
  * Holds whichever behaviour the constructor chose through kind. Each method casts primary and
