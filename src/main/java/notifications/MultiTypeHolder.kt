@@ -20,6 +20,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.drawerlayout.widget.DrawerLayout
 
+import app.buildings.AnalyticsBundles
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
 import com.talderex.isometricviewer.WorldsListActivity
@@ -335,7 +336,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
      * The only event time is 0, so index must be 0.
      */
     override fun getEventTime(index: Int): Long {
-        bi.a_2.g(index == 0)
+        checks.Checks.checkArgument(index == 0)
         return 0L
     }
 
@@ -351,10 +352,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     override fun h(drawerView: View): Boolean {
         val drawerLayout = payload as DrawerLayout
 
-        // Returns true only when it acted on the view, which requires m(drawerView) and h() not
-        // returning 2.
-        return if (DrawerLayout.m(drawerView) && drawerLayout.h(drawerView) != 2) {
-            drawerLayout.c(drawerView, true)
+        // Returns true only when it acted on the view, which requires the drawer to be open and not
+        // locked open (lock mode 2).
+        return if (drawerLayout.isDrawerOpen(drawerView) && drawerLayout.getDrawerLockMode(drawerView) != 2) {
+            drawerLayout.closeDrawer(drawerView, true)
             true
         } else {
             false
@@ -363,7 +364,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
 
     override fun j(eventName: String) {
         val activity = payload as WorldsListActivityWithEvents
-        val eventsBundle = ib.y_2.d(activity, eventName)
+        val eventsBundle = AnalyticsBundles.buildWorldFlowBundle(activity, eventName)
         AppSingleton.analytics.logEvent(eventsBundle, eventName)
     }
 

@@ -500,6 +500,13 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
     /** A world event with what its folder holds. */
     abstract fun logWorldEvent(event: String, path: String?)
 
+    /** A world-flow event (the export hand-off) carrying the values of result. */
+    fun handleExportResult(result: Bundle, event: String) {
+        val bundle = AnalyticsBundles.buildWorldFlowBundle(this, event)
+        bundle.putAll(result)
+        AppSingleton.analytics.logEvent(bundle, event)
+    }
+
     /** The scan found no world. */
     abstract fun showWorldSelection()
 

@@ -6,4 +6,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f). */
 class b_2(@JvmField val d: Lifecycle, @JvmField val e: Any?) {
     @JvmField val f = AtomicBoolean(false)
+
+    companion object {
+        /** The image loader's check (merged under this name) that a bitmap config suits the request: a hardware bitmap
+         * only on API 26 and up. */
+        @JvmStatic
+        fun t(request: p9.h_2, config: android.graphics.Bitmap.Config): Boolean =
+            config != android.graphics.Bitmap.Config.HARDWARE || android.os.Build.VERSION.SDK_INT >= 26
+    }
 }
