@@ -159,6 +159,14 @@ object ZipUtils {
 		callback?.onFinished()
 	}
 
+	/** Unpacks [zipFile] into [destFolder] as extractWithBackup does; false when there is no zip to unpack. */
+	fun unzip(zipFile: String, destFolder: String, onProgress: LongConsumer?): Boolean {
+		val zip = File(zipFile)
+		if (!zip.isFile || zip.length() == 0L) return false
+		extractWithBackup(zipFile, destFolder, onProgress)
+		return true
+	}
+
 	@JvmStatic
 	fun extractWithBackup(zipPath: String, destinationPath: String, progressCallback: LongConsumer?) {
 		val zip = File(zipPath)

@@ -14,7 +14,6 @@ import app.buildings.BaseFragment
 import app.buildings.LazyCache
 import app.buildings.LikeRepository
 import app.buildings.LikeState
-import app.buildings.SocialTags
 import app.buildings.ThemeController
 import app.core5.AppHelper
 import app.support.util.BaseHelper
@@ -25,8 +24,6 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.DeferredDraweeView
 import com.talderex.isometricviewer.engine.ActionClickListener
-import gn.c0_2
-import gn.j_2
 import java.text.NumberFormat
 import kotlin.jvm.internal.Ref
 import com.facebook.drawee.drawable.ScalingUtils
@@ -46,8 +43,8 @@ public class BuildingCardFragment : BaseFragment() {
     public lateinit var likesAmount: TextView
     public lateinit var progressBar: ProgressBar
 
-    private var pendingLoad: e_2? = null
-    private var pendingListener: AppHelper? = null
+    public var pendingLoad: e_2? = null
+    public var pendingListener: AppHelper? = null
     private val repository: e_2 = h_2.b().c()
     public var timestamp: Long = 0L
 
@@ -66,7 +63,7 @@ public class BuildingCardFragment : BaseFragment() {
             isIndeterminate = true
         }
 
-        val customView: ViewGroup = layout.findViewById<w.a_2>(R.id.cv)
+        val customView: ViewGroup = layout.findViewById<androidx.cardview.widget.CardView>(R.id.cv)
         customView.addView(progressBar)
 
         nameText = layout.findViewById(R.id.building_name)
@@ -128,19 +125,13 @@ public class BuildingCardFragment : BaseFragment() {
                 existingTracking.H(existingListener)
             }
 
-            val fetchedBuilding = com.talderex.buildingsformcpe.R(buildingRef)
+            val fetchedBuilding = repository.R(buildingRef)
             val buildingDto = AppHelper(this, 27)
             // Store both before starting, so onDestroyView can reach them even if no result ever
             // arrives.
             this.pendingLoad = fetchedBuilding
             this.pendingListener = buildingDto
-            fetchedBuilding.h(
-                c0_2(
-                    fetchedBuilding.d as j_2,
-                    bo.h_2(fetchedBuilding, buildingDto, false, 5),
-                    fetchedBuilding.x(),
-                )
-            )
+            fetchedBuilding.i(buildingDto)
         }
 
     }
@@ -221,7 +212,7 @@ public class BuildingCardFragment : BaseFragment() {
                     R.string.view_or_install_before_like
                 }
             )
-            likeBtn.tag = SocialTags.buildSocialLikeTag(building.key, building.category)
+            likeBtn.tag = app.buildings.BuildingFlowLauncher.buildSocialLikeTag(building.key, building.category)
             // Dimmed to 0.42 when liking is not allowed or an action is busy; pending alone does
             // not dim.
             likeBtn.alpha = if (canLike && busy.element.not()) 1.0F else 0.42F

@@ -10,13 +10,12 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import ct.ResultKt;
-import notifications.MathUtils;
-import st.Callback1;
-import st.Callback3;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /** One-argument function whose behaviour is chosen by a task id. */
-public final class ActionDispatcher implements Callback1 {
+public final class ActionDispatcher implements Function1<Object, Object> {
     public final int taskId;
     public final Object payload;
 
@@ -32,7 +31,7 @@ public final class ActionDispatcher implements Callback1 {
                 JSONObject jSONObject = (JSONObject) this.payload;
                 String str = (String) obj;
                 // A missing key yields optLong's default of 0.
-                return ResultKt.pairOf(str, MathUtils.fromLong(jSONObject.optLong(str)));
+                return TuplesKt.to(str, Long.valueOf(jSONObject.optLong(str)));
             }
             case 1: {
                 Context context = (Context) this.payload;
@@ -50,7 +49,7 @@ public final class ActionDispatcher implements Callback1 {
                 return Boolean.valueOf(result.isKnown() && result.isCompatible());
             }
             default: {
-                Callback3 function = (Callback3) this.payload;
+                Function3 function = (Function3) this.payload;
                 WeakReference weakReference = (WeakReference) obj;
                 weakReference.getClass();
                 // Keeps cleared references and ones holding this exact function; the comparison is

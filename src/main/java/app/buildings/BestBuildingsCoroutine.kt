@@ -7,7 +7,7 @@ internal suspend fun loadRandomPool(
     appContext: Context,
     scope: Int,
     snapshot: HomeRotationSnapshot,
-): List<BuildingOnline>? {
+): List<RecommendedBuilding>? {
     // Scope 0 reads the random pool under "discovery"; any other scope reads best buildings under
     // "popular_global".
     val path = if (scope == 0) {
@@ -25,7 +25,7 @@ internal suspend fun loadTopBuildings(
     appContext: Context,
     scope: Int,
     snapshot: HomeRotationSnapshot,
-): List<BuildingOnline>? {
+): List<RecommendedBuilding>? {
     // One cache entry per scope, kept for 300000 ms (5 minutes); scope is sent as `from`, 40 items
     // per request.
     val cacheKey = "catalog-best-$scope"

@@ -30,7 +30,7 @@ import playerimpl.PlayerImpl
 import playerui.PlayerControls
 import playerui.SettingHolder
 import app.dispatch8.DispatchRunnable
-import widgets.CompatButton
+import androidx.appcompat.widget.AppCompatButton
 
 /**
  * Adapter with four layouts selected by [kind]: 0 saved-building cards, 1 suggestion cards,
@@ -143,7 +143,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         val subtitleParams = LinearLayout.LayoutParams(-1, -2)
         subtitleParams.topMargin = Dimens.dp(2, context)
         root.addView(subtitleText, subtitleParams)
-        val previewButton = CompatButton(context)
+        val previewButton = AppCompatButton(context)
         previewButton.setText(context.getString(R.string.preview))
         previewButton.setTextSize(12f)
         previewButton.setAllCaps(false)
@@ -152,8 +152,8 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         previewButton.setMinWidth(0)
         previewButton.setMinimumWidth(0)
         root.addView(previewButton, LinearLayout.LayoutParams(-1, Dimens.dp(48, context)))
-        AppTelemetry.styleButton(previewButton, "dialog")
-        return SuggestionViewHolder(root, previewCarouselView, titleText, subtitleText, previewButton)
+        AppTelemetry.applyScreenStyle(previewButton, "dialog")
+        return PreviewViewHolder(root, previewCarouselView, titleText, subtitleText, previewButton)
     }
 
     // Row 0 needs command 13, row 1 needs commands 30 and 29; other rows are always shown.
@@ -270,12 +270,12 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (building.optString("source") == "offline") {
                         val previewCarousel = carouselView as? PreviewCarouselView
                         if (previewCarousel != null) {
-                            previewCarousel.stopCarousel()
-                            previewCarousel.clearFrames()
-                            previewCarousel.currentBuilding = null
-                            previewCarousel.currentCache = null
-                            previewCarousel.previews = emptyList()
-                            previewCarousel.loadedKey = ""
+                            previewCarousel.cancelPending()
+                            previewCarousel.resetState()
+                            previewCarousel.binding = null
+                            previewCarousel.pageState = null
+                            previewCarousel.items = emptyList()
+                            previewCarousel.contentKey = ""
                             previewCarousel.setTag(null)
                             previewCarousel.setController(null)
                             previewCarousel.invalidate()
@@ -287,7 +287,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             val previewUri = OfflineBuildings.previewUri(buildingOffline)
                             ImageLoader.loadImage(carouselView, previewUri, null)
                         } else {
-                            val cachedCatalog = BuildingIndexStore.cachedCatalog
+                            val cachedCatalog = OfflineCatalog.cachedCatalog
                             if (cachedCatalog != null) {
                                 val imagesDir = cachedCatalog.imagesDir
                                 val fileName = buildingOffline.id + ".jpeg"
@@ -310,15 +310,15 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             1 -> {
-                val viewHolder = holder as SuggestionViewHolder
-                val item = (items as List<*>)[position] as SuggestionItem
-                val root = viewHolder.root
+                val viewHolder = holder as PreviewViewHolder
+                val item = (items as List<*>)[position] as RecommendedBuilding
+                val root = viewHolder.container
                 val context = root.getContext()
-                val titleText = viewHolder.titleText
+                val titleText = viewHolder.titleView
                 val resolvedBuilding = item.building
                 val buildingName = resolvedBuilding.getName()
                 titleText.setText(buildingName)
-                viewHolder.subtitleText.setText(SuggestionFilter.label(item.source))
+                viewHolder.subtitleView.setText(RecommendationSources.titleResId(item.relationship))
                 val carousel = viewHolder.carousel
                 carousel.setBuilding(resolvedBuilding, owner as LazyCache, false)
                 // Codes 0, 1 and 2 tell the dispatcher whether the carousel, the card or the
@@ -328,7 +328,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val cardClickListener = ClickDispatcher(this, item, 1)
                 root.setOnClickListener(cardClickListener)
                 val moreButtonListener = ClickDispatcher(this, item, 2)
-                viewHolder.previewButton.setOnClickListener(moreButtonListener)
+                viewHolder.binding.setOnClickListener(moreButtonListener)
             }
             2 -> {
                 val optionViewHolder = holder as SettingHolder
@@ -421,7 +421,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         when (kind) {
             1 -> {
-                val viewHolder = holder as SuggestionViewHolder
+                val viewHolder = holder as PreviewViewHolder
                 super.onViewAttachedToWindow(viewHolder)
                 // Posting defers the work until after the view is attached. Code 16 selects the
                 // DispatchRunnable behaviour.

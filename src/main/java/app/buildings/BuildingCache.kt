@@ -9,6 +9,23 @@ import org.json.JSONObject
  * per category until a page from the API agrees or the attempts run out.
  */
 object BuildingCache {
+    /**
+     * A building's preview list ({"items": [{"path", "updatedAt"}], optional "night" items), or null
+     * when it does not parse or lists no items. Without night items the day items serve both.
+     */
+    @JvmStatic
+    fun parseBuildingSettings(raw: String, buildingId: String): PreviewMetadata? = runCatching {
+        val json = JSONObject(raw)
+        fun items(name: String) = json.optJSONArray(name)?.let { array ->
+            List(array.length()) { i -> array.getJSONObject(i) }
+                .filter { it.optString("path").isNotBlank() }
+                .map { PreviewImage(it.getString("path"), it.optLong("updatedAt")) }
+        }
+        val day = items("items") ?: return@runCatching null
+        val night = items("night") ?: day
+        PreviewMetadata((day + night).maxOfOrNull { it.updatedAt } ?: 0L, day, night, raw)
+    }.getOrNull()
+
     private const val PREFS = "catalog_pending_mutations"
 
     @JvmStatic

@@ -153,7 +153,7 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         // Unknown keys, "offline" included, fall through to the offline list.
         val fragment: BaseFragment = when (selectedPage) {
             TAB_RECENT -> BuildingsTabFragment()
-            TAB_SEARCH -> SubscriptionHelper.newDefaultSearchFragment()
+            TAB_SEARCH -> SearchHubFragment()
             TAB_ALL -> BuildingsCatalogFragment().apply {
                 // Only the "all" tab passes this flag to its child.
                 arguments = Bundle().apply { putBoolean("editor_catalog", true) }

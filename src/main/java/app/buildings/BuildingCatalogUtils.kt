@@ -7,6 +7,13 @@ import android.widget.PopupMenu
 /** Helpers of the catalog screens. */
 object BuildingCatalogUtils {
 
+    /** A building offers its similar buildings when recommendations are on and its key can seed the list. */
+    @JvmStatic
+    fun canShowSimilar(activity: android.app.Activity, building: com.talderex.buildingsformcpe.BuildingOnline, settings: RecommendationSettings): Boolean {
+        val key = building.key
+        return settings.isRecommendationActive && !key.isNullOrBlank() && key.length <= 128
+    }
+
     /** The popup menu of a catalog control, anchored on [anchor]. */
     @JvmStatic
     fun createPopupMenu(context: Context, anchor: View): PopupMenu = PopupMenu(context, anchor)

@@ -62,7 +62,7 @@ internal class BuildingDownloadCoroutine(
             is DownloadFailure -> {
                 DownloadStats.clearProgress(parent.applicationContext, buildingKey)
 
-                val failureExtras = BuildingAnalytics.addIntentExtras(parent, building, source, allowOfflineSave, buildingKey, "online", origin).apply {
+                val failureExtras = AnalyticsBundles.buildInstallBundle(parent, building, source, allowOfflineSave, buildingKey, "online", origin).apply {
                     // Anonymous exception classes have a blank simple name, so a fixed reason is
                     // used instead.
                     val simpleName = downloader.cause.javaClass.simpleName
@@ -88,7 +88,7 @@ internal class BuildingDownloadCoroutine(
             }
         }
 
-        val maybeCorruptedExtras = BuildingAnalytics.addIntentExtras(parent, building, source, allowOfflineSave, buildingKey, "online", origin).apply {
+        val maybeCorruptedExtras = AnalyticsBundles.buildInstallBundle(parent, building, source, allowOfflineSave, buildingKey, "online", origin).apply {
             putString("stage", "building_ready")
 
             putString("asset_integrity", if (downloaded.isMaybeCorrupted) "salvaged" else "clean")

@@ -10,8 +10,6 @@ import app.listeners.DownloadCompleteListener
 import bn.h_2
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.google.firebase.storage.FirebaseStorage
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.inlineInstall.f_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.z_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.EOFException
@@ -23,6 +21,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
+import java.util.function.LongConsumer
 import java.util.zip.ZipException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -145,11 +144,42 @@ object BuildingDownloader {
         format: String,
         isGoogle: Boolean,
         progressCallback: (Int) -> Unit
-    ): DownloadOutcome = withContext(
-        Dispatchers.IO,
-        z_2(context, details, format, progressCallback, isGoogle, null)
-    ).also { outcome ->
+    ): DownloadEnd = withContext(Dispatchers.IO) {
+        downloadAndUnpack(context, details, format, progressCallback)
+    }.also { outcome ->
         if (outcome is DownloadResult) progressCallback(100)
+    }
+
+    /**
+     * The building's zip comes from the CDN into the flow's workspace ([format] names both) and is
+     * unpacked; a zip that does not unpack is salvaged, and the result is marked as maybe corrupted.
+     */
+    private suspend fun downloadAndUnpack(
+        context: Context,
+        details: BuildingOnline,
+        format: String,
+        progressCallback: (Int) -> Unit
+    ): DownloadEnd {
+        val workspace = BuildingDownloadWorkspace.createWorkspace(context.cacheDir, format)
+            ?: return DownloadFailure(IOException("No download workspace for $format"))
+        val fileUrl = details.fileBlocksUrl
+        if (fileUrl.isNullOrBlank()) return DownloadFailure(IOException("The building has no file"))
+        val fetched = downloadBuildingFromCdn(RegionConfig.getCdnBaseUrl(context) + "/" + fileUrl, workspace.zippedFile, progressCallback)
+        if (fetched is Failure) return DownloadFailure(fetched.exception ?: IOException(fetched.status))
+        var salvaged = false
+        var unpacked = extractBuildingZip(workspace, format, progressCallback)
+        if (unpacked is DownloadFailure && workspace.zippedFile.length() > 0L) {
+            unpacked = try {
+                salvageTruncatedZip(workspace, progressCallback)
+                salvaged = true
+                if (OfflineLayout.prepareOfflineLayout(workspace.unzippedFolder, format)) Unzipped
+                else DownloadFailure(ZipException("ZIP has no requested building source"))
+            } catch (e: IOException) {
+                unpacked
+            }
+        }
+        if (unpacked is DownloadFailure) return unpacked
+        return DownloadResult(File(workspace.unzippedFolder, format), format, workspace.zippedFile, isMaybeCorrupted = salvaged)
     }
 
     suspend fun extractBuildingZip(
@@ -160,10 +190,10 @@ object BuildingDownloader {
         // Extraction starts at 90 percent; a salvage pass ends at 99.
         progressCallback(90)
         return try {
-            val unzipped = ZipUtils.random(
+            val unzipped = ZipUtils.unzip(
                 zipFile = paths.zippedFile.absolutePath,
                 destFolder = paths.unzippedFolder.absolutePath,
-                onProgress = f_2(progressCallback, 2)
+                onProgress = LongConsumer { progressCallback(90 + (it.coerceIn(0L, 100L) * 9 / 100).toInt()) }
             )
 
             if (unzipped) {

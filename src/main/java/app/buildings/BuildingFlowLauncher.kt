@@ -32,7 +32,7 @@ object BuildingFlowLauncher {
         // newBuilder keeps the shared client's connection pool and dispatcher; only this copy gets
         // the changed setting.
         val builder = HttpClientHolder.getClient().newBuilder()
-        builder.j(false)
+        builder.retryOnConnectionFailure(false)
         httpClient = builder.build()
     }
 
@@ -53,8 +53,8 @@ object BuildingFlowLauncher {
         // The card action, saved flow and generation are all recorded before the host and network
         // checks, so they exist even when nothing is enqueued.
         val flowId = UUID.randomUUID().toString()
-        RecommendationTracker.logCardAction(building, "install", flowId)
-        RecommendationTracker.saveFlow(activity, flowId, building)
+        TrackingHelper.logCardAction(building, "install", flowId)
+        TrackingHelper.saveFlow(activity, flowId, building)
         val placement = nextFlowGeneration.incrementAndGet()
         val host = (activity as? SortingActivity) ?: return
         if (!AppSingleton.isNetworkConnected(activity)) {
@@ -118,8 +118,8 @@ object BuildingFlowLauncher {
         // Unlike openFromLeaderboard, a non-SortingActivity returns here before anything is
         // logged.
         val host = (context as? SortingActivity) ?: return
-        RecommendationTracker.logCardAction(building, if (mode) "picture_in_picture" else "preview", flowId)
-        RecommendationTracker.saveFlow(context, flowId, building)
+        TrackingHelper.logCardAction(building, if (mode) "picture_in_picture" else "preview", flowId)
+        TrackingHelper.saveFlow(context, flowId, building)
         val placement = nextFlowGeneration.incrementAndGet()
         if (!AppSingleton.isNetworkConnected(context)) {
             ToastHelper.show(context, context.getString(R.string.no_inet))
@@ -135,6 +135,7 @@ object BuildingFlowLauncher {
         BuildingTaskManager.scope.launch(block = OfflineCacheLoader(context, url, null, 0))
     }
 
+    @JvmStatic
     fun startLoadingFlow(
         activity: SortingActivity?,
         building: BuildingOnline,

@@ -83,7 +83,7 @@ class BuildingTask : (Any?) -> Any? {
             0 -> {
                 val metadata = subject as String
                 val building = extra as BuildingOnline
-                val data = value as BuildingIndex
+                val data = value as Storage
                 // The catalog is re-parsed from its string form, so the edits below work on a copy
                 // and data.json stays unchanged unless the save runs.
                 val content = data.json.toString()
@@ -147,7 +147,7 @@ class BuildingTask : (Any?) -> Any? {
                 buildings.put(entry)
                 catalogJson.put("buildings", buildings)
                 // true is only returned after the updated catalog has been saved.
-                BuildingIndexStore.saveCatalog(data, catalogJson)
+                OfflineCatalog.saveCatalog(data, catalogJson)
                 return true
             }
             1 -> {

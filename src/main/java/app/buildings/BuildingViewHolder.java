@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.DeferredDraweeView;
 
-import app.imagehierarchy.ImageHierarchy;
-import app.imagescale.ScaleTypes;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public final class BuildingViewHolder extends RecyclerView.ViewHolder {
     public final TextView buildingName;
@@ -39,7 +38,7 @@ public final class BuildingViewHolder extends RecyclerView.ViewHolder {
         this.buildingImage = (DeferredDraweeView) itemView.findViewById(R.id.building_image);
         imageContainer = this.buildingImage != null ? this.buildingImage : itemView.findViewById(R.id.building_image_no_drawee);
         if (this.buildingImage != null) {
-            ((ImageHierarchy) this.buildingImage.getHierarchy()).setScaleType(ScaleTypes.PREVIEW);
+            this.buildingImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         }
         this.postingDate = (TextView) itemView.findViewById(R.id.posting_date);
         this.authorRow = itemView.findViewById(R.id.building_author_row);

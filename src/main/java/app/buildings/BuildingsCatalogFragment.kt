@@ -373,7 +373,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         include?.let {
             it.isVisible = true
             it.post {
-                TopBarEffect.refresh(it)
+                it.setPadding(0, 0, 0, 0)
+                it.invalidate()
             }
         }
         if (viewCreated && !resumeLoadScheduled && this.isResumed) {
@@ -500,11 +501,11 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             val settings = recSettings
             val appContext = requireContext().applicationContext
             feedSource = FeedLoader(settings.isHomeActive,
-                { OnlineBuildingsLoader(appContext, settings, rotation, 0) },
-                { BestBuildingsCoroutine(appContext, rotation) },
-                { BestBuildingsCoroutine(appContext, rotation, "address") },
-                { BuildingsTask(appContext) },
-                { ActionDispatcher(appContext).loadAll() }
+                { OnlineBuildingsLoader(appContext, settings, rotation).load() },
+                { page -> loadRandomPool(appContext, page, rotation) },
+                { offset -> loadTopBuildings(appContext, offset, rotation)?.let { RecommendationBatch(it, it.size) } },
+                { @Suppress("UNCHECKED_CAST") (BuildingsTask(appContext, 3).invoke() as Set<String>) },
+                { ActionDispatcher(appContext, 1).invoke(it) as Boolean }
             )
             rotationId = rotation.id
             layoutPassId = rotationId

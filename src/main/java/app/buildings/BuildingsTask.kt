@@ -55,7 +55,7 @@ class BuildingsTask(
                 val keys = AppTelemetry.loadRecentBuildings(context)
                     .filter { it.optString("source") == "online" }
                     .map { it.optString("key") }
-                return dt.o_2.G1(keys)
+                return keys.toSet()
             }
         }
     }

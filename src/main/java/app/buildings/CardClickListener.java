@@ -61,11 +61,11 @@ public final class CardClickListener implements View.OnClickListener {
             int clickedId = view.getId();
             // Install and preview return straight after launching.
             if (clickedId == R.id.downloadTextAndButton || clickedId == R.id.save_btn) {
-                BuildingFlowLauncher.launchInstallFlow(activity, buildingOnline);
+                BuildingFlowLauncher.INSTANCE.openFromLeaderboard(activity, buildingOnline);
                 return;
             }
             if (clickedId == R.id.eye_btn || clickedId == R.id.building_image || clickedId == R.id.building_image_no_drawee) {
-                BuildingFlowLauncher.INSTANCE.launchEditorFlow(activity, buildingOnline);
+                BuildingFlowLauncher.INSTANCE.openPreview(activity, buildingOnline);
                 return;
             }
             if (clickedId == R.id.building_menu_btn) {

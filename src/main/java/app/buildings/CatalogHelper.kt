@@ -69,7 +69,7 @@ object CatalogHelper {
         val context = itemView.context
         val localViewModel = (context as? FragmentActivity)
             ?.supportFragmentManager
-            ?.findFragmentByTag("editor_buildings_catalog") as? EditorViewModel
+            ?.findFragmentByTag("editor_buildings_catalog") as? BuildingCatalogFragment
         // The editor catalog screen gets no extra action button
         if (localViewModel != null) return
         // Only a RelativeLayout item view can take the button, because it is placed with
@@ -94,7 +94,7 @@ object CatalogHelper {
                 setMargins(h, v, h, 0)
             }
             buttonContainer.addView(this, params)
-            Analytics.applyScreenStyle(this, "dialog")
+            AppTelemetry.applyScreenStyle(this, "dialog")
             val message = buttonContainer.context.getString(if (isMyOnline) R.string.empty_my_online else R.string.my_buildings_offline)
             buttonContainer.viewTreeObserver.addOnPreDrawListener(
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.y0_2(1, tvEmpty, message, this)
@@ -166,7 +166,7 @@ object CatalogHelper {
                 put("post", true)
                 put("default", true)
             }
-        val extras = JsonBundles.toBundle(selfMaskInvisibleContentDescription)
+        val extras = TrackingHelper.toBundle(selfMaskInvisibleContentDescription)
 
         // The key is capped at 80 characters. A null key stays null.
         extras.putString("building_key", attributes.key?.take(80))
@@ -249,7 +249,7 @@ object CatalogHelper {
      */
     fun classifyPackage(selfMaskInvisibleContentDescription: String?): String =
         if (selfMaskInvisibleContentDescription.isNullOrBlank()) "none"
-        else if (au.w_2.M0(selfMaskInvisibleContentDescription, "com.mojang.minecraftpe", true)) "minecraft"
+        else if (selfMaskInvisibleContentDescription.equals("com.mojang.minecraftpe", ignoreCase = true)) "minecraft"
         else if (selfMaskInvisibleContentDescription.contains("mojang", ignoreCase = true) || selfMaskInvisibleContentDescription.contains("minecraft", ignoreCase = true)) "minecraft_variant"
         else "other"
 
@@ -263,4 +263,16 @@ object CatalogHelper {
         val bytes = digest.digest(trimmed.toByteArray(StandardCharsets.UTF_8))
         return "eligible_" + bytes.joinToString("") { "%02x".format(it) }.take(40)
     }
+}
+
+/**
+ * A page's load ended empty or failed: while offline the "no internet" dialog is shown, once.
+ * The counterpart of BuildingsTabsActivity.onLoadStarted, which dismisses it.
+ */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.onLoadFinished(page: androidx.fragment.app.Fragment) {
+    val manager = supportFragmentManager
+    if (AppTelemetry.isNetworkConnected(this) || manager.isStateSaved || manager.findFragmentByTag("no_internet") != null) {
+        return
+    }
+    NoInternetDialogFragment().show(manager, "no_internet")
 }

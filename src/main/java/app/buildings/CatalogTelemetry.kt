@@ -10,22 +10,22 @@ class CatalogTelemetry(
     val scope: () -> Any,
     val sink: CatalogVisitHandler,
 ) {
-    var catalogVisitId: String? = null
+    @JvmField var catalogVisitId: String? = null
     var activeStartMillis = 0L
-    var itemCount = 0
+    @JvmField var itemCount = 0
     var outcomeReported = false
     var scrollCount = 0
     var previewClicks = 0
     var installClicks = 0
     var menuClicks = 0
-    var startMillis = (ElapsedRealtimeReference.invoke() as Number).toLong()
-    var result = "loading"
-    var reason = ""
+    @JvmField var startMillis = (ElapsedRealtimeReference.invoke() as Number).toLong()
+    @JvmField var result = "loading"
+    @JvmField var reason = ""
     /**
      * -1 means not measured yet; "first_card_shown" is derived from firstCardMillis being
      * non-negative.
      */
-    var loadMillis = -1L
+    @JvmField var loadMillis = -1L
     var firstCardMillis = -1L
     val visibleCards = HashSet<Any>()
     var maxItemPosition = -1

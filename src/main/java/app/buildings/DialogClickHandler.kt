@@ -34,8 +34,8 @@ class DialogClickHandler(val kind: Int, val first: Any, val second: Any, val thi
                 // remove(key, entry) deletes only this entry, so a newer entry under the same key
                 // stays.
                 val onIndexReady: () -> Unit = { BuildingsTabsActivity.pendingRequests.remove(key, entry) }
-                BuildingIndexStore.ensureInit(context)
-                BuildingIndexStore.index.onReady { onIndexReady() }
+                OfflineCatalog.startInit(context)
+                OfflineCatalog.catalogState.runWhenReady { onIndexReady() }
             }
 
             else -> {

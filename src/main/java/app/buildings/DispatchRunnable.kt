@@ -31,7 +31,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 							val extras = Bundle()
 							extras.putString("selection_source", fragment.selectionSource)
 							val telemetry = AppSingleton.telemetry
-							val params = RecommendationTracker.toBundle(modeJson)
+							val params = TrackingHelper.toBundle(modeJson)
 							params.putAll(extras)
 							telemetry.logEvent(params, "catalog_mode_view")
 						}
@@ -88,7 +88,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 		} ?: return null
 		// This is tracked on every check where the item qualifies, including keys that were
 		// already impressed.
-		RecommendationTracker.trackImpression(online, presentation)
+		TrackingHelper.logImpression(online, presentation)
 		return key
 	}
 

@@ -29,7 +29,8 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
                 val counts = second.filterKeys { !it.isBlank() }
                 if (counts.isEmpty()) return Unit
                 val changedKeys = mutableSetOf<String>()
-                first.items.toList().forEach { item: BuildingOnline ->
+                first.items.toList().forEach { item ->
+                    item ?: return@forEach
                     val key = item.key?.takeIf { it in counts } ?: return@forEach
                     val server = counts.getValue(key)
                     val merged = first.sessionStates[key] ?: server.copy(count = maxOf(server.count, 1))
@@ -54,7 +55,7 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
             }
             2 -> {
                 first as PreviewCarouselView
-                second as CarouselSlide
+                second as SessionState
                 first.isSliding = false
                 first.slideBitmap = null
                 first.slideOffset = 0f
@@ -62,14 +63,14 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
             }
             3 -> {
                 first as CatalogSource
-                second as (Bounds) -> Unit
+                second as (PreviewMetadata?) -> Any?
                 synchronized(PreviewLoader.lock) {
                     PreviewLoader.waiters[first.toKey()]?.remove(second)
                 }
             }
             4 -> {
-                first as ArrayList<(Bounds) -> Unit>
-                second as Bounds
+                first as ArrayList<(PreviewMetadata?) -> Any?>
+                second as PreviewMetadata?
                 first.forEach { it.invoke(second) }
             }
             5 -> {

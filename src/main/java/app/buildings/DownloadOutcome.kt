@@ -21,6 +21,9 @@ object Unzipped : DownloadOutcome
 /** The zip did not unpack, but the workspace already holds the building. */
 object UnzipSkipped : DownloadOutcome
 
+/** How a building's download ended: ready on disk ([DownloadResult]) or failed ([DownloadFailure]). */
+sealed interface DownloadEnd : DownloadOutcome
+
 /** A building ready on disk: its unpacked folder, the format, the zip, whether it came from the cache and whether its zip was cut and salvaged. */
 class DownloadResult(
     @JvmField val folder: java.io.File,
@@ -28,7 +31,7 @@ class DownloadResult(
     @JvmField val zippedFile: java.io.File,
     @JvmField val fromCache: Boolean = false,
     @JvmField val isMaybeCorrupted: Boolean = false
-) : DownloadOutcome
+) : DownloadEnd
 
 /** A download or unpack that failed with [cause]. */
-class DownloadFailure(@JvmField val cause: Exception) : DownloadOutcome
+class DownloadFailure(@JvmField val cause: Exception) : DownloadEnd

@@ -18,15 +18,15 @@ import kotlinx.coroutines.sync.withLock
 class FeedLoader(
     hasMore: Boolean,
     // Dependencies
-    private val initialSource: suspend () -> List<ListBuildingItem>,
-    private val pageSource: suspend (Int) -> List<ListBuildingItem>?,
+    private val initialSource: suspend () -> List<RecommendedBuilding>,
+    private val pageSource: suspend (Int) -> List<RecommendedBuilding>?,
     private val nextSource: suspend (Int) -> RecommendationBatch?,
     private val seenKeysProvider: () -> Set<String>,
-    private val filter: (ListBuildingItem) -> Boolean) {
+    private val filter: (RecommendedBuilding) -> Boolean) {
 
     // Pipeline state
     private var fetchCount = 0
-    private val pending = ArrayDeque<ListBuildingItem>()
+    private val pending = ArrayDeque<RecommendedBuilding>()
     /**
      * Serializes fetchPage so concurrent callers never interleave updates to fetchCount, pending,
      * inFlight or loadedTotal.
@@ -53,7 +53,7 @@ class FeedLoader(
      * Returns at most 40 items.
      */
     suspend fun fetchPage(): RecommendationHomePage = mutex.withLock {
-        val results = mutableListOf<ListBuildingItem>()
+        val results = mutableListOf<RecommendedBuilding>()
         val seen = seenKeysProvider()
 
         // Counts loop passes in this call that yielded nothing; it resets on every call.

@@ -13,14 +13,14 @@ class HomeRotationLoader(
     private val seen: Set<*>,
     private val source: RecommendationSettings
 ) {
-    suspend fun load(scope: CoroutineScope): ArrayList<SuggestionItem> {
+    suspend fun load(scope: CoroutineScope): ArrayList<RecommendedBuilding> {
         // Started first so the pending-items query runs while the manifest and groups load.
         val pendingRequest = scope.async {
             BuildingCatalogUtils.queryImportPendingItems(context)
         }
         val manifest = ManifestLoader.load(context)
         // Without a manifest there are no editor groups, and the feed holds only pending items.
-        val groups: List<List<SuggestionItem>> = if (manifest == null) {
+        val groups: List<List<RecommendedBuilding>> = if (manifest == null) {
             emptyList()
         } else {
             // Only the first three buildings are fetched. The featured items form one extra group
@@ -39,12 +39,12 @@ class HomeRotationLoader(
         val pendingItems = pendingRequest.await()
         val preparedEditorItems = snapshot.buildItems(editorItems)
         val preparedPendingItems = snapshot.buildItems(pendingItems)
-        val keySelector = { item: SuggestionItem -> item.key }
+        val keySelector = { item: RecommendedBuilding -> item.key }
         // Always 500.
         val limit = 500.coerceIn(1, 500)
         // Copied, so keys added while filling the feed never change the caller's set.
         val seenKeys = seen.toMutableSet()
-        val feed = ArrayList<SuggestionItem>()
+        val feed = ArrayList<RecommendedBuilding>()
         val editorIterator = preparedEditorItems.iterator()
         val pendingIterator = preparedPendingItems.iterator()
         // Two editor items for every pending item until the limit is reached or both run out.

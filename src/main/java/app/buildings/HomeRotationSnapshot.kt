@@ -8,10 +8,10 @@ data class HomeRotationSnapshot(
      * Unseen items come first, then seen ones by ascending seen value and title; the id-salted
      * hash and original index only break ties.
      */
-    fun buildItems(buildings: List<SuggestionItem>): ArrayList<SuggestionItem> =
+    fun buildItems(buildings: List<RecommendedBuilding>): ArrayList<RecommendedBuilding> =
         buildings.withIndex()
             .sortedWith(
-                compareBy<IndexedValue<SuggestionItem>>(
+                compareBy<IndexedValue<RecommendedBuilding>>(
                     { seen.containsKey(it.value.key) },
                     { seen[it.value.key] ?: 0L },
                     { it.value.title },

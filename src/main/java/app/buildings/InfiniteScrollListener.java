@@ -26,7 +26,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         FlexboxLayoutManager lm = (FlexboxLayoutManager) rv.getLayoutManager();
         int visible = lm.getChildCount();
         int total = lm.getItemCount();
-        View firstView = lm.r(0, lm.getChildCount());
+        View firstView = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
         // With no first child, first is -1, which makes the check below return early.
         int first = firstView == null ? -1 : lm.getPosition(firstView);
 

@@ -226,7 +226,7 @@ object JsonImporter {
         var sourceDownload = downloaded.find { obj -> obj.optString("key") == sourceKey }
         var fallbackTitle =
             sourceDownload?.optString("name")?.takeIf { !it.isBlank() }
-                ?: RecommendationTracker.loadFlow(context, sourceTitle)?.optString("source_title") ?: ""
+                ?: TrackingHelper.loadFlow(context, sourceTitle)?.optString("source_title") ?: ""
         val candidates =
             resolveRoutes(context, settings, sourceKey, manifest, fallbackTitle)
         // Tier one is the routed results, limited to the known relationship keys. Tier two is the

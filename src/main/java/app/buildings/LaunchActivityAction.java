@@ -5,14 +5,14 @@ import com.talderex.buildingsformcpe.SortingActivity;
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.ScreenType;
-import core.Unit;
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens a building from the sorting screen, either for reviewing (mode 0) or for placing it
  * in a world (mode 1).
  */
-public final class LaunchActivityAction implements Callback1 {
+public final class LaunchActivityAction implements Function1<Object, Object> {
     public final int mode;
 
 	public final BuildingOnline building;

@@ -1,19 +1,19 @@
 package app.buildings;
 
-import core.Lazy;
-import core.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import java.util.LinkedHashMap;
 
 /**
  * The MonitorLock is built on the first getResolved call, not in the constructor.
  */
 public final class LazyCache {
-    public final LinkedHashMap entries;
+    public final LinkedHashMap<String, SessionState> entries;
     public final Lazy lazyValue;
 
     public LazyCache() {
-        this.lazyValue = ResultKt.lazy(new LazyFactory(10));
-        this.entries = new LinkedHashMap();
+        this.lazyValue = LazyKt.lazy(new LazyFactory(10));
+        this.entries = new LinkedHashMap<>();
     }
 
     public final MonitorLock getResolved() {

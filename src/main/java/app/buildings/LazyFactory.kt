@@ -15,6 +15,8 @@ class LazyFactory(@JvmField val kind: Int) : () -> Any {
                 HttpClientHolder.appContext?.let { cache(Cache(File(it.cacheDir, "catalog_http"), 20L * 1024 * 1024)) }
             }
             .build()
+        // The lock object of a preview session (LazyCache), handed along with its preview requests.
+        10 -> MonitorLock()
         12 -> CatalogDns(CustomDnsResolver.primaryDoh, CustomDnsResolver.fallbackDoh)
         else -> throw IllegalArgumentException("LazyFactory kind $kind")
     }

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.talderex.buildingsformcpe.R;
 
-public class NoInternetDialogFragment extends androidx.fragment.app.y_2 {
+public class NoInternetDialogFragment extends androidx.fragment.app.DialogFragment {
    // Cancelling the dialog needs no extra handling.
    @Override
    public final void onCancel(DialogInterface dialog) {
@@ -20,8 +20,8 @@ public class NoInternetDialogFragment extends androidx.fragment.app.y_2 {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.r(1);
-      this.q(true);
+      this.setStyle(STYLE_NO_TITLE, 0);
+      this.setCancelable(true);
    }
 
    @Override

@@ -190,8 +190,8 @@ object OfflineCatalog {
             }
 
         return Storage(
-            directoryArrayFile = directoryArrayFile,
-            directoryImageFile = directoryImageFile,
+            arraysDir = directoryArrayFile,
+            imagesDir = directoryImageFile,
             unifiedFile = filenameFile,
             json = JSONObject(catalogString)
         )

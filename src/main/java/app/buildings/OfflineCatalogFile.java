@@ -1,11 +1,12 @@
 package app.buildings;
 
-import app.dispatch3.CharsetUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import fileio.FileSystemUtil;
-import support.Closeables;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
 
 /**
  * Writes one offline catalog file safely: the current file is validated and copied to a synced
@@ -14,11 +15,11 @@ import support.Closeables;
  */
 public final class OfflineCatalogFile {
     public final File file;
-    public final ParseFunction validator;
+    public final Function1 validator;
     public final File backupFile;
     public final File tempFile;
 
-    public OfflineCatalogFile(File file, ParseFunction validator) {
+    public OfflineCatalogFile(File file, Function1 validator) {
         this.file = file;
         this.validator = validator;
         backupFile = new File(file.getParentFile(), androidx.fragment.app.p1_2.j(file.getName(), ".previous"));
@@ -43,7 +44,7 @@ public final class OfflineCatalogFile {
             throw th;
         }
         try {
-            byte[] bytes = json.getBytes(CharsetUtils.DEFAULT);
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
             bytes.getClass();
             output.write(bytes);
             output.flush();
@@ -52,7 +53,7 @@ public final class OfflineCatalogFile {
             try {
                 // On a write or sync error the stream is closed, the temp file removed and the
                 // error rethrown.
-                Closeables.closeFinally(output, th);
+                CloseableKt.closeFinally(output, th);
                 throw th;
             } catch (Throwable error) {
                 tmp.delete();
@@ -60,7 +61,7 @@ public final class OfflineCatalogFile {
             }
         }
         try {
-            Closeables.closeFinally(output, null);
+            CloseableKt.closeFinally(output, null);
             // Reads back what actually reached disk and validates it again before it is installed.
             read(tmp);
             if (!tmp.renameTo(file)) {
@@ -76,7 +77,7 @@ public final class OfflineCatalogFile {
     }
 
     public String read(File file) {
-        String result = FileSystemUtil.readText(file, CharsetUtils.DEFAULT);
+        String result = FilesKt.readText(file, Charsets.UTF_8);
         validator.invoke(result);
         return result;
     }
@@ -90,7 +91,7 @@ public final class OfflineCatalogFile {
         if (current.exists()) {
             read(current);
             File backup = backupFile;
-            FileSystemUtil.copyTo(current, backup, true, 4);
+            FilesKt.copyTo(current, backup, true, 8192);
             // Append mode opens the backup without truncating it, only so it can be fsynced.
             try (FileOutputStream output = new FileOutputStream(backup, true)) {
                 output.getFD().sync();

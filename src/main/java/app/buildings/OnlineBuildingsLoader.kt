@@ -17,7 +17,7 @@ internal class OnlineBuildingsLoader(
             .filter { it.optString("source") == "online" }
         val entityIds = onlineEntries.map { it.optString("key") }.toSet()
         coroutineScope {
-            HomeRotationLoader(context, onlineEntries, repository, entityIds, session).loadIfFresh()
+            HomeRotationLoader(context, ArrayList(onlineEntries), repository, entityIds, session).load(this)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.dispatch7.ActionRunnable
 // mode selects which paged fragment drives this listener.
 class PagingListener : EndlessScrollListener {
     val mode: Int
-    val host: PagedListFragment
+    val host: BaseFragment
 
     constructor(manager: LinearLayoutManager, fragment: OnlineBuildingsFragment) : super(manager) {
         mode = 2
@@ -17,7 +17,7 @@ class PagingListener : EndlessScrollListener {
      * mode must match the host's type (0 following, 1 liked, 2 online, else profile), or the first
      * callback throws ClassCastException.
      */
-    constructor(host: PagedListFragment, manager: LinearLayoutManager, mode: Int) : super(manager) {
+    constructor(host: BaseFragment, manager: LinearLayoutManager, mode: Int) : super(manager) {
         this.mode = mode
         this.host = host
     }

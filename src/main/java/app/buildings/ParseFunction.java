@@ -2,13 +2,15 @@ package app.buildings;
 
 import com.talderex.buildingsformcpe.AppSingleton;
 
-import collections.IndexedValue;
-import collections.MapUtils;
-import core.CoreKt;
-import core.Result;
-import core.Unit;
-import io.FileSystemUtil;
-import lambdas.Callback1;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
 import app.dispatch3.StringUtils;
 
 import java.io.File;
@@ -20,7 +22,7 @@ import org.json.JSONObject;
 /**
  * A single callback whose mode picks one of several small conversions or checks.
  */
-public final class ParseFunction implements Callback1 {
+public final class ParseFunction implements Function1<Object, Object> {
     public final int mode;
 
     public ParseFunction(int mode) {
@@ -36,11 +38,11 @@ public final class ParseFunction implements Callback1 {
                     // The getClass calls throw NullPointerException on null input before any other
                     // work.
                     file.getClass();
-                    return FileSystemUtil.readText(file);
+                    return FilesKt.readText(file, Charsets.UTF_8);
                 case 1:
                     IllegalStateException error = (IllegalStateException) obj;
                     error.getClass();
-                    AppSingleton.telemetry.recordError(null, error, MapUtils.mapOf(CoreKt.pair("catalog_auth_stage", "read_current_account")));
+                    AppSingleton.telemetry.recordError(null, error, MapsKt.mapOf(TuplesKt.to("catalog_auth_stage", "read_current_account")));
                     return Unit.INSTANCE;
                 case 2:
                     String db = (String) obj;
@@ -88,9 +90,9 @@ public final class ParseFunction implements Callback1 {
                             throw new IllegalArgumentException("Failed requirement.".toString());
                         }
                     } catch (Throwable e) {
-                        createFailure = CoreKt.createFailure(e);
+                        createFailure = ResultKt.createFailure(e);
                     }
-                    return (JSONObject) (Result.isFailure(createFailure) ? null : createFailure);
+                    return (JSONObject) (createFailure instanceof Result.Failure ? null : createFailure);
                 default:
                     String key = ((RecommendedBuilding) obj).building.getKey();
                     key.getClass();

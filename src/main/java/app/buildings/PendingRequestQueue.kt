@@ -7,6 +7,21 @@ class PendingRequestQueue {
     var state = CatalogState.UNINITIALIZED
     var nextId = 1L
     val callbacks = LinkedHashMap<Long, (Boolean) -> Unit>()
+    /** Wakes the waiting callbacks once the catalog's load ended: fire() with true, reset() (it failed) with false. */
+    val onReady = ReadySignal()
+
+    inner class ReadySignal {
+        fun fire() = release(true)
+
+        fun reset() = release(false)
+
+        private fun release(ready: Boolean) {
+            val waiting = callbacks.values.toList()
+            callbacks.clear()
+            waiting.forEach { it(ready) }
+        }
+    }
+
     /**
      * In UNINITIALIZED or INITIALIZING the callback is stored under a new id. READY and ERROR call it at once
      * with true or false.

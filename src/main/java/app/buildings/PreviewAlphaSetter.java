@@ -2,14 +2,14 @@ package app.buildings;
 
 import com.talderex.buildingsformcpe.PreviewCarouselView;
 
-import functions.Callback1;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an animated fraction to an offset: 1 gives 0 and 0 gives maxOffset. Example: 0.25 with
  * maxOffset 40 gives 30.
  */
-public final class PreviewAlphaSetter implements Callback1 {
+public final class PreviewAlphaSetter implements Function1<Object, Object> {
     public final int kind;
     public final float maxOffset;
     public final PreviewCarouselView view;

@@ -8,9 +8,13 @@ import app.dispatch7.DefaultValueSupplier
 import app.dispatch8.DispatchRunnable
 import app.dispatch9.LambdaDispatcher
 import com.talderex.buildingsformcpe.BuildingOnline
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2
 import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONObject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Single shared loader. The in-flight and waiter maps are guarded by synchronized on this
@@ -21,14 +25,14 @@ class PreviewLoader private constructor() {
         var initialized = false
         val instance = PreviewLoader()
         val mainHandler = Handler(Looper.getMainLooper())
-        val scope = du.f0_2.b(du.f0_2.e().plus(du.p0_2.a()))
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val previews = ConcurrentHashMap<String, ReceivedEntry>()
         val inFlight = mutableSetOf<String>()
-        val pendingCallbacks = mutableMapOf<String, (() -> Any?)?>()
+        val pendingCallbacks = mutableMapOf<String, CatalogSource>()
         val waiters = mutableMapOf<String, MutableSet<(PreviewMetadata?) -> Any?>>()
         val lock = Any()
 
-        val fastHttpClient by lazy { HttpClientHolder.getClient().newBuilder().d(4, TimeUnit.SECONDS).build() }
+        val fastHttpClient = lazy { HttpClientHolder.getClient().newBuilder().connectTimeout(4, TimeUnit.SECONDS).build() }
 
         fun cachePreview(context: Context, nb: CatalogSource, kb: PreviewMetadata) {
             val key = nb.toKey()
@@ -39,7 +43,7 @@ class PreviewLoader private constructor() {
                 if (existing == null || existing.received <= entry.received) entry else existing
             }
 
-            du.f0_2.F(scope, null, null, b_2(nb, context, null, 15), 3)
+            scope.launch { persist(context, key, entry) }
 
             // Trim the cache once it grows too large, keeping the current entry
             if (previews.size > 2500) {
@@ -50,6 +54,13 @@ class PreviewLoader private constructor() {
                     if (it != nb.toKey()) previews.remove(it)
                 }
             }
+        }
+
+        /** Keeps the entry across restarts in the store that PreviewSyncJob restores from. */
+        fun persist(context: Context, key: String, entry: ReceivedEntry) {
+            context.getSharedPreferences("preview_metadata_v1", Context.MODE_PRIVATE).edit()
+                .putString(key, JSONObject().put("metadata", entry.metadata.raw).put("received", entry.received).toString())
+                .apply()
         }
 
         fun isFresh(entry: ReceivedEntry, night: Boolean): Boolean {
@@ -107,7 +118,7 @@ class PreviewLoader private constructor() {
         val nb = fromOnline(online)
         val nightMode = ThemeController.isNightMode(context)
 
-        val kb = online.getPreviewMetadata()?.let { BuildingCatalogUtils.parseBuildingSettings(it, nb.id) }
+        val kb = online.getPreviewMetadata()?.let { BuildingCache.parseBuildingSettings(it, nb.id) }
         // Metadata supplied with the listing only refreshes keys already cached, which resets
         // their age.
         if (previews.containsKey(nb.toKey()) && kb != null) cachePreview(applicationContext, nb, kb)
@@ -136,7 +147,7 @@ class PreviewLoader private constructor() {
         }
 
         if (start) {
-            du.f0_2.F(scope, null, null, PreviewSyncJob(nb, kb, applicationContext, nightMode, null), 3)
+            scope.launch { PreviewSyncJob.run(nb, kb, applicationContext, nightMode) }
         }
 
         return DispatchingLambda(3, nb, l)

@@ -5,9 +5,9 @@ package app.buildings
  */
 data class PreviewMetadata(
     val updatedAt: Long,
-    val day: List<Pair<String, String>>,
-    val night: List<Pair<String, String>>,
+    val day: List<PreviewImage>,
+    val night: List<PreviewImage>,
     val raw: String
 ) {
-    fun itemsFor(night: Boolean): List<Pair<String, String>> = if (night) this.night else day
+    fun itemsFor(night: Boolean): List<PreviewImage> = if (night) this.night else day
 }

@@ -33,7 +33,7 @@ internal object PreviewSyncJob {
 
         val cached = PreviewLoader.previews[request.toKey()]
         if (cached != null && PreviewLoader.isFresh(cached, requireFresh)) {
-            PreviewLoader.notifyWaiters(request, cached.metadata)
+            PreviewLoader.instance.notifyWaiters(request, cached.metadata)
             return
         }
 
@@ -125,7 +125,7 @@ internal object PreviewSyncJob {
             }
             // Every chunk item is notified, with null when absent or the request failed, so no
             // waiter is left pending.
-            chunk.forEach { PreviewLoader.notifyWaiters(it, found[it.toKey()]) }
+            chunk.forEach { PreviewLoader.instance.notifyWaiters(it, found[it.toKey()]) }
         }
     }
 }

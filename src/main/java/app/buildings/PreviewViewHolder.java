@@ -15,12 +15,12 @@ public final class PreviewViewHolder extends RecyclerView.ViewHolder {
     public final PreviewCarouselView carousel;
     public final TextView titleView;
     public final TextView subtitleView;
-    public final p.q_2 binding;
+    public final androidx.appcompat.widget.AppCompatButton binding;
 
     /**
      * container is passed to super, so it becomes the holder's item view.
      */
-    public PreviewViewHolder(LinearLayout linearLayout, PreviewCarouselView previewCarouselView, TextView textView, TextView textView2, p.q_2 actionButton) {
+    public PreviewViewHolder(LinearLayout linearLayout, PreviewCarouselView previewCarouselView, TextView textView, TextView textView2, androidx.appcompat.widget.AppCompatButton actionButton) {
         super(linearLayout);
         container = linearLayout;
         carousel = previewCarouselView;

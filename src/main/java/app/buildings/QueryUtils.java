@@ -1,26 +1,22 @@
 package app.buildings;
 
-import app.dispatch3.IdValidator;
-import app.dispatch3.NumbersKt;
-import app.dispatch3.StringUtils;
-import app.maps.ListBuffer;
-import app.maps.ListBufferIterator;
-import app.support.util.BaseHelper;
-
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.List;
+import java.util.ListIterator;
 
 public abstract class QueryUtils {
     /**
      * Runs of whitespace, which normalize collapses to one space.
      */
-    public static final IdValidator whitespace = new IdValidator("\\s+");
+    public static final Regex whitespace = new Regex("\\s+");
 
 
     public static String normalize(String str) {
         str.getClass();
-        return whitespace.replace(StringUtils.trim(NumbersKt.replace(str, "\u001f", " ", false)).toString(), " ");
+        return whitespace.replace(StringsKt.trim((CharSequence) StringsKt.replace(str, "\u001f", " ", false)).toString(), " ");
     }
 
 
@@ -34,7 +30,7 @@ public abstract class QueryUtils {
         if (normalize.length() == 0) {
             return dedupeQueries(list);
         }
-        ListBuffer queries = BaseHelper.createBuffer();
+        List queries = CollectionsKt.createListBuilder();
         queries.add(normalize);
         outer:
         for (String str2 : (List<String>) list) {
@@ -42,9 +38,9 @@ public abstract class QueryUtils {
             if (normalize2.length() > 0) {
                 // Case-insensitive linear scan, so the first spelling seen is the one kept.
                 if (!queries.isEmpty()) {
-                    ListBufferIterator iterator = (ListBufferIterator) queries.listIterator(0);
+                    ListIterator iterator = queries.listIterator(0);
                     while (iterator.hasNext()) {
-                        if (NumbersKt.stringEquals((String) iterator.next(), normalize2, true)) {
+                        if (StringsKt.equals((String) iterator.next(), normalize2, true)) {
                             continue outer;
                         }
                     }
@@ -52,20 +48,20 @@ public abstract class QueryUtils {
                 queries.add(normalize2);
             }
         }
-        return CollectionUtils2.take(BaseHelper.finalizeBuffer(queries), 5);
+        return CollectionsKt.take(CollectionsKt.build(queries), 5);
     }
 
 
     public static List dedupeQueries(List list) {
-        ListBuffer queries = BaseHelper.createBuffer();
+        List queries = CollectionsKt.createListBuilder();
         outer:
         for (String str : (List<String>) list) {
             String normalize = normalize(str);
             if (normalize.length() > 0) {
                 if (!queries.isEmpty()) {
-                    ListBufferIterator iterator = (ListBufferIterator) queries.listIterator(0);
+                    ListIterator iterator = queries.listIterator(0);
                     while (iterator.hasNext()) {
-                        if (NumbersKt.stringEquals((String) iterator.next(), normalize, true)) {
+                        if (StringsKt.equals((String) iterator.next(), normalize, true)) {
                             continue outer;
                         }
                     }
@@ -74,6 +70,6 @@ public abstract class QueryUtils {
             }
         }
         // Same cap of 5 as mergeQueries, so reads never return more than 5.
-        return CollectionUtils2.take(BaseHelper.finalizeBuffer(queries), 5);
+        return CollectionsKt.take(CollectionsKt.build(queries), 5);
     }
 }

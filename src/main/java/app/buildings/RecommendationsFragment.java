@@ -93,7 +93,7 @@ public class RecommendationsFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
 
         this.setDialogStyle(1);
-        this.setCancelableDialog(false);
+        this.setCancelable(false);
 
         // Restores the offer-logged flag and the saved recommendation state after recreation. With
         // nothing saved, the empty Bundle is kept.
@@ -131,7 +131,7 @@ public class RecommendationsFragment extends BaseDialogFragment {
         // uses RelativeLayout rules.
         if (activity != null && AdsSingleton.shouldShowRewardedOffer((Context) activity) && dp_struct instanceof RelativeLayout) {
             RelativeLayout dialogContent = (RelativeLayout) dp_struct;
-            p.q_2 buyButton = new p.q_2((Context) activity);
+            androidx.appcompat.widget.AppCompatButton buyButton = new androidx.appcompat.widget.AppCompatButton((Context) activity);
             buyButton.setId(viewId);
             buyButton.setAllCaps(true);
             buyButton.setText(AdsSingleton.getRewardedOfferText((Context) activity));
@@ -262,17 +262,17 @@ public class RecommendationsFragment extends BaseDialogFragment {
             linearLayout.addView(textView);
             RecyclerView recyclerView2 = new RecyclerView(context);
             recyclerView2.setId(R.id.recommendation_cards);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(context, 0, false));
             recyclerView2.setNestedScrollingEnabled(false);
             linearLayout.addView(recyclerView2, new LinearLayout.LayoutParams(-1, -2));
             RelativeLayout.LayoutParams wrapParams = new RelativeLayout.LayoutParams(-1, -2);
             // The section is placed below the place-another button (rule 3 is BELOW).
             wrapParams.addRule(3, R.id.place_another);
             summaryContainer.addView((View) linearLayout, (ViewGroup.LayoutParams) wrapParams);
-            androidx.lifecycle.x_2 viewLifecycleOwner = this.getViewLifecycleOwner();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
             // Loading uses the view's lifecycle owner rather than the fragment's, since the list
             // belongs to this view.
-            du.f0_2.F(androidx.lifecycle.w0_2.e(viewLifecycleOwner), null, null, new com.talderex.isometricviewer.engine.BuildingLoadCoroutine2(this, context, recommendationSettings, config, sortingFlow, recyclerView2, linearLayout, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new com.talderex.isometricviewer.engine.BuildingLoadCoroutine2(this, context, recommendationSettings, config, sortingFlow, recyclerView2, linearLayout, null));
         }
     }
 }

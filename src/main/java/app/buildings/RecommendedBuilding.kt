@@ -11,4 +11,10 @@ data class RecommendedBuilding(
     val modelVersion: String,
     val seed: String,
     val legacyTitleValidated: Boolean,
-)
+) {
+    /** The building's key ("" without one): what the feeds dedupe and rotate by. */
+    val key: String get() = building.key.orEmpty()
+
+    /** The building's name ("" without one). */
+    val title: String get() = building.name.orEmpty()
+}

@@ -3,10 +3,9 @@ package app.buildings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.dispatch3.IdValidator;
-import app.dispatch3.StringUtils;
-import collections.CollectionUtils2;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -46,9 +45,9 @@ public final class SearchHistoryStore {
 
     public int getSortMode() {
         try {
-            IdValidator idValidator = TitleNormalizer.WHITESPACE_PATTERN;
+            Regex idValidator = TitleNormalizer.INSTANCE.getWHITESPACE_PATTERN();
             // A value of another type stored under mode falls back to 1.
-            return TitleNormalizer.resolveFlag(this.prefs.getInt("mode", 1), false, 1);
+            return TitleNormalizer.INSTANCE.resolveFlag(this.prefs.getInt("mode", 1), false, 1);
         } catch (ClassCastException e) {
             return 1;
         }
@@ -62,18 +61,18 @@ public final class SearchHistoryStore {
         }
         // A missing value and an empty value both give an empty list.
         if (string.length() == 0) {
-            return EmptyCollections.EMPTY_LIST;
+            return CollectionsKt.emptyList();
         }
-        IdValidator idValidator = QueryUtils.whitespace;
+        Regex idValidator = QueryUtils.whitespace;
         // The stored list is deduped again on read, so at most 5 queries come back.
-        return QueryUtils.dedupeQueries(StringUtils.split(string, new String[]{"\u001f"}, 0, 6));
+        return QueryUtils.dedupeQueries(StringsKt.split(string, new String[]{"\u001f"}, false, 0));
     }
 
 
     public void addQuery(String str) {
         str.getClass();
         synchronized (lock) {
-            IdValidator idValidator = QueryUtils.whitespace;
+            Regex idValidator = QueryUtils.whitespace;
             // Reading, merging and saving share the lock, so concurrent adds cannot drop each
             // other's entries.
             saveQueries(QueryUtils.mergeQueries(str, getQueries()));
@@ -83,7 +82,7 @@ public final class SearchHistoryStore {
 
     public void saveQueries(List list) {
         // apply writes to disk asynchronously, but the next read already sees the new value.
-        this.prefs.edit().putString("recent_queries", CollectionUtils2.joinToString((Iterable) list, "\u001f", null, null, null, 62)).apply();
+        this.prefs.edit().putString("recent_queries", CollectionsKt.joinToString((Iterable) list, "\u001f", "", "", -1, "...", null)).apply();
     }
 
     public void saveSortMode(int mode) {

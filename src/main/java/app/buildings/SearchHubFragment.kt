@@ -80,7 +80,7 @@ class SearchHubFragment : BaseFragment() {
 
         val root = inflater.inflate(layoutId, container, false) as LinearLayout
         // The extra wrapper is added only when this screen sits inside BuildingCatalogFragment.
-        return if (parentFragment is BuildingCatalogFragment) CatalogSearchLayout.wrap(root) else root
+        return if (parentFragment is BuildingCatalogFragment) SearchLayoutBuilder.buildSearchLayout(root) else root
     }
 
     override fun onDestroyView() {
@@ -296,7 +296,7 @@ class SearchHubFragment : BaseFragment() {
             existing.updateSortButton()
             return
         }
-        showFragment(BuildingCatalogUtils.newSearchFragment(query, newest), FRAGMENT_TAG_SEARCH_RESULTS)
+        showFragment(SubscriptionHelper.newSearchInstance(query, newest), FRAGMENT_TAG_SEARCH_RESULTS)
     }
 
     fun showTrending() {

@@ -68,13 +68,13 @@ public abstract class SearchLayoutBuilder {
       // Transparent and with zero elevation, so the header casts no shadow.
       appBar.setBackgroundColor(0);
       appBar.setElevation(0.0F);
-      wj.a_2 headerParams = new wj.a_2();
-      headerParams.a = 5;
+      AppBarLayout.LayoutParams headerParams = new AppBarLayout.LayoutParams(-1, -2);
+      headerParams.setScrollFlags(5);
       appBar.addView(header, headerParams);
-      coordinator.addView(appBar, new e3.e_2(-1, -2));
-      e3.e_2 scrollLp = new e3.e_2(-1, -1);
+      coordinator.addView(appBar, new CoordinatorLayout.LayoutParams(-1, -2));
+      CoordinatorLayout.LayoutParams scrollLp = new CoordinatorLayout.LayoutParams(-1, -1);
       // ScrollingViewBehavior lays the body out below the app bar and ties its scrolling to it.
-      scrollLp.b(new AppBarLayout.ScrollingViewBehavior());
+      scrollLp.setBehavior(new AppBarLayout.ScrollingViewBehavior());
       coordinator.addView(body, scrollLp);
       return coordinator;
    }

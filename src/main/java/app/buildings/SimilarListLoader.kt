@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class SimilarListLoader(
     private val context: Context,
-    private val searchState: SearchStateBuilder,
+    private val searchState: RecommendationSettings,
     private val seed: String,
     private val filter: String,
     private val listKey: String,
@@ -20,12 +20,12 @@ class SimilarListLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // latency_ms covers the load and building the event context, e.g. 1000 to 1250 logs 250.
         val startedAt = SystemClock.elapsedRealtime()
-        val repository = CatalogRepository
+        val repository = JsonImporter
         val applicationContext = context.applicationContext
-        val list = repository.loadSimilar(applicationContext, searchState, seed, filter)
-        val eventContext = CatalogAnalytics.listContext(searchState, "similar_list", "similar", listKey)
+        val list = repository.loadUniqueRecommendations(applicationContext, searchState, seed, filter)
+        val eventContext = CatalogHelper.buildListContext(searchState, "similar_list", "similar", listKey)
         val params = Bundle().apply {
-            putString("rec_seed", au.p_2.L1(80, seed))
+            putString("rec_seed", app.dispatch3.StringUtils.truncate(80, seed))
             putString("source", source)
             putLong("items", list.size.toLong())
             // This event always reports position 0.
@@ -35,7 +35,7 @@ class SimilarListLoader(
             putString("result", if (list.isEmpty()) "empty_or_unavailable" else "success")
         }
         // The params are added after the context, so a key present in both takes the params value.
-        AppSingleton.analytics.logEvent(JsonBundles.toBundle(eventContext).apply { putAll(params) }, "catalog_list_result")
+        AppSingleton.analytics.logEvent(TrackingHelper.toBundle(eventContext).apply { putAll(params) }, "catalog_list_result")
         viewModel.loaded = true
         val state = viewModel.state
         val itemsState = ItemsState(list, 2)

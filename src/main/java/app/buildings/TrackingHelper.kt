@@ -159,6 +159,8 @@ object TrackingHelper {
         )
     }
 
+    fun toBundle(json: JSONObject): Bundle = json.toBundle()
+
     /**
      * Any variant other than "recommendations" is reported as "control". Blank strings are left
      * out, other strings are cut to 80 characters, and positions are added only when present.

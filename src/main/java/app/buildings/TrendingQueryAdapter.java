@@ -18,8 +18,10 @@ import java.util.List;
 import java.util.Objects;
 
 import ui.checkemail.ClickRouter;
-import dt.CollectionUtils2;
-import fi.FlexLayoutParams;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for trending query strings. Null entries render as progress rows, and clicking a query
@@ -27,11 +29,11 @@ import fi.FlexLayoutParams;
  */
 public final class TrendingQueryAdapter extends RecyclerView.Adapter {
     public final int spanCount;
-    public final SwitchCallback2 listener;
+    public final Function1<String, Unit> listener;
     public final ArrayList<String> items;
     public final int progressViewType;
 
-    public TrendingQueryAdapter(int spanCount, SwitchCallback2 listener) {
+    public TrendingQueryAdapter(int spanCount, Function1<String, Unit> listener) {
         this.spanCount = spanCount;
         this.listener = listener;
         this.items = new ArrayList<>();
@@ -53,7 +55,7 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
     public final void addLoadingItem() {
         // Adds only when the list is empty or its last item is not null, so there is never more
         // than one trailing loader.
-        if (this.items.isEmpty() || CollectionUtils2.lastOrNull(this.items) != null) {
+        if (this.items.isEmpty() || CollectionsKt.lastOrNull(this.items) != null) {
             this.items.add(null);
             notifyItemInserted(this.items.size() - 1);
         }
@@ -61,7 +63,7 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
 
     public final void removeLoadingItem() {
         // Removes only a trailing null. A list ending in a real item is left untouched.
-        if (this.items.isEmpty() || CollectionUtils2.lastOrNull(this.items) != null) {
+        if (this.items.isEmpty() || CollectionsKt.lastOrNull(this.items) != null) {
             return;
         }
         int lastIndex = this.items.size() - 1;
@@ -109,10 +111,10 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
                 int columns = this.spanCount;
                 // Example: 720px over 3 columns with an 8px margin (4dp at density 2) gives 240 -
                 // 16 = 224px.
-                FlexLayoutParams params = new FlexLayoutParams((availableWidth / columns) - (margin * 2));
-                params.flexShrink = 0.0f;
+                FlexboxLayoutManager.LayoutParams params = new FlexboxLayoutManager.LayoutParams((availableWidth / columns) - (margin * 2), -2);
+                params.setFlexShrink(0.0f);
                 params.setMargins(margin, margin, margin, margin);
-                params.minWidth = 0;
+                params.setMinWidth(0);
                 view.setLayoutParams(params);
                 view.setMinimumWidth(0);
                 view.setMinimumHeight((int) (48.0f * viewGroup.getResources().getDisplayMetrics().density));
@@ -126,8 +128,8 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
             return new TrendingViewHolder(Objects.requireNonNull(view));
         }
         ProgressBar progressBar = new ProgressBar(viewGroup.getContext());
-        FlexLayoutParams progressParams = new FlexLayoutParams(-1);
-        progressParams.flexGrow = 1.0f;
+        FlexboxLayoutManager.LayoutParams progressParams = new FlexboxLayoutManager.LayoutParams(-1, -2);
+        progressParams.setFlexGrow(1.0f);
         progressBar.setLayoutParams(progressParams);
         // This padding is in raw pixels and is not scaled by density, unlike the margins above.
         progressBar.setPadding(0, 32, 0, 32);

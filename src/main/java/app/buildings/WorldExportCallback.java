@@ -40,4 +40,9 @@ public final class WorldExportCallback implements WorldEventListener {
     public WorldExportCallback(Object host) {
         this.host = host;
     }
+
+    /** Runs the action it was made with (a cancel step: the catalog's waiting queue, CancelOnErrorHandler). */
+    public Object invoke() {
+        return ((kotlin.jvm.functions.Function0) host).invoke();
+    }
 }

@@ -499,14 +499,14 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 val activity = d.activity ?: return
                 when (view.id) {
                     R.id.downloadTextAndButton, R.id.save_btn -> {
-                        BuildingFlowLauncher.launchInstallFlow(activity, e)
+                        BuildingFlowLauncher.openFromLeaderboard(activity, e)
                     }
                     R.id.eye_btn, R.id.building_image -> {
-                        BuildingFlowLauncher.launchEditorFlow(activity, e)
+                        BuildingFlowLauncher.openPreview(activity, e)
                     }
                     R.id.building_author -> {
                         val author = e.getAuthor()
-                        val authorText = d.author.text.toString()
+                        val authorText = d.authorText.text.toString()
                         BuildingFlowLauncher.openBuildingFromTab(activity, author, authorText, e.getAuthorUid(), e.getKey(), e.getCategory())
                     }
                     R.id.building_menu_btn -> {
@@ -521,9 +521,9 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         val recommendationConfig = RecommendationSettings()
                         // Attribution is attached to the building before canShowSimilar is called
                         // with the same config.
-                        CatalogHelper.attachCatalogAttribution(
+                        CatalogHelper.applyListAttribution(
                             e,
-                            CatalogHelper.buildConfigJson(recommendationConfig, "building_details", "single", ""),
+                            CatalogHelper.buildListContext(recommendationConfig, "building_details", "single", ""),
                             0,
                         )
                         menu.findItem(R.id.show_similar_buildings).setVisible(
@@ -531,7 +531,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         )
                         // The bundle records the visibility values just set on the two menu items,
                         // so it must be built after both setVisible calls.
-                        val analytics = CatalogHelper.buildCatalogMenuBundle(
+                        val analytics = CatalogHelper.createMetaData(
                             e,
                             menu.findItem(R.id.show_similar_buildings).isVisible,
                             menu.findItem(R.id.building_picture_in_picture).isVisible,

@@ -21,6 +21,7 @@ import app.buildings.LazyDefaultProvider
 import app.buildings.OfflineBuildings
 import app.buildings.OfflineCatalog
 import app.buildings.ThemeController
+import app.buildings.findCatalogFragment
 import app.dispatch6.Logger2
 import app.dispatch3.StringUtils
 import app.worlds.ProgressDialogFragment2
@@ -81,14 +82,14 @@ class OfflineBuildingsFragment : BaseFragment() {
             if (category != null) {
                 // A "bundled:" prefix is stripped. A category that is blank after stripping is not
                 // added to the bundle.
-                var categoryName: String? = StringUtils.removePrefix(category, "bundled:")
+                var categoryName: String? = category.removePrefix("bundled:")
                 if (StringUtils.isBlank(categoryName)) {
                     categoryName = null
                 }
                 if (categoryName != null) {
                     args.putString(
                         "offline_category",
-                        StringUtils.shorten(80, categoryName)
+                        StringUtils.truncate(80, categoryName)
                     )
                 }
             }
@@ -116,7 +117,7 @@ class OfflineBuildingsFragment : BaseFragment() {
             LinearLayoutManager(context)
         } else {
             val widthDp = context.resources.configuration.screenWidthDp
-            val spanCount = MathUtils.clamp(widthDp / 250, 1, 4)
+            val spanCount = (widthDp / 250).coerceIn(1, 4)
             GridLayoutManager(context, spanCount)
         }
         recyclerView.setLayoutManager(layoutManager)
@@ -171,7 +172,7 @@ class OfflineBuildingsFragment : BaseFragment() {
         val appCtx = ctx.applicationContext ?: return
         val generation = viewGeneration
         val requestId = ++requestCounter
-        owner.lifecycleScope.launch(block = OfflineCatalogLoader(this, appCtx, generation, requestId, owner, null))
+        owner.lifecycleScope.launch { OfflineCatalogLoader(this@OfflineBuildingsFragment, appCtx, requestId, generation, owner).load() }
     }
 
     fun startBuildingFlow(

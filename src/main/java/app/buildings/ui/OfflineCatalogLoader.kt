@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.talderex.buildingsformcpe.R
 import app.buildings.AppUsageTracker
-import app.buildings.BuildingPreview
+import com.talderex.buildingsformcpe.BuildingOffline
 import app.buildings.OfflineBuildings
 import app.buildings.OfflineCatalog
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class OfflineCatalogLoader(
 ) {
     suspend fun load() {
         val bundledCategory = fragment.arguments?.getString("bundled_category")
-        var items: List<BuildingPreview> = emptyList()
+        var items: List<BuildingOffline> = emptyList()
         var ok = true
         // With no "bundled_category" argument the saved catalog is used. ok turns false only when
         // that catalog cannot be made ready.
@@ -56,14 +56,14 @@ class OfflineCatalogLoader(
         ) {
             return
         }
-        val a = fragment.adapter
+        val a = fragment.adapter ?: return
         a.items.clear()
         a.items.addAll(items)
         val st = a.attacher
         // Count and read status reach the attacher before notifyDataSetChanged.
-        st.updateItemCount(a.items.size, ok)
+        st.setItemCount(a.items.size, ok)
         if (!ok) {
-            st.tracker.setStatus("failed", "catalog_read_error")
+            st.tracker.finish("failed", "catalog_read_error")
             st.scheduleCheck()
         }
         a.notifyDataSetChanged()
@@ -79,14 +79,14 @@ class OfflineCatalogLoader(
         // Precedence is read error first, then empty, with wording by source. Otherwise the text
         // is hidden.
         if (!ok) {
-            fragment.infoText.visibility = View.VISIBLE
-            fragment.infoText.text =
+            fragment.infoMessage!!.visibility = View.VISIBLE
+            fragment.infoMessage!!.text =
                 fragment.getString(
                     R.string.offline_catalog_read_error
                 )
         } else if (items.isEmpty()) {
-            fragment.infoText.visibility = View.VISIBLE
-            fragment.infoText.text =
+            fragment.infoMessage!!.visibility = View.VISIBLE
+            fragment.infoMessage!!.text =
                 fragment.getString(
                     if (bundledCategory == null) {
                         R.string.my_buildings_offline
@@ -95,7 +95,7 @@ class OfflineCatalogLoader(
                     }
                 )
         } else {
-            fragment.infoText.visibility = View.GONE
+            fragment.infoMessage!!.visibility = View.GONE
         }
     }
 }

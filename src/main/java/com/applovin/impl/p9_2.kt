@@ -1,15 +1,25 @@
 package com.applovin.impl
 
+import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
+import app.building.BuildingCardFragment
+import app.buildings.BuildingCatalogAdapter
+import app.buildings.BuildingFlowLauncher
 import app.buildings.BuildingsCatalogFragment
+import app.buildings.RecommendationSettings
+import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.R
+import com.talderex.buildingsformcpe.SimilarBuildingsActivity
+import org.json.JSONObject
 import app.buildings.CatalogSort
 
 /**
  * A menu choice handler whose kind picks the screen: 8 the mode of the home feed (MenuClickListener's
- * item ids: 0 best, 1 today, 2 random, 3 new, 4 for you, 5 recent). The other kinds' owners add theirs.
+ * item ids: 0 best, 1 today, 2 random, 3 new, 4 for you, 5 recent); 9 and 13 a building card's menu (card_menu) in
+ * a list (the adapter) or on the single building screen (the card fragment). The other kinds' owners add theirs.
  */
 class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean = when (kind) {
@@ -31,6 +41,26 @@ class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : 
                 fragment.reload()
             }
             (c as PopupMenu).dismiss()
+            true
+        }
+        9, 13 -> {
+            val activity = if (kind == 9) (b as BuildingCatalogAdapter).activity else (b as BuildingCardFragment).activity
+            val building = c as BuildingOnline
+            val settings = d as RecommendationSettings
+            when (item.itemId) {
+                R.id.show_similar_buildings -> activity?.startActivity(
+                    Intent(activity, SimilarBuildingsActivity::class.java)
+                        .putExtra("similar_seed", building.key)
+                        .putExtra("similar_name", building.name)
+                        .putExtra(
+                            "similar_settings",
+                            JSONObject().put("enabled", settings.enabled).put("variant", settings.variant)
+                                .put("home", settings.homeEnabled).put("post", settings.postInstallEnabled)
+                                .put("default", settings.homeDefaultEnabled).toString(),
+                        ),
+                )
+                R.id.building_picture_in_picture -> activity?.let { BuildingFlowLauncher.openPictureInPicture(it, building) }
+            }
             true
         }
         else -> error("p9_2: no menu kind $kind")

@@ -110,7 +110,7 @@ class PreviewCarouselView @JvmOverloads constructor(
         // Identity comparison, so an equal but distinct session still counts as a change.
         val sessionChanged = binding?.session !== session
         val previous = binding
-        if (previous == null || PreviewLoader.fromOnline(previous.building).key() != PreviewLoader.fromOnline(building).key() || sessionChanged) {
+        if (previous == null || PreviewLoader.fromOnline(previous.building).toKey() != PreviewLoader.fromOnline(building).toKey() || sessionChanged) {
             resetState()
             contentKey = ""
             tag = null
@@ -148,7 +148,7 @@ class PreviewCarouselView @JvmOverloads constructor(
         }
         // The key includes the theme, so light and dark states are cached separately in
         // session.entries.
-        val key = PreviewLoader.fromOnline(entry).key() + "|" + darkMode
+        val key = PreviewLoader.fromOnline(entry).toKey() + "|" + darkMode
         // Keep the current page when only the theme changed.
         val carryOver = if (modeChanged != darkMode) {
             pageState?.retryCount ?: 0
@@ -205,7 +205,7 @@ class PreviewCarouselView @JvmOverloads constructor(
         val currentItem = items.getOrNull(active.retryCount)
         // The key changes with page, theme, image URL and the item's updatedAt, so an updated item
         // is fetched again.
-        val newKey = PreviewLoader.fromOnline(entry).key() + "|" + entry.imageUrl + "|" + darkMode + "|" + active.retryCount + "|" + (currentItem?.updatedAt ?: 0L)
+        val newKey = PreviewLoader.fromOnline(entry).toKey() + "|" + entry.imageUrl + "|" + darkMode + "|" + active.retryCount + "|" + (currentItem?.updatedAt ?: 0L)
         if (newKey != contentKey) {
             contentKey = newKey
             controller = null
@@ -335,7 +335,7 @@ class PreviewCarouselView @JvmOverloads constructor(
      * Runs a 0 to 1 animation and passes progress to onUpdate. Only one carousel animation runs at
      * a time.
      */
-    fun animateSlide(duration: Long, onUpdate: (Float) -> Unit, onEnd: () -> Unit) {
+    fun animateSlide(duration: Long, onUpdate: (Float) -> Any?, onEnd: () -> Any?) {
         // Cleared before cancelling so the end listener of the old animator does not run its action.
         val previous = currentAnimator
         currentAnimator = null

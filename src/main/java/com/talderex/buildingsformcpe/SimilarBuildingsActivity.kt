@@ -6,15 +6,16 @@ import android.view.MenuItem
 import android.widget.ProgressBar
 import android.widget.TextView
 import java.util.UUID
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.buildings.TrackingHelper
 import app.buildings.BuildingCatalogAdapter
 import app.buildings.BuildingTaskManager
 import app.buildings.CatalogHelper
 import app.buildings.RecommendationSettings
-import app.buildings.RecommendationTracker
 import app.buildings.SimilarBuildingsViewModel
 import app.buildings.ThemeController
 import app.dispatch3.StringUtils
@@ -30,7 +31,7 @@ class SimilarBuildingsActivity : SortingActivity() {
   private var listState: Parcelable? = null
   private lateinit var settings: RecommendationSettings
   private lateinit var presentation: String
-  private var items: List<app.buildings.SimilarBuildings>? = null
+  private var items: List<app.buildings.RecommendedBuilding>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
       // Called ahead of super.onCreate and setContentView, so whatever it applies is in place
@@ -115,17 +116,17 @@ class SimilarBuildingsActivity : SortingActivity() {
       // cleared, so later emissions do not jump back.
       lifecycleScope.launch {
         vm.uiState.collect { state ->
-          loading.visible(state.isLoading)
+          loading.isVisible = state.isLoading
           // Keeps the unfiltered list. The adapter only receives the filtered one.
           items = state.items
-          adapter.submit(state.filtered())
+          adapter.insertItems(state.filtered(), clear = true)
           if (state.isLoading) {
             listState = layoutManager?.onSaveInstanceState()
           } else {
             layoutManager?.onRestoreInstanceState(listState)
             listState = null
           }
-          empty.visible(!state.isLoading && state.filtered().isEmpty())
+          empty.isVisible = !state.isLoading && state.filtered().isEmpty()
         }
       }
       // Skipped while the view model is already loading. A recreated activity therefore reuses the
@@ -135,13 +136,13 @@ class SimilarBuildingsActivity : SortingActivity() {
       }
       // Logged only on first creation, not after recreation.
       if (savedInstanceState == null) {
-        RecommendationTracker.logConfigApplied(settings, "similar_list")
+        TrackingHelper.logConfigApplied(settings, "similar_list")
         // Recommendation params merged with the seed details
         val extras = Bundle()
         // Seed capped at 80 characters for analytics.
         extras.putString("rec_seed", StringUtils.truncate(80, buildingId))
         extras.putString("selection_source", "card_menu")
-        val event = RecommendationTracker.toBundle(adapter.recommendationParams)
+        val event = TrackingHelper.toBundle(adapter.recommendationParams)
         // Merged last, so rec_seed and selection_source override any same-named keys from the
         // params.
         event.putAll(extras)
