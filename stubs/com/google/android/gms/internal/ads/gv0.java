@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class gv0 {
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): a the log tag of the offline signals, b their bytes. */
+public final class gv0 {
+    public static final String a = "OfflineSignals";
     public static byte[] b;
+
+    private gv0() {}
 }

@@ -1,7 +1,8 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has, not rebuilt): h its owner; what it was handed is recorded. */
 public class n8_2 {
+    public Object h;
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
     public Object zza(Object p0) {

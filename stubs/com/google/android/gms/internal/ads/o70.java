@@ -1,18 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has): completes a future (kind 9). */
 public class o70 implements Runnable {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+    private final x00 future;
 
-    public o70() {
-    }
+    public o70() { this(null, 0); }
 
-    public o70(Object p0, int p1) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
-    }
+    public o70(Object future, int kind) { this.future = future instanceof x00 ? (x00) future : null; }
 
     @Override
-    public void run() {
-        calls.add("run");
-    }
+    public void run() { if (future != null) future.set(null); }
 }

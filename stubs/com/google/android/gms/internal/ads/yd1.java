@@ -1,18 +1,19 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in (the ads SDK's future listener under a shrunk name no jar has): when the future is done, runs the task (kind 0). */
 public class yd1 implements Runnable {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+    private final Object future;
+    private final Object task;
 
-    public yd1() {
+    public yd1() { this(0, null, null); }
+
+    public yd1(int kind, Object future, Object task) {
+        this.future = future;
+        this.task = task;
     }
 
     @Override
     public void run() {
-        calls.add("run");
-    }
-
-    public yd1(int p0, Object p1, Object p2) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
+        if (task instanceof Runnable) ((Runnable) task).run();
     }
 }

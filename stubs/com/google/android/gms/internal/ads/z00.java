@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in (the ads SDK's internals under a shrunk name no jar has, not rebuilt): an ad response; what it was asked is recorded. */
 public class z00 {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
