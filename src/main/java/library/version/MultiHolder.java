@@ -81,7 +81,7 @@ import auth.model.RequestBundle;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import results.ConnectResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import setup.Config;
 
@@ -196,7 +196,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
             } else if (bundle != null) {
                 bundle2.putAll(bundle);
             }
-            i1_2Var.l = ConnectResult.success;
+            i1_2Var.l = ConnectionResult.RESULT_SUCCESS;
             i1_2Var.i();
         } finally {
             i1_2Var.o.unlock();
@@ -214,7 +214,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
             // The first suspension after a successful result only sets n and notifies g, keeping
             // the results. Any other suspension clears n, forwards to d and drops both results.
             if (!i1_2Var.n) {
-                ConnectResult connectResult = i1_2Var.m;
+                ConnectionResult connectResult = i1_2Var.m;
                 if (connectResult != null && connectResult.isSuccess()) {
                     i1_2Var.n = true;
                     i1_2Var.g.onConnectionSuspended(i);
@@ -231,7 +231,7 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     }
 
     @Override
-    public void l(ConnectResult connectResult) {
+    public void l(ConnectionResult connectResult) {
         i1_2 i1_2Var = (i1_2) this.value;
         i1_2Var.o.lock();
         try {
