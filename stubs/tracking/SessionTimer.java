@@ -1,7 +1,12 @@
 package tracking;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for an SDK's session timer under the name the tree uses (no jar has it): the time counted and the owner whose state it refreshes. */
 public class SessionTimer {
     public long elapsedMs;
-    public Object owner;
+    public Owner owner;
+
+    /** The timer's owner and its session state. */
+    public static class Owner {
+        public Object state;
+    }
 }
