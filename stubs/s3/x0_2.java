@@ -14,7 +14,8 @@ public final class x0_2 {
 
     public static void l(int changeTypes, View view) { }
 
-    public static void p(View view, AccessibilityNodeInfoCompat.AccessibilityActionCompat action, AccessibilityViewCommand command) {
-        ViewCompat.replaceAccessibilityAction(view, action, action.getLabel(), command);
+    public static void p(View view, AccessibilityNodeInfoCompat.AccessibilityActionCompat action, Object command) {
+        ViewCompat.replaceAccessibilityAction(view, action, action.getLabel(),
+                command instanceof AccessibilityViewCommand ? (AccessibilityViewCommand) command : null);
     }
 }

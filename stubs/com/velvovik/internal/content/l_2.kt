@@ -2,7 +2,8 @@ package com.velvovik.internal.content
 
 /** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): an ad unit's content: its request ([d], with the adapter's id [e]), its state ([k]), the errors it reported ([h]) and the impressions ([C]). */
 open class l_2(@JvmField val d: Request) {
-    class Request(@JvmField val e: Any?)
+    /** The request; as a native ad's (ads: MixedSdkHandler's load queue) it is that ad's loader. */
+    class Request(@JvmField val e: Any?) : com.velvovik.internal.content.nativead.b_2()
 
     @JvmField var k = 0
     @JvmField val errors = ArrayList<errors.AdError2>()
@@ -26,6 +27,13 @@ open class l_2(@JvmField val d: Request) {
     fun D(adapter: Any?) {
         this.adapter = adapter
     }
+
+    /** ads: a native ad's load failed before it started ([o]). */
+    open fun o(ad: Any?, error: e_2) {
+        loadFailure = error
+    }
+
+    @JvmField var loadFailure: e_2? = null
 
     /** A network's ad failed ([H]). */
     open fun H(ad: com.velvovik.mediation.core.a_2, error: errors.AdError2) {
