@@ -1,9 +1,7 @@
 package com.velvovik.internal.content
 
-/** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): an ad unit's content: its request ([d], with the adapter's id [e]), its state ([k]), the errors it reported ([h]) and the impressions ([C]). */
-open class l_2(@JvmField val d: Request) {
-    /** The request; as a native ad's (ads: MixedSdkHandler's load queue) it is that ad's loader. */
-    class Request(@JvmField val e: Any?) : com.velvovik.internal.content.nativead.b_2()
+/** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): an ad unit's content: its native ad ([d], with the adapter's id [d].e), its state ([k]), the errors it reported ([h], [o]) and the impressions ([C]). */
+open class l_2(@JvmField val d: com.velvovik.internal.content.nativead.b_2) {
 
     @JvmField var k = 0
     @JvmField val errors = ArrayList<errors.AdError2>()
@@ -28,12 +26,12 @@ open class l_2(@JvmField val d: Request) {
         this.adapter = adapter
     }
 
-    /** ads: a native ad's load failed before it started ([o]). */
-    open fun o(ad: Any?, error: e_2) {
-        loadFailure = error
-    }
+    /** The native ad failed to load ([o]). */
+    @JvmField var loadError: e_2? = null
 
-    @JvmField var loadFailure: e_2? = null
+    open fun o(ad: com.velvovik.internal.content.nativead.b_2, failure: e_2) {
+        loadError = failure
+    }
 
     /** A network's ad failed ([H]). */
     open fun H(ad: com.velvovik.mediation.core.a_2, error: errors.AdError2) {

@@ -4,8 +4,10 @@ package com.google.android.gms.internal.ads;
 public class o70 implements Runnable {
     private final x00 future;
 
-    public o70(x00 future, int kind) { this.future = future; }
+    public o70() { this(null, 0); }
+
+    public o70(Object future, int kind) { this.future = (x00) future; }
 
     @Override
-    public void run() { future.set(null); }
+    public void run() { if (future != null) future.set(null); }
 }

@@ -5,6 +5,8 @@ public class yd1 implements Runnable {
     private final Object future;
     private final Object task;
 
+    public yd1() { this(0, null, null); }
+
     public yd1(int kind, Object future, Object task) {
         this.future = future;
         this.task = task;
