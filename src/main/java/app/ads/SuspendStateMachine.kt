@@ -342,11 +342,11 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     result.getOrThrow()
                     val selectionRef = captured as kotlin.jvm.internal.Ref.ObjectRef<*>
                     val selection: ChunkedObject? = selectionRef.element as WorldSelection?
-                    selection?.setEnabled(false)
+                    selection?.enabled = false
                     // Re-read after disabling. An empty selection or one without a build job ends
                     // the block with null instead of Unit.
                     val current: ChunkedObject = selectionRef.element as WorldSelection? ?: return null
-                    val buildJob = current.buildJob ?: return null
+                    val buildJob = current.job ?: return null
                     label = 1
                     if (call { buildJob.join() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     Unit
