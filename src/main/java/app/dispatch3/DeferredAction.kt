@@ -92,8 +92,8 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 val screen = payload as SelectionHeight3DScreen
                 val layer = screen.layer
                 activity.glSurface.getRenderer()
-                    .applySettings(
-                        SelectionTool(screen.building, layer.allowAll, layer, null, null, null, 120),
+                    .setScreen(
+                        SelectionTool(screen.world, layer.allowAll, layer, null, null, null, 120),
                         activity
                     )
                 Unit

@@ -232,7 +232,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
 
         // selection!! throws NullPointerException when there is no selection. The button is
         // re-enabled only after the screen has been shown.
-        rootView.gameView().renderer.showScreen(
+        rootView.gameView().renderer.setScreen(
             SelectionHeight3DScreen(settings.world, settings.selection!!),
             rootView
         )
@@ -244,7 +244,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         val self = this.secondArg as ImageButton
         val rootView = p as MainActivity
 
-        rootView.gameView().renderer.showScreen(
+        rootView.gameView().renderer.setScreen(
             PlacingScreen2D(state.world, state.building, state.placement),
             rootView
         )
@@ -287,7 +287,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         val self = this.secondArg as ImageButton
         val rootView = p as MainActivity
 
-        rootView.gameView().renderer.showScreen(
+        rootView.gameView().renderer.setScreen(
             PlacingScreen2D(l.world, l.building, l.placement),
             rootView
         )
