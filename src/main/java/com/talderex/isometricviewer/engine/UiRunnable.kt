@@ -196,10 +196,11 @@ class UiRunnable(
 			15 -> if (!activity.isFinishing && !activity.isDestroyed) activity.finishSetup()
 
 			else -> {
-				// Any unlisted id stops orbiting and applies the new fov through update().
-				activity.glView.renderer.camera.orbiting = false
-                activity.glView.renderer.camera.fov = 50000f
-                activity.glView.renderer.camera.update()
+				// Any unlisted id makes the projection perspective with a far plane of 50000, applied
+				// through updateProjection().
+				activity.glView.renderer.camera.orthographic = false
+                activity.glView.renderer.camera.farPlane = 50000f
+                activity.glView.renderer.camera.updateProjection()
             }
 		}
 	}
