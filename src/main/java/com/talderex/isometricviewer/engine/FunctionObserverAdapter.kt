@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * kind 0 expects an au.i_2 function and any other kind expects a CallbackDispatcher3. A wrong type
- * fails at the first use.
+ * Adapts a function to an Observer; both kinds invoke it with each value. A function that is not
+ * (Any?) -> Any? fails at the first use.
  */
 class FunctionObserverAdapter(
     val function: Function1<*, *>,
@@ -14,8 +14,8 @@ class FunctionObserverAdapter(
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> (function as au.i_2).invoke(value)
-            else -> (function as CallbackDispatcher3).invoke(value)
+            0 -> (function as Function1<Any?, Any?>).invoke(value)
+            else -> (function as Function1<Any?, Any?>).invoke(value)
         }
     }
 
@@ -26,21 +26,17 @@ class FunctionObserverAdapter(
     override fun equals(other: Any?): Boolean =
         when (kind) {
             0 -> other is Observer<*> && other is FunctionAdapter &&
-                (function as au.i_2) == other.functionDelegate
+                (function as Function1<Any?, Any?>) == other.getFunctionDelegate()
 
             else -> other is Observer<*> && other is FunctionAdapter &&
-                (function as CallbackDispatcher3) == other.functionDelegate
+                (function as Function1<Any?, Any?>) == other.getFunctionDelegate()
         }
 
     override fun hashCode(): Int =
         when (kind) {
-            0 -> (function as au.i_2).hashCode()
-            else -> (function as CallbackDispatcher3).hashCode()
+            0 -> (function as Function1<Any?, Any?>).hashCode()
+            else -> (function as Function1<Any?, Any?>).hashCode()
         }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
-            0 -> function as au.i_2
-            else -> function as CallbackDispatcher3
-        }
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -17,7 +17,7 @@ class ReceiverInvokeFunction(
     signature: String,
     flags: Int,
     val kind: Int,
-) : kotlin.jvm.internal.k(arity, receiver, owner, name, signature, flags),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function2<Any?, Any?, Any> {
     /**
      * Binds Bundle.putString on the given bundle; kind 9 routes invoke to that call.
