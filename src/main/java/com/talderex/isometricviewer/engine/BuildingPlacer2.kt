@@ -181,8 +181,8 @@ class BuildingPlacer2(
             MotionEvent.ACTION_DOWN -> { lastX = event.x; lastY = event.y }
             MotionEvent.ACTION_MOVE -> if (event.pointerCount == 1 && !lastX.isNaN()) {
                 // A full-width drag turns the camera half way round; a full-height drag tilts it 120 degrees.
-                val width = (activity?.surfaceView?.width ?: 1).coerceAtLeast(1)
-                val height = (activity?.surfaceView?.height ?: 1).coerceAtLeast(1)
+                val width = (activity?.getSurfaceView()?.width ?: 1).coerceAtLeast(1)
+                val height = (activity?.getSurfaceView()?.height ?: 1).coerceAtLeast(1)
                 state.cameraYaw -= (event.x - lastX) / width * 180f
                 state.cameraPitch = (state.cameraPitch + (event.y - lastY) / height * 120f).coerceIn(-85f, 85f)
                 lastX = event.x; lastY = event.y

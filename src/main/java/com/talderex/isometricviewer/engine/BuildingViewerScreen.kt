@@ -617,7 +617,7 @@ class BuildingViewerScreen(
         val orbitMode = PreviewViewMode.ORBIT_3D
         val topDownMode = PreviewViewMode.TOP_DOWN_2D
         resetInteraction()
-        activity.surfaceView.setFingersOnScreen(0)
+        activity.getSurfaceView().setFingersOnScreen(0)
         val views = controlViews
         if (views != null) {
             for (view in views) {

@@ -103,7 +103,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         previous?.release()
         activity.onEngineScreenChanged()
         screen.attach(activity)
-        activity.surfaceView.queueEvent {
+        activity.getSurfaceView().queueEvent {
             // Only the newest request may take effect. If another setScreen ran before this event
             // reached the GL thread, its version is higher, and this screen is neither promoted
             // nor initialized.

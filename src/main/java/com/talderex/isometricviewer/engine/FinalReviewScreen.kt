@@ -234,7 +234,7 @@ class FinalReviewScreen(
         gestureDetector = GestureDetectorCompat(activity, ActionRequest(activity, this, 2), null)
 
         runOnUiThread(HeightRangeAction(activity, this, bottom, top, 0))
-        activity.surfaceView.queueEvent(com.velvovik.internal.content.screen.c_2(18, activity, savedState))
+        activity.getSurfaceView().queueEvent(com.velvovik.internal.content.screen.c_2(18, activity, savedState))
     }
 
     override suspend fun load() {

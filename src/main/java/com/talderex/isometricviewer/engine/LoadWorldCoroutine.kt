@@ -39,7 +39,7 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
         activity.loadingOverlay.visibility = View.VISIBLE
         activity.loadingOverlay.bringToFront()
         activity.prepareWorldReload()
-        val scr = activity.surfaceView.renderer.detachScreen(activity)
+        val scr = activity.getSurfaceView().renderer.detachScreen(activity)
         val host = scr as? GameHost
         // The overlay is already visible at this point, so this early exit has to hide it again.
         if (host == null) {
@@ -63,7 +63,7 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
             val restoredState = result2 as PlacementRollbackVisualState
             val scene = host.createController(reopened)
             (scene as TileModelSource).attach(restoredState)
-            activity.surfaceView.renderer.setScreen(scene, activity)
+            activity.getSurfaceView().renderer.setScreen(scene, activity)
             activity.loadingOverlay.visibility = View.GONE
         } catch (ex: CancellationException) {
             throw ex

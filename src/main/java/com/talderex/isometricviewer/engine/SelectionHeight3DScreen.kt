@@ -178,7 +178,7 @@ class SelectionHeight3DScreen(
         q.computeViewProjection(worldSelection.viewProjection)
         GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, q.toBuffer(worldSelection.viewProjection))
         worldSelection.render(q)
-        val surface = activity?.surfaceView ?: return
+        val surface = activity?.getSurfaceView() ?: return
         if (exportPending) {
             // The export reads this frame back as the preview and starts the save (SceneSetupAction).
             exportPending = false

@@ -315,7 +315,7 @@ internal object StartupFlow {
         }
         // The screen is presented before the loading overlay is hidden and the flags and events
         // are recorded.
-        mainActivity.surfaceView.getRenderer().setScreen(nextScreen, mainActivity)
+        mainActivity.getSurfaceView().getRenderer().setScreen(nextScreen, mainActivity)
         mainActivity.loadingOverlay.visibility = View.GONE
         mainActivity.rendererPresented = true
         mb.e_2.g("renderer_presented", true.toString())
