@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import logging.ErrorLogger
+import app.archive.ToastHelper
 import ui.DialogDecorator
 
 /**
@@ -109,7 +109,7 @@ private class ProgressTaskRunner(
                     owner.showToast(R.string.editor_unavailable_wait)
                 }
             } else {
-                ErrorLogger.log(error)
+                ToastHelper.reportError(error)
                 if (!owner.activity.isDestroyed) {
                     val message =
                         if (error.message?.startsWith("Editor limit:") == true) {
