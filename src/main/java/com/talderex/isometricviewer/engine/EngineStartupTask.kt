@@ -131,7 +131,7 @@ internal class EngineStartupTask(
             "install_flow_renderer_cancelled",
             activity.launchReceivedAtMark,
             if (activity.rendererView != null &&
-                activity.requireRendererView().renderer.isDestroyRequested()
+                activity.requireRendererView().renderer.exitRequested.get()
             ) {
                 "renderer_destroy_requested"
             } else {
@@ -141,7 +141,7 @@ internal class EngineStartupTask(
         activity.shutdownEngine(true)
         // When the renderer is already being destroyed, the activity is not finished here.
         if (activity.rendererView == null ||
-            !activity.requireRendererView().renderer.isDestroyRequested()
+            !activity.requireRendererView().renderer.exitRequested.get()
         ) {
             withContext(Dispatchers.Main) {
                 activity.finish()

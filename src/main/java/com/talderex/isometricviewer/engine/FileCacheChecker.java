@@ -9,7 +9,7 @@ public final class FileCacheChecker {
 
     public final HashSet knownPaths = new HashSet();
 
-    public final ArrayList pendingPaths = new ArrayList();
+    public final ArrayList<Throwable> pendingPaths = new ArrayList<>();
 
     /**
      * Returns true when the file's world key is among the active keys, or when its path is

@@ -35,7 +35,7 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
             return
         }
         // Keyed by the seed and dimension of the world being left, not the ones being loaded.
-        activity.rollbackStates[Pair(world.seed, world.dimension)] = state
+        activity.rollbackStates[Pair(activity.readSeed(world), world.dimension)] = state
         activity.loadingOverlay.visibility = View.VISIBLE
         activity.loadingOverlay.bringToFront()
         activity.prepareWorldReload()
@@ -49,10 +49,10 @@ class LoadWorldCoroutine(private val activity: MainActivity, private val world: 
         try {
             // The old world is deactivated and detached before the IO join, so nothing keeps using
             // it while it closes.
-            hostedWorld.active = false
+            hostedWorld.enabled = false
             activity.currentWorld = null
             withContext(Dispatchers.IO) { WorldJoinCoroutine(hostedWorld, 0).invoke(this) }
-            val result = withContext(Dispatchers.Default, ContextSwitchBlock(activity, host, seed, dimension, null))
+            val result = withContext(Dispatchers.Default) { World.open(hostedWorld.folder, dimension, hostedWorld.is2D) }
             val reopened = result as World? ?: throw Exception("Error reopening world")
             activity.currentWorld = reopened
             activity.onWorldOpened(reopened)
