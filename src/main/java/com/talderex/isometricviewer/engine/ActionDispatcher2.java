@@ -4,7 +4,6 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 
 import kotlin.Unit;
-import editor.EditorSession;
 import font.FontFamily;
 import font.FontFamilyResolver;
 import font.FontStyle;

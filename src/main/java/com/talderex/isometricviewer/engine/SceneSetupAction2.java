@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.dispatch3.SwitchFunction2;
-import editor.EditorSession;
 
 import com.talderex.buildingsformcpe.R;
 

@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 
 import com.google.android.gms.internal.ads.m30;
 
-import editor.EditorSession;
 
 import java.util.ArrayList;
 import java.util.List;
