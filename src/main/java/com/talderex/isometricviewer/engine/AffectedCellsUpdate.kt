@@ -10,7 +10,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 internal class AffectedCellsUpdate(
-    private val session: EditorSession,
+    private val session: EditorController,
     private val bounds: Bounds,
     private val cell: BuildingDownloader,
     private val progress: AtomicInteger,

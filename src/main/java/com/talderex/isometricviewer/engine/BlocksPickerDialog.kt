@@ -75,3 +75,4 @@ class BlocksPickerDialog : DialogFragment() {
 typealias BlockPickerScreen = BlocksPickerDialog
 typealias BlockPickerDialog = BlocksPickerDialog
 typealias EditorBlocksDialog = BlocksPickerDialog
+typealias BlocksPicker = BlocksPickerDialog

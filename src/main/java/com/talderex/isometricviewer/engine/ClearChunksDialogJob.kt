@@ -7,7 +7,7 @@ import notifications.i_2
 import kotlinx.coroutines.delay
 
 class ClearChunksDialogJob(
-    private val host: EditorSession,
+    private val host: EditorController,
     private val expectedGeneration: Long,
     private val dimension: Dimension,
     private val regenerate: Boolean,

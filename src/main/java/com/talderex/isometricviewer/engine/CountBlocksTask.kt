@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body shared by several editor session actions; [caseIndex] selects the action.
  */
 class CountBlocksTask(
-    val host: EditorSession,
+    val host: EditorController,
     completion: Continuation<Any?>?,
     val caseIndex: Int
 ) : Function2<CoroutineScope, Continuation<Any?>, Any?>,

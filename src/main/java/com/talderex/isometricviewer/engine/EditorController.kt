@@ -180,6 +180,9 @@ class EditorController(
     /** The operation that ran last (runAction), for the history's analytics. */
     var lastOperation: String? = null
 
+    /** The session's store (its state, volumes and journals) under the name the export and placement tasks use. */
+    val buildings: EditorSession get() = session
+
     /** The session's undo history (its journaled edits). */
     val history: EditorSession get() = session
 

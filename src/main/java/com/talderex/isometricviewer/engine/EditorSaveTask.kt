@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import notifications.MathUtils
 import java.io.File
 
-internal class EditorSaveTask(private val session: EditorSession) {
+internal class EditorSaveTask(private val session: EditorController) {
     suspend fun run(
         confirmed: Boolean,
         bounds: DocumentBounds,

@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine
 
+import com.talderex.isometricviewer.addon.AppendHelper
 import android.animation.ValueAnimator
 import android.opengl.GLES20
 import android.opengl.Matrix
@@ -14,7 +15,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.room.r_2
 import com.talderex.buildingsformcpe.R
-import com.talderex.isometricviewer.addon.PresenterLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -1628,7 +1628,7 @@ class IsometricEditorPresenter(
 							// This presenter must also still be the activity's current one.
 							if (!editor.sessionEnded && editor.cuboidSize === previewTemplate &&
 								editor.selectedBlock === previewBlock &&
-								PresenterLookup.currentPresenter(editor.activity) === presenter
+								AppendHelper.findScreen(editor.activity) === presenter
 							) {
 								val world = editor.world
 								if (previewBlock.isAvailableIn(world.palette)) {

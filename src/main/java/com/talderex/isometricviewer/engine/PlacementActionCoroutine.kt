@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlacementActionCoroutine(
     @JvmField
-    val session: EditorSession,
+    val session: EditorController,
     @JvmField
     val volume: BlockVolume?,
     @JvmField

@@ -8,7 +8,7 @@ import android.content.DialogInterface
  */
 class PlacementWarningListener(
     @JvmField
-    val session: EditorSession,
+    val session: EditorController,
     @JvmField
     val volume: BlockVolume,
     @JvmField

@@ -14,7 +14,7 @@ import ui.Notifier
  */
 class SelectionExportCoroutine(
     @JvmField
-    val session: EditorSession,
+    val session: EditorController,
     @JvmField
     val request: LoadRequest,
     @JvmField

@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine
 
+import com.talderex.isometricviewer.addon.AppendHelper
 import analytics.Analytics
 import android.app.Activity
 import android.content.Context
@@ -16,7 +17,6 @@ import auth.AuthSession
 import changes.OperationList
 import changes.TraceSource
 import com.talderex.buildingsformcpe.R
-import com.talderex.isometricviewer.addon.EditorScreens
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.Internal
 import com.inmobi.media.l20
@@ -200,7 +200,7 @@ class SwitchedLambda(
             val wanted = third as EditorSelection
             // True only when the isometric editor is current, the mode matches, the session is not
             // processing (null counts as idle) and no dialog fragment is showing.
-            EditorScreens.current(activity) is IsometricEditorPresenter && state.selectionMode == wanted.mode &&
+            AppendHelper.findScreen(activity) is IsometricEditorPresenter && state.selectionMode == wanted.mode &&
                 activity.editorSession?.isProcessing != true &&
                 activity.supportFragmentManager.fragments.none { fragment ->
                     fragment is DialogFragment && fragment.dialog?.isShowing == true
