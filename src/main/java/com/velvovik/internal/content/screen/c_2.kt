@@ -204,7 +204,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 // exist once it is visible.
                 val dialog = ProgressDialogFragment(0)
                 placer.progressDialog = dialog
-                dialog.callback = com.velvovik.internal.integration.a_2(placer, 1)
+                dialog.adCallback = com.velvovik.internal.integration.a_2(placer)
                 dialog.show(activity.fragmentManager, "installingProgress")
             }
             13 -> {
@@ -479,7 +479,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val controller = d as EditorController
                 val action = e as JSONObject
                 val session = controller.session
-                val postSaveAd = session.json.optJSONObject("postSaveAd")
+                val postSaveAd = session.state.optJSONObject("postSaveAd")
                 // The action is applied only when its id matches the stored postSaveAd. A missing
                 // postSaveAd or a different id returns with no change. getString throws if the
                 // action has no "id".
@@ -488,7 +488,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 }
                 // The action defaults to "prompt". postSaveAd is removed so the same action cannot
                 // be applied twice, and the session is saved before the action is handled.
-                session.json.put("postSaveAction", action.optString("action", "prompt"))
+                session.state.put("postSaveAction", action.optString("action", "prompt"))
                     .remove("postSaveAd")
                 session.save()
                 controller.handlePostSaveAction()
