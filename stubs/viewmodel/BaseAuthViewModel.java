@@ -4,9 +4,6 @@ package viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-
 import app.auth.ui.AuthBaseViewModel;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -15,7 +12,6 @@ import model.AuthOutcome;
 
 public class BaseAuthViewModel extends AuthBaseViewModel {
     public FirebaseAuth auth;
-    private final MutableLiveData<AuthOutcome> outcome = new MutableLiveData<>();
 
     public BaseAuthViewModel(Application application) {
         super(application);
@@ -27,11 +23,7 @@ public class BaseAuthViewModel extends AuthBaseViewModel {
         auth = FirebaseAuth.getInstance();
     }
 
-    public LiveData<AuthOutcome> getResult() {
-        return outcome;
-    }
-
     public void postError(AuthOutcome failure) {
-        outcome.setValue(failure);
+        setResult(failure);
     }
 }

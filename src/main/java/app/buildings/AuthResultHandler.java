@@ -21,11 +21,11 @@ import km.AuthResultData;
 import km.AuthUser;
 import km.UserInfoData;
 import app.auth.ui.EmailLinkViewModel;
-import wc.BitmapPool;
-import yd.Config;
+import wc.SignInResponseBuilder;
+import model.Config;
 import yd.IntentRequiredException;
-import yd.Resource;
-import yd.UserProfile;
+import model.AuthOutcome;
+import yd.SignInUser;
 import zd.AnonymousSignInHandler;
 import zd.SignInStarter;
 
@@ -106,8 +106,8 @@ public final class AuthResultHandler implements OnSuccessListener {
                 UserInfoData userInfo = user.userInfo;
                 // The profile uses the "emailLink" provider with the signed-in user's email,
                 // display name and photo URI.
-                UserProfile profile = new UserProfile("emailLink", userInfo.email, null, userInfo.displayName, user.getPhotoUri());
-                handler.handleSuccess(new BitmapPool(profile).build(), result);
+                SignInUser profile = new SignInUser("emailLink", userInfo.email, null, userInfo.displayName, user.getPhotoUri());
+                handler.handleSuccess(new SignInResponseBuilder(profile).build(), result);
                 return;
             case 19:
                 Bundle bundle = (Bundle) this.target;
@@ -121,7 +121,7 @@ public final class AuthResultHandler implements OnSuccessListener {
                         return;
                     }
                     Intent intent = HelperActivityBase.u(starter.application, EmailLinkCatcherActivity.class, (Config) starter.params);
-                    starter.setResult(Resource.forFailure(new IntentRequiredException(intent, 106)));
+                    starter.setResult(AuthOutcome.failure(new IntentRequiredException(intent, 106)));
                     return;
                 }
                 return;
@@ -131,10 +131,10 @@ public final class AuthResultHandler implements OnSuccessListener {
                 // This assumes additionalUserInfo is non-null. The newUser flag is the only field
                 // copied into the anonymous profile.
                 boolean newUser = ((AuthResultData) obj).additionalUserInfo.newUser;
-                UserProfile anonymousProfile = new UserProfile("anonymous", null, null, null, null);
-                BitmapPool builder = new BitmapPool(anonymousProfile);
+                SignInUser anonymousProfile = new SignInUser("anonymous", null, null, null, null);
+                SignInResponseBuilder builder = new SignInResponseBuilder(anonymousProfile);
                 builder.newUser = newUser;
-                viewModel.setResult(Resource.forSuccess(builder.build()));
+                viewModel.setResult(AuthOutcome.success(builder.build()));
                 return;
         }
     }

@@ -122,6 +122,17 @@ class BuildingCatalogAdapter(
         DeferredTask(0, this, buildings).invoke()
     }
 
+    /** Adds the buildings read from the database (buildings/<category>/<id> snapshots), with their key and category. */
+    fun addBuildings(snapshots: List<Any>) {
+        addItems(snapshots.mapNotNull { snapshot ->
+            snapshot as com.google.firebase.database.DataSnapshot
+            snapshot.getValue(BuildingOnline::class.java)?.also {
+                it.setKey(snapshot.key)
+                it.setCategory(snapshot.ref.parent?.key ?: "unsorted")
+            }
+        })
+    }
+
     /** Puts the buildings at the top, dropping older copies of them. */
     fun updateItems(buildings: List<BuildingOnline>) {
         val fresh = LinkedHashMap<String, BuildingOnline>()

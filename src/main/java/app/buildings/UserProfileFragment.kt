@@ -251,7 +251,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                     // order.
                     if (completed == nextKeys.size) {
                         mainProgressBar.visibility = View.GONE
-                        buildingsAdapter.addItems(results)
+                        buildingsAdapter.addBuildings(results)
                     }
                 }
                 .addOnFailureListener {
@@ -259,7 +259,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                     completed++
                     if (completed == nextKeys.size) {
                         mainProgressBar.visibility = View.GONE
-                        buildingsAdapter.addItems(results)
+                        buildingsAdapter.addBuildings(results)
                     }
                 }
         }

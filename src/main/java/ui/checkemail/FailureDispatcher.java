@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import xd.ResponseFactory;
 import xd.UiException;
 
-import yd.Outcome;
+import model.AuthOutcome;
 
 import zd.EmailViewModel;
 import zd.LaunchState;
@@ -81,7 +81,7 @@ public final class FailureDispatcher implements OnFailureListener {
     public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 0:
-                ((AppViewModel) this.target).setResult(Outcome.failure(exc));
+                ((AppViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             case 1:
                 ((TaskCompletionSource) this.target).setException(exc);
@@ -117,7 +117,7 @@ public final class FailureDispatcher implements OnFailureListener {
                 break;
             }
             case 3:
-                ((PendingIntentViewModel) this.target).setResult(Outcome.failure(exc));
+                ((PendingIntentViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             case 4: {
                 RetryScheduler scheduler = (RetryScheduler) this.target;
@@ -189,13 +189,13 @@ public final class FailureDispatcher implements OnFailureListener {
                 break;
             }
             case 13:
-                ((EmailLinkViewModel) this.target).setResult(Outcome.failure(exc));
+                ((EmailLinkViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             case 14:
-                ((AuthViewModel) this.target).setResult(Outcome.failure(exc));
+                ((AuthViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             case 15:
-                ((ProviderViewModel) this.target).setResult(Outcome.failure(exc));
+                ((ProviderViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             case 16: {
                 LinkingViewModel viewModel = (LinkingViewModel) this.target;
@@ -205,7 +205,7 @@ public final class FailureDispatcher implements OnFailureListener {
                     viewModel.handleCredential(((MultiFactorException) exc).credential);
                     break;
                 } else {
-                    viewModel.setResult(Outcome.failure(exc));
+                    viewModel.setResult(AuthOutcome.failure(exc));
                     break;
                 }
             }
@@ -218,11 +218,11 @@ public final class FailureDispatcher implements OnFailureListener {
                 break;
             }
             case 18:
-                ((EmailViewModel) this.target).setResult(Outcome.failure(exc));
+                ((EmailViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
             // Any kind above 18, or a negative kind, lands here.
             default:
-                ((SignInViewModel) this.target).setResult(Outcome.failure(exc));
+                ((SignInViewModel) this.target).setResult(AuthOutcome.failure(exc));
                 break;
         }
     }

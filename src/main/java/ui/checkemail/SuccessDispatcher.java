@@ -36,7 +36,7 @@ import je.ResultViewModel;
 import java.util.concurrent.ConcurrentHashMap;
 
 import yd.IntentRequiredException;
-import yd.Outcome;
+import model.AuthOutcome;
 
 /**
  * Success listener that forwards the result to the callback selected by {@code kind}.
@@ -67,7 +67,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
                 PendingResult pendingResult = (PendingResult) obj;
                 viewModel.getClass();
                 PendingIntent pendingIntent = pendingResult.pendingIntent;
-                viewModel.setResult(Outcome.failure(new IntentRequiredException(pendingIntent)));
+                viewModel.setResult(AuthOutcome.failure(new IntentRequiredException(pendingIntent)));
                 break;
             }
             // The value is passed to the callback unchanged.
@@ -135,10 +135,10 @@ public final class SuccessDispatcher implements OnSuccessListener {
                 try {
                     // The returned sender is discarded, and only whether the call throws matters.
                     pendingIntent.getIntentSender();
-                    viewModel.setResult(Outcome.failure(new IntentRequiredException()));
+                    viewModel.setResult(AuthOutcome.failure(new IntentRequiredException()));
                     break;
                 } catch (Exception e) {
-                    viewModel.setResult(Outcome.failure(e));
+                    viewModel.setResult(AuthOutcome.failure(e));
                     break;
                 }
             }

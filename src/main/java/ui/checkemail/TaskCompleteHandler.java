@@ -18,7 +18,7 @@ import auth.AuthCredential;
 
 import app.auth.ui.EmailLinkViewModel;
 
-import yd.Outcome;
+import model.AuthOutcome;
 import yd.UserDetails;
 
 /**
@@ -56,9 +56,9 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     String result = (String) task.getResult();
                     String displayName = profileInfo.displayName;
                     Uri uri = profileInfo.photoUri;
-                    appViewModel.setResult(Outcome.success(new UserDetails(result, text, null, displayName, uri)));
+                    appViewModel.setResult(AuthOutcome.success(new UserDetails(result, text, null, displayName, uri)));
                 } else {
-                    appViewModel.setResult(Outcome.failure(task.getException()));
+                    appViewModel.setResult(AuthOutcome.failure(task.getException()));
                 }
                 break;
             }
@@ -106,7 +106,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     emailLinkViewModel.handleCredential(authCredential);
                     return;
                 } else {
-                    emailLinkViewModel.setResult(Outcome.failure(task.getException()));
+                    emailLinkViewModel.setResult(AuthOutcome.failure(task.getException()));
                     return;
                 }
             }

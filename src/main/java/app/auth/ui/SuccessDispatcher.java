@@ -11,7 +11,7 @@ import authresult.ArchiveEntry;
 import authresult.AuthSession;
 import authresult.UserProfile;
 
-import builders.BitmapPool;
+import wc.SignInResponseBuilder;
 
 import auth.AuthCredential;
 import auth.EmailCredential;
@@ -19,7 +19,7 @@ import auth.EmailCredential;
 import linking.AccountLinkViewModel;
 import linking.LinkedAccountViewModel;
 
-import model.ProviderParams;
+import yd.SignInUser;
 
 import providerauth.PhoneAuthViewModel;
 
@@ -64,14 +64,14 @@ public final class SuccessDispatcher implements OnSuccessListener {
         UserProfile profile = archive.profile;
         // Email-link provider parameters are built from the signed-in profile, with the third
         // value passed as null.
-        ProviderParams providerParams =
-            new ProviderParams(
+        SignInUser providerParams =
+            new SignInUser(
                 "emailLink",
                 profile.email,
                 null,
                 profile.displayName,
                 archive.getLink());
-        BitmapPool builder = new BitmapPool(providerParams);
+        SignInResponseBuilder builder = new SignInResponseBuilder(providerParams);
         // The built value and the original result are posted together.
         emailLinkViewModel.postAuthResult(builder.build(), arg1);
               break;

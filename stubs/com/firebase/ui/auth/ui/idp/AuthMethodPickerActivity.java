@@ -9,10 +9,13 @@ import android.os.Bundle;
 import com.firebase.ui.auth.KickoffActivity;
 
 public class AuthMethodPickerActivity extends Activity {
+    /** The screen's static under its shrunk name, which the merged dispatchers read (the request code of its account screen). */
+    public static final int l = 1;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) startActivityForResult(new Intent(this, KickoffActivity.class), 1);
+        if (savedInstanceState == null) startActivityForResult(new Intent(this, KickoffActivity.class), l);
     }
 
     @Override
