@@ -9,8 +9,8 @@ import auth.MultiFactorException
 import com.talderex.buildingsformcpe.R
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseAuth
-import flow.Config
-import flow.ResultState
+import model.Config
+import model.AuthOutcome
 import handlers.ProviderFetchListener
 import handlers.SignInHandler
 import app.ui.toast.ToastFactory
@@ -76,7 +76,7 @@ class FailureHandler2(
                             .r(auth, phoneNum, resolver)
                             .addOnSuccessListener(ProviderFetchListener(container, provider, credential, resolver))
                     }
-                    else -> container.setResult(ResultState.failure(e))
+                    else -> container.setResult(AuthOutcome.failure(e))
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.buildings.PendingSocialMerge
 import app.buildings.SocialMergeResult
 import app.buildings.SocialMergeManager as SocialMergeSync
 import app.buildings.SocialMergeStore
-import app.buildings.SortingDialogs
+import app.buildings.BuildingTaskManager
 import app.buildings.UserProfileFragment
 import app.dispatch2.CallbackRunnable
 import app.dispatch7.ActionRunnable
@@ -36,7 +36,7 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
         3 -> {
             receiver as CatalogOwner
             p1 as SortingActivity
-            val dialog = SortingDialogs.findProgressDialog(p1, receiver.dialogTag(), receiver.dialogKind())
+            val dialog = BuildingTaskManager.findDialog(p1, receiver.ownerSession, receiver.operation)
             // Progress is set only when the dialog is found and still attached.
             if (dialog != null && dialog.isAdded) {
                 dialog.setProgress(index)
