@@ -592,6 +592,8 @@ class AppTelemetry : TelemetrySink {
 
     fun logException(throwable: Throwable) = recordException(throwable)
 
+    fun logMilestone(name: String) = logSimpleEvent(name)
+
     fun recordError(name: String?, throwable: Throwable, stringAttributes: Map<String, String>) =
         recordErrorWithContext(name, throwable, stringAttributes)
 

@@ -9,6 +9,11 @@ public final class zzt {
         public void d(String tag, Throwable error) {
             Log.w(tag, error);
         }
+
+        /** ads: reports an error with its message. */
+        public void e(String message, Throwable error) {
+            Log.w("Ads", message, error);
+        }
     }
 
     private static final ErrorReporter REPORTER = new ErrorReporter();
@@ -16,6 +21,26 @@ public final class zzt {
     /** The clock (the caller reads the system time). */
     public static Object zzk() {
         return new time.WallClock();
+    }
+
+    // ads: the activity tracker settings (zzg), the overlay opener (zzb), the main-thread helper (zzu) and the custom tabs binder (zzn)
+    private static final com.google.android.gms.internal.ads.mi_2 SETTINGS = new com.google.android.gms.internal.ads.mi_2();
+    private static final com.google.android.gms.internal.ads.om_2 TABS = new com.google.android.gms.internal.ads.om_2();
+
+    public static com.google.android.gms.internal.ads.mi_2 zzg() {
+        return SETTINGS;
+    }
+
+    public static Object zzb() {
+        return REPORTER;
+    }
+
+    public static Object zzu() {
+        return REPORTER;
+    }
+
+    public static com.google.android.gms.internal.ads.om_2 zzn() {
+        return TABS;
     }
 
     public static ErrorReporter zzh() {
