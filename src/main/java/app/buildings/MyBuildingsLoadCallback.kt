@@ -13,7 +13,7 @@ internal class MyBuildingsLoadCallback(
         // Drops results for a detached fragment or an outdated load generation.
         if (!adapter.isAdded() || fragment != adapter.generation) return
         result.getOrNull()?.let { page ->
-            AppLogger.logSuccess("load_my_buildings", "my_buildings")
+            SocialAnalytics.logSuccess("load_my_buildings", "my_buildings")
             // Set of existing ids prevents duplicates while the list keeps its order.
             val caller = list.toHashSet()
             page.items.forEach { building ->
@@ -37,7 +37,7 @@ internal class MyBuildingsLoadCallback(
             else adapter.loadAuthorBuildings(fragment, false)
         }
         result.exceptionOrNull()?.let { e ->
-            AppLogger.logFailure("load_my_buildings", "my_buildings", e, null)
+            SocialAnalytics.logFailure("load_my_buildings", "my_buildings", e, null)
             // With nothing shown, a failure gets an error message and retry button; otherwise
             // existing items stay and loading stops.
             if (buildings && adapter.adapter.countItems() == 0) {

@@ -36,7 +36,7 @@ class SocialFragmentCallback(val fragment: FollowingAuthorsFragment, val kind: I
                 } else {
                     // Local state is cleared and the list refreshed before updateFollow is called;
                     // a null list keeps the current followed set.
-                    AccountManager.setFollowing(author, false, false)
+                    SocialRepository.applyFollowState(author, false, false)
                     fragment.refreshResults()
                     AccountManager.updateFollow(
                         author.uid,

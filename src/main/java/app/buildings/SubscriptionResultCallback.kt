@@ -33,7 +33,7 @@ class SubscriptionResultCallback(
         val requestedChange = changedRef.element
         // startedAt must come from elapsedRealtime for this difference to hold.
         val latencyMs = SystemClock.elapsedRealtime() - startedAt
-        SubscriptionTelemetry.logSubscriptionEvent("search", sourceGroup, accountId, feedId, action, state, effectiveAction, changed, notifications, revision, error, requestedAction, requestedChange, latencyMs)
+        SubscriptionHelper.logSubscriptionEvent("search", sourceGroup, accountId, feedId, action, state, effectiveAction, changed, notifications, revision, error, requestedAction, requestedChange, latencyMs)
         // Runs after logging, so the event is recorded even if onComplete throws.
         onComplete.invoke(result)
     }
