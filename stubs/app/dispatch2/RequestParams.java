@@ -1,12 +1,6 @@
 package app.dispatch2;
 
-/** Stand-in for the media player's media format under a renamed name (not in the tree): its MIME type and codecs. */
-public final class RequestParams {
-    public final String mimeType;
-    public final String codecs;
-
-    public RequestParams(String mimeType, String codecs) {
-        this.mimeType = mimeType;
-        this.codecs = codecs;
-    }
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+public class RequestParams {
+    public Object name;
 }

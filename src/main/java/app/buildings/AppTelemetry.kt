@@ -72,6 +72,8 @@ class AppTelemetry : TelemetrySink {
         val lock = AppTelemetry()
         val dispatcher = DispatchingExecutor(1)
         val senary = AppTelemetry()
+        // social: the one that keeps the pending account merge (its callers name it instance)
+        @JvmField val instance = AppTelemetry()
 
         @Volatile
         var ready = false
@@ -589,6 +591,8 @@ class AppTelemetry : TelemetrySink {
     fun reportException(throwable: Throwable) = recordException(throwable)
 
     fun logException(throwable: Throwable) = recordException(throwable)
+
+    fun logMilestone(name: String) = logSimpleEvent(name)
 
     fun recordError(name: String?, throwable: Throwable, stringAttributes: Map<String, String>) =
         recordErrorWithContext(name, throwable, stringAttributes)
