@@ -23,6 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.buildings.AnalyticsBundles
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
+import worlds.EventLogger
 import com.talderex.isometricviewer.WorldsListActivity
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -66,7 +67,7 @@ import org.json.JSONObject
  * Each method casts payload to the type its role expects, so calling a method meant for another
  * type value throws ClassCastException.
  */
-class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm.b_2, qm.a_2, rf.b_2,
+class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_2, rf.b_2,
     SuccessContinuation<Any?, Any?>, t3.p_2, MediaViewListener, vb.g_2, vo.b_2 {
 
     // Selects which role this instance plays; set by the constructors.
@@ -272,8 +273,16 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
         (payload as ArrayList<Any?>).add(options)
     }
 
-    override fun d(exception: Exception) {
+    override fun reportError(exception: Exception) {
         AppSingleton.analytics.logException(exception)
+    }
+
+    override fun recordException(error: Throwable) {
+        AppSingleton.analytics.logException(error)
+    }
+
+    override fun showMessage(level: String, message: String) {
+        app.archive.ToastHelper.setCustomKey(level, message)
     }
 
     /**
@@ -291,7 +300,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
         (payload as z_2).t(menu)
     }
 
-    override fun g(result: Bundle, requestKey: String) {
+    override fun logEvent(result: Bundle, requestKey: String) {
         (payload as WorldsListActivity).handleExportResult(result, "world_export_handoff")
     }
 
@@ -362,7 +371,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
         }
     }
 
-    override fun j(eventName: String) {
+    override fun logEvent(eventName: String) {
         val activity = payload as WorldsListActivityWithEvents
         val eventsBundle = AnalyticsBundles.buildWorldFlowBundle(activity, eventName)
         AppSingleton.analytics.logEvent(eventsBundle, eventName)

@@ -21,7 +21,7 @@ internal class CoordinateSaveTask(
             world.flush()
             val outcome = world.movePlayer(coords.x, coords.y, coords.z)
             var overworldSaved = false
-            if (world.dimension == AdConfig.OVERWORLD) {
+            if (world.dimension == Dimension.OVERWORLD) {
                 val world = (if (activity.useImportedWorld) {
                     activity.importedWorldDir
                 } else {
