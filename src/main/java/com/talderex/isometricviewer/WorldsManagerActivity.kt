@@ -62,7 +62,9 @@ import tasks.WorldTask
 import app.archive.ToastHelper
 
 import app.buildings.DialogClickHandler
+import app.buildings.AppTelemetry
 import app.buildings.ThemeController
+import app.buildings.applyScreenStyle
 
 import app.archive.ToastHelper as AppUtils
 import app.archive.ZipUtils
@@ -1938,7 +1940,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
 
     final override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(
+        AppTelemetry.applyScreenStyle(
             findViewById<View>(android.R.id.content),
             "worlds"
         )

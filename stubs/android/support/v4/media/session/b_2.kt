@@ -12,4 +12,25 @@ object b_2 {
     fun m(size: Int, step: Int) {
         require(size > 0 && step > 0) { "size $size and step $step must be greater than zero." }
     }
+
+    /** The image loader's drawable-to-bitmap step merged under this name: drawable drawn into a bitmap of config at
+     * size (its own size where a side is undefined), scaled to fill (0) or fit (1) unless an inexact size will do. */
+    @JvmStatic
+    fun n(drawable: android.graphics.drawable.Drawable, config: android.graphics.Bitmap.Config, size: q9.f_2, scale: Int,
+          allowInexactSize: Boolean): android.graphics.Bitmap {
+        val srcWidth = drawable.intrinsicWidth.takeIf { it > 0 } ?: 512
+        val srcHeight = drawable.intrinsicHeight.takeIf { it > 0 } ?: 512
+        val dstWidth = (size.a as? q9.a_2)?.k ?: srcWidth
+        val dstHeight = (size.b as? q9.a_2)?.k ?: srcHeight
+        var multiplier = wl.b_2.N(srcWidth, srcHeight, dstWidth, dstHeight, scale)
+        if (allowInexactSize) multiplier = minOf(multiplier, 1.0)
+        val width = maxOf(1, (multiplier * srcWidth).toInt())
+        val height = maxOf(1, (multiplier * srcHeight).toInt())
+        val bitmap = android.graphics.Bitmap.createBitmap(width, height, config)
+        val bounds = android.graphics.Rect(drawable.bounds)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(android.graphics.Canvas(bitmap))
+        drawable.bounds = bounds
+        return bitmap
+    }
 }

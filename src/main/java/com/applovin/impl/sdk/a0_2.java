@@ -67,7 +67,7 @@ public final class a0_2 implements Runnable {
         }
         if (kind == 5) {
             WorldsListActivity activity = (WorldsListActivity) first;
-            ImportTaskHolder holder = (WorldTaskHolder) second;
+            ImportTaskHolder holder = (ImportTaskHolder) second;
             LaunchResult result;
             try {
                 result = (LaunchResult) holder.task.get();

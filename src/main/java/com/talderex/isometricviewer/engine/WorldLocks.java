@@ -318,7 +318,7 @@ public abstract class WorldLocks {
         }
         String trimmed = value.trim();
         while (trimmed.length() > 1 && trimmed.endsWith("/")) {
-            trimmed = StringFormat.trimRange(1, 0, trimmed);
+            trimmed = kotlin.text.StringsKt.dropLast(trimmed, 1);
         }
         return trimmed;
     }

@@ -27,8 +27,8 @@ public final class WorldsListLoader extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        // Returns null when the activity has no version info; otherwise it returns its c field.
-        lb.y1_2 version = this.activity.getVersionInfo();
-        return version == null ? null : version.c;
+        // Returns null when the activity has no game version; otherwise the version's name.
+        app.worlds.GameVersion version = this.activity.getCurrentGameVersion();
+        return version == null ? null : version.version;
     }
 }
