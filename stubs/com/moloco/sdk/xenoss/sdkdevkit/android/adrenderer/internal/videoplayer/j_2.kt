@@ -5,6 +5,11 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.videoplayer
  * position and whether it plays.
  */
 class j_2 {
+    /** The view the player shows in, once attached. */
+    @JvmField var view: android.view.View? = null
+
+    fun h(): android.view.View? = view
+
     @JvmField var source: String? = null
     @JvmField var position = 0L
     @JvmField var playing = false
