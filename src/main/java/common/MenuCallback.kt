@@ -12,7 +12,30 @@ import worlds.WorldOpenResult
  * ([entry]) a copy into the app's storage was made for; kind 20 takes the outcome of asking for Shizuku access:
  * 1 granted (the worlds are scanned through Shizuku), 2 refused, 3 Shizuku not running, 4 too old, 5 failed.
  */
-class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField val entry: Any?) {
+class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField val entry: Any?) :
+    android.widget.PopupMenu.OnDismissListener, com.talderex.buildingsformcpe.RewardedResultListener {
+    // catalog: kinds 12, 13 and 15 forget a catalog screen's popup menu ([entry]) once it closes (the home feed's
+    // sort menu, a category's sort menu, My buildings' online/offline menu); kind 14 ends the rewarded offer of the
+    // dialog after placing ([entry] is its button).
+    override fun onDismiss(menu: android.widget.PopupMenu) {
+        when (kind) {
+            12 -> (activity as app.buildings.BuildingsCatalogFragment).let { if (it.pendingTask === entry) it.pendingTask = null }
+            13 -> (activity as app.buildings.CategoryBuildingsFragment).let { if (it.pendingTask === entry) it.pendingTask = null }
+            15 -> (activity as app.buildings.MyBuildingsFragment).let { if (it.pendingJob === entry) it.pendingJob = null }
+        }
+    }
+
+    override fun onRewardedFinished(rewardEarned: Boolean) {
+        val button = entry as android.widget.Button
+        if (kind != 14 || !(activity as app.buildings.RecommendationsFragment).isAdded) return
+        if (rewardEarned) {
+            button.visibility = android.view.View.GONE
+        } else {
+            button.isEnabled = true
+            button.text = com.talderex.buildingsformcpe.AdsSingleton.getRewardedOfferText(button.context)
+        }
+    }
+
     /** Kind 19: the copy is done; a world that can be opened is launched in the list's mode, else the error shows. */
     fun onWorldCopied(result: WorldOpenResult) {
         val list = activity as WorldsListActivity

@@ -56,7 +56,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.kind = 0
         this.items = items
         this.details = listener
-        this.extras = CatalogVisitTracker(DefaultValueSupplier(27), CallbackFunction(this, 24))
+        this.extras = CatalogVisitTracker(DefaultValueSupplier(27), @Suppress("UNCHECKED_CAST") (CallbackFunction(this, 24) as (Int) -> String?))
         this.owner = LazyCache()
     }
 
@@ -280,7 +280,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             previewCarousel.setController(null)
                             previewCarousel.invalidate()
                         }
-                        val buildingOffline = AppTelemetry.offlineFromJson(building)
+                        val buildingOffline = with(AppTelemetry) { building.offlineFromJson() }
                         // Bundled buildings load from their packaged preview. Others load
                         // <imagesDir>/<id>.jpeg from the cached catalog.
                         if (OfflineBuildings.isBundled(buildingOffline)) {
@@ -300,10 +300,10 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                     } else {
-                        val recommendationBuilding = BuildingRecommendations.parseBuilding(building)
+                        val recommendationBuilding = JsonImporter.parseBuilding(building)
                         // When the recommendation parse returns null, the JSON is read as an
                         // online building instead.
-                        val resolvedBuilding = recommendationBuilding ?: AppTelemetry.onlineFromJson(building)
+                        val resolvedBuilding = recommendationBuilding ?: with(AppTelemetry) { building.onlineFromJson() }
                         val previewCarousel = carouselView as? PreviewCarouselView
                         previewCarousel?.setBuilding(resolvedBuilding, owner as LazyCache, false)
                     }

@@ -458,7 +458,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             val local = AppTelemetry.loadRecentBuildings(requireContext())
                 .filter { it.optString("source") == "online" && !it.optString("key").isBlank() }
                 .sortedByDescending { it.optLong("timestamp") }
-                .mapNotNull { runCatching { BuildingRecommendations.parseBuilding(JSONObject(it.toString()).put("_id", it.optString("key"))) }.getOrNull() }
+                .mapNotNull { runCatching { JsonImporter.parseBuilding(JSONObject(it.toString()).put("_id", it.optString("key"))) }.getOrNull() }
                 .distinctBy { it.key }
             val filtered = CatalogHelper.filterDisplayable(
                 local,
@@ -467,7 +467,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             adapter.insertItems(filtered, clear = true)
             val params = buildParams()
             AppSingleton.analytics.logAnalyticsEvent(
-                params.toBundle().apply { putAll(bundleOf("items" to filtered.size.toLong(), "result" to if (filtered.isEmpty()) "empty" else "success", "item_position" to 0L, "source" to "local_history")) },
+                TrackingHelper.toBundle(params).apply { putAll(bundleOf("items" to filtered.size.toLong(), "result" to if (filtered.isEmpty()) "empty" else "success", "item_position" to 0L, "source" to "local_history")) },
                 "catalog_list_result"
             )
             offset = filtered.size

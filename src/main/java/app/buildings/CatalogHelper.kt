@@ -65,6 +65,20 @@ object CatalogHelper {
             put("list_id", extras)
         }
 
+    /**
+     * Takes pages from [feed] until [limit] buildings (at least [minItems]) came, the feed ends or a
+     * page fails.
+     */
+    suspend fun loadFeed(feed: FeedLoader, minItems: Int, limit: Int): List<BuildingOnline> {
+        val buildings = ArrayList<BuildingOnline>()
+        while (buildings.size < maxOf(minItems, limit)) {
+            val page = feed.fetchPage()
+            page.items.forEach { buildings += (it as RecommendedBuilding).building }
+            if (page.endReached || page.retry || page.items.isEmpty()) break
+        }
+        return buildings
+    }
+
     fun addEmptyStateButton(itemView: View, tvEmpty: TextView, isMyOnline: Boolean, onClick: () -> Unit) {
         val context = itemView.context
         val localViewModel = (context as? FragmentActivity)

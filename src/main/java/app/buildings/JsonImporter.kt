@@ -23,7 +23,7 @@ object JsonImporter {
         ConcurrentHashMap()
     }
 
-    private fun parseBuilding(obj: JSONObject): BuildingOnline? {
+    fun parseBuilding(obj: JSONObject): BuildingOnline? {
         // "_id" takes precedence over "id". Keys that are blank or longer than 128 characters
         // reject the whole entry.
         var key = obj.optString("_id", obj.optString("id"))

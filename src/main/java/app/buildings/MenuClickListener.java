@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.dispatch6.MenuCallback;
+import common.MenuCallback;
 
 import com.talderex.buildingsformcpe.R;
 

@@ -43,7 +43,7 @@ class OfflineBuildingCoroutine(
 			worldSizeX = online.chunksOnX,
 			worldSizeZ = online.chunksOnY,
 			dimensionOption = online.worldTop,
-			buildingJson = AppTelemetry.onlineToJson(online).toString(),
+			buildingJson = with(AppTelemetry) { online.toJson() }.toString(),
 			fileBlocks = fileBlocks
 		)
 	}

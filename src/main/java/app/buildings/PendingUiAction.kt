@@ -1,11 +1,13 @@
 package app.buildings
 
+import com.talderex.buildingsformcpe.SortingActivity
+
 /**
  * Pairs an action with the generation and session token it was created under.
  */
 data class PendingUiAction(
     val generation: Long,
     val ownerSessionToken: String,
-    val action: (Any?) -> Unit
+    val action: (SortingActivity) -> Unit
 
 )

@@ -34,8 +34,8 @@ public final class SearchHistoryStore {
     }
 
 
-    public List getRecentQueries() {
-        List queries;
+    public List<String> getRecentQueries() {
+        List<String> queries;
         synchronized (lock) {
             queries = getQueries();
         }
@@ -54,7 +54,7 @@ public final class SearchHistoryStore {
     }
 
 
-    public List getQueries() {
+    public List<String> getQueries() {
         String string = this.prefs.getString("recent_queries", null);
         if (string == null) {
             string = "";

@@ -201,7 +201,7 @@ class CallbackFunction(
             23 -> {
                 val hashSet = subject as HashSet<String>
                 val building = p1 as BuildingOnline?
-                return building != null && hashSet.contains(BuildingCatalogAdapter.keyOf(building))
+                return building != null && hashSet.contains(BuildingCatalogAdapter.resolveKey(building))
             }
 
             24 -> {
@@ -219,9 +219,9 @@ class CallbackFunction(
                 val catalogFragment = parentFragment as? BuildingCatalogFragment
                 catalogFragment?.let { catalog ->
                     if (params!!.optString("source") == "offline") {
-                        catalog.openOfflineBuilding(AppTelemetry.parseOfflineBuilding(params))
+                        catalog.openOfflineBuilding(with(AppTelemetry) { params.offlineFromJson() })
                     } else {
-                        catalog.openOnlineBuilding(AppTelemetry.parseOnlineBuilding(params))
+                        catalog.openOnlineBuilding(with(AppTelemetry) { params.onlineFromJson() })
                     }
                 }
                 return Unit
@@ -237,9 +237,9 @@ class CallbackFunction(
             27 -> {
                 val offline = subject as BuildingOffline
                 val store = p1 as Storage
-                // Edits a copy parsed from the string form, so store.indexJson itself is not
+                // Edits a copy parsed from the string form, so store.json itself is not
                 // changed before saveIndex.
-                val json = JSONObject(store.indexJson.toString())
+                val json = JSONObject(store.json.toString())
                 // With no "buildings" array, nothing is saved or deleted, but the branch still
                 // returns true.
                 json.optJSONArray("buildings")?.let { buildings ->
@@ -252,12 +252,12 @@ class CallbackFunction(
                         }
                     }
                     json.put("buildings", remaining)
-                    OfflineCatalog.saveIndex(store, json)
+                    OfflineCatalog.saveCatalog(store, json)
 
                     // Files are deleted only after the index is saved. delete() results are
                     // ignored, so an already missing file is not an error.
-                    File(store.buildingsDir, "${offline.id}.zip").delete()
-                    File(store.previewsDir, "${offline.id}.jpeg").delete()
+                    File(store.arraysDir, "${offline.id}.zip").delete()
+                    File(store.imagesDir, "${offline.id}.jpeg").delete()
                 }
                 return true
             }
@@ -266,7 +266,7 @@ class CallbackFunction(
                 val online = subject as BuildingOnline
                 val store = p1 as Storage
                 // An index without a "buildings" array counts as not stored locally.
-                val buildings = store.indexJson.optJSONArray("buildings") ?: return false
+                val buildings = store.json.optJSONArray("buildings") ?: return false
 
                 val hasLocalFile = (0 until buildings.length()).any { index ->
                     val id = buildings.getJSONObject(index).optString("id")
@@ -274,7 +274,7 @@ class CallbackFunction(
                     if (id != online.fileBlocksUrl && id != online.key) {
                         return@any false
                     }
-                    val zipFile = File(store.buildingsDir, "$id.zip")
+                    val zipFile = File(store.arraysDir, "$id.zip")
                     // A missing or zero-length zip does not count as present.
                     zipFile.isFile && zipFile.length() > 0L
                 }

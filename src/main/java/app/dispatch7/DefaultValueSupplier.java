@@ -8,27 +8,26 @@ import com.inmobi.media.xq_2;
 import com.inmobi.media.y80;
 import com.inmobi.media.zt_2;
 
-import buildings.AdState;
+import app.buildings.BuildingTaskManager;
 import app.buildings.HttpClientHolder;
 import app.buildings.PreviewLoader;
-import kt.Unit;
+import kotlin.Unit;
 import ktor.ClassProbe;
-import random.RandomSource;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal._UtilJvmKt;
 
 import org.json.JSONObject;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each type yields one value or side effect; types 25 and 28 do the same thing, and 29 plus
  * unknown values share the default.
  */
-public final class DefaultValueSupplier implements Callback2 {
+public final class DefaultValueSupplier implements Function0<Object> {
     public final int type;
 
     public DefaultValueSupplier(int type) {
@@ -112,24 +111,24 @@ public final class DefaultValueSupplier implements Callback2 {
                 case 23:
                     // If nextInt(n) yields 0 to n − 1, the result spans 65536 to 2147483647:
                     // 2147418111 + 65536 is Integer.MAX_VALUE, so no overflow.
-                    result = RandomSource.INSTANCE.get().nextInt(2147418112) + 65536;
+                    result = ThreadLocalRandom.current().nextInt(2147418112) + 65536;
                     break;
                 case 24:
                     result = ClassProbe.hasClass("io.ktor.client.plugins.SaveBody");
                     break;
                 case 25:
-                    AdState.cancel();
+                    BuildingTaskManager.INSTANCE.cancel();
                     result = Unit.INSTANCE;
                     break;
                 case 26:
                     // A new OkHttpClient is built on every call, never cached; 6 and 10 are in
                     // seconds.
-                    OkHttpClient.Builder builder = HttpClientHolder.getClient().b();
+                    OkHttpClient.Builder builder = HttpClientHolder.getClient().newBuilder();
                     TimeUnit unit = TimeUnit.SECONDS;
-                    builder.e(6L, unit);
-                    builder.z = _UtilJvmKt.b(10L, unit);
-                    builder.f = false;
-                    result = new OkHttpClient(builder);
+                    builder.connectTimeout(6L, unit);
+                    builder.readTimeout(10L, unit);
+                    builder.retryOnConnectionFailure(false);
+                    result = builder.build();
                     break;
                 case 27:
                     // JSONObject.put returns the same object, so the chain fills one fresh object
@@ -137,13 +136,13 @@ public final class DefaultValueSupplier implements Callback2 {
                     result = new JSONObject().put("catalog_source", "editor_recent").put("catalog_mode", "recent").put("catalog_scope", "editor_picker");
                     break;
                 case 28:
-                    AdState.cancel();
+                    BuildingTaskManager.INSTANCE.cancel();
                     result = Unit.INSTANCE;
                     break;
                 case 29:
                 default:
                     // Reading the instance makes sure its class is initialized.
-                    PreviewLoader loader = PreviewLoader.INSTANCE;
+                    PreviewLoader.Companion loader = PreviewLoader.Companion;
                     result = Unit.INSTANCE;
                     break;
             }

@@ -14,7 +14,7 @@ import android.widget.RadioGroup
 
 import app.building.BuildingCardFragment
 import app.core.AddonStatusMapper
-import app.dispatch6.MenuCallback
+import common.MenuCallback
 import app.dispatch7.TaskRunnable
 
 import app.buildings.AnalyticsBundles
@@ -416,7 +416,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
             }
             20 -> {
                 val d = target as RecommendationsFragment
-                val e = payload as p.q_2
+                val e = payload as androidx.appcompat.widget.AppCompatButton
                 val activity = d.activity ?: return
                 val listener = d.listener ?: return
                 // Ad-free users get no rewarded ad, and the button stays enabled and unchanged.

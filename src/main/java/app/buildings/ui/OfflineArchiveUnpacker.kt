@@ -48,7 +48,7 @@ class OfflineArchiveUnpacker(
                 if (workspaceFile != null) {
                     workspaceFile
                 } else {
-                    OfflineBuildings.loadCatalog(
+                    OfflineBuildings.getArchiveFile(
                         activity.applicationContext,
                         offline,
                     )
@@ -57,7 +57,7 @@ class OfflineArchiveUnpacker(
                 BuildingDownloadWorkspace.createWorkspace(
                     activity.applicationContext.filesDir,
                     buildingId,
-                )
+                ) ?: error("No workspace for the offline building $buildingId")
             val unzipFolder = workspace.unzippedFolder
             val result =
                 ZipUtils.extractWithBackup(
