@@ -55,7 +55,7 @@ object BuildingDownloadWorkspace {
     fun deleteWorkspace(
         cacheDir: File,
         flowId: String?,
-        workingFolderPath: String
+        workingFolderPath: String?
     ): Boolean {
         // The lock covers only bookkeeping and the move to trash. The delete callback runs outside
         // it.

@@ -132,7 +132,8 @@ object BuildingFlowLauncher {
     }
 
     fun launchInScope(context: Context, url: String) {
-        BuildingTaskManager.scope.launch(block = OfflineCacheLoader(context, url, null, 0))
+        @Suppress("UNCHECKED_CAST")
+        BuildingTaskManager.scope.launch(block = OfflineCacheLoader(context, url, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     @JvmStatic

@@ -2,11 +2,11 @@ package app.buildings;
 
 import android.content.Context;
 
-import coroutines.Continuation2;
-import functions.Callback1;
-import runtime.ResultKt;
-import runtime.Unit;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -14,12 +14,12 @@ import java.io.File;
  * Deletes the download workspace for name under the app's files directory. All three kinds do the
  * same work; kind is only carried into the copies that create makes.
  */
-public final class CacheFileCoroutine extends SuspendLambda implements Callback1 {
+public final class CacheFileCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int kind;
     public final Context context;
     public final String name;
 
-    public CacheFileCoroutine(Context context, String str, Continuation2 continuation2, int i) {
+    public CacheFileCoroutine(Context context, String str, Continuation continuation2, int i) {
         super(1, continuation2);
         this.kind = i;
         this.context = context;
@@ -28,7 +28,7 @@ public final class CacheFileCoroutine extends SuspendLambda implements Callback1
 
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         switch (this.kind) {
             case 0:
                 return new CacheFileCoroutine(this.context, this.name, continuation2, 0);
@@ -44,19 +44,19 @@ public final class CacheFileCoroutine extends SuspendLambda implements Callback1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                CacheFileCoroutine cacheFileCoroutine = (CacheFileCoroutine) create((Continuation2) obj);
+                CacheFileCoroutine cacheFileCoroutine = (CacheFileCoroutine) create((Continuation) obj);
                 Unit unit = Unit.INSTANCE;
                 cacheFileCoroutine.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                CacheFileCoroutine cacheFileCoroutine2 = (CacheFileCoroutine) create((Continuation2) obj);
+                CacheFileCoroutine cacheFileCoroutine2 = (CacheFileCoroutine) create((Continuation) obj);
                 Unit unit2 = Unit.INSTANCE;
                 cacheFileCoroutine2.invokeSuspend(unit2);
                 return unit2;
             }
             default: {
-                CacheFileCoroutine cacheFileCoroutine3 = (CacheFileCoroutine) create((Continuation2) obj);
+                CacheFileCoroutine cacheFileCoroutine3 = (CacheFileCoroutine) create((Continuation) obj);
                 Unit unit3 = Unit.INSTANCE;
                 cacheFileCoroutine3.invokeSuspend(unit3);
                 return unit3;
@@ -73,28 +73,28 @@ public final class CacheFileCoroutine extends SuspendLambda implements Callback1
             case 0: {
                 // A failed resume result is rethrown before any file is touched.
                 ResultKt.throwOnFailure(obj);
-                WorkspaceCleaner workspaceCleaner = BuildingDownloadWorkspace.registry;
+                WorkspaceCleaner workspaceCleaner = BuildingDownloadWorkspace.INSTANCE.getRegistry();
                 File filesDir = context.getFilesDir();
                 // Throws NullPointerException if the files directory is unavailable, before any
                 // deletion.
                 filesDir.getClass();
-                BuildingDownloadWorkspace.deleteWorkspace(filesDir, str, null);
+                BuildingDownloadWorkspace.INSTANCE.deleteWorkspace(filesDir, str, null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ResultKt.throwOnFailure(obj);
-                WorkspaceCleaner workspaceCleaner2 = BuildingDownloadWorkspace.registry;
+                WorkspaceCleaner workspaceCleaner2 = BuildingDownloadWorkspace.INSTANCE.getRegistry();
                 File filesDir2 = context.getFilesDir();
                 filesDir2.getClass();
-                BuildingDownloadWorkspace.deleteWorkspace(filesDir2, str, null);
+                BuildingDownloadWorkspace.INSTANCE.deleteWorkspace(filesDir2, str, null);
                 return Unit.INSTANCE;
             }
             default: {
                 ResultKt.throwOnFailure(obj);
-                WorkspaceCleaner workspaceCleaner3 = BuildingDownloadWorkspace.registry;
+                WorkspaceCleaner workspaceCleaner3 = BuildingDownloadWorkspace.INSTANCE.getRegistry();
                 File filesDir3 = context.getFilesDir();
                 filesDir3.getClass();
-                BuildingDownloadWorkspace.deleteWorkspace(filesDir3, str, null);
+                BuildingDownloadWorkspace.INSTANCE.deleteWorkspace(filesDir3, str, null);
                 return Unit.INSTANCE;
             }
         }

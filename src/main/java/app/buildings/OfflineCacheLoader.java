@@ -6,20 +6,20 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import collections.EmptyCollections;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.SuspendFunction;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with two variants. 0 clears the download workspace for name; 1 returns the
  * bundled buildings listed under name.
  */
-public final class OfflineCacheLoader extends SuspendLambda implements SuspendFunction {
-    public OfflineCacheLoader(Context context, String str, Continuation2 continuation2, int i) {
+public final class OfflineCacheLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public OfflineCacheLoader(Context context, String str, Continuation continuation2, int i) {
         super(2, continuation2);
         this.variant = i;
 
@@ -31,8 +31,8 @@ public final class OfflineCacheLoader extends SuspendLambda implements SuspendFu
     public final String name;
     public final int variant;
 
-    @Override // coroutines.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
         switch (this.variant) {
             case 0:
 
@@ -44,30 +44,30 @@ public final class OfflineCacheLoader extends SuspendLambda implements SuspendFu
         }
     }
 
-    @Override // functions.SuspendFunction
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return ((OfflineCacheLoader)create((CoroutineScope)obj, (Continuation2)obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((OfflineCacheLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(Unit.INSTANCE);
 
             default:
-                return ((OfflineCacheLoader)create((CoroutineScope)obj, (Continuation2)obj2)).invokeSuspend(
+                return ((OfflineCacheLoader)create((CoroutineScope)obj, (Continuation)obj2)).invokeSuspend(
                         Unit.INSTANCE);
 
         }
     }
 
-    @Override // coroutines.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
                 {
                     // Rethrows when the resumed value is a failure.
                     ResultKt.throwOnFailure(obj);
-                    WorkspaceCompanion companion = BuildingDownloadWorkspace.companion;
+                    WorkspaceCleaner companion = BuildingDownloadWorkspace.INSTANCE.getRegistry();
                     File filesDir = this.context.getFilesDir();
                     filesDir.getClass();
-                    BuildingDownloadWorkspace.clear(filesDir, this.name, null);
+                    BuildingDownloadWorkspace.INSTANCE.deleteWorkspace(filesDir, this.name, null);
                     return Unit.INSTANCE;
                 }
             default:
@@ -90,7 +90,7 @@ public final class OfflineCacheLoader extends SuspendLambda implements SuspendFu
                     }
                     List list = (List) map.get(this.name);
                     // An unknown category name yields an empty list, never null.
-                    return list == null ? EmptyCollections.INSTANCE : list;
+                    return list == null ? CollectionsKt.emptyList() : list;
                 }
         }
     }

@@ -6,8 +6,11 @@ import android.text.TextWatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import coroutines.Coroutines;
-import coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import app.dispatch3.StringUtils;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -41,7 +44,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (StringUtils.isBlank(query) && searchHubFragment.showingResults) {
             searchHubFragment.hideResults();
         }
-        String string = StringUtils.trim(query).toString();
+        String string = StringsKt.trim((CharSequence) query).toString();
         // Every edit cancels the in-flight search, so only the latest query can deliver results.
         Job job = searchHubFragment.pendingRequest;
         if (job != null) {
@@ -59,7 +62,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // A search starts only while the view lifecycle is at least CREATED. The job belongs
             // to that lifecycle scope, so it ends with the view.
             if (lifecycleOwner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) >= 0) {
-                searchHubFragment.pendingRequest = Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), null, null, new SearchRequestBlock(searchHubFragment, lifecycleOwner, string, null, 0), 3);
+                searchHubFragment.pendingRequest = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchRequestBlock(searchHubFragment, lifecycleOwner, string, null, 0));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.task
 
 import account.AuthSession
 import app.buildings.BuildingCatalogAdapter
-import app.buildings.BuildingPreview
+import app.buildings.AppUsageTracker
 import app.buildings.SafeValueReader
 import app.buildings.SocialRepository
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -63,8 +63,8 @@ class ActionRunner(
                     // listed.
                     adapter.prefetchStates(page, filteredItems.take(adapter.pageSize), true)
                     // The reported count is taken after duplicates are removed.
-                    BuildingPreview.report(adapter.activity, adapter.catalogSource, filteredItems.size, 56)
-                    adapter.loader.update(adapter.countItems(), notifyAppend)
+                    AppUsageTracker.reportCatalogLoadDefaults(adapter.activity, adapter.catalogSource, filteredItems.size, 56)
+                    adapter.loader.setItemCount(adapter.countItems(), notifyAppend)
                     Unit
                 }
             }

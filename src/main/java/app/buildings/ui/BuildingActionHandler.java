@@ -9,18 +9,18 @@ import com.talderex.isometricviewer.addon.DialogActionListener;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.ScreenType;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.UUID;
 
-import notifications.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles adapter actions for the host fragment. kind selects install, preview or delete.
  */
-public final class BuildingActionHandler implements Callback1 {
+public final class BuildingActionHandler implements Function1<Object, Object> {
     // 0: install, 1: preview, anything else: confirm deletion
     public final int kind;
     public final OfflineBuildingsFragment host;
@@ -68,7 +68,7 @@ public final class BuildingActionHandler implements Callback1 {
             default: {
                 BuildingOffline building = (BuildingOffline) object;
                 building.getClass();
-                AlertDialogBuilder builder =
+                AlertDialog.Builder builder =
                         new WorldDialogBuilder(this.host.requireContext());
                 builder.setMessage(R.string.delete_this_building);
                 builder.setPositiveButton(

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.p1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.buildings.BuildingImageUris;
+import app.buildings.OfflineBuildings;
 import app.buildings.BuildingViewHolder;
 import app.buildings.CatalogVisitTracker;
 import app.buildings.ImageLoader;
@@ -128,11 +128,11 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                 // Compact cards load from the building's image URI. Full cards load a local image
                 // file from the catalog images directory.
                 if (compact) {
-                    Handler handler = ImageLoader.mainHandler;
-                    ImageLoader.loadImage(buildingImage, BuildingImageUris.imageUriFor(offline), null);
+                    Handler handler = ImageLoader.INSTANCE.getMainHandler();
+                    ImageLoader.INSTANCE.loadImage(buildingImage, OfflineBuildings.previewUri(offline), null);
                 } else {
-                    OfflineCatalog catalog = OfflineCatalog.instance;
-                    Storage storage = OfflineCatalog.cachedCatalog;
+                    OfflineCatalog catalog = OfflineCatalog.INSTANCE;
+                    Storage storage = OfflineCatalog.INSTANCE.getCachedCatalog();
                     // If catalog storage is not loaded yet, binding returns here, before any click
                     // listeners below are attached.
                     if (storage == null) {
@@ -144,9 +144,9 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                     File imageFile = new File(storageImagesDir, imageName);
                     // When the image file is missing, the card stays without an image.
                     if (imageFile.exists()) {
-                        Handler handler = ImageLoader.mainHandler;
+                        Handler handler = ImageLoader.INSTANCE.getMainHandler();
                         Uri uri = Uri.fromFile(imageFile);
-                        ImageLoader.loadImage(buildingImage, uri, null);
+                        ImageLoader.INSTANCE.loadImage(buildingImage, uri, null);
                     }
                 }
             }
