@@ -20,6 +20,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.drawerlayout.widget.DrawerLayout
 
+import app.buildings.AnalyticsBundles
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
 import com.talderex.isometricviewer.WorldsListActivity
@@ -32,7 +33,9 @@ import com.google.android.gms.tasks.Tasks
 
 import app.dispatch6.y1_2
 
-import gu.n1_2
+import com.google.common.collect.ImmutableListMultimap
+import app.core4.MessageHeaders
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import notifications.z_2
 
@@ -80,8 +83,8 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     constructor(marker: Byte, type: Int) {
         this.type = type
         when (type) {
-            3 -> payload = m8.i_2(10)
-            7 -> payload = gu.n_2.c(e1_2.b)
+            3 -> payload = ImmutableListMultimap.builder<String, String>()
+            7 -> payload = MutableStateFlow<Any?>(e1_2.b)
             11 -> payload = us.b_2()
             20 -> payload = wi.e_2.v(Looper.getMainLooper())
             else -> payload = if (Build.VERSION.SDK_INT >= 28) k2.o_2() else yb.c_2(13)
@@ -213,7 +216,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
 
     // Moves to the given state unless the current one is final or already newer.
     fun getValue(data: d1_2) {
-        val state = payload as n1_2
+        val state = payload as MutableStateFlow<Any?>
         var expected: Any?
         var next: d1_2
         do {
@@ -227,11 +230,9 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                         continue
                     }
                     if (next is s0_2) {
-                        cw.q0_2.d("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                        return
+                        error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     }
-                    cw.c_2.h()
-                    return
+                    throw NoWhenBranchMatchedException()
                 }
                 // Only a strictly larger a replaces an m4.d_2 state. With current a=5, data a=5
                 // keeps the current state and data a=6 replaces it.
@@ -240,7 +241,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                 }
             }
             next = data
-        } while (!state.i(expected, next))
+        } while (!state.compareAndSet(expected, next))
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -280,17 +281,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
      * in insertion order; " 2 " is stored as "2".
      */
     fun addHeader(name: String, value: String) {
-        val headers = payload as m8.i_2
-        val headerName = kh.o_2.a(name.trim())
+        val headers = payload as ImmutableListMultimap.Builder<String, String>
+        val headerName = MessageHeaders.normalize(name.trim())
         val headerValue = value.trim()
-        ql.o_2.c(headerName, headerValue)
-        val builderMap = headers.c as ql.s_2
-        var values = builderMap.get(headerName) as MutableCollection<Any?>?
-        if (values == null) {
-            values = ArrayList()
-            builderMap.put(headerName, values)
-        }
-        values.add(headerValue)
+        headers.put(headerName, headerValue)
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
@@ -317,8 +311,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
             27 -> {
                 var packageName: String? = ((payload as Provider<*>).get() as Context).packageName
                 if (packageName == null) {
-                    cw.c_2.e("Cannot return null from a non-@Nullable @Provides method")
-                    packageName = null
+                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                 }
                 return packageName
             }
@@ -343,7 +336,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
      * The only event time is 0, so index must be 0.
      */
     override fun getEventTime(index: Int): Long {
-        bi.a_2.g(index == 0)
+        checks.Checks.checkArgument(index == 0)
         return 0L
     }
 
@@ -359,10 +352,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     override fun h(drawerView: View): Boolean {
         val drawerLayout = payload as DrawerLayout
 
-        // Returns true only when it acted on the view, which requires m(drawerView) and h() not
-        // returning 2.
-        return if (DrawerLayout.m(drawerView) && drawerLayout.h(drawerView) != 2) {
-            drawerLayout.c(drawerView, true)
+        // Returns true only when it acted on the view, which requires the drawer to be open and not
+        // locked open (lock mode 2).
+        return if (drawerLayout.isDrawerOpen(drawerView) && drawerLayout.getDrawerLockMode(drawerView) != 2) {
+            drawerLayout.closeDrawer(drawerView, true)
             true
         } else {
             false
@@ -371,7 +364,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
 
     override fun j(eventName: String) {
         val activity = payload as WorldsListActivityWithEvents
-        val eventsBundle = ib.y_2.d(activity, eventName)
+        val eventsBundle = AnalyticsBundles.buildWorldFlowBundle(activity, eventName)
         AppSingleton.analytics.logEvent(eventsBundle, eventName)
     }
 
@@ -571,7 +564,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
     override fun onVolumeChange(mediaView: MediaView?, volume: Float) {}
 
     fun getValue2(): d1_2 {
-        return (payload as n1_2).value as d1_2
+        return (payload as MutableStateFlow<*>).value as d1_2
     }
 
     /**
@@ -693,11 +686,11 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
                 key = null
                 break
             }
-            val entry = keyers[index] as ct.j_2
-            val keyer = entry.c as l9.a_2
+            val entry = keyers[index] as Pair<*, *>
+            val keyer = entry.first as l9.a_2
             // The first keyer whose class accepts the data and yields a non-null key wins. If none
             // does, there is no cache key.
-            if ((entry.d as Class<*>).isAssignableFrom(any.javaClass)) {
+            if ((entry.second as Class<*>).isAssignableFrom(any.javaClass)) {
                 when (keyer.a) {
                     0 -> {
                         val file = any as File
@@ -727,7 +720,7 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, n8.b_2, q0_2, oh.f_2, pm
         }
 
         val requestParameters = data.s.c as Map<String, String>
-        val emptyParameters = dt.w_2.c as Map<String, String>
+        val emptyParameters = emptyMap<String, String>()
         val parameters: Map<String, String>
         if (requestParameters.isEmpty()) {
             parameters = emptyParameters
