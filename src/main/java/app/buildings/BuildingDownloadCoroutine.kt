@@ -121,11 +121,11 @@ internal class BuildingDownloadCoroutine(
                 // The engine task only runs with ads enabled and a non-blank key.
                 if (adEnabled) {
                     if (buildingKey.isNotBlank() && "offline_save".isNotBlank()) {
-                        BackgroundExecutor.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "offline_save"))
+                        BackgroundExecutor2.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "offline_save"))
                     }
                 }
 
-                OfflineStore.save(building, downloaded.zippedFile.absolutePath, downloaded.isMaybeCorrupted, appContext)
+                OfflineCatalog.prefetchBlocks(building, downloaded.zippedFile.absolutePath, downloaded.isMaybeCorrupted, appContext)
             }
         } catch (e: CancellationException) {
             DownloadStats.clearProgress(appContext, buildingKey)
@@ -148,7 +148,7 @@ internal class BuildingDownloadCoroutine(
 
         if (adEnabled) {
             if (buildingKey.isNotBlank() && "ad_wait".isNotBlank()) {
-                BackgroundExecutor.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "ad_wait"))
+                BackgroundExecutor2.execute(SwitchedLambda(19, appContext.applicationContext, buildingKey, "ad_wait"))
             }
         }
 
