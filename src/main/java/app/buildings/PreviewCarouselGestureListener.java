@@ -6,7 +6,7 @@ import android.view.ScaleGestureDetector;
 import android.view.ViewParent;
 
 import com.talderex.buildingsformcpe.PreviewCarouselView;
-import drawee.ImageHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import notifications.MathUtils;
 
 /**
@@ -29,19 +29,19 @@ public final class PreviewCarouselGestureListener extends ScaleGestureDetector.S
         float scaleRatio = newScale / view.scale;
         // The offset is scaled around the previous focus, measured from the view centre, and then
         // re-anchored at the new focus.
-        view.offsetX = (view.offsetX - (view.scratchX - (((float) view.getWidth()) / 2.0f))) * scaleRatio;
+        view.offsetX = (view.offsetX - (view.focusX - (((float) view.getWidth()) / 2.0f))) * scaleRatio;
         float w = view.offsetX;
         float pointerXOnFocus = detector.getFocusX();
         view.offsetX = pointerXOnFocus + w - (((float) view.getWidth()) / 2.0f);
-        view.offsetY = (view.offsetY - (view.scratchY - (((float) view.getHeight()) / 2.0f))) * scaleRatio;
+        view.offsetY = (view.offsetY - (view.focusY - (((float) view.getHeight()) / 2.0f))) * scaleRatio;
         view.offsetY = detector.getFocusY() + view.offsetY - (((float) view.getHeight()) / 2.0f);
         view.scale = newScale;
         // The focus is kept so the next onScale call scales around it.
-        view.scratchX = detector.getFocusX();
-        view.scratchY = detector.getFocusY();
-        ImageHierarchy hierarchy = (ImageHierarchy) view.getHierarchy();
+        view.focusX = detector.getFocusX();
+        view.focusY = detector.getFocusY();
+        GenericDraweeHierarchy hierarchy = view.getHierarchy();
         RectF bounds = view.scratchRect;
-        hierarchy.getBounds(bounds);
+        hierarchy.getActualImageBounds(bounds);
         // Empty drawable bounds fall back to the view size so the clamping still has a range.
         if (bounds.isEmpty()) {
             bounds.set(0.0f, 0.0f, (float) view.getWidth(), (float) view.getHeight());
@@ -66,8 +66,8 @@ public final class PreviewCarouselGestureListener extends ScaleGestureDetector.S
         if (current != null) {
             current.cancel();
         }
-        view.scratchX = detector.getFocusX();
-        view.scratchY = detector.getFocusY();
+        view.focusX = detector.getFocusX();
+        view.focusY = detector.getFocusY();
         ViewParent parent = view.getParent();
         if (parent != null) {
             // This keeps the parent from taking over the touch stream while a pinch is in

@@ -139,8 +139,8 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                         Logger2.d("OfflineBuildingsManager is not ready");
                         return;
                     }
-                    File storageImagesDir = storage.imagesDir;
-                    String imageName = p1_2.j(offline.key, ".jpeg");
+                    File storageImagesDir = storage.getImagesDir();
+                    String imageName = p1_2.j(offline.getKey(), ".jpeg");
                     File imageFile = new File(storageImagesDir, imageName);
                     // When the image file is missing, the card stays without an image.
                     if (imageFile.exists()) {

@@ -57,15 +57,15 @@ class PreviewCarouselView @JvmOverloads constructor(
     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
-    val scratchRect = RectF()
+    @JvmField val scratchRect = RectF()
     val interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
-    var currentAnimator: ValueAnimator? = null
+    @JvmField var currentAnimator: ValueAnimator? = null
 
     var slideBitmap: Bitmap? = null
-    var snapshotBitmap: Bitmap? = null
-    var backgroundColor: Int? = null
+    @JvmField var snapshotBitmap: Bitmap? = null
+    @JvmField var backgroundColor: Int? = null
     var slideDirection = 1
-    var slideOffset = 0f
+    @JvmField var slideOffset = 0f
     var isSliding = false
 
     var binding: BoundBuilding? = null
@@ -87,16 +87,16 @@ class PreviewCarouselView @JvmOverloads constructor(
 
     var downX = 0f
     var downY = 0f
-    var isDragging = false
-    var gestureClaimed = false
-    var isVerticalGesture = false
-    var isScaling = false
-    var dragOffset = 0f
-    var scale = 1f
-    var offsetX = 0f
-    var offsetY = 0f
-    var focusX = 0f
-    var focusY = 0f
+    @JvmField var isDragging = false
+    @JvmField var gestureClaimed = false
+    @JvmField var isVerticalGesture = false
+    @JvmField var isScaling = false
+    @JvmField var dragOffset = 0f
+    @JvmField var scale = 1f
+    @JvmField var offsetX = 0f
+    @JvmField var offsetY = 0f
+    @JvmField var focusX = 0f
+    @JvmField var focusY = 0f
 
     val scaleDetector = ScaleGestureDetector(context, PreviewCarouselGestureListener(this))
         .apply { isQuickScaleEnabled = false }
