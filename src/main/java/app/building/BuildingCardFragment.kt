@@ -16,7 +16,6 @@ import app.buildings.LikeRepository
 import app.buildings.LikeState
 import app.buildings.ThemeController
 import app.core5.AppHelper
-import app.support.util.BaseHelper
 import bn.e_2
 import bn.h_2
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -154,7 +153,7 @@ public class BuildingCardFragment : BaseFragment() {
             updateLikeState(building, fragment, busy, pending, likeState)
 
             LikeRepository.fetchLikeStates(
-                BaseHelper.singletonListOf(building),
+                listOf(building),
                 LikeStateHandler(fragment, busy, true, pending, building, likeStateRef),
             )
 

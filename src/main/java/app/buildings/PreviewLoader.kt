@@ -91,7 +91,7 @@ class PreviewLoader private constructor() {
             return CatalogSource(
                 id = online.key ?: "",
                 file = online.fileBlocksUrl ?: "",
-                gen = online.uploadGeneration ?: ""
+                generation = online.uploadGeneration ?: ""
             )
         }
     }
@@ -116,7 +116,7 @@ class PreviewLoader private constructor() {
     ): () -> Any? {
         val applicationContext = context.applicationContext
         val nb = fromOnline(online)
-        val nightMode = ThemeController.isNightMode(context)
+        val nightMode = ThemeController.resolveDarkMode(context)
 
         val kb = online.getPreviewMetadata()?.let { BuildingCache.parseBuildingSettings(it, nb.id) }
         // Metadata supplied with the listing only refreshes keys already cached, which resets

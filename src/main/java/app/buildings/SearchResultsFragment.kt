@@ -460,7 +460,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         adapter.recommendationParams = recommendationParams
 
         // Query length is clamped to 0..1000.
-        adapter.tileTracker.lastActiveTileQueryPosition = notifications.MathUtils.clampInt(query.length, 0, 1000)
+        adapter.loader.queryLength = notifications.MathUtils.clampInt(query.length, 0, 1000)
         adapter.reloadAll()
 
         infoText.visibility = View.GONE

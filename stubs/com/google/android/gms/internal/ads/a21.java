@@ -1,7 +1,30 @@
 package com.google.android.gms.internal.ads;
 
-/** Stand-in for a shrunk merged callback class of the ads SDK (not served): a kind and the two values it was made with. */
-public final class a21 {
+import android.os.Handler;
+import android.os.Looper;
+
+import app.buildings.CatalogRequestFailure;
+import app.buildings.ErrorKind;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for a shrunk merged callback class of the ads SDK (not served): a kind and the two values it was made
+ * with. Kind 27 is the catalog search's answer (BuildingSearch): the page's "data" documents go to second
+ * (onSuccess), a CatalogRequestFailure to first (onError), on the main thread; a cancelled call reports nothing.
+ */
+public final class a21 implements Callback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -10,5 +33,52 @@ public final class a21 {
         this.kind = kind;
         this.first = first;
         this.second = second;
+    }
+
+    public a21(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        if (kind == 27 && !call.isCanceled()) {
+            deliver(first, new CatalogRequestFailure(ErrorKind.NETWORK, e.getMessage() != null ? e.getMessage() : "network error", e));
+        }
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        if (kind != 27) {
+            response.close();
+            return;
+        }
+        Object result;
+        try (Response it = response) {
+            if (!it.isSuccessful()) {
+                result = new CatalogRequestFailure(ErrorKind.HTTP, "HTTP " + it.code(), null);
+            } else {
+                try {
+                    JSONArray docs = new JSONObject(it.body().string()).getJSONArray("data");
+                    List<JSONObject> list = new ArrayList<>();
+                    for (int i = 0; i < docs.length(); i++) {
+                        list.add(docs.getJSONObject(i));
+                    }
+                    result = list;
+                } catch (Exception e) {
+                    result = new CatalogRequestFailure(ErrorKind.MALFORMED_RESPONSE, e.getMessage() != null ? e.getMessage() : "malformed response", e);
+                }
+            }
+        }
+        if (call.isCanceled()) {
+            return;
+        }
+        deliver(result instanceof CatalogRequestFailure ? first : second, result);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void deliver(Object target, Object value) {
+        new Handler(Looper.getMainLooper()).post(() -> ((Function1<Object, Object>) target).invoke(value));
     }
 }
