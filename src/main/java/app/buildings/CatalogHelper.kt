@@ -197,7 +197,7 @@ object CatalogHelper {
      * At most one element is added per call, because of the break. Blank keys and keys already in
      * attributes are skipped. A parse result that is not a String throws ClassCastException.
      */
-    fun fillUniqueBy(variant: ArrayList<Any?>, minecraft: Int, extras: ParseFunction, attributes: MutableSet<String>, until: Iterator<Any?>) {
+    fun <T> fillUniqueBy(variant: ArrayList<T>, minecraft: Int, extras: (T) -> Any?, attributes: MutableSet<in String>, until: Iterator<T>) {
         while (until.hasNext() && variant.size < minecraft) {
             val selfMaskInvisibleContentDescription = until.next()
             val extras = extras.invoke(selfMaskInvisibleContentDescription) as String

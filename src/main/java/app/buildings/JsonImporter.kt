@@ -76,7 +76,7 @@ object JsonImporter {
     ): ArrayList<RecommendedBuilding> {
         var result = ArrayList<RecommendedBuilding>()
         for (item in items) {
-            var building = item.getBuilding()
+            var building = item.building
             // Items are excluded if either their key or their block URL matches, and order is
             // preserved.
             if (!excludedKeys.contains(building.getKey()) &&
@@ -190,7 +190,7 @@ object JsonImporter {
         val seenKeys = HashSet<String?>()
         val unique = ArrayList<RecommendedBuilding>()
         for (item in out) {
-            if (seenKeys.add(item.getBuilding().getKey())) {
+            if (seenKeys.add(item.building.key)) {
                 unique.add(item)
             }
         }
@@ -250,7 +250,7 @@ object JsonImporter {
                 .map {
                     // Pool items are rebuilt with the source key as their exclude key. Their other
                     // fields are unchanged.
-                    RecommendedBuilding(it.getBuilding(), it.relationship, it.modelVersion, sourceKey, it.legacyTitleValidated)
+                    RecommendedBuilding(it.building, it.relationship, it.modelVersion, sourceKey, it.legacyTitleValidated)
                 }
                 .toMutableList()
         if (primary.isNotEmpty()) {
@@ -365,15 +365,15 @@ object JsonImporter {
             // daily-pool or fallback tier.
             if (
                 item.relationship in RecommendationSources.defaultKeys &&
-                    item.getBuilding().getKey() !in downloadedKeys &&
-                    item.getBuilding().getFileBlocksUrl() !in downloadedUrls &&
+                    item.building.key !in downloadedKeys &&
+                    item.building.getFileBlocksUrl() !in downloadedUrls &&
                     (
                         !checkStructure ||
                             AddonUtils.measureStructure(
-                                    item.getBuilding().getTopY(),
-                                    item.getBuilding().getBottomY(),
-                                    item.getBuilding().getChunksOnX(),
-                                    item.getBuilding().getChunksOnY(),
+                                    item.building.getTopY(),
+                                    item.building.getBottomY(),
+                                    item.building.getChunksOnX(),
+                                    item.building.getChunksOnY(),
                                 )
                                 .let { it.isKnown() && it.isCompatible() }
                         )
@@ -383,7 +383,7 @@ object JsonImporter {
         }
         val seenUrls = HashSet<String?>()
         // Items sharing a block URL are reduced to the first one.
-        return filtered.filter { seenUrls.add(it.getBuilding().getFileBlocksUrl()) }
+        return filtered.filter { seenUrls.add(it.building.getFileBlocksUrl()) }
     }
 
     internal suspend fun fetchManifest(context: Context): JSONObject? =

@@ -2,21 +2,21 @@ package app.buildings;
 
 import com.talderex.buildingsformcpe.R;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public abstract class RecommendationSources {
-    public static final Set similarKeys = SetUtils.setOf(new String[]{"similar", "also_installed"});
+    public static final Set similarKeys = SetsKt.setOf(new String[]{"similar", "also_installed"});
     public static final Set defaultKeys = similarKeys;
     public static final Set allKeys = defaultKeys;
     /**
      * The first three sets are the same set. orderedKeys adds discovery and both popular keys to
      * it.
      */
-    public static final LinkedHashSet orderedKeys = SetUtils.plus(allKeys,
-            (Iterable) SetUtils.setOf(new String[]{"discovery", "popular_country", "popular_global"}));
+    public static final LinkedHashSet orderedKeys = (LinkedHashSet) SetsKt.plus(allKeys,
+            (Iterable) SetsKt.setOf(new String[]{"discovery", "popular_country", "popular_global"}));
 
 
     public static int titleResId(String str) {
