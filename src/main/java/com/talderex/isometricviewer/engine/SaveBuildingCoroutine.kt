@@ -13,11 +13,11 @@ class SaveBuildingCoroutine {
      * Cancellation is checked after the wait and before the mesh is cleared, so a cancelled call
      * leaves the mesh untouched.
      */
-    suspend fun loadMesh(job: Job?, mesh: MeshBuilder, list: List<Any>, reset: Boolean, force: Boolean) {
+    suspend fun loadMesh(job: Job?, mesh: TileMeshLayer, list: List<Any>, reset: Boolean, force: Boolean) {
         job?.join()
         val context = coroutineContext
         context.ensureActive()
-        val emptyMesh = MeshData(FloatArray(0), FloatArray(0))
+        val emptyMesh = FootprintGeometry(FloatArray(0), FloatArray(0))
         mesh.meshData = emptyMesh
         mesh.rebuild(list, reset, force)
     }
