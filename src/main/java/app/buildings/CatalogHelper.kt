@@ -65,6 +65,20 @@ object CatalogHelper {
             put("list_id", extras)
         }
 
+    /**
+     * Takes pages from [feed] until [limit] buildings (at least [minItems]) came, the feed ends or a
+     * page fails.
+     */
+    suspend fun loadFeed(feed: FeedLoader, minItems: Int, limit: Int): List<BuildingOnline> {
+        val buildings = ArrayList<BuildingOnline>()
+        while (buildings.size < maxOf(minItems, limit)) {
+            val page = feed.fetchPage()
+            page.items.forEach { buildings += (it as RecommendedBuilding).building }
+            if (page.endReached || page.retry || page.items.isEmpty()) break
+        }
+        return buildings
+    }
+
     fun addEmptyStateButton(itemView: View, tvEmpty: TextView, isMyOnline: Boolean, onClick: () -> Unit) {
         val context = itemView.context
         val localViewModel = (context as? FragmentActivity)
@@ -183,7 +197,7 @@ object CatalogHelper {
      * At most one element is added per call, because of the break. Blank keys and keys already in
      * attributes are skipped. A parse result that is not a String throws ClassCastException.
      */
-    fun fillUniqueBy(variant: ArrayList<Any?>, minecraft: Int, extras: ParseFunction, attributes: MutableSet<String>, until: Iterator<Any?>) {
+    fun <T> fillUniqueBy(variant: ArrayList<T>, minecraft: Int, extras: (T) -> Any?, attributes: MutableSet<in String>, until: Iterator<T>) {
         while (until.hasNext() && variant.size < minecraft) {
             val selfMaskInvisibleContentDescription = until.next()
             val extras = extras.invoke(selfMaskInvisibleContentDescription) as String

@@ -6,7 +6,7 @@ public class o70 implements Runnable {
 
     public o70() { this(null, 0); }
 
-    public o70(Object future, int kind) { this.future = (x00) future; }
+    public o70(Object future, int kind) { this.future = future instanceof x00 ? (x00) future : null; }
 
     @Override
     public void run() { if (future != null) future.set(null); }
