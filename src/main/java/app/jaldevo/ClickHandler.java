@@ -10,13 +10,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.gms.internal.ads.ku0;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.NavigationMenuItemView;
-import com.ironsource.mi_2;
 
 import app.buildings.BackOrStoreClickListener;
 
 import java.util.Objects;
 
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import navmenu.MenuAdapter;
 import navmenu.MenuPresenter;
 import notifications.DialogController;
@@ -94,25 +93,14 @@ public final class ClickHandler implements View.OnClickListener {
                 DrawerToggle toggle = (DrawerToggle) this.target;
                 if (toggle.drawerIndicatorEnabled) {
                     DrawerLayout drawerLayout = toggle.drawerLayout;
-                    int lockMode = drawerLayout.g(8388611);
-                    View drawer = drawerLayout.e(8388611);
+                    int lockMode = drawerLayout.getDrawerLockMode(8388611);
                     // The drawer closes if it is open and lock mode is not 2. Otherwise it opens
-                    // unless lock mode is 1. A missing drawer view goes to mi_2.i with the message
-                    // shown.
-                    if ((drawer != null ? DrawerLayout.o(drawer) : false) && lockMode != 2) {
-                        View drawerView = drawerLayout.e(8388611);
-                        if (drawerView != null) {
-                            drawerLayout.c(drawerView, true);
-                        } else {
-                            mi_2.i(DrawerLayout.j(8388611), "No drawer view found with gravity ");
-                        }
+                    // unless lock mode is 1. A missing drawer view throws IllegalArgumentException
+                    // ("No drawer view found with gravity ...").
+                    if (drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
+                        drawerLayout.closeDrawer(8388611, true);
                     } else if (lockMode != 1) {
-                        View drawerView = drawerLayout.e(8388611);
-                        if (drawerView != null) {
-                            drawerLayout.p(drawerView);
-                        } else {
-                            mi_2.i(DrawerLayout.j(8388611), "No drawer view found with gravity ");
-                        }
+                        drawerLayout.openDrawer(8388611, true);
                     }
                 } else {
                     // With the indicator off, the click goes to navigationListener if one is set.
