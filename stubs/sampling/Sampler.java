@@ -1,12 +1,13 @@
-package results;
+package sampling;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class ConnectResult {
+public class Sampler {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
-    public static Object success;
 
-    public Object isSuccess() {
-        calls.add(java.util.Collections.emptyList());
-        return null;
+    public Sampler() {
+    }
+
+    public Sampler(int p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
     }
 }
