@@ -53,7 +53,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.common.util.concurrent.ListenableFuture
 import crypto.KeyBuilder
-import decoder.InputBuffer
+import decode.InputBuffer
 import errors.Requirements
 import ads.task.Listener
 import extractor.DataPeeker

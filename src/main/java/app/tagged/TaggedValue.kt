@@ -16,7 +16,7 @@ import android.util.SparseArray
 import android.util.Xml
 import android.view.View
 import cache.SizeCalculator
-import cachekey.CacheKey
+import app.core6.CacheKey
 import callbacks.RectConsumer
 import collect.ImmutableSet
 import collect.IndexedIterator
@@ -59,7 +59,7 @@ import mediasource.LoadEventTask
 import mediasource.MediaLoadData
 import mediasource.MediaPeriodId
 import mediasource.MediaSourceEventListener
-import mediautil.Assertions
+import checks.Checks as Assertions
 import mediautil.Util
 import nativeload.SourcesState
 import org.xmlpull.v1.XmlPullParser
