@@ -6,19 +6,27 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.compositionContext
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity
 import com.talderex.buildingsformcpe.R
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import com.talderex.isometricviewer.engine.SessionBlock
 import com.talderex.isometricviewer.engine.StoreUpdateBlock
 import com.google.firebase.storage.StorageException
-import errors.ThrowableStep
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.toast.ToastFactory
@@ -62,8 +70,8 @@ class BuildingSuspendLambda(
         12 -> updateSession(target as to.w0_2, argument as to.g0_2)
         13 -> refreshUploadFlow(target as u7.a_2, argument as w7.b_2)
         14 -> parseRemoteConfig(argument as wo.c_2, receiver as JSONObject)
-        15 -> observeView(target as n0.q1_2, argument as View)
-        else -> collectFlow(target as gu.l1_2, argument as z1.n1_2)
+        15 -> observeView(target as Recomposer, argument as View)
+        else -> collectFlow(target as SharedFlow<*>, argument as z1.n1_2)
     }
 
     private suspend fun publishBuilding(activity: LoadNewBuildingActivity, name: String) {
@@ -78,7 +86,7 @@ class BuildingSuspendLambda(
             ErrorLogger.logFailureOnce("publish_building", activity.stage, e, BuildingActivityLambda(activity, 2))
             val bundle = Bundle()
             bundle.putString("stage", activity.stage)
-            ErrorLogger.putError(bundle, e)
+            ErrorLogger.putErrorDetails(bundle, e)
             AppSingleton.analytics.logEvent(bundle, "LoadNewBuildingError")
             // Upload state is reset so the button can be pressed again and the screen is no longer
             // kept awake.
@@ -91,13 +99,13 @@ class BuildingSuspendLambda(
             val errId = when {
                 // The login check runs first, so a cause chain holding both a login failure and a
                 // network failure shows the log-in message.
-                zt.l_2.s0(zt.l_2.k0(e, ThrowableStep(20)), 12).any { cause ->
+                generateSequence<Throwable>(e) { it.cause }.take(12).any { cause ->
                     cause is LoginRequiredException || cause is jm.j_2 ||
                         cause is StorageException && cause.errorCode == -13020
                 } -> R.string.error_log_again
                 // Only reached when no login-related cause was found; anything matching neither
                 // check gets the generic error text.
-                zt.l_2.s0(zt.l_2.k0(e, ThrowableStep(18)), 12).any { cause ->
+                generateSequence<Throwable>(e) { it.cause }.take(12).any { cause ->
                     cause is wl.k || cause is UnknownHostException || cause is SocketTimeoutException ||
                         cause is SocketException ||
                         cause is StorageException && cause.errorCode == -13030
@@ -109,8 +117,8 @@ class BuildingSuspendLambda(
     }
 
     private suspend fun launchBuildingCreate(context: Context, online: BuildingOnline) {
-        du.f0_2.S(
-            ku.d_2.f,
+        withContext(
+            Dispatchers.IO,
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(online, context, null, 14)
         )
     }
@@ -157,13 +165,13 @@ class BuildingSuspendLambda(
     private suspend fun pollLoop(actor: lo.r_2) {
         // The counter must be positive on entry. Each pass handles one message, and the loop stops
         // when decrementAndGet reaches zero, so a count of 3 runs three passes.
-        check(((actor.g as j.g0_2).d as AtomicInteger).get() > 0)
+        check((actor.g as AtomicInteger).get() > 0)
         do {
-            du.f0_2.r((actor.d as du.d0_2).coroutineContext)
+            (actor.d as CoroutineScope).ensureActive()
             val block = actor.e as BuildingSuspendLambda
-            val message = (actor.f as fu.e_2).c()
+            val message = (actor.f as ReceiveChannel<*>).receive()
             block(message)
-        } while (((actor.g as j.g0_2).d as AtomicInteger).decrementAndGet() != 0)
+        } while ((actor.g as AtomicInteger).decrementAndGet() != 0)
     }
 
     private suspend fun editPreferences(storage: rn.a_2, transform: st.l_2): Any? {
@@ -221,7 +229,7 @@ class BuildingSuspendLambda(
             val details = manager.b.a(session.a)
             manager.h = to.g0_2.a(session, details, null, null, 4)
             val listener = manager.c
-            du.f0_2.F(du.f0_2.b(listener.e), null, null, SessionBlock(listener, details, null), 3)
+            CoroutineScope(listener.e).launch(block = SessionBlock(listener, details, null))
             to.w0_2.a(manager, details.a, to.t0_2.FALLBACK)
         }
     }
@@ -272,13 +280,13 @@ class BuildingSuspendLambda(
         repository.c(wo.g_2(sessionsEnabled, samplingRate, sessionTimeoutSeconds, cacheDurationSeconds, fetchedAt))
     }
 
-    private suspend fun observeView(recomposer: n0.q1_2, view: View) {
+    private suspend fun observeView(recomposer: Recomposer, view: View) {
         try {
-            gu.n_2.p(recomposer.t, com.moloco.sdk.internal.publisher.h1_2(2, null, 14))
+            recomposer.join()
         } finally {
             // Runs in finally, so it also runs on cancellation. The tag is cleared only while it
             // still points at this recomposer, so a view bound to another one keeps its tag.
-            if (z1.g2_2.b(view) === recomposer) {
+            if (view.compositionContext === recomposer) {
                 view.setTag(R.id.androidx_compose_ui_view_composition_context, null)
             }
         }
@@ -288,7 +296,7 @@ class BuildingSuspendLambda(
      * The Nothing return type means this call never completes normally; it can only end by
      * throwing.
      */
-    private suspend fun collectFlow(flow: gu.l1_2, sink: z1.n1_2): Nothing {
+    private suspend fun collectFlow(flow: SharedFlow<*>, sink: z1.n1_2): Nothing {
         flow.collect(com.moloco.sdk.internal.publisher.r0_2(sink, 14))
     }
 }
