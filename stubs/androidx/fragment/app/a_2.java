@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** Stand-in for the shrunk fragment transaction record under this name (the library's back stack record, package-private there): n adds a fragment op, j and h commit. It keeps a real record of the library and hands the calls to it. */
+/** Stand-in for the shrunk fragment transaction record under this name (the library's back stack record, package-private there): n adds a fragment op, q removes one, j and h commit. It keeps a real record of the library and hands the calls to it. */
 public final class a_2 {
     public final BackStackRecord record;
 
@@ -11,6 +11,11 @@ public final class a_2 {
     /** Adds the op: container view id, fragment, tag, op command. */
     public void n(int containerViewId, Fragment fragment, String tag, int opcmd) {
         record.doAddOp(containerViewId, fragment, tag, opcmd);
+    }
+
+    /** Adds a remove op for the fragment. */
+    public void q(Fragment fragment) {
+        record.remove(fragment);
     }
 
     /** Commits, allowing state loss when asked. */

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.room.f_2
 
-import analytics.AnalyticsLogger
-import analytics.AnalyticsProvider
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Provider
 
 import app.archive.ToastHelper
 import app.archive.ZipUtils
@@ -56,7 +56,7 @@ import app.view.ViewUtils
 import app.worlds.BaseDialogFragment
 import app.worlds.MainThreadTask
 import app.worlds.WorldEntry
-import app.worlds.WorldEventListener
+import worlds.EventLogger
 import app.worlds.WorldSkeleton
 
 import callbacks.Callback1
@@ -86,7 +86,6 @@ import com.ironsource.adapters.pangle.banner.PangleBannerListener
 import com.vungle.ads.internal.util.q_2
 import com.vungle.ads.internal.util.t_2
 
-import controllers.ControllerBuilderApi
 
 import coordination.Coordinator
 
@@ -94,10 +93,7 @@ import experiments.ExperimentTracker
 
 import exposure.ExposureParams
 
-import factories.ControllerFactory
 
-import imaging.ControllerBuilder
-import imaging.ThemeUtils
 
 import images.ImageRequest
 
@@ -127,7 +123,6 @@ import org.json.JSONObject
 
 import personalization.ArmResponse
 
-import pipelines.Pipeline
 
 import playback.ComponentHolder
 import playback.Session
@@ -137,9 +132,10 @@ import players.PlayerInfo
 import properties.PropertyManager
 import properties.PropertyUpdater
 
-import providers.ProviderRef
 
-import rendering.RenderRequest
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.DraweeView
+import com.facebook.imagepipeline.request.ImageRequest as RenderRequest
 
 import results.ResultListener
 import results.ResultPair
@@ -147,9 +143,8 @@ import results.ResultPair
 import surfaces.SurfaceHelper
 
 import views.TaggedTarget
-import views.TaggedView
 
-import zipping.ZipListener
+import app.archive.ArchiveCallback
 
 /**
  * Runs one of several actions chosen by kind, casting the three untyped arguments to the types
@@ -215,8 +210,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 if (fragment.isResumed && fragment.view === root && !fragment.adapter.containsKey(entryId)) {
                     val repository = SocialRepository.instance
                     var likedRef: LikedBuildingRef? = null
-                    val auth = SocialRepository.session().currentAuth()
-                    val uid = if (auth == null) null else auth.user.uid
+                    val uid = SocialRepository.auth().currentUser?.uid
                     // A card is built only for a signed-in user and a non-blank trimmed id. The
                     // record must be authoritative and enabled, and its category neither blank nor
                     // "moderation". Any miss leaves likedRef null.
@@ -269,7 +263,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 } else {
                     var restored = false
                     try {
-                        val existing = activity.supportFragmentManager.H(tag)
+                        val existing = activity.supportFragmentManager.findFragmentByTag(tag)
                         if (existing != null) {
                             val fragmentManager = activity.supportFragmentManager
                             val transaction = a_2(fragmentManager)
@@ -277,8 +271,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                             transaction.j(true, true)
                         }
 
-                        activity.supportFragmentManager.E()
-                        if (!activity.supportFragmentManager.V()) {
+                        activity.supportFragmentManager.executePendingTransactions()
+                        if (!activity.supportFragmentManager.isStateSaved) {
                             dialog.show(activity.supportFragmentManager, tag)
                         } else {
                             val fragmentManager = activity.supportFragmentManager
@@ -337,7 +331,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                     }
                 } catch (exception: Exception) {
                     // Failures are reported and not rethrown.
-                    AppSingleton.instance.reportException(exception)
+                    AppSingleton.recordException(exception)
                 }
             }
 
@@ -412,23 +406,17 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 val reference = first as WeakReference<*>
                 val expectedTag = second
                 val renderRequest = third as RenderRequest?
-                val style = DeferredDraweeView.DEFAULT_STYLE
                 val view = reference.get() as DeferredDraweeView?
                 if (view != null) {
                     // Identity check: if the view has since been given another tag, this request
                     // is dropped.
-                    val target: TaggedView? = if (view.tag === expectedTag) view else null
+                    val target: DraweeView<*>? = if (view.tag === expectedTag) view else null
                     if (target != null) {
-                        val supplier = ThemeUtils.builderSupplier
-                        val builder: ControllerBuilderApi = ControllerBuilder(
-                            supplier.d as Context,
-                            supplier.f as ControllerFactory,
-                            supplier.e as Pipeline
-                        )
-                        builder.request = renderRequest
+                        val builder = Fresco.newDraweeControllerBuilder()
+                        builder.setImageRequest(renderRequest)
                         // The new controller is built with the current one passed as
                         // oldController.
-                        builder.oldController = target.controller
+                        builder.setOldController(target.controller)
                         target.controller = builder.build()
                     }
                 }
@@ -437,7 +425,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
             18 -> {
                 val activity = first as AppCompatActivity
                 val worldPath = third as String
-                val listener = second as WorldEventListener
+                val listener = second as EventLogger
                 val inProgress = WorldsListActivity.copyBackInProgress
                 try {
                     // getExternalFilesDir returns null when shared storage is unavailable.
@@ -645,7 +633,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 val message = second as Intent
                 val completionSource = third as TaskCompletionSource<Any?>
                 try {
-                    service.b(message)
+                    service.handleIntent(message)
                 } finally {
                     // The completion source is completed even if handling throws, so waiters are
                     // released. The exception still propagates.
@@ -655,7 +643,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
 
             23 -> {
                 val outputPath = first as String
-                val listener = second as ZipListener
+                val listener = second as ArchiveCallback
                 val sourcePath = third as String
                 try {
                     ZipUtils.zipDirectoryWithOptions(
@@ -682,7 +670,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 val key = third as String
                 val armResponse = second as ArmResponse
                 val scope = tracker.holder as SecureHolder
-                val provider = (scope.primary as ProviderRef).get() as AnalyticsProvider?
+                val provider = (scope.first as Provider<*>).get() as AnalyticsConnector?
                 if (provider != null) {
                     val assignments = armResponse.assignments as JSONObject
                     // An event is logged only when both JSON objects are non-empty and the key has
@@ -696,12 +684,12 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                                     // Check and store happen under one lock, so each new choiceId
                                     // for a key is logged once. Logging itself runs outside the
                                     // lock.
-                                    synchronized(scope.secondary as MutableMap<String, String>) {
-                                        if (choiceId == (scope.secondary as MutableMap<String, String>)[key]) {
+                                    synchronized(scope.second as MutableMap<String, String>) {
+                                        if (choiceId == (scope.second as MutableMap<String, String>)[key]) {
                                             return
                                         }
 
-                                        (scope.secondary as MutableMap<String, String>)[key] = choiceId
+                                        (scope.second as MutableMap<String, String>)[key] = choiceId
                                     }
 
                                     val bundle = p1_2.a("arm_key", key)
@@ -710,7 +698,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                                     // armIndex defaults to -1 when absent.
                                     bundle.putInt("arm_index", assignment.optInt("armIndex", -1))
                                     bundle.putString("group", assignment.optString("group"))
-                                    val logger = provider as AnalyticsLogger
+                                    val logger = provider
                                     logger.logEvent("fp", "personalization_assignment", bundle)
                                     val evaluationBundle = Bundle()
                                     evaluationBundle.putString("_fpid", choiceId)
@@ -761,7 +749,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 val callback = first as SecureHolder
                 val streamInfo = second as Pair<Int, PlayerInfo>
                 val exposureParams = third as ExposureParams
-                ((callback.secondary as DownloadResponseCallback).delegate as Coordinator)
+                ((callback.second as DownloadResponseCallback).delegate as Coordinator)
                     .dispatch(
                         streamInfo.first as Int,
                         streamInfo.second as PlayerInfo,

@@ -296,7 +296,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
             archive: File,
             logger: EventLogger,
             handoff: DelegatingConsumer?,
-            source: String
+            source: String?
         ) {
             try {
                 if (!archive.exists() || archive.length() <= 0L) {
