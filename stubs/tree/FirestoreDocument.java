@@ -8,4 +8,8 @@ public class FirestoreDocument {
         calls.add(java.util.Arrays.asList((Object) p0));
         return null;
     }
+
+    public void unregister(Object p0) {
+        calls.add(java.util.Arrays.asList((Object) p0));
+    }
 }

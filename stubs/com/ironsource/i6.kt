@@ -8,5 +8,9 @@ open class i6 {
         @JvmStatic fun P(p0: Throwable, p1: kotlin.jvm.internal.Ref.ObjectRef<*>, p2: com.ironsource.i6) {
             recorded.add(listOf(p0, p1, p2))
         }
+        @JvmStatic fun U(p0: com.ironsource.i6, p1: android.app.Activity, p2: kotlin.jvm.internal.i0_2): Any? {
+            recorded.add(listOf(p0, p1, p2))
+            return Unit
+        }
     }
 }

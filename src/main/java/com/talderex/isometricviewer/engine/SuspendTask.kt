@@ -8,7 +8,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.util.AtomicFile
 import archive.ZipExtractor
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.createAdInfo
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity

@@ -13,7 +13,7 @@ import android.widget.ImageButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import auth.AuthSession
+import account.AuthSession
 import changes.OperationList
 import changes.TraceSource
 import com.talderex.buildingsformcpe.R
@@ -27,8 +27,8 @@ import composition.ContentReference
 import composition.GroupAnchor
 import composition.GroupReader
 import composition.LocalScope
-import firestore.FirestoreDocument
-import functions.CloudFunctions
+import com.google.firebase.functions.FirebaseFunctions
+import tree.FirestoreDocument
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -120,10 +120,10 @@ class SwitchedLambda(
             Unit
         }
         1 -> Unit.apply {
-            launchBuildingEditor(
-                context = first as Activity,
-                launchIntent = second as Intent,
-                route = third as String,
+            PlacementSettingsUi.openBuildingEditor(
+                activity = first as Activity,
+                intent = second as Intent,
+                source = third as String,
             )
         }
         2 -> {
@@ -182,17 +182,17 @@ class SwitchedLambda(
             val presenter = first as IsometricEditorPresenter
             val slider = second as ArrowRangeSlider
             val activity = third as MainActivity
-            val originalRange = presenter.heightRange
+            val originalRange = presenter.animatedLayers
             // With a saved range, the animation is stopped and the state and slider are reset to
             // it first.
             if (originalRange != null) {
-                presenter.stopAnimator()
-                presenter.editState.setHeightRange(originalRange.bottom.roundToInt(), originalRange.top.roundToInt())
-                slider.setValues(presenter.editState.heightBounds.bottom, presenter.editState.heightBounds.top, false)
+                presenter.cancelHeightAnimation()
+                presenter.editState.setManualRange(originalRange.bottom.roundToInt(), originalRange.top.roundToInt())
+                slider.setValues(presenter.editState.layerRange.first.toFloat(), presenter.editState.layerRange.last.toFloat(), false)
                 presenter.updateHeightPanel(activity = activity)
             }
             // Always applied; values are rounded, so 63.5 becomes 64.
-            presenter.editState.setHeightRange(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
+            presenter.editState.setManualRange(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
         }
         8 -> {
             val activity = first as MainActivity
@@ -201,7 +201,7 @@ class SwitchedLambda(
             // True only when the isometric editor is current, the mode matches, the session is not
             // processing (null counts as idle) and no dialog fragment is showing.
             AppendHelper.findScreen(activity) is IsometricEditorPresenter && state.selectionMode == wanted.mode &&
-                activity.editorSession?.isProcessing != true &&
+                activity.editorSession?.operationPending != true &&
                 activity.supportFragmentManager.fragments.none { fragment ->
                     fragment is DialogFragment && fragment.dialog?.isShowing == true
                 }
@@ -274,7 +274,7 @@ class SwitchedLambda(
             val data = second
             // The event fires before the call, even if the call then fails.
             `$onEvent`("callable")
-            CloudFunctions.instance().callable(name).call(data)
+            FirebaseFunctions.getInstance().getHttpsCallable(name).call(data)
         }
         21 -> Unit.apply {
             val `$callbackRegistered` = first as Ref.BooleanRef
@@ -330,7 +330,7 @@ class SwitchedLambda(
                 source,
                 `$operation`,
                 { BuildingCatalogUtils.sessionNetworkScope(session) },
-                ErrorMessages::isRetryableAuthNetworkFailure,
+                ErrorMessages::isRetryableNetworkError,
                 { },
             )
             source.task
