@@ -261,7 +261,7 @@ class SwitchedLambda(
                 // commit writes synchronously before the usage session is touched.
                 prefs.edit().putString("stage", currentStage.take(40)).commit()
                 // A blank stage is still stored for the flow but not copied to the usage session.
-                if (AppUsageTracker.isActive && !currentStage.isBlank()) {
+                if (AppUsageTracker.trackingEnabled && !currentStage.isBlank()) {
                     appContext.applicationContext.getSharedPreferences("app_usage_session", 0).edit()
                         .putString("install_stage", currentStage.take(40))
                         .putLong("last_seen_at", System.currentTimeMillis()).apply()
