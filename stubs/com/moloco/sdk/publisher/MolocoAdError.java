@@ -11,6 +11,15 @@ public final class MolocoAdError {
         AD_BID_PARSE_ERROR
     }
 
+    /** Stand-in: why an ad object could not be created, handed to a create callback. */
+    public static final class AdCreateError {
+        public final String description;
+
+        public AdCreateError(String description) {
+            this.description = description;
+        }
+    }
+
     public final ErrorType errorType;
     public final String description;
 

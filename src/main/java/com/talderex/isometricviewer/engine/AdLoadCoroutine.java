@@ -4,7 +4,7 @@ import com.moloco.sdk.publisher.MolocoAdKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import reporting.ErrorReporter;
+import errors.ErrorReporter;
 
 /**
  * One class carries three unrelated coroutine bodies, and label picks which runs. 0 writes an

@@ -18,13 +18,13 @@ import um.a2
  * TargetUnavailableException when no preview center is available. Both checks run before any state
  * update is queued.
  */
-suspend fun saveEditorState(editorSession: EditorSession) {
+suspend fun saveEditorState(editorSession: EditorController) {
     val surface = checkNotNull(editorSession.activeView?.owner?.surface?.takeIf { it.isReady() })
     val center = editorSession.awaitPreview() ?: throw TargetUnavailableException()
     val preview = editorSession.queueStateUpdate(surface)
     withContext(
         Dispatchers.IO,
-        PlacementActionCoroutine(editorSession, preview, null, 1)
+        PlacementActionCoroutine(editorSession, preview, 1)
     )
     editorSession.prepareVolumePreview(preview, false, center)
 }

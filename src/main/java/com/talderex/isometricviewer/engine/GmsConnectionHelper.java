@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.callbacks.MultiCallbackHandler;
-import checkable.CheckableItem;
+import com.google.android.material.internal.MaterialCheckable;
 import library.version.MultiHolder;
 import app.holder.ComponentHolder;
-import listeners.ChipListener;
 
 import com.google.android.gms.internal.ads.cw0;
 import com.google.android.gms.internal.ads.e01;
@@ -138,7 +137,7 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
         if (coreHolder != null) {
             new HashSet<>((HashSet) this.checkedIds);
             final ChipGroup chipGroup = (ChipGroup) coreHolder.value;
-            final ChipListener listener = chipGroup.i;
+            final ChipGroup.OnCheckedStateChangeListener listener = chipGroup.i;
 
             if (listener != null) {
                 chipGroup.j.getCheckedChildIds(chipGroup);
@@ -152,7 +151,7 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
         }
     }
 
-    public boolean selectChip(final CheckableItem chip) {
+    public boolean selectChip(final MaterialCheckable chip) {
         final int id = chip.getId();
         final HashSet set = (HashSet) this.checkedIds;
 
@@ -162,7 +161,7 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
         } else {
             // In single-selection mode the current chip is unchecked first, passing false so the
             // keep-one rule cannot block it.
-            final CheckableItem chip2 = (CheckableItem) ((HashMap) this.client).get(this.getCheckedId());
+            final MaterialCheckable chip2 = (MaterialCheckable) ((HashMap) this.client).get(this.getCheckedId());
 
             if (chip2 != null) {
                 this.unselectChip(chip2, false);
@@ -179,7 +178,7 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
         }
     }
 
-    public boolean unselectChip(final CheckableItem chip, final boolean b) {
+    public boolean unselectChip(final MaterialCheckable chip, final boolean b) {
         final int id = chip.getId();
         final HashSet set = (HashSet) this.checkedIds;
 
@@ -201,14 +200,14 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
     }
 
     public ArrayList getCheckedChildIds(final ViewGroup viewGroup) {
-        // Returns checked ids in child order; only CheckableItem children count.
+        // Returns checked ids in child order; only MaterialCheckable children count.
         final HashSet set = new HashSet((HashSet) this.checkedIds);
         final ArrayList list = new ArrayList();
 
         for (int i = 0; i < viewGroup.getChildCount(); ++i) {
             final View child = viewGroup.getChildAt(i);
 
-            if (child instanceof CheckableItem && set.contains(child.getId())) {
+            if (child instanceof MaterialCheckable && set.contains(child.getId())) {
                 list.add(child.getId());
             }
         }

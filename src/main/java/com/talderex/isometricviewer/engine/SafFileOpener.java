@@ -18,7 +18,7 @@ public final class SafFileOpener {
   // Один поток, который завершается после 30 секунд простоя.
   public static final ThreadPoolExecutor executor =
       new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new SynchronousQueue<>(),
-          new com.applovin.impl.communicator.a_2(3));
+          (java.util.concurrent.RejectedExecutionHandler) new com.applovin.impl.communicator.a_2(3));
 
   public final CancellationSignal cancellationSignal = new CancellationSignal();
   public final SafTransferCounter openGuard = new SafTransferCounter();

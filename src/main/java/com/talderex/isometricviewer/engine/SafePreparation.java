@@ -19,7 +19,7 @@ public final class SafePreparation {
      * One worker and no queue, so a submission made while the worker is busy goes to the rejection
      * handler. An idle worker ends after 30 seconds.
      */
-    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new com.applovin.impl.communicator.a_2(2));
+    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), (java.util.concurrent.RejectedExecutionHandler) new com.applovin.impl.communicator.a_2(2));
     public final Consumer consumer;
     public boolean ready;
     public boolean accepted;

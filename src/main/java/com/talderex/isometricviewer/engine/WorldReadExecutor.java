@@ -23,7 +23,7 @@ public abstract class WorldReadExecutor {
     static {
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
         com.applovin.impl.communicator.a_2 handler = new com.applovin.impl.communicator.a_2(4);
-        executor = new ThreadPoolExecutor(0, 2, 30L, TimeUnit.SECONDS, queue, handler);
+        executor = new ThreadPoolExecutor(0, 2, 30L, TimeUnit.SECONDS, queue, (java.util.concurrent.RejectedExecutionHandler) handler);
     }
 
     /*

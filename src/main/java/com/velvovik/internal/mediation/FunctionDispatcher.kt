@@ -20,16 +20,15 @@ import geometry.FloatPair
 import geometry.LongPair
 import geometry.ValueBox
 import holder.ContentHolder
-import lists.ListFactory
 import org.json.JSONObject
 import packing.PackedLong
-import requests.RequestBuilder
-import retry.RetryDelayContext
-import retry.RetryRequestContext
+import io.ktor.client.plugins.HttpRetryDelayContext
+import io.ktor.client.plugins.HttpRetryModifyRequestContext
+import io.ktor.client.request.HttpRequestBuilder
 import saving.EntryPair
 import saving.SaveHelper
 import saving.TaggedEntry
-import state.SaveScope
+import androidx.compose.runtime.saveable.SaverScope
 import yads.g20
 import yads.i20
 import yads.l20
@@ -80,13 +79,13 @@ internal class FunctionDispatcher(
             5 -> MolocoSamplesKt.c(a as InterstitialAd?, b as MolocoAdError.AdCreateError?)
             6 -> {
                 // A constant retry delay of 100 ms, whatever the attempt number.
-                a as RetryDelayContext
+                a as HttpRetryDelayContext
                 b as Int
                 100L
             }
             7 -> {
-                val context = a as RetryRequestContext
-                b as RequestBuilder
+                val context = a as HttpRetryModifyRequestContext
+                b as HttpRequestBuilder
                 MolocoLogger.info(
                     "ChunkedMediaDownloader",
                     "Retry attempt #${context.retryCount} for ${context.request.url}"
@@ -94,13 +93,13 @@ internal class FunctionDispatcher(
                 Unit
             }
             8 -> {
-                a as RetryDelayContext
+                a as HttpRetryDelayContext
                 b as Int
                 100L
             }
             9 -> {
-                val context = a as RetryRequestContext
-                b as RequestBuilder
+                val context = a as HttpRetryModifyRequestContext
+                b as HttpRequestBuilder
                 MolocoLogger.info(
                     "LegacyMediaDownloader",
                     "Retry attempt #${context.retryCount} for ${context.request.url}"
@@ -114,7 +113,7 @@ internal class FunctionDispatcher(
                 intent.resolveActivity(manager) != null
             }
             11 -> com.startapp.sdk.components.a_2.a(a as String?, b as String?)
-            12 -> CleanupDirectory.a(a as ct.j_2?, b as File?)
+            12 -> CleanupDirectory.a(a as Pair<*, *>?, b as File?)
             13 -> i20.a(a as g20?, b as Double)
             14 -> l20.a(a as g20?, b as Double)
             15 -> n82.a(a as qw1?, b as qw1?)
@@ -134,42 +133,42 @@ internal class FunctionDispatcher(
             23 -> TimeoutConfigurations.a(a as JSONObject?, b as Int)
             24 -> {
                 // Saves the entry as a two-item list, with the tag followed by the saved value.
-                val scope = a as SaveScope?
+                val scope = a as SaverScope?
                 val entry = b as TaggedEntry
-                ListFactory.listOfValues(
+                arrayListOf<Any?>(
                     entry.tag,
                     SaveHelper.save(entry.value, SaveHelper.entryValueSaver, scope)
                 )
             }
             25 -> {
-                a as SaveScope?
+                a as SaverScope?
                 (b as ValueBox).value
             }
             26 -> {
-                a as SaveScope?
+                a as SaverScope?
                 val pair = b as FloatPair
                 // Saves the two floats as a two-item list.
-                ListFactory.listOfValues(pair.first, pair.second)
+                arrayListOf<Any?>(pair.first, pair.second)
             }
             27 -> {
-                val scope = a as SaveScope?
+                val scope = a as SaverScope?
                 val pair = b as LongPair
                 // Each Long is wrapped in PackedLong and saved separately.
                 val saver = SaveHelper.packedSaver
-                ListFactory.listOfValues(
+                arrayListOf<Any?>(
                     SaveHelper.save(PackedLong(pair.first), saver, scope),
                     SaveHelper.save(PackedLong(pair.second), saver, scope)
                 )
             }
             28 -> {
-                a as SaveScope?
+                a as SaverScope?
                 (b as ContentHolder).value
             }
             else -> {
                 // Any type not listed above, including negative values, lands here.
-                val scope = a as SaveScope?
+                val scope = a as SaverScope?
                 val pair = b as EntryPair
-                ListFactory.listOfValues(
+                arrayListOf<Any?>(
                     pair.first,
                     SaveHelper.save(pair.second, SaveHelper.pairSecondSaver, scope)
                 )

@@ -16,6 +16,11 @@ public final class kf1 {
         return hd_2.a(value);
     }
 
+    /** A task runner on the given looper. */
+    public static it0 p(android.os.Looper looper, Object callback) {
+        return new it0(new android.os.Handler(looper));
+    }
+
     /** ads: the remote logger factory handed to the module loader. */
     public static final kf1 n = new kf1(0);
 }

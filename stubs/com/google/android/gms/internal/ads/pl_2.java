@@ -8,6 +8,10 @@ public class pl_2 {
         entries.put("H", value);
     }
 
+    public void I(dl_2 value) {
+        entries.put("I", value);
+    }
+
     public void F(ll_2 value) {
         entries.put("F", value);
     }

@@ -261,7 +261,7 @@ public final class BannerAdController extends AbstractAdContent {
                         16,
                         ((BannerContent) request).unitId,
                         new InitException("Render banner ad failed", e),
-                        ((BannerContent) request).adFormat,
+                        ((BannerContent) request).adType,
                         casAd.mediationInfo.networkId,
                         casAd.bidId,
                         64
@@ -311,7 +311,7 @@ public final class BannerAdController extends AbstractAdContent {
                         content.unitId = (String) taggedHolder.firstSlot;
                     }
                 }
-                super.loadAdFormat(content.adFormat);
+                super.loadAdFormat(content.adType);
             } else {
                 if (j0_2.y(this, 3)) {
                     Logger2.log(3, this, loadedAd.getSourceName() + ": Single Ad destroy before load new ad");

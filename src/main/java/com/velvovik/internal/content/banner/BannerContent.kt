@@ -38,10 +38,10 @@ open class BannerContent(adFormat: Int, unitId: String)
 
         // Format 7 keeps its format for any size. Others become 4 for MREC, 2 for a fixed size and
         // 3 for an adaptive size.
-        if (adFormat == 7) {
+        if (adType == 7) {
             return
         }
-        adFormat = if (sizeType == 2)
+        adType = if (sizeType == 2)
             4
         else if (!size.isAdaptive())
             2

@@ -51,7 +51,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Request
 
 abstract class BaseAdLoader(
-    var adType: Int,
+    @JvmField var adType: Int,
     placementId: String
 ) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget {
 
@@ -59,7 +59,7 @@ abstract class BaseAdLoader(
     var adMarkup: String? = null
     var costPerMille = 0.0
     var loadFlag: Boolean? = null
-    var loadPriority = 1
+    @JvmField var loadPriority = 1
 
     /**
      * The callbacks sit behind weak references, so they do not keep the ad alive. getCallback

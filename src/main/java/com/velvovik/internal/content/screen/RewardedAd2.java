@@ -177,10 +177,10 @@ public final class RewardedAd2 extends ScreenAd {
             // Report the failure with the interstitial format, then restore the rewarded one
             ScreenAdUnit scope = (ScreenAdUnit) request;
             // The format is switched temporarily so the error is reported as an interstitial.
-            scope.format = 5;
+            scope.adType = 5;
             request.dispatchError(this, errorCause);
             // The rewarded format is restored so later events report rewarded again.
-            scope.format = 6;
+            scope.adType = 6;
         } else {
             request.dispatchError(this, errorCause);
         }

@@ -299,7 +299,7 @@ public abstract class ScreenAd extends AbstractAdContent {
         // counted.
         BackgroundTask event = AdapterRegistry.createTask(7, unit.placementId);
         if (event != null) {
-            event.writeFormat(unit.format);
+            event.writeFormat(unit.adType);
             EventWriter writer = (EventWriter) event.writer;
             writer.writeKey("show_mode");
             writer.writeString(this.isActivityShow ? "A" : "M");
@@ -347,7 +347,7 @@ public abstract class ScreenAd extends AbstractAdContent {
             try {
                 ScreenListener screenListener = getScreenListener();
                 if (screenListener != null) {
-                    screenListener.onAdShowFailed(unit.format, error);
+                    screenListener.onAdShowFailed(unit.adType, error);
                 }
             } catch (AssertionError e) {
                 throw e;
@@ -370,7 +370,7 @@ public abstract class ScreenAd extends AbstractAdContent {
             if (coreAd != null && adState != null) {
                 event.writeAdEvent(adState, null);
             } else {
-                event.writeFormat(unit.format);
+                event.writeFormat(unit.adType);
             }
             MainThreadExecutor.dispatch(event);
         }
@@ -381,7 +381,7 @@ public abstract class ScreenAd extends AbstractAdContent {
         ScreenListener screenListener = getScreenListener();
         // When a listener exists, it takes the error and the pending queue is not touched.
         if (screenListener != null) {
-            screenListener.onAdLoadFailed(((ScreenAdUnit) request).format, error);
+            screenListener.onAdLoadFailed(((ScreenAdUnit) request).adType, error);
             return;
         }
         CallbackAdapter pendingQueue = this.pendingQueue;

@@ -8,7 +8,7 @@ import com.velvovik.mediation.core.ScreenAdShowable;
 import com.velvovik.sdk.screen.ScreenListener;
 
 /**
- * Load request for a screen ad. format holds the ad type (5 for interstitial, 6 for rewarded), and
+ * Load request for a screen ad. adType holds the ad type (5 for interstitial, 6 for rewarded), and
  * screenListener receives the callbacks.
  */
 public final class ScreenAdUnit extends BaseAdLoader implements AdLoadable,

@@ -13,7 +13,7 @@ import com.talderex.isometricviewer.WorldsManagerActivity
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.ExportDialogFragment
 import com.vungle.ads.internal.presenter.w_2
-import editor.EditorSession
+import com.talderex.isometricviewer.engine.EditorSession
 import app.worlds.ProgressDialogFragment
 import app.worlds.ProgressDialogFragment2
 import yads.xg0
