@@ -6,6 +6,7 @@ public final class AdError2 {
     public static final AdError2 NOT_READY = new AdError2(1, "Ad not ready");
     public static final AdError2 NO_CONNECTION = new AdError2(4, "No connection");
     public static final AdError2 NO_FILL = new AdError2(3, "No fill");
+    public static final AdError2 TIMEOUT = new AdError2(5, "Timeout");
     public static final AdError2 EXPIRED = new AdError2(6, "Ad expired");
     public static final AdError2 SHOW_FAILED = new AdError2(11, "Show failed");
 

@@ -39,4 +39,9 @@ public final class w_2 {
     public static boolean b(Object format) {
         return Integer.valueOf(1).equals(format);
     }
+
+    /** ads: the rewarded ad's load state for the format loaded: 1 an interstitial (5) in the rewarded slot, 2 a rewarded ad (6). */
+    public static int g(int format) {
+        return format == 5 ? 1 : format == 6 ? 2 : 0;
+    }
 }

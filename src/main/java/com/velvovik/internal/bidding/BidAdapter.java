@@ -41,7 +41,7 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import errors.AdError;
+import errors.AdError2;
 import networks.AdapterLookup;
 import app.dispatch.BackgroundTask;
 import app.util2.AdUtils;
@@ -81,7 +81,7 @@ public abstract class BidAdapter extends BidAdapterBase {
 
         // An empty endpoint fails at once with code 10, before any settings are copied.
         if (endpoint.length() == 0) {
-            onLoadFailed(adContent, new AdError(10, "Endpoint not set"));
+            onLoadFailed(adContent, new AdError2(10, "Endpoint not set"));
             return;
         }
 
@@ -113,7 +113,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         adContent.initializeAdapter();
     }
 
-    public final void handleError(@NonNull AdError error) {
+    public final void handleError(@NonNull AdError2 error) {
         // Only error code 0 can fall back to an empty signal; any other code fails the load
         // directly.
         if (error.code == 0) {
@@ -183,17 +183,17 @@ public abstract class BidAdapter extends BidAdapterBase {
         if (Services.isDebugEnabled() && error instanceof IOException) {
             Services.log(3, this, "(D) Network error " + Log.getStackTraceString(error));
         }
-        AdError errorInfo;
+        AdError2 errorInfo;
         // Connection and timeout errors map to NETWORK_FAILURE. SSL and route errors report only
         // the class name, other I/O errors their full text, and anything else is wrapped as an
         // InitException.
         if (error instanceof UnknownHostException || error instanceof ConnectException
                 || error instanceof InterruptedIOException || error instanceof TimeoutException) {
-            errorInfo = AdError.NETWORK_FAILURE;
+            errorInfo = AdError2.NETWORK_FAILURE;
         } else if (error instanceof SSLException || error instanceof NoRouteToHostException) {
-            errorInfo = new AdError(0, error.getClass().getSimpleName());
+            errorInfo = new AdError2(0, error.getClass().getSimpleName());
         } else if (error instanceof IOException) {
-            errorInfo = new AdError(0, error.toString());
+            errorInfo = new AdError2(0, error.toString());
         } else {
             errorInfo = new InitException("Fetch bid failed", error);
         }
@@ -214,21 +214,21 @@ public abstract class BidAdapter extends BidAdapterBase {
         BaseAdLoader request = adContent;
         try {
             if (code == 204) {
-                request.reportError(AdError.NO_CONTENT);
+                request.reportError(AdError2.NO_CONTENT);
                 return;
             }
 
             if (code != HttpURLConnection.HTTP_OK) {
                 // A 4xx status gives error code 10 and any other non-200 status code 0. The body
                 // is included in the message.
-                request.reportError(new AdError(400 <= code && code < 500 ? 10 : 0,
+                request.reportError(new AdError2(400 <= code && code < 500 ? 10 : 0,
                         "Invalid Bid request " + code + ' ' + body));
                 return;
             }
 
             if (body == null || body.length() == 0) {
                 Services.log(2, this, "Bid Response with empty json body");
-                request.reportError(AdError.NO_CONTENT);
+                request.reportError(AdError2.NO_CONTENT);
                 return;
             }
 
@@ -240,40 +240,40 @@ public abstract class BidAdapter extends BidAdapterBase {
             // Without a bid, the nbr field picks the message. A missing or unknown value gives "No
             // bid".
             if (mainBid == null) {
-                AdError error;
+                AdError2 error;
                 switch (response2.optInt("nbr")) {
                     case 1:
-                        error = new AdError(0, "Technical Error");
+                        error = new AdError2(0, "Technical Error");
                         break;
                     case 2:
-                        error = new AdError(0, "Invalid Request");
+                        error = new AdError2(0, "Invalid Request");
                         break;
                     case 3:
-                        error = new AdError(0, "Known Web Spider");
+                        error = new AdError2(0, "Known Web Spider");
                         break;
                     case 4:
-                        error = new AdError(0, "Suspected Non-Human Traffic");
+                        error = new AdError2(0, "Suspected Non-Human Traffic");
                         break;
                     case 5:
-                        error = new AdError(0, "Cloud, Data center, or Proxy IP");
+                        error = new AdError2(0, "Cloud, Data center, or Proxy IP");
                         break;
                     case 6:
-                        error = new AdError(0, "Unsupported Device");
+                        error = new AdError2(0, "Unsupported Device");
                         break;
                     case 7:
-                        error = new AdError(0, "Blocked Publisher or Site");
+                        error = new AdError2(0, "Blocked Publisher or Site");
                         break;
                     case 8:
-                        error = new AdError(0, "Unmatched User");
+                        error = new AdError2(0, "Unmatched User");
                         break;
                     case 9:
-                        error = new AdError(0, "Daily Reader Cap Met");
+                        error = new AdError2(0, "Daily Reader Cap Met");
                         break;
                     case 10:
-                        error = new AdError(0, "Daily Domain Cap Met");
+                        error = new AdError2(0, "Daily Domain Cap Met");
                         break;
                     default:
-                        error = new AdError(0, "No bid");
+                        error = new AdError2(0, "No bid");
                         break;
                 }
                 request.reportError(error);

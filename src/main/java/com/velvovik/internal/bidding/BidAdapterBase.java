@@ -16,7 +16,7 @@ import com.velvovik.mediation.core.CoreAd;
 import java.lang.ref.WeakReference;
 
 import app.callbacks.MultiCallbackHandler;
-import errors.AdError;
+import errors.AdError2;
 
 /**
  * Shared state for bid adapters: a weakly held listener, the highest clearing price from notices,
@@ -138,7 +138,7 @@ public abstract class BidAdapterBase extends MediationAdUnit implements BidAd {
         Services.log(3, this, "Failed: " + message);
         state = 2;
         notifyLoss(0.0, reason, 33);
-        onLoadFailed(adContent, new AdError(0, message));
+        onLoadFailed(adContent, new AdError2(0, message));
     }
 
     public abstract void requestBid(

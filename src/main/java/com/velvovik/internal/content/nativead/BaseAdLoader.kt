@@ -3,8 +3,8 @@ package com.velvovik.internal.content.nativead
 import android.content.ActivityNotFoundException
 import android.util.Log
 
-import adcore.AdError2
-import adcore.AdSize2
+import errors.AdError2
+import ads.AdSize2
 import com.applovin.impl.adview.w_2
 import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MixedSdkHandler
@@ -43,6 +43,7 @@ import com.moloco.sdk.internal.publisher.j0_2
 import networks.AdapterLookup
 import app.util2.AdUtils
 import app.callbacks.MultiCallbackHandler
+import com.velvovik.internal.services.Logger2
 
 import java.lang.ref.WeakReference
 

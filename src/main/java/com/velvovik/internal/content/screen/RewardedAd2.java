@@ -103,7 +103,7 @@ public final class RewardedAd2 extends ScreenAd {
                 AdExtras extras = ad.getExtras();
                 ViewAdContent adContent = (extras instanceof ViewAdContent)
                         ? (ViewAdContent) extras : null;
-                AdNetwork network = adContent != null ? adContent.network : null;
+                AdNetwork network = adContent != null ? adContent.config : null;
                 if (network != null) {
                     ParameterHolder parameters = network.getParameters();
                     // A network parameter always_reward_user equal to 1 also rewards a user whose

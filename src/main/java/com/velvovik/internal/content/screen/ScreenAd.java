@@ -285,7 +285,7 @@ public abstract class ScreenAd extends AbstractAdContent {
 
     public final void show(Activity activity, boolean isActivityShow) {
         LifecycleTracker lifecycleTracker = Logger2.lifecycleTracker;
-        ((MultiCallbackHandler) lifecycleTracker.activityHolder).activity = new WeakReference<>(activity);
+        ((MultiCallbackHandler) lifecycleTracker.activityHolder).value = new WeakReference<>(activity);
         // The application is taken only from the first activity seen.
         if (lifecycleTracker.application == null) {
             Context applicationContext = activity.getApplicationContext();

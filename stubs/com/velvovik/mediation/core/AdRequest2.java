@@ -1,0 +1,5 @@
+package com.velvovik.mediation.core;
+
+/** Stand-in for the in-tree SDK's ad request (its file is missing; the SDK is not rebuilt). */
+public interface AdRequest2 {
+}
