@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.main.MainAdAdapter;
 import com.velvovik.internal.services.Logger2;
+import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 
@@ -16,7 +17,7 @@ import errors.AdError2;
  * impression record, and the load and release steps. With no network adapter to load from, a load fails with
  * "No fill".
  */
-public abstract class AbstractAdContent {
+public abstract class AbstractAdContent implements MediationAdListener {
     public final Context context;
     public final BaseAdLoader request;
     public CoreAd loadedAd;
@@ -85,6 +86,7 @@ public abstract class AbstractAdContent {
         ad.destroy();
     }
 
+    @Override
     public void onAdExpired(CoreAd ad) {
         if (ad == loadedAd) {
             releaseAd(false);

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.internal._UtilJvmKt
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
@@ -31,23 +31,23 @@ internal object HttpUtils {
 
     init {
         client = OkHttpClient.Builder().apply {
-            l = null
+            cache(null)
             // Calls run on MainThreadExecutor.executor rather than on a separate thread pool.
             dispatcher(Dispatcher(MainThreadExecutor.executor).apply {
-                e(1)
-                d(MainThreadExecutor.executor.corePoolSize)
+                maxRequestsPerHost = 1
+                maxRequests = MainThreadExecutor.executor.corePoolSize
             })
             // At most 3 idle connections are kept, and each is evicted after 15 idle seconds.
             connectionPool(ConnectionPool(3, 15, TimeUnit.SECONDS))
             // RetryInterceptor is applied to every call made with this client.
-            c.add(RetryInterceptor())
-            j = true
-            i = true
-            f = false
-            x = _UtilJvmKt.b(15L, TimeUnit.SECONDS)
-            y = _UtilJvmKt.b(8L, TimeUnit.SECONDS)
-            z = _UtilJvmKt.b(10L, TimeUnit.SECONDS)
-            A = _UtilJvmKt.b(10L, TimeUnit.SECONDS)
+            addInterceptor(RetryInterceptor())
+            followRedirects(true)
+            followSslRedirects(true)
+            retryOnConnectionFailure(false)
+            callTimeout(15L, TimeUnit.SECONDS)
+            connectTimeout(8L, TimeUnit.SECONDS)
+            readTimeout(10L, TimeUnit.SECONDS)
+            writeTimeout(10L, TimeUnit.SECONDS)
         }.build()
     }
 
@@ -58,14 +58,14 @@ internal object HttpUtils {
     fun readBody(response: Response): String? {
         val logger = Logger2.instance
         if (j0_2.y(logger, Log.VERBOSE)) {
-            val deltaMills = System.currentTimeMillis() - response.n
+            val deltaMills = System.currentTimeMillis() - response.sentRequestAtMillis
             Logger2.log(
                 Log.VERBOSE,
                 logger,
-                "Http response ${response.f} from ${response.c.a.d} [${deltaMills} ms]"
+                "Http response ${response.code} from ${response.request.url.host} [${deltaMills} ms]"
             )
         }
-        val responseBody = response.i ?: return null
+        val responseBody = response.body ?: return null
         // With a gzip Content-Encoding, the bytes are inflated only if they start with the gzip
         // magic bytes. Otherwise they are decoded unchanged.
         if (response.header("content-encoding") == "gzip") {
@@ -96,13 +96,13 @@ internal object HttpUtils {
      * Blocks the calling thread until the response arrives.
      */
     fun execute2(builder: Request.Builder, forSource: MediationSource?): Response {
-        builder.e("Accept-Language", "en-US")
-        builder.e("Accept-Charset", "UTF-8")
-        builder.cacheControl(CacheControl.n)
+        builder.header("Accept-Language", "en-US")
+        builder.header("Accept-Charset", "UTF-8")
+        builder.cacheControl(CacheControl.FORCE_NETWORK)
         val request = builder.build()
 
         if (Logger2.isDebugMode()) {
-            Logger2.log(Log.VERBOSE, forSource, "(D) Request: ${request.a}")
+            Logger2.log(Log.VERBOSE, forSource, "(D) Request: ${request.url}")
         }
         return client.newCall(request).execute()
     }
@@ -110,7 +110,7 @@ internal object HttpUtils {
     fun addUserAgent(builder: Request.Builder) {
         Logger2.config.run {
             userAgent?.let { ua ->
-                builder.e("User-Agent", ua)
+                builder.header("User-Agent", ua)
             }
         }
     }
@@ -126,13 +126,13 @@ internal object HttpUtils {
      * dispatcher's executor.
      */
     fun enqueue(builder: Request.Builder, callback: Callback, forSource: MediationSource) {
-        builder.e("Accept-Language", "en-US")
-        builder.e("Accept-Charset", "UTF-8")
-        builder.cacheControl(CacheControl.n)
+        builder.header("Accept-Language", "en-US")
+        builder.header("Accept-Charset", "UTF-8")
+        builder.cacheControl(CacheControl.FORCE_NETWORK)
         val request = builder.build()
 
         if (Logger2.isDebugMode()) {
-            Logger2.log(Log.VERBOSE, forSource, "(D) Request: ${request.a}")
+            Logger2.log(Log.VERBOSE, forSource, "(D) Request: ${request.url}")
         }
         client.newCall(request).enqueue(callback)
     }
@@ -143,13 +143,13 @@ internal object HttpUtils {
      * is rethrown, not swallowed.
      */
     fun setBody(builder: Request.Builder, rawJson: ByteArray, gzip: Boolean, assetType: String) {
-        builder.e("Content-Type", assetType)
-        builder.e("Accept", "application/json")
+        builder.header("Content-Type", assetType)
+        builder.header("Accept", "application/json")
         val body = if (gzip) {
             val logger = Logger2.instance
             try {
                 AdUtils.gzipCompress(rawJson).also {
-                    builder.e("Content-Encoding", "gzip")
+                    builder.header("Content-Encoding", "gzip")
                 }
             } catch (e: AssertionError) {
                 throw e
@@ -161,6 +161,6 @@ internal object HttpUtils {
 
         // The body carries no media type, so the Content-Type header set above is the only
         // declaration of it.
-        builder.g(RequestBody.create(null, body))
+        builder.post(body.toRequestBody(null))
     }
 }

@@ -1,0 +1,49 @@
+package ads;
+
+/**
+ * Stand-in for the in-tree mediation SDK's banner size (its file is missing; the SDK is not rebuilt): a width and a
+ * height in dp, or an adaptive size that takes the width it is given.
+ */
+public final class AdSize2 {
+    public static final AdSize2 BANNER = new AdSize2(320, 50, false);
+    public static final AdSize2 LARGE_BANNER = new AdSize2(728, 90, false);
+    public static final AdSize2 MREC = new AdSize2(300, 250, false);
+
+    public final int width;
+    public final int height;
+    private final boolean adaptive;
+
+    public AdSize2(int width, int height, boolean adaptive) {
+        this.width = width;
+        this.height = height;
+        this.adaptive = adaptive;
+    }
+
+    public boolean isAdaptive() {
+        return adaptive;
+    }
+
+    /** The standard size of the same dimensions, or this size when none has them. */
+    public AdSize2 normalized() {
+        for (AdSize2 size : new AdSize2[]{BANNER, LARGE_BANNER, MREC}) {
+            if (size.width == width && size.height == height) return size;
+        }
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AdSize2 && ((AdSize2) other).width == width && ((AdSize2) other).height == height
+                && ((AdSize2) other).adaptive == adaptive;
+    }
+
+    @Override
+    public int hashCode() {
+        return (width * 31 + height) * 2 + (adaptive ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return (adaptive ? "Adaptive " : "") + width + "x" + height;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvovik.mediation.core;
+
+/** Stand-in for the in-tree SDK's request that takes a full-screen ad event (its file is missing; the SDK is not rebuilt). */
+public interface ContentLoadRequestV2 {
+    void onAdEvent(ScreenAdShowable event);
+}

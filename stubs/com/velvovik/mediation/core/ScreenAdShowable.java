@@ -1,0 +1,5 @@
+package com.velvovik.mediation.core;
+
+/** Stand-in for the in-tree SDK's full-screen ad (its file is missing; the SDK is not rebuilt): a loaded ad that shows on its own screen. */
+public interface ScreenAdShowable extends CoreAd {
+}
