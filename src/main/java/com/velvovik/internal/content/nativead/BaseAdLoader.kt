@@ -3,8 +3,8 @@ package com.velvovik.internal.content.nativead
 import android.content.ActivityNotFoundException
 import android.util.Log
 
-import adcore.AdError2
-import adcore.AdSize2
+import errors.AdError2
+import ads.AdSize2
 import com.applovin.impl.adview.w_2
 import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MixedSdkHandler
@@ -43,6 +43,7 @@ import com.moloco.sdk.internal.publisher.j0_2
 import networks.AdapterLookup
 import app.util2.AdUtils
 import app.callbacks.MultiCallbackHandler
+import com.velvovik.internal.services.Logger2
 
 import java.lang.ref.WeakReference
 
@@ -51,7 +52,7 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Request
 
 abstract class BaseAdLoader(
-    var adType: Int,
+    @JvmField var adType: Int,
     placementId: String
 ) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget {
 
@@ -59,7 +60,7 @@ abstract class BaseAdLoader(
     var adMarkup: String? = null
     var costPerMille = 0.0
     var loadFlag: Boolean? = null
-    var loadPriority = 1
+    @JvmField var loadPriority = 1
 
     /**
      * The callbacks sit behind weak references, so they do not keep the ad alive. getCallback
