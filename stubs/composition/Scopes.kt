@@ -18,4 +18,9 @@ class GroupReader(@JvmField var currentGroup: Int = 0) {
     fun advanceBy(amount: Int) {
         currentGroup += amount
     }
+
+    /** The groups' slots, one a group. */
+    @JvmField var groups: Array<Any?> = emptyArray()
+
+    fun slotFor(group: Int, groups: Array<Any?>): Any? = groups.getOrNull(group)
 }

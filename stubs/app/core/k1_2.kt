@@ -6,6 +6,13 @@ class k1_2 {
     @JvmField val e = LinkedHashMap<Any?, Any?>()
     @JvmField var d = 0
 
+    /** Keeps the bitmap weakly under key, with its extras (the size is not needed once weak). */
+    @Synchronized
+    fun put(key: Any?, bitmap: android.graphics.Bitmap, extras: Map<String, Any?>, size: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (e.getOrPut(key) { ArrayList<Any?>() } as ArrayList<Any?>).add(n9.f_2(java.lang.ref.WeakReference(bitmap), extras))
+    }
+
     @Synchronized
     fun p() {
         d = 0

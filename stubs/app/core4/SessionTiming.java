@@ -16,7 +16,7 @@ public final class SessionTiming {
 
     /** "npt=now-", "npt=1.5-" or "npt=1.5-20" (seconds). */
     public static SessionTiming parse(String range) throws IOException {
-        if (!range.startsWith("npt=")) throw new IOException("Invalid range: " + range);
+        if (!range.startsWith("npt=")) throw new app.dispatch2.MalformedDataException("Invalid range: " + range, null);
         String[] parts = range.substring(4).split("-", -1);
         long start = parts[0].equals("now") ? 0L : (long) (Double.parseDouble(parts[0]) * 1000);
         long stop = parts.length > 1 && !parts[1].isEmpty() ? (long) (Double.parseDouble(parts[1]) * 1000) : -9223372036854775807L;

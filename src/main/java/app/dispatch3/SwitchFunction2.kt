@@ -158,10 +158,10 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             4 -> (target as SelectionHeight3DScreen).run {
-                // Both bounds are clamped into chunk.minY..chunk.maxY independently; low is not
+                // Both bounds are clamped into world.minY..world.maxY independently; low is not
                 // forced below high.
-                val low = MathUtils.clampInt(p0 as Int, chunk.minY, chunk.maxY)
-                val high = MathUtils.clampInt(p1 as Int, chunk.minY, chunk.maxY)
+                val low = MathUtils.clampInt(p0 as Int, world.minY, world.maxY)
+                val high = MathUtils.clampInt(p1 as Int, world.minY, world.maxY)
                 worldSelection.run {
                     lowY = low; highY = high; revision++
                     cells.clear()

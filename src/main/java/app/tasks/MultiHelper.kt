@@ -31,7 +31,9 @@ import com.google.android.recaptcha.RecaptchaException
 import com.google.android.recaptcha.RecaptchaTasksClient
 import com.ironsource.mi_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import io.ktor.utils.io.k0_2
+import io.ktor.client.call.save
+import io.ktor.client.utils.unwrapCancellationException
+import io.ktor.utils.io.cancel
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -46,7 +48,7 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import n9.BitmapMemoryCache
 import o0.ItemListProvider
-import oh.TimedCues
+import vo.b_2
 import vo.InstanceFactory
 import vu.SerializerLookup
 import w0.ValueTransform
@@ -55,7 +57,7 @@ import w0.ValueTransform
  * One class serving many roles. kind selects the role and fixes what first and second hold, so
  * each method only works on an instance built for that role.
  */
-open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemoryCache, ItemListProvider, TimedCues,
+open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemoryCache, ItemListProvider, b_2,
     InstanceFactory, SerializerLookup, ValueTransform {
 
     @JvmField
@@ -144,7 +146,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
     constructor(checker: mi.AvailabilityChecker) {
         this.kind = 9
         first = SparseIntArray()
-        app.parcel3.Checks.notNull(checker)
+        app.parcel3.Preconditions.checkNotNull(checker)
         second = checker
     }
 
@@ -154,7 +156,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         this.second = obj2
     }
 
-    constructor(request: app.network.attrs.RequestBuilder, client: bs.WebClient) {
+    constructor(request: io.ktor.client.request.HttpRequestBuilder, client: io.ktor.client.HttpClient) {
         this.kind = 7
         this.first = request
         this.second = client
@@ -167,7 +169,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
     constructor(posts: List<*>, hashes: List<*>) {
         this.kind = 12
         if (posts.size != hashes.size - 1) {
-            app.dispatch6.Failures.illegalArgument("Number of posts need to be n-1 for n hashes in CompoundHash")
+            app.dispatch6.Errors.illegalArgument("Number of posts need to be n-1 for n hashes in CompoundHash")
             throw NullPointerException()
         }
         this.second = posts
@@ -200,7 +202,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         }
     }
 
-    constructor(maxSize: Int, weakCache: app.core.WeakBitmapCache) {
+    constructor(maxSize: Int, weakCache: app.core.k1_2) {
         this.kind = 8
         this.first = weakCache
         this.second = n9.SizedLruCache(maxSize, this)
@@ -248,24 +250,24 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         this.first = app.network.MediaUtil.createHandler(null)
     }
 
-    fun obtainToken(key: z8.WorkKey): app.util5.WorkToken {
+    fun obtainToken(key: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken {
         // The lock held in first guards the token map. A key keeps the same token until it is
         // removed.
         return synchronized(first!!) {
             val tokens = second as LinkedHashMap<Any?, Any?>
             var token = tokens[key]
             if (token == null) {
-                token = app.util5.WorkToken(key)
+                token = androidx.work.impl.StartStopToken(key)
                 tokens[key] = token
             }
-            token as app.util5.WorkToken
+            token as androidx.work.impl.StartStopToken
         }
     }
 
-    fun availabilityFor(context: Context, client: app.parcel3.ServiceClient): Int {
-        app.parcel3.Checks.notNull(context)
-        app.parcel3.Checks.notNull(client)
-        val requiresGooglePlayServices = (client as app.parcel3.BaseServiceClient).requiresGooglePlayServices()
+    fun availabilityFor(context: Context, client: com.google.android.gms.common.api.Api.Client): Int {
+        app.parcel3.Preconditions.checkNotNull(context)
+        app.parcel3.Preconditions.checkNotNull(client)
+        val requiresGooglePlayServices = (client as com.google.android.gms.common.internal.BaseGmsClient<*>).requiresGooglePlayServices()
         var result = 0
         // Clients that don't need Play services always get 0, and nothing is cached for them.
         if (!requiresGooglePlayServices) {
@@ -315,7 +317,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
 
     override fun items(key: Int?): List<*> {
         val list = (first as ItemListProvider).items(null)
-        val reader = second as n0.GroupReader
+        val reader = second as composition.GroupReader
         val current = reader.currentGroup
         // A negative current group means none is open, so only the base list is returned.
         if (current < 0) {
@@ -354,16 +356,17 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
     }
 
     // Completes the response job, cancels its body and waits for the job to finish.
-    suspend fun cleanup(response: cs.WebResponse) {
-        val element = response.coroutineContext.get(du.JobKeys.KEY)
-        val task = element!! as du.CompletableTask
-        (task as du.TaskState).markCompleted()
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    suspend fun cleanup(response: io.ktor.client.statement.HttpResponse) {
+        val element = response.coroutineContext.get(kotlinx.coroutines.Job)
+        val task = element!! as kotlinx.coroutines.CompletableJob
+        task.complete()
         // Errors from releasing the body are ignored, so the join always runs.
         try {
-            k0_2.b(response.body())
+            response.rawContent.cancel()
         } catch (ignored: Throwable) {
         }
-        (task as du.JoinableTask).join()
+        task.join()
     }
 
     fun clear() {
@@ -457,10 +460,10 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         }
     }
 
-    override fun lookup(key: n9.CacheKey): n9.CachedValue? {
+    override fun lookup(key: n9.a_2): n9.b_2? {
         val entry = (second as n9.SizedLruCache).c(key) as n9.SizedEntry?
         if (entry != null) {
-            return n9.CachedValue(entry.bitmap, entry.extras)
+            return n9.b_2(entry.bitmap, entry.extras)
         }
         return null
     }
@@ -469,7 +472,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         return (first as i5.Flags).flags.get(flag)
     }
 
-    override fun store(key: n9.CacheKey, bitmap: Bitmap, extras: Map<String, Any?>) {
+    override fun store(key: n9.a_2, bitmap: Bitmap, extras: Map<String, Any?>) {
         val size = ui.BitmapUtils.byteCount(bitmap)
         val cache = second as n9.SizedLruCache
         val maxSize = synchronized(cache.g) {
@@ -483,7 +486,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
             return
         }
         target.e(key)
-        (first as app.core.WeakBitmapCache).put(key, bitmap, extras, size)
+        (first as app.core.k1_2).put(key, bitmap, extras, size)
     }
 
     override fun trim(level: Int) {
@@ -503,7 +506,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         }
     }
 
-    fun hasToken(key: z8.WorkKey): Boolean {
+    fun hasToken(key: androidx.work.impl.model.WorkGenerationalId): Boolean {
         return synchronized(first!!) {
             (second as LinkedHashMap<*, *>).containsKey(key)
         }
@@ -594,22 +597,22 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
     }
 
     // Executes a copy of the request, saves the call and releases the original response.
-    suspend fun fetchResponse(): cs.WebResponse {
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    suspend fun fetchResponse(): io.ktor.client.statement.HttpResponse {
         try {
-            val request = app.network.attrs.RequestBuilder()
-            val source = first as app.network.attrs.RequestBuilder
-            request.executionContext = source.executionContext
-            request.copyFrom(source)
-            val client = second as bs.WebClient
-            val call = client.execute(request) as cs.WebCall
-            val saved = wl.CallSaving.save(call) as cs.WebCall
-            val response = saved.response()
-            val original = call.response()
+            val request = io.ktor.client.request.HttpRequestBuilder()
+            val source = first as io.ktor.client.request.HttpRequestBuilder
+            request.takeFromWithExecutionContext(source)
+            val client = second as io.ktor.client.HttpClient
+            val call = client.requestPipeline.execute(request, request.body) as io.ktor.client.call.HttpClientCall
+            val saved = call.save()
+            val response = saved.response
+            val original = call.response
             cleanup(original)
             return response
         } catch (e: CancellationException) {
             // Cancellation is rethrown after unwrapping.
-            throw app.concurrency.common.Cancellations.unwrap(e)
+            throw e.unwrapCancellationException()
         }
     }
 
@@ -645,11 +648,11 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
                         val expected = second as on.NodeOrder
                         val order = tree.order
                         if (!order.equals(on.KeyOrder.INSTANCE) && !order.equals(expected)) {
-                            app.dispatch6.Failures.illegalArgument("Index not available in IndexedNode!")
+                            app.dispatch6.Errors.illegalArgument("Index not available in IndexedNode!")
                             return
                         }
                         tree.ensureIndexed()
-                        if (app.parcel3.Checks.equal(tree.children, on.IndexedTree.UNINDEXED)) {
+                        if (app.parcel3.Preconditions.equal(tree.children, on.IndexedTree.UNINDEXED)) {
                             tree.node.child(key)
                         } else {
                             val children = tree.children
@@ -735,7 +738,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
                 for (key in metaData.keySet()) {
                     val entry = metaData.get(key)
                     if (entry is String && key.startsWith("backend:")) {
-                        val names = entry.split(",", -1)
+                        val names = entry.split(",")
                         for (backendName in names) {
                             val trimmed = backendName.trim()
                             if (!trimmed.isEmpty()) {
@@ -779,9 +782,9 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         // non-null.
         if (!task.isSuccessful) {
             val exception = task.exception
-            app.parcel3.Checks.notNull(exception)
+            app.parcel3.Preconditions.checkNotNull(exception)
             val message = exception!!.message
-            app.parcel3.Checks.notNull(message)
+            app.parcel3.Preconditions.checkNotNull(message)
             return Tasks.forException<Any?>(km.AuthFailure(message!!))
         }
         val result = task.result as d1_2
@@ -824,21 +827,21 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
 
     override fun toString(): String {
         return when (kind) {
-            7 -> "HttpStatement[" + (first as app.network.attrs.RequestBuilder).url + "]"
+            7 -> "HttpStatement[" + (first as io.ktor.client.request.HttpRequestBuilder).url + "]"
             else -> super.toString()
         }
     }
 
     fun handleDescription(reply: app.core4.DescribeReply) {
         val client = second as app.core4.StreamingClient
-        var range = app.core4.SessionRange.DEFAULT
+        var range = app.core4.SessionTiming.DEFAULT
         val rangeText = (reply.description as app.core4.SessionDesc).attributes.get("range") as String?
         if (rangeText != null) {
             try {
                 // Without a "range" attribute the default range is used. An unparsable one reports
                 // an SDP error and stops.
-                range = app.core4.SessionRange.parse(rangeText)
-            } catch (e: app.dispatch2.ParseFailure) {
+                range = app.core4.SessionTiming.parse(rangeText)
+            } catch (e: app.dispatch2.MalformedDataException) {
                 client.sessionListener.onFailure("SDP format error.", e)
                 return
             }
@@ -903,7 +906,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
             listener.onFailure("No playable track.", null)
             return
         }
-        val stopMs = range.stopMs
+        val stopMs = range.stopTimeMs
         val period = listener.period as app.core4.MediaPeriod
         var trackIndex = 0
         while (trackIndex < playable.count) {
@@ -918,7 +921,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
             trackIndex++
         }
         val source = period.sourceHolder.source as app.core4.StreamSource
-        source.durationUs = app.network.MediaUtil.msToUs(stopMs - range.startMs)
+        source.durationUs = app.network.MediaUtil.msToUs(stopMs - range.startTimeMs)
         // A stop time of -9223372036854775807 (Long.MIN_VALUE + 1) marks the source live and not
         // seekable. Any other stop time makes it seekable.
         source.seekable = !(stopMs == -9223372036854775807L)
@@ -972,22 +975,22 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
             val tokens = second as LinkedHashMap<Any?, Any?>
             val matching = LinkedHashMap<Any?, Any?>()
             for (entry in tokens.entries) {
-                if ((entry.key as z8.WorkKey).workSpecId == workSpecId) {
+                if ((entry.key as androidx.work.impl.model.WorkGenerationalId).workSpecId == workSpecId) {
                     matching.put(entry.key, entry.value)
                 }
             }
             // Matches are collected first and removed afterwards, so the map isn't changed while
             // it is being iterated. Tokens come back in insertion order.
             for (key in matching.keys) {
-                (second as LinkedHashMap<Any?, Any?>).remove(key as z8.WorkKey)
+                (second as LinkedHashMap<Any?, Any?>).remove(key as androidx.work.impl.model.WorkGenerationalId)
             }
             matching.values.toList()
         }
     }
 
-    fun removeToken(key: z8.WorkKey): app.util5.WorkToken? {
+    fun removeToken(key: androidx.work.impl.model.WorkGenerationalId): androidx.work.impl.StartStopToken? {
         return synchronized(first!!) {
-            (second as LinkedHashMap<Any?, Any?>).remove(key) as app.util5.WorkToken?
+            (second as LinkedHashMap<Any?, Any?>).remove(key) as androidx.work.impl.StartStopToken?
         }
     }
 
@@ -1037,7 +1040,7 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
                 return
             }
             // An empty node has no hash and is rejected.
-            app.dispatch6.Failures.illegalArgument("Can't calculate hash on empty node!")
+            app.dispatch6.Errors.illegalArgument("Can't calculate hash on empty node!")
         }
     }
 }

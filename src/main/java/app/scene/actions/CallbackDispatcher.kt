@@ -20,21 +20,18 @@ import com.talderex.isometricviewer.addon.AddonUtils
 import com.talderex.isometricviewer.addon.BuildingAddonExportResult
 import com.talderex.isometricviewer.addon.BuildingSpec
 import com.talderex.isometricviewer.addon.PreviewFrameCube
-import com.talderex.isometricviewer.engine.BuildingExportCallback
 import com.talderex.isometricviewer.engine.BuildingImportJob
 import com.talderex.isometricviewer.engine.BuildingPlacer2
-import com.talderex.isometricviewer.engine.BuildingSettings
 import com.talderex.isometricviewer.engine.Callback2
-import com.talderex.isometricviewer.engine.ContentFlow
-import com.talderex.isometricviewer.engine.EditorState
 import com.talderex.isometricviewer.engine.EngineRenderer
 import com.talderex.isometricviewer.engine.GeometryBounds
-import com.talderex.isometricviewer.engine.HintAction
+import com.talderex.isometricviewer.engine.MultiActionClickListener
 import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.SceneActionButton
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
+import com.talderex.isometricviewer.engine.SelectionTool
 import com.talderex.isometricviewer.engine.World
 import com.moloco.sdk.internal.publisher.c1_2
 import com.moloco.sdk.internal.publisher.h_2
@@ -183,7 +180,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         Unit
       }
       12 -> run {
-        val view = this.firstArg as ContentFlow
+        val view = this.firstArg as IsometricEditorPresenter
         val button = this.secondArg as Button
         p as Boolean
 
@@ -195,11 +192,11 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
       }
       11 -> run {
         val rootView = this.firstArg as MainActivity
-        val callback = this.secondArg as BuildingSettings
-        val placement = callback.placement
+        val callback = this.secondArg as SelectionTool
+        val placement = callback.selection
         p as MainActivity
 
-        // The caption reads next while there is no placement and done once one exists. The cancel
+        // The caption reads next while there is no selection and done once one exists. The cancel
         // button and the selection hint appear only in the second case.
         val done: ImageButton = rootView.findViewById(R.id.doneBtn)
         (done as? SceneActionButton)?.setCaptionResource(
@@ -207,7 +204,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         )
         done.visibility = View.VISIBLE
         done.isEnabled = true
-        done.setOnClickListener(HintAction(callback, rootView, done))
+        done.setOnClickListener(MultiActionClickListener(callback, rootView, done))
 
         if (placement != null) {
           val cancel = rootView.findViewById<ImageButton>(R.id.cancelBtn)
@@ -215,7 +212,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
           cancel.setOnClickListener(Callback2(callback, rootView))
 
           rootView.findViewById<View>(R.id.editorSelectionHint).visibility = View.VISIBLE
-          callback.refreshSelection(rootView)
+          callback.showSelectionHint(rootView)
         }
 
         val settings: ImageButton = rootView.findViewById(R.id.placementSettingsBtn)
@@ -226,21 +223,21 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         Unit
       }
       10 -> run {
-        val settings = this.firstArg as BuildingSettings
+        val settings = this.firstArg as SelectionTool
         val self = this.secondArg as ImageButton
         val rootView = p as MainActivity
 
-        // selection!! throws NullPointerException when there is no selection. The button is
+        // geometry!! throws NullPointerException when there is no geometry. The button is
         // re-enabled only after the screen has been shown.
         rootView.gameView().renderer.setScreen(
-            SelectionHeight3DScreen(settings.world, settings.selection!!),
+            SelectionHeight3DScreen(settings.world, settings.geometry!!),
             rootView
         )
         self.setEnabled(true)
         Unit
       }
       9 -> run {
-        val state = this.firstArg as EditorState
+        val state = this.firstArg as BuildingPlacer2
         val self = this.secondArg as ImageButton
         val rootView = p as MainActivity
 
@@ -252,7 +249,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         Unit
       }
       8 -> run {
-        val settings = this.firstArg as EditorState
+        val settings = this.firstArg as BuildingPlacer2
         val source = this.secondArg as f_2
         val renderer = p as EngineRenderer
 
@@ -332,11 +329,8 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         val l1 = this.secondArg as CoroutineContext
         val l2 = p as File
 
-        BuildingImportJob.start(
-            l,
-            l1,
-            BuildingExportCallback(l2, 0)
-        )
+        // The world's blocks are saved to the file on the world's worker thread.
+        with(BuildingImportJob) { l.runOnWorld(l1) { target -> target.saveBase(l2) } }
         Unit
       }
       2 -> run {

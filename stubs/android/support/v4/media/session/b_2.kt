@@ -36,6 +36,6 @@ object b_2 {
 
     /** The trace frames of a reader's group: one frame for the group, none before the first. */
     @JvmStatic
-    fun j(reader: composition.GroupReader, sourceInformation: String?, group: Int, parent: Any?): List<Any?> =
-        if (group < 0) emptyList() else listOf(tracing.TraceFrame(sourceInformation, group))
+    fun j(reader: composition.GroupReader, sourceInformation: Any?, group: Int, parent: Any?): List<Any?> =
+        if (group < 0) emptyList() else listOf(tracing.TraceFrame(sourceInformation?.toString(), group))
 }

@@ -4,6 +4,19 @@ package com.google.android.gms.internal.ads;
 public final class fa_2 {
     private int next;
 
+    /** The track id (e) and format id (f) made by a(); b() checks that a() ran. */
+    public int e = -1;
+    public String f;
+
+    public void a() {
+        e = nextId();
+        f = String.valueOf(e);
+    }
+
+    public void b() {
+        if (e < 0) throw new IllegalStateException("generateNewId() must be called before retrieving ids.");
+    }
+
     public int nextId() {
         return next++;
     }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads;
 
 /** Stand-in for a shrunk merged class of an ads SDK that no jar has (not served): what it holds (also as the value d and next link e) and its kind. */
-public final class od0 {
+public final class od0 implements task.CaptureResult {
     public final Object first;
     public final Object second;
     public final boolean flag;

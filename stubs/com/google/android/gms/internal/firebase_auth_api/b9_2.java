@@ -1,8 +1,12 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
-/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): w registers the AEAD key types, which j8_2's AES-GCM key needs no registry for; F a Poly1305 tag. */
+/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): b0 a null-or-empty check; w registers the AEAD key types, which j8_2's AES-GCM key needs no registry for; F a Poly1305 tag. */
 public final class b9_2 {
     private b9_2() {}
+
+    public static boolean b0(String text) {
+        return text == null || text.isEmpty();
+    }
 
     public static void w() {
     }

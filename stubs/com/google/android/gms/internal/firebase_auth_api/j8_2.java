@@ -15,6 +15,21 @@ public class j8_2 {
 
     public j8_2(byte[] key) { this.key = key; }
 
+    /** The same merged class as a text splitter (kinds 19 and 21): d the separator, an {@link e6_2}. */
+    public Object d;
+
+    public j8_2(int kind, boolean flag) { this.key = null; }
+
+    public j8_2(j8_2 splitter, int kind) {
+        this.key = splitter.key;
+        this.d = splitter.d;
+    }
+
+    /** The text split at each separator, empty parts kept. */
+    public java.util.List<String> s(CharSequence text) {
+        return java.util.Arrays.asList(text.toString().split(java.util.regex.Pattern.quote(String.valueOf(((e6_2) d).c)), -1));
+    }
+
     public j8_2 o() { return this; }
 
     public <T> T p(Object registry, Class<T> type) {

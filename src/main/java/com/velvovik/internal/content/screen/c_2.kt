@@ -39,15 +39,16 @@ import com.talderex.isometricviewer.engine.BuildingExporter
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.ChunkedObject
 import com.talderex.isometricviewer.engine.EditorController
-import com.talderex.isometricviewer.engine.EditorState
+import com.talderex.isometricviewer.engine.BuildingPlacer2
 import com.talderex.isometricviewer.engine.FilePickerCallback
 import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.HintSessionDismissListener
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PermissionRequestViewModel
+import com.talderex.isometricviewer.engine.PlacementSettingsUi
 import com.talderex.isometricviewer.engine.PopupDismissListener
 import com.talderex.isometricviewer.engine.PopupDismissTask
-import com.talderex.isometricviewer.engine.SavedCameraState
+import com.talderex.isometricviewer.engine.PlacementRollbackVisualState
 import com.talderex.isometricviewer.engine.SceneActionButton
 import com.talderex.isometricviewer.engine.ScreenAction
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
@@ -254,16 +255,16 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
             17 -> {
                 val component = d as MainActivity
                 val state = e as FinalReviewScreen
-                component.getRenderView().getRenderer().applyEditorState(
-                    EditorState(state.origin, state.size, state.orientation, null), component
+                component.getRenderView().getRenderer().setScreen(
+                    BuildingPlacer2(state.world, state.building, state.camera, null), component
                 )
             }
             18 -> {
                 val component = d as MainActivity
-                val restoreState = e as SavedCameraState?
+                val restoreState = e as PlacementRollbackVisualState?
                 val cameraData = component.getRenderView().getRenderer().camera
                 if (restoreState != null) {
-                    restoreState.snapshot.applyTo(cameraData)
+                    restoreState.camera.applyTo(cameraData)
                 } else {
                     // With no saved camera, the projection is perspective with a far plane of
                     // 50000. updateProjection must follow for the change to take effect.
@@ -296,7 +297,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val button = e as ImageButton
                 // The flag is cleared first, so it is reset on every path, including the early
                 // exits below.
-                BuildingExporter.safeToRefreshLookAddonHintPopup = false
+                PlacementSettingsUi.pendingRefresh = false
                 // isInPictureInPictureMode exists only from API 26. The && short-circuits so older
                 // devices never call it.
                 if (component.isFinishing || component.isDestroyed || Build.VERSION.SDK_INT >= 26 && component.isInPictureInPictureMode ||
@@ -409,8 +410,8 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
 
                                     // Only one hint popup is tracked. Any earlier one is dismissed
                                     // before this one replaces it.
-                                    BuildingExporter.addonHintPopupWindow?.dismiss()
-                                    BuildingExporter.addonHintPopupWindow = hintPopup
+                                    BuildingExporter.popup?.dismiss()
+                                    BuildingExporter.popup = hintPopup
                                     hintPopup.showAtLocation(component.window.decorView, Gravity.NO_GRAVITY, x, y)
                                     Analytics.logEvent("building_addon_hint_shown")
                                     true
@@ -433,7 +434,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                                 }
 
                                 // Popup could not be shown: fall back to a toast.
-                                BuildingExporter.addonHintPopupWindow = null
+                                BuildingExporter.popup = null
                                 // The toast shows the same text as the popup.
                                 Toast.makeText(component, R.string.addon_export_viewer_hint, Toast.LENGTH_LONG).show()
                                 val toastSession = HintAnalytics.showHint(component, "addon_discovery_v1", "addon_install_v1", "toast", null)

@@ -23,6 +23,11 @@ public final class r1_2 {
     /** engine2: the number of times a fullscreen template ad asked for its screen to close (androidx.lifecycle.r_2 kind 27). */
     public static int closeRequests;
 
+    /** The Java class of a Kotlin class. */
+    public static Class<?> T(kotlin.reflect.KClass<?> kc) {
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass(kc);
+    }
+
     /** Closes the fullscreen ad screen: the stand-in shows none, so it only counts the request. */
     public static void m() {
         closeRequests++;

@@ -1,0 +1,4 @@
+package app.runtime
+
+/** The first of two components a dependency container joins, under this name. */
+interface PrimaryComponent
