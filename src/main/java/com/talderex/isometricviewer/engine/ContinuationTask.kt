@@ -164,7 +164,7 @@ class ContinuationTask(
 					GLES20.glEnable(GLES20.GL_DEPTH_TEST)
 					GLES20.glClearColor(1f, 1f, 1f, 1f)
 					GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
-					val manager = EngineHelpers.resourcesManager()
+					val manager = ResourcesManager.current()
 					GLES20.glUseProgram(checkNotNull(manager.program).toInt())
 					GLES20.glUniform1f(manager.shadingUniform, if (manager.shadingEnabled) 1f else 0f)
 					GLES20.glUniform1f(manager.alphaUniform, 1f)
@@ -244,7 +244,7 @@ class ContinuationTask(
 							project.saveMeta()
 						} else {
 							archive.element = File(context.getExternalFilesDir(null), "editor_exports/" + project.name + ".mcworld")
-							ZipUtils.zipFolder(project.worldFolder(), archive.element!!)
+							ZipUtils.zipFileTo(project.worldFolder(), archive.element!!)
 							// The file contents are flushed to disk before the directory entry is
 							// synced.
 							RandomAccessFile(archive.element!!, "rw").use { it.fd.sync() }

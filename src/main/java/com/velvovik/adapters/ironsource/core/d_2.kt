@@ -322,10 +322,10 @@ class d_2(
                 // cam always holds 5 floats in the order x, y, z, yaw, pitch when read from the
                 // editor camera. Otherwise the controller's stored camera3d array is used
                 // unchanged.
-                if (surfaceView.getRenderer().getPresenter()
+                if (surfaceView.getRenderer().screenHolder.get()
                         is IsometricEditorPresenter
                 ) {
-                    val camera = surfaceView.getRenderer().editorCamera
+                    val camera = surfaceView.getRenderer().camera
                     val position = camera.position.values
                     cam = floatArrayOf(
                         position[0], position[1],
