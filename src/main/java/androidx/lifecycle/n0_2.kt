@@ -15,7 +15,7 @@ import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.RestoreResult
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
 import com.talderex.isometricviewer.engine.ThumbnailView
-import com.talderex.isometricviewer.engine.ViewerScreen
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.ViewerUpdate
 import com.talderex.isometricviewer.engine.WorldController
 import com.talderex.isometricviewer.engine.WorldFileWriter
@@ -267,7 +267,7 @@ class n0_2(
                     )
                     // The result is Any?, so null or false both skip onViewerReady.
                     if (ready == true && !activity.isFinishing && !activity.isDestroyed
-                        && activity.requireViewerView().renderer.currentScreen() is ViewerScreen
+                        && activity.requireViewerView().renderer.screenHolder.get() is BuildingViewerScreen
                     ) {
                         activity.onViewerReady()
                     }

@@ -1,7 +1,6 @@
 package com.velvovik.internal.content.screen
 
 import actions.ScreenFunction
-import analytics.Analytics
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -276,7 +275,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
             19 -> {
                 val activity = d as MainActivity
                 val failure = e as AddonExportLimitFailure
-                Analytics.logBundleEvent(activity.eventParams().apply {
+                AppSingleton.telemetry.logEvent(activity.eventParams().apply {
                     putString("source", "addon_size_limit")
                     putLong("enabled", 1L)
                     putString("limit_type", failure.type.key)
@@ -413,7 +412,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                                     BuildingExporter.popup?.dismiss()
                                     BuildingExporter.popup = hintPopup
                                     hintPopup.showAtLocation(component.window.decorView, Gravity.NO_GRAVITY, x, y)
-                                    Analytics.logEvent("building_addon_hint_shown")
+                                    AppSingleton.telemetry.logEvent("building_addon_hint_shown")
                                     true
                                 } catch (ignored: Throwable) {
                                     false
