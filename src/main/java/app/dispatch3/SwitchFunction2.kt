@@ -169,7 +169,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                     // starts over the cleared cells.
                     job?.cancel(null)
                     job = CoroutineScope(Dispatchers.Default)
-                        .launch(block = BoundsScanCoroutine(this))
+                        .launch(block = BoundsScanCoroutine(this) as suspend CoroutineScope.() -> Unit)
                 }
                 Unit
             }
