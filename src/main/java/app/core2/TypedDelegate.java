@@ -611,7 +611,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
                 if (!((TaggedValue) metadata.customMetadata).flag) {
                     metadata.customMetadata = TaggedValue.wrapSerializable(new HashMap<>());
                 }
-                ((Map) ((TaggedValue) metadata.customMetadata).target).put(next, string);
+                ((Map) ((TaggedValue) metadata.customMetadata).value).put(next, string);
             }
         }
         // Each field is set only when present and non-null; otherwise it keeps its Metadata

@@ -6,9 +6,9 @@ import app.wrapper.TaggedHolder;
 
 public interface RunnableDispatcher {
     /**
-     * The implementer must be a TaggedHolder whose firstSlot is a ScopedTask.
+     * The implementer must be a TaggedHolder whose selectorFn is a ScopedTask.
      */
     default void post2(Runnable runnable) {
-        ((ScopedTask) ((TaggedHolder) this).firstSlot).execute(runnable);
+        ((ScopedTask) ((TaggedHolder) this).selectorFn).execute(runnable);
     }
 }

@@ -20,8 +20,8 @@ import app.core6.CacheKey
 import callbacks.RectConsumer
 import collect.ImmutableSet
 import collect.IndexedIterator
-import collect.Iterables
-import collection.ArrayMap
+import com.google.common.collect.Iterables
+import androidx.collection.ArrayMap
 import com.facebook.common.time.RealtimeSinceBootClock
 import com.facebook.soloader.RecoverableSoSource
 import com.facebook.soloader.SoSource
@@ -44,7 +44,7 @@ import headers.HeadersBuilder
 import images.UriDefaults
 import jsonpath.PathTombstone
 import kotlinx.serialization.descriptors.SerialDescriptor
-import lang.Checks
+import com.google.common.base.Objects
 import lifecycle.DeferredTask
 import media.ErrorDispatchTask
 import media.Format
@@ -64,17 +64,16 @@ import mediautil.Util
 import nativeload.SourcesState
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import recovery.RecoveryStrategy
-import rescompat.ColorStateLists
+import com.facebook.soloader.recovery.RecoveryStrategy
+import androidx.core.content.res.ColorStateListInflaterCompat
 import rescompat.ColorStops
-import rescompat.TypedArrays
+import androidx.core.content.res.TypedArrayUtils
 import rtsp.RtspClient
 import rtsp.RtspHeaders
 import rtsp.RtspMessageUtil
 import rtsp.RtspRequest
-import serialdesc.StructureKinds
+import kotlinx.serialization.descriptors.StructureKind
 import spans.SpanConsumer
-import styles.Styleables
 import ticker.TickerState
 import app.defaults.TsUtil
 import java.io.File
@@ -97,6 +96,14 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
     companion object {
         private const val TIME_UNSET = -9223372036854775807L
 
+        /** Kind 22, a stored file's metadata value: a default that the user has not set (flag false). */
+        @JvmStatic
+        fun wrap(value: Any?): TaggedValue = TaggedValue(value, 0, null, 22)
+
+        /** Kind 22: a value the user set (flag true). */
+        @JvmStatic
+        fun wrapSerializable(value: Any?): TaggedValue = TaggedValue(value, 0, null, 22).also { it.flag = true }
+
         @JvmStatic
         @Throws(IOException::class, XmlPullParserException::class)
         fun parseGradientColor(
@@ -117,7 +124,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
                 val gradientName: String = parser.name
                 val shader: Shader
                 if (gradientName == "gradient") {
-                    val a = TypedArrays.obtainAttributes(resources, theme, attrs, Styleables.GRADIENT_COLOR)
+                    val a = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor)
                     var startX = 0f
                     // An attribute is read only when the XML sets it in the android namespace.
                     // Otherwise it stays 0.
@@ -240,7 +247,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
                         //获取每一个itemName <item>
                         if ("item" == itemName) {
                             val typedArray =
-                                TypedArrays.obtainAttributes(resources, theme, attrs, Styleables.GRADIENT_COLOR_ITEM)
+                                TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem)
                             val hasColor: Boolean =
                                 typedArray.hasValue(0)
                             val hasOffset: Boolean =
@@ -325,7 +332,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
                 return TaggedValue(shader, null, 0)
             } else if (name.equals("selector")) {
                 val colorStateList: ColorStateList =
-                    ColorStateLists.inflate(resources, parser, attrs, theme)
+                    ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme)
                 // A selector produces no shader, and level carries its default color.
                 return TaggedValue(null, colorStateList, colorStateList.defaultColor)
             } else {
@@ -351,6 +358,10 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
 
     @JvmField
     var extra: Any? = null
+
+    /** Kind 22: whether the value was set by the user rather than left at its default. */
+    @JvmField
+    var flag = false
 
 
     constructor(tag: String, cols: Array<String>) {
@@ -913,7 +924,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
         connection.disconnect()
         val redirect: Uri? = if (location == null) null else Uri.parse(location)
         val scheme = uri!!.scheme
-        if (redirectsLeft > 0 && redirect != null && !Checks.equal(redirect.scheme, scheme)) {
+        if (redirectsLeft > 0 && redirect != null && !Objects.equal(redirect.scheme, scheme)) {
             return openConnection(redirect, redirectsLeft - 1)
         }
         val message: String
@@ -986,7 +997,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
         for (i in 0 until depth) {
             val element = (value as Array<Any?>)[i]
             if (element is SerialDescriptor) {
-                val isList = element.kind == StructureKinds.LIST
+                val isList = element.kind == StructureKind.LIST
                 val indices = extra as IntArray
                 if (isList) {
                     // -1 marks a list position that is not yet known, so nothing is added for it.

@@ -18,14 +18,19 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
 import androidx.room.withTransaction
+import ads.task.TaskRunnable
+import com.google.android.datatransport.Priority
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.cache.EntryCache
 import app.common.Box
 import app.common.CompositeHandler
 import app.common.EnumIndex
 import app.common.LogSink
-import app.compat.ColorResources
-import app.compat.FontResources
 import app.component.Backend
 import app.component.BackendClient
 import app.component.Clock
@@ -34,6 +39,7 @@ import app.constraint.measure.Measurer
 import app.constraint.widgets.Widget
 import app.constraint.widgets.WidgetContainer
 import app.database.core.CompoundWrite
+import app.dispatch.ScopedTask
 import app.database.core.Path
 import app.database.core.TreeVisitor
 import app.database.core.WriteTree
@@ -56,7 +62,7 @@ import app.inject.ContextModule
 import app.inject.Factory
 import app.inject.ValueProvider
 import app.installations.Installations
-import app.lambdas.StoreTask
+import app.dispatch3.TaskDispatcher
 import app.measurement.MeasurementFlags
 import app.measurement.MeasurementHost
 import app.measurement.StatusEntry
@@ -75,30 +81,22 @@ import app.naming.NameSource
 import app.network.MainThreadTask
 import app.network.NetworkObserver
 import app.platform.AppInstance
-import app.platform.Drawables
-import app.realtime.DatabaseFailure
-import app.realtime.Snapshot
-import app.realtime.ValueListener
 import app.remoteconfig.ConfigFetcher
 import app.remoteconfig.ConfigMetadata
 import app.remoteconfig.ConfigStorage
 import app.remoteconfig.RealtimeHandler
 import app.settings.Environment
-import app.social.FollowCallback
-import app.social.FollowState
+import app.buildings.ConditionalCallback
+import app.buildings.FollowState
 import app.buildings.SocialRepository
 import app.support.Component
-import app.tasks.AppSetIdTask
 import app.tasks.PeriodicTask
-import app.tasks.SerialExecutor
 import app.tasks.ServiceCall
-import app.transport.Priority
 import app.transport.TransportContext
 import app.util.Cell
 import app.util.ChainLink
 import app.views.ViewUtils
 import app.widget.DrawableManager
-import app.widget.FontCallback
 import app.widget.ViewListener
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
 import com.velvovik.adapters.exchange.rendering.views.webview.j_2
@@ -137,7 +135,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSource, Factory, ValueListener,
+class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSource, Factory, ValueEventListener,
     NeighborLookup, Component, UploadCallback {
 
     @JvmField
@@ -296,7 +294,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         headerIndex = 3
         sectionTitle = Handler(Looper.getMainLooper())
         secondSlot = MainThreadTask(this, 0)
-        selectorFn = SerialExecutor(service, 0)
+        selectorFn = ScopedTask(service, 0)
     }
 
     constructor(output: ExtractorOutput, parserFactory: SubtitleParserFactory) {
@@ -770,7 +768,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         val store = sectionTitle as com.moloco.sdk.acm.db.g_2
         @Suppress("UNCHECKED_CAST")
         val events = store.a.withTransaction(
-            StoreTask(store, 15) as suspend () -> List<com.moloco.sdk.acm.db.b_2>
+            TaskDispatcher(store, 15) as suspend () -> List<com.moloco.sdk.acm.db.b_2>
         )
         com.moloco.sdk.acm.services.c_2.g("RequestAndPurgeDB", events.size.toString() + " events processed.")
         val timers = ArrayList<Any?>()
@@ -942,47 +940,47 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
      */
     override fun getAppSetIdInfo(): Task<AppSetIdInfo> {
         val source = TaskCompletionSource<AppSetIdInfo>()
-        (secondSlot as ExecutorService).execute(AppSetIdTask(3, this, source))
+        (secondSlot as ExecutorService).execute(TaskRunnable(3, this, source))
         return source.task
     }
 
     /**
      * An error is delivered only while the shared flag is still set.
      */
-    override fun onCancelled(error: DatabaseFailure) {
+    override fun onCancelled(error: DatabaseError) {
         val active = selectorFn as Ref.BooleanRef
         if (!active.element) {
             return
         }
         val exception = error.toException()
         val engine = secondSlot as EngineAction
-        SocialRepository.deliver(FollowCallback(active, engine, 2), Result.failure<Any?>(exception))
+        SocialRepository.deliver(ConditionalCallback(active, engine, 2), Result.failure<Any?>(exception))
     }
 
     /**
      * Deliveries happen only while the shared flag is set. A change of signed-in user fails the
      * request with social_auth_changed instead of reporting another user's state.
      */
-    override fun onDataChange(snapshot: Snapshot) {
+    override fun onDataChange(snapshot: DataSnapshot) {
         val engine = secondSlot as EngineAction
         val active = selectorFn as Ref.BooleanRef
         if (!active.element) {
             return
         }
-        val user = SocialRepository.session().currentUser()
+        val user = SocialRepository.auth().currentUser
         var revisionNumber: Number? = null
-        if ((if (user != null) user.profile.id else null) != sectionTitle as String?) {
+        if ((if (user != null) user.uid else null) != sectionTitle as String?) {
             SocialRepository.deliver(
-                FollowCallback(active, engine, 0),
+                ConditionalCallback(active, engine, 0),
                 Result.failure<Any?>(IllegalStateException("social_auth_changed"))
             )
             return
         }
-        val following = snapshot.child("following").value() == true
+        val following = snapshot.child("following").value == true
         // notifications is true only when following, and when following a missing value also
         // counts as true. Only an explicit false turns it off.
-        val notifications = following && snapshot.child("notifications").value() != false
-        val rawRevision = snapshot.child("followRevision").value()
+        val notifications = following && snapshot.child("notifications").value != false
+        val rawRevision = snapshot.child("followRevision").value
         if (rawRevision is Number) {
             revisionNumber = rawRevision
         }
@@ -995,7 +993,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
                 revision = longValue
             }
         }
-        val callback = FollowCallback(active, engine, 1)
+        val callback = ConditionalCallback(active, engine, 1)
         val state = FollowState(8, following, notifications, revision)
         SocialRepository.deliver(callback, Result.success(state))
     }
@@ -1024,7 +1022,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
      */
     fun reportOnce() {
         if ((secondSlot as AtomicBoolean).compareAndSet(false, true)) {
-            WorldLocks.release(selectorFn as String, sectionTitle as String)
+            WorldLocks.releaseToken(selectorFn as String, sectionTitle as String)
         }
     }
 
@@ -1082,7 +1080,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(index, 0)
             if (resourceId != 0) {
-                val csl: ColorStateList? = ColorResources.getColorStateList(resourceId, selectorFn as Context)
+                val csl: ColorStateList? = AppCompatResources.getColorStateList(selectorFn as Context, resourceId)
                 if (csl != null) {
                     return csl
                 }
@@ -1096,7 +1094,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         if (array.hasValue(index)) {
             val resourceId = array.getResourceId(index, 0)
             if (resourceId != 0) {
-                return Drawables.getDrawable(resourceId, selectorFn as Context)
+                return AppCompatResources.getDrawable(selectorFn as Context, resourceId)
             }
         }
         return array.getDrawable(index)
@@ -1130,7 +1128,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
      */
     fun resolveTypeface(
         index: Int, style: Int,
-        fontCallback: FontCallback?
+        fontCallback: ResourcesCompat.FontCallback?
     ): Typeface? {
         val resourceId = (sectionTitle as TypedArray).getResourceId(index, 0)
         if (resourceId != 0) {
@@ -1140,7 +1138,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
             val context = selectorFn as Context
             val value = secondSlot as TypedValue
             if (!context.isRestricted) {
-                return FontResources.loadFont(context, resourceId, value, style, fontCallback, true, false)
+                return ResourcesCompat.getFont(context, resourceId, value, style, fontCallback)
             }
         }
         return null
@@ -1331,7 +1329,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         }
 
         @JvmStatic
-        fun appSetIdPreferences(context: Context): SharedPreferences {
+        fun preferences(context: Context): SharedPreferences {
             return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
         }
 
@@ -1340,9 +1338,9 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
          * exception.
          */
         @JvmStatic
-        @Throws(AppSetIdException::class)
-        fun storeLastUsedTime(context: Context) {
-            val preferences = appSetIdPreferences(context)
+        @Throws(StoreException::class)
+        fun markUsed(context: Context) {
+            val preferences = preferences(context)
             val now = System.currentTimeMillis()
             if (!preferences.edit()
                     .putLong("app_set_id_last_used_time", now)
@@ -1352,7 +1350,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
                 if (packageName.isNotEmpty()) {
                     "Failed to store app set ID last used time for App ".plus(packageName)
                 }
-                throw AppSetIdException("Failed to store the app set ID last used time.")
+                throw StoreException("Failed to store the app set ID last used time.")
             }
         }
 

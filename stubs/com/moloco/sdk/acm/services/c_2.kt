@@ -11,4 +11,13 @@ object c_2 {
     @JvmStatic fun c(tag: String, message: String, flags: Int) {
         Log.e(tag, message)
     }
+
+    /** internals: the same without flags. */
+    @JvmStatic fun c(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    @JvmStatic fun g(tag: String, message: String) {
+        Log.i(tag, message)
+    }
 }

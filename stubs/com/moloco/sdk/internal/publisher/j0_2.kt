@@ -2,5 +2,10 @@ package com.moloco.sdk.internal.publisher
 
 /** Stand-in for a shrunk log-level check of an ad SDK that no jar has: level 6 (errors) and above are logged. */
 object j0_2 {
+    /** internals: a placement's load state, as its state flow starts. */
+    class LoadState(@JvmField val placement: Int, @JvmField val value: Any?)
+
+    @JvmStatic fun g(placement: Int, scope: Any?, previous: Any?): LoadState = LoadState(placement, previous)
+
     @JvmStatic fun y(handler: Any?, level: Int): Boolean = level >= 6
 }

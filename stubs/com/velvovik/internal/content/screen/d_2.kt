@@ -13,6 +13,8 @@ open class d_2 {
 
     @JvmField var listener: Listener? = null
     @JvmField var d: Any? = null
+    /** internals: the handler the content shares with its twin (TaggedHolder). */
+    @JvmField var u: Any? = null
 
     fun N(): Listener? = listener
 

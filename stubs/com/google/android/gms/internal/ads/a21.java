@@ -41,6 +41,15 @@ public final class a21 implements Callback {
         this.second = second;
     }
 
+    /** internals: the two values under the names the database's neighbour lookup reads (a write tree reference: its path and tree). */
+    public Object getD() {
+        return first;
+    }
+
+    public Object getE() {
+        return second;
+    }
+
     @Override
     public void onFailure(Call call, IOException e) {
         if (kind == 27 && !call.isCanceled()) {

@@ -19,5 +19,38 @@ open class j_2 {
     @JvmField val f = Flags()
     @JvmField val d = Delivery()
     @JvmField val q = AtomicBoolean(false)
-    @JvmField var r: Any? = null
+    /** internals: the report settings once enabled: the endpoint ([d]) and the crash metadata ([e]). */
+    class Config(@JvmField val d: Any?, @JvmField val e: Any?)
+
+    class Metrics(@JvmField val a: com.moloco.sdk.acm.recorder.c_2) {
+        @JvmField val failures = ArrayList<String>()
+
+        fun b(stage: String) {
+            failures.add(stage)
+        }
+    }
+
+    class Report(@JvmField val a: String, @JvmField val error: Throwable, @JvmField val time: Long)
+
+    class ReportFactory {
+        fun createReport(error: Throwable, thread: Thread, metadata: Any?, time: Long): Report =
+            Report(java.util.UUID.randomUUID().toString(), error, time)
+    }
+
+    /** The stored reports; a stores one and answers its row id. */
+    class ReportStore {
+        @JvmField val rows = ArrayList<List<Any?>>()
+
+        @Synchronized
+        fun a(report: Report, reporterId: Any?, endpoint: String, time: Long): Long? {
+            rows.add(listOf(report, reporterId, endpoint, time))
+            return rows.size.toLong()
+        }
+    }
+
+    @JvmField var r: Config? = null
+    @JvmField val l = Metrics(com.moloco.sdk.acm.recorder.c_2())
+    @JvmField val b = ReportFactory()
+    @JvmField val c = ReportStore()
+    @JvmField val m: () -> Long = { System.currentTimeMillis() }
 }

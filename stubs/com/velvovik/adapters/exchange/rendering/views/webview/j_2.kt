@@ -1,7 +1,6 @@
 package com.velvovik.adapters.exchange.rendering.views.webview
 
 import android.content.Context
-import android.webkit.WebView
 
 /** Stand-in for the in-tree SDK's ad web view under its shrunk name (not served): a plain web view. */
-open class j_2(context: Context) : WebView(context)
+open class j_2(context: Context) : AdWebViewBase(context)

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.exchange.rendering.views.webview.mraid
 
 /** Stand-in for the in-tree SDK's MRAID bridge under its shrunk name (not served): the commands it was sent. */
-class b_2 {
+class b_2 : MraidBridgeBase() {
     @JvmField val commands = ArrayList<String>()
 
     /** The web view's layout params before it was expanded. */

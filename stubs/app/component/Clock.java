@@ -1,0 +1,6 @@
+package app.component;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): a clock. */
+public interface Clock {
+    long getTime();
+}

@@ -1,0 +1,5 @@
+package app.imaging;
+
+/** Stand-in for an image loading library internal under a name no jar has (not served, not rebuilt): the image loader. */
+public class ImageLoaderImpl {
+}

@@ -1,0 +1,6 @@
+package app.inject;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): a provider of one value. */
+public interface Factory {
+    Object get();
+}

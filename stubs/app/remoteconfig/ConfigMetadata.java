@@ -1,0 +1,5 @@
+package app.remoteconfig;
+
+/** Stand-in for a remote settings library internal under a name no jar has (not served, not rebuilt): the fetch metadata. */
+public class ConfigMetadata {
+}

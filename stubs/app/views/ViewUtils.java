@@ -1,0 +1,17 @@
+package app.views;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for an ad SDK internal under a name no jar has (not served, not rebuilt): view helpers. */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.velvovik.adapters.exchange.rendering.views.webview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.webkit.WebView;
+
+/** Stand-in for the in-tree SDK's ad web view members (not served): the expanded ad's dialog while one shows, and the container the view was preloaded in. */
+public class AdWebViewBase extends WebView {
+    /** The expanded ad's dialog. */
+    public static final class ExpandedDialog {
+        private final Dialog dialog;
+
+        public ExpandedDialog(Dialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public void c() {
+            dialog.dismiss();
+        }
+    }
+
+    private ExpandedDialog dialog;
+    private Object preloadedListener;
+
+    public AdWebViewBase(Context context) {
+        super(context);
+    }
+
+    public ExpandedDialog getDialog() {
+        return dialog;
+    }
+
+    public void setDialog(ExpandedDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public Object getPreloadedListener() {
+        return preloadedListener;
+    }
+
+    public void setPreloadedListener(Object container) {
+        preloadedListener = container;
+    }
+}

@@ -1,0 +1,5 @@
+package eviction;
+
+/** Stand-in for a cache library internal under a name no jar has (not served, not rebuilt): picks the entries to evict. */
+public interface EntryFilter {
+}
