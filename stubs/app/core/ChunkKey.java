@@ -8,9 +8,21 @@ public interface ChunkKey {
 
     AnimationVector velocityAt(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
 
-    AnimationVector endVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
+    /** The velocity at the end of the animation. */
+    default AnimationVector endVelocity(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return velocityAt(duration(initialValue, targetValue, initialVelocity), initialValue, targetValue, initialVelocity);
+    }
 
-    long duration(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity);
+    /** The duration in nanoseconds; an implementer gives this or durationNanos (internals: BufferHolder's tween). */
+    default long duration(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return durationNanos(initialValue, targetValue, initialVelocity);
+    }
 
-    boolean isEndless();
+    default long durationNanos(AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return duration(initialValue, targetValue, initialVelocity);
+    }
+
+    default boolean isEndless() {
+        return false;
+    }
 }

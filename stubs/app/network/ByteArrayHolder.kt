@@ -5,6 +5,9 @@ class ByteArrayHolder(size: Int) {
     @JvmField var data = ByteArray(size)
     @JvmField var position = 0
 
+    /** internals: the bytes, under the name BufferHolder reads. */
+    val array: ByteArray get() = data
+
     fun setPosition(position: Int) {
         this.position = position
     }

@@ -8,11 +8,15 @@ import android.view.View
 import bitmaps.BitmapEntry
 import bitmaps.BitmapKey
 import buffer.ScratchBuffer
+import app.common.EnumIndex
 import app.network.ByteArrayHolder
 import callbacks.Callback2
 import checks.Checks
 import collections.Lists
-import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
+import androidx.compose.animation.core.FloatTweenSpec
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
 import com.velvovik.internal.consent.zm_2
 import com.talderex.isometricviewer.addon.EventCodes
 import com.facebook.soloader.x_2
@@ -36,7 +40,7 @@ import com.google.android.gms.internal.ads.qz
 import com.google.android.gms.internal.ads.ri_2
 import com.google.android.gms.internal.ads.v01
 import com.google.android.gms.internal.ads.vh0
-import com.google.android.gms.internal.ads.xd1
+import com.google.android.gms.internal.ads.dv0
 import com.google.android.gms.internal.ads.ze_2
 import com.google.android.gms.internal.firebase_auth_api.b9_2
 import com.google.android.gms.internal.firebase_auth_api.c5_2
@@ -98,7 +102,7 @@ import scheduling.TimedTask
  * `data` and `size` mean different things per kind, so each method only works on an instance built
  * for it.
  */
-class BufferHolder : ChunkKey, Listener2, e3_2, xd1, Continuation<Any?, Any?>, t7_2, Listener, TrackOutput, Callback2, Loader {
+class BufferHolder : ChunkKey, Listener2, e3_2, dv0, Continuation<Any?, Any?>, t7_2, Listener, TrackOutput, Callback2, Loader {
     val kind: Int
     var data : Any? = null
     /**
@@ -200,7 +204,7 @@ class BufferHolder : ChunkKey, Listener2, e3_2, xd1, Continuation<Any?, Any?>, t
         kind = 0
         size = durationMillis
         // `size` keeps the duration in milliseconds for durationNanos.
-        data = a_2(TweenSpec(durationMillis, easing))
+        data = VectorizedFloatAnimationSpec<AnimationVector>(FloatTweenSpec(durationMillis, 0, easing))
     }
 
     private fun ignoreFailure(e: Throwable) {}
@@ -680,17 +684,17 @@ class BufferHolder : ChunkKey, Listener2, e3_2, xd1, Continuation<Any?, Any?>, t
         return false
     }
 
-    override fun valueAt(playTimeNanos: Long, initial: MotionVector, target: MotionVector, initialVelocity: MotionVector): MotionVector {
-        return (data as a_2).g(playTimeNanos, initial, target, initialVelocity)
+    override fun valueAt(playTimeNanos: Long, initial: AnimationVector, target: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (data as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(playTimeNanos, initial, target, initialVelocity)
     }
 
-    override fun durationNanos(initial: MotionVector, target: MotionVector, initialVelocity: MotionVector): Long {
+    override fun durationNanos(initial: AnimationVector, target: AnimationVector, initialVelocity: AnimationVector): Long {
         // Converts milliseconds to nanoseconds: 300 ms gives 300,000,000 ns.
         return size * 1000000L
     }
 
-    override fun velocityAt(playTimeNanos: Long, initial: MotionVector, target: MotionVector, initialVelocity: MotionVector): MotionVector {
-        return (data as a_2).j(playTimeNanos, initial, target, initialVelocity)
+    override fun velocityAt(playTimeNanos: Long, initial: AnimationVector, target: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (data as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(playTimeNanos, initial, target, initialVelocity)
     }
 
     override fun perform(sheet: View): Boolean {
@@ -803,10 +807,10 @@ class BufferHolder : ChunkKey, Listener2, e3_2, xd1, Continuation<Any?, Any?>, t
 
     fun logUnexpected(state: Int, tag: String?) {
         val doSend = data as HashSet<String?>?
-        if (LogLevels.ordinalOf(state) >= LogLevels.ordinalOf(size)
-            && (doSend == null || LogLevels.ordinalOf(state) > 0 || doSend.contains(tag))
+        if (EnumIndex.ordinalOf(state) >= EnumIndex.ordinalOf(size)
+            && (doSend == null || EnumIndex.ordinalOf(state) > 0 || doSend.contains(tag))
         ) {
-            val sendAt = LogLevels.ordinalOf(state)
+            val sendAt = EnumIndex.ordinalOf(state)
             if (sendAt != 0 && sendAt != 1 && sendAt != 2 && sendAt != 3) {
                 com.applovin.impl.sdk.w_2.c("Should not reach here!")
             }

@@ -21,4 +21,9 @@ public class zm_2 {
     public int d() {
         return peekHeight + h;
     }
+
+    /** internals: moves the sheet to a state (BufferHolder's accessibility action). */
+    public void a(int state) {
+        s = state;
+    }
 }

@@ -6,4 +6,9 @@ public final class gv0 {
     public static byte[] b;
 
     private gv0() {}
+
+    /** internals: an MP4 brand's four characters. */
+    public static String a(int brand) {
+        return new String(new char[] {(char) ((brand >> 24) & 0xFF), (char) ((brand >> 16) & 0xFF), (char) ((brand >> 8) & 0xFF), (char) (brand & 0xFF)});
+    }
 }

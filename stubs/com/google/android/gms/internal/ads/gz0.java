@@ -30,4 +30,43 @@ public final class gz0 {
         for (int i = 0; i < bytes.length; i++) big[bytes.length - i] = bytes[i];
         return new BigInteger(big);
     }
+
+    /** internals: the hash manager's rolling hash over the first count tokens (base 16785407, modulus 1073807359). */
+    public static long G(int count, String[] tokens) {
+        long hash = 0L;
+        for (int i = 0; i < count; i++) {
+            hash = (hash * 16785407L % 1073807359L + (mb0.d(tokens[i]) + 2147483647L) % 1073807359L) % 1073807359L;
+        }
+        return hash;
+    }
+
+    /** base to the power exponent, modulo 1073807359. */
+    public static long E(int exponent, long base) {
+        long result = 1L;
+        for (int i = 0; i < exponent; i++) {
+            result = result * base % 1073807359L;
+        }
+        return result;
+    }
+
+    /** count tokens from start, joined with spaces. */
+    public static String u(String[] tokens, int start, int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = start; i < start + count && i < tokens.length; i++) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(tokens[i]);
+        }
+        return text.toString();
+    }
+
+    /** Adds the hash to the queue, which keeps the limit greatest hashes. */
+    @SuppressWarnings("unchecked")
+    public static void r(int limit, long hash, String text, int count, java.util.PriorityQueue queue) {
+        queue.add(new ri_2(hash, text, count));
+        if (queue.size() > limit) {
+            queue.poll();
+        }
+    }
 }

@@ -11,4 +11,23 @@ public final class b9_2 {
     public static byte[] F(byte[] key, byte[] data) {
         return com.google.android.gms.internal.ads.gz0.k(key, data);
     }
+
+    /** internals: a XOR b, over the length of a. */
+    public static byte[] K(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length];
+        for (int i = 0; i < a.length; i++) {
+            out[i] = (byte) (a[i] ^ b[i]);
+        }
+        return out;
+    }
+
+    /** A 16-byte block doubled in GF(2^128) (shift left, reduce by 0x87). */
+    public static byte[] T(byte[] block) {
+        byte[] out = new byte[16];
+        for (int i = 0; i < 15; i++) {
+            out[i] = (byte) ((block[i] << 1) | ((block[i + 1] & 0xFF) >>> 7));
+        }
+        out[15] = (byte) ((block[15] << 1) ^ ((block[0] & 0x80) != 0 ? 0x87 : 0));
+        return out;
+    }
 }

@@ -15,6 +15,14 @@ public class j8_2 {
 
     public j8_2(byte[] key) { this.key = key; }
 
+    /** internals: a key part holding its secret bytes (d, a d_2), of a kind. */
+    public Object d;
+
+    public j8_2(Object secret, int kind) {
+        this.key = secret instanceof d_2 ? ((d_2) secret).b() : null;
+        this.d = secret;
+    }
+
     public j8_2 o() { return this; }
 
     public <T> T p(Object registry, Class<T> type) {
