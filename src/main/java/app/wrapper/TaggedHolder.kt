@@ -879,12 +879,12 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
                                     }
                                     val report = service.b.createReport(
                                         throwable, Thread.currentThread(),
-                                        config.e as com.moloco.sdk.internal.error.crash.model.e_2,
+                                        config.e as com.moloco.sdk.internal.error.crash.model.CrashMetadata,
                                         (service.m.invoke() as Number).toLong()
                                     )
                                     val rowId = service.c.a(
                                         report,
-                                        (config.e as com.moloco.sdk.internal.error.crash.model.e_2).d,
+                                        (config.e as com.moloco.sdk.internal.error.crash.model.CrashMetadata).appVersion,
                                         config.d as String, (service.m.invoke() as Number).toLong()
                                     )
                                     if (rowId != null) {
