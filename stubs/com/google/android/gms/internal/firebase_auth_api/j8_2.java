@@ -30,6 +30,12 @@ public class j8_2 {
         return java.util.Arrays.asList(text.toString().split(java.util.regex.Pattern.quote(String.valueOf(((e6_2) d).c)), -1));
     }
 
+    /** internals: the same class as a key part holding its secret bytes (d, a d_2), of a kind. */
+    public j8_2(Object secret, int kind) {
+        this.key = secret instanceof d_2 ? ((d_2) secret).b() : null;
+        this.d = secret;
+    }
+
     public j8_2 o() { return this; }
 
     public <T> T p(Object registry, Class<T> type) {
