@@ -9,6 +9,11 @@ open class lr0 {
             records.add(listOf(p0, p1, p2))
             return Unit
         }
+        /** The other forms the tree calls (a view's binding with its assets, a click with its handlers). */
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            records.add(args.toList())
+            return Unit
+        }
         @JvmField val records = ArrayList<Any?>()
     }
 }

@@ -27,7 +27,7 @@ class ActionDispatcher(
     ) : () -> Any? {
         override fun invoke(): Any? = when (id) {
             0 -> {
-                val controller = arg0 as ViewerController
+                val controller = arg0 as BuildingPlacer2
                 val activity = arg1 as MainActivity
                 val button1 = arg2 as ImageButton
                 val button2 = arg3 as ImageButton

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 // Runs the export steps on the IO dispatcher and publishes either the result or an error message.
 internal class Batch(
-    private val viewModel: BatchList.ExportViewModel,
+    private val viewModel: ExportDialogFragment.ExportViewModel,
     private val worldName: String?,
     private val worldPath: String?,
     private val context: Context,
@@ -37,7 +37,7 @@ internal class Batch(
             val message = e.message ?: context.getString(R.string.error)
             Pair(null, message)
         }
-        viewModel.result.i(outcome)
+        viewModel.result.postValue(outcome)
         // Cleared only after the outcome is published, on success and on failure.
         viewModel.exporting = false
     }

@@ -174,8 +174,8 @@ class BuildingViewerScreen(
         // Once the requested layer range is loaded, no vertical clipping is needed.
         val unloadAll = (reviewActive || hasLayers) &&
                 !building.launchPending.get() &&
-                lastLayerLow == range.bottom &&
-                lastLayerHigh == range.top
+                lastLayerLow == range.bottom.toInt() &&
+                lastLayerHigh == range.top.toInt()
         // Clip heights are layer indices times 32. In 2D the bottom is raised by one unit. Outside
         // review and editor mode, the inherited depth limits apply.
         val minLayer = if (unloadAll) -200000f else when {
@@ -324,8 +324,8 @@ class BuildingViewerScreen(
         building.setPaused(false)
         val range = computeLayerRange()
         // Outside review and editor mode, the whole crop range is loaded.
-        val low = if (reviewActive || hasLayers) range.bottom else layerBounds.resolveCropBottom(building)
-        val high = if (reviewActive || hasLayers) range.top else layerBounds.resolveCropTop(building)
+        val low = if (reviewActive || hasLayers) range.bottom.toInt() else layerBounds.resolveCropBottom(building)
+        val high = if (reviewActive || hasLayers) range.top.toInt() else layerBounds.resolveCropTop(building)
         // Nothing is reloaded when this range is already loaded.
         if (low == lastLayerLow && high == lastLayerHigh) return
         setLayerRange(low, high)
@@ -564,8 +564,8 @@ class BuildingViewerScreen(
         val lowest = min(low, high)
         val selected = current.coerceIn(lowest, max(low, high))
         return when (requestedViewMode) {
-            PreviewViewMode.TOP_DOWN_2D -> LayerRange(selected, selected)
-            PreviewViewMode.ORBIT_3D -> LayerRange(lowest, selected)
+            PreviewViewMode.TOP_DOWN_2D -> LayerRange(selected.toFloat(), selected.toFloat())
+            PreviewViewMode.ORBIT_3D -> LayerRange(lowest.toFloat(), selected.toFloat())
         }
     }
 
@@ -616,7 +616,7 @@ class BuildingViewerScreen(
         val layerMode = EditMode.LAYER
         val orbitMode = PreviewViewMode.ORBIT_3D
         val topDownMode = PreviewViewMode.TOP_DOWN_2D
-        resetInteraction()
+        resetInput()
         activity.getSurfaceView().setFingersOnScreen(0)
         val views = controlViews
         if (views != null) {
@@ -804,7 +804,7 @@ class BuildingViewerScreen(
 
     fun refreshCamera() {
         val range = computeLayerRange()
-        setLayerRange(range.bottom, range.top)
+        setLayerRange(range.bottom.toInt(), range.top.toInt())
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 
 internal class DeferredTouchListener(
     private val flag: kotlin.jvm.internal.Ref.BooleanRef,
-    private val holder: kotlin.jvm.internal.i0_2,
+    private val holder: kotlin.jvm.internal.Ref.ObjectRef<*>,
     private val mode: Int
 ) : View.OnTouchListener {
     /**
@@ -15,19 +15,19 @@ internal class DeferredTouchListener(
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         return when (mode) {
             0 -> if (!flag.element) {
-                OverlayTouch.consume(holder)
+                PlacementSettingsUi.animateLockedControl(holder)
                 true
             } else false
             1 -> if (!flag.element) {
-                OverlayTouch.consume(holder)
+                PlacementSettingsUi.animateLockedControl(holder)
                 true
             } else false
             2 -> if (!flag.element) {
-                OverlayTouch.consume(holder)
+                PlacementSettingsUi.animateLockedControl(holder)
                 true
             } else false
             else -> if (!flag.element) {
-                OverlayTouch.consume(holder)
+                PlacementSettingsUi.animateLockedControl(holder)
                 true
             } else false
         }

@@ -67,7 +67,7 @@ class Detail : BaseDialogFragment() {
         }
 
         for ((index, labelResId) in labels.withIndex()) {
-            val button = ActionButton(context).apply {
+            val button = ActionButton(requireContext()).apply {
                 id = actionIds[index]
                 setText(labelResId)
                 isAllCaps = false

@@ -6,10 +6,10 @@ import android.view.View;
 
 public final class DialogButtonDisabler implements Runnable {
     public final int kind;
-    public final EditorSession owner;
-    public final lb.g0_2 dialog;
+    public final EditorController owner;
+    public final app.worlds.ProgressDialogFragment2 dialog;
 
-    public DialogButtonDisabler(EditorSession owner, lb.g0_2 dialog, int kind) { this.kind = kind; this.owner = owner; this.dialog = dialog; }
+    public DialogButtonDisabler(EditorController owner, app.worlds.ProgressDialogFragment2 dialog, int kind) { this.kind = kind; this.owner = owner; this.dialog = dialog; }
 
     /**
      * Both kind values run the same steps.
@@ -21,7 +21,7 @@ public final class DialogButtonDisabler implements Runnable {
                 // cleared dialog is left alone.
                 if (owner.worldFile != dialog) return;
                 if (dialog == null) return;
-                AlertDialog dialog = this.dialog.t;
+                AlertDialog dialog = (AlertDialog) this.dialog.getDialog();
                 // Each null step returns quietly; the negative button is disabled only when the
                 // AlertDialog and the button both exist.
                 if (dialog == null) return;
@@ -33,7 +33,7 @@ public final class DialogButtonDisabler implements Runnable {
             default: {
                 if (owner.worldFile != dialog) return;
                 if (dialog == null) return;
-                AlertDialog dialog = this.dialog.t;
+                AlertDialog dialog = (AlertDialog) this.dialog.getDialog();
                 if (dialog == null) return;
                 View button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 if (button == null) return;

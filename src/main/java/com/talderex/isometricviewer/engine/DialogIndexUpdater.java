@@ -4,12 +4,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DialogIndexUpdater implements Runnable {
     public final int kind;
-    public final EditorSession owner;
-    public final lb.g0_2 dialog;
+    public final EditorController owner;
+    public final app.worlds.ProgressDialogFragment2 dialog;
     public final AtomicInteger pending;
     public final int index;
 
-    public DialogIndexUpdater(EditorSession owner, lb.g0_2 dialog, AtomicInteger pending, int index, int kind) { this.kind = kind; this.owner = owner; this.dialog = dialog; this.pending = pending; this.index = index; }
+    public DialogIndexUpdater(EditorController owner, app.worlds.ProgressDialogFragment2 dialog, AtomicInteger pending, int index, int kind) { this.kind = kind; this.owner = owner; this.dialog = dialog; this.pending = pending; this.index = index; }
 
     @Override public void run() {
         switch (kind) {
@@ -17,11 +17,11 @@ public final class DialogIndexUpdater implements Runnable {
                 // Applies the index only while the dialog is still the current worldFile and
                 // nothing is pending; both kinds behave alike.
                 if (owner.worldFile != dialog || pending.get() != 0 || dialog == null) return;
-                dialog.x(index);
+                dialog.setProgress(index);
                 return;
             default:
                 if (owner.worldFile != dialog || pending.get() != 0 || dialog == null) return;
-                dialog.x(index);
+                dialog.setProgress(index);
         }
     }
 }

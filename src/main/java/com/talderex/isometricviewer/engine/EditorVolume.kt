@@ -14,7 +14,7 @@ data class EditorVolume(
     /**
      * The mask file lives next to volume.json in the volume directory.
      */
-    val maskFile: File get() = File(this.directory, "mask.bin")
+    fun maskFile(): File = File(this.directory, "mask.bin")
 
     fun toBuilding(): Building {
         val directory = this.directory.absolutePath

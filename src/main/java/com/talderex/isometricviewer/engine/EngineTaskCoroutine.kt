@@ -137,7 +137,7 @@ class EngineTaskCoroutine(
                         // Storing the job in f lets later expiring calls see it as active and skip
                         // starting another.
                         service.f = service.b.launch(
-                            block = androidx.lifecycle.n0_2(service, recorder, null, 21)
+                            block = androidx.lifecycle.n0_2(service, recorder, 21) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                         )
                         return cached
                     }

@@ -21,8 +21,8 @@ import app.archive.ToastHelper
  */
 class ExportCoroutine(
     val fragment: ExportNameDialogFragment,
-    val exportTarget: BlockVolume,
-    val viewModel: ActionGuard,
+    val exportTarget: EditorVolume,
+    val viewModel: WorldViewModel,
     val activity: MainActivity,
     val artifactId: String,
     val quality: Int,
@@ -42,7 +42,7 @@ class ExportCoroutine(
             // Uses preview.webp only when it is a file, and otherwise falls back to preview.jpeg
             // whether or not that exists.
             val previewFile = (if (webpFile.isFile()) webpFile else null) ?: File(directory, "preview.jpeg")
-            val reporter = BuildingEditorReporter(
+            val reporter = WorldZipExportCoroutine(
                 previewFile,
                 exportTarget,
                 artifactId,
@@ -54,7 +54,7 @@ class ExportCoroutine(
             var handle = viewModel.scope
             if (handle == null) {
                 handle = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    reporter.invoke(this)
+                    reporter.invoke()
                 }
                 viewModel.scope = handle
             }

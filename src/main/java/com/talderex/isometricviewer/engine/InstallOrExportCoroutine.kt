@@ -78,15 +78,15 @@ class InstallOrExportCoroutine private constructor(
         )
         intent.putExtra(
             "buildingDisplayName",
-            session.sourceIntent.getStringExtra("buildingDisplayName"),
+            session.getSourceIntent().getStringExtra("buildingDisplayName"),
         )
 
         // Without an explicit origin key, an online building's non-blank buildingKey stands in.
         var editedBuildingOriginKey =
-            session.sourceIntent.getStringExtra("editedBuildingOriginKey")
+            session.getSourceIntent().getStringExtra("editedBuildingOriginKey")
         if (editedBuildingOriginKey == null) {
-            val installSource = session.sourceIntent.getStringExtra("installSource")
-            val buildingKey = session.sourceIntent.getStringExtra("buildingKey")
+            val installSource = session.getSourceIntent().getStringExtra("installSource")
+            val buildingKey = session.getSourceIntent().getStringExtra("buildingKey")
             if (buildingKey != null && installSource == "online" && !buildingKey.isBlank()) {
                 editedBuildingOriginKey = buildingKey
             }
@@ -102,11 +102,11 @@ class InstallOrExportCoroutine private constructor(
         val tracker = host.analytics
         val extras = Bundle()
         extras.putString("install_flow_id", intent.getStringExtra("installFlowId"))
-        tracker.logEvent("install_handoff", bundle = extras)
+        tracker.logEvent("install_handoff", extras = extras)
 
         // NonCancellable lets preparation finish even if the caller is cancelled mid-handoff.
         withContext(NonCancellable + Dispatchers.IO) {
-            PreparationCoroutine(host, null, 3).run()
+            PreparationCoroutine(host, 3).invoke(this)
         }
         if (returningToPlacement) {
             activity.isHandingOff = true
@@ -159,7 +159,7 @@ class InstallOrExportCoroutine private constructor(
             host.activity,
             volume,
             host.world.maxY,
-            session.sourceIntent.getStringExtra("buildingDisplayName") ?: "",
+            session.getSourceIntent().getStringExtra("buildingDisplayName") ?: "",
             session.state.getString("node"),
             returnToPlacement,
         )

@@ -89,7 +89,7 @@ object IntentRouter {
             val sessionDir = File(context.getNoBackupFilesDir(), "world_editor/$sessionId")
             // Sessions without session.json are skipped.
             if (File(sessionDir, "session.json").isFile()) {
-                val buildingsAdapter = BuildingsAdapter(
+                val buildingsAdapter = EditorSession(
                     context,
                     Intent().putExtra("world_editor_session_id", sessionId)
                 )

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
-import ui.ActionButton
+import widget.ActionButton
 
 /**
  * Loads the block catalog in the background, fills the picker views and then

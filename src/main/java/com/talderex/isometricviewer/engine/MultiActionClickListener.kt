@@ -12,10 +12,10 @@ import app.buildings.BuildingsTabsTask
 import app.buildings.SocialAnalytics
 import app.buildings.TrendingFragment
 import app.dispatch3.DeferredAction
-import app.dispatch6.MenuCallback
+import common.MenuCallback
 import app.providers.ProviderConfig
 import app.signin.SignInHandler
-import app.worlds.BuildingDiagnosticsLogger
+import app.worlds.ContextualOnboarding
 import app.worlds.OnboardingTracker
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
@@ -33,7 +33,7 @@ class MultiActionClickListener : View.OnClickListener {
     val second: Any?
     val third: Any?
 
-    constructor(settings: BuildingSettings, activity: MainActivity, button: ImageButton) {
+    constructor(settings: SelectionTool, activity: MainActivity, button: ImageButton) {
         // Fixes mode 1 and fills the slots in the order mode 1 reads them: button, settings,
         // activity.
         mode = 1
@@ -68,7 +68,7 @@ class MultiActionClickListener : View.OnClickListener {
                 )
             }
             1 -> {
-                val settings = second as BuildingSettings
+                val settings = second as SelectionTool
                 val activity = third as MainActivity
                 val t: View = first as ImageButton
                 // An existing record opens the settings instead of saving the building again.
@@ -87,7 +87,7 @@ class MultiActionClickListener : View.OnClickListener {
                 }
 
                 val selectionKey = settings.selectionKey()
-                BuildingDiagnosticsLogger.logEvent(
+                ContextualOnboarding.completeStep(
                     activity,
                     selectionKey,
                     selectionKey,

@@ -19,11 +19,11 @@ public final class PathComparator implements Comparator {
         // Arguments that are not Files throw ClassCastException.
         switch (kind) {
             case 0:
-                return rv.a_2.x(pt.l_2.D0((File) a, wbfDir).getPath(), pt.l_2.D0((File) b, wbfDir).getPath());
+                return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.io.FilesKt.relativeTo((File) a, wbfDir).getPath(), kotlin.io.FilesKt.relativeTo((File) b, wbfDir).getPath());
             case 1:
-                return rv.a_2.x(pt.l_2.D0((File) a, wbfDir).getPath(), pt.l_2.D0((File) b, wbfDir).getPath());
+                return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.io.FilesKt.relativeTo((File) a, wbfDir).getPath(), kotlin.io.FilesKt.relativeTo((File) b, wbfDir).getPath());
             default:
-                return rv.a_2.x(pt.l_2.D0((File) a, wbfDir).getPath(), pt.l_2.D0((File) b, wbfDir).getPath());
+                return kotlin.comparisons.ComparisonsKt.compareValues(kotlin.io.FilesKt.relativeTo((File) a, wbfDir).getPath(), kotlin.io.FilesKt.relativeTo((File) b, wbfDir).getPath());
         }
     }
 }

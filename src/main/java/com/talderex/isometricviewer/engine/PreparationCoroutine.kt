@@ -45,7 +45,7 @@ class PreparationCoroutine(
         }
         val activity: MainActivity = editor.activity
         val world: World = editor.world
-        val state: EngineWorldControl2 = editor.state
+        val state: SelectionState = editor.state
         return activity.prepareEditor(
             world,
             state,

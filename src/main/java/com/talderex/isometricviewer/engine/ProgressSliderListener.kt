@@ -2,6 +2,7 @@ package com.talderex.isometricviewer.engine
 
 import android.widget.SeekBar
 import android.widget.TextView
+import com.talderex.buildingsformcpe.R
 import kotlin.jvm.internal.Ref
 
 internal class ProgressSliderListener(
@@ -43,4 +44,19 @@ internal class ProgressSliderListener(
             valueRef.element = seekBar?.progress ?: valueRef.element
         }
     }
+}
+
+/** The camera speed bar's label: the speed it stores (the bar's progress + 2, as the settings dialog saves it). */
+internal fun updateCameraSpeedLabel(bar: SeekBar, label: TextView, activity: MainActivity, unlocked: Ref.BooleanRef) {
+    label.text = (bar.progress + 2).toString()
+}
+
+/** The drag sensitivity bar's label: the sensitivity it stores (progress + 2). */
+internal fun updateDragSensitivityLabel(bar: SeekBar, label: TextView, activity: MainActivity, unlocked: Ref.BooleanRef) {
+    label.text = (bar.progress + 2).toString()
+}
+
+/** The button size bar's label: the size in dp it stores (progress + 52). */
+internal fun updateButtonSizeLabel(bar: SeekBar, label: TextView, activity: MainActivity, unlocked: Ref.BooleanRef) {
+    label.text = activity.getString(R.string.button_size_dp, bar.progress + 52)
 }

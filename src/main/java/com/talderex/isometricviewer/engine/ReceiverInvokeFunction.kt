@@ -18,7 +18,7 @@ class ReceiverInvokeFunction(
     flags: Int,
     val kind: Int,
 ) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function2<Any?, Any?, Any> {
+    Function2<Any?, Any?, Any?> {
     /**
      * Binds Bundle.putString on the given bundle; kind 9 routes invoke to that call.
      */
@@ -126,7 +126,7 @@ class ReceiverInvokeFunction(
                 val descriptor = p1 as SerialDescriptor
                 val i = (p2 as Number).toInt()
                 val marker = receiver as ElementMarker
-                val z = !descriptor.i(i) && descriptor.g(i).b()
+                val z = !descriptor.isElementOptional(i) && descriptor.getElementDescriptor(i).isNullable
                 // The flag is stored on the marker and also returned.
                 marker.isUnmarkedNull = z
                 return z

@@ -15,13 +15,13 @@ import java.util.List;
  * plain option that is passed to the controller.
  */
 public final class SaveChoiceClickListener implements View.OnClickListener {
-    public final SaveDialogFragment dialog;
+    public final Detail dialog;
     public final boolean isSaveChoice;
     public final boolean exiting;
     public final int index;
     public final boolean checked;
 
-    public SaveChoiceClickListener(SaveDialogFragment dialog, boolean isSaveChoice, boolean exiting, int index, boolean checked) {
+    public SaveChoiceClickListener(Detail dialog, boolean isSaveChoice, boolean exiting, int index, boolean checked) {
         this.dialog = dialog;
         this.isSaveChoice = isSaveChoice;
         this.exiting = exiting;
@@ -31,13 +31,13 @@ public final class SaveChoiceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SaveDialogFragment dialog = this.dialog;
+        Detail dialog = this.dialog;
         boolean isSaveChoice = this.isSaveChoice;
         boolean exiting = this.exiting;
         int index = this.index;
         boolean checked = this.checked;
         // The dialog closes first and on every click, even when no action follows.
-        dialog.close(false, false, false);
+        dialog.dismiss();
         // getActivity is null once the fragment is detached. instanceof is then false and the
         // click does nothing more.
         FragmentActivity activity = dialog.getActivity();

@@ -20,19 +20,19 @@ public final class SortComparator implements Comparator {
         // cases 3, 4 and the default.
         switch (this.kind) {
             case 0:
-                return rv.a_2.x(((File) obj2).lastModified(), ((File) obj).lastModified());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((File) obj2).lastModified(), ((File) obj).lastModified());
             case 1:
-                return rv.a_2.x(((String) obj2).length(), ((String) obj).length());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((String) obj2).length(), ((String) obj).length());
             case 2:
-                return rv.a_2.x(((DrawCall) obj2).depth, ((DrawCall) obj).depth);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((DrawCall) obj2).depth, ((DrawCall) obj).depth);
             case 3:
-                return rv.a_2.x(((ChunkSpan) obj).range.start, ((ChunkSpan) obj2).range.start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ChunkSpan) obj).range.start, ((ChunkSpan) obj2).range.start);
             case 4:
-                return rv.a_2.x(((BufferRange) obj).offset, ((BufferRange) obj2).offset);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BufferRange) obj).offset, ((BufferRange) obj2).offset);
             case 5:
-                return rv.a_2.x(((ProjectedCornerHandle) obj2).depth, ((ProjectedCornerHandle) obj).depth);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ProjectedCornerHandle) obj2).depth, ((ProjectedCornerHandle) obj).depth);
             default:
-                return rv.a_2.x((String) ((ct.o_2) obj).d, (String) ((ct.o_2) obj2).d);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((ct.o_2) obj).d, (String) ((ct.o_2) obj2).d);
         }
     }
 }

@@ -47,13 +47,13 @@ internal object StartupFlow {
         editButton: ImageButton,
         accepted: Ref.BooleanRef,
         activity: MainActivity,
-        state: Ref.ObjectRef<ScreenState2>
+        state: Ref.ObjectRef<PlacementRollbackVisualState>
     ) {
         BuildingPlacer.finish(placer)
         editButton.isEnabled = true
         // An accepted placement applies the state, and a rejected one closes placement instead.
         if (accepted.element) {
-            activity.applyScreenState(state.element)
+            activity.applyRollbackState(state.element)
         } else {
             activity.closePlacement()
             activity.showStatus(null, -2342123)
@@ -62,14 +62,14 @@ internal object StartupFlow {
 
     suspend fun resolveTransitionState(
         mainActivity: MainActivity,
-        savedState: ScreenState2,
+        savedState: PlacementRollbackVisualState,
         sourceWorld: World,
         targetWorld: World,
-        buildingProvider: BuildingProvider
-    ): ScreenState2 {
+        buildingProvider: GameHost
+    ): PlacementRollbackVisualState {
         val nether = Dimension.NETHER
         val end = Dimension.END
-        val building = buildingProvider.currentBuilding()
+        val building = buildingProvider.building
         val sourceDim = sourceWorld.dimension
         val targetDim = targetWorld.dimension
         // Staying in the same dimension keeps the saved state unchanged.
@@ -82,10 +82,10 @@ internal object StartupFlow {
         // A state saved for the target world and dimension is reused as is only when its version
         // and normalised screen name match. Otherwise only its position is carried over onto
         // savedState.
-        val mapping = mainActivity.savedStates[Pair(targetWorld.worldId, targetDim)]
+        val mapping = mainActivity.rollbackStates[Pair(mainActivity.readSeed(targetWorld), targetDim)]
         if (mapping != null) {
             if (mapping.version == savedState.version &&
-                ScreenUtils.normalizeScreenName(mapping.screenName) == ScreenUtils.normalizeScreenName(savedState.screenName)
+                ScreenUtils.normalizeScreenName(mapping.screenType) == ScreenUtils.normalizeScreenName(savedState.screenType)
             ) {
                 return mapping
             }
@@ -318,8 +318,8 @@ internal object StartupFlow {
         mainActivity.getSurfaceView().getRenderer().setScreen(nextScreen, mainActivity)
         mainActivity.loadingOverlay.visibility = View.GONE
         mainActivity.rendererPresented = true
-        mb.e_2.g("renderer_presented", true.toString())
-        mainActivity.window.decorView.post(a6_2(mainActivity, 13))
+        app.archive.ToastHelper.setCustomKey("renderer_presented", true.toString())
+        mainActivity.window.decorView.post(UiRunnable(mainActivity, 13))
         mainActivity.markMilestone("renderer_presented")
         mainActivity.logInstallEvent("install_flow_renderer_presented", mainActivity.installFlowId)
     }
@@ -333,7 +333,7 @@ internal object StartupFlow {
     ): Job {
         // The first job is kept in VastActivity.l, and only the second is returned to the caller.
         VastActivity.l = scope.launch(block = at.a_2(action, null, 23) as suspend CoroutineScope.() -> Unit)
-        return scope.launch(block = te_2(context, renderer, payload, null, 7) as suspend CoroutineScope.() -> Unit)
+        return scope.launch(block = SuspendTask(context, renderer, payload, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun readTrackingEvent(

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.talderex.isometricviewer.engine
 
@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.AtomicFile
-import archive.ZipExtractor
+import app.archive.ZipUtils
 import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.publisher.createAdInfo
@@ -95,16 +95,16 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         result.getOrThrow()
         return when (kind) {
             // use closes the mask stream even when loading throws.
-            0 -> (firstArg as BlockVolume).let { volume ->
+            0 -> (firstArg as EditorVolume).let { volume ->
                 FileInputStream(volume.maskFile()).use { input ->
                     GlUtil.loadFromStream((secondArg as SceneCamera), volume.bounds, input, TaskRunner(target as CoroutineScope, 3))
                 }
             }
             1 -> (target as World).let { target ->
-                target.applyAffectedCells((firstArg as JSONObject), (secondArg as JSONObject))
+                target.captureAffectedCells((firstArg as JSONObject), (secondArg as JSONObject))
                 Unit
             }
-            2 -> (target as EditorSession).let { target ->
+            2 -> (target as EditorController).let { target ->
                 val activity = target.activity
                 val worldName = firstArg as String
                 val worldId = target.world.metadata.id
@@ -124,7 +124,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 Unit
             }
-            3 -> (target as EditorSession).let { target ->
+            3 -> (target as EditorController).let { target ->
                 val activity = target.activity
                 val worldName = firstArg as String
                 val bitmap = secondArg as Bitmap
@@ -323,13 +323,13 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
 
                         try {
-                            ZipExtractor.extract(zipFile, destinationDirectory, secondArg as Function1<*, *>, null)
+                            ZipUtils.extractZipFile(zipFile, destinationDirectory, secondArg as app.core.Callback1?, null)
                             false
                         } catch (error: Exception) {
-                            // Only errors that shouldFallback accepts are retried with
-                            // extractFallback. Any other error propagates to the caller.
-                            if (ZipExtractor.shouldFallback(error)) {
-                                ZipExtractor.extractFallback(zipFile, destinationDirectory)
+                            // Only errors that isTruncatedZipError accepts are retried with
+                            // extractZipStream. Any other error propagates to the caller.
+                            if (ZipUtils.isTruncatedZipError(error)) {
+                                ZipUtils.extractZipStream(zipFile, destinationDirectory)
                                 true
                             } else {
                                 throw error
@@ -344,7 +344,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             else -> {
-                (target as q4.a_2).c(firstArg as q4.d_2, secondArg as Long)
+                (target as androidx.datastore.preferences.core.MutablePreferences)[firstArg as androidx.datastore.preferences.core.Preferences.Key<Long>] = secondArg as Long
                 Unit
             }
         }

@@ -1,3 +1,6 @@
+// CertificatePinner.certificateChainCleaner is internal to OkHttp.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.talderex.isometricviewer.engine
 
 import com.talderex.isometricviewer.addon.AppendHelper

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.scene.actions.CallbackDispatcher;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Toolbar button steps. Kind 0 runs an action that continues with kind 2, and kind 2 forwards work
  * to the GL thread. Kind 1 clears the placer and re-enables the button.
  */
-public final class ToolbarButtonAction implements Function2 {
+public final class ToolbarButtonAction implements Function0 {
     public final int kind;
     public final FinalReviewScreen owner;
     public final ImageButton button;

@@ -2,11 +2,11 @@ package com.talderex.isometricviewer.engine;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
- * Holds a coroutine scope that lives as long as the ViewModel does.
+ * Holds the export job that runs in the ViewModel's scope, so it outlives the dialog that started it.
  */
 public final class WorldViewModel extends ViewModel {
-    public CoroutineScope scope;
+    public Job scope;
 }
