@@ -14,14 +14,14 @@ public final class ActivityLaunchContinuation extends SuspendLambda implements F
     public final MainActivity activity;
     public final boolean fullscreen;
     public final long timestamp;
-    public final AdConfig request;
+    public final Dimension request;
 
-    public ActivityLaunchContinuation(MainActivity mainActivity, boolean z, long j, AdConfig adConfig, Continuation continuation) {
+    public ActivityLaunchContinuation(MainActivity mainActivity, boolean z, long j, Dimension dimension, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.fullscreen = z;
         this.timestamp = j;
-        this.request = adConfig;
+        this.request = dimension;
     }
 
     @Override

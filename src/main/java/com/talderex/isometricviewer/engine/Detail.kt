@@ -28,7 +28,7 @@ class Detail : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         val isBuilding = requireArguments().getBoolean("building")
         if (isBuilding) (activity as? MainActivity)?.editorSession?.let {
-            it.tracker?.let { tracker -> tracker.trackEvent("save_dialog", "cancelled") }
+            it.analytics.let { tracker -> tracker.logEvent("save_dialog", "cancelled") }
         }
         if (!requireArguments().getBoolean("building")) {
             if (requireArguments().getBoolean("saved")) (activity as? MainActivity)?.editorSession?.onSaveChoice(2, true)

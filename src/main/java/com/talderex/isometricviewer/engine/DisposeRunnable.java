@@ -1,13 +1,13 @@
 package com.talderex.isometricviewer.engine;
 
-// Disposes a screen (type 0) or releases a BuildingSettings' geometry (type 1),
+// Disposes a screen (type 0) or releases a SelectionTool's geometry (type 1),
 // then completes the given job, also when the work throws.
 public final class DisposeRunnable implements Runnable {
     public final int type;
     public final EngineScreen receiver;
-    public final du.t_2 disposable;
+    public final kotlinx.coroutines.CompletableDeferred disposable;
 
-    public DisposeRunnable(EngineScreen receiver, du.t_2 disposable, int type) {
+    public DisposeRunnable(EngineScreen receiver, kotlinx.coroutines.CompletableDeferred disposable, int type) {
         this.type = type;
         this.receiver = receiver;
         this.disposable = disposable;
@@ -16,7 +16,7 @@ public final class DisposeRunnable implements Runnable {
     @Override
     public final void run() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        du.u1_2 jobHandle = this.disposable;
+        kotlinx.coroutines.CompletableDeferred jobHandle = this.disposable;
         switch (type) {
             case 0: {
                 EngineScreen receiver = this.receiver;
@@ -25,18 +25,18 @@ public final class DisposeRunnable implements Runnable {
                     try {
                         receiver.dispose();
                     } catch (Throwable t) {
-                        jobHandle.I(unit);
+                        jobHandle.complete(unit);
                         throw t;
                     }
                 }
-                jobHandle.I(unit);
+                jobHandle.complete(unit);
                 return;
             }
             default:
                 try {
                     // A receiver of any other type releases nothing, but the finally block still
                     // completes the job.
-                    BuildingSettings r = receiver instanceof BuildingSettings ? (BuildingSettings) this.receiver : null;
+                    SelectionTool r = receiver instanceof SelectionTool ? (SelectionTool) this.receiver : null;
                     if (r != null) {
                         TileMeshLayer geometry = r.geometry;
                         if (geometry != null) {
@@ -47,7 +47,7 @@ public final class DisposeRunnable implements Runnable {
                         r.geometry = null;
                     }
                 } finally {
-                    jobHandle.I(unit);
+                    jobHandle.complete(unit);
                 }
                 return;
         }

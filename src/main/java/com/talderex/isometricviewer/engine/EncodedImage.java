@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import strings.StringFormat;
+import q8.StringFormat;
 import app.view.ViewUtils;
 
 import java.util.Arrays;
@@ -60,6 +60,6 @@ public final class EncodedImage {
     public final String toString() {
         // Prints every byte, so the text grows with the image size.
         String bytesStr = Arrays.toString(this.bytes);
-        return StringFormat.appendAndBuild(ViewUtils.startBuilder(this.width, "Encoded(bytes=", bytesStr, ", width=", ", height="), this.height, ", quality=", this.quality, ")");
+        return StringFormat.append(ViewUtils.startBuilder(this.width, "Encoded(bytes=", bytesStr, ", width=", ", height="), this.height, ", quality=", this.quality, ")");
     }
 }

@@ -137,7 +137,7 @@ class ExportDialogFragment : BaseDialogFragment() {
         val uuid = requireArguments().getString("id")!!
         val callback = DelegatingConsumer(this, 2)
         try {
-            WorldsListActivity.exportWorldArchive(activity, path, File(path), activity, callback, uuid)
+            WorldsListActivity.exportWorldArchive(activity, path, File(path), notifications.MultiTypeHolder(activity, 5), callback, uuid)
         } catch (e: Exception) {
             AppSingleton.recordException(e)
             // A thrown failure is reported through the same callback as a failed export.

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import format.StringFormat;
+import q8.StringFormat;
 
 /**
  * Bottom and top Y of a geometry.
@@ -51,6 +51,6 @@ public final class GeometryBounds {
 
     @Override
     public final String toString() {
-        return StringFormat.formatPair(bottomY, topY, "GeometryBounds(bottomY=", ", topY=", ")");
+        return StringFormat.format(bottomY, topY, "GeometryBounds(bottomY=", ", topY=", ")");
     }
 }

@@ -2,9 +2,9 @@ package com.talderex.isometricviewer.engine;
 
 /** Forwards a PixelCopy result to its callback. */
 public final class PixelCopyListener implements android.view.PixelCopy.OnPixelCopyFinishedListener {
-    public final du.t_2 callback;
+    public final kotlinx.coroutines.CompletableDeferred callback;
 
-    public PixelCopyListener(du.t_2 resourceHolder) {
+    public PixelCopyListener(kotlinx.coroutines.CompletableDeferred resourceHolder) {
         this.callback = resourceHolder;
     }
 
@@ -13,6 +13,6 @@ public final class PixelCopyListener implements android.view.PixelCopy.OnPixelCo
      */
     @Override
     public final void onPixelCopyFinished(int i) {
-        this.callback.I(i);
+        this.callback.complete(i);
     }
 }

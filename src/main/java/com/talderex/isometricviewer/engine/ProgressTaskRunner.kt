@@ -16,7 +16,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.archive.ToastHelper
-import ui.DialogDecorator
+import app.buildings.AppTelemetry
+import app.buildings.ThemeController
+import app.buildings.styleDialog
 
 /**
  * Runs one editor operation with a progress dialog, tracks its outcome and always restores the
@@ -56,7 +58,7 @@ private class ProgressTaskRunner(
         fragment.listener = callback
         // Progress starts at 0 when a callback is given; otherwise no progress value is set.
         fragment.setStage(owner.activity.getString(R.string.editor_operation_running), if (callback == null) null else 0)
-        owner.progressDialog = fragment
+        owner.worldFile = fragment
         var dialogShown = false
         val job =
             scope.launch {
@@ -72,7 +74,7 @@ private class ProgressTaskRunner(
                 owner.analytics.logEvent(
                     "selection_auto_finish",
                     "confirmed",
-                    params =
+                    extras =
                         Bundle().apply {
                             putString("trigger_action", action)
                             putBoolean("resizing", request.resizing)
@@ -123,8 +125,8 @@ private class ProgressTaskRunner(
                             .setMessage(message)
                             .setPositiveButton(android.R.string.ok, null)
                             .create()
-                    if (r1_2.h != null) {
-                        DialogDecorator.decorate(dialog)
+                    if (ThemeController.themePreferences != null) {
+                        AppTelemetry.styleDialog(dialog)
                     }
                     dialog.show()
                     r1_2.q0(dialog)
@@ -135,7 +137,7 @@ private class ProgressTaskRunner(
             job.cancel()
             // Another operation may have installed its own dialog meanwhile; only this run's
             // fragment is cleared.
-            if (owner.progressDialog == fragment) owner.progressDialog = null
+            if (owner.worldFile == fragment) owner.worldFile = null
             try {
                 if (!owner.activity.isDestroyed) {
                     if (dialogShown) fragment.dismiss()

@@ -39,7 +39,7 @@ public final class SceneSetupAction2 implements kotlin.jvm.functions.Function1 {
                 activity.getClass();
                 // Hides movement and building controls, skipping missing ids. 8 is View.GONE.
                 // cancelBtn is hidden here but shown again below with its own listener.
-                Iterator iterator = ((List) wi.e_2.I(new Integer[] { R.id.forwardBtn, R.id.backBtn, R.id.leftBtn, R.id.rightBtn, R.id.upBtn, R.id.downBtn, R.id.switchDimensionBtn, R.id.buildingUpBtn, R.id.buildingDownBtn, R.id.buildingRotateBtn, R.id.buildingMirrorBtn, R.id.placementSettingsBtn, R.id.cancelBtn })).iterator();
+                Iterator iterator = ((List) kotlin.collections.CollectionsKt.listOf(new Integer[] { R.id.forwardBtn, R.id.backBtn, R.id.leftBtn, R.id.rightBtn, R.id.upBtn, R.id.downBtn, R.id.switchDimensionBtn, R.id.buildingUpBtn, R.id.buildingDownBtn, R.id.buildingRotateBtn, R.id.buildingMirrorBtn, R.id.placementSettingsBtn, R.id.cancelBtn })).iterator();
 
                 while (iterator.hasNext()) {
                     int id = ((Number) iterator.next()).intValue();

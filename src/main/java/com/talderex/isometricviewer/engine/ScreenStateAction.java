@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.talderex.buildingsformcpe.R;
 import app.worlds.OnboardingTracker;
 
-// Callbacks of BuildingSettings: 0 releases the geometry, 1 clears the busy flag,
+// Callbacks of SelectionTool: 0 releases the geometry, 1 clears the busy flag,
 // 2 hides the editor buttons, 3 creates the geometry and sets up the top-down camera.
 public final class ScreenStateAction implements kotlin.jvm.functions.Function1 {
     public final int mode;
-    public final BuildingSettings settings;
+    public final SelectionTool settings;
 
-    public ScreenStateAction(BuildingSettings self, int mode) {
+    public ScreenStateAction(SelectionTool self, int mode) {
         this.mode = mode;
         this.settings = self;
     }
@@ -22,7 +22,7 @@ public final class ScreenStateAction implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object a) {
         int mode = this.mode;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        BuildingSettings self = this.settings;
+        SelectionTool self = this.settings;
         switch (mode) {
             case 0: {
                 ((EngineRenderer) a).getClass();

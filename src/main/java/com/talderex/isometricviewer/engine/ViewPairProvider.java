@@ -21,9 +21,9 @@ public final class ViewPairProvider implements kotlin.jvm.functions.Function0 {
     public Object invoke() {
         switch (this.mode) {
             case 0:
-                return wi.e_2.I(new View[] { this.firstView, this.secondView });
+                return kotlin.collections.CollectionsKt.listOf(new View[] { this.firstView, this.secondView });
             default: {
-                return wi.e_2.I(new View[] { this.firstView, this.secondView });
+                return kotlin.collections.CollectionsKt.listOf(new View[] { this.firstView, this.secondView });
             }
         }
     }
