@@ -37,6 +37,9 @@ class Analytics {
     /** A selection step ([action] of [event]) taken on a pending selection. */
     fun logAction(action: String, event: String) = logEvent(event, action)
 
+    /** An editor operation's outcome ([action]: committed...) for [operation]. */
+    fun track(action: String, operation: String?) = logEvent("operation", action, operation)
+
     /** A control the user worked (a placement or height button...). */
     fun logControl(control: String) = logEvent("control", "used", control)
 

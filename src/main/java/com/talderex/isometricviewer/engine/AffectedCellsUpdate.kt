@@ -20,7 +20,7 @@ internal class AffectedCellsUpdate(
         val editor = session.editor
         check(editor.isReady())
         val world = session.world
-        val before = editor.buildRequest(WorldSaveTask.serialize(session.state))
+        val before = editor.withDocument(session.state.toJson())
         // Reparsing the JSON keeps the puts below off the before request, which is passed on
         // unchanged as the undo state.
         val copy = JSONObject(before.toString()).put(
@@ -38,7 +38,7 @@ internal class AffectedCellsUpdate(
         ).put("localGeometry", true)
         // The document extent grows to the union of the current extent and the cuboid. With no
         // document bounds, no document entry is written.
-        editor.documentBounds()?.let { extent ->
+        editor.getDocument()?.let { extent ->
             require(bounds.left <= bounds.right && bounds.front <= bounds.rear && bounds.bottom <= bounds.top)
             val left = min(extent.left, bounds.left)
             val right = max(extent.right, bounds.right)
@@ -90,7 +90,7 @@ internal class AffectedCellsUpdate(
         if (changedBlocks > 0L) {
             // The change is applied on the lifecycle dispatcher, and only if at least one block
             // changed.
-            withContext(NonCancellable + LifecycleHandler.instance) {
+            withContext(NonCancellable + GlDispatcher.instance) {
                 world.applyChange(before, copy)
             }
         }

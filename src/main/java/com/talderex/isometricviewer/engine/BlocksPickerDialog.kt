@@ -65,6 +65,12 @@ class BlocksPickerDialog : DialogFragment() {
                          materialNames: Ref.ObjectRef<Map<String, String>>, key: String): String =
         groupNames.element[key] ?: materialNames.element[key] ?: key
 
+    /** A block's picture in the grid: a plain square in a colour of its own (the block art is not shipped). */
+    fun loadThumbnail(context: Context, view: android.widget.ImageView, block: EditorMaterial) {
+        val hue = ((block.key.hashCode() and 0x7fffffff) % 360).toFloat()
+        view.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.HSVToColor(floatArrayOf(hue, 0.45f, 0.8f))))
+    }
+
     companion object {
         @JvmStatic
         fun isReplaceNoSource(dialog: BlocksPickerDialog): Boolean = dialog.isReplaceNoSource()
@@ -76,3 +82,6 @@ typealias BlockPickerScreen = BlocksPickerDialog
 typealias BlockPickerDialog = BlocksPickerDialog
 typealias EditorBlocksDialog = BlocksPickerDialog
 typealias BlocksPicker = BlocksPickerDialog
+
+/** A row of the picker's grid: a block, or the head of a family of [children] blocks (hasChildren). */
+class BlockEntry(val material: EditorMaterial, val family: String, val hasChildren: Boolean, val children: Int)

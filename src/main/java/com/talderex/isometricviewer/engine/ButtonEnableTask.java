@@ -10,11 +10,11 @@ import app.scene.actions.CallbackDispatcher;
  * is kind 2. Kind 2 posts CallbackDispatcher kind 9 to the UI thread.
  */
 public final class ButtonEnableTask implements kotlin.jvm.functions.Function0 {
-    public final EditorState owner;
+    public final BuildingPlacer2 owner;
     public final ImageButton button;
     public final int kind;
 
-    public ButtonEnableTask(EditorState owner, ImageButton button, int kind) {
+    public ButtonEnableTask(BuildingPlacer2 owner, ImageButton button, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.button = button;
@@ -24,13 +24,13 @@ public final class ButtonEnableTask implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                EditorState editorState = owner;
+                BuildingPlacer2 editorState = owner;
                 View view = button;
                 editorState.placer = null;
                 view.setEnabled(true);
                 break;
             case 1:
-                EditorState editorState2 = owner;
+                BuildingPlacer2 editorState2 = owner;
                 ImageButton imageButton = button;
                 editorState2.building.launchTask(true, null, new ButtonEnableTask(editorState2, imageButton, 2));
                 break;

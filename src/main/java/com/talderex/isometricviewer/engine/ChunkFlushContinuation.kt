@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Scheduler-owned foreground flush.
  *
  * Pauses the object, resets and drains its queues, hands the queued mesh
- * batches to [LifecycleHandler] and clears the chunk queue. Whatever happens,
+ * batches to [GlDispatcher] and clears the chunk queue. Whatever happens,
  * the pause state is restored afterwards (unless the object was closed) and
  * the callbacks are run on the main thread.
  */
@@ -32,19 +32,19 @@ internal suspend fun ChunkedObject.chunkFlush(
             paused = PauseStateSnapshot(old, pauseVersion)
         }
 
-        if (LifecycleHandler.isReady()) {
-            withContext(LifecycleHandler) { resetQueues() }
+        if (GlDispatcher.instance.isReady()) {
+            withContext(GlDispatcher.instance) { resetQueues() }
         } else {
             resetQueues()
         }
 
-        drainPending()
+        dropPending()
 
         // An early return still runs finally, which skips the restore but still clears
         // launchPending and runs the callbacks.
         if (closed) return
         notifyEnabled = notify
-        bufferLimit = getChunkBudget(notify)
+        bufferLimit = bufferLimitFor(notify)
         clearQueues()
         if (closed) return
 
@@ -53,8 +53,8 @@ internal suspend fun ChunkedObject.chunkFlush(
         val drained = synchronized(meshBatches) {
             meshBatches.toList().also { meshBatches.clear() }
         }
-        if (LifecycleHandler.isReady()) {
-            withContext(LifecycleHandler) { FlushAllJob(drained) }
+        if (GlDispatcher.instance.isReady()) {
+            withContext(GlDispatcher.instance) { FlushAllJob(drained) }
         }
 
         if (!closed) {
@@ -67,7 +67,7 @@ internal suspend fun ChunkedObject.chunkFlush(
         if (!closed) {
             resetting = false
             paused?.let { pause ->
-                applyVersionUpdate(pause)
+                applyPause(pause)
             }
         }
 

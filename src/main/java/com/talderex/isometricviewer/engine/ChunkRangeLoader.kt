@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.floor
 
 internal fun ChunkRangeLoader(
-    viewModel: EditorSession,
+    viewModel: EditorController,
     reload: Boolean,
 ) {
     // Each check throws IllegalStateException when its condition fails.
@@ -40,9 +40,9 @@ internal fun ChunkRangeLoader(
         viewModel.showToast(R.string.editor_chunks_limit)
         return
     }
-    val generation = viewModel.state.generation
-    val chunkStore = viewModel.world.chunkStore
-    viewModel.owner.lifecycleScope.launch {
-        ClearChunksDialogJob(viewModel, generation, chunkStore, reload, chunkCount, chunkBounds)
+    val generation = viewModel.state.revision
+    val chunkStore = viewModel.world.dimension
+    viewModel.activity.lifecycleScope.launch {
+        ClearChunksDialogJob(viewModel, generation, chunkStore, reload, chunkCount, chunkBounds).run()
     }
 }

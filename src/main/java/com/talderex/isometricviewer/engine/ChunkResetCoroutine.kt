@@ -29,7 +29,7 @@ class ChunkResetCoroutine(
             .put("wholeChunks", true)
 
         // When the host add-on applies the edit, the local world is not reloaded or re-rendered
-        val applyHostedEdit = session.session.isWorking && AppendHelper.resolveHost(session.activity) is IsometricEditorPresenter
+        val applyHostedEdit = session.session.isWorking() && AppendHelper.resolveHost(session.activity) is IsometricEditorPresenter
 
         if (!applyHostedEdit) {
             session.initRenderer()
@@ -40,20 +40,22 @@ class ChunkResetCoroutine(
 
         var chunksSaved = 0L
         try {
+            val saved = kotlin.jvm.internal.Ref.LongRef()
             withContext(NonCancellable + Dispatchers.IO) {
-                ReadChunksCoroutine(session, changedCount, started, expectedState, { value -> chunksSaved = value }, chunkBounds, regenerate, session.worldFile).invoke()
+                ReadChunksCoroutine(session, changedCount, started, expectedState, saved, chunkBounds, regenerate, session.worldFile!!).run()
             }
+            chunksSaved = saved.element
             // If there are no operation extras, the saved count is not recorded.
-            session.operationExtras?.putLong("changed_chunks", chunksSaved)
+            session.result?.putLong("changed_chunks", chunksSaved)
             // An edit is only tracked when at least one chunk was saved.
             if (chunksSaved > 0L) {
-                session.analytics.trackEdit("committed", operation2)
+                session.analytics.track("committed", operation2)
             }
         } finally {
             // This runs in finally under NonCancellable, so the model continuation reaches the GL
             // thread even when reading chunks throws or is cancelled.
-            withContext(NonCancellable + GlThread.dispatcher) {
-                ApplyModelContinuation(session, started, expectedState).invoke()
+            withContext(NonCancellable + GlDispatcher.instance) {
+                applyModelTask(session, started, expectedState).invoke(this)
             }
             if (!applyHostedEdit) {
                 session.renderWorldScene()

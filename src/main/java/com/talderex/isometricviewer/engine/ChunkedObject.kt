@@ -397,7 +397,7 @@ abstract class ChunkedObject(
      * The pause flag is restored only when pauseVersion still matches the captured version.
      * Otherwise a newer setPaused wins.
      */
-    private fun applyPause(state: PauseStateSnapshot) {
+    internal fun applyPause(state: PauseStateSnapshot) {
         synchronized(stateLock) {
             if (pauseVersion == state.generation) {
                 paused = state.wasPaused

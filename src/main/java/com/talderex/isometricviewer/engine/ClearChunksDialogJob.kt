@@ -1,9 +1,11 @@
 package com.talderex.isometricviewer.engine
 
-import app.buildings.DialogStyleHelper
+import androidx.appcompat.app.AlertDialog
+import app.buildings.styleDialog
+import app.buildings.AppTelemetry
+import app.buildings.applyScreenStyle
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import notifications.i_2
 import kotlinx.coroutines.delay
 
 class ClearChunksDialogJob(
@@ -24,20 +26,20 @@ class ClearChunksDialogJob(
         // Gives up if the activity is gone, recovery is no longer needed, or the revision or
         // dimension changed, since the selected chunks would then be stale.
         if (host.activity.isDestroyed || host.activity.isFinishing
-            || !host.isRecoveryRequired()
+            || !host.isRecoveryRequired
             || expectedGeneration != host.state.revision
             || dimension != host.world.dimension
         ) return
 
         // Dismisses any open dialog so that only this one is shown.
-        host.dialog?.dismiss()
-        val builder = i_2(host.activity, r1_2.M(0, host.activity))
-        builder.i(if (regenerate) R.string.editor_regenerate else R.string.editor_clear)
-        builder.a.f = host.activity.getString(
+        host.confirmDialog?.dismiss()
+        val builder = AlertDialog.Builder(host.activity, r1_2.M(0, host.activity))
+        builder.setTitle(if (regenerate) R.string.editor_regenerate else R.string.editor_clear)
+        builder.setMessage(host.activity.getString(
             if (regenerate) R.string.editor_chunks_regenerate_warning
             else R.string.editor_chunks_clear_warning,
             chunkCount.toInt()
-        )
+        ))
         val dialog = builder
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(
@@ -50,12 +52,12 @@ class ClearChunksDialogJob(
             .create()
 
         // Stored so that later code can dismiss it.
-        host.dialog = dialog
+        host.confirmDialog = dialog
         dialog.setOnDismissListener(DialogDismissListener(host, dialog, 1))
         if (r1_2.h != null) {
-            DialogStyleHelper.applyStyle(dialog)
+            AppTelemetry.styleDialog(dialog)
         }
         dialog.show()
-        r1_2.p0(dialog.window?.decorView, "dialog")
+        dialog.window?.decorView?.let { AppTelemetry.applyScreenStyle(it, "dialog") }
     }
 }

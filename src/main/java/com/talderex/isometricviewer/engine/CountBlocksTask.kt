@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.talderex.isometricviewer.engine
 
@@ -22,17 +22,17 @@ class CountBlocksTask(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = CountBlocksTask(host, completion as Continuation<Any?>, caseIndex)
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? = (create(p1, p2) as CountBlocksTask).invokeSuspend(
-        Unit
+        Result.success(Unit)
     )
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val N = caseIndex
         if (N == 0) {
-            result.throwOnFailure()
-            host.world.clearBuildQueue()
+            result.getOrThrow()
+            host.world.resetQueues()
             return Unit
         } else if (N == 1) {
-            result.throwOnFailure()
+            result.getOrThrow()
             val frame = host.activity.getEditorView().getRenderer().frame
             frame.updateView()
             val prefs = host.activity.getSharedPreferences("placement_settings", 0)
@@ -41,11 +41,11 @@ class CountBlocksTask(
             // stored 0 gives 5.
             return host.world.raycast(frame, storedReach.coerceIn(5, 128), host.getSelectionBounds(), false)
         } else if (N == 2) {
-            result.throwOnFailure()
+            result.getOrThrow()
             host.world.setPreview(null)
             return Unit
         } else if (N == 3) {
-            result.throwOnFailure()
+            result.getOrThrow()
             val state = host.state
             val frame = host.activity.getEditorView().getRenderer().frame
             val pos = frame.position.array
@@ -53,17 +53,17 @@ class CountBlocksTask(
             state.camera3d = floatArrayOf(pos[0] , pos[1] , pos[2] , frame.yaw, frame.pitch )
             return Unit
         } else if (N == 4) {
-            result.throwOnFailure()
+            result.getOrThrow()
             // This does the same work as case 0.
-            host.world.clearBuildQueue()
+            host.world.resetQueues()
             return Unit
         } else if (N == 5) {
-            result.throwOnFailure()
+            result.getOrThrow()
             host.session.clearAll()
             return Unit
         } else {
             // Any caseIndex outside 0..5, negatives included, runs engine setup and block loading.
-            result.throwOnFailure()
+            result.getOrThrow()
             EngineBootstrap.initialize(host.activity.applicationContext)
             return EngineBootstrap.loadBlocks(host.activity)
         }

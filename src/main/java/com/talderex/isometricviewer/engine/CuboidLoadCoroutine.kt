@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine
 
-import app.alerts.Notifier
+import ui.Notifier
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.R
 import java.util.concurrent.CancellationException

@@ -1,14 +1,14 @@
 package com.talderex.isometricviewer.engine;
 
-import notifications.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 // Clears the EditorController's dialog reference when that dialog is dismissed: 0 for blocksDialog, otherwise confirmDialog.
 public final class DialogDismissListener implements android.content.DialogInterface.OnDismissListener {
     public final int type;
     public final EditorController receiver;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(EditorController x0, AlertDialog2 d, int type) {
+    public DialogDismissListener(EditorController x0, AlertDialog d, int type) {
         this.type = type;
         this.receiver = x0;
         this.dialog = d;
@@ -18,7 +18,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
     public final void onDismiss(android.content.DialogInterface dialogInterface) {
         switch (this.type) {
             case 0: {
-                AlertDialog2 d = this.dialog;
+                AlertDialog d = this.dialog;
                 EditorController receiver = this.receiver;
                 // The identity check keeps a stale listener from clearing a newer dialog that
                 // replaced this one.
@@ -29,7 +29,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
             }
             // Any type other than 0 handles confirmDialog.
             default: {
-                AlertDialog2 d = this.dialog;
+                AlertDialog d = this.dialog;
                 EditorController receiver = this.receiver;
                 if (receiver.confirmDialog == d) {
                     receiver.confirmDialog = null;

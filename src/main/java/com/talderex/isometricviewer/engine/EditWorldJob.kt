@@ -32,7 +32,7 @@ internal class EditWorldJob(
         val success = resultHolder
         // Locks are taken world first, then building, and released in reverse in the finally
         // block; keep this order everywhere to avoid deadlock.
-        val targetWrite = editController.world.rwLock.writeLock()
+        val targetWrite = editController.world.lock.writeLock()
         targetWrite.lock()
         val editVolumeWrite = targetVolume?.rwLock?.writeLock()
         editVolumeWrite?.lock()
@@ -56,17 +56,17 @@ internal class EditWorldJob(
             }
             // The pending edit is recorded before the native call so a failure can be restored
             // from it.
-            val pendingTarget = editController.session.recordEdit(reloadBuildingData, reloadSlotData, editController.world.metadata.key, false)
+            val pendingTarget = editController.session.recordEdit(reloadBuildingData, reloadSlotData, editController.world.dimension.id, false)
             try {
                 val maskContainer = EditorNative.editWithProgress(editController.world.nativeHandle, targetVolume?.nativeHandle ?: 0L, editorVolume.maskFile().path, targetBounds, changedBlocks, pendingTarget.path, keepLighting, recordHistory, skipChecks, compactData, verifyOnly, EditorEditProgress {
-                    CoroutineScope(Dispatchers.Main).launch { editController.setLoadState(EditorPhase.EDITING, it) }
+                    CoroutineScope(Dispatchers.Main).launch { editController.setLoadState(EditorPhase.SNAPSHOT, it) }
                 })
                 // Only a positive native result counts as success.
                 success.element = maskContainer > 0L
                 editController.setLoadState(EditorPhase.HISTORY, null)
                 editController.session.commitPending(success.element)
                 if (success.element) editController.analytics.track("committed", editController.lastOperation)
-                if (success.element) updateStateData(reloadSlotData, editController.state)
+                if (success.element) editController.state.applyJson(reloadSlotData)
             } catch (failure: Exception) {
                 editController.setLoadState(EditorPhase.RECOVERING, null)
                 editController.session.restore(editController.world, editController.state)

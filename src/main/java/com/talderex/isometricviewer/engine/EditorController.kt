@@ -67,7 +67,9 @@ class EditorController(
     val isBlockEditing: Boolean get() = selectedBlock != null
 
     /** Chunks are selected: the chunk tools (regenerate) apply, and tapping chunks again leaves them. */
+    @get:JvmName("recoveryRequired")
     val isRecoveryRequired: Boolean get() = state.isChunkMode()
+    fun isRecoveryRequired(): Boolean = state.isChunkMode()
 
     fun isReadyForEdits(): Boolean = !sessionEnded && !operationPending
 
@@ -165,6 +167,9 @@ class EditorController(
 
     /** The editor's open dialogs and the view its context menu is anchored to, closed when the editor goes. */
     var detailsDialog: android.app.Dialog? = null
+    /** The block picker's dialog and the open confirmation (clear or regenerate chunks); DialogDismissListener forgets each. */
+    @JvmField var blocksDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
     var optionsDialog: android.app.Dialog? = null
     var contextPopupAnchor: android.view.View? = null
     /** The cuboid size being set in the cuboid tool's settings. */
@@ -177,6 +182,11 @@ class EditorController(
         showToast(R.string.editor_operation_failed)
     }
 
+    /** The running operation's stage in its progress dialog; a null progress shows it without a percentage. */
+    fun setLoadState(phase: EditorPhase, progress: Int?) {
+        worldFile?.setStage(activity.getString(phase.messageResId), progress)
+    }
+
     /** The operation that ran last (runAction), for the history's analytics. */
     var lastOperation: String? = null
 
@@ -185,6 +195,57 @@ class EditorController(
 
     /** The session's undo history (its journaled edits). */
     val history: EditorSession get() = session
+
+    /** The session's document (its state, bounds and journal) as the save and cuboid tasks name it. */
+    val editor: EditorSession get() = session
+
+    /** The running operation's result extras, logged with its end (runAction). */
+    var result: Bundle? = null
+
+    /** The running operation is done: the editor takes input again. */
+    fun finish() {
+        operationPending = false
+        updateToolbar()
+    }
+
+    fun showMessage(text: Int) = showToast(text)
+
+    /** Adds a change of the session's metadata only (no blocks changed) to the undo history. */
+    fun pushHistory(before: org.json.JSONObject, after: org.json.JSONObject) {
+        session.recordEdit(before, after, world.dimension.id, true)
+        session.commitPending(true)
+    }
+
+    /** The edited world is the creative starter world (its folder has the marker the first save removes). */
+    fun isCreativeStarter(): Boolean = java.io.File(world.folder, ".creative-starter").exists()
+
+    /** Opens the edited world again, as it is on disk now. */
+    fun openWorld(): World = World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
+
+    /** The scene as it is drawn now, read from the GL surface on the GL thread; null without a surface. */
+    suspend fun captureScreenshot(): android.graphics.Bitmap? {
+        val view = activity.rendererView ?: return null
+        val width = view.width
+        val height = view.height
+        if (width <= 0 || height <= 0) return null
+        val pixels = kotlinx.coroutines.CompletableDeferred<IntArray>()
+        view.queueEvent {
+            val buffer = java.nio.ByteBuffer.allocateDirect(width * height * 4).order(java.nio.ByteOrder.nativeOrder())
+            android.opengl.GLES20.glReadPixels(0, 0, width, height, android.opengl.GLES20.GL_RGBA,
+                android.opengl.GLES20.GL_UNSIGNED_BYTE, buffer)
+            val out = IntArray(width * height)
+            // GL rows run bottom-up and RGBA; the bitmap's run top-down and ARGB.
+            for (y in 0 until height) for (x in 0 until width) {
+                val i = (y * width + x) * 4
+                val r = buffer.get(i).toInt() and 255
+                val g = buffer.get(i + 1).toInt() and 255
+                val b = buffer.get(i + 2).toInt() and 255
+                out[(height - 1 - y) * width + x] = (0xff shl 24) or (r shl 16) or (g shl 8) or b
+            }
+            pixels.complete(out)
+        }
+        return android.graphics.Bitmap.createBitmap(pixels.await(), width, height, android.graphics.Bitmap.Config.ARGB_8888)
+    }
 
     /** The block picker of request [requestId] was cancelled: its state leaves the session. */
     fun cancelBlocksPicker(requestId: String) {
@@ -209,15 +270,16 @@ class EditorController(
         if (checkUnavailable(feature ?: name)) return null
         operationPending = true
         lastOperation = name
+        result = Bundle(extras ?: Bundle())
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {
                 block()
-                analytics.logEvent(name, "done", null, extras)
+                analytics.logEvent(name, "done", null, result)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                analytics.logEvent(name, "failed", e.javaClass.simpleName, extras)
+                analytics.logEvent(name, "failed", e.javaClass.simpleName, result)
                 showToast(R.string.editor_operation_failed)
             } finally {
                 operationPending = false

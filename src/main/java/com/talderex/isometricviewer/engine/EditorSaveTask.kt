@@ -6,39 +6,39 @@ import com.talderex.buildingsformcpe.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
-import notifications.MathUtils
+import androidx.core.math.MathUtils
 import java.io.File
 
 internal class EditorSaveTask(private val session: EditorController) {
     suspend fun run(
         confirmed: Boolean,
-        bounds: DocumentBounds,
+        bounds: BuildingBounds,
         selection: HeightSelection,
         building: Building,
     ) {
-        session.activity.renderView().renderer.redraw(session.activity)
+        session.activity.getRenderView().renderer.redraw(session.activity)
         session.previewPending = true
         // resumes once the work already queued on this dispatcher has run
-        withContext(LifecycleHandler.instance) {}
+        withContext(GlDispatcher.instance) {}
         // NonCancellable lets the save finish once it has started, even if the calling coroutine
         // is cancelled.
         withContext(NonCancellable + Dispatchers.IO) {
             building.save()
         }
         if (confirmed) {
-            val before = session.editor.buildRequest(WorldSaveTask.serialize(session.state))
-            val newBounds = bounds.copy(visibleBottom = selection.low, visibleTop = selection.high)
+            val before = session.editor.withDocument(session.state.toJson())
+            val newBounds = BuildingBounds(bounds.left, bounds.right, bounds.front, bounds.rear, bounds.bottom, bounds.top, selection.low, selection.high)
             // History is pushed only when the visible range actually changed, so confirming
             // without changes adds no undo entry.
             if (newBounds != bounds) {
-                val after = session.editor.buildRequest(WorldSaveTask.serialize(session.state))
+                val after = session.editor.withDocument(session.state.toJson())
                     .put("document", newBounds.toJson())
                 // Clamp bottom into [low, high], then top into [bottom, high], so bottom never
                 // exceeds top. For example, low 10, high 40, bottom 5, top 60 gives bottom 10, top
                 // 40.
-                val bottom = MathUtils.clamp(session.state.heightLimits.bottom, selection.low, selection.high)
+                val bottom = MathUtils.clamp(session.state.layerRange.first, selection.low, selection.high)
                 after.put("bottom", bottom)
-                    .put("top", MathUtils.clamp(session.state.heightLimits.top, bottom, selection.high))
+                    .put("top", MathUtils.clamp(session.state.layerRange.last, bottom, selection.high))
                 withContext(NonCancellable + Dispatchers.IO) {
                     session.pushHistory(before, after)
                 }
@@ -83,3 +83,6 @@ internal class EditorSaveTask(private val session: EditorController) {
         }
     }
 }
+
+/** The height range picked for a building, inclusive: [low] to [high]. */
+class HeightSelection(val low: Int, val high: Int)

@@ -100,6 +100,9 @@ class EditorSession(val context: Context, intent: Intent) {
 
 	fun isWorking(): Boolean = state.optBoolean("working")
 
+	/** A new edit may be recorded: the session is not blocked and no edit is pending (recordEdit's condition). */
+	fun isReady(): Boolean = !isBlocked() && !state.has("pending")
+
 	fun resolveJournalFile(name: String): File {
 		// The name must be one path component, keeping the result directly in sessionDir. For
 		// example, "../x" fails because its name is "x".

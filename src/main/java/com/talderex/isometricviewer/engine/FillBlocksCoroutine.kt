@@ -23,15 +23,15 @@ class FillBlocksCoroutine(
         val bounds = blockVolume.bounds
         val selectionJson = blockVolume.selection
         // Taken before any change, so it is the undo state.
-        val before = session.snapshot(StateSerializer.toJson(value.state))
+        val before = session.withDocument(value.state.toJson())
         // Scope "document" snapshots the whole state; any other or missing scope snapshots only
         // the selection.
         val scope = if (request.optString("scope") == "document") {
-            StateSerializer.toJson(value.state)
+            value.state.toJson()
         } else {
             selectionJson
         }
-        val after = session.snapshot(scope)
+        val after = session.withDocument(scope)
             .put("affectedSelection", selectionJson)
             .put("affectedCells", JSONArray(bounds.take(6)))
         if (session.isBuildingSession()) {
@@ -54,23 +54,23 @@ class FillBlocksCoroutine(
             value.world = withContext(NonCancellable, WorldLoader(value, 1))
             value.world.loadChunks()
         }
-        val changedBlocks = kotlin.jvm.internal.h0_2(0)
+        val changedBlocks = kotlin.jvm.internal.Ref.LongRef()
         // Runs on IO and cannot be cancelled midway; the task fills changedBlocks.
         withContext(
             NonCancellable + Dispatchers.IO,
             ApplyBlocksTask(value, before, after, blockVolume, request, volume, mode, changedBlocks, selection)
         )
-        value.eventParams?.putLong("changed_blocks", changedBlocks.c)
-        session.openPanels.remove("blocksPicker")
+        value.result?.putLong("changed_blocks", changedBlocks.element)
+        session.state.remove("blocksPicker")
         session.save()
         // In addon mode a change is recorded only when at least one block changed.
-        if (changedBlocks.c > 0L || !addonMode) {
+        if (changedBlocks.element > 0L || !addonMode) {
             withContext(Dispatchers.Main, ChangeRecorder(value, before, after, 1))
         }
         if (!addonMode) {
             value.onWorldChanged()
         }
         val context = value.context
-        Toast.makeText(context, context.getString(R.string.blocks_result, changedBlocks.c), Toast.LENGTH_LONG).show()
+        Toast.makeText(context, context.getString(R.string.blocks_result, changedBlocks.element), Toast.LENGTH_LONG).show()
     }
 }

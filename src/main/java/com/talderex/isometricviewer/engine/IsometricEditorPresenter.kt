@@ -118,14 +118,14 @@ class IsometricEditorPresenter(
 	var surfaceVersion = -1L
 
 	override fun onInitialize() {
-		world.invalidateGlResources()
-		primarySelection?.invalidateGlResources()
-		secondarySelection?.invalidateGlResources()
+		world.clearMeshes()
+		primarySelection?.clearMeshes()
+		secondarySelection?.clearMeshes()
 		heightMap?.tryRelease()
 		// GL handles are zeroed without deleting them, and cached meshes and hover state are
 		// dropped.
 		selectionRenderer.bufferIds[0] = 0
-		selectionRenderer.uploadedMesh = null
+		selectionRenderer.uploadedBuffer = null
 		footprintPreviewRenderer.invalidate()
 		completedSelectionRenderer.invalidate()
 		columnMarkers.f[0] = 0
@@ -169,17 +169,17 @@ class IsometricEditorPresenter(
 			surfaceVersion = version
 			runOnUiThread(EditorCallback(this, 20))
 		}
-		gl.camera.update()
+		gl.camera.updateView()
 		val manager = NativeRuntime.currentResourcesManager()
 		world.modelTransform.update()
 		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
-		GLES20.glUniformMatrix4fv(manager.mvpUniform, 1, false, gl.camera.mvpMatrix(world.modelTransform))
+		GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, gl.camera.mvpMatrix(world.modelTransform))
 		val layers = editorSession?.visibleLayers()
 		if (layers != null) {
 			// Converts layers to world units, 32 per block, with an exclusive top: layers 2..4
 			// clip to 64..160.
-			GLES20.glUniform1f(manager.minHeightUniform, layers.first * 32.0f)
-			GLES20.glUniform1f(manager.maxHeightUniform, (layers.last + 1) * 32.0f)
+			GLES20.glUniform1f(manager.litCutoffBottom, layers.first * 32.0f)
+			GLES20.glUniform1f(manager.litCutoffTop, (layers.last + 1) * 32.0f)
 		}
 		world.setEditorActive(editorSession != null)
 		world.render(gl.camera)
@@ -210,7 +210,7 @@ class IsometricEditorPresenter(
 		}
 
 		// Posted once, on the first frame with any loaded chunk.
-		if (!chunksShown && !destroyed && !paused && !interactionLocked && !world.loadedChunks.isEmpty()) {
+		if (!chunksShown && !destroyed && !paused && !interactionLocked && !world.builtVersions.isEmpty()) {
 			chunksShown = true
 			runOnUiThread(EditorCallback(this, 3))
 		}
@@ -375,7 +375,7 @@ class IsometricEditorPresenter(
 		} else {
 			null
 		}
-		markers.update(handleSelection, camera, gl.width, gl.height)
+		markers.update(handleSelection, camera, gl.surfaceWidth, gl.surfaceHeight)
 
 		val removal = pendingColumnRemoval.getAndSet(null)
 		if (removal != null) {
@@ -632,13 +632,13 @@ class IsometricEditorPresenter(
 			}
 			val terrain = primarySelection
 			if (terrain != null) {
-				GLES20.glUniform1f(manager.minHeightUniform, bounds.bottom * 32.0f)
-				GLES20.glUniform1f(manager.maxHeightUniform, (bounds.top + 1) * 32.0f)
+				GLES20.glUniform1f(manager.litCutoffBottom, bounds.bottom * 32.0f)
+				GLES20.glUniform1f(manager.litCutoffTop, (bounds.top + 1) * 32.0f)
 				GLES20.glEnable(GLES20.GL_DEPTH_TEST)
 				terrain.render(gl.camera)
 				// Lift the height clip again for everything drawn afterwards.
-				GLES20.glUniform1f(manager.minHeightUniform, -200000.0f)
-				GLES20.glUniform1f(manager.maxHeightUniform, 200000.0f)
+				GLES20.glUniform1f(manager.litCutoffBottom, -200000.0f)
+				GLES20.glUniform1f(manager.litCutoffTop, 200000.0f)
 			}
 			// The preview world is skipped while a height animation runs.
 			if (animated == null) {
@@ -890,7 +890,7 @@ class IsometricEditorPresenter(
 			val dy = direction[1]
 			val dz = direction[2]
 			// Reach is the far distance in blocks, capped at 1024.
-			val reach = min(1024.0f, camera.farDistance / 32.0f)
+			val reach = min(1024.0f, camera.farPlane / 32.0f)
 			val length = sqrt(dz * dz + (dy * dy + dx * dx))
 			// A zero or non-finite view direction leaves the result at -1.
 			if (length.isFinite() && !(length < 0.0001f)) {
@@ -1006,7 +1006,7 @@ class IsometricEditorPresenter(
 			// Released worlds go into retiredSelections under the lock so their load jobs can be
 			// joined.
 			for (retired in listOfNotNull(primarySelection, secondarySelection)) {
-				retired.release(true)
+				retired.dispose(true)
 				retiredSelections.add(retired)
 			}
 			primarySelection = null
@@ -1032,13 +1032,13 @@ class IsometricEditorPresenter(
 			destroyed = true
 			val terrain = primarySelection
 			if (terrain != null) {
-				terrain.release(true)
+				terrain.dispose(true)
 				retiredSelections.add(terrain)
 			}
 			primarySelection = null
 			val preview = secondarySelection
 			if (preview != null) {
-				preview.release(true)
+				preview.dispose(true)
 				retiredSelections.add(preview)
 			}
 			secondarySelection = null
@@ -1541,7 +1541,7 @@ class IsometricEditorPresenter(
 									GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
 									GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, boundTexture)
 									GLES20.glActiveTexture(activeTexture)
-									val worldProgram = manager.program
+									val worldProgram = manager.litProgram
 									if (worldProgram != null) {
 										GLES20.glUseProgram(worldProgram)
 									}
@@ -1640,7 +1640,7 @@ class IsometricEditorPresenter(
 									) {
 										val counter = AtomicInteger()
 										val bundle = previewTemplate.toBundle()
-										bundle.putString("block_target", previewBlock.id)
+										bundle.putString("block_target", previewBlock.key)
 										editor.runAction(
 											"place_cuboid", null, bundle,
 											PlacementCallback(counter, editor, 1),
@@ -1703,5 +1703,21 @@ class LongPressTask(
 		// The release that follows is no longer a tap.
 		presenter.tapTimer.lastDownTime = null
 		IsometricEditorPresenter.handleTap(activity, presenter, editor, block, template, width, height, x, y, false)
+	}
+}
+
+/** The order the presenter draws its corner handles in (kind 5): the farthest first, so nearer ones draw over them. */
+class CornerComparator(private val kind: Int) : Comparator<ProjectedCornerHandle> {
+	override fun compare(a: ProjectedCornerHandle, b: ProjectedCornerHandle): Int = b.depth.compareTo(a.depth)
+}
+
+/**
+ * What a rebuild's cleanup drops from the lists it keeps for awaitBackgroundWork: kind 22 a cancelled job that has
+ * ended, kind 23 a released selection whose shutdown has ended.
+ */
+class CleanupFilter(private val kind: Int) : (Any?) -> Boolean {
+	override fun invoke(item: Any?): Boolean = when (kind) {
+		22 -> (item as Job).isCompleted
+		else -> (item as ChunkedObject).let { it.closed && it.shutdownJob?.isCompleted != false }
 	}
 }

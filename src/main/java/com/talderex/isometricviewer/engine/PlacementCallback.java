@@ -17,10 +17,10 @@ import ui.checkemail.ClickRouter;
  */
 public final class PlacementCallback implements Function1 {
     public final int kind;
-    public final EditorState editor;
+    public final BuildingPlacer2 editor;
     public final MainActivity activity;
 
-    public PlacementCallback(int kind, MainActivity mainActivity, EditorState editorState) {
+    public PlacementCallback(int kind, MainActivity mainActivity, BuildingPlacer2 editorState) {
         this.kind = kind;
         this.editor = editorState;
         this.activity = mainActivity;
@@ -42,7 +42,7 @@ public final class PlacementCallback implements Function1 {
                 EngineRenderer frameContext = (EngineRenderer) obj;
                 frameContext.getClass();
                 Camera camera = frameContext.camera;
-                EditorState editorState = this.editor;
+                BuildingPlacer2 editorState = this.editor;
                 Building building = editorState.building;
                 int minX = building.getMinX();
                 int maxX = building.getMaxX();
@@ -52,29 +52,29 @@ public final class PlacementCallback implements Function1 {
                 building.getMaxY();
                 // The placement state is built only once, while it is still null. Later frames
                 // reuse it, so the first pick is not recomputed every frame.
-                if (editorState.state == null) {
+                if (editorState.placement == null) {
                     float[] point = GlUtil.pickPoint(camera, editorState.world, false);
                     // Java % keeps the sign of the dividend, so negative results are shifted into
                     // [0, 360). For yaw 270: 450 % 360 = 90. For yaw -300: -120 becomes 240.
                     float rawYaw = (camera.yaw + 180.0f) % 360.0f;
                     float yaw = rawYaw >= 0.0f ? rawYaw : 360.0f + rawYaw;
                     SceneCamera placementState = NativeRuntime.buildPlacementState(editorState.building, point[0], point[1], point[2], yaw, camera.aspect);
-                    editorState.state = placementState;
+                    editorState.placement = placementState;
                     // Cropping happens only when both extras are present. The building's min and
                     // max Y are just the getIntExtra defaults.
                     if (this.activity.getIntent().hasExtra("cropBottomY") && this.activity.getIntent().hasExtra("cropTopY")) {
                         placementState.setCrop(building, this.activity.getIntent().getIntExtra("cropBottomY", building.getMinY()), this.activity.getIntent().getIntExtra("cropTopY", building.getMaxY()));
                     }
-                    SceneCamera sceneCamera = editorState.state;
+                    SceneCamera sceneCamera = editorState.placement;
                     sceneCamera.getClass();
                     SceneCamera.fitCamera(sceneCamera, building, yaw, camera.aspect);
                 }
                 // The scale is updated before the placed Y range is read from the state.
                 editorState.updateScale(this.activity);
-                SceneCamera sceneCamera2 = editorState.state;
+                SceneCamera sceneCamera2 = editorState.placement;
                 sceneCamera2.getClass();
                 int placedMinY = sceneCamera2.computeMinY(building);
-                SceneCamera sceneCamera3 = editorState.state;
+                SceneCamera sceneCamera3 = editorState.placement;
                 sceneCamera3.getClass();
                 int placedMaxY = sceneCamera3.computeMaxY(building);
                 // Vertical bounds come from the placed state, not the building's own Y range,
@@ -89,43 +89,43 @@ public final class PlacementCallback implements Function1 {
                 editorState.maxX = maxX + 1;
                 editorState.maxY = placedMaxY + 1;
                 editorState.maxZ = maxZ + 1;
-                SceneCamera sceneCamera4 = editorState.state;
+                SceneCamera sceneCamera4 = editorState.placement;
                 sceneCamera4.getClass();
                 editorState.originX = sceneCamera4.originX;
-                SceneCamera sceneCamera5 = editorState.state;
+                SceneCamera sceneCamera5 = editorState.placement;
                 sceneCamera5.getClass();
                 editorState.originY = sceneCamera5.originY;
-                SceneCamera sceneCamera6 = editorState.state;
+                SceneCamera sceneCamera6 = editorState.placement;
                 sceneCamera6.getClass();
                 editorState.originZ = sceneCamera6.originZ;
-                SceneCamera sceneCamera7 = editorState.state;
+                SceneCamera sceneCamera7 = editorState.placement;
                 sceneCamera7.getClass();
                 editorState.offsetX = sceneCamera7.offsetX;
-                SceneCamera sceneCamera8 = editorState.state;
+                SceneCamera sceneCamera8 = editorState.placement;
                 sceneCamera8.getClass();
                 editorState.offsetY = sceneCamera8.offsetY;
-                SceneCamera sceneCamera9 = editorState.state;
+                SceneCamera sceneCamera9 = editorState.placement;
                 sceneCamera9.getClass();
                 editorState.offsetZ = sceneCamera9.offsetZ;
-                SceneCamera sceneCamera10 = editorState.state;
+                SceneCamera sceneCamera10 = editorState.placement;
                 sceneCamera10.getClass();
                 editorState.rotation = sceneCamera10.rotation;
-                SceneCamera sceneCamera11 = editorState.state;
+                SceneCamera sceneCamera11 = editorState.placement;
                 sceneCamera11.getClass();
                 float cameraX = sceneCamera11.cameraX;
-                SceneCamera sceneCamera12 = editorState.state;
+                SceneCamera sceneCamera12 = editorState.placement;
                 sceneCamera12.getClass();
                 float cameraY = sceneCamera12.cameraY;
-                SceneCamera sceneCamera13 = editorState.state;
+                SceneCamera sceneCamera13 = editorState.placement;
                 sceneCamera13.getClass();
                 camera.setPosition(cameraX, cameraY, sceneCamera13.cameraZ);
-                SceneCamera sceneCamera14 = editorState.state;
+                SceneCamera sceneCamera14 = editorState.placement;
                 sceneCamera14.getClass();
                 float cameraYaw = sceneCamera14.cameraYaw;
-                SceneCamera sceneCamera15 = editorState.state;
+                SceneCamera sceneCamera15 = editorState.placement;
                 sceneCamera15.getClass();
                 camera.setAngles(cameraYaw, sceneCamera15.cameraPitch);
-                SceneCamera sceneCamera16 = editorState.state;
+                SceneCamera sceneCamera16 = editorState.placement;
                 sceneCamera16.getClass();
                 // The far plane is never set below 50000, even if the state asks for less.
                 camera.farPlane = Math.max(50000.0f, sceneCamera16.farPlane);

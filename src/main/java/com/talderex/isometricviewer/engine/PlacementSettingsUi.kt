@@ -138,13 +138,18 @@ object PlacementSettingsUi {
     /** The label of the render radius bar: the radius in chunks, or "auto" while the bar is off. */
     @JvmStatic
     fun updateRenderRadiusLabel(seekBar: SeekBar, label: TextView, context: Context, enabled: Boolean) {
-        seekBar.isEnabled = enabled
-        label.text = if (enabled) {
+        // The seek bar is off while the automatic radius is chosen; a locked control shows dimmed.
+        label.text = if (seekBar.isEnabled) {
             (seekBar.progress + MIN_RENDER_RADIUS).toString()
         } else {
             context.getString(R.string.render_radius_auto)
         }
+        label.alpha = if (enabled) 1f else 0.5f
     }
+
+    /** The same, with the control's lock flag as the settings dialog keeps it. */
+    fun updateRenderRadiusLabel(seekBar: SeekBar, label: TextView, context: Context, enabled: kotlin.jvm.internal.Ref.BooleanRef) =
+        updateRenderRadiusLabel(seekBar, label, context, enabled.element)
 
     /** The analytics fields of an editor start, from the intent that opened it. */
     @JvmStatic

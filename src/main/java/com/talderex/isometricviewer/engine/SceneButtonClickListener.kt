@@ -35,7 +35,7 @@ class SceneButtonClickListener(
         when (action) {
             0 -> {
                 val activity = first as MainActivity
-                val editorState = second as EditorState
+                val editorState = second as BuildingPlacer2
                 val builtinCamera = view as ImageButton
                 val isometricCamera = third as ImageButton
                 val cycleCamera = fourth as ImageButton
@@ -49,7 +49,7 @@ class SceneButtonClickListener(
                 val sceneHost = editorState.sceneHost
                 val controller = sceneHost?.d as EditorController?
                 controller?.analytics?.logEvent("settings_open")
-                val state = editorState.state
+                val state = editorState.placement
                 val selection = editorState.world
                 // The onboarding step and the analytics event are already recorded by this point,
                 // so a click with no placement state still counts as a use.

@@ -24,6 +24,10 @@ import kotlin.math.min
 import app.worlds.CommonUtils
 import android.widget.Button
 import android.widget.PopupMenu
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
+import app.buildings.AppTelemetry
+import app.buildings.applyScreenStyle
 
 class SceneEditorOverlay(
     val activity: MainActivity,
@@ -121,7 +125,7 @@ class SceneEditorOverlay(
     ).also {
         it.setId(R.id.editorInstallBtn)
         it.setTag("install")
-        r1_2.p0(it, "viewer")
+        AppTelemetry.applyScreenStyle(it, "viewer")
     }
     val selectionSizeText = TextView(activity).also {
         it.setId(R.id.editorSelectionSize)
@@ -179,7 +183,7 @@ class SceneEditorOverlay(
         selectionButton.setMinimumHeight(0)
         selectionButton.setPadding(dp(3), dp(3), dp(3), dp(3))
         selectionButton.setMaxLines(1)
-        CommonUtils.setUniformAutoSize(selectionButton, 8, 12)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(selectionButton, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP)
         var selectionParams = LinearLayout.LayoutParams(dp(80), dp(60))
         selectionParams.setMarginEnd(dp(2))
         selectionButton.setLayoutParams(selectionParams)
@@ -505,11 +509,11 @@ class SceneEditorOverlay(
         val params = LinearLayout.LayoutParams(dp(80), dp(60))
         params.setMarginEnd(dp(2))
         button.setLayoutParams(params)
-        r1_2.p0(button, "viewer")
+        AppTelemetry.applyScreenStyle(button, "viewer")
         button.setMaxLines(1)
         // This padding replaces the one set earlier.
         button.setPadding(dp(3), dp(3), dp(3), dp(3))
-        CommonUtils.setUniformAutoSize(button, 8, 12)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(button, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP)
         // Icons are tinted with the text colour list, so they follow the enabled and selected
         // states like the label.
         for (drawable in button.getCompoundDrawables().filterNotNull()) {

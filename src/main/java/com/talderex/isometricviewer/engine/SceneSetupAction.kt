@@ -110,7 +110,7 @@ class SceneSetupAction(
                             screen.worldSelection.resetting = true
                             CoroutineScope(Dispatchers.IO).launch(
                                 start = CoroutineStart.LAZY,
-                                block = PreviewLoader(screen, mainActivity, previewChunkOrder, valueA, valueB, null),
+                                block = { PreviewLoader(screen, mainActivity, previewChunkOrder, valueA, valueB).load() },
                             ).also { screen.previewJob = it }
                         } else {
                             null

@@ -10,7 +10,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
+import app.buildings.AppTelemetry
+import app.buildings.applyScreenStyle
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
@@ -27,7 +28,7 @@ class SelectionListAdapter(
     private val groupNames: Ref.ObjectRef<Map<String, String>>,
 ) : BaseAdapter() {
     override fun getCount(): Int = entries.element.size
-    override fun getItem(position: Int): Any = entries.element[position].material as BlockMaterial
+    override fun getItem(position: Int): Any = entries.element[position].material as EditorMaterial
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -48,11 +49,11 @@ class SelectionListAdapter(
                 maxLines = 3
                 ellipsize = TextUtils.TruncateAt.END
             }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, picker.dp(46)))
-            r1_2.p0(this, "dialog")
+            AppTelemetry.applyScreenStyle(this, "dialog")
             getChildAt(1).setBackgroundColor(Color.TRANSPARENT)
         }
         val entry = entries.element[position]
-        val block = entry.material as BlockMaterial
+        val block = entry.material as EditorMaterial
         val key = entry.family
         picker.loadThumbnail(context, row.getChildAt(0) as ImageView, block)
         val label = row.getChildAt(1) as TextView
@@ -64,23 +65,23 @@ class SelectionListAdapter(
         } else {
             // When isReplaceNoSource() is true, each material row appends its count; a missing
             // "counts" object or id shows 0.
-            materialNames.element[block.id] + if (picker.isReplaceNoSource()) {
-                " (${(picker.model.optJSONObject("counts") ?: JSONObject()).optLong(block.id)})"
+            materialNames.element[block.key] + if (picker.isReplaceNoSource()) {
+                " (${(picker.model.optJSONObject("counts") ?: JSONObject()).optLong(block.key)})"
             } else ""
         }
         // Selected material, group header and plain material rows use different translucent tints.
         row.setBackgroundColor(
-            if (!entry.hasChildren && picker.model.optString(if (picker.isReplaceNoSource()) "sourceChoice" else "target") == block.id) 0x6652AD30
+            if (!entry.hasChildren && picker.model.optString(if (picker.isReplaceNoSource()) "sourceChoice" else "target") == block.key) 0x6652AD30
             else if (entry.hasChildren) 0x44777777 else 0x22777777
         )
         // Materials not available for "maxBlock" are dimmed to 40% opacity; group rows, and every
         // row when isReplaceNoSource() is true, stay opaque.
-        row.alpha = if (entry.hasChildren || picker.isReplaceNoSource() || block.isAvailable(picker.model.getInt("maxBlock"))) 1f else .4f
+        row.alpha = if (entry.hasChildren || picker.isReplaceNoSource() || block.exceedsMinimumPalette(picker.model.getInt("maxBlock"))) 1f else .4f
         row.contentDescription = if (entry.hasChildren) {
             picker.blockDisplayName(context, groupNames, materialNames, key)
-        } else { materialNames.element[block.id] }
+        } else { materialNames.element[block.key] }
         // The tag prefix tells group rows from material rows when a row is picked.
-        row.tag = if (entry.hasChildren) "group:$key" else "material:${block.id}"
+        row.tag = if (entry.hasChildren) "group:$key" else "material:${block.key}"
         return row
     }
 }

@@ -26,8 +26,8 @@ class SelectionStartClickListener private constructor(
                 // The button is re-enabled only when the capture did not begin and no render job
                 // is running.
                 button.isEnabled = false
-                val sceneObject = screen.sceneObject
-                if (!sceneObject.beginCapture(true, null, au.l_2(4, activity, screen)) && !sceneObject.isRenderJobEnabled.get()) {
+                val sceneObject = screen.worldSelection
+                if (!sceneObject.launchTask(true, null, au.l_2(4, activity, screen)) && !sceneObject.launchPending.get()) {
                     button.isEnabled = true
                 }
             }

@@ -14,17 +14,17 @@ import androidx.lifecycle.lifecycleScope
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
-import dialog.PositionDialog
-import fragments.BuildingFragment
+import androidx.appcompat.app.AlertDialog
+import app.building.BuildingCardFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-import repository.BuildingsRepository
+import app.buildings.LikeRepository
 import app.buildings.LikeState
-import settings.SettingsDialog
+import app.worlds.CreateWorldDialogFragment
 import settings.SettingsResult
-import settings.StyleOption
+import app.worlds.FlatWorldTemplate
 import app.archive.ToastHelper
 
 /**
@@ -67,10 +67,10 @@ class ActionClickListener : View.OnClickListener {
         xInput: EditText,
         yInput: EditText,
         zInput: EditText,
-        target: PlacementTarget,
+        target: PlacementPositionTarget,
         activity: MainActivity,
         button: Button,
-        dialog: PositionDialog
+        dialog: AlertDialog
     ) {
         kind = 1
         first = xInput
@@ -87,7 +87,7 @@ class ActionClickListener : View.OnClickListener {
         actionRunning: Ref.BooleanRef,
         likeState: Ref.ObjectRef<LikeState>,
         building: BuildingOnline,
-        fragment: BuildingFragment,
+        fragment: BuildingCardFragment,
         context: Context,
         activity: BuildingsTabsActivity
     ) {
@@ -102,7 +102,7 @@ class ActionClickListener : View.OnClickListener {
     }
 
     constructor(
-        dialog: SettingsDialog,
+        dialog: CreateWorldDialogFragment,
         styleSpinner: Spinner,
         firstInput: EditText,
         secondInput: EditText,
@@ -147,26 +147,26 @@ class ActionClickListener : View.OnClickListener {
                 val xInput = first as EditText
                 val yInput = second as EditText
                 val zInput = third as EditText
-                val target = fourth as PlacementTarget
+                val target = fourth as PlacementPositionTarget
                 val activity = keyCallback as MainActivity
                 val button = fifth as Button
-                val dialog = sixth as PositionDialog
+                val dialog = sixth as AlertDialog
                 val x = PlacementSettingsUi.parseFloatInput(xInput)
                 val y = PlacementSettingsUi.parseFloatInput(yInput)
                 val z = PlacementSettingsUi.parseFloatInput(zInput)
-                val chunkedObject = target.chunkedObject
+                val chunkedObject = target.world
                 // Unparseable input gives null and is rejected. x and z must be within
                 // ±30,000,000. y must lie at least 1 inside the object's height range. For
                 // example, minY -64 and maxY 320 allow y from -63 to 319.
                 if (x != null && y != null && z != null && abs(x) <= 30_000_000f && abs(z) <= 30_000_000f && y >= chunkedObject.minY + 1f && y <= chunkedObject.maxY - 1f) {
-                    val position = Vector3(x, y, z)
+                    val position = PointerPosition(x, y, z)
                     val callback = CallbackDispatcher2(dialog, button, activity, target, position, 0)
                     // A closed or resetting object gets the same "action running" message as a
                     // placement already in progress.
                     if (chunkedObject.closed || chunkedObject.resetting) {
-                        ToastHelper.showMessage(activity, activity.getString(R.string.placement_position_action_running))
+                        ToastHelper.showToast(activity, activity.getString(R.string.placement_position_action_running))
                     } else if (!activity.placementRunning.compareAndSet(false, true)) {
-                        ToastHelper.showMessage(activity, activity.getString(R.string.placement_position_action_running))
+                        ToastHelper.showToast(activity, activity.getString(R.string.placement_position_action_running))
                     } else {
                         activity.lifecycleScope.launch(
                             block = androidx.lifecycle.o0_2(activity, callback, chunkedObject, position, null, 5)
@@ -180,7 +180,7 @@ class ActionClickListener : View.OnClickListener {
                 } else {
                     // The message shows the allowed y bounds, minY + 1 and maxY - 1, matching the
                     // check above.
-                    ToastHelper.showMessage(activity, activity.getString(R.string.placement_coordinates_invalid, chunkedObject.minY + 1, chunkedObject.maxY - 1))
+                    ToastHelper.showToast(activity, activity.getString(R.string.placement_coordinates_invalid, chunkedObject.minY + 1, chunkedObject.maxY - 1))
                 }
             }
             2 -> {
@@ -189,7 +189,7 @@ class ActionClickListener : View.OnClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val likeState = fifth as Ref.ObjectRef<LikeState>
                 val building = third as BuildingOnline
-                val fragment = fourth as BuildingFragment
+                val fragment = fourth as BuildingCardFragment
                 val context = sixth as Context
                 val activity = keyCallback as BuildingsTabsActivity
                 // Clicks are ignored while a like or another action on this building is in
@@ -197,11 +197,11 @@ class ActionClickListener : View.OnClickListener {
                 if (!likeRunning.element && !actionRunning.element) {
                     val liked = likeState.element.liked
                     val newLiked = !liked
-                    val viewedOrInstalled = BuildingsRepository.wasViewedOrInstalled(building)
+                    val viewedOrInstalled = LikeRepository.isViewedOrInstalled(building)
                     // Liking needs a prior view or install. Unliking is always allowed.
                     if (!liked && !viewedOrInstalled) {
                         fragment.activity?.let {
-                            ToastHelper.showActivityMessage(it, fragment.getString(R.string.view_or_install_before_like))
+                            ToastHelper.showToast(it, fragment.getString(R.string.view_or_install_before_like))
                         }
                     } else {
                         val previous = likeState.element
@@ -212,14 +212,14 @@ class ActionClickListener : View.OnClickListener {
                         val delta = if (newLiked == previous.liked) {
                             0
                         } else if (liked) -1 else 1
-                        val count = previous.likesCount + delta
+                        val count = previous.count + delta
                         // The count never goes below 0. For example, unliking at 0 stays at 0.
-                        val updated = LikeState(previous.id, if (count >= 0) count else 0, newLiked)
-                        // The UI shows the new state before BuildingsRepository.setLiked runs. The
+                        val updated = LikeState(previous.revision, if (count >= 0) count else 0, newLiked)
+                        // The UI shows the new state before LikeRepository.setLiked runs. The
                         // earlier state is passed into its callback.
                         likeState.element = updated
-                        BuildingFragment.applyLikeState(building, fragment, actionRunning, likeRunning, updated)
-                        BuildingsRepository.setLiked(
+                        BuildingCardFragment.updateLikeState(building, fragment, actionRunning, likeRunning, updated)
+                        LikeRepository.setLiked(
                             building,
                             newLiked,
                             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.b_2(
@@ -238,7 +238,7 @@ class ActionClickListener : View.OnClickListener {
                 }
             }
             else -> {
-                val dialog = first as SettingsDialog
+                val dialog = first as CreateWorldDialogFragment
                 val styleSpinner = second as Spinner
                 val firstInput = third as EditText
                 val secondInput = fourth as EditText
@@ -248,13 +248,13 @@ class ActionClickListener : View.OnClickListener {
                 // Without a listener nothing is reported, but the dialog still closes.
                 if (dialog.listener != null) {
                     val selectedItemPosition = styleSpinner.selectedItemPosition
-                    val styles = StyleOption.values()
+                    val styles = FlatWorldTemplate.values()
                     // An out-of-range position, such as -1 when nothing is selected, falls back to
                     // CLASSIC.
                     val style = if (selectedItemPosition >= 0 && selectedItemPosition < styles.size) {
                         styles[selectedItemPosition]
                     } else {
-                        StyleOption.CLASSIC
+                        FlatWorldTemplate.CLASSIC
                     }
                     val firstText = firstInput.text.toString()
                     val secondText = secondInput.text.toString()
