@@ -8,6 +8,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <math.h>
 
 #define JNI_EDITOR(name) Java_com_talderex_isometricviewer_engine_EditorNative_##name
 
@@ -168,4 +169,39 @@ JNIEXPORT jboolean JNICALL JNI_EDITOR(replay)(JNIEnv *env, jobject thiz, jlong w
 
 /* The stand-in derives nothing from a chunk's blocks (no lighting or height maps): nothing to drop. */
 JNIEXPORT void JNICALL JNI_EDITOR(resetChunkTerrain)(JNIEnv *env, jobject thiz, jlong world) {
+}
+
+/* The first block (not air) on the ray from origin along direction (blocks) within reach blocks, between min_y and
+ * max_y (exclusive): x, y, z and the face the ray entered it by (axis * 2, +1 when stepping down the axis; -1 for
+ * the cell it starts in),
+ * or NULL when it meets none. Cells are stepped through one boundary at a time. */
+JNIEXPORT jintArray JNICALL JNI_EDITOR(raycast)(JNIEnv *env, jobject thiz, jlong world, jfloatArray origin,
+        jfloatArray direction, jint reach, jint min_y, jint max_y) {
+    jfloat o[3], d[3];
+    (*env)->GetFloatArrayRegion(env, origin, 0, 3, o);
+    (*env)->GetFloatArrayRegion(env, direction, 0, 3, d);
+    /* t runs in direction lengths; a distance is t * |d|, compared squared (no square root). */
+    float length2 = d[0] * d[0] + d[1] * d[1] + d[2] * d[2];
+    if (!(length2 > 0.0f) || !isfinite(length2)) return NULL;
+    int cell[3], step[3], face = -1;
+    float t_max[3], t_delta[3];
+    for (int a = 0; a < 3; a++) {
+        cell[a] = (int) floorf(o[a]);
+        step[a] = d[a] > 0 ? 1 : (d[a] < 0 ? -1 : 0);
+        t_delta[a] = d[a] != 0 ? fabsf(1.0f / d[a]) : INFINITY;
+        t_max[a] = d[a] > 0 ? (cell[a] + 1 - o[a]) * t_delta[a] : (d[a] < 0 ? (o[a] - cell[a]) * t_delta[a] : INFINITY);
+    }
+    for (;;) {
+        if (cell[1] >= min_y && cell[1] < max_y && engine_block_at(world, cell[0], cell[1], cell[2]) != 0) {
+            jint hit[4] = {cell[0], cell[1], cell[2], face};
+            jintArray out = (*env)->NewIntArray(env, 4);
+            (*env)->SetIntArrayRegion(env, out, 0, 4, hit);
+            return out;
+        }
+        int a = t_max[0] < t_max[1] ? (t_max[0] < t_max[2] ? 0 : 2) : (t_max[1] < t_max[2] ? 1 : 2);
+        if (t_max[a] * t_max[a] * length2 > (float) reach * reach) return NULL;
+        cell[a] += step[a];
+        t_max[a] += t_delta[a];
+        face = a * 2 + (step[a] < 0 ? 1 : 0);
+    }
 }

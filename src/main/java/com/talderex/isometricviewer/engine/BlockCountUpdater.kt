@@ -11,7 +11,7 @@ class BlockCountUpdater(
     private val context: EditorSession,
     private val selection: SelectionState,
     private val mode: String,
-    private val listener: LoadRequest
+    private val listener: TileMeshLayer
 ) {
     suspend fun run() {
         val session = context.session

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import com.talderex.buildingsformcpe.R
 import kotlin.jvm.internal.Ref
 import widget.ActionButton
@@ -30,7 +30,7 @@ class BlockPickerClickListener(
     val titleView: TextView,
     val countView: TextView,
     val statusView: TextView,
-    val adsProvider: d_2,
+    val adsProvider: EditorBlockHotbar,
     val adapter: SelectionListAdapter,
     val controller: BlocksPickerDialog,
     val selectedIds: LinkedHashSet<*>,

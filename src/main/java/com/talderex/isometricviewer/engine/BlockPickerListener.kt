@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import com.talderex.buildingsformcpe.R
 import org.json.JSONArray
 import ui.ActionButton
@@ -37,7 +37,7 @@ class BlockPickerListener(
     val titleView: TextView,
     val statusView: TextView,
     val hintView: TextView,
-    val adBanner: d_2,
+    val adBanner: EditorBlockHotbar,
     val blockAdapter: BlockAdapter,
     val controller: BlockPickerScreen,
     val expandedKeys: LinkedHashSet<String>,

@@ -67,8 +67,7 @@ class BlocksPickerDialog : DialogFragment() {
 
     /** A block's picture in the grid: a plain square in a colour of its own (the block art is not shipped). */
     fun loadThumbnail(context: Context, view: android.widget.ImageView, block: EditorMaterial) {
-        val hue = ((block.key.hashCode() and 0x7fffffff) % 360).toFloat()
-        view.setImageDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.HSVToColor(floatArrayOf(hue, 0.45f, 0.8f))))
+        view.setImageDrawable(android.graphics.drawable.ColorDrawable(com.velvovik.internal.integration.EditorBlockHotbar.blockColor(block)))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import java.util.LinkedHashSet
 import kotlin.jvm.internal.Ref
 import widget.ActionButton
@@ -31,7 +31,7 @@ class CategorySelectionAction(
     val titleView: TextView,
     val statusView: TextView,
     val hintView: TextView,
-    val adLoader: d_2,
+    val adLoader: EditorBlockHotbar,
     val listener: BlockAdapter,
     val editor: BlockPickerScreen,
     val selectedIds: LinkedHashSet<Any?>,

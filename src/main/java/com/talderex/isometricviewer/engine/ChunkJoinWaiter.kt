@@ -17,7 +17,7 @@ private class ChunkJoinWaiter(
         while (true) {
             if (activity.isInForeground && activity.hasWindowFocus() && activity.isViewerReady) {
                 val renderer = activity.viewerSurface().renderer
-                val pending = renderer.pendingScreen
+                val pending = renderer.getPendingScreen()
                 // Identity check: returns only once the renderer has drawn this exact pending
                 // screen. Polls every 50 ms with no timeout.
                 if (pending != null && pending === renderer.lastRenderedScreen) return true

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import app.buildings.AppTelemetry
+import app.buildings.findCatalogFragment
 import app.buildings.BuildingCatalogFragment
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.addon.AppendHelper

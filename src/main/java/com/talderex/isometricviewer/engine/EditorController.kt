@@ -172,8 +172,102 @@ class EditorController(
     @JvmField var confirmDialog: AlertDialog? = null
     var optionsDialog: android.app.Dialog? = null
     var contextPopupAnchor: android.view.View? = null
-    /** The cuboid size being set in the cuboid tool's settings. */
+    /** The cuboid size being set in the cuboid tool's settings, and their dialog while it is open. */
     var pendingCuboid: CuboidSize? = null
+    var cuboidDialog: AlertDialog? = null
+
+    /** The cuboid tool's settings: width, height and depth in blocks; OK takes the cuboid tool with that size. */
+    @JvmOverloads
+    fun showCuboidDialog(source: String = "toolbar") {
+        if (checkUnavailable("cuboid")) return
+        cuboidDialog?.dismiss()
+        val size = cuboidSize ?: CuboidSize.DEFAULT
+        pendingCuboid = size
+        val saved = kotlin.jvm.internal.Ref.BooleanRef()
+        val inputs = listOf(size.width, size.height, size.depth).map { value ->
+            android.widget.EditText(activity).apply {
+                inputType = android.text.InputType.TYPE_CLASS_NUMBER
+                setText(value.toString())
+            }
+        }
+        val summary = android.widget.TextView(activity)
+        val layout = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            inputs.forEach { addView(it) }
+            addView(summary)
+        }
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(R.string.editor_cuboid)
+            .setView(layout)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val chosen = pendingCuboid ?: return@setPositiveButton
+                saved.element = true
+                cuboidSize = chosen
+                movingTemplate = null
+                analytics.logEvent("cuboid_tool", "settings_saved", source)
+                updateToolbar()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        for (input in inputs) {
+            input.addTextChangedListener(EditorTextWatcher(summary, this, 0, dialog, inputs[0], inputs[1], inputs[2]))
+        }
+        dialog.setOnDismissListener(SettingsDismissListener(this, dialog, saved, source))
+        cuboidDialog = dialog
+        dialog.show()
+        updateCuboidDialog(summary, this, 0, dialog, inputs[0], inputs[1], inputs[2])
+    }
+
+    /** Asks, then clears the selected box (its blocks become air), journaled so that undo brings them back. */
+    fun requestClear() {
+        val selection = state.toTwoCornerSelection() ?: return
+        if (checkUnavailable("clear")) return
+        confirmDialog?.dismiss()
+        val dialog = AlertDialog.Builder(activity)
+            .setMessage(R.string.editor_clear_warning)
+            .setPositiveButton(R.string.editor_clear) { _, _ -> runAction("clear") { clearBox(selection) } }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.setOnDismissListener(DialogDismissListener(this, dialog, 1))
+        confirmDialog = dialog
+        dialog.show()
+    }
+
+    private suspend fun clearBox(selection: CornerSelectionDraft) {
+        val before = session.withDocument(state.toJson())
+        val after = org.json.JSONObject(before.toString()).put("localGeometry", true)
+        val changed = withContext(Dispatchers.IO) {
+            val journal = session.recordEdit(before, after, world.dimension.id, false)
+            val bounds = intArrayOf(selection.minX, selection.maxX, selection.minZ, selection.maxZ, selection.minY, selection.maxY)
+            world.lock.writeLock().lock()
+            val cells = try {
+                EditorNative.blocks(world.nativeHandle, null, bounds, null, "minecraft:air", 0, journal.path,
+                    EditorReadProgress { null }).last()
+            } finally {
+                world.lock.writeLock().unlock()
+            }
+            // A clear that changed nothing leaves no history entry (its journal holds no record).
+            session.commitPending(cells > 0L)
+            cells
+        }
+        result?.putLong("changed_blocks", changed)
+        if (changed > 0L) world.rebuild(true)
+    }
+
+    /** Opens the block picker for a fill or a replace of the selection; the picker's state is the session's "blocksPicker". */
+    fun startFillOrReplace(replace: Boolean) {
+        val operation = if (replace) "replace" else "fill"
+        if (checkUnavailable(operation)) return
+        session.state.put("blocksPicker", org.json.JSONObject()
+            .put("operation", operation)
+            .put("requestId", java.util.UUID.randomUUID().toString())
+            .put("selection", state.toJson())
+            .put("needsHeightFit", state.fitHeight)
+            .put("maxBlock", 99999999)
+            .put("preparing", replace))
+        session.save()
+        BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
+    }
 
     /** Handing the edited world or building to the game failed: the editor takes input again. */
     fun onHandoffFailed() {
@@ -289,6 +383,21 @@ class EditorController(
     }
 
     companion object {
+        /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
+        @JvmStatic
+        fun updateCuboidDialog(summary: android.widget.TextView, editor: EditorController, mode: Int, dialog: AlertDialog,
+                               width: android.widget.EditText, height: android.widget.EditText, depth: android.widget.EditText) {
+            val sides = listOf(width, height, depth).map { it.text.toString().toIntOrNull() ?: 0 }
+            val size = CuboidSize(sides[0], sides[1], sides[2])
+            editor.pendingCuboid = if (size.isValid()) size else null
+            summary.text = if (size.isValid()) {
+                editor.activity.getString(R.string.editor_cuboid_volume, sides[0].toLong() * sides[1] * sides[2])
+            } else {
+                editor.activity.getString(R.string.editor_cuboid_invalid)
+            }
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.isEnabled = size.isValid()
+        }
+
         /** [runAction] as the callers without named arguments call it. */
         @JvmStatic
         fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,

@@ -30,6 +30,12 @@ object EditorNative {
     /** Runs a journal: redo sets the blocks after, undo (last record first) the blocks before. */
     @JvmStatic external fun replay(world: Long, journalPath: String, redo: Boolean): Boolean
 
+    /**
+     * The first block (not air) on the ray from [origin] along [direction] (in blocks) within [reach] blocks and the
+     * layers [minY] to [maxY] (exclusive): x, y, z and the face it was entered by; null when the ray meets none.
+     */
+    @JvmStatic external fun raycast(world: Long, origin: FloatArray, direction: FloatArray, reach: Int, minY: Int, maxY: Int): IntArray?
+
     /** After whole chunks were restored: the chunks' derived data is dropped (the stand-in keeps none). */
     @JvmStatic external fun resetChunkTerrain(world: Long)
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 public final class EditorTextWatcher implements TextWatcher {
     public final EditText firstInput;
     public final int mode;
-    public final j.j_2 listener;
+    public final androidx.appcompat.app.AlertDialog listener;
     public final EditText secondInput;
     public final TextView textView;
     public final EditorController editor;
     public final EditText thirdInput;
 
-    public EditorTextWatcher(TextView textView, EditorController editorController, int i, j.j_2 dialog, EditText editText, EditText editText2, EditText editText3) {
+    public EditorTextWatcher(TextView textView, EditorController editorController, int i, androidx.appcompat.app.AlertDialog dialog, EditText editText, EditText editText2, EditText editText3) {
         this.textView = textView;
         this.editor = editorController;
         this.mode = i;

@@ -43,7 +43,8 @@ class EngineRenderer : GLSurfaceView.Renderer {
 
     // Last screen that was drawn; cleared whenever the screen is detached or replaced.
     @Volatile
-    private var lastRenderedScreen: EngineScreen? = null
+    var lastRenderedScreen: EngineScreen? = null
+        private set
 
     private var deltaTime: Float = 0f
 

@@ -21,7 +21,7 @@ import app.archive.ToastHelper
  */
 class ExportCoroutine(
     val fragment: ExportNameDialogFragment,
-    val exportTarget: BlockVolume,
+    val exportTarget: EditorVolume,
     val viewModel: ActionGuard,
     val activity: MainActivity,
     val artifactId: String,

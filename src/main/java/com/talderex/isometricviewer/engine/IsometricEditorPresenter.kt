@@ -1721,3 +1721,54 @@ class CleanupFilter(private val kind: Int) : (Any?) -> Boolean {
 		else -> (item as ChunkedObject).let { it.closed && it.shutdownJob?.isCompleted != false }
 	}
 }
+
+/** The block the camera aims at (the screen's centre) within [reach] blocks and the visible [layers]; null when none. */
+fun World.hoveredBlock(camera: Camera, reach: Int, layers: IntRange?, columnsOnly: Boolean): RaycastHit? {
+	val position = camera.position.values
+	return blockOnRay(this, floatArrayOf(position[0] / 32f, position[1] / 32f, position[2] / 32f),
+		camera.direction.values.copyOf(3), reach, layers)
+}
+
+/** The block under the screen point ([ndcX], [ndcY], each -1 to 1) within [reach] blocks and the visible [layers]. */
+fun World.pickBlock(camera: Camera, ndcX: Float, ndcY: Float, reach: Int, quick: Boolean, layers: IntRange?): RaycastHit? {
+	val viewProjection = matrix.Matrix4()
+	camera.computeViewProjection(viewProjection)
+	val inverse = FloatArray(16)
+	if (!Matrix.invertM(inverse, 0, viewProjection.values, 0)) return null
+	val near = FloatArray(4)
+	val far = FloatArray(4)
+	Matrix.multiplyMV(near, 0, inverse, 0, floatArrayOf(ndcX, ndcY, -1f, 1f), 0)
+	Matrix.multiplyMV(far, 0, inverse, 0, floatArrayOf(ndcX, ndcY, 1f, 1f), 0)
+	// World units are 32 a block.
+	val origin = FloatArray(3) { near[it] / near[3] / 32f }
+	val direction = FloatArray(3) { far[it] / far[3] / 32f - origin[it] }
+	return blockOnRay(this, origin, direction, reach, layers)
+}
+
+private fun blockOnRay(world: World, origin: FloatArray, direction: FloatArray, reach: Int, layers: IntRange?): RaycastHit? {
+	val bottom = layers?.first ?: world.minY
+	val top = layers?.let { it.last + 1 } ?: world.maxY
+	world.lock.readLock().lock()
+	val hit = try {
+		EditorNative.raycast(world.nativeHandle, origin, direction, reach, bottom, top)
+	} finally {
+		world.lock.readLock().unlock()
+	} ?: return null
+	return RaycastHit(hit[0], hit[1], hit[2], false)
+}
+
+/**
+ * A layer button of the height panel: moves the top ([top]) or the bottom layer of the range by [step], as a short drag
+ * of the slider would (the slider reports the change and its release).
+ */
+class LayerStepClickListener(
+	private val presenter: IsometricEditorPresenter, private val top: Boolean, private val step: Int, private val kind: Int
+) : View.OnClickListener {
+	override fun onClick(view: View) {
+		val slider = presenter.heightSlider ?: return
+		if (!slider.isEnabled) return
+		if (top) slider.setValues(slider.bottomValue, slider.topValue + step, true)
+		else slider.setValues(slider.bottomValue + step, slider.topValue, true)
+		slider.onRangeReleased?.invoke(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
+	}
+}

@@ -36,7 +36,7 @@ class LoadCoroutine(
     val selectedBlocks: LinkedHashSet<*>,
     val busy: Ref.BooleanRef,
     val blocksGrid: GridView,
-    val hotbar: com.velvovik.internal.integration.d_2,
+    val hotbar: com.velvovik.internal.integration.EditorBlockHotbar,
     val previewImage: ImageView,
     val titleText: TextView,
     val firstSpinner: Spinner,

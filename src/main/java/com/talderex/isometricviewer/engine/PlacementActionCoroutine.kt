@@ -9,7 +9,7 @@ class PlacementActionCoroutine(
     @JvmField
     val session: EditorController,
     @JvmField
-    val volume: BlockVolume?,
+    val volume: EditorVolume?,
     @JvmField
     val index: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -29,7 +29,7 @@ class PlacementActionCoroutine(
                 buildingsAdapter.state.put(
                     "clipboard",
                     if (this.volume != null) {
-                        this.volume.dir?.getName()
+                        this.volume.directory?.getName()
                     } else {
                         null as String?
                     }

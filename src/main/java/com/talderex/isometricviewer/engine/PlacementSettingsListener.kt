@@ -135,14 +135,14 @@ class PlacementSettingsListener(
             if (activity.glView != null) {
                 val applicableFog = activity.getSharedPreferences("placement_settings", 0)
                     .getBoolean("distance_fog_enabled_v1", true)
-                activity.requireGlView().renderer.distanceFogEnabled = applicableFog
+                activity.requireGlView().renderer.fogEnabled = applicableFog
                 ToastHelper.setUserProperty("distance_fog_enabled", applicableFog.toString())
                 val gridEnabled = activity.getSharedPreferences("placement_settings", 0)
                     .getBoolean("layer_grid_enabled_v1", true)
                 ToastHelper.setUserProperty("layer_grid_enabled", gridEnabled.toString())
                 // Fog counts as active when it is enabled and the active host is top level, or
                 // when there is no active host.
-                val fogActive = applicableFog && (AppendHelper.activeHost(activity)?.isTopLevel() ?: true)
+                val fogActive = applicableFog && (AppendHelper.activeHost(activity)?.isFullScreen() ?: true)
                 ToastHelper.setUserProperty("distance_fog_active", fogActive.toString())
 
                 // Reload the world only when no load is running and its settings changed

@@ -10,7 +10,7 @@ class PlacementWarningListener(
     @JvmField
     val session: EditorController,
     @JvmField
-    val volume: BlockVolume,
+    val volume: EditorVolume,
     @JvmField
     val replaceExisting: Boolean,
     @JvmField
@@ -25,7 +25,7 @@ class PlacementWarningListener(
             return
         }
         // Only go on if the preview still shows the same volume
-        if (this.session.buildings.state.optJSONObject("preview")?.optString("volume") == this.volume.dir.getName()) {
+        if (this.session.buildings.state.optJSONObject("preview")?.optString("volume") == this.volume.directory.getName()) {
             // Tracked only when the preview still names this volume, so a stale dialog records no
             // acceptance.
             Analytics.track(

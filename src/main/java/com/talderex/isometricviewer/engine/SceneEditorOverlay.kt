@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.media.CallbackDispatcher
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.lifecycleScope
 import app.ui.ViewClickDispatcher
 import ui.checkemail.ClickRouter
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 import app.buildings.BuildingCatalogUtils
@@ -60,14 +60,14 @@ class SceneEditorOverlay(
      */
     val placementIndex = bottomBar.indexOfChild(placementSettingsButton)
     val historyRow = LinearLayout(activity)
-    val blockHotbar = d_2(
+    val blockHotbar = EditorBlockHotbar(
         activity,
-        w0_2.e(activity),
+        activity.lifecycleScope,
         EditorActionHandler2(this, 0),
         SceneEditorCallback(this, 13),
         SceneEditorCallback(this, 0)
     ).also { it.setId(R.id.editorBlockHotbar) }
-    val heldBlockView = HeldBlockView(activity, w0_2.e(activity)).also {
+    val heldBlockView = HeldBlockView(activity, activity.lifecycleScope).also {
         it.setId(R.id.editorHeldBlock)
         // Mode 2 hides this view from accessibility services.
         it.setImportantForAccessibility(2)
@@ -565,5 +565,13 @@ class SceneEditorOverlay(
             R.id.editorUnselectBtn -> "unselect"
             else -> "selection_2d"
         }
+    }
+}
+
+/** The root layout's listener of the overlay (kind 1): when its width changes, the hotbar follows it. */
+class AdState(private val overlay: SceneEditorOverlay, private val kind: Int) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int,
+                                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        if (right - left != oldRight - oldLeft) overlay.updateHotbarWidth(right - left)
     }
 }

@@ -16,20 +16,20 @@ class SelectionExportCoroutine(
     @JvmField
     val session: EditorController,
     @JvmField
-    val request: LoadRequest,
+    val request: TileMeshLayer,
     @JvmField
     val selectionState: SelectionState
-) : suspend (CoroutineScope) -> BlockVolume? {
+) : suspend (CoroutineScope) -> EditorVolume? {
 
-    override suspend fun invoke(scope: CoroutineScope): BlockVolume? {
+    override suspend fun invoke(scope: CoroutineScope): EditorVolume? {
         // More than 64 MiB of free space is needed
-        if (session.buildings.directory.usableSpace <= 67108864L) {
+        if (session.buildings.sessionDir.usableSpace <= 67108864L) {
             val message = session.activity.getString(R.string.editor_not_enough_space)
             Notifier.show(message)
             return null
         }
         val volumeDir = session.buildings.newVolumeDir()
-        val exportVolume = VolumeStore.createVolume(volumeDir, this.request, this.selectionState, this.session.world.chunkLimit)
+        val exportVolume = VolumeStore.createVolume(volumeDir, this.request, this.selectionState, this.session.world.maxY)
         val activeWorld = this.session.world
         val selection = WorldSelection.Factory.create(this.request, activeWorld, false, 6144)
 
@@ -40,7 +40,7 @@ class SelectionExportCoroutine(
                 EditorNative.readVolume(
                     selection.handle,
                     exportVolume.dataFile.path,
-                    exportVolume.dir.path,
+                    exportVolume.directory.path,
                     exportVolume.bounds[4],
                     exportVolume.bounds[5],
                     EditorReadProgress(ReadProgressHandler(this.session, 2))
@@ -48,19 +48,19 @@ class SelectionExportCoroutine(
             }
             // listFiles gives null when "blocks" is missing or unreadable; a folder with no
             // regular file also counts as a failed read.
-            val blockFiles = File(exportVolume.dir, "blocks").listFiles()
+            val blockFiles = File(exportVolume.directory, "blocks").listFiles()
             if (blockFiles == null || blockFiles.none { it.isFile }) {
                 throw IllegalStateException("Selection could not be read")
             }
             // Flush every written file, then the directories from the deepest one up
-            for (blockFile in exportVolume.dir.walkTopDown().filter { it.isFile }) {
+            for (blockFile in exportVolume.directory.walkTopDown().filter { it.isFile }) {
                 // Files are synced first so their data is on disk before the directories listing
                 // them are synced.
                 RandomAccessFile(blockFile, "rw").use { it.fd.sync() }
             }
             // Bottom-up order syncs each child directory before its parent, so an entry is durable
             // before the directory naming it.
-            for (directory in exportVolume.dir.walkBottomUp().filter { it.isDirectory }) {
+            for (directory in exportVolume.directory.walkBottomUp().filter { it.isDirectory }) {
                 check(directory.isDirectory)
                 val descriptor = Os.open(directory.path, OsConstants.O_RDONLY, 0)
                 try {
@@ -72,7 +72,7 @@ class SelectionExportCoroutine(
         } finally {
             // Runs on success and on failure; the selection is shut down and its job awaited
             // before returning or rethrowing.
-            this.session.finishOperation(EditorOperation.SNAPSHOT, null)
+            this.session.setLoadState(EditorPhase.SNAPSHOT, null)
             selection.shutdown(false)
             selection.job?.join()
         }

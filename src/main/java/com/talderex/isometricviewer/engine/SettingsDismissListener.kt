@@ -2,10 +2,10 @@ package com.talderex.isometricviewer.engine
 
 import analytics.Analytics
 import android.content.DialogInterface
-import notifications.j_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
-class SettingsDismissListener(private val owner: EditorController, private val dialog: j_2, private val saved: Ref.BooleanRef, private val source: String) : DialogInterface.OnDismissListener {
+class SettingsDismissListener(private val owner: EditorController, private val dialog: AlertDialog, private val saved: Ref.BooleanRef, private val source: String) : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
         // State is cleared only if this dialog is still the current one, so a newer dialog is left
         // intact. Cancellation is logged only when nothing was saved.

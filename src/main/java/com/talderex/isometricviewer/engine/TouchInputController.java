@@ -195,7 +195,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     }
 
     @Override
-    public final void render(float f, EngineRenderer engineRenderer) {
+    public final void renderFrame(float f, EngineRenderer engineRenderer) {
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         MovementState movementState = this.cameraMotion;
         long jUptimeMillis = SystemClock.uptimeMillis();
@@ -257,7 +257,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     }
 
     @Override
-    public final void detach() {
+    public final void release2() {
         ViewTreeObserver viewTreeObserver;
         MainActivity mainActivity = this.activity2;
         // The listener is removed only while the observer is alive, because ViewTreeObserver
@@ -278,7 +278,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     }
 
     @Override
-    public final void attach(MainActivity mainActivity) {
+    public final void initialize(MainActivity mainActivity) {
         mainActivity.getClass();
         // Input is reset before the new activity is stored.
         resetInput();

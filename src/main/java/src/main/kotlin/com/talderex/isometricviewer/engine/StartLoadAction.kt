@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import picker.BlockSource
@@ -32,7 +32,7 @@ class StartLoadAction(
     val selectedIds: LinkedHashSet<*>,
     val finished: Ref.BooleanRef,
     val gridView: GridView,
-    val adapter: d_2,
+    val adapter: EditorBlockHotbar,
     val previewImage: ImageView,
     val titleText: TextView,
     val sortSpinner: Spinner,
