@@ -3,7 +3,8 @@ package m4;
 import kotlin.jvm.functions.Function0;
 
 /** Stand-in (the Room database runtime's invalidation tracker under a shrunk name no jar has): h() its transaction runner (e runs a step
- * and gives its result), field h the observer that A hands a refresh result to; g refreshes without a table list. */
+ * and gives its result), field h the observer that A hands a refresh result to (p reads it back); g refreshes without a table
+ * list; e and c re-read the state and run an update (the data store's use of the same names). */
 public class z_2 {
     public final Observer h = new Observer();
 
@@ -17,9 +18,18 @@ public class z_2 {
         public volatile Object last;
 
         public void A(Object result) { last = result; }
+
+        /** The state last handed in (a data store's current state). */
+        public Object p() { return last; }
     }
 
     public Runner h() { return new Runner(); }
 
     public static Object g(z_2 tracker, boolean force) { return new app.store.d_2(force); }
+
+    /** Reads the state again: the one last handed in. */
+    public static Object e(z_2 store) { return store.h.last; }
+
+    /** Runs an update's transform ([k0_2#d]) through the transaction runner. */
+    public static Object c(z_2 store, k0_2 update) { return store.h().e(update.d); }
 }

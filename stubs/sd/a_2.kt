@@ -5,6 +5,10 @@ open class a_2 {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        /** Hands the list's items to the receiver. */
+        @JvmStatic fun k(list: List<*>, receiver: m4.l_2) {
+            receiver.items.addAll(list)
+        }
         @JvmStatic fun f(p0: com.moloco.sdk.acm.e_2): Any? {
             recorded.add(listOf(p0))
             return null

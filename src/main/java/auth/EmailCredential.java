@@ -10,7 +10,7 @@ import app.dispatch6.Logger2;
 
 import app.parcel3.Preconditions;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class EmailCredential extends AuthCredential {
    public static final Parcelable.Creator<EmailCredential> CREATOR = new ParcelCreator(9);
@@ -96,15 +96,13 @@ public final class EmailCredential extends AuthCredential {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = c_2.j0(parcel, 20293);
-      c_2.Y(parcel, 1, this.email);
-      c_2.Y(parcel, 2, this.password);
-      c_2.Y(parcel, 3, this.emailLink);
-      c_2.Y(parcel, 4, this.tenantId);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 1, this.email, false);
+      SafeParcelWriter.writeString(parcel, 2, this.password, false);
+      SafeParcelWriter.writeString(parcel, 3, this.emailLink, false);
+      SafeParcelWriter.writeString(parcel, 4, this.tenantId, false);
       // forceSignIn is written as 1 or 0 under id 5.
-      int force = this.forceSignIn ? 1 : 0;
-      c_2.i0(parcel, 5, 4);
-      parcel.writeInt(force);
-      c_2.m0(parcel, header);
+      SafeParcelWriter.writeBoolean(parcel, 5, this.forceSignIn);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

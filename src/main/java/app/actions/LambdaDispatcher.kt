@@ -7,7 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.y_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import async.PendingRequest
 import callables.CallableResult
@@ -17,20 +20,22 @@ import app.dispatch6.ValueDispatcher
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
-import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.BuildingSelection
 import com.talderex.isometricviewer.engine.HeightOverlap
 import com.talderex.isometricviewer.engine.HeightWarningDismissListener
 import com.talderex.isometricviewer.engine.InstallAnywayListener
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacementController
-import com.talderex.isometricviewer.engine.PlacementScreen
-import com.talderex.isometricviewer.engine.PlacementState
-import com.talderex.isometricviewer.engine.PlacementTarget
-import com.talderex.isometricviewer.engine.SceneRenderer
+import com.talderex.isometricviewer.engine.Axis
+import com.talderex.isometricviewer.engine.Direction
+import com.talderex.isometricviewer.engine.PlacingScreen2D
+import com.talderex.isometricviewer.engine.BuildingPlacer2
+import com.talderex.isometricviewer.engine.EngineRenderer
+import com.talderex.isometricviewer.engine.FinalReviewScreen
+import com.talderex.isometricviewer.engine.PlacementEntryPoint
+import com.talderex.isometricviewer.engine.SceneCamera
 import com.talderex.isometricviewer.engine.ScreenNavigator
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
-import com.talderex.isometricviewer.engine.ViewSettings
 import com.talderex.isometricviewer.engine.WorldScreen
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -42,7 +47,6 @@ import com.inmobi.media.vt_2
 import com.ironsource.Ge
 import com.ironsource.se_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2
 import io.ktor.util.date.GMTDate
 import effects.LifecycleEffectDisposable
 import effects.LifecycleEffectObserver
@@ -61,8 +65,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.i0_2
 import kotlin.math.roundToInt
 import org.json.JSONObject
-import preferences.EditablePreferences
-import preferences.PreferenceKey
 import progress.ProgressUpdateRunnable
 import app.runner.TaskRunnable
 import io.ktor.client.request.HttpRequestData
@@ -132,7 +134,7 @@ class LambdaDispatcher : (Any?) -> Any? {
         this.third = request
     }
 
-    constructor(store: RecentStore, label: String, state: String, self: PreferenceKey<Set<String>>) {
+    constructor(store: RecentStore, label: String, state: String, self: Preferences.Key<Set<String>>) {
         this.kind = 0
         this.first = label
         this.second = state
@@ -179,29 +181,29 @@ class LambdaDispatcher : (Any?) -> Any? {
             0 -> {
                 val label = this.first as String
                 val state = this.second as String
-                val self = this.third as PreferenceKey<Set<String>>
-                val json = response as EditablePreferences
+                val self = this.third as Preferences.Key<Set<String>>
+                val json = response as MutablePreferences
                 val zero = 0L
                 val countKey = RecentStore.countKey
                 val lastKey = RecentStore.lastKey
                 // Repeating the last label does not count again. It only moves the label into this
                 // set when its stored entry's name differs from state.
-                if ((t_2.z(json, lastKey, "") as String) == label) {
+                if ((json[lastKey] ?: "") == label) {
                     val existing = RecentStore.findKey(json, label)
                     if (existing != null && existing.name != state) {
                         RecentStore.remove(json, label)
-                        val current = t_2.z(json, self, HashSet<String>()) as Collection<String>
+                        val current = json[self] ?: HashSet<String>()
                         val updated = HashSet(current)
                         updated.add(label)
                         json.set(self, updated)
                     }
                 } else {
-                    var count = t_2.z(json, countKey, zero) as Long
+                    var count = json[countKey] ?: zero
                     // Eviction runs only when the stored count is exactly 29, so one value is
                     // removed before the 30th would be added.
                     if (count + 1L == 30L) {
                         // The store is full: drop the lowest value found in any stored string set.
-                        val stored = t_2.z(json, countKey, zero) as Long
+                        val stored = json[countKey] ?: zero
                         var oldestKeyName = ""
                         var oldestSet: Set<String> = HashSet()
                         var oldest: String? = null
@@ -213,24 +215,24 @@ class LambdaDispatcher : (Any?) -> Any? {
                                     // Keeps the smallest string by compareTo, which is
                                     // lexicographic order, across every string set in the store.
                                     // On a tie the first one seen is kept.
-                                    if (oldest != null && oldest.compareTo(item) <= 0) {
+                                    if (oldest != null && (oldest as String).compareTo(item) <= 0) {
                                         continue
                                     }
-                                    oldestKeyName = (entry.key as PreferenceKey<*>).name
+                                    oldestKeyName = entry.key.name
                                     oldest = item
                                     oldestSet = values
                                 }
                             }
                         }
-                        val trimmed = HashSet<String?>(oldestSet)
+                        val trimmed = HashSet<String>(oldestSet)
                         trimmed.remove(oldest)
-                        json.set(PreferenceKey<Set<String?>>(oldestKeyName), trimmed)
+                        json.set(stringSetPreferencesKey(oldestKeyName), trimmed)
                         // The count drops to 28 here and is written back as 29 below, so a full
                         // store stays at 29 after the add.
                         count = stored - 1L
                         json.set(countKey, count)
                     }
-                    val current = t_2.z(json, self, HashSet<String>()) as Collection<String>
+                    val current = json[self] ?: HashSet<String>()
                     val updated = HashSet(current)
                     updated.add(label)
                     json.set(self, updated)
@@ -253,19 +255,19 @@ class LambdaDispatcher : (Any?) -> Any? {
             }
             2 -> {
                 val activity = this.first as MainActivity
-                val renderer = this.second as SceneRenderer
-                val previous = this.third as ViewSettings
-                val next = response as ViewSettings
+                val renderer = this.second as FinalReviewScreen
+                val previous = this.third as PlacementEntryPoint
+                val next = response as PlacementEntryPoint
                 // The change is queued on the surface view rather than applied on the calling
                 // thread.
                 activity.surfaceView().queueEvent(TaskRunnable(renderer, previous, next, activity, 21))
                 return Unit
             }
             3 -> {
-                val change2 = this.first as BuildingViewerScreen
-                val pos = this.second as PlacementTarget
+                val change2 = this.first as PlacingScreen2D
+                val pos = this.second as Direction
                 val self2 = this.third as MainActivity
-                response as ScreenNavigator
+                response as EngineRenderer
                 val prefs3 = change2.placement
                 // Without a placement the target is neither applied nor passed to the activity.
                 if (prefs3 != null) {
@@ -276,8 +278,8 @@ class LambdaDispatcher : (Any?) -> Any? {
             }
             4 -> {
                 val screen = this.first as androidx.room.f_2
-                val updated = this.second as PlacementScreen
-                val pane = this.third as PlacementState
+                val updated = this.second as BuildingPlacer2
+                val pane = this.third as SceneCamera
                 response as MainActivity
                 val editor = screen.d as PlacementController
                 val suffix = screen.e as BuildingSelection
@@ -295,17 +297,17 @@ class LambdaDispatcher : (Any?) -> Any? {
                     }
                 }
                 // Pane values are divided by 32 and rounded to whole units, while angle is rounded
-                // without scaling. Example: originX 80.0 gives 2.5, which roundToInt makes 3. The
+                // without scaling. Example: positionX 80.0 gives 2.5, which roundToInt makes 3. The
                 // order of this array is what install receives, and index 3 is the vertical offset
                 // read below.
                 val foregroundTask1 = intArrayOf(
-                    (pane.originX / 32.0f).roundToInt(),
-                    (pane.originZ / 32.0f).roundToInt(),
-                    (pane.sizeX / 32.0f).roundToInt(),
+                    (pane.positionX / 32.0f).roundToInt(),
+                    (pane.positionZ / 32.0f).roundToInt(),
+                    (pane.offsetX / 32.0f).roundToInt(),
                     (pane.offsetY / 32.0f).roundToInt(),
-                    (pane.sizeZ / 32.0f).roundToInt(),
-                    pane.angle.roundToInt(),
-                    if (pane.flipped) 1 else 0
+                    (pane.offsetZ / 32.0f).roundToInt(),
+                    pane.rotation.roundToInt(),
+                    if (pane.mirror) 1 else 0
                 )
                 val intArray = suffix.bounds
                 val i1 = intArray[4]
@@ -370,26 +372,25 @@ class LambdaDispatcher : (Any?) -> Any? {
                 return Unit
             }
             5 -> {
-                val change = this.first as PlacementScreen
-                val scope = this.second as PlacementTarget
+                val change = this.first as BuildingPlacer2
+                val scope = this.second as Axis
                 val host = this.third as MainActivity
-                response as ScreenNavigator
+                response as EngineRenderer
                 val flag = change.placement
                 if (flag == null) {
                     return Unit
                 }
-                // Origin, size and angle are copied into the placement before apply. Afterwards
-                // only size and angle are read back, and origin is left as set.
-                change.syncPlacement()
-                flag.originX = change.originX
-                flag.originZ = change.originZ
-                flag.sizeX = change.sizeX
-                flag.sizeZ = change.sizeZ
-                flag.angle = change.angle
-                flag.apply(change.building, scope)
-                change.sizeX = flag.sizeX
-                change.sizeZ = flag.sizeZ
-                change.angle = flag.angle
+                // Origin, offset and rotation are copied into the placement before the turn.
+                // Afterwards only offset and rotation are read back, and origin is left as set.
+                flag.positionX = change.originX
+                flag.positionZ = change.originZ
+                flag.offsetX = change.offsetX
+                flag.offsetZ = change.offsetZ
+                flag.rotation = change.rotation
+                flag.turn(change.building, scope)
+                change.offsetX = flag.offsetX
+                change.offsetZ = flag.offsetZ
+                change.rotation = flag.rotation
                 host.applyPlacement(scope, false)
                 return Unit
             }
@@ -411,7 +412,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                     result.putExtra("arrayPath", arrayPath)
                     // The loading dialog is dismissed only if a fragment with that tag is present.
                     val frag2 = pane2.supportFragmentManager.findFragmentByTag("loadingDialog")
-                    (frag2 as? y_2)?.i()
+                    (frag2 as? DialogFragment)?.dismiss()
                     val amount = Intent()
                     amount.putExtras(pane2.intent)
                     amount.putExtra("installFlowStage", "placement_completed")

@@ -36,9 +36,9 @@ class StringKeyFunction : st.l_2 {
     override fun invoke(o: Any?): Any? {
         return when (action) {
             0 -> {
-                val prefs = o as q4.a_2
+                val prefs = o as androidx.datastore.preferences.core.MutablePreferences
                 // valueKey is written before storeValue runs on the same prefs.
-                prefs.c(DailyPrefs.valueKey, value)
+                prefs[DailyPrefs.valueKey] = value
                 DailyPrefs.storeValue(prefs, value)
                 null
             }

@@ -5,7 +5,6 @@ import android.opengl.GLES20
 import android.view.View
 import android.widget.PopupWindow
 
-import app.dispatch3.q_2
 import app.dispatch3.w_2
 
 import com.applovin.mediation.MaxMediatedNetworkInfo
@@ -13,19 +12,19 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.addon.PreviewFrameCube
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.ResourcesManager
-import com.talderex.isometricviewer.engine.ResourcesManagerProvider
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.RenderFrame
 import com.talderex.isometricviewer.engine.FrameContext
-import com.talderex.isometricviewer.engine.BuildingExporter
+import com.talderex.isometricviewer.engine.Camera
+import com.talderex.isometricviewer.engine.PlacementSettingsUi
 
-import ct.o_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.defaultTransformers
 
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
-
-import q8.t_2
 
 /**
  * One-argument callback whose behaviour is selected by [action].
@@ -45,10 +44,9 @@ class UiActionFunction : (Any?) -> Any? {
             // today and counted, and any other set is removed. For example, two sets with one
             // holding today give one removal and a count of 1.
             0 -> {
-                val prefs = o as q4.a_2
+                val prefs = o as MutablePreferences
                 val countKey = DailyPrefs.countKey
-                val entries = prefs.a()
-                val storage = prefs.a
+                val entries = prefs.asMap()
                 var count = 0L
                 for (entry in entries.entries) {
                     // Non-set entries, such as the Long stored under countKey, are skipped and
@@ -57,35 +55,28 @@ class UiActionFunction : (Any?) -> Any? {
                         continue
                     }
                     @Suppress("UNCHECKED_CAST")
-                    val key = entry.key as q4.d_2<Any?>
+                    val key = entry.key as Preferences.Key<Any?>
                     val ids = entry.value as Set<*>
                     // today is read again for each entry, so a run across a day boundary can test
                     // sets against different days.
                     val today = DailyPrefs.dayOf(System.currentTimeMillis())
                     if (!ids.contains(today)) {
-                        prefs.b()
-                        storage.remove(key)
+                        prefs.remove(key)
                         continue
                     }
-                    prefs.c(key, java.util.Set.of(today))
+                    prefs[key] = java.util.Set.of(today)
                     count += 1L
                 }
                 // A zero count removes countKey instead of storing 0.
                 if (count == 0L) {
-                    prefs.b()
-                    storage.remove(countKey)
+                    prefs.remove(countKey)
                 } else {
-                    prefs.c(countKey, count)
+                    prefs[countKey] = count
                 }
                 null
             }
             1 -> {
-                val client = o as bs.e_2
-                client.g.f(ks.f_2.j, bs.c_2(3, null, 1))
-                val pipeline: ws.d_2 = client.h
-                val phase: ci.c_2 = ls.a_2.k
-                pipeline.f(phase, hs.l_2(client, null))
-                pipeline.f(phase, bs.c_2(3, null, 2))
+                (o as HttpClient).defaultTransformers()
                 Unit
             }
             2 -> Unit
@@ -103,7 +94,7 @@ class UiActionFunction : (Any?) -> Any? {
             10 -> "%02x".format(o as Byte)
             11 -> {
                 // All six faces get uv [0,0] with uv_size [16,16]. The text then passes through
-                // q_2.D0 and q_2.C0 with a ten-space argument.
+                // trimIndent and then prependIndent with ten spaces.
                 val cube = o as PreviewFrameCube
                 val originX = cube.originX
                 val originY = cube.originY
@@ -111,30 +102,30 @@ class UiActionFunction : (Any?) -> Any? {
                 val sizeX = cube.sizeX
                 val sizeY = cube.sizeY
                 val sizeZ = cube.sizeZ
-                val builder = t_2.q(originX, originY,
-                        "\n                    {\n                      \"origin\": [", ", ", ", ")
-                t_2.v(builder, originZ, "],\n                      \"size\": [", sizeX, ", ")
-                q_2.C0(q_2.D0(builder.append(sizeY).append(", ").append(sizeZ)
+                val builder = StringBuilder("\n                    {\n                      \"origin\": [")
+                        .append(originX).append(", ").append(originY).append(", ")
+                builder.append(originZ).append("],\n                      \"size\": [").append(sizeX).append(", ")
+                (builder.append(sizeY).append(", ").append(sizeZ)
                         .append("],\n                      \"uv\": {\"north\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"south\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"east\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"west\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"up\":{\"uv\":[0,0],\"uv_size\":[16,16]},\"down\":{\"uv\":[0,0],\"uv_size\":[16,16]}}\n                    }\n                ")
-                        .toString()), "          ")
+                        .toString()).trimIndent().prependIndent("          ")
             }
             12 -> {
-                val renderFrame: RenderFrame = (o as FrameContext).frame
-                renderFrame.zoomed = false
+                val renderFrame: Camera = (o as FrameContext).camera
+                renderFrame.orthographic = false
                 // The projection is rebuilt only when fov actually changes back to 67.
-                if (renderFrame.fov != 67.0f) {
-                    renderFrame.fov = 67.0f
+                if (renderFrame.fovDegrees != 67.0f) {
+                    renderFrame.fovDegrees = 67.0f
                     renderFrame.updateProjection()
                 }
                 Unit
             }
             13 -> {
-                // Same as action 18, plus refresh().
-                val renderFrame: RenderFrame = (o as FrameContext).frame
-                renderFrame.farLimited = false
-                renderFrame.far = 50000.0f
+                // Same as action 18, plus updateView().
+                val renderFrame: Camera = (o as FrameContext).camera
+                renderFrame.orthographic = false
+                renderFrame.farPlane = 50000.0f
                 renderFrame.updateProjection()
-                renderFrame.refresh()
+                renderFrame.updateView()
                 Unit
             }
             14 -> (o as File).isFile
@@ -142,46 +133,46 @@ class UiActionFunction : (Any?) -> Any? {
             16 -> (o as File).isFile
             17 -> "%02x".format(o as Byte)
             18 -> {
-                val renderFrame: RenderFrame = (o as FrameContext).frame
-                renderFrame.farLimited = false
-                renderFrame.far = 50000.0f
+                val renderFrame: Camera = (o as FrameContext).camera
+                renderFrame.orthographic = false
+                renderFrame.farPlane = 50000.0f
                 renderFrame.updateProjection()
                 Unit
             }
             19 -> {
-                val manager: ResourcesManager = ResourcesManagerProvider.instance()
-                val program: Number? = manager.program
+                val manager: ResourcesManager = ResourcesManager.current()
+                val program: Number? = manager.litProgram
                 // With no program, no GL call is made. GL calls must run on the thread that holds
                 // the context.
                 if (program != null) {
                     GLES20.glUseProgram(program.toInt())
-                    GLES20.glUniform1f(manager.lowerBoundUniform, -200000.0f)
-                    GLES20.glUniform1f(manager.upperBoundUniform, 200000.0f)
+                    GLES20.glUniform1f(manager.litCutoffBottom, -200000.0f)
+                    GLES20.glUniform1f(manager.litCutoffTop, 200000.0f)
                 }
                 Unit
             }
             20 -> {
                 val mainActivity = o as MainActivity
                 mainActivity.showReviewMode(false)
-                val ids = BuildingViewerScreen.reviewViewIds
-                // Exactly 15 ids are read, so reviewViewIds needs at least 15 entries.
+                val ids = BuildingViewerScreen.REVIEW_VIEW_IDS
+                // Exactly 15 ids are read, so REVIEW_VIEW_IDS needs at least 15 entries.
                 for (index in 0 until 15) {
                     val view = mainActivity.findViewById<View>(ids[index])
                     if (view != null) {
                         view.visibility = View.GONE
                     }
                 }
-                BuildingExporter.popupShown = false
+                PlacementSettingsUi.addonHintShowing = false
                 // Any Throwable from dismiss is swallowed, so the reference and the listeners
                 // below are still reset.
                 try {
-                    val popupWindow: PopupWindow? = BuildingExporter.popup
+                    val popupWindow: PopupWindow? = PlacementSettingsUi.popup
                     if (popupWindow != null) {
                         popupWindow.dismiss()
                     }
                 } catch (e: Throwable) {
                 }
-                BuildingExporter.popup = null
+                PlacementSettingsUi.popup = null
                 val pictureInPictureBtn = mainActivity.findViewById<View>(R.id.reviewPictureInPictureBtn)
                 if (pictureInPictureBtn != null) {
                     pictureInPictureBtn.setOnClickListener(null)
@@ -206,8 +197,8 @@ class UiActionFunction : (Any?) -> Any? {
             }
             // A new list on each call. Iterating it still needs a manual lock on the list.
             21 -> Collections.synchronizedList(ArrayList<Any?>())
-            22 -> (o as o_2).d as Comparable<*>?
-            23 -> (o as o_2).e as Comparable<*>?
+            22 -> (o as Pair<*, *>).first as Comparable<*>?
+            23 -> (o as Pair<*, *>).second as Comparable<*>?
             24 -> (o as File).isFile
             25 -> "%02x".format(o as Byte)
             26 -> {

@@ -14,7 +14,12 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import com.talderex.isometricviewer.engine.SessionBlock
 import com.talderex.isometricviewer.engine.StoreUpdateBlock
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.storage.StorageException
+import androidx.datastore.preferences.core.edit
+import settings.SettingsStore
+import kotlin.coroutines.Continuation
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -46,6 +51,12 @@ class BuildingSuspendLambda(
     constructor(argument: Any?, kind: Int) : this(null, argument, kind)
 
     /**
+     * The form with a completion slot, which is not kept: the block runs in the caller's
+     * coroutine.
+     */
+    constructor(target: Any?, argument: Any?, completion: Continuation<*>?, kind: Int) : this(target, argument, kind)
+
+    /**
      * Always builds kind 6, which passes the stored block and state to invokeCallback.
      */
     constructor(block: suspend (Any?) -> Any?, state: m4.d_2) : this(block, state, 6)
@@ -64,7 +75,7 @@ class BuildingSuspendLambda(
         6 -> invokeCallback(target as suspend (Any?) -> Any?, argument as m4.d_2)
         7 -> setPreference(receiver as m4.k0_2, argument as m4.z_2)
         8 -> pollLoop(argument as lo.r_2)
-        9 -> editPreferences(target as rn.a_2, argument as st.l_2)
+        9 -> editPreferences(target as SettingsStore, argument as (Any?) -> Any?)
         10 -> logTransaction(target as t7.a_2, argument as Uri)
         11 -> startSessionLifecycle(target as to.n_2)
         12 -> updateSession(target as to.w0_2, argument as to.g0_2)
@@ -100,13 +111,13 @@ class BuildingSuspendLambda(
                 // The login check runs first, so a cause chain holding both a login failure and a
                 // network failure shows the log-in message.
                 generateSequence<Throwable>(e) { it.cause }.take(12).any { cause ->
-                    cause is LoginRequiredException || cause is jm.j_2 ||
+                    cause is LoginRequiredException || cause is FirebaseAuthException ||
                         cause is StorageException && cause.errorCode == -13020
                 } -> R.string.error_log_again
                 // Only reached when no login-related cause was found; anything matching neither
                 // check gets the generic error text.
                 generateSequence<Throwable>(e) { it.cause }.take(12).any { cause ->
-                    cause is wl.k || cause is UnknownHostException || cause is SocketTimeoutException ||
+                    cause is FirebaseNetworkException || cause is UnknownHostException || cause is SocketTimeoutException ||
                         cause is SocketException ||
                         cause is StorageException && cause.errorCode == -13030
                 } -> R.string.no_inet
@@ -174,8 +185,8 @@ class BuildingSuspendLambda(
         } while ((actor.g as AtomicInteger).decrementAndGet() != 0)
     }
 
-    private suspend fun editPreferences(storage: rn.a_2, transform: st.l_2): Any? {
-        val isEditing = storage.b
+    private suspend fun editPreferences(storage: SettingsStore, transform: (Any?) -> Any?): Any? {
+        val isEditing = storage.threadLocal
         // Guards against nested edit calls. The flag is cleared in finally, so a failing transform
         // does not block later edits.
         if (isEditing.get() == true) {
@@ -183,8 +194,7 @@ class BuildingSuspendLambda(
         }
         isEditing.set(true)
         try {
-            val block = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(transform, null, 19)
-            return storage.c.a(q4.b_2(block, null, 1)) as q4.a_2
+            return storage.storage.edit { transform(it) }
         } finally {
             isEditing.set(false)
         }

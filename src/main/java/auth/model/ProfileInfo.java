@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.parcel3.Preconditions;
 import creator.IndexedCreator;
@@ -60,17 +60,17 @@ public final class ProfileInfo extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field numbers 1 to 9 follow the constructor's parameter order. photoUri and avatar are
         // written as nested values with the caller's flags.
-        int headerPosition = c_2.j0(parcel, 20293);
-        c_2.Y(parcel, 1, this.id);
-        c_2.Y(parcel, 2, this.displayName);
-        c_2.Y(parcel, 3, this.givenName);
-        c_2.Y(parcel, 4, this.familyName);
-        c_2.X(parcel, 5, this.photoUri, flags);
-        c_2.Y(parcel, 6, this.locale);
-        c_2.Y(parcel, 7, this.email);
-        c_2.Y(parcel, 8, this.phone);
-        c_2.X(parcel, 9, this.avatar, flags);
-        c_2.m0(parcel, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.id, false);
+        SafeParcelWriter.writeString(parcel, 2, this.displayName, false);
+        SafeParcelWriter.writeString(parcel, 3, this.givenName, false);
+        SafeParcelWriter.writeString(parcel, 4, this.familyName, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.photoUri, flags, false);
+        SafeParcelWriter.writeString(parcel, 6, this.locale, false);
+        SafeParcelWriter.writeString(parcel, 7, this.email, false);
+        SafeParcelWriter.writeString(parcel, 8, this.phone, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.avatar, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public ProfileInfo(String id, String displayName, String givenName, String familyName, Uri photoUri, String locale, String email, String phone, DialogBuilder avatar) {
