@@ -10,3 +10,6 @@ data class AuthorRef(
     val createdAt: Long,
     val followRevision: Long
 )
+
+/** A followed author as the following list's pages hold it. */
+typealias FollowedAuthor = AuthorRef

@@ -39,4 +39,12 @@ object BuildingCatalogUtils {
     fun isKnownAuthError(code: String?, message: String?): Boolean =
         code == "UNAUTHENTICATED" || code == "PERMISSION_DENIED" ||
             message?.startsWith("social_auth") == true || message?.startsWith("social_merge_ticket") == true
+
+    // social: the following list's rows
+    /** The authors of [items] without those unfollowed here ([followClicks] false), each uid once, in order. */
+    @JvmStatic
+    fun excludeAndDedupe(items: List<*>, followClicks: Map<String, Boolean>): List<AuthorRef> {
+        val seen = HashSet<String>()
+        return items.filterIsInstance<AuthorRef>().filter { followClicks[it.uid] != false && seen.add(it.uid) }
+    }
 }

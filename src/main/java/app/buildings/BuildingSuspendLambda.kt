@@ -87,7 +87,7 @@ class BuildingSuspendLambda(
 
     private suspend fun publishBuilding(activity: LoadNewBuildingActivity, name: String) {
         try {
-            activity.uploadBuilding(name, activity.categorySelector.selectedCategoryId)
+            activity.uploadBuilding(name, activity.categoryGroup.checkedCategory)
         } catch (exception: CancellationException) {
             // Cancellation is rethrown before the generic catch, so a cancelled upload unwinds
             // instead of showing an error toast and resetting the upload UI.
@@ -104,7 +104,7 @@ class BuildingSuspendLambda(
             activity.isUploading = false
             activity.loadToServerBtn.isEnabled = true
             activity.loadingStatusLayout.visibility = View.GONE
-            activity.uploadCallback.f(false)
+            activity.uploadCallback.isEnabled = false
             activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             // Walks the cause chain (at most 12 links) to pick the message shown to the user.
             val errId = when {

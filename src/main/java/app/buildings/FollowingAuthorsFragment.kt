@@ -17,8 +17,8 @@ import app.dispatch7.SwitchTask
 import java.lang.ref.WeakReference
 
 class FollowingAuthorsFragment : BaseFragment() {
-    lateinit var adapter: BoardAdapter
-    private lateinit var searchesAdapter: BoardAdapter
+    lateinit var adapter: FollowedItemsAdapter
+    private lateinit var searchesAdapter: FollowedItemsAdapter
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var progress: ProgressBar
     lateinit var empty: TextView
@@ -43,7 +43,7 @@ class FollowingAuthorsFragment : BaseFragment() {
         if (!this::adapter.isInitialized) return
         val current = adapter.items.toList()
         adapter.setItems(
-            excludeAndDedupe(
+            BuildingCatalogUtils.excludeAndDedupe(
                 current,
                 SocialRepository.followedAuthors()
             )
@@ -64,7 +64,7 @@ class FollowingAuthorsFragment : BaseFragment() {
         progress.visibility = View.VISIBLE
         empty.visibility = View.GONE
         adapter.setItems(
-            excludeAndDedupe(
+            BuildingCatalogUtils.excludeAndDedupe(
                 emptyList(),
                 SocialRepository.followedAuthors()
             )
@@ -114,12 +114,12 @@ class FollowingAuthorsFragment : BaseFragment() {
         val followedList = view.findViewById<RecyclerView>(R.id.following_authors_list)
         layoutManager = LinearLayoutManager(requireContext())
         followedList.layoutManager = layoutManager
-        adapter = BoardAdapter(
+        adapter = FollowedItemsAdapter(
             SocialFragmentCallback(this, 1),
             SocialFragmentCallback(this, 2)
         )
         searchesAdapter =
-            BoardAdapter(SocialFragmentCallback(this, 3), DispatchFunction3(this, 7))
+            FollowedItemsAdapter(SocialFragmentCallback(this, 3), DispatchFunction3(this, 7))
         // The items are assigned directly, so the adapter is told to redraw.
         searchesAdapter.items = SearchSubscriptions.currentSubscriptions()
         searchesAdapter.notifyDataSetChanged()

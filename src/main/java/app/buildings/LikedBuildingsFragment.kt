@@ -62,7 +62,7 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
             return
         }
         if (isAdded && view != null && generation == loadGeneration) {
-            adapter.finishLoading()
+            adapter.reloadPage()
             loading = false
             progress.visibility = View.GONE
             empty.setText(

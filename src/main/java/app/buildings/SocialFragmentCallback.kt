@@ -34,15 +34,15 @@ class SocialFragmentCallback(val fragment: FollowingAuthorsFragment, val kind: I
                     fragment.empty.setText(R.string.sign_in_to_use_social)
                     fragment.empty.visibility = View.VISIBLE
                 } else {
-                    // Local state is cleared and the list refreshed before updateFollow is called;
-                    // a null list keeps the current followed set.
+                    // Local state is cleared and the list refreshed before setFollowing is called;
+                    // a failed unfollow shows the author again (dispatch6 LambdaDispatcher kind 22).
                     SocialRepository.applyFollowState(author, false, false)
                     fragment.refreshResults()
-                    AccountManager.updateFollow(
+                    SocialRepository.setFollowing(
                         author.uid,
                         author.displayName,
                         "following_list",
-                        { list -> fragment.followed = list?.toSet() ?: fragment.followed },
+                        { result -> app.dispatch6.LambdaDispatcher(22, fragment, author).invoke(result) },
                         false
                     )
                 }

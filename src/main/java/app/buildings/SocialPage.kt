@@ -1,6 +1,6 @@
 package app.buildings
 
 /**
- * One page of buildings plus the cursor for the next request. The cursor may be null.
+ * One page of items (buildings, followed authors) plus the cursor for the next request. The cursor may be null.
  */
-internal data class SocialPage(val items: List<Building>, val nextCursor: String?)
+data class SocialPage<T>(val items: List<T>, val nextCursor: String?)

@@ -8,6 +8,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.android.gms.tasks.Tasks
 
 /**
  * The app's social back end: an author's profile and follows over the Realtime Database
@@ -22,8 +23,12 @@ object SocialRepository {
     @JvmField @Volatile var syncThread: Thread? = null
     @JvmField internal val followerOverlays = LinkedHashMap<FollowCacheKey, FollowerCountOverlay>()
     @JvmField var overlaySequence = 0L
-    /** Authors the signed-in user follows, by uid, as the last follow clicks left them. */
-    @JvmField val followedAuthors = LinkedHashMap<String, AuthorRef>()
+    /** The follow clicks made here, by author uid: true followed, false unfollowed. */
+    @JvmField val followClicks = LinkedHashMap<String, Boolean>()
+
+    /** Taken to change [listeners], the screens told of follow changes (held weakly). */
+    @JvmField val listenerLock = Any()
+    @JvmField val listeners = ArrayList<java.lang.ref.WeakReference<(Any?) -> Unit>>()
 
     @JvmStatic
     fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
@@ -134,7 +139,107 @@ object SocialRepository {
     @JvmStatic
     fun applyFollowState(author: AuthorRef, following: Boolean, persistCache: Boolean) {
         synchronized(overlayLock) {
-            if (following) followedAuthors[author.uid] = author else followedAuthors.remove(author.uid)
+            followClicks[author.uid] = following
+        }
+        val event = SocialEvent(author.uid, following)
+        val current = synchronized(listenerLock) { listeners.mapNotNull { it.get() } }
+        current.forEach { it(event) }
+    }
+
+    /** The follow clicks made here, by author uid (true followed, false unfollowed), which a loaded list may not show yet. */
+    @JvmStatic
+    fun followedAuthors(): Map<String, Boolean> = synchronized(overlayLock) { LinkedHashMap(followClicks) }
+
+    /**
+     * One page of the authors the signed-in user follows (socialFollowing/<uid>, by author uid, 20 a page after
+     * [cursor]), each with the display name of its profile; the next page's cursor is null on the last page.
+     */
+    @JvmStatic
+    fun fetchAuthors(cursor: String?, callback: Any) {
+        val uid = auth().currentUser?.uid
+        if (uid == null) {
+            deliverFailure(callback, IllegalStateException("social_not_signed_in"))
+            return
+        }
+        val root = FirebaseDatabase.getInstance().getReference()
+        var query = root.child("socialFollowing").child(uid).orderByKey()
+        if (cursor != null) query = query.startAt(cursor)
+        query.limitToFirst(FOLLOWING_PAGE + 1).get()
+            .addOnSuccessListener { snapshot ->
+                val rows = snapshot.getChildren().toList()
+                val page = rows.take(FOLLOWING_PAGE)
+                val next = rows.getOrNull(FOLLOWING_PAGE)?.getKey()
+                val profiles = page.map { root.child("socialProfiles").child(it.getKey()).get() }
+                Tasks.whenAllComplete(profiles).addOnCompleteListener {
+                    val authors = page.mapIndexed { index, row ->
+                        val values = asMap(row.getValue())
+                        val name = profiles[index].takeIf { it.isSuccessful }?.result?.child("displayName")?.getValue() as? String
+                        AuthorRef(
+                            row.getKey(), name ?: "", booleanValue("notifications", values) ?: true,
+                            longValue(values, "createdAt") ?: 0L, longValue(values, "followRevision") ?: 0L
+                        )
+                    }
+                    complete(callback, Result.success(SocialPage(authors, next)))
+                }
+            }
+            .addOnFailureListener { deliverFailure(callback, it) }
+    }
+
+    private const val FOLLOWING_PAGE = 20
+
+    /** Told when the signed-in user's likes changed here (uid, building key), so that lists of them reload. */
+    fun interface SocialSyncListener {
+        fun onSynced(uid: String, buildingKey: String)
+    }
+
+    /** Taken to change [syncListeners]. */
+    @JvmField val syncLock = Any()
+    @JvmField val syncListeners = ArrayList<SocialSyncListener>()
+
+    @JvmStatic
+    fun addSyncListener(listener: SocialSyncListener) {
+        synchronized(syncLock) {
+            if (syncListeners.none { it === listener }) syncListeners.add(listener)
+        }
+    }
+
+    /** Tells the sync listeners, on the main thread, that a like of [buildingKey] changed for [uid]. */
+    @JvmStatic
+    fun notifySynced(uid: String, buildingKey: String) {
+        val current = synchronized(syncLock) { syncListeners.toList() }
+        handler.post { current.forEach { it.onSynced(uid, buildingKey) } }
+    }
+
+    @JvmStatic
+    fun notSignedInError(): Throwable = IllegalStateException("social_not_signed_in")
+
+    /**
+     * A page of the user's likes from socialUserLikes/<uid> read by createdAt up to [cursor] (included): the ids
+     * "<category>/<key>" newest first, without the cursor's own like, and the next page's cursor "<createdAt>:<key>"
+     * while more remain.
+     */
+    @JvmStatic
+    fun readLikesPage(snapshot: DataSnapshot, user: Any?, pageSize: Int, cursor: PageCursor?): Result<Pair<List<String>, String?>> {
+        val rows = snapshot.getChildren().reversed().filter { cursor == null || it.getKey() != cursor.pageKey }
+        val page = rows.take(pageSize)
+        val ids = page.map { row ->
+            val category = (asMap(row.getValue())["category"] as? String)?.takeUnless { it.isBlank() } ?: "unsorted"
+            "$category/${row.getKey()}"
+        }
+        val last = page.lastOrNull()
+        val next = if (rows.size > pageSize && last != null) "${longValue(asMap(last.getValue()), "createdAt") ?: 0L}:${last.getKey()}" else null
+        return Result.success(ids to next)
+    }
+
+    /** The buildings of [ids] ("<category>/<key>", from buildings/<category>/<key>), the ones that exist, in order. */
+    @JvmStatic
+    fun loadBuildings(ids: List<String>, callback: Any) {
+        val root = FirebaseDatabase.getInstance().getReference()
+        val reads = ids.map { root.child("buildings").child(it.substringBefore('/')).child(it.substringAfter('/')).get() }
+        Tasks.whenAllComplete(reads).addOnCompleteListener {
+            val failure = reads.firstOrNull { !it.isSuccessful }?.exception
+            if (failure != null) deliverFailure(callback, failure)
+            else complete(callback, Result.success(reads.map { it.result }.filter { it.exists() }))
         }
     }
 

@@ -87,7 +87,7 @@ class FollowAndLikeTest {
         assertTrue(second.single().exceptionOrNull()?.toString(), second.single().isSuccess)
         assertEquals(LikeState(1L, 1, true), AccountManager.likeSnapshot(building))
         assertEquals(1, building.likesCount)
-        assertEquals("castles", value("socialUserLikes/${user.uid}/castle1"))
+        assertEquals("castles", value("socialUserLikes/${user.uid}/castle1/category"))
         var loaded: Map<String, LikeState>? = null
         LikeRepository.fetchLikeStates(listOf(building), { loaded = it.getOrThrow() })
         idle()

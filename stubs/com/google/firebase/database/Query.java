@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database client (not served): a query over a path of the local tree
-// (LocalTree), ordered by key, child or value, bounded and limited as the client's query is.
+// (LocalTree), ordered by key, child or value, bounded and limited as the client's query is. Short names some
+// callers use: E orderByChild, L a copy of the query, n endAt(value, key), D limitToLast, w get.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -102,6 +103,17 @@ public class Query {
     public Task<DataSnapshot> get() {
         return Tasks.forResult(snapshot());
     }
+
+    public Query E(String child) { return orderByChild(child); }
+
+    public Query L() { return copy(); }
+
+    public Query n(double value, String key) { return end(value, key); }
+
+    public Query D(int n) { return limitToLast(n); }
+
+    /** The value now, as the short-named snapshot (every snapshot here is one). */
+    public Task<bn.b_2> w() { return Tasks.forResult((bn.b_2) snapshot()); }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         LocalTree.get().listen(this, listener, false);

@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Realtime Database reference under the short names some callers use
-// (f0 child, q0 push, i0 and S key, T parent, E0 updateChildren, w get); the work is DatabaseReference's.
+// (f0 child, q0 push, i0 and S key, T parent, E0 updateChildren; w get is Query's); the work is DatabaseReference's.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
@@ -18,5 +18,4 @@ public class g_2 extends DatabaseReference {
     public String S() { return getKey(); }
     public g_2 T() { return getParent(); }
     public Task<Void> E0(Map<String, Object> update) { return updateChildren(update); }
-    public Task<DataSnapshot> w() { return get(); }
 }

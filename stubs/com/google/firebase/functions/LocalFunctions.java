@@ -2,7 +2,7 @@
 // stand-in for the signed-in user:
 //   setFollow {authorUid, follow}: socialFollowing/<uid>/<author> {following, notifications, followRevision}, the
 //     author's followerCount and the user's followRevision;
-//   setLike {buildingKey, category, liked}: socialUserLikes/<uid>/<key> = category, the building's like count
+//   setLike {buildingKey, category, liked}: socialUserLikes/<uid>/<key> {category, createdAt}, the building's like count
 //     and revision under socialBuildingLikes/<key>;
 //   setSearchSubscription {query, subscribed, notifications}: socialSearchSubscriptions/<uid>/items/<query id>
 //     {query, createdAt, notifications} and its updatedAt;
@@ -27,9 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.Normalizer;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -141,7 +143,10 @@ final class LocalFunctions {
         long count = value(likes.child("count").get().getResult());
         long revision = value(likes.child("revision").get().getResult());
         if (was != liked) {
-            mine.setValue(liked ? (category instanceof String && !((String) category).isEmpty() ? category : "unsorted") : null);
+            Map<String, Object> like = new LinkedHashMap<>();
+            like.put("category", category instanceof String && !((String) category).isEmpty() ? category : "unsorted");
+            like.put("createdAt", System.currentTimeMillis());
+            mine.setValue(liked ? like : null);
             count = add(likes.child("count"), liked ? 1 : -1);
             revision = add(likes.child("revision"), 1);
         }
@@ -247,7 +252,16 @@ final class LocalFunctions {
         if (following instanceof Map) for (Object author : ((Map<?, ?>) following).keySet()) followStates.put(String.valueOf(author), true);
         out.put("followStates", followStates);
         Object liked = root().child("socialUserLikes").child(uid).get().getResult().getValue();
-        out.put("likedBuildings", liked == null ? new HashMap<>() : liked);
+        List<Object> likedList = new ArrayList<>();
+        if (liked instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) liked).entrySet()) {
+                Map<String, Object> ref = new LinkedHashMap<>();
+                ref.put("key", String.valueOf(e.getKey()));
+                ref.put("category", e.getValue() instanceof Map ? ((Map<?, ?>) e.getValue()).get("category") : e.getValue());
+                likedList.add(ref);
+            }
+        }
+        out.put("likedBuildings", likedList);
         Map<String, Object> states = new LinkedHashMap<>();
         Object keys = args.get("buildingKeys");
         if (keys instanceof Collection) {

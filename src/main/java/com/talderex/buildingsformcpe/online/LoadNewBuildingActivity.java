@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +47,7 @@ import java.util.Map;
 public class LoadNewBuildingActivity extends AppCompatActivity
 {
     private EditText nameInput;
-    private RadioButtonWithTableLayout categoryGroup;
+    public RadioButtonWithTableLayout categoryGroup;
 
     private String arrayPath;
 
@@ -74,6 +75,18 @@ public class LoadNewBuildingActivity extends AppCompatActivity
      * the state is saved throws IllegalStateException.
      */
     private boolean paused = true;
+
+    /** The upload step running now, for the failure reports. */
+    public String stage = "start";
+    public boolean isUploading;
+    public Button loadToServerBtn;
+    public RelativeLayout loadingStatusLayout;
+    /** Keeps the back key from leaving the screen while an upload runs. */
+    public final OnBackPressedCallback uploadCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+        }
+    };
 
     public static final String USERS_PATH = "users";
     public static final String BUILDINGS_PATH = "buildings";
@@ -105,6 +118,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
         arrayPath = intent.getStringExtra("arrayPath");
 
         setupViews();
+        getOnBackPressedDispatcher().addCallback(this, uploadCallback);
 
         FirebaseAuth mFirebaseAuth = FirebaseAuth.getInstance();
         // Read once here; this value is what goes into the record and the users path.
@@ -131,6 +145,8 @@ public class LoadNewBuildingActivity extends AppCompatActivity
         //Upload button listener
         Button button = findViewById(R.id.A9);
         final RelativeLayout container = findViewById(R.id.D9);
+        loadToServerBtn = button;
+        loadingStatusLayout = container;
         button.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -206,8 +222,11 @@ public class LoadNewBuildingActivity extends AppCompatActivity
     {
         // An empty name is accepted as is; the category falls back to unsorted when nothing is
         // checked.
-        final String name = nameInput.getText().toString();
-        final String category = categoryGroup.getCheckedCategory();
+        uploadBuilding(nameInput.getText().toString(), categoryGroup.getCheckedCategory());
+    }
+
+    public void uploadBuilding(final String name, final String category)
+    {
 
         final File arrayFile;
         final String arrayFileName;
@@ -234,6 +253,11 @@ public class LoadNewBuildingActivity extends AppCompatActivity
 
         // Fixed cache name, so each upload overwrites the previous zip.
         fileToLoad = new File(getCacheDir(), "tempZipped.zip");
+
+        isUploading = true;
+        uploadCallback.setEnabled(true);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        stage = "zipping";
 
         //set the references for the storage
         arrayRef = zippedArraysRef.b(arrayFileName);
@@ -333,6 +357,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                 /**PART 1*/
                 private void uploadArray(final File file, final i0 arrRef, final i0 imgRef, final String name, final String arrayName, final String imageName, final String category)
                 {
+                    stage = "upload_array";
                     // While paused the dialog is left showing, because dismiss() after the state
                     // is saved throws.
                     DialogFragment progressFragment = (LoadingDialog)
@@ -379,6 +404,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                                          final String arrayName, final String imageName, final String dir,
                                          p0.b_2 taskSnapshot)
                 {
+                    stage = "upload_image";
                     //load image first. then database after both are successful
                     final File pngImageToLoad = new File(getCacheDir(), "building.png");
                     // Only the jpeg is uploaded; the png is named here so both cache files get
@@ -415,6 +441,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                                                  final String arrayName, final String imageName, final String category,
                                                  p0.b_2 taskSnapshot)
                 {
+                    stage = "database_write";
                     //delete the image and file from cache
                     pngImageToLoad.delete();
                     jpegImageToLoad.delete();

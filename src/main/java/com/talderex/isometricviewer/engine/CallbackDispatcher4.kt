@@ -100,7 +100,7 @@ class CallbackDispatcher4(
                     val adapter = fragment.adapter
                     val existing = adapter.items.toList()
                     val newItems = existing + items
-                    adapter.setItems(BuildingCatalogUtils.excludeAndDedupe(newItems, SocialRepository.currentAccountUids()))
+                    adapter.setItems(BuildingCatalogUtils.excludeAndDedupe(newItems, SocialRepository.followedAuthors()))
                     val empty = fragment.empty
                     empty.setText(R.string.no_subscriptions)
                     empty.visibility = if (fragment.refreshing && fragment.isListEmpty()) View.VISIBLE else View.GONE

@@ -61,7 +61,7 @@ class SocialSearchTask : () -> Any? {
     constructor(
         userId: String,
         originalKey: StringKeyFunction,
-        result: Result<SocialPage>,
+        result: Result<SocialPage<app.buildings.Building>>,
         selectedSet: LinkedHashSet<Any?>,
         query: String
     ) {
@@ -269,7 +269,7 @@ class SocialSearchTask : () -> Any? {
             else -> {
                 var mapper = this.holder as StringKeyFunction
                 var clean = this.userId as String
-                var data_source = this.resultHolder as Result<SocialPage>
+                var data_source = this.resultHolder as Result<SocialPage<app.buildings.Building>>
                 var schema = this.extra as String
                 var batch = this.subscriptions as LinkedHashSet<Any?>
                 // clean is the account id the search started with. If the signed-in account has
