@@ -141,21 +141,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_
         }
     }
 
-    /**
-     * From API 25 (N_MR1) the platform-backed holder is used. Earlier levels fill the fields of
-     * qg.z_2 directly.
-     */
+    /** AndroidX's content info holder: platform-backed from API 25 (N_MR1), its own fields on earlier levels. */
     constructor(contentUri: Uri, description: ClipDescription?, linkUri: Uri?) {
         type = 24
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            payload = u3.e_2(contentUri, description, linkUri)
-        } else {
-            val data = qg.z_2()
-            data.c = contentUri
-            data.d = description
-            data.e = linkUri
-            payload = data
-        }
+        payload = androidx.core.view.inputmethod.InputContentInfoCompat(contentUri, description!!, linkUri)
     }
 
     companion object {

@@ -51,8 +51,8 @@ public class BaseDialogFragment extends DialogFragment {
 
     public void applyDialogStyle() {
         Dialog dialog = getDialog();
-        // The window is fitted only when that field is non-null and the fragment has a dialog.
-        if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null
+        // The window is fitted only when the theme settings are loaded and the fragment has a dialog.
+        if (app.buildings.ThemeController.themePreferences != null
                 && dialog != null) {
             AppTelemetryStylesKt.styleDialog(AppTelemetry.Companion, dialog);
         }

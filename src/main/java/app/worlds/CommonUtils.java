@@ -1,7 +1,10 @@
 package app.worlds;
 
+import br.com.gamemods.nbtmanipulator.NbtCompound;
+import br.com.gamemods.nbtmanipulator.NbtFile;
 import br.com.gamemods.nbtmanipulator.NbtIO;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -25,6 +28,19 @@ public final class CommonUtils {
     @SuppressWarnings("unchecked")
     public static Map<String, Object> readNbt(InputStream in) throws IOException {
         return (Map<String, Object>) NbtIO.readNbtFile(in, true, true).getCompound().toJava();
+    }
+
+    /**
+     * Puts a world's spawn (SpawnX, SpawnY, SpawnZ of its level.dat), where the game places the player, at a block.
+     * [compressed] tells how the file is stored; it is written back as the game writes it.
+     */
+    public static void writePlayerPosition(File levelDat, int x, int y, int z, boolean compressed) throws IOException {
+        NbtFile file = NbtIO.readNbtFile(levelDat, compressed, true, true);
+        NbtCompound root = file.getCompound();
+        root.set("SpawnX", x);
+        root.set("SpawnY", y);
+        root.set("SpawnZ", z);
+        WorldSkeleton.writeLevelDat(levelDat, file);
     }
 
     /** A JSON object as plain values: maps for objects, lists for arrays (AdUtils.parseJsonToMap). */

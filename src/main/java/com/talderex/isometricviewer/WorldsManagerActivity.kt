@@ -1757,7 +1757,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate, so views created there already use it.
-        if (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.h != null) {
+        if (ThemeController.themePreferences != null) {
             ThemeController.applyTheme(this, false)
         }
         super.onCreate(savedInstanceState)

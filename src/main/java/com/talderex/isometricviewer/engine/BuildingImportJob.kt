@@ -9,7 +9,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import worldfiles.WorldFileRegistry
+import app.archive.ChunkMetadataRecovery
 
 class BuildingImportJob(
     private val host: EditorSession,
@@ -18,19 +18,19 @@ class BuildingImportJob(
 ) {
     suspend fun run() {
         val context = coroutineContext
-        val intent = host.launchIntent()
+        val intent = host.getSourceIntent()
         val worldDir = File(checkNotNull(intent.getStringExtra("filePath")))
         val worldName = checkNotNull(intent.getStringExtra("fileName"))
         // worldName must resolve to a direct child of worldDir, so names holding separators or
         // ".." fail here.
         require(File(worldDir, worldName).canonicalFile.parentFile == worldDir.canonicalFile)
-        check(host.worldFile().canonicalFile.parentFile == host.cacheDir.canonicalFile)
+        check(host.getWorldFile().canonicalFile.parentFile == host.sessionDir.canonicalFile)
         // Needs more than 64 MiB (64 shl 20 bytes) free in the cache directory.
-        check(host.cacheDir.usableSpace > (64L shl 20))
+        check(host.sessionDir.usableSpace > (64L shl 20))
 
         val compactMaxY = intent.getIntExtra("bottomY", 0)
         val compactMinY = intent.getIntExtra("topY", 0)
-        val baseCacheDir = File(host.activity.cacheDir, "building_editor_bases")
+        val baseCacheDir = File(host.context.cacheDir, "building_editor_bases")
         val baseCache = BaseBuildingCache()
         baseCache.root = baseCacheDir
         val fullSourceMaxY = intent.getIntExtra("buildingWorldTop", 320)
@@ -42,7 +42,7 @@ class BuildingImportJob(
             compactMaxY, compactMinY, fullSourceMaxY, sectionsOnX, sectionsOnZ,
             world.storageVersion,
         )
-        WorldFileRegistry.register(worldDir, worldName)
+        ChunkMetadataRecovery.recoverMetadata(worldDir, worldName)
         require(worldName.isNotBlank() && File(worldDir, worldName).canonicalFile.parentFile == worldDir.canonicalFile)
         // The cache key covers the import parameters and the content of every source file.
         val digest = MessageDigest.getInstance("SHA-256")
@@ -88,7 +88,7 @@ class BuildingImportJob(
                 val base = File(entryDir, "base.bin")
                 check(manifestJson.getString("key") == contentDigest && base.length() in 16L..67_108_864L)
                 check(base.length() == manifestJson.getLong("bytes") &&
-                    base.sha256Of() == manifestJson.getString("sha256"))
+                    NativeRuntime.fileSha256(base) == manifestJson.getString("sha256"))
                 val document = manifestJson.getJSONObject("document")
                 BuildingBounds(
                     document.getInt("left"), document.getInt("right"),
@@ -103,7 +103,7 @@ class BuildingImportJob(
                 bounds
             }
         }
-        host.document.put("buildingBaseCacheHit", cachedBounds != null)
+        host.state.put("buildingBaseCacheHit", cachedBounds != null)
         if (cachedBounds != null) return applyDocument(context, host, session, cachedBounds)
 
         val importer = checkNotNull(
@@ -114,7 +114,7 @@ class BuildingImportJob(
         )
         try {
             val importedBounds = BuildingBounds(
-                importer.leftEdge(), importer.rightEdge(), importer.frontEdge(), importer.rearEdge(),
+                importer.minX(), importer.maxX(), importer.minZ(), importer.maxZ(),
                 compactMaxY, compactMinY, compactMaxY, compactMinY,
             )
             val imported = (world.runOnWorld(context) {
@@ -123,7 +123,7 @@ class BuildingImportJob(
             context.ensureActive()
             // A negative section count from the importer means the import was cancelled.
             if (imported < 0) throw CancellationException("Initial building import cancelled")
-            host.document.put("buildingImportedSections", imported)
+            host.state.put("buildingImportedSections", imported)
             // The base cache is optional; a failed write does not stop the import.
             try {
                 baseCache.store(contentDigest, importedBounds) { file ->
@@ -133,17 +133,17 @@ class BuildingImportJob(
             }
             applyDocument(context, host, session, importedBounds)
         } finally {
-            importer.close(false)
+            importer.dispose(false)
             // release runs under NonCancellable so it still completes when the coroutine is being
             // cancelled.
-            withContext(NonCancellable) { importer.release() }
+            withContext(NonCancellable) { importer.shutdownJob?.join() }
         }
     }
 
     companion object {
         fun applyDocument(context: CoroutineContext, host: EditorSession, session: SelectionState, bounds: BuildingBounds) {
             context.ensureActive()
-            host.document.put("document", bounds.toJson())
+            host.state.put("document", bounds.toJson())
                 .put("working", true).put("buildingInitialized", true)
             host.save()
             val visibleLow = bounds.visibleBottom; val visibleHigh = bounds.visibleTop

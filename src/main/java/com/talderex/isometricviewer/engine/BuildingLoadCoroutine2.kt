@@ -9,11 +9,11 @@ import com.talderex.buildingsformcpe.R
 import org.json.JSONArray
 import org.json.JSONObject
 import app.buildings.BuildingAdapter
-import app.buildings.BuildingRecommendations
-import recommendations.Recommendation
-import recommendations.RecommendationRules
+import app.buildings.JsonImporter
+import app.buildings.RecommendedBuilding
+import app.buildings.RecommendationSources
+import app.buildings.TrackingHelper
 import app.buildings.RecommendationSettings
-import app.buildings.RecommendationTracker
 import app.buildings.RecommendationsFragment
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 class BuildingLoadCoroutine2 private constructor(
     private val label: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     private lateinit var session: EditorController
     private lateinit var buildingData: JSONObject
     private lateinit var targetBuilding: JSONObject
@@ -91,6 +91,9 @@ class BuildingLoadCoroutine2 private constructor(
         this.sessionDetails = sessionDetails
     }
 
+    /** Run as a coroutine's block (RecommendationsFragment launches it in its view's lifecycle scope). */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     /**
      * Dispatches on label. Any label other than 0 or 1 runs initAnalytics, which only the label-2
      * constructor sets up for.
@@ -118,32 +121,32 @@ class BuildingLoadCoroutine2 private constructor(
                 try {
                     // At least 80 MiB must be free: 80 × 1,048,576 = 83,886,080 bytes. Exactly
                     // that amount still fails.
-                    if (storage.directory.usableSpace <= 80L * 1_048_576L) {
+                    if (storage.sessionDir.usableSpace <= 80L * 1_048_576L) {
                         throw IllegalStateException(ctx.getString(R.string.editor_not_enough_space))
                     }
-                    val backupFile = storage.prepareOutputFile(buildingData, targetBuilding, session.world.info.version, false)
+                    val backupFile = storage.recordEdit(buildingData, targetBuilding, session.world.dimension.id, false)
                     try {
                         val build = session.world
                         val paramsMap = options.optString("source").takeIf { it.isNotEmpty() }
-                        val result = EditorNative.blocks(build.handle, selection.file().path, selection.bounds,
+                        val result = EditorNative.blocks(build.handle, java.io.File(selection.directory, "blocks").path, selection.bounds,
                             paramsMap, sourceKey, mode, backupFile.path,
-                            EditorReadProgress(EditorProgressCallback(session, 1)))
+                            EditorReadProgress(Function1Adapter(session, 1)))
                         // Only the last element of the native result is kept. A value above zero
                         // counts as a change.
                         resultRef.element = result.last()
-                        storage.setChanged(resultRef.element > 0L)
+                        storage.commitPending(resultRef.element > 0L)
                         if (resultRef.element > 0L) {
                             // With scope "document" the target is not applied to the editor state,
                             // but the committed event is still posted.
                             if (options.optString("scope") != "document") {
                                 val state = session.state
-                                targetBuilding.applyTo(state)
+                                state.applyJson(targetBuilding)
                             }
-                            session.events.post("committed", commitTag)
+                            session.analytics.logEvent("committed", commitTag)
                         }
                     } catch (e: Exception) {
                         // Restore the world before passing the failure on
-                        storage.rollback(session.world, session.state)
+                        storage.restore(session.world, session.state)
                         throw e
                     }
                 } finally {
@@ -166,8 +169,8 @@ class BuildingLoadCoroutine2 private constructor(
                     require(array.length() in 1..4)
                     val parsed = (0 until array.length()).map { index ->
                         val item = array.getJSONObject(index)
-                        require(RecommendationRules.relationships.contains(item.getString("relationship")))
-                        val online = requireNotNull(BuildingRecommendations.parseBuilding(item.getJSONObject("building")))
+                        require(RecommendationSources.orderedKeys.contains(item.getString("relationship")))
+                        val online = requireNotNull(JsonImporter.parseBuilding(item.getJSONObject("building")))
                         var relationship = item.getString("relationship")
                         val model = item.getString("model")
                         val validated = item.optBoolean("legacy_title_validated")
@@ -176,12 +179,12 @@ class BuildingLoadCoroutine2 private constructor(
                             || relationship == "fallback") {
                             relationship = "discovery"
                         }
-                        Recommendation(online, relationship, item.getString("model"), item.getString("seed"),
+                        RecommendedBuilding(online, relationship, item.getString("model"), item.getString("seed"),
                             item.optBoolean("legacy_title_validated"))
                     }
                     require(parsed.map { it.building.key }.distinct().size == parsed.size)
                     parsed
-                }.getOrNull() ?: BuildingRecommendations.loadRecommendations(
+                }.getOrNull() ?: JsonImporter.loadRecommendations(
                     context.applicationContext, sc, building.optString("building_key"),
                     requestTag
                 )
@@ -209,7 +212,7 @@ class BuildingLoadCoroutine2 private constructor(
                 }
                 // Every recommendation gets an attribution with its own position, even beyond the
                 // 4 that were saved.
-                recs.forEachIndexed { i, r -> r.building.setRecommendationAttribution(JSONObject(RecommendationTracker.toJson(r, sc, "post_install", i)).put("rec_presentation", presentation).put("list_id", presentation).put("catalog_source", "post_install").put("catalog_mode", "recommendations").put("item_position", i).toString()) }
+                recs.forEachIndexed { i, r -> r.building.setRecommendationAttribution(JSONObject(TrackingHelper.toJson(r, sc, "post_install", i)).put("rec_presentation", presentation).put("list_id", presentation).put("catalog_source", "post_install").put("catalog_mode", "recommendations").put("item_position", i).toString()) }
                 val adapter = BuildingAdapter(recs, presentation, CallbackFunction(ownerFragment, 29))
                 view.adapter = adapter
                 // Scroll state is restored only after the adapter is set, so the positions exist.

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine
 
-import alerts.AlertHelper
+import support.Feedback
 import com.talderex.buildingsformcpe.R
 import app.worlds.ProgressDialogFragment2
 import java.util.concurrent.CancellationException
@@ -13,13 +13,13 @@ class ReadChunksCoroutine(private val context: EditorController, private val can
     private val clearExisting: Boolean, private val progress: ProgressDialogFragment2) {
     fun run() { val activity = context.activity; val session = context.session
         // Requires more than 80 MB of free space
-        if (session.sessionDir.usableSpace <= 83886080L) { val string = activity.getString(R.string.editor_not_enough_space); AlertHelper.showError(string); return }; val lock = context.world.dataLock.writeLock(); lock.lock()
+        if (session.sessionDir.usableSpace <= 83886080L) { val string = activity.getString(R.string.editor_not_enough_space); Feedback.showError(activity, string); return }; val lock = context.world.lock.writeLock(); lock.lock()
         // The write lock is taken only after the space check, so that early return has nothing to
         // unlock; finally releases it on every later path.
-        try { if (cancelFlag.get() == 1) throw CancellationException("Chunk operation cancelled"); val file = session.prepareChunkFile(key, options, context.world.dimension.id, false)
+        try { if (cancelFlag.get() == 1) throw CancellationException("Chunk operation cancelled"); val file = session.recordEdit(key, options, context.world.dimension.id, false)
             // The flag moves from 0 to 2 only if no cancel arrived during the native read;
             // otherwise the result is discarded as cancelled.
-            try { val lastProgress = Ref.IntRef(); lastProgress.element = -1; val handle = context.world.nativeHandle; val path = file.path; result.element = EditorNative.chunks(handle, chunkCoords, clearExisting, path, EditorReadProgress(ProgressReporter(cancelFlag, lastProgress, context, progress, 1))); if (!cancelFlag.compareAndSet(0, 2)) throw CancellationException("Chunk operation cancelled"); activity.runOnUiThread(ProgressFinishedTask(context, progress, 1)); session.markModified(result.element > 0L) }
-            catch (e: Exception) { session.rollback(context.world, context.state); throw e }
+            try { val lastProgress = Ref.IntRef(); lastProgress.element = -1; val handle = context.world.nativeHandle; val path = file.path; result.element = EditorNative.chunks(handle, chunkCoords, clearExisting, path, EditorReadProgress(ProgressReporter(cancelFlag, lastProgress, context, progress, 1))); if (!cancelFlag.compareAndSet(0, 2)) throw CancellationException("Chunk operation cancelled"); activity.runOnUiThread(ProgressFinishedTask(context, progress, 1)); session.commitPending(result.element > 0L) }
+            catch (e: Exception) { session.restore(context.world, context.state); throw e }
         } finally { lock.unlock() }
     } }

@@ -28,7 +28,7 @@ class WorldLoadCoroutine(
         loadingView.bringToFront()
         this.activity.prepareReload()
 
-        val currentScene = this.activity.glView().renderer.detachScene(this.activity)
+        val currentScene = this.activity.glView().renderer.detachScreen(this.activity)
         // With no scene attached, only the overlay is hidden; the world is neither closed nor
         // reopened.
         if (currentScene == null) {
@@ -54,7 +54,7 @@ class WorldLoadCoroutine(
         try {
             // The world is marked closed and removed from the activity before the join on the IO
             // dispatcher.
-            world.isOpen = false
+            world.enabled = false
             this.activity.currentWorld = null
             withContext(Dispatchers.IO, WorldJoinCoroutine(world, 1))
         } catch (e: CancellationException) {
@@ -95,7 +95,7 @@ class WorldLoadCoroutine(
                 this.activity.selectionState = selectionState
                 if (this.freshLoad) RenderFrame(reopenedWorld, selectionState) else SceneFactory.create(reopenedWorld, selectionState)
             }
-            this.activity.glView().renderer.attachScene(newScene, this.activity)
+            this.activity.glView().renderer.setScreen(newScene, this.activity)
             // The overlay is hidden only once the new scene is attached.
             loadingView.visibility = View.GONE
         } catch (e: CancellationException) {
@@ -116,7 +116,7 @@ class WorldLoadCoroutine(
             ToastHelper.logError(failure as? Exception ?: Exception(failure))
             this.activity.loadingOverlay.visibility = View.GONE
             val errorMessage = failure.message ?: this.activity.getString(R.string.error)
-            ToastHelper.showMessage(this.activity, errorMessage)
+            ToastHelper.show(this.activity, errorMessage)
             this.activity.cancelLoading("user_cancel")
         } else {
             MainActivity.retryLoading(this.activity)

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine
 
-import com.talderex.isometricviewer.addon.findPresenter
+import com.talderex.isometricviewer.addon.AppendHelper.findPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -11,13 +11,13 @@ internal object WorldLoader {
     suspend fun run(session: EditorController, reverse: Boolean) {
         val activity = session.activity
         val editorSession = session.session
-        val history = editorSession.getHistory()
+        val history = editorSession.history()
         // With reverse the entry at the cursor is read, otherwise the one before it; a cursor of 3
         // reads index 3 or index 2.
         val entryIndex = if (reverse) {
-            editorSession.getCursor()
+            editorSession.cursor()
         } else {
-            editorSession.getCursor() - 1
+            editorSession.cursor() - 1
         }
         val entry = history.getJSONObject(entryIndex)
         val dimension = entry.getInt("dimension")
@@ -33,7 +33,7 @@ internal object WorldLoader {
             }
         // Encoded before the renderer may be reset or the dimension switched below, then handed to
         // applyOperation.
-        val stateBeforeReset = encodeState(session.state).toString()
+        val stateBeforeReset = session.state.toJson().toString()
 
         if (preserveState == null) {
             session.initRenderer()
@@ -53,13 +53,13 @@ internal object WorldLoader {
         }
 
         val operation = Ref.ObjectRef<JSONObject>()
-        // NonCancellable lets storeDocument finish even if the caller is cancelled partway
+        // NonCancellable lets prepareUndoRedo save the pending record even if the caller is cancelled partway
         // through.
         withContext(NonCancellable + Dispatchers.IO) {
-            session.storeDocument(operation, reverse)
+            operation.element = editorSession.prepareUndoRedo(reverse)
         }
         val operationData = operation.element
-        // When storeDocument leaves no operation, nothing is applied.
+        // Without an operation, nothing is applied.
         if (operationData != null) {
             withContext(EngineDispatcher) {
                 session.applyOperation(operationData, preserveState, stateBeforeReset)
