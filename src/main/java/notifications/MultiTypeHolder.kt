@@ -371,12 +371,10 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_
         val breadcrumbs = payload as rm.q_2?
         if (breadcrumbs != null) {
             try {
-                // The breadcrumb text is "$A$:" followed by the JSON, stamped in milliseconds
-                // relative to crashlytics.d.
+                // The breadcrumb text is "$A$:" followed by the JSON; the crash reporter's core stamps
+                // it in milliseconds relative to its start.
                 val breadcrumb = "\$A\$:" + bundleToJson(bundle, name)
-                val crashlytics = breadcrumbs.a
-                val timestamp = System.currentTimeMillis() - crashlytics.d
-                crashlytics.p.a.b(rm.p_2(crashlytics, timestamp, breadcrumb))
+                (breadcrumbs.a as com.google.firebase.crashlytics.internal.common.CrashlyticsCore).log(breadcrumb)
             } catch (e: JSONException) {
                 // The breadcrumb is dropped when its parameters cannot be serialized.
             }

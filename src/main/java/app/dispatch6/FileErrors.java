@@ -19,6 +19,11 @@ public final class FileErrors {
         throw new IllegalArgumentException(message);
     }
 
+    /** Arguments out of range (a text direction check past the text's end, ImportDelegate.isRtl). */
+    public static void invalidArguments() {
+        throw new IllegalArgumentException();
+    }
+
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }

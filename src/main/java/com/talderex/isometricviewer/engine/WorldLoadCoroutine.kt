@@ -79,11 +79,11 @@ class WorldLoadCoroutine(
             this.activity.showWorld(reopenedWorld, "selection")
             this.activity.intent.putExtra("seed", seedValue)
             this.activity.intent.putExtra("worldDimension", dimension.id)
-            // BuildingSettings is built only for a non-fresh load whose old scene has no saved
-            // state; otherwise the scene is built from a SelectionState made from the stored
+            // A SelectionTool is built only for a non-fresh load whose old scene has no saved
+            // selection; otherwise the scene is built from a SelectionState made from the stored
             // config.
-            val newScene = if (!this.freshLoad && (currentScene as? BuildingSettings)?.savedState == null) {
-                BuildingSettings(reopenedWorld, this.keepCamera, null, null, null, null, 124)
+            val newScene = if (!this.freshLoad && (currentScene as? SelectionTool)?.selection == null) {
+                SelectionTool(reopenedWorld, this.keepCamera, null, null, null, null, 124)
             } else {
                 val selectionState = SelectionState()
                 selectionState.applyConfig(BuildingExporter.loadConfig(this.activity, false))

@@ -228,7 +228,7 @@ public abstract class WorldFinder {
             // Created inside the cache directory so the move below stays on one file system.
             File temporaryRoot = Files.createTempDirectory(cacheDirectory.toPath(), ".incoming-").toFile();
             try {
-                exporter.exportWorldIcons(batch, temporaryRoot);
+                exporter.writeWorldIcons(batch, temporaryRoot);
                 for (WorldIconEntry entry : batch) {
                     File folder = new File(temporaryRoot, entry.folderName);
                     File candidate = new File(folder, "world_icon.jpeg");

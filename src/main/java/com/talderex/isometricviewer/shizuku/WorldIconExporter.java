@@ -8,5 +8,5 @@ import java.util.ArrayList;
 
 /** Writes the icons of the given worlds under root/<folder>/world_icon.jpeg (the app side asks the Shizuku service for them). */
 public interface WorldIconExporter {
-    void exportWorldIcons(ArrayList<WorldIconEntry> entries, File root) throws RemoteException, IOException;
+    void writeWorldIcons(ArrayList<WorldIconEntry> entries, File root) throws RemoteException, IOException;
 }
