@@ -182,7 +182,7 @@ object BuildingFlowLauncher {
         // Registered under the same work tag and click source that the task is later started with.
         BuildingTaskManager.putArgs(loadingDialog, work, clickSource)
         host.showDialog(loadingDialog, "loadingDialog")
-        loadingDialog.setListener(DefaultValueSupplier(25))
+        loadingDialog.setListener(DefaultValueSupplier(25) as () -> Unit)
         val progressCallback = UnpackProgressCallback(host, clickSource, builder, cancelEventName, terminalEventName, flowStartedAt)
         val unpackTask = BuildingDownloadCoroutine(
             host, building, clickSource, readyEventName, action, saveToOffline,

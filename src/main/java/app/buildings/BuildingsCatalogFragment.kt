@@ -493,7 +493,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
                 rotation = synchronized(AppTelemetry) {
                     HomeRotationSnapshot(
                         UUID.randomUUID().toString(),
-                        AppTelemetry.jsonToMap(AppTelemetry.loadRotationState(context).optJSONObject("seen"))
+                        AppTelemetry.jsonToMap(AppTelemetry.loadRotationState(context).optJSONObject("seen")).mapValues { (it.value as? Number)?.toLong() ?: 0L }
                     )
                 }
                 homeRotation = rotation

@@ -17,13 +17,13 @@ class BuildingsTabsTask(
             0 -> {
                 // The drawer is left untouched once the activity is finishing or destroyed.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    activity.drawerLayout.p(activity.navigationView)
+                    activity.drawerLayout.openDrawer(activity.navigationView)
                 }
             }
             1 -> activity.refreshUi()
             2 -> {
                 FirebaseAuth.getInstance().signOut()
-                ActionLogger.logAction("sign_out", "my_profile")
+                SocialAnalytics.logEvent("sign_out", "my_profile")
                 // Each fragment hears of the sign-out only if it is present under its tag with the
                 // expected type.
                 val authorHub = activity.supportFragmentManager.findFragmentByTag("authorHub")
@@ -36,7 +36,7 @@ class BuildingsTabsTask(
                 val fragment = activity.getCurrentFragment()
                 if (fragment != null) {
                     val child = fragment.childFragmentManager.findFragmentByTag("my_buildings_offline_child")
-                    (child as? OfflineBuildingsFragment)?.reload()
+                    (child as? OfflineBuildingsFragment)?.loadOfflineCatalog()
                 }
             }
             5 -> activity.refreshUi()

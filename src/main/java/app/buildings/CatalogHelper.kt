@@ -290,3 +290,31 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.onLoadFinished(page: and
     }
     NoInternetDialogFragment().show(manager, "no_internet")
 }
+
+/** An author's profile opens over the pages (Back returns to the list it came from). */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openProfile(
+    userName: String,
+    authorUid: String?,
+    sourceBuildingKey: String?,
+    sourceBuildingCategory: String?,
+) {
+    val manager = supportFragmentManager
+    if (manager.isStateSaved) return
+    manager.beginTransaction()
+        .replace(R.id.search_fragment_container, RecentBuildings.newInstance(userName, authorUid, sourceBuildingKey, sourceBuildingCategory), "user_profile")
+        .addToBackStack("user_profile")
+        .commit()
+    manager.executePendingTransactions()
+    refreshUi()
+}
+
+/** A saved search opens in the search hub over the pages with its query run, newest first when asked. */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openSearch(query: String, newest: Boolean) {
+    val manager = supportFragmentManager
+    if (manager.isStateSaved) return
+    val hub = manager.findFragmentByTag("search_hub") as? SearchHubFragment ?: SearchHubFragment().also {
+        manager.beginTransaction().replace(R.id.search_fragment_container, it, "search_hub").commitNow()
+    }
+    hub.setQueryAndSearch(query, newest)
+    refreshUi()
+}

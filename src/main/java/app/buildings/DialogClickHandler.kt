@@ -6,7 +6,7 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.WorldsManagerActivity
 import app.worlds.OnboardingTracker
-import util.StringFormat
+import androidx.core.os.bundleOf
 import java.io.File
 
 @Suppress("unchecked_cast")
@@ -28,7 +28,7 @@ class DialogClickHandler(val kind: Int, val first: Any, val second: Any, val thi
                 val key = activity.requestKey
                 // The intent is copied, so later changes to the original do not reach the stored
                 // entry.
-                val entry = BuildingEntry(key, Intent(intent), category, customName)
+                val entry = PendingRequest(key, Intent(intent), category, customName)
                 BuildingsTabsActivity.pendingRequests.put(key, entry)
                 val context = activity.applicationContext
                 // remove(key, entry) deletes only this entry, so a newer entry under the same key
@@ -45,7 +45,7 @@ class DialogClickHandler(val kind: Int, val first: Any, val second: Any, val thi
                 val state = second as String
                 val trackers = third as Array<OnboardingTracker?>
                 activity.logEventWithBundle(
-                    StringFormat.bundleOf("action", "cancel", "state", state),
+                    bundleOf("action" to "cancel", "state" to state),
                     "shizuku_onboarding_action"
                 )
                 // The tracker slot may be null, in which case only the event is logged.

@@ -25,7 +25,7 @@ class PagingListener : EndlessScrollListener {
     override fun isLastPage(): Boolean {
         return when (mode) {
             0 -> (this.host as FollowingAuthorsFragment).refreshing
-            1 -> (this.host as LikedBuildingsFragment).hasMore
+            1 -> (this.host as LikedBuildingsFragment).reachedEnd
             2 -> (this.host as OnlineBuildingsFragment).loadFinished
             else -> (this.host as UserProfileFragment).endReached
         }
@@ -50,7 +50,7 @@ class PagingListener : EndlessScrollListener {
             }
             1 -> {
                 val j = this.host as LikedBuildingsFragment
-                if (!j.loading && !j.hasMore) {
+                if (!j.loading && !j.reachedEnd) {
                     // The adapter is reloaded before the next page request is issued.
                     j.adapter.reloadPage()
                     j.loadPage(j.loadGeneration)

@@ -8,7 +8,7 @@ import org.json.JSONObject
 object RecommendationTracker {
     fun findFlow(context: Context, flowId: String): JSONObject? =
         context.applicationContext.getSharedPreferences("recommendation_flows_v1", Context.MODE_PRIVATE)
-            .getString("flow_$flowId", null)?.let { runCatching { JSONObject(it) }.getOrNull() }
+            .getString("flows", null)?.let { runCatching { JSONObject(it).optJSONObject(flowId) }.getOrNull() }
 
     fun toParams(flow: JSONObject): Bundle = Bundle().apply {
         for (key in flow.keys()) putString(key, flow.optString(key))

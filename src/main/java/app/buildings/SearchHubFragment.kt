@@ -382,7 +382,7 @@ class SearchHubFragment : BaseFragment() {
         // search title.
         val query = if (showingResults && submittedQuery.isBlank().not()) submittedQuery else null
         val title = query ?: getString(R.string.search)
-        activity.setToolbarTitle(title, updateNavItems = true, refreshUi = false)
+        activity.setToolbarTitle(title, true, false)
         activity.activeSearchQuery = query?.takeIf { it.isBlank().not() }
         activity.invalidateOptionsMenu()
     }

@@ -145,6 +145,11 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
         notifyItemRangeInserted(start, queries.size());
     }
 
+    /** The last page came short: the list ends here, with no loading row. */
+    public final void showEndOfList() {
+        removeLoadingItem();
+    }
+
     public final void clear() {
         this.items.clear();
         notifyDataSetChanged();

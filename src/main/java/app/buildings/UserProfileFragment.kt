@@ -173,7 +173,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
 
     override fun onResume() {
         super.onResume()
-        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), clearSearch = true, triggerSearch = false)
+        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), true, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -290,7 +290,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                         bufferedKey = nickName
                         userName = nickName
                         profileName.text = CatalogHelper.displayNameOrAnonymous(requireContext(), nickName)
-                        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), clearSearch = true, triggerSearch = false)
+                        (activity as? BuildingsTabsActivity)?.setToolbarTitle(CatalogHelper.displayNameOrAnonymous(requireContext(), userName), true, false)
                     }
                 }
                 bindStats(author)

@@ -258,7 +258,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 val dialog = second as BaseDialogFragment
                 val tag = third as String
                 val requestId = SortingActivity.REQUEST_ID
-                if (activity.isSafeToCommit()) {
+                if (!activity.isSafeToCommit()) {
                     activity.pendingDialogs.add(DialogToShow(dialog, tag))
                 } else {
                     var restored = false

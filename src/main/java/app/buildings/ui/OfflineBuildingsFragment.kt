@@ -246,7 +246,7 @@ class OfflineBuildingsFragment : BaseFragment() {
         bundle.putBoolean("arg_is_indeterminate", false)
         dialogFragment.setArguments(bundle)
         BuildingTaskManager.putArgs(dialogFragment, ownerId, sessionId)
-        dialogFragment.listener = LazyDefaultProvider(4)
+        dialogFragment.listener = LazyDefaultProvider(4) as () -> Unit
 
         ctx.showDialog(dialogFragment, "loadingDialog")
 

@@ -2,6 +2,7 @@ package com.talderex.buildingsformcpe;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -23,6 +25,7 @@ public class BuildingsTabsActivity extends SortingActivity
     public ViewPager viewPager;
     public FloatingActionButton fab;
     public FrameLayout searchFragmentContainer;
+    public NavigationView navigationView;
     public boolean offlineMode;
 
     @Override
@@ -36,6 +39,7 @@ public class BuildingsTabsActivity extends SortingActivity
         viewPager = findViewById(R.id.view_pager);
         fab = findViewById(R.id.fab);
         searchFragmentContainer = findViewById(R.id.search_fragment_container);
+        navigationView = findViewById(R.id.navigation_view);
         setSupportActionBar(toolbar);
         tabLayout.setupWithViewPager(viewPager);
         searchFragmentContainer.setVisibility(View.GONE);
@@ -60,4 +64,88 @@ public class BuildingsTabsActivity extends SortingActivity
             ((androidx.fragment.app.DialogFragment) dialog).dismissAllowingStateLoss();
         }
     }
+
+    // catalog and social: what the screens over the pages (search, profiles) ask of the host
+    /** Shows a screen's title in the toolbar; updateNavItems redraws the toolbar's items, refreshUi the whole screen. */
+    public void setToolbarTitle(String title, boolean updateNavItems, boolean refreshUi)
+    {
+        toolbar.setTitle(title);
+        if (updateNavItems) invalidateOptionsMenu();
+        if (refreshUi) refreshUi();
+    }
+
+    /** A screen chosen from the drawer (the profile hub) takes the toolbar: the drawer closes. */
+    public void prepareTopLevelNavigation(String title, boolean updateNavItems, boolean refreshUi)
+    {
+        drawerLayout.closeDrawers();
+        setToolbarTitle(title, updateNavItems, refreshUi);
+    }
+
+    /** The pages and the screen over them match what is showing: the pages hide while a screen covers them. */
+    public void refreshUi()
+    {
+        boolean covered = getSupportFragmentManager().findFragmentById(R.id.search_fragment_container) != null;
+        searchFragmentContainer.setVisibility(covered ? View.VISIBLE : View.GONE);
+        pagerHidden = covered;
+        isPagerBlocked = covered;
+        if (!covered) toolbar.setTitle(getTitle());
+        invalidateOptionsMenu();
+    }
+
+    /** The page of the pager showing now, or null before the pager has its pages. */
+    public androidx.fragment.app.Fragment getCurrentFragment()
+    {
+        if (!isViewPagerInitialized() || viewPager.getAdapter().getCount() == 0) return null;
+        return (androidx.fragment.app.Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+    }
+
+    /** The profile hub's "save profile": the account screens, where an anonymous user is upgraded and keeps their buildings. */
+    public void beginAccountBinding()
+    {
+        startActivity(new android.content.Intent(this, com.firebase.ui.auth.KickoffActivity.class));
+    }
+
+    /** The query of the search showing (null when none): the options menu reads it. Also called activeSearchQuery. */
+    public String currentQuery;
+
+    public String getActiveSearchQuery()
+    {
+        return currentQuery;
+    }
+
+    public void setActiveSearchQuery(String query)
+    {
+        currentQuery = query;
+    }
+
+    /** The search hub's input and chips, shown in the app bar under the toolbar (one header at a time). */
+    public View searchHeader;
+
+    public void attachSearchHeader(View header)
+    {
+        ViewGroup appBar = findViewById(R.id.appbar);
+        if (searchHeader != null) appBar.removeView(searchHeader);
+        if (header.getParent() instanceof ViewGroup) ((ViewGroup) header.getParent()).removeView(header);
+        searchHeader = header;
+        appBar.addView(header);
+    }
+
+    /** Search results shown straight over the pages: the toolbar shows their query. */
+    public void updateSearchBar(String query, boolean updateNavItems, boolean refreshUi)
+    {
+        setToolbarTitle(query, updateNavItems, refreshUi);
+    }
+
+    /** A building picked on the worlds screen, waiting for its name (cleared once the name is given). */
+    public android.content.Intent pendingBuilding;
+
+    /** The key of this screen's requests and building tasks: its session id, kept across recreation. */
+    public String getRequestKey()
+    {
+        return getTargetUid();
+    }
+
+    /** Named buildings waiting for the offline catalog, by their screen's key. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
+            new java.util.concurrent.ConcurrentHashMap<>();
 }

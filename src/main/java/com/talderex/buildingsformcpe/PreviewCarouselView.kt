@@ -183,10 +183,10 @@ class PreviewCarouselView @JvmOverloads constructor(
             active.timestamp = SystemClock.uptimeMillis() + 1000
         }
         val timeoutTask = PreviewRefreshTask(this, requestGeneration, active)
-        postDelayed(timeoutTask, j.a_2.o(active.timestamp - SystemClock.uptimeMillis()))
+        postDelayed(timeoutTask, (active.timestamp - SystemClock.uptimeMillis()).coerceAtLeast(0L))
         pendingTimeout = timeoutTask
         // The returned lambda cancels this request and is invoked by cancelPending.
-        pendingCancel = PreviewLoader.request(context, entry, store, PreviewLoadCallback(this, requestGeneration, active))
+        pendingCancel = PreviewLoader.instance.request(context, entry, store, PreviewLoadCallback(this, requestGeneration, active))
     }
 
     /**

@@ -37,8 +37,27 @@ open class SortingActivity : AppCompatActivity() {
         }
     }
 
+    /** Dialogs (by tag) to dismiss once the state is no longer saved: done when the screen resumes. */
+    @JvmField val pendingDismissTags = ArrayList<String>()
+
+    fun isInstanceStateSaved() = supportFragmentManager.isStateSaved
+
+    /** Fragment transactions can be committed now (the state is not saved). */
+    fun isSafeToCommit() = !supportFragmentManager.isStateSaved
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        for (tag in pendingDismissTags) {
+            (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+        }
+        pendingDismissTags.clear()
+    }
+
     companion object {
         @JvmField
         val classInitMarker = 0
+
+        /** Read by the dialog task (TaskRunnable kind 8); no request is made under it. */
+        const val REQUEST_ID = 0
     }
 }

@@ -1,0 +1,72 @@
+// The knot's SortingActivity: SortingActivity.kt with the members whose types are knot classes (the dialogs queued
+// while the state is saved hold app.worlds.BaseDialogFragment). It is compiled only with the knot (not-in-build.txt)
+// and replaces SortingActivity.kt when the knot comes into the build; a change to one is made to both.
+package com.talderex.buildingsformcpe
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import java.util.UUID
+
+/**
+ * Base of the screens that open buildings from the catalog (the main screen, similar buildings):
+ * the building task of the catalog (BuildingTaskManager) belongs to one such screen by its session
+ * id, kept across recreation, and shows its progress dialog there.
+ */
+open class SortingActivity : AppCompatActivity() {
+    /** This screen's session id (the owner of its building tasks). */
+    lateinit var targetUid: String
+
+    val taskTag: String
+        get() = targetUid
+
+    val ownerId: String
+        get() = targetUid
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        targetUid = savedInstanceState?.getString("sorting_owner") ?: UUID.randomUUID().toString()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("sorting_owner", targetUid)
+    }
+
+    /** Shows a dialog unless the state is already saved (it would be lost). */
+    fun showDialog(dialog: DialogFragment, tag: String) {
+        if (!supportFragmentManager.isStateSaved) {
+            dialog.show(supportFragmentManager, tag)
+        }
+    }
+
+    /** Dialogs (by tag) to dismiss once the state is no longer saved: done when the screen resumes. */
+    @JvmField val pendingDismissTags = ArrayList<String>()
+
+    /** Dialogs asked for while the state was saved: shown when the screen resumes. */
+    @JvmField val pendingDialogs = ArrayList<app.buildings.DialogToShow>()
+
+    fun isInstanceStateSaved() = supportFragmentManager.isStateSaved
+
+    /** Fragment transactions can be committed now (the state is not saved). */
+    fun isSafeToCommit() = !supportFragmentManager.isStateSaved
+
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        for (tag in pendingDismissTags) {
+            (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+        }
+        pendingDismissTags.clear()
+        val dialogs = ArrayList(pendingDialogs)
+        pendingDialogs.clear()
+        for (pending in dialogs) showDialog(pending.dialogFragment, pending.tag)
+    }
+
+    companion object {
+        @JvmField
+        val classInitMarker = 0
+
+        /** Read by the dialog task (TaskRunnable kind 8); no request is made under it. */
+        const val REQUEST_ID = 0
+    }
+}
