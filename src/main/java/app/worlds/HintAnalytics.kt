@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.talderex.isometricviewer.WorldsManagerActivity
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.IsometricEditorPresenter
-import com.talderex.isometricviewer.engine.PlacingOverlay2D
-import com.talderex.isometricviewer.engine.SelectionRenderScreen
+import com.talderex.isometricviewer.engine.PlacingScreen2D
+import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.SelectionTool
 import com.talderex.isometricviewer.engine.BuildingPlacer2
-import com.talderex.isometricviewer.engine.ReviewPreviewController
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.ScreenType
 
 import app.dispatch3.StringUtils
@@ -93,7 +93,7 @@ object HintAnalytics {
                                 // A failing screen lookup counts as no screen, so editorMode is
                                 // reported.
                                 val screen = runCatching {
-                                    tracker.activity.engineView.renderer?.pendingScreen
+                                    tracker.activity.engineView?.renderer?.getPendingScreen()
                                 }.getOrNull()
                                 val selectionScreenOpen = screen is SelectionTool
                                 putString(
@@ -141,15 +141,15 @@ object HintAnalytics {
     ): String {
         return when (runCatching {
             mainActivity?.let {
-                it.engineView.renderer?.pendingScreen
+                it.engineView?.renderer?.getPendingScreen()
             }
         }.getOrNull()) {
             is IsometricEditorPresenter -> "editor_3d"
             is SelectionTool -> "selection_2d"
             is BuildingPlacer2 -> "placement_3d"
-            is PlacingOverlay2D -> "placement_2d"
-            is SelectionRenderScreen -> "final_review"
-            is ReviewPreviewController -> "viewer"
+            is PlacingScreen2D -> "placement_2d"
+            is FinalReviewScreen -> "final_review"
+            is BuildingViewerScreen -> "viewer"
             else -> if (activity is WorldsManagerActivity) "world_access" else "catalog"
         }
     }

@@ -1,6 +1,6 @@
 package com.velvovik.mediation.core
 
-/** Stand-in for the in-tree SDK's request parameters (its file is missing; the SDK is not rebuilt): the tag a request logs under. */
-interface AdRequestParams {
-    val logTag: String
-}
+import com.velvovik.mediation.MediationSource
+
+/** Stand-in for the in-tree SDK's request parameters (its file is missing; the SDK is not rebuilt): a request is a log source. */
+interface AdRequestParams : MediationSource

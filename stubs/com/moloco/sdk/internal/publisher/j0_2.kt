@@ -8,4 +8,9 @@ object j0_2 {
     @JvmStatic fun g(placement: Int, scope: Any?, previous: Any?): LoadState = LoadState(placement, previous)
 
     @JvmStatic fun y(handler: Any?, level: Int): Boolean = level >= 6
+
+    /** ads: logs a message of a source at a level, when that level is logged. */
+    @JvmStatic fun q(level: Int, source: Any?, message: String) {
+        if (y(source, level)) android.util.Log.println(level, "CAS", message)
+    }
 }

@@ -30,6 +30,17 @@ suspend fun saveEditorState(editorSession: EditorController) {
 }
 
 /**
+ * The editor's copy operation as a block for EditorController.launchOperation: saves the editor state, which puts the
+ * copied volume on the clipboard.
+ */
+class DataStoreContinuation(private val editor: EditorController, continuation: Any?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        saveEditorState(editor)
+        return Unit
+    }
+}
+
+/**
  * If h() fails with b_2, the value comes from store.j using the string read from i(); if i()
  * itself threw, prefs keeps its earlier value.
  */

@@ -22,7 +22,30 @@ public final class Logger2 {
     /** When the next screen ad may show (a close pushes it ahead). */
     public static final CooldownState cooldownState = new CooldownState();
 
+    /** The SDK itself as a log source, with the application's context. */
+    public static final Instance instance = new Instance();
+
+    /** The log source of the SDK's own messages. */
+    public static final Object sdkLogger = instance;
+
+    /** The SDK's request settings: the user agent of its HTTP requests, when the publisher set one. */
+    public static final Config config = new Config();
+
+    /** Loaded ads awaiting their revenue, each with its expiry (ChunkData entries, under lock). */
+    public static final AdCache adCache = new AdCache();
+
+    /** Whether the publisher turned on the SDK's debug mode. */
+    public static volatile boolean debugMode;
+
+    /** The number of impressions recorded, and their revenue in thousandths of a dollar. */
+    public static int requestCount;
+    public static long revenueSum;
+
     private Logger2() {
+    }
+
+    public static boolean isDebugMode() {
+        return debugMode;
     }
 
     /** The time until the next screen ad may show, in milliseconds (0 when it may show now). */
@@ -42,6 +65,29 @@ public final class Logger2 {
             Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).value;
             return ref instanceof java.lang.ref.WeakReference
                     ? (android.app.Activity) ((java.lang.ref.WeakReference) ref).get() : null;
+        }
+    }
+
+    /** The SDK as a log source: its context is the application's, once an activity was seen. */
+    public static final class Instance {
+        public android.content.Context context() {
+            return lifecycleTracker.application;
+        }
+    }
+
+    public static final class Config {
+        public volatile String userAgent;
+    }
+
+    public static final class AdCache {
+        public final Object lock = new Object();
+        public final java.util.ArrayList<Object> entries = new java.util.ArrayList<>();
+
+        /** Drops the entry of an ad whose revenue arrived. */
+        public void remove(Object ad) {
+            synchronized (lock) {
+                entries.removeIf(entry -> entry == ad || entry instanceof ChunkData && ((ChunkData) entry).ad == ad);
+            }
         }
     }
 

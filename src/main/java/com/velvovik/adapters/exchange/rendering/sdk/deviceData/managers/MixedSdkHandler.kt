@@ -117,6 +117,19 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
     @JvmField
     var fourth: Any? = null
 
+    // The load queue's names for the slots (kind 5, as BaseAdLoader's queues use them): the lock, the waiting
+    // requests, the pending ones and the active one.
+    val lock: Any get() = first!!
+    var requests: Any?
+        get() = second
+        set(value) { second = value }
+    var pending: Any?
+        get() = third
+        set(value) { third = value }
+    var active: Any?
+        get() = fourth
+        set(value) { fourth = value }
+
     constructor(typeface: Typeface, metadataList: v4.b_2) {
         fourth = typeface
         first = metadataList
