@@ -8,6 +8,9 @@ public final class AdError2 {
     public static final AdError2 NO_FILL = new AdError2(3, "No fill");
     public static final AdError2 TIMEOUT = new AdError2(5, "Timeout");
     public static final AdError2 EXPIRED = new AdError2(6, "Ad expired");
+    /** The names the bidding uses for no fill and no connection. */
+    public static final AdError2 NO_CONTENT = NO_FILL;
+    public static final AdError2 NETWORK_FAILURE = NO_CONNECTION;
     public static final AdError2 SHOW_FAILED = new AdError2(11, "Show failed");
 
     public final int code;

@@ -40,8 +40,11 @@ public final class w_2 {
         return Integer.valueOf(1).equals(format);
     }
 
-    /** ads: the rewarded ad's load state for the format loaded: 1 an interstitial (5) in the rewarded slot, 2 a rewarded ad (6). */
+    /**
+     * ads: a format's kind: 1 interstitial (5), 2 rewarded (6), 3 medium rectangle (4), 0 a banner (any other); for a
+     * rewarded ad, its load state (1 an interstitial in the rewarded slot).
+     */
     public static int g(int format) {
-        return format == 5 ? 1 : format == 6 ? 2 : 0;
+        return format == 5 ? 1 : format == 6 ? 2 : format == 4 ? 3 : 0;
     }
 }

@@ -54,7 +54,7 @@ public final class RequestTask implements Runnable, Callback {
         kind = 0;
 
         Request.Builder builder = new Request.Builder();
-        builder.h(url);
+        builder.url(url);
         HttpUtils.addUserAgent(builder);
 
         // Holds the builder until run() enqueues it. run() clears it, so the same builder is never
@@ -86,13 +86,13 @@ public final class RequestTask implements Runnable, Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        HttpUrl url = call.request().a;
-        j0_2.q(2, (MediationSource) this.owner, "Http response error from " + url.d + ' ' + Log.getStackTraceString(e));
+        HttpUrl url = call.request().url();
+        j0_2.q(2, (MediationSource) this.owner, "Http response error from " + url.host() + ' ' + Log.getStackTraceString(e));
 
         // Retry with a growing delay until the limit is passed
         if (1 <= retryDelay && retryDelay < 150001) {
             // Rebuilds a builder from the failed request so the next run() can enqueue it again.
-            payload = call.request().c();
+            payload = call.request().newBuilder();
             if (Logger2.retries.isAvailable()) {
                 MainThreadExecutor.executor.postDelayed(retryDelay, this);
                 // The delay grows only on a posted retry. A task queued in Logger2.retries keeps
@@ -109,12 +109,12 @@ public final class RequestTask implements Runnable, Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        HttpUrl url = call.request().a;
-        j0_2.q(2, (MediationSource) this.owner, "Http response " + response.f + " from " + url.d);
+        HttpUrl url = call.request().url();
+        j0_2.q(2, (MediationSource) this.owner, "Http response " + response.code() + " from " + url.host());
 
         // Any status code counts as finished, and error codes get no retry. The body is closed
         // without being read.
-        ResponseBody body = response.i;
+        ResponseBody body = response.body();
         if (body != null) body.close();
 
         com.velvovik.adapters.exchange.bridge.ExchangeNativeAd cb = (com.velvovik.adapters.exchange.bridge.ExchangeNativeAd) callback;

@@ -28,6 +28,14 @@ public final class Logger2 {
     /** The log source of the SDK's own messages. */
     public static final Object sdkLogger = instance;
 
+    /** The log source of requests that no content made. */
+    public static final com.velvovik.mediation.MediationSource DEFAULT_SOURCE = new com.velvovik.mediation.MediationSource() {
+        @Override
+        public String getLogTag() {
+            return "CAS";
+        }
+    };
+
     /** The SDK's request settings: the user agent of its HTTP requests, when the publisher set one. */
     public static final Config config = new Config();
 
