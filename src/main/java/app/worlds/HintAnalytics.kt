@@ -79,16 +79,16 @@ object HintAnalytics {
                 }
                 // An active editor session decides editor_type. The "mode" extra is used only
                 // without one.
-                val tracker = mainActivity?.activeEditorAnalyticsSession
+                val tracker = mainActivity?.editorController
                 if (tracker != null) {
                     putAll(
                         Bundle().apply {
                             putString(
                                 "editor_type",
-                                if (tracker.sessionSnapshot.isBuildingBuildMode) "building" else "world"
+                                if (tracker.session.isBuildingSession()) "building" else "world"
                             )
-                            putString("editor_session", tracker.sessionSnapshot.sessionId)
-                            val state = tracker.activeState
+                            putString("editor_session", tracker.session.sessionId)
+                            val state = tracker.state
                             if (state != null) {
                                 // A failing screen lookup counts as no screen, so editorMode is
                                 // reported.
@@ -101,7 +101,7 @@ object HintAnalytics {
                                     state.let {
                                         if (selectionScreenOpen) it.selectionMode
                                         else it.editorMode
-                                    }.analyticsName
+                                    }.id
                                 )
                             }
                         }
