@@ -1,7 +1,7 @@
 package errors;
 
 /** Stand-in for an ad SDK's error under this name (not in the tree): a code and a message, and the common errors its callers name. */
-public final class AdError2 {
+public class AdError2 {
     public static final AdError2 GENERAL = new AdError2(0, "Internal error");
     public static final AdError2 NOT_READY = new AdError2(1, "Ad not ready");
     public static final AdError2 NO_CONNECTION = new AdError2(4, "No connection");
@@ -19,6 +19,11 @@ public final class AdError2 {
     public AdError2(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    /** The message, as the SDK's errors describe themselves. */
+    public String getDescription() {
+        return message;
     }
 
     @Override
