@@ -46,14 +46,11 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.r_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.k1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.l1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2
-import du.c2_2
-import du.f0_2
 import lm.q_2
 import on.s_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import st.l_2
 import app.runtime.a1_2
 import java.security.GeneralSecurityException
 import java.util.Collections
@@ -66,6 +63,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 import javax.inject.Provider
 
 /**
@@ -167,7 +165,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
     /**
      * The default time zone is read once here, so a later zone change does not reach `fifth`.
      */
-    constructor(scope: ps.a_2, service: com.moloco.sdk.internal.services.h_2, name: String?) {
+    constructor(scope: kotlinx.coroutines.CoroutineScope, service: com.moloco.sdk.internal.services.h_2, name: String?) {
         this.kind = 6
         first = scope
         second = service
@@ -203,11 +201,11 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
 
     constructor(lists: f9.b_2) {
         kind = 10
-        first = dt.o_2.D1(lists.a as Collection<*>)
-        second = dt.o_2.D1(lists.b as Collection<*>)
-        third = dt.o_2.D1(lists.c as Collection<*>)
-        fourth = dt.o_2.D1(lists.d as Collection<*>)
-        fifth = dt.o_2.D1(lists.e as Collection<*>)
+        first = (lists.a as Collection<*>).toList()
+        second = (lists.b as Collection<*>).toList()
+        third = (lists.c as Collection<*>).toList()
+        fourth = (lists.d as Collection<*>).toList()
+        fifth = (lists.e as Collection<*>).toList()
     }
 
     constructor(
@@ -308,13 +306,13 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
      * one holder. `third` is used only in the log line.
      */
     @Synchronized
-    fun scheduleTask(time: Long, callback: l_2) {
-        val job = fourth as c2_2?
+    fun scheduleTask(time: Long, callback: suspend () -> Unit) {
+        val job = fourth as kotlinx.coroutines.Job?
         if (job != null && job.isActive) {
             job.cancel(null)
             MolocoLogger.info("IlrdScheduler", "Task " + (third as String?) + " cancelled")
         }
-        fourth = f0_2.F(first as ps.a_2, null, null, p_2(this, time, callback, null), 3)
+        fourth = (first as kotlinx.coroutines.CoroutineScope).launch(block = p_2(this, time, callback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
@@ -340,7 +338,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
      */
     fun registerClass(type: j9.g_2, c: Class<*>) {
         @Suppress("UNCHECKED_CAST")
-        (fourth as ArrayList<Any>).add(ct.j_2(type, c))
+        (fourth as ArrayList<Any>).add(kotlin.Pair(type, c))
     }
 
     /**
@@ -348,7 +346,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
      */
     fun addClassEntry(type: m9.a_2, c: Class<*>) {
         @Suppress("UNCHECKED_CAST")
-        (second as ArrayList<Any>).add(ct.j_2(type, c))
+        (second as ArrayList<Any>).add(kotlin.Pair(type, c))
     }
 
     /**
@@ -382,7 +380,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
                 // uid is read only once.
                 var ownerUid: String? = fragment.uid
                 if (ownerUid != null) {
-                    if (au.p_2.n1(ownerUid)) {
+                    if (ownerUid.isBlank()) {
                         ownerUid = null
                     }
                     if (ownerUid != null) {
@@ -393,7 +391,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
                 if (signedInUser != null) {
                     var signedInUid: String? = signedInUser.d.c
                     if (signedInUid != null) {
-                        if (au.p_2.n1(signedInUid)) {
+                        if (signedInUid.isBlank()) {
                             signedInUid = null
                         }
                         if (signedInUid != null) {
@@ -403,7 +401,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
                 }
                 // For each target, this reads users/<uid>/uid once. The success handler receives
                 // the signed-in uid, the record reference, the building and the table name.
-                for (targetUid in dt.o_2.B1(targets)) {
+                for (targetUid in targets.toList()) {
                     val userRecordRef = databaseRef.R("users").R(targetUid)
                     val task = userRecordRef.R("uid").w()
                     val onUidLoaded = ActionDispatchLambda(currentUid, userRecordRef, building, buildingTable, 18)
@@ -432,7 +430,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         InspectResult(generationPath).inspect(value)
         val generation = kn.b_2.b(String::class.java, (holder.d as s_2).P(generationPath).value) as String?
         val trimmed: String? = if (generation != null) {
-            au.p_2.O1(generation).toString()
+            generation.trim()
         } else {
             null
         }
