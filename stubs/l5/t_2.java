@@ -3,13 +3,21 @@ package l5;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-/** Stand-in (media player utilities under a shrunk name no jar has): h clamps, e divides rounding up, C inflates a buffer's remaining bytes into another. */
+/** Stand-in (media player utilities under a shrunk name no jar has): h clamps, e divides rounding up, b finds the first later time, C inflates a buffer's remaining bytes into another. */
 public final class t_2 {
     private t_2() {}
 
     public static int h(int value, int min, int max) { return Math.max(min, Math.min(value, max)); }
 
     public static int e(int numerator, int denominator) { return (numerator + denominator - 1) / denominator; }
+
+    /** The first index whose value is after value (or at it, when inclusive); the length when there is none. */
+    public static int b(long[] values, long value, boolean inclusive) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] > value || (inclusive && values[i] == value)) return i;
+        }
+        return values.length;
+    }
 
     public static boolean C(m_2 input, m_2 output, Inflater inflater) {
         if (input.a() <= 0) return false;

@@ -366,7 +366,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
             return
         }
         BuildingCatalogUtils.removeMutation(second as Context, building.category, building.key)
-        AppSingleton.instance.logEvent("userDeletesBuilding")
+        AppSingleton.telemetry.logEvent("userDeletesBuilding")
         SocialAnalytics.logSuccessOnce("delete_building", "my_buildings")
         val databaseRef = fifth as bn.e_2
         val buildingTable = first as String?
