@@ -9,6 +9,6 @@ class HintSessionDismissListener(private val session: OnboardingTracker, private
     PopupWindow.OnDismissListener {
     override fun onDismiss() {
         session.dismiss("popup_closed")
-        if (BuildingExporter.popup === popup) BuildingExporter.popup = null
+        if (PlacementSettingsUi.popup === popup) PlacementSettingsUi.popup = null
     }
 }

@@ -409,8 +409,8 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
 
                                     // Only one hint popup is tracked. Any earlier one is dismissed
                                     // before this one replaces it.
-                                    BuildingExporter.popup?.dismiss()
-                                    BuildingExporter.popup = hintPopup
+                                    PlacementSettingsUi.popup?.dismiss()
+                                    PlacementSettingsUi.popup = hintPopup
                                     hintPopup.showAtLocation(component.window.decorView, Gravity.NO_GRAVITY, x, y)
                                     AppSingleton.telemetry.logEvent("building_addon_hint_shown")
                                     true
@@ -433,7 +433,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                                 }
 
                                 // Popup could not be shown: fall back to a toast.
-                                BuildingExporter.popup = null
+                                PlacementSettingsUi.popup = null
                                 // The toast shows the same text as the popup.
                                 Toast.makeText(component, R.string.addon_export_viewer_hint, Toast.LENGTH_LONG).show()
                                 val toastSession = HintAnalytics.showHint(component, "addon_discovery_v1", "addon_install_v1", "toast", null)
