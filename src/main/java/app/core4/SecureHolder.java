@@ -180,11 +180,11 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
                 builder.f = keyUri;
                 return builder.v();
             } else {
-                Logger2.onInvalidArgument("key URI must start with android-keystore://");
+                Logger2.illegalArgument("key URI must start with android-keystore://");
                 return null;
             }
         } else {
-            Logger2.onInvalidArgument("need an Android context");
+            Logger2.illegalArgument("need an Android context");
             return null;
         }
     }
@@ -658,7 +658,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
             ((TaskCompletionSource) arbiter.i).trySetResult(null);
             return ((Task) first).onSuccessTask(controller.backgroundWorkers.executor, new notifications.MultiTypeHolder(this, 21));
         }
-        Logger2.onInvalidState("An invalid data collection token was used.");
+        Logger2.illegalState("An invalid data collection token was used.");
         return null;
     }
 

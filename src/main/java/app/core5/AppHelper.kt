@@ -12,10 +12,10 @@ import com.google.android.gms.appset.AppSetIdClient as AppSetClient
 import ads.UrlClickHandler
 import binding.Binding
 import io.ktor.util.reflect.TypeInfo as BodyType
-import building.BuildingDetailsFragment
+import app.building.BuildingCardFragment
 import callbacks.EventCallback
 import checks.Assert
-import clicks.ClickDispatcher
+import ui.checkemail.ClickRouter
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.PreviewCarouselView
@@ -154,7 +154,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
             val optionsJson = store.read(SignInStore.key("googleSignInOptions", accountId))
             if (optionsJson != null) {
                 try {
-                    GoogleSignInOptions.a(optionsJson)
+                    GoogleSignInOptions.zaa(optionsJson)
                 } catch (e: JSONException) {
                     // Unreadable stored options are ignored
                 }
@@ -264,22 +264,22 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onCancelled(error: DatabaseFailure) {
-        val fragment = target as BuildingDetailsFragment
+        val fragment = target as BuildingCardFragment
         // Only the listener the fragment currently holds may act, and only while the fragment is
         // attached with a view. Clearing query and listener makes each load a one-shot.
-        if (fragment.valueListener === this && fragment.isAdded && fragment.view != null) {
-            fragment.query = null
-            fragment.valueListener = null
+        if (fragment.pendingListener === this && fragment.isAdded && fragment.view != null) {
+            fragment.pendingLoad = null
+            fragment.pendingListener = null
             fragment.progressBar.visibility = View.GONE
             ErrorReporter.report("load_building", "single_building", error.toException(), null)
         }
     }
 
     override fun onDataChange(snapshot: Snapshot) {
-        val fragment = target as BuildingDetailsFragment
-        if (fragment.valueListener === this && fragment.isAdded && fragment.view != null) {
-            fragment.query = null
-            fragment.valueListener = null
+        val fragment = target as BuildingCardFragment
+        if (fragment.pendingListener === this && fragment.isAdded && fragment.view != null) {
+            fragment.pendingLoad = null
+            fragment.pendingListener = null
             try {
                 // A missing value hides the progress bar without binding anything.
                 if (snapshot.value == null) {
@@ -292,25 +292,25 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                 online.category = parent.key
                 online.deepLink = ref.toString()
                 online.key = ref.key
-                fragment.buildingName.text = online.name
-                fragment.buildingName.isSelected = true
+                fragment.nameText.text = online.name
+                fragment.nameText.isSelected = true
                 val context = fragment.context
                 if (context != null) {
                     ImageSetup.init(context)
-                    val preview = fragment.preview
+                    val preview = fragment.imageView
                     if (preview != null) {
                         val carousel = preview as? PreviewCarouselView
-                        carousel?.bind(online, fragment.previewConfig, false)
+                        carousel?.bind(online, fragment.lifecycleHelper, false)
                     }
-                    val clickListener = ClickDispatcher(25, fragment, online)
-                    fragment.preview?.setOnClickListener(clickListener)
-                    fragment.preview?.contentDescription = online.name
-                    fragment.saveBtn.setOnClickListener(clickListener)
-                    fragment.eyeBtn.setOnClickListener(clickListener)
+                    val clickListener = ClickRouter(25, fragment, online)
+                    fragment.imageView?.setOnClickListener(clickListener)
+                    fragment.imageView?.contentDescription = online.name
+                    fragment.saveButton.setOnClickListener(clickListener)
+                    fragment.eyeButton.setOnClickListener(clickListener)
                     fragment.menuBtn.setOnClickListener(clickListener)
-                    fragment.author.setOnClickListener(clickListener)
-                    fragment.downloadsAmount.visibility = View.VISIBLE
-                    fragment.downloadsAmount.text = fragment.getString(
+                    fragment.authorText.setOnClickListener(clickListener)
+                    fragment.downloadsText.visibility = View.VISIBLE
+                    fragment.downloadsText.text = fragment.getString(
                         R.string.download_count_value,
                         NumberFormat.getIntegerInstance().format(online.downloads)
                     )
@@ -319,8 +319,8 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                     val millis = if (created < 10000000000L) created * 1000 else created
                     val postingDate = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault())
                         .format(Date(millis))
-                    fragment.postingDate.text = postingDate
-                    val authorView = fragment.author
+                    fragment.dateText.text = postingDate
+                    val authorView = fragment.authorText
                     val author = online.author
                     // An empty or missing author shows the anonymous label in the secondary color
                     // instead of the link color.
@@ -331,7 +331,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                         authorView.text = fragment.getString(R.string.anonymous)
                         authorView.setTextColor(authorView.context.getColor(R.color.text_secondary))
                     }
-                    BuildingDetailsFragment.onBuildingLoaded(fragment, online)
+                    BuildingCardFragment.bindBuilding(fragment, online)
                     fragment.progressBar.visibility = View.GONE
                     return
                 }

@@ -79,7 +79,6 @@ import com.google.android.gms.internal.ads.w9_2;
 import com.google.android.gms.internal.ads.ws0;
 import com.google.android.gms.internal.ads.x3_2;
 import com.google.android.gms.internal.ads.x40;
-import com.google.android.gms.internal.ads.xd1;
 import com.google.android.gms.internal.ads.xs0;
 import com.google.android.gms.internal.ads.xu_2;
 import com.google.android.gms.internal.ads.y61;
@@ -140,7 +139,7 @@ import org.json.JSONObject;
 
 // Multi-role holder: kind selects how primary and secondary are used.
 public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
-        ob_2, MediationAdLoadCallback, xd1, c40, NativeAd.OnNativeAdLoadedListener, xs0 {
+        ob_2, MediationAdLoadCallback, dv0, c40, NativeAd.OnNativeAdLoadedListener, xs0 {
     public static ComponentHolder instance;
     public int kind;
     public Object primary;

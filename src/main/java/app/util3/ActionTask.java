@@ -234,8 +234,8 @@ public final class ActionTask implements Runnable {
                 // logging is on.
                 while (it2.hasNext()) {
                     RaiseTask raiseTask = (RaiseTask) it2.next();
-                    if (((TaggedHolder) secureHolder.logger).isDebugEnabled()) {
-                        ((TaggedHolder) secureHolder.logger).logDebug(null, "Raising ".concat(raiseTask.toString()));
+                    if (((TaggedHolder) secureHolder.second).isDebugEnabled()) {
+                        ((TaggedHolder) secureHolder.second).logDebug(null, "Raising ".concat(raiseTask.toString()));
                     }
                     raiseTask.raise();
                 }

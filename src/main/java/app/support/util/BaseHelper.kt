@@ -42,7 +42,7 @@ import network.RequestClient
 import poolingcontainer.ListenerHolder
 import requests.SendRequestBlock
 import tasks.RecaptchaContinuation
-import tasks.RecaptchaRetryStep
+import messaging.r_2 as RecaptchaRetryStep
 import androidx.tracing.Trace as TraceApi29
 import androidx.core.view.allViews
 import kotlinx.coroutines.CoroutineScope

@@ -43,4 +43,11 @@ open class b_2(@JvmField var o: String = "") : com.velvovik.mediation.core.n_2()
     fun t() {
         timeouts++
     }
+
+    /** internals: the bidding token the loader was handed (TypedDelegate's token listener). */
+    @JvmField var token: String? = null
+
+    fun X(token: String) {
+        this.token = token
+    }
 }

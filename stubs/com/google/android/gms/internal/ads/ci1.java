@@ -32,4 +32,9 @@ public final class ci1 {
 
     /** ads: the audio manager the video state reads. */
     public static android.media.AudioManager c;
+
+    /** internals: a warning to the log (ComponentHolder's wake lock). */
+    public static void G(String message) {
+        android.util.Log.w("Ads", message);
+    }
 }
