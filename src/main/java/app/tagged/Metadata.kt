@@ -1,37 +1,35 @@
 package app.tagged
 
-import android.opengl.Matrix
 import com.talderex.isometricviewer.engine.Camera
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
 import com.talderex.isometricviewer.engine.CuboidRenderer
 import com.talderex.isometricviewer.engine.EditorCornerHandle
 import com.talderex.isometricviewer.engine.ProjectedCornerHandle
 import com.talderex.isometricviewer.engine.SelectionCorner
+import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
+import matrix.Matrix4
 
 /**
- * A merged holder, written from its callers: kind 12 is a stored file's metadata (content type, cache control,
- * disposition, encoding, language and the custom map, each a TaggedValue that tells a value the user set from a
- * default); kind 4 is the world editor's corner markers (the selection they were made for, its corner handles
- * projected to the screen, those on screen and the one under the pointer, drawn with their own renderer); the cuboid
- * overlay's start, end, faces and outline and the expanded ad's helper are slots the other callers fill.
+ * A holder that several classes were merged into; [kind] tells which one an instance is.
+ *
+ * Kind 4: the world editor's corner handles of the selection shown (IsometricEditorPresenter.markerState): the
+ * [selection] they belong to, its eight corner blocks projected on the screen ([corners]), those in front of the
+ * camera and on the screen ([visibleCorners]), and the one nearest the screen's centre, where the editor aims
+ * ([hoveredCorner]); a tap drags that one. [renderer] draws them.
+ *
+ * Kind 12: a stored file's metadata (content type, cache control, disposition, encoding, language and the custom
+ * map, each a TaggedValue that tells a value the user set from a default); the cuboid overlay's start, end, faces
+ * and outline and the expanded ad's helper are slots the other callers fill.
  */
-class Metadata() {
-    @JvmField var kind = 0
-
+class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
     @JvmField var contentType: Any? = null
     @JvmField var cacheControl: Any? = null
     @JvmField var contentDisposition: Any? = null
     @JvmField var contentEncoding: Any? = null
     @JvmField var contentLanguage: Any? = null
     @JvmField var customMetadata: Any? = null
-
-    @JvmField var selection: CornerSelectionDraft? = null
-    @JvmField var corners: List<ProjectedCornerHandle> = emptyList()
-    @JvmField var visibleCorners: List<ProjectedCornerHandle> = emptyList()
-    @JvmField var hoveredCorner: ProjectedCornerHandle? = null
-    val renderer by lazy { CuboidRenderer() }
 
     @JvmField var start: Any? = null
     @JvmField var end: Any? = null
@@ -40,8 +38,17 @@ class Metadata() {
 
     @JvmField var adHelper: Any? = null
 
-    constructor(kind: Int) : this() {
-        this.kind = kind
+    @JvmField var selection: CornerSelectionDraft? = null
+    @JvmField var corners: List<ProjectedCornerHandle> = emptyList()
+    @JvmField var visibleCorners: List<ProjectedCornerHandle> = emptyList()
+    @JvmField var hoveredCorner: ProjectedCornerHandle? = null
+    val renderer: CuboidRenderer by lazy { CuboidRenderer() }
+
+    private val viewProjection = Matrix4()
+    private val point = FloatArray(4)
+    private val projected = FloatArray(4)
+
+    init {
         if (kind == 12) {
             contentType = TaggedValue.wrap("")
             cacheControl = TaggedValue.wrap("")
@@ -52,54 +59,41 @@ class Metadata() {
         }
     }
 
-    /**
-     * Kind 4: the eight corners of the selection's box as handles (each with its diagonal opposite, which stays
-     * fixed while the corner is dragged), projected through the camera onto a width x height screen; the visible
-     * ones lie in front of the camera and on the screen. With no selection the markers are cleared.
-     */
-    fun update(selection: CornerSelectionDraft?, camera: Camera, width: Int, height: Int) {
-        if (selection == null) {
-            this.selection = null
+    /** Projects the corners of [current] (null: none) for a [width] x [height] screen seen through [camera]. */
+    fun update(current: CornerSelectionDraft?, camera: Camera, width: Int, height: Int) {
+        selection = current
+        if (current == null || width <= 0 || height <= 0) {
             corners = emptyList()
             visibleCorners = corners
             hoveredCorner = null
             return
         }
-        if (selection != this.selection) {
-            this.selection = selection
-            hoveredCorner = null
-        }
-        val viewProjection = FloatArray(16)
-        Matrix.multiplyMM(viewProjection, 0, camera.projection.values, 0, camera.view.values, 0)
-        val xs = intArrayOf(min(selection.first.x, selection.end.x), max(selection.first.x, selection.end.x))
-        val ys = intArrayOf(min(selection.first.y, selection.end.y), max(selection.first.y, selection.end.y))
-        val zs = intArrayOf(min(selection.first.z, selection.end.z), max(selection.first.z, selection.end.z))
-        val projected = ArrayList<ProjectedCornerHandle>(8)
+        camera.computeViewProjection(viewProjection)
+        val xs = intArrayOf(current.minX, current.maxX)
+        val ys = intArrayOf(current.minY, current.maxY)
+        val zs = intArrayOf(current.minZ, current.maxZ)
+        val all = ArrayList<ProjectedCornerHandle>(8)
         val visible = ArrayList<ProjectedCornerHandle>(8)
-        val point = FloatArray(4)
-        val clip = FloatArray(4)
-        for (i in 0..1) for (j in 0..1) for (k in 0..1) {
+        for (i in 0 until 2) for (j in 0 until 2) for (k in 0 until 2) {
             val corner = SelectionCorner(xs[i], ys[j], zs[k])
             val opposite = SelectionCorner(xs[1 - i], ys[1 - j], zs[1 - k])
-            val x = corner.x + 0.5f
-            val y = corner.y + 0.5f
-            val z = corner.z + 0.5f
-            point[0] = x; point[1] = y; point[2] = z; point[3] = 1f
-            Matrix.multiplyMV(clip, 0, viewProjection, 0, point, 0)
-            val w = clip[3]
-            val screenX = (clip[0] / w + 1f) * 0.5f * width
-            val screenY = (1f - clip[1] / w) * 0.5f * height
-            val handle = ProjectedCornerHandle(EditorCornerHandle(corner, opposite, x, y, z), screenX, screenY, clip[2] / w)
-            projected.add(handle)
-            if (w > 0f && screenX in 0f..width.toFloat() && screenY in 0f..height.toFloat()) {
-                visible.add(handle)
-            }
+            // The handle sits at the block's centre, 32 world units a block.
+            val handle = EditorCornerHandle(corner, opposite, corner.x + 0.5f, corner.y + 0.5f, corner.z + 0.5f)
+            point[0] = handle.x * 32f; point[1] = handle.y * 32f; point[2] = handle.z * 32f; point[3] = 1f
+            android.opengl.Matrix.multiplyMV(projected, 0, viewProjection.values, 0, point, 0)
+            val w = projected[3]
+            val screenX = (projected[0] / w + 1f) * 0.5f * width
+            val screenY = (1f - projected[1] / w) * 0.5f * height
+            val projectedHandle = ProjectedCornerHandle(handle, screenX, screenY, projected[2] / w)
+            all.add(projectedHandle)
+            // Behind the camera (w <= 0) or off the screen, a handle cannot be aimed at.
+            if (w > 0f && screenX in 0f..width.toFloat() && screenY in 0f..height.toFloat()) visible.add(projectedHandle)
         }
-        corners = projected
+        corners = all
         visibleCorners = visible
-        val hovered = hoveredCorner
-        if (hovered != null) {
-            hoveredCorner = visible.firstOrNull { it.handle == hovered.handle }
-        }
+        // Aimed at: the visible handle nearest the centre, within a tenth of the screen's smaller side.
+        val reach = min(width, height) * 0.1f
+        hoveredCorner = visible.filter { hypot(it.cornerX - width / 2f, it.cornerY - height / 2f) <= reach }
+            .minByOrNull { max(hypot(it.cornerX - width / 2f, it.cornerY - height / 2f), 0f) }
     }
 }

@@ -28,7 +28,7 @@ class Detail : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         val isBuilding = requireArguments().getBoolean("building")
         if (isBuilding) (activity as? MainActivity)?.editorSession?.let {
-            it.tracker?.let { tracker -> tracker.trackEvent("save_dialog", "cancelled") }
+            it.analytics.let { tracker -> tracker.logEvent("save_dialog", "cancelled") }
         }
         if (!requireArguments().getBoolean("building")) {
             if (requireArguments().getBoolean("saved")) (activity as? MainActivity)?.editorSession?.onSaveChoice(2, true)
@@ -67,7 +67,7 @@ class Detail : BaseDialogFragment() {
         }
 
         for ((index, labelResId) in labels.withIndex()) {
-            val button = ActionButton(context).apply {
+            val button = ActionButton(requireContext()).apply {
                 id = actionIds[index]
                 setText(labelResId)
                 isAllCaps = false
