@@ -146,6 +146,8 @@ import app.video.VideoOutputRenderer;
 public final class CallbackAdapter implements OnApplyWindowInsetsListener, Listener, FrameListener, com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, SessionFileProvider, SequencedLoader, TokenCallback, InstanceProvider, EventSink, ErrorThrower, QueryListenSource, LeakReporter, MenuPresenter.Callback, CueDataParser, TrackOutputSink, FormatChangeListener {
     public final int kind;
     public Object target;
+    /** The callback queue's first waiting callback (an od0 chain through e), which AdUtils.drainCallbackQueue takes. */
+    public Object pending;
 
     public CallbackAdapter(int kind, boolean flag) {
         this.kind = kind;

@@ -50,4 +50,9 @@ open class b_2(@JvmField var o: String = "") : com.velvovik.mediation.core.n_2()
     fun X(token: String) {
         this.token = token
     }
+
+    /** internals: the request's parameters by name (AdUtils reads "mediation_ext"). */
+    @JvmField val parameters = HashMap<String, Any?>()
+
+    fun getParameter(name: String): Any? = parameters[name]
 }
