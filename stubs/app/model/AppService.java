@@ -4,6 +4,8 @@ package app.model;
 public final class AppService {
     public Boolean enabled;
     public go.Result interceptor;
+    /** internals: the measurement app it belongs to (a Logger2), whose scheduler runs its work. */
+    public Object parent;
 
     public void setEnabled(Boolean enabled, boolean persist) {
         this.enabled = enabled;

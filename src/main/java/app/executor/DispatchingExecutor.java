@@ -59,7 +59,7 @@ public final class DispatchingExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (this.kind) {
             case 0:
-                ((Handler) ((TaggedHolder) this.target).secondSlot).post(runnable);
+                ((Handler) ((TaggedHolder) this.target).sectionTitle).post(runnable);
                 break;
             case 1:
                 // Runs inline until the nesting depth passes 15, then hands off to the shared executor
@@ -82,10 +82,10 @@ public final class DispatchingExecutor implements Executor {
                     exitNesting();
                 }
             case 2:
-                TaskExecutor taskExecutor = ((Logger2) ((AppService) this.target).parent).taskExecutor;
+                TaskExecutor taskExecutor = ((Logger2) ((AppService) this.target).parent).scheduler;
                 // The executor is checked before the runnable is queued.
-                Logger2.checkReady(taskExecutor);
-                taskExecutor.enqueue(runnable);
+                Logger2.checkInitialized(taskExecutor);
+                taskExecutor.post(runnable);
                 break;
             case 3:
                 ((Executor) this.target).execute(new PatternHolder(2, runnable));

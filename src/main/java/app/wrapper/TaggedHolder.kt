@@ -40,6 +40,7 @@ import app.constraint.widgets.Widget
 import app.constraint.widgets.WidgetContainer
 import app.database.core.CompoundWrite
 import app.dispatch.ScopedTask
+import app.executor.DispatchingExecutor
 import app.database.core.Path
 import app.database.core.TreeVisitor
 import app.database.core.WriteTree
@@ -78,7 +79,6 @@ import app.media.text.SubtitleParserFactory
 import app.media.text.SubtitleTrackOutput
 import app.metrics.MetricsConfig
 import app.naming.NameSource
-import app.network.MainThreadTask
 import app.network.NetworkObserver
 import app.platform.AppInstance
 import app.remoteconfig.ConfigFetcher
@@ -293,7 +293,7 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
     constructor(service: ExecutorService) {
         headerIndex = 3
         sectionTitle = Handler(Looper.getMainLooper())
-        secondSlot = MainThreadTask(this, 0)
+        secondSlot = DispatchingExecutor(this, 0)
         selectorFn = ScopedTask(service, 0)
     }
 
