@@ -9,4 +9,9 @@ public final class g25 {
     public static Object a(h0_2 ref, g25 owner, long value) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** A call the SDK defers to its own thread: run here at once. */
+    public static Object a(kotlin.jvm.functions.Function0<?> block) {
+        return block.invoke();
+    }
 }

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.talderex.buildingsformcpe.EditedBuildingInstallActivity
+import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -129,7 +129,7 @@ class InstallOrExportCoroutine private constructor(
             // path.
             BuildingExporter.instance!!
             val editedInstallIntent = Intent(intent)
-                .setClass(activity, EditedBuildingInstallActivity::class.java)
+                .setClass(activity, WorldsListActivityWithEvents::class.java)
             activity.startActivityForResult(editedInstallIntent, 227)
             return Unit
         } catch (exception: Exception) {
