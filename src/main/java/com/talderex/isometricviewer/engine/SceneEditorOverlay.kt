@@ -12,10 +12,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.media.CallbackDispatcher
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.lifecycleScope
 import app.ui.ViewClickDispatcher
 import ui.checkemail.ClickRouter
-import com.velvovik.internal.integration.d_2
+import com.velvovik.internal.integration.EditorBlockHotbar
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 import app.buildings.BuildingCatalogUtils
@@ -24,6 +24,10 @@ import kotlin.math.min
 import app.worlds.CommonUtils
 import android.widget.Button
 import android.widget.PopupMenu
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
+import app.buildings.AppTelemetry
+import app.buildings.applyScreenStyle
 
 class SceneEditorOverlay(
     val activity: MainActivity,
@@ -56,14 +60,14 @@ class SceneEditorOverlay(
      */
     val placementIndex = bottomBar.indexOfChild(placementSettingsButton)
     val historyRow = LinearLayout(activity)
-    val blockHotbar = d_2(
+    val blockHotbar = EditorBlockHotbar(
         activity,
-        w0_2.e(activity),
+        activity.lifecycleScope,
         EditorActionHandler2(this, 0),
         SceneEditorCallback(this, 13),
         SceneEditorCallback(this, 0)
     ).also { it.setId(R.id.editorBlockHotbar) }
-    val heldBlockView = HeldBlockView(activity, w0_2.e(activity)).also {
+    val heldBlockView = HeldBlockView(activity, activity.lifecycleScope).also {
         it.setId(R.id.editorHeldBlock)
         // Mode 2 hides this view from accessibility services.
         it.setImportantForAccessibility(2)
@@ -121,7 +125,7 @@ class SceneEditorOverlay(
     ).also {
         it.setId(R.id.editorInstallBtn)
         it.setTag("install")
-        r1_2.p0(it, "viewer")
+        AppTelemetry.applyScreenStyle(it, "viewer")
     }
     val selectionSizeText = TextView(activity).also {
         it.setId(R.id.editorSelectionSize)
@@ -179,7 +183,7 @@ class SceneEditorOverlay(
         selectionButton.setMinimumHeight(0)
         selectionButton.setPadding(dp(3), dp(3), dp(3), dp(3))
         selectionButton.setMaxLines(1)
-        CommonUtils.setUniformAutoSize(selectionButton, 8, 12)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(selectionButton, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP)
         var selectionParams = LinearLayout.LayoutParams(dp(80), dp(60))
         selectionParams.setMarginEnd(dp(2))
         selectionButton.setLayoutParams(selectionParams)
@@ -505,11 +509,11 @@ class SceneEditorOverlay(
         val params = LinearLayout.LayoutParams(dp(80), dp(60))
         params.setMarginEnd(dp(2))
         button.setLayoutParams(params)
-        r1_2.p0(button, "viewer")
+        AppTelemetry.applyScreenStyle(button, "viewer")
         button.setMaxLines(1)
         // This padding replaces the one set earlier.
         button.setPadding(dp(3), dp(3), dp(3), dp(3))
-        CommonUtils.setUniformAutoSize(button, 8, 12)
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(button, 8, 12, 1, TypedValue.COMPLEX_UNIT_SP)
         // Icons are tinted with the text colour list, so they follow the enabled and selected
         // states like the label.
         for (drawable in button.getCompoundDrawables().filterNotNull()) {
@@ -561,5 +565,13 @@ class SceneEditorOverlay(
             R.id.editorUnselectBtn -> "unselect"
             else -> "selection_2d"
         }
+    }
+}
+
+/** The root layout's listener of the overlay (kind 1): when its width changes, the hotbar follows it. */
+class AdState(private val overlay: SceneEditorOverlay, private val kind: Int) : View.OnLayoutChangeListener {
+    override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int,
+                                oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        if (right - left != oldRight - oldLeft) overlay.updateHotbarWidth(right - left)
     }
 }
