@@ -1,6 +1,9 @@
 package com.talderex.isometricviewer.engine
 
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /** Saved-building checks, reduced to what the add-on export calls (the engine part holds the whole). */
 object BuildingExporter {
@@ -27,5 +30,29 @@ object BuildingExporter {
             return Inspection(BuildingStatus.EMPTY_MONOLITH)
         }
         return Inspection(BuildingStatus.READY)
+    }
+
+    /**
+     * A locked dimension choice snaps back: the radio button of the stored dimension is checked again ("nether",
+     * "end", any other tag the overworld), with the guard raised so the group's listener takes it as a plain store.
+     */
+    @JvmStatic
+    fun revertDimension(group: RadioGroup, target: Ref.ObjectRef<Any?>, guard: Ref.BooleanRef, view: Ref.ObjectRef<Any?>) =
+        recheck(group, guard) { tag ->
+            target.element == when (tag) { "nether" -> Dimension.NETHER; "end" -> Dimension.END; else -> Dimension.OVERWORLD }
+        }
+
+    /** A locked option snaps back to the button whose tag is the stored option. */
+    @JvmStatic
+    fun revertOption(group: RadioGroup, target: Ref.ObjectRef<Any?>, guard: Ref.BooleanRef, view: Ref.ObjectRef<Any?>) =
+        recheck(group, guard) { tag -> tag == target.element }
+
+    private fun recheck(group: RadioGroup, guard: Ref.BooleanRef, stored: (String) -> Boolean) {
+        val button = (0 until group.childCount).map { group.getChildAt(it) }
+            .firstOrNull { it is RadioButton && (it.tag as? String)?.let(stored) == true } ?: return
+        val locked = guard.element
+        guard.element = true
+        group.check(button.id)
+        guard.element = locked
     }
 }
