@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 class BlockCountUpdater(
     private val settings: JSONObject,
-    private val context: EditorSession,
+    private val context: EditorController,
     private val selection: SelectionState,
     private val mode: String,
     private val listener: TileMeshLayer
@@ -19,10 +19,10 @@ class BlockCountUpdater(
             // Fitting is capped at 30 seconds; on timeout, the bounds are read from whatever state
             // the fit reached.
             withTimeoutOrNull(30000L) { context.fitHeight() }
-            val fitted = MapBounds.toJson(context.state)
-            MapBounds.applyJson(fitted, selection)
+            val fitted = context.state.toJson()
+            selection.applyJson(fitted)
             // Clearing the flag keeps later runs from fitting again.
-            settings.put("selection", MapBounds.toJson(selection)).put("needsHeightFit", false)
+            settings.put("selection", selection.toJson()).put("needsHeightFit", false)
         }
         val volume = withContext(Dispatchers.IO) { context.openVolume(settings, listener, selection) }
         // Stop if the picker was closed or replaced in the meantime.

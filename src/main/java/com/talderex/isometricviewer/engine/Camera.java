@@ -75,6 +75,15 @@ public final class Camera {
         return fb;
     }
 
+    /** projection * view in the camera's buffer (at position 0), for shaders that take the camera's matrix as is. */
+    public FloatBuffer getMatrixBuffer() {
+        FloatBuffer fb = this.buffer;
+        fb.position(0);
+        fb.put(projection.multiply(view).values);
+        fb.position(0);
+        return fb;
+    }
+
     /** Writes projection * view into out and returns it. */
     public Matrix4 computeViewProjection(Matrix4 out) {
         android.opengl.Matrix.multiplyMM(out.values, 0, projection.values, 0, view.values, 0);

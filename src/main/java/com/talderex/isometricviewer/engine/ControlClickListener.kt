@@ -72,7 +72,7 @@ class ControlClickListener(
                 // stored value follows it and enables the dependent checkbox, dimming it to 0.45
                 // when off.
                 if (!reference.element) {
-                    BuildingExporter.animateLockedControl(seedView)
+                    PlacementSettingsUi.animateLockedControl(seedView)
                     text.isChecked = attributes.element
                 } else {
                     attributes.element = text.isChecked

@@ -33,13 +33,13 @@ class CountBlocksTask(
             return Unit
         } else if (N == 1) {
             result.getOrThrow()
-            val frame = host.activity.getEditorView().getRenderer().frame
+            val frame = host.activity.getSurfaceView().getRenderer().camera
             frame.updateView()
             val prefs = host.activity.getSharedPreferences("placement_settings", 0)
             val storedReach = prefs.getInt("editor_block_reach_v1", 5)
             // Stored reach defaults to 5 and is clamped to 5..128, so a stored 200 gives 128 and a
             // stored 0 gives 5.
-            return host.world.raycast(frame, storedReach.coerceIn(5, 128), host.getSelectionBounds(), false)
+            return host.world.hoveredBlock(frame, storedReach.coerceIn(5, 128), host.getSelectionBounds(), false)
         } else if (N == 2) {
             result.getOrThrow()
             host.world.setPreview(null)
@@ -47,8 +47,8 @@ class CountBlocksTask(
         } else if (N == 3) {
             result.getOrThrow()
             val state = host.state
-            val frame = host.activity.getEditorView().getRenderer().frame
-            val pos = frame.position.array
+            val frame = host.activity.getSurfaceView().getRenderer().camera
+            val pos = frame.position.values
             // The order is x, y, z, yaw, pitch. Readers of camera3d rely on these indices.
             state.camera3d = floatArrayOf(pos[0] , pos[1] , pos[2] , frame.yaw, frame.pitch )
             return Unit

@@ -26,16 +26,16 @@ internal fun loadCuboid(
     progressDialog: ProgressDialogFragment2,
 ) {
     // Estimate the disk space the edit needs: per-chunk data for every touched chunk column plus a 64 MiB reserve
-    val columnsX = Math.floorDiv(region.maxX, 16) - Math.floorDiv(region.minX, 16) + 1L
+    val columnsX = Math.floorDiv(region.right, 16) - Math.floorDiv(region.left, 16) + 1L
     // floorDiv rounds down, so x = -1 falls in chunk -1, not 0.
-    val columns = (Math.floorDiv(region.maxZ, 16) - Math.floorDiv(region.minZ, 16) + 1L) * columnsX
+    val columns = (Math.floorDiv(region.rear, 16) - Math.floorDiv(region.front, 16) + 1L) * columnsX
     val session = controller.session
     val activity = controller.activity
     val perChunkOverhead = (if (session.isCompactFormat()) 4 else 24) * 1024L
     // Example: x 0..31 and z 0..15 give 2 columns. With sectionCount 16 in compact format: (4096 +
     // 4096) * 2 + 67108864 = 67125248 bytes.
     val requiredSpace = (settings.sectionCount * 256L + perChunkOverhead) * columns + 67108864L
-    if (session.directory.usableSpace <= requiredSpace) {
+    if (session.sessionDir.usableSpace <= requiredSpace) {
         Notifier.show(
             activity.getString(R.string.editor_not_enough_space),
         )
@@ -50,13 +50,13 @@ internal fun loadCuboid(
         if (cancelled.get() == 1) {
             throw CancellationException("Cuboid cancelled")
         }
-        val file = session.createEditFile(manifest, candidate, world.levelInfo.dimension, false)
+        val file = session.recordEdit(manifest, candidate, world.dimension.id, false)
         try {
             val stage = Ref.IntRef().apply { element = -1 }
             val matches = EditorNative.blocks(
                 world.nativeHandle,
                 null,
-                intArrayOf(region.minX, region.maxX, region.minZ, region.maxZ, region.minY, region.maxY) + intArrayOf(0, 0),
+                intArrayOf(region.left, region.right, region.front, region.rear, region.bottom, region.top) + intArrayOf(0, 0),
                 null,
                 blockType.key,
                 0,
@@ -75,10 +75,10 @@ internal fun loadCuboid(
             }
 
             activity.runOnUiThread(EditDoneTask(controller, progressDialog, 0))
-            session.applyCandidate(result.element > 0L)
+            session.commitPending(result.element > 0L)
         } catch (e: Exception) {
             // Any failure, including cancellation, rolls the session back before rethrowing.
-            session.rollback(world, controller.state)
+            session.restore(world, controller.state)
             throw e
         }
     }

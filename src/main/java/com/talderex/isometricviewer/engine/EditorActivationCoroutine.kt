@@ -18,8 +18,8 @@ suspend fun activateEditor(
 ) {
     // Pending edits are flushed before the world tree is snapshotted or copied.
     editor.flushChanges()
-    if (!session.workingDir().parentFile!!.isDirectory) {
-        check(session.workingDir().parentFile!!.mkdirs())
+    if (!session.getWorldFile().parentFile!!.isDirectory) {
+        check(session.getWorldFile().parentFile!!.mkdirs())
     }
     val locked = world.lock
     // The write lock plus begin/endUpdate keep readers from seeing a half-copied tree. endUpdate
@@ -37,7 +37,7 @@ suspend fun activateEditor(
             val requiredSpace = imported.walkTopDown().filter(DepthFilter(9)).sumOf { it.length() }
             // Keep 64 MiB free beyond the copied files
             if (session.sessionDir.usableSpace > requiredSpace + 67108864L) {
-                DownloadResponseCallback.copyTree(imported, session.workingDir(), ProgressCallback(progress, 1))
+                DownloadResponseCallback.copyTree(imported, session.getWorldFile(), ProgressCallback(progress, 1))
             } else {
                 val message = activity.getString(R.string.editor_not_enough_space)
                 throw IllegalStateException(message.toString())
@@ -52,11 +52,11 @@ suspend fun activateEditor(
     // activation stays marked.
     session.state.put("activationPending", true); session.save(); world.renderReady = false
     world.rebuild(true); world.job?.join()
-    if (preserveChanges && imported != session.workingDir()) {
-        if (!imported.renameTo(session.workingDir())) {
+    if (preserveChanges && imported != session.getWorldFile()) {
+        if (!imported.renameTo(session.getWorldFile())) {
             error("Cannot activate editor working copy")
         }
-        val directory = session.workingDir().parentFile!!
+        val directory = session.getWorldFile().parentFile!!
         check(directory.isDirectory)
         // Make the rename durable
         val descriptor = Os.open(
@@ -77,4 +77,9 @@ suspend fun activateEditor(
         editorSession.save()
     }
     session.state.put("working", true).remove("activationPending"); session.save()
+}
+
+/** The files a world copy counts (kind 9: the regular files of the tree walked, not its folders). */
+class DepthFilter(private val kind: Int) : (File) -> Boolean {
+    override fun invoke(file: File): Boolean = file.isFile
 }

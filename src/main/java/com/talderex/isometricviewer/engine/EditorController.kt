@@ -254,6 +254,10 @@ class EditorController(
         if (changed > 0L) world.rebuild(true)
     }
 
+    /** The blocks the editor offers (the block list asset, loaded once). */
+    @Suppress("UNCHECKED_CAST")
+    fun listBlocks(): List<EditorMaterial> = EditorBlockRegistry.INSTANCE.loadBlocks(activity) as List<EditorMaterial>
+
     /** Opens the block picker for a fill or a replace of the selection; the picker's state is the session's "blocksPicker". */
     fun startFillOrReplace(replace: Boolean) {
         val operation = if (replace) "replace" else "fill"

@@ -1161,6 +1161,11 @@ class IsometricEditorPresenter(
 		}
 	}
 
+	/** The screen is ready once the world's first build has run. */
+	override suspend fun load() {
+		world.job?.join()
+	}
+
 	override fun onBackPressed(): Boolean {
 		val editor = editorSession
 		// Back closes, in order: the prompt, the selection, then the creative inventory or menu.

@@ -551,8 +551,14 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** The edited world or building is being handed to the game (InstallOrExportCoroutine). */
     @JvmField var isHandingOff = false
+    /** The engine's controls take input; off while the edited world or building is handed to the game. */
+    @JvmField var isInteractive = true
     /** After a failed hand-off the editor's controls come back. */
-    fun restoreEditorUi() = updateControls()
+    fun restoreEditorUi() {
+        isHandingOff = false
+        isInteractive = true
+        updateControls()
+    }
 
     /** A placement's last look, per world seed and dimension, which a reload of the world restores. */
     @JvmField val rollbackStates = HashMap<Pair<Long, Dimension>, PlacementRollbackVisualState>()

@@ -61,7 +61,7 @@ class PlacementSettingsListener(
             )
         }
         selectionModeGroup?.let {
-            val selectedMode = BuildingExporter.selectionModeFromKey(
+            val selectedMode = PlacementSettingsUi.selectionModeFromKey(
                 (selectionModeGroup.findViewById<RadioButton>(selectionModeGroup.checkedRadioButtonId)?.tag as? String)
             )
             editor.putString("editor_selection_mode_v2", selectedMode.key)
@@ -119,13 +119,13 @@ class PlacementSettingsListener(
         if (advancedHolder.element) {
             if (dimensionHolder.element != originalDimension) {
                 val dimensionBundle = activity.createEventBundle()
-                dimensionBundle.putString("from_dimension", BuildingExporter.dimensionKey(originalDimension))
-                dimensionBundle.putString("to_dimension", BuildingExporter.dimensionKey(dimensionHolder.element))
+                dimensionBundle.putString("from_dimension", PlacementSettingsUi.dimensionKey(originalDimension))
+                dimensionBundle.putString("to_dimension", PlacementSettingsUi.dimensionKey(dimensionHolder.element))
                 val truncatedSource3 = StringUtils.truncate(40, source)
                 dimensionBundle.putString("settings_source", truncatedSource3)
                 ToastHelper.logEvent(dimensionBundle, "placement_dimension_changed")
             }
-            val exporter = BuildingExporter
+            val exporter = PlacementSettingsUi
             val mainActivity = activity
             exporter.applyCameraSpeed(mainActivity)
             exporter.applyButtonSize(mainActivity)
@@ -152,7 +152,7 @@ class PlacementSettingsListener(
                         val world = host.world
                         val key = activity.worldSettingsKey(world)
                         val dim = exporter.getWorldDimension(activity)
-                        val preserve = exporter.isPreserveAddonBlocks(activity)
+                        val preserve = exporter.isPreserveAddonBlocksEnabled(activity)
                         val simpleKey = world.settingsKey
                         // If the world's key, dimension and addon-block setting all match, the
                         // host is reattached without a reload.

@@ -82,6 +82,31 @@ object PlacementSettingsUi {
     @JvmStatic
     fun selectionModeFromKey(key: String?): SelectionMode = SelectionMode.fromId(key)
 
+    /** A dimension as the analytics name it: overworld, nether or end. */
+    @JvmStatic
+    fun dimensionKey(dimension: Dimension): String = dimension.name.lowercase(Locale.ROOT)
+
+    /** The saved camera speed (2 and up; 2 is the default quarter block a step) moves the cameras. */
+    @JvmStatic
+    fun applyCameraSpeed(context: Context) {
+        Camera.scale = prefs(context).getInt("camera_speed", 2) / 8f
+    }
+
+    /** The saved size of the movement buttons (52 dp and up) is given to both sets of them on the engine's screen. */
+    @JvmStatic
+    fun applyButtonSize(activity: Activity) {
+        val size = (prefs(activity).getInt("ui_button_size_dp", 52) * activity.resources.displayMetrics.density).toInt()
+        for (id in intArrayOf(R.id.forwardBtn, R.id.backBtn, R.id.leftBtn, R.id.rightBtn, R.id.upBtn, R.id.downBtn,
+                R.id.reviewForwardBtn, R.id.reviewBackBtn, R.id.reviewLeftBtn, R.id.reviewRightBtn, R.id.reviewUpBtn, R.id.reviewDownBtn)) {
+            val button = activity.findViewById<View>(id) ?: continue
+            val params = button.layoutParams ?: continue
+            if (params.width == size && params.height == size) continue
+            params.width = size
+            params.height = size
+            button.layoutParams = params
+        }
+    }
+
     @JvmStatic
     fun parseSelectionMode(key: String?): SelectionMode = selectionModeFromKey(key)
 

@@ -41,7 +41,7 @@ fun editCells(
                     "slab" -> if (face == 2) 8 else 0
                     else -> 0
                 }.toLong()),
-                arrayOf(if (place) block.name else "air"),
+                arrayOf(if (place) block.minecraftId else "air"),
                 file.path
             )
         } finally {
@@ -58,7 +58,7 @@ fun editCells(
             )
         }
         // The history entry is finished with whether anything changed.
-        history.finishEdit(edited > 0L)
+        history.commitPending(edited > 0L)
         changed.element = edited > 0L
     } catch (e: Exception) {
         // roll the world back to the saved editor state
