@@ -18,8 +18,26 @@ import matrix.Matrix4
  * [selection] they belong to, its eight corner blocks projected on the screen ([corners]), those in front of the
  * camera and on the screen ([visibleCorners]), and the one nearest the screen's centre, where the editor aims
  * ([hoveredCorner]); a tap drags that one. [renderer] draws them.
+ *
+ * Kind 12: a stored file's metadata (content type, cache control, disposition, encoding, language and the custom
+ * map, each a TaggedValue that tells a value the user set from a default); the cuboid overlay's start, end, faces
+ * and outline and the expanded ad's helper are slots the other callers fill.
  */
 class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
+    @JvmField var contentType: Any? = null
+    @JvmField var cacheControl: Any? = null
+    @JvmField var contentDisposition: Any? = null
+    @JvmField var contentEncoding: Any? = null
+    @JvmField var contentLanguage: Any? = null
+    @JvmField var customMetadata: Any? = null
+
+    @JvmField var start: Any? = null
+    @JvmField var end: Any? = null
+    @JvmField var faces: List<*> = emptyList<Any?>()
+    @JvmField var outline: List<*> = emptyList<Any?>()
+
+    @JvmField var adHelper: Any? = null
+
     @JvmField var selection: CornerSelectionDraft? = null
     @JvmField var corners: List<ProjectedCornerHandle> = emptyList()
     @JvmField var visibleCorners: List<ProjectedCornerHandle> = emptyList()
@@ -29,6 +47,17 @@ class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
     private val viewProjection = Matrix4()
     private val point = FloatArray(4)
     private val projected = FloatArray(4)
+
+    init {
+        if (kind == 12) {
+            contentType = TaggedValue.wrap("")
+            cacheControl = TaggedValue.wrap("")
+            contentDisposition = TaggedValue.wrap("")
+            contentEncoding = TaggedValue.wrap("")
+            contentLanguage = TaggedValue.wrap("")
+            customMetadata = TaggedValue.wrap(emptyMap<String, String>())
+        }
+    }
 
     /** Projects the corners of [current] (null: none) for a [width] x [height] screen seen through [camera]. */
     fun update(current: CornerSelectionDraft?, camera: Camera, width: Int, height: Int) {
