@@ -37,8 +37,10 @@ class Analytics {
     /** A selection step ([action] of [event]) taken on a pending selection. */
     fun logAction(action: String, event: String) = logEvent(event, action)
 
-    /** An editor operation's outcome ([action]: committed...) for [operation]. */
-    fun track(action: String, operation: String?) = logEvent("operation", action, operation)
+    /** [logEvent] under the name the operations use for their outcomes ("committed"...). */
+    @JvmOverloads
+    fun track(event: String, action: String? = null, label: String? = null, extras: Bundle? = null) =
+        logEvent(event, action, label, extras)
 
     /** A control the user worked (a placement or height button...). */
     fun logControl(control: String) = logEvent("control", "used", control)
@@ -52,6 +54,10 @@ class Analytics {
         fun logEvent(analytics: Analytics?, event: String, action: String?, label: String?, extras: Bundle?, mask: Int) {
             analytics?.logEvent(event, action, label, extras)
         }
+
+        @JvmStatic
+        fun track(analytics: Analytics?, event: String, action: String?, label: String?, extras: Bundle?, mask: Int) =
+            logEvent(analytics, event, action, label, extras, mask)
 
         @JvmStatic
         fun logSelection(analytics: Analytics?, event: String, action: String?, label: String?, extras: Bundle?, mask: Int) =

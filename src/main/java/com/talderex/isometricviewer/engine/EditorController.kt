@@ -364,11 +364,17 @@ class EditorController(
      * Runs [block] as the editor's operation [name] (checked under [feature]) unless another runs;
      * the toolbar shows it running and a failure is logged and shown.
      */
-    fun runAction(name: String, feature: String? = null, extras: Bundle? = null, block: suspend () -> Any?): Job? {
+    fun runAction(name: String, feature: String? = null, extras: Bundle? = null, block: suspend () -> Any?): Job? =
+        runAction(name, feature, extras, null, block)
+
+    /** The same, with [onCancel] run when the user cancels the operation's progress dialog. */
+    fun runAction(name: String, feature: String?, extras: Bundle?, onCancel: (() -> Any?)?, block: suspend () -> Any?): Job? {
         if (checkUnavailable(feature ?: name)) return null
         operationPending = true
         lastOperation = name
         result = Bundle(extras ?: Bundle())
+        cancelAction = onCancel
+        if (onCancel != null) worldFile?.setListener { onCancel() }
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {
@@ -381,10 +387,14 @@ class EditorController(
                 showToast(R.string.editor_operation_failed)
             } finally {
                 operationPending = false
+                cancelAction = null
                 updateToolbar()
             }
         }
     }
+
+    /** The running operation's cancel request (its state goes to cancelled unless it has finished), if it takes one. */
+    var cancelAction: (() -> Any?)? = null
 
     companion object {
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
@@ -404,15 +414,18 @@ class EditorController(
 
         /** [runAction] as the callers without named arguments call it. */
         @JvmStatic
-        fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                            block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                            block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
 
         @JvmStatic
-        fun launchAction(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                         block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun launchAction(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                         block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
 
         @JvmStatic
-        fun runTask(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                    block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun runTask(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                    block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
     }
 }
