@@ -7,7 +7,6 @@ import com.talderex.isometricviewer.engine.EditorCornerHandle
 import com.talderex.isometricviewer.engine.ProjectedCornerHandle
 import com.talderex.isometricviewer.engine.SelectionCorner
 import kotlin.math.hypot
-import kotlin.math.max
 import kotlin.math.min
 import matrix.Matrix4
 
@@ -94,6 +93,6 @@ class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
         // Aimed at: the visible handle nearest the centre, within a tenth of the screen's smaller side.
         val reach = min(width, height) * 0.1f
         hoveredCorner = visible.filter { hypot(it.cornerX - width / 2f, it.cornerY - height / 2f) <= reach }
-            .minByOrNull { max(hypot(it.cornerX - width / 2f, it.cornerY - height / 2f), 0f) }
+            .minByOrNull { hypot(it.cornerX - width / 2f, it.cornerY - height / 2f) }
     }
 }

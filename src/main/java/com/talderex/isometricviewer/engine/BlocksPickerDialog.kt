@@ -83,4 +83,11 @@ typealias EditorBlocksDialog = BlocksPickerDialog
 typealias BlocksPicker = BlocksPickerDialog
 
 /** A row of the picker's grid: a block, or the head of a family of [children] blocks (hasChildren). */
-class BlockEntry(val material: EditorMaterial, val family: String, val hasChildren: Boolean, val children: Int)
+class BlockEntry(val material: EditorMaterial, val family: String, val hasChildren: Boolean, val children: Int) {
+    /** The row's block, as the grid's click listener names it. */
+    val item: EditorMaterial get() = material
+}
+
+/** The grid's rows and their adapter under the names the picker's listeners use. */
+typealias BlockListItem = BlockEntry
+typealias BlockAdapter = SelectionListAdapter

@@ -26,7 +26,7 @@ class ControlClickListener(
         when (kind) {
             0 -> {
                 val dialogueSession = target as MainActivity
-                val layout = source as EditorSurfaceController
+                val layout = source as FinalReviewScreen
                 val firstButton = flag as ImageButton
                 val secondButton = this.view as ImageButton
                 val thirdButton = extra as ImageButton
@@ -44,7 +44,7 @@ class ControlClickListener(
                 val center = GlUtil.project(heightMap, camera.computeBounds(layout.building))
                 // Camera coordinates are divided by 32, with 50 subtracted from Y first. For
                 // example, cameraY 114 gives 2.
-                val size = PlacementSettings(
+                val size = PointerPosition(
                     camera.cameraX / 32f,
                     (camera.cameraY - 50f) / 32f,
                     camera.cameraZ / 32f,

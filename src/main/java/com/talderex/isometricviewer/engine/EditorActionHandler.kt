@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine
 
 import android.view.KeyEvent
 import android.widget.TextView
-import ui.SubmitHandler
+import ui.checkemail.CheckEmailFragment
 
 class EditorActionHandler(val owner: Any, val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
@@ -17,17 +17,17 @@ class EditorActionHandler(val owner: Any, val kind: Int) : TextView.OnEditorActi
                 else false
             }
             else -> {
-                val activity = owner as SubmitHandler
+                val activity = owner as CheckEmailFragment
                 // Enter (66) is consumed on both down and up, but submit fires only on up (action
                 // 1), so it runs once.
                 if(null != keyEvent && 66 == keyEvent.keyCode) {
                     if(1 == keyEvent.action) {
-                        activity.submit()
+                        activity.submitEmail()
                     }
                     true
                 }
                 else if(6 == actionId) {
-                    activity.submit()
+                    activity.submitEmail()
                     true
                 }
                 else false

@@ -342,7 +342,9 @@ class EditorController(
             }
             pixels.complete(out)
         }
-        return android.graphics.Bitmap.createBitmap(pixels.await(), width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        // A paused GL thread runs no events: after two seconds the save goes on without a screenshot.
+        val read = kotlinx.coroutines.withTimeoutOrNull(2000L) { pixels.await() } ?: return null
+        return android.graphics.Bitmap.createBitmap(read, width, height, android.graphics.Bitmap.Config.ARGB_8888)
     }
 
     /** The block picker of request [requestId] was cancelled: its state leaves the session. */

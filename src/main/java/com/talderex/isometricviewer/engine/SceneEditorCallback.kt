@@ -111,8 +111,8 @@ internal class SceneEditorCallback(
                 }
             }
             11 -> host.editor.cancelSelection()
-            // Nothing happens unless the found screen is an EditorScreen.
-            12 -> (AppendHelper.findScreen(host.activity) as? EditorScreen)?.onCancelTouch()
+            // Nothing happens unless the found screen takes touches (a TouchInputController).
+            12 -> (AppendHelper.findScreen(host.activity) as? TouchInputController)?.onCancelTouch()
             else -> host.editor.showCuboidDialog()
         }
         return Unit

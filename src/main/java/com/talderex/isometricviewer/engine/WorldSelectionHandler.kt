@@ -22,7 +22,7 @@ class WorldSelectionHandler(val owner: FinalReviewScreen, private val action: In
             1 -> return owner.gestureDetector?.onTouchEvent(p1 as MotionEvent) ?: false
             2 -> {
                 p1 as EngineRenderer
-                owner.startY = owner.camera.resolveCropBottom(owner.building)
+                owner.startY = owner.camera.resolveCropBottom(owner.building).toFloat()
                 // Adding 1 makes the box include the top layer: a crop top of 10 gives endY 11.0.
                 owner.endY = owner.camera.resolveCropTop(owner.building) + 1.0f
                 owner.buildBoxBuffers(
