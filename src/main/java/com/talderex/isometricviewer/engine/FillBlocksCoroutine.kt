@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine
 
 import android.widget.Toast
 import com.talderex.buildingsformcpe.R
-import com.talderex.isometricviewer.addon.AddonManager
+import com.talderex.isometricviewer.addon.AppendHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
@@ -45,8 +45,8 @@ class FillBlocksCoroutine(
             after.put("document", exporter.export(Selections.fromJson(selectionJson)).toJson())
         }
         // With an isometric presenter addon active the loaded world is kept as is
-        val addonMode = !session.isBuildingSession() && session.isAutoSaveEnabled() &&
-            AddonManager.getActive(value.context) is IsometricEditorPresenter
+        val addonMode = !session.isBuildingSession() && session.isWorking() &&
+            AppendHelper.resolveHost(value.activity) is IsometricEditorPresenter
         // Outside addon mode the world is saved and reloaded before the fill, and the reload
         // completes even if the coroutine is cancelled.
         if (!addonMode) {
@@ -68,7 +68,7 @@ class FillBlocksCoroutine(
             withContext(Dispatchers.Main, ChangeRecorder(value, before, after, 1))
         }
         if (!addonMode) {
-            value.onWorldChanged()
+            value.renderWorldScene()
         }
         val context = value.context
         Toast.makeText(context, context.getString(R.string.blocks_result, changedBlocks.element), Toast.LENGTH_LONG).show()

@@ -97,8 +97,8 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         World w = world;
         // Guarded by the disposed flag, so a second dispose call does not release the geometry
         // again.
-        if (!w.disposed) {
-            w.setDisposed(true);
+        if (!w.disposed.get()) {
+            w.dispose(true);
             TileMeshLayer g = geometry;
             if (g != null) g.release();
         }
@@ -122,15 +122,15 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
 
     @Override
     public final void initialize() {
-        world.reinitialize();
+        world.clearMeshes();
         TileMeshLayer geometry1 = geometry;
         if (geometry1 != null) geometry1.tryRelease();
     }
 
     @Override
-    public final Object load(ContinuationImpl continuation) {
+    public final Object load(kotlin.coroutines.Continuation continuation) {
         Unit unit = Unit.INSTANCE;
-        Job job = world.loadJob;
+        Job job = world.job;
         if (job != null) {
             Object join = job.join(continuation);
             // The suspension marker is passed up so the caller waits for the load job. Without a
