@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import format.StringFormat;
+import format.StringBuilders;
 import hashing.HashUtil;
 import app.view.ViewUtils;
 
@@ -71,9 +71,9 @@ public final class EditorCellTarget {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(x) * 31;
-        int withY = HashUtil.hashInt(y, result, 31);
-        int withZ = HashUtil.hashInt(z, withY, 31);
-        int withFace = HashUtil.hashInt(face, withZ, 31);
+        int withY = HashUtil.hashWithInt(y, result, 31);
+        int withZ = HashUtil.hashWithInt(z, withY, 31);
+        int withFace = HashUtil.hashWithInt(face, withZ, 31);
         // Long.hashCode folds the upper and lower 32 bits of expected together before they are
         // added.
         return Long.hashCode(expected) + withFace;
@@ -81,8 +81,8 @@ public final class EditorCellTarget {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormat.builderWithPair(x, y, "EditorCellTarget(x=", ", y=", ", z=");
-        StringFormat.appendPair(builder, z, ", face=", face, ", expected=");
+        StringBuilder builder = StringBuilders.builderWithPair(x, y, "EditorCellTarget(x=", ", y=", ", z=");
+        StringBuilders.appendPair(builder, z, ", face=", face, ", expected=");
         return ViewUtils.finishWithLong(expected, ")", builder);
     }
 }

@@ -32,12 +32,12 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 ((MainActivity) obj).getClass();
                 View selectionButton = (Button) mainActivity.findViewById(R.id.editorSelectionBtn);
                 selectionButton.setVisibility(0);
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(selectionButton, "viewer");
+                app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, selectionButton, "viewer");
                 SwitchedLambda switchedLambda = new SwitchedLambda(6, isometricEditorPresenter, selectionButton, mainActivity);
                 View settingsButton = (ImageButton) mainActivity.findViewById(R.id.placementSettingsBtn);
                 settingsButton.setVisibility(0);
                 settingsButton.setContentDescription(mainActivity.getString(R.string.placement_settings_title));
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(settingsButton, "viewer");
+                app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, settingsButton, "viewer");
                 settingsButton.setOnClickListener(new ce.i_2(9, isometricEditorPresenter, mainActivity));
                 View viewFindViewById = mainActivity.findViewById(R.id.editorHeightPanel);
                 viewFindViewById.setVisibility(8);
@@ -68,7 +68,7 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 arrowRangeSlider2.setOnRangeChanged(new ActionDispatcher2(1, isometricEditorPresenter, mainActivity));
                 arrowRangeSlider2.setOnRangeReleased(new au.x_2(isometricEditorPresenter, 6));
                 isometricEditorPresenter.heightSlider = arrowRangeSlider2;
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(viewFindViewById, "viewer");
+                app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, viewFindViewById, "viewer");
                 // The top pair passes -1 for minus and 1 for plus. The bottom pair is inverted:
                 // minus passes 1 and plus passes -1.
                 IsometricEditorPresenter.bindLayerButton(mainActivity, isometricEditorPresenter, R.id.editorTopMinusBtn, true, -1);
@@ -120,7 +120,7 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 SelectionState selectionState2 = isometricEditorPresenter2.editState;
                 Camera camera = engineRenderer.camera;
                 camera.getClass();
-                float[] fArr = camera.position.a;
+                float[] fArr = camera.position.values;
                 // Snapshot layout: x, y, z, yaw, pitch.
                 selectionState2.camera3d = new float[]{fArr[0], fArr[1], fArr[2], camera.yaw, camera.pitch};
                 isometricEditorPresenter2.runOnUiThread(new ao.i_2(7, isometricEditorPresenter2, engineRenderer, mainActivity3));

@@ -131,8 +131,8 @@ public final class PlacementCallback implements Function1 {
                 camera.farPlane = Math.max(50000.0f, sceneCamera16.farPlane);
                 // The matrices are rebuilt only after position, angles and far plane are all set,
                 // or the frame would use a stale camera.
-                camera.updateViewMatrix();
-                camera.updateProjectionMatrix();
+                camera.updateView();
+                camera.updateProjection();
                 // A pending camera state is applied once and then cleared.
                 CameraRestore cameraRestore = editorState.pendingCameraRestore;
                 if (cameraRestore != null) {

@@ -48,7 +48,7 @@ public final class SelectionPrompt {
         button.setMinHeight(dp(48));
         button.setPadding(dp(8), 0, dp(8), 0);
         button.setOnClickListener(new ViewClickDispatcher(onCreate, 10));
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(button, "viewer");
+        app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, button, "viewer");
         this.createButton = button;
         this.createListener = new PromptLayoutListener(this, 0);
         TextView title = new TextView(activity);
@@ -71,7 +71,7 @@ public final class SelectionPrompt {
         button2.setMinimumWidth(0);
         button2.setPadding(0, 0, 0, 0);
         button2.setOnClickListener(new ViewClickDispatcher(onDelete, 11));
-        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(button2, "viewer");
+        app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, button2, "viewer");
         this.promptLayout.addView(button2, new LinearLayout.LayoutParams(dp(48), dp(48)));
     }
 

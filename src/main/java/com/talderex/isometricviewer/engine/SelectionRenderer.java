@@ -117,7 +117,7 @@ public final class SelectionRenderer {
         GLES20.glVertexAttribPointer(manager.positionAttribute, 3, 5126, false, 0, 0);
         GLES20.glDepthMask(false);
         // Whether the camera is inside the selected volume; back faces are then drawn too
-        float[] eye = camera.position.coords;
+        float[] eye = camera.position.values;
         float eyeY = eye[1];
         // The top bound is exclusive: with maxY 4 the camera counts as inside only below y 160.
         boolean cameraInside = eyeY >= bottom && eyeY < (maxY + 1) * 32.0F && layer.containsPoint(eye[0], eye[2]);

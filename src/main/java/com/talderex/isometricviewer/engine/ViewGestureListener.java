@@ -40,7 +40,7 @@ public final class ViewGestureListener implements android.view.GestureDetector.O
                         if (editorController != null) {
                             ic.a_2 analytics = editorController.analytics;
                             if (analytics != null) {
-                                analytics.m("camera_drags");
+                                analytics.increment("camera_drags");
                             }
                         }
                         touchInputController.dragging = true;
