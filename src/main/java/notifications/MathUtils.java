@@ -14,6 +14,11 @@ public final class MathUtils {
         }
     }
 
+    /** A count or revision as stored: never below 0. */
+    public static long normalize(long value) {
+        return Math.max(0L, value);
+    }
+
     public static int clampInt(int value, int min, int max) {
         return Math.max(min, Math.min(max, value));
     }

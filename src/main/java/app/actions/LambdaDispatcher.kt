@@ -71,7 +71,7 @@ import io.ktor.client.request.HttpRequestData
 import io.ktor.client.request.ResponseAdapterAttributeKey
 import io.ktor.client.request.HttpResponseData
 import hg.ResultDelivery
-import scopes.EffectScope
+import androidx.compose.runtime.DisposableEffectScope
 import app.buildings.AppTelemetry
 import app.buildings.CatalogHelper
 import app.buildings.CatalogOwner
@@ -245,7 +245,7 @@ class LambdaDispatcher : (Any?) -> Any? {
                 val mgr1 = this.first as LifecycleOwner
                 val observer = this.second as LifecycleOwnerHolder
                 val lifecycle = this.third as (Any?) -> Any?
-                response as EffectScope
+                response as DisposableEffectScope
                 val safe1 = i0_2(0)
                 val capture = LifecycleEffectObserver(observer, safe1, lifecycle, 0)
                 mgr1.lifecycle.addObserver(capture)

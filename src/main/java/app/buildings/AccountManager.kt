@@ -47,7 +47,10 @@ object AccountManager {
         val generation = synchronized(lock) { (++generationSeq).also { operations[key] = it } }
         val payload = mapOf("buildingKey" to buildingKey, "category" to building.category, "liked" to liked)
         FirebaseFunctions.getInstance().getHttpsCallable("setLike").call(payload)
-            .addOnSuccessListener { LikeStateUpdater(key, generation, session.uid, callback, liked, building, buildingKey).invoke(it) }
+            .addOnSuccessListener {
+                LikeStateUpdater(key, generation, session.uid, callback, liked, building, buildingKey).invoke(it)
+                SocialRepository.notifySynced(session.uid, buildingKey)
+            }
             .addOnFailureListener {
                 finishOperation(key, generation)
                 callback(Result.failure(it))

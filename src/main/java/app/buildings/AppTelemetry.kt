@@ -458,6 +458,24 @@ class AppTelemetry : TelemetrySink {
             // to 1..240. For example, 300 becomes 240.
             return minutes.coerceIn(1L, 240L).toInt()
         }
+
+        // social: the push receipts that keep a notification event from being counted twice
+        /**
+         * Whether the event [action] of the notification [receiptId] is new, and the receipts to keep: "time:action/id",
+         * a week at most (stamps in the future are dropped), the newest 256.
+         */
+        @JvmStatic
+        fun shouldEmitSubscriptionNotificationEvent(receipts: Set<String>, action: String, receiptId: String, now: Long): Pair<Boolean, Set<String>> {
+            val key = "$action/$receiptId"
+            val kept = receipts.mapNotNull { entry ->
+                val parts = entry.split(':', limit = 2)
+                val time = parts.firstOrNull()?.toLongOrNull()
+                if (time == null || parts.size != 2 || time > now || now - time > 604_800_000L) null else Pair(time, parts[1])
+            }
+            if (kept.any { it.second == key }) return Pair(false, kept.map { "${it.first}:${it.second}" }.toSet())
+            val updated = (kept + Pair(now, key)).sortedByDescending { it.first }.take(256).map { "${it.first}:${it.second}" }.toSet()
+            return Pair(true, updated)
+        }
     }
 
     fun recordException(throwable: Throwable) {

@@ -9,7 +9,7 @@ import java.security.MessageDigest
 import kotlin.jvm.internal.Ref
 import notifications.MathUtils
 import ops.NavOp
-import snapshot.ValueSnapshot
+import com.google.firebase.database.DataSnapshot
 
 /**
  * One callback class for five cases. branch records which constructor built it, and invoke casts
@@ -58,7 +58,7 @@ class SocialAuthLambda private constructor(
                     // stage is never blank, so only a blank authorId skips the background task.
                     if (!authorId.isBlank() && !stage.isBlank()) {
                         val appContext = applicationContext.applicationContext
-                        TaskRunner.run(SwitchedLambda(19, appContext, authorId, stage))
+                        BackgroundExecutor2.execute(SwitchedLambda(19, appContext, authorId, stage))
                     }
                 }
                 // The task manager gets the progress whether or not subscribe is set.
@@ -87,7 +87,7 @@ class SocialAuthLambda private constructor(
                 val requestCallback = first as SocialAuthLambda
                 val sourceDetail = second as String
                 val displayNameDefault = extras as String
-                val snapshot = p1 as ValueSnapshot
+                val snapshot = p1 as DataSnapshot
                 val user = SocialRepository.auth().d()
                 // If another user is signed in, or no one is, nothing is stored and the request
                 // fails with "social_auth_changed".
@@ -104,7 +104,7 @@ class SocialAuthLambda private constructor(
                     // The name comes from the stored displayName when it is not blank, then
                     // sourceDetail, then displayNameDefault.
                     val composedName = data["displayName"]?.toString()?.takeUnless { it.isBlank() } ?: if (sourceDetail.isBlank()) displayNameDefault else sourceDetail
-                    SocialRepository.storeAuthor(
+                    SocialRepository.applyFollowState(
                         AuthorRef(
                             displayNameDefault, composedName,
                             localNotifications,
@@ -118,7 +118,7 @@ class SocialAuthLambda private constructor(
                         // no topic, and no NavOp is submitted. The joined text is cut to 40
                         // characters.
                         val digest = MessageDigest.getInstance("SHA-256").digest(it.toByteArray(Charsets.UTF_8))
-                        "author_" + digest.joinToString("", transform = ErrorUtils(12)).take(40)
+                        "author_" + digest.joinToString("") { "%02x".format(it) }.take(40)
                     }
                     topicId?.let { SocialRepository.submit(NavOp(authorId, localNotifications, it, 3)) }
                     // changed comes straight from the data and stays null when absent.

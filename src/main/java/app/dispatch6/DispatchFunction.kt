@@ -111,27 +111,15 @@ class DispatchFunction(@JvmField val index: Int, @JvmField val receiver: Any?, @
             val keys = receiver.buildingKeys
             // Same stale-generation guard as the building-id load.
             if (receiver.isAdded && index == receiver.reloadGeneration) {
-                val unsorted = p1.a("unsorted").c()
-                val unsortedIterator = unsorted.d as Iterator<*>
-                while (unsortedIterator.hasNext()) {
-                    val build = unsortedIterator.next() as on.q_2
-                    val ref = (unsorted.e as bn.b_2).b.R(build.a.c)
-                    keys.add("unsorted/${ref.S()}")
+                for (build in p1.child("unsorted").getChildren()) {
+                    keys.add("unsorted/${build.getKey()}")
                 }
-                val folders = p1.c()
-                val folderIterator = folders.d as Iterator<*>
-                while (folderIterator.hasNext()) {
-                    val modif = folderIterator.next() as on.q_2
-                    val id = (folders.e as bn.b_2).b.R(modif.a.c)
-                    val path = bn.b_2(id, on.m_2.b(modif.b))
+                for (folder in p1.getChildren()) {
+                    val id = folder.getKey()
                     // Unsorted entries were added above, moderation ones are skipped
-                    if (id.S() != "unsorted" && id.S() != "moderation") {
-                        val builds = path.c()
-                        val buildIterator = builds.d as Iterator<*>
-                        while (buildIterator.hasNext()) {
-                            val build = buildIterator.next() as on.q_2
-                            val ref = (builds.e as bn.b_2).b.R(build.a.c)
-                            keys.add("${id.S()}/${ref.S()}")
+                    if (id != "unsorted" && id != "moderation") {
+                        for (build in folder.getChildren()) {
+                            keys.add("$id/${build.getKey()}")
                         }
                     }
                 }
