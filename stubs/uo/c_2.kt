@@ -1,13 +1,18 @@
 package uo
 
-/** A shrunk class of a library under a renamed package that no jar has: the registry of session subscribers ([a], read through [Registry.b]). */
-class c_2 {
-    class Registry {
-        @JvmField val subscribers = LinkedHashMap<Any?, Any?>()
-        fun b(): Map<Any?, Any?> = subscribers
-    }
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Stand-in for Firebase Sessions' registry of session subscribers under its shrunk name ([a] the one registry): the
+ * SDKs that follow sessions (crash reports, performance), by name. No SDK of this build registers one.
+ */
+class c_2 private constructor() {
+    private val subscribers = ConcurrentHashMap<d_2, rm.j_2>()
+
+    /** The registered subscribers. */
+    fun b(): Map<d_2, rm.j_2> = HashMap(subscribers)
 
     companion object {
-        @JvmField val a = Registry()
+        @JvmField val a = c_2()
     }
 }
