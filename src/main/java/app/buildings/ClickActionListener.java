@@ -24,10 +24,10 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                ((SocialFragmentCallback) this.host.socialCallback).invoke(this.item);
+                ((SocialFragmentCallback) this.host.callback).invoke(this.item);
                 return;
             default:
-                ((DispatchFunction3) this.host.dispatcher).invoke(this.item, Boolean.FALSE, Boolean.FALSE);
+                ((DispatchFunction3) this.host.listener).invoke(this.item, Boolean.FALSE, Boolean.FALSE);
                 return;
         }
     }

@@ -19,10 +19,10 @@ public final class ClickForwarder implements View.OnClickListener {
         // casts fail if the adapter holds another callback type.
         switch (this.kind) {
             case 0:
-                ((SocialFragmentCallback) this.owner.onAuthorClick).invoke(this.item);
+                ((SocialFragmentCallback) this.owner.callback).invoke(this.item);
                 return;
             default:
-                ((SocialFragmentCallback) this.owner.onUnfollowClick).invoke(this.item);
+                ((SocialFragmentCallback) this.owner.listener).invoke(this.item);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.talderex.buildingsformcpe.R;
 import com.google.android.material.button.MaterialButton;
 
-public final class FollowedAuthorViewHolder extends androidx.recyclerview.widget.k2_2 {
+public final class FollowedAuthorViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView authorName;
     public final MaterialButton unfollowButton;
 

@@ -120,14 +120,14 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 Handler handler = SearchSubscriptions.mainHandler;
                 String query = savedSearch.query;
                 query.getClass();
-                PendingSearchState state = SearchSubscriptions.state;
+                RequestState state = SearchSubscriptions.state;
                 // A search with a pending subscription change cannot be edited.
                 String removeKey = SearchKeys.normalize(query);
                 boolean busy;
                 // A query with no normalized key never counts as pending, so its remove button
                 // stays enabled.
                 if (removeKey != null) {
-                    busy = state.pending.containsKey(removeKey);
+                    busy = state.values.containsKey(removeKey);
                 } else {
                     busy = false;
                 }
@@ -140,7 +140,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 checkBox.setChecked(savedSearch.notifications);
                 String checkKey = SearchKeys.normalize(query);
                 if (checkKey != null) {
-                    if (state.pending.containsKey(checkKey)) {
+                    if (state.values.containsKey(checkKey)) {
                         z = true;
                     }
                 }
