@@ -1,8 +1,13 @@
 package app.dispatch7
 
-/** A shrunk class of a library under a renamed package that no jar has: a task that runs a step of a kind on its owner. */
-class SwitchTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable {
+/**
+ * A shrunk class of a library under a renamed package that no jar has: a task that runs a step of a kind on its owner
+ * (as a Runnable, or as a function without arguments: a listener of SearchSubscriptions).
+ */
+class SwitchTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable, () -> Unit {
     override fun run() {
         (owner as? snapshots.Notifier)?.drain()
     }
+
+    override fun invoke() = run()
 }

@@ -43,7 +43,7 @@ object BuildingCatalogUtils {
     // social: the following list's rows
     /** The authors of [items] without those unfollowed here ([followClicks] false), each uid once, in order. */
     @JvmStatic
-    fun excludeAndDedupe(items: List<*>, followClicks: Map<String, Boolean>): List<AuthorRef> {
+    fun excludeAndDedupe(items: List<Any?>, followClicks: Map<String, Boolean>): List<AuthorRef> {
         val seen = HashSet<String>()
         return items.filterIsInstance<AuthorRef>().filter { followClicks[it.uid] != false && seen.add(it.uid) }
     }

@@ -28,7 +28,7 @@ object SocialRepository {
 
     /** Taken to change [listeners], the screens told of follow changes (held weakly). */
     @JvmField val listenerLock = Any()
-    @JvmField val listeners = ArrayList<java.lang.ref.WeakReference<(Any?) -> Unit>>()
+    @JvmField val listeners: MutableList<java.lang.ref.WeakReference<(Any?) -> Unit>> = ArrayList()
 
     @JvmStatic
     fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
@@ -64,7 +64,7 @@ object SocialRepository {
     }
 
     @JvmStatic
-    fun <T> deliver(callback: Any, result: Result<T>) = complete(callback, result)
+    fun deliver(callback: Any, result: Result<*>) = complete(callback, result)
 
     /** The JSON object a callable function answered, with text keys; anything else is empty. */
     /** A failed Result, boxed, for Java code that hands one to a function. */

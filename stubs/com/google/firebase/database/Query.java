@@ -108,7 +108,7 @@ public class Query {
 
     public Query L() { return copy(); }
 
-    public Query n(double value, String key) { return end(value, key); }
+    public Query n(Object value, String key) { return end(value, key); }
 
     public Query D(int n) { return limitToLast(n); }
 
