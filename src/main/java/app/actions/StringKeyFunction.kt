@@ -1,11 +1,7 @@
 package app.actions
 
-import app.dispatch3.p_2
-
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
-
-import ct.c0_2
 
 import e2.t_2
 
@@ -20,7 +16,7 @@ import app.buildings.x3_2
 /**
  * One-argument callback bound to a string [value]; [action] selects the behaviour.
  */
-class StringKeyFunction : st.l_2 {
+class StringKeyFunction : (Any?) -> Any? {
 
     @JvmField
     val action: Int
@@ -44,10 +40,10 @@ class StringKeyFunction : st.l_2 {
             }
             1 -> {
                 val part = o as String
-                // If p_2.n1(part) holds, the longer string wins and a tie goes to part. Otherwise
+                // If part is blank, the longer string wins and a tie goes to part. Otherwise
                 // part is appended, so "ab" and "cd" give "abcd".
                 var result = value
-                if (p_2.n1(part)) {
+                if (part.isBlank()) {
                     if (part.length >= result.length) {
                         result = part
                     }
@@ -60,7 +56,7 @@ class StringKeyFunction : st.l_2 {
                 val receiver = o as e2.h_2
                 t_2.a(receiver, value)
                 t_2.c(receiver, value)
-                c0_2.a
+                Unit
             }
             3 -> (o as u3_2).c() == value
             4 -> {
@@ -75,13 +71,13 @@ class StringKeyFunction : st.l_2 {
             6 -> {
                 val result = o as ct.l_2
                 vf_2.d0(d4_2(5, value, result))
-                c0_2.a
+                Unit
             }
             else -> {
                 // Actions above 6 record value before x3_2.i is called.
                 BuildingsTabsActivity.requestedKeys.add(value)
                 x3_2.i(value, z_2(12))
-                c0_2.a
+                Unit
             }
         }
     }

@@ -66,6 +66,11 @@ object SocialRepository {
     @JvmStatic
     fun deliver(callback: Any, result: Result<*>) = complete(callback, result)
 
+    /** The same for a failure made at the call (Result.failure(error) with no value type). */
+    @JvmStatic
+    @JvmName("deliverFailed")
+    fun deliver(callback: Any, failure: Result<Nothing>) = complete(callback, failure)
+
     /** The JSON object a callable function answered, with text keys; anything else is empty. */
     /** A failed Result, boxed, for Java code that hands one to a function. */
     @JvmStatic
