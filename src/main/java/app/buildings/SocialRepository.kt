@@ -28,7 +28,7 @@ object SocialRepository {
 
     /** Taken to change [listeners], the screens told of follow changes (held weakly). */
     @JvmField val listenerLock = Any()
-    @JvmField val listeners = ArrayList<java.lang.ref.WeakReference<(Any?) -> Unit>>()
+    @JvmField val listeners: MutableList<java.lang.ref.WeakReference<(Any?) -> Unit>> = ArrayList()
 
     @JvmStatic
     fun auth(): FirebaseAuth = FirebaseAuth.getInstance()
@@ -64,7 +64,12 @@ object SocialRepository {
     }
 
     @JvmStatic
-    fun <T> deliver(callback: Any, result: Result<T>) = complete(callback, result)
+    fun deliver(callback: Any, result: Result<*>) = complete(callback, result)
+
+    /** The same for a failure made at the call (Result.failure(error) with no value type). */
+    @JvmStatic
+    @JvmName("deliverFailed")
+    fun deliver(callback: Any, failure: Result<Nothing>) = complete(callback, failure)
 
     /** The JSON object a callable function answered, with text keys; anything else is empty. */
     /** A failed Result, boxed, for Java code that hands one to a function. */
