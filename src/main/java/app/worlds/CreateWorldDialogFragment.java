@@ -28,6 +28,13 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
 
     public WorldsManagerActivity activity;
 
+    /** Gets the filled-in request when Create is pressed (ActionClickListener kind 3): the worlds screen. */
+    public SettingsListener listener;
+
+    public interface SettingsListener {
+        void onSettingsApplied(settings.SettingsResult result);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // Full-width dialog with a transparent window background
@@ -45,6 +52,7 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
         try {
             // If the host is not a WorldsManagerActivity, the cast fails and activity stays null.
             this.activity = (WorldsManagerActivity) getActivity();
+            this.listener = this.activity;
         } catch (ClassCastException e) {
             e.getMessage();
         }
@@ -117,6 +125,11 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
         return view;
     }
 
+    /** Closes the dialog once its request was handed on. */
+    public void close() {
+        dismiss();
+    }
+
     /**
      * After detach, activity is null, so code running after this point must not assume it is set.
      */
@@ -125,5 +138,6 @@ public class CreateWorldDialogFragment extends BaseDialogFragment {
         super.onDetach();
         // Clears the reference to the activity once detached
         this.activity = null;
+        this.listener = null;
     }
 }

@@ -129,6 +129,11 @@ public enum FlatWorldTemplate {
 	
 	public final int nameResId;
 	public final String presetJson;
+
+	/** The template's key in a create-world request (SettingsResult.templateKey): its name. */
+	public String getKey() {
+		return name();
+	}
 	
 	
 	FlatWorldTemplate(

@@ -87,6 +87,7 @@ import app.worlds.WorldDialogBuilder
 import app.worlds.WorldEventListener
 import worlds.WorldFileFilter
 import app.worlds.WorldOptions
+import app.worlds.FlatWorldTemplate
 import app.worlds.WorldSkeleton
 import app.worlds.WorldsManagerTask
 import app.worlds.WorldsScreenUpdater
@@ -105,7 +106,7 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
+abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener, CreateWorldDialogFragment.SettingsListener {
     @JvmField
     var addonExportViewModel: AddonExportViewModel? = null
 
@@ -1445,6 +1446,12 @@ abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener {
             val empty = findInstalledGamePackages().isEmpty()
             runOnUiThread(WorldsScreenUpdater(this, empty, 1))
         }
+    }
+
+    /** The create-world dialog's request: a new world of that name, seed, mode and flat template. */
+    override fun onSettingsApplied(result: settings.SettingsResult) {
+        createEmptyWorld(WorldOptions(result.name, result.seed, FlatWorldTemplate.valueOf(result.templateKey).presetJson,
+            result.creative, result.flat, result.hardcore))
     }
 
     fun createEmptyWorld(options: WorldOptions) {

@@ -30,6 +30,20 @@ class WorldSelection(
     val bottom: Int get() = minY
     val chunkLimit: Int get() = maxY
 
+    /** The height band shown (SelectionHeight3DScreen's drag): the bottom and top the chunk meshes are cut to. */
+    var lowY: Int
+        get() = minBottomY
+        set(value) { minBottomY = value }
+    var highY: Int
+        get() = maxTopY
+        set(value) { maxTopY = value }
+
+    /** Counts the changes of the band. */
+    @JvmField var revision = 0
+
+    /** The sections built for the current band: clearing them has each built again. */
+    val cells: MutableCollection<ChunkKey> get() = builtVersions.keys
+
     /** How many of the area's columns have terrain at height y or below. */
     fun loadAtHeight(y: Int): Int {
         val bounds = chunkIndex.getBounds()
