@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
-import ui.ActionButton
+import widget.ActionButton
 
 /**
  * Loads the block catalog in the background, fills the picker views and then
@@ -36,7 +36,7 @@ class LoadCoroutine(
     val selectedBlocks: LinkedHashSet<*>,
     val busy: Ref.BooleanRef,
     val blocksGrid: GridView,
-    val hotbar: com.velvovik.internal.integration.d_2,
+    val hotbar: com.velvovik.internal.integration.EditorBlockHotbar,
     val previewImage: ImageView,
     val titleText: TextView,
     val firstSpinner: Spinner,
