@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine
 
-import support.Feedback
+import ui.Notifier
 import com.talderex.buildingsformcpe.R
 import app.worlds.ProgressDialogFragment2
 import java.util.concurrent.CancellationException
@@ -13,7 +13,7 @@ class ReadChunksCoroutine(private val context: EditorController, private val can
     private val clearExisting: Boolean, private val progress: ProgressDialogFragment2) {
     fun run() { val activity = context.activity; val session = context.session
         // Requires more than 80 MB of free space
-        if (session.sessionDir.usableSpace <= 83886080L) { val string = activity.getString(R.string.editor_not_enough_space); Feedback.showError(activity, string); return }; val lock = context.world.lock.writeLock(); lock.lock()
+        if (session.sessionDir.usableSpace <= 83886080L) { val string = activity.getString(R.string.editor_not_enough_space); Notifier.show(string); return }; val lock = context.world.lock.writeLock(); lock.lock()
         // The write lock is taken only after the space check, so that early return has nothing to
         // unlock; finally releases it on every later path.
         try { if (cancelFlag.get() == 1) throw CancellationException("Chunk operation cancelled"); val file = session.recordEdit(key, options, context.world.dimension.id, false)

@@ -44,6 +44,15 @@ class WorldSelection(
     /** The sections built for the current band: clearing them has each built again. */
     val cells: MutableCollection<ChunkKey> get() = builtVersions.keys
 
+    /** Whether the area's chunks were queued for building (load). */
+    @Volatile var loaded = false
+
+    /** Queues the area's chunks for building (after the height scan), keeping built meshes when keepMeshes. */
+    fun load(keepMeshes: Boolean) {
+        loaded = true
+        rebuild(keepMeshes)
+    }
+
     /** How many of the area's columns have terrain at height y or below. */
     fun loadAtHeight(y: Int): Int {
         val bounds = chunkIndex.getBounds()
