@@ -48,7 +48,7 @@ private class WorldSelectionLoader(
         }
         finally {
             // Release the selection even when the coroutine was cancelled.
-            withContext(NonCancellable, SuspendStateMachine(selectionRef, null, 8))
+            withContext(NonCancellable, SuspendStateMachine(selectionRef, null, 8) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

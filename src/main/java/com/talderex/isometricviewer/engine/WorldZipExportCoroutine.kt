@@ -65,7 +65,7 @@ class WorldZipExportCoroutine(private val worldDir: File,
             )
         )
         // A failed indexing run ends the export with IllegalStateException.
-        check(indexed)
+        check(indexed as Boolean)
     }
 
     companion object{
