@@ -8,9 +8,9 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.RewardedResultListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import p.MenuClickListener;
+import androidx.appcompat.widget.Toolbar;
 
-public final class BlockVolume implements MenuClickListener, RewardedResultListener {
+public final class BlockVolume implements Toolbar.OnMenuItemClickListener, RewardedResultListener {
     public final BuildingsTabsActivity activity;
 
     public BlockVolume(BuildingsTabsActivity buildingsTabsActivity) {
@@ -23,10 +23,10 @@ public final class BlockVolume implements MenuClickListener, RewardedResultListe
         AppSingleton.instance.setConsentGranted(consentGiven);
         BuildingsTabsActivity buildingsTabsActivity = this.activity;
         // The same flag goes to both AppSingleton and FirebaseAnalytics, so the two stay in step.
-        FirebaseAnalytics.getInstance(buildingsTabsActivity).a(consentGiven);
+        FirebaseAnalytics.getInstance(buildingsTabsActivity).setAnalyticsCollectionEnabled(consentGiven);
     }
 
-    @Override // p.MenuClickListener
+    @Override // Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         return this.activity.onOptionsItemSelected(menuItem);
     }

@@ -475,7 +475,7 @@ object BuildingTaskManager {
         val dialogOwner = fragment.arguments?.getString("com.talderex.buildingsformcpe.BUILDING_TASK_DIALOG_OWNER_SESSION")
         val dialogOperation = fragment.arguments?.getString("com.talderex.buildingsformcpe.BUILDING_TASK_DIALOG_OPERATION")
         // Only a KEEP resolution counts as this flow's dialog.
-        return if (dialogPolicy.resolveOwnership(dialogOwner, dialogOperation, owner, operation, true) == ResolutionResult.KEEP) {
+        return if (AppTelemetry.resolvePattern(dialogOwner, dialogOperation, owner, operation, true) == NotificationPattern.KEEP) {
             fragment
         } else {
             null

@@ -99,10 +99,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 		synchronized(AppTelemetry.instance) {
 			val validKeys = keys.filter { key -> !key.isBlank() && key.length <= 128 }.distinct()
 			if (validKeys.isEmpty()) return
-			val state = AppTelemetry.readRotationState(context)
+			val state = AppTelemetry.loadRotationState(context)
 			// The clamp keeps +1 from overflowing. A missing counter reads as 0 and becomes 1.
 			val counter = state.optLong("counter").coerceIn(0L, Long.MAX_VALUE - 1) + 1L
-			val seen = AppTelemetry.parseSeenMap(state.optJSONObject("seen")).toMutableMap()
+			val seen = AppTelemetry.jsonToMap(state.optJSONObject("seen")).mapValues { (it.value as? Number)?.toLong() ?: 0L }.toMutableMap()
 			// All keys in one save share the same counter value.
 			for (key in validKeys) {
 				seen[key] = counter

@@ -79,8 +79,8 @@ public final void onResponse(Call call, Response response) throws IOException {
         Handler handler = buildingsListFragment.handler;
         UniqueNameTracker uniqueNameTracker = buildingsListFragment.generation;
         // DelayedInvokeTask codes: 0 transport failure, 1 IOException while reading, 2 other parse
-        // error, 3 response.s false or no body.
-        ResponseBody responseBody = response.i;
+        // error, 3 an unsuccessful response or no body.
+        ResponseBody responseBody = response.body();
         long requestId = this.requestId;
         boolean flag = this.flag;
         CatalogSort catalogSort;
@@ -88,13 +88,13 @@ public final void onResponse(Call call, Response response) throws IOException {
             catalogSort = (CatalogSort) this.payload;
             try {
               if (uniqueNameTracker.isCurrent(requestId)) {
-                if (response.s && responseBody != null) {
+                if (response.isSuccessful() && responseBody != null) {
                   try {
                     JSONArray jsonArray = new JSONObject(responseBody.string()).getJSONArray("data");
                     // This is the raw array size taken before filtering, so it can be larger than
                     // list.size().
                     int length = jsonArray.length();
-                    List list = BuildingListFilter.filterDisplayable(buildingsListFragment.parseBuildings(jsonArray), flag);
+                    List list = CatalogHelper.INSTANCE.filterDisplayable(buildingsListFragment.parseBuildings(jsonArray), flag);
                     // Parsing ran on the callback thread, so the id is checked again before
                     // posting; a request started meanwhile drops this result.
                     if (uniqueNameTracker.isCurrent(requestId)) {
@@ -141,8 +141,8 @@ public final void onResponse(Call call, Response response) throws IOException {
         try {
           try {
             if (uniqueNameTracker.isCurrent(requestId)) {
-              ResponseBody responseBody = response.i;
-              if (response.s && responseBody != null) {
+              ResponseBody responseBody = response.body();
+              if (response.isSuccessful() && responseBody != null) {
                 // The body is read and parsed here, off the main thread; only the parsed page goes
                 // to the handler.
                 handler.post(new DispatchTask(categoryBuildingsFragment, requestId, CategoryBuildingsFragment.parsePage(categoryBuildingsFragment, responseBody.string(), 0), 7));

@@ -6,41 +6,39 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.arrays.ArrayHelpers;
 import app.collections.CollectionUtils2;
-import app.collections.IterableHelpers;
 import app.functions.IndexedFunction;
 import app.dispatch9.LambdaDispatcher;
-import app.sequences.MappedSequence;
-import app.sequences.SequenceFilter;
-import flow.SequenceUtils;
 import flow.SourceList;
-import app.dispatch3.IdValidator;
-import app.text.StringOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class TextMatcher {
     public static final ArrayList synonymGroups;
-    public static final Set emptyTokens;
-    public static final Set synonymWords;
-    public static final IdValidator mutexA = new IdValidator("");
-    public static final IdValidator mutexB = new IdValidator("");
-    public static final IdValidator mutexC = new IdValidator("");
+    public static final Set blockedWords;
+    public static final Set allowedShortWords;
+    public static final Regex mutexA = new Regex("");
+    public static final Regex excludedMatcher = new Regex("");
+    public static final Regex shortWordPattern = new Regex("");
 
     static {
         Object synonymEntries
-                = ArrayHelpers.listOf(new String[]{"", "", "", "", "", "", "", "", "", ""});
+                = CollectionsKt.listOf(new String[]{"", "", "", "", "", "", "", "", "", ""});
 
         Iterable iterable = (Iterable) synonymEntries;
-        List<Set> tokenGroups = new ArrayList(IterableHelpers.sizeOrDefault(iterable, 10));
+        List<Set> tokenGroups = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object entry : iterable) {
             char[] arr = new char[]{};
-            tokenGroups.add(CollectionUtils2.toSet((Iterable) StringOps.split((String) entry, arr, 6)));
+            tokenGroups.add(CollectionUtils2.toSet(StringsKt.split((String) entry, arr, false, 0)));
         }
 
         synonymGroups = (ArrayList) tokenGroups;
-        emptyTokens = CollectionUtils2.toSet((Iterable) StringOps.split("", new char[]{}, 6));
+        blockedWords = CollectionUtils2.toSet(StringsKt.split("", new char[]{}, false, 0));
 
-        synonymWords = CollectionUtils2.toSet(IterableHelpers.flatten(synonymGroups));
+        allowedShortWords = CollectionUtils2.toSet(CollectionsKt.flatten(synonymGroups));
     }
 
     public static boolean areSimilar(String a, String b) {
@@ -113,7 +111,7 @@ public abstract class TextMatcher {
     }
 
     public static Set toWordSet(String input) {
-        String limited = StringOps.take(1024, input);
+        String limited = StringsKt.take(input, 1024);
 
         Normalizer.Form form = Normalizer.Form.NFKC;
         String normalized = Normalizer.normalize(limited, form);
@@ -128,15 +126,15 @@ public abstract class TextMatcher {
         String cleaned = lower.replace('\u0451', '\u0435');
         cleaned.getClass();
 
-        MappedSequence parts = SequenceUtils.map(IdValidator.matchAll(mutexA, cleaned), new LambdaDispatcher(16));
+        Sequence parts = SequencesKt.map(mutexA.findAll(cleaned, 0), new LambdaDispatcher(16));
 
         LambdaDispatcher filter = new LambdaDispatcher(17);
-        SequenceFilter part = new SequenceFilter(parts, true, filter);
+        Sequence part = SequencesKt.filter(parts, filter);
 
         IndexedFunction transform = new IndexedFunction(2);
 
         SourceList mapped = new SourceList(part, transform, 0);
 
-        return SequenceUtils.toSet(SequenceUtils.take(mapped, 32));
+        return SequencesKt.toSet(SequencesKt.take(mapped, 32));
     }
 }

@@ -15,14 +15,14 @@ import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.serializerOrNull
-import preferences.PreferenceKey
-import preferences.PreferenceMap
-import serialcore.InterfaceSerializer
-import serialutil.SerializerWrappers
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
 import settings.SettingsStore
 import social.SignInResult
 import storecore.FilePathHandle
-import storecore.StoreCorruption
 import tokens.TextSegment
 
 @OptIn(InternalSerializationApi::class)
@@ -127,26 +127,26 @@ internal class ValueMapper(val kind: Int) : (Any?) -> Any? {
             } else {
                 entry.value.toString()
             }
-            "  ${(entry.key as PreferenceKey).name} = $text"
+            "  ${(entry.key as Preferences.Key<*>).name} = $text"
         }
         22 -> (input as CharSequence).length
         23 -> (input as TextSegment).text.length
         24 -> {
-            input as StoreCorruption
+            input as CorruptionException
             SettingsStore::class.simpleName
             android.os.Process.myPid()
-            PreferenceMap(true)
+            emptyPreferences()
         }
         25 -> {
             val type = input as KClass<*>
-            // Interfaces without a generated serializer fall back to InterfaceSerializer; other
+            // Interfaces without a generated serializer fall back to PolymorphicSerializer; other
             // types give null.
-            type.serializerOrNull() ?: if (type.java.isInterface) InterfaceSerializer(type) else null
+            type.serializerOrNull() ?: if (type.java.isInterface) PolymorphicSerializer(type) else null
         }
         26 -> {
             val type = input as KClass<*>
-            val serializer = type.serializerOrNull() ?: if (type.java.isInterface) InterfaceSerializer(type) else null
-            serializer?.let { SerializerWrappers.wrap(it) }
+            val serializer = type.serializerOrNull() ?: if (type.java.isInterface) PolymorphicSerializer(type) else null
+            serializer?.nullable
         }
         27 -> {
             val entry = input as Map.Entry<*, *>

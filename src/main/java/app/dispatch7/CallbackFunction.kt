@@ -1,6 +1,7 @@
 package app.dispatch7
 
 import android.os.Handler
+import kotlinx.coroutines.cancel
 import cg.s_2
 import com.talderex.buildingsformcpe.BuildingOffline
 import com.talderex.buildingsformcpe.BuildingOnline

@@ -45,6 +45,9 @@ open class SortingActivity : AppCompatActivity() {
     /** Fragment transactions can be committed now (the state is not saved). */
     fun isSafeToCommit() = !supportFragmentManager.isStateSaved
 
+    /** The user has a time without ads (bought or earned): no banner, no rewarded offer. */
+    fun isAdFree() = AdsSingleton.isAdFree(this)
+
     override fun onResumeFragments() {
         super.onResumeFragments()
         for (tag in pendingDismissTags) {

@@ -51,6 +51,9 @@ open class SortingActivity : AppCompatActivity() {
     /** Fragment transactions can be committed now (the state is not saved). */
     fun isSafeToCommit() = !supportFragmentManager.isStateSaved
 
+    /** The user has a time without ads (bought or earned): no banner, no rewarded offer. */
+    fun isAdFree() = AdsSingleton.isAdFree(this)
+
     override fun onResumeFragments() {
         super.onResumeFragments()
         for (tag in pendingDismissTags) {
@@ -60,6 +63,20 @@ open class SortingActivity : AppCompatActivity() {
         val dialogs = ArrayList(pendingDialogs)
         pendingDialogs.clear()
         for (pending in dialogs) showDialog(pending.dialogFragment, pending.tag)
+    }
+
+    /** The building task (BuildingTaskManager) was cancelled: its loading dialog closes. */
+    fun onBuildingTaskCancelled(owner: String?, operation: String?) {
+        if (owner == null || operation == null) return
+        val dialog = app.buildings.BuildingTaskManager.findDialog(this, owner, operation) ?: return
+        if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+    }
+
+    /** The building task's loading dialog, shown again after recreation, cancels the task again. */
+    @Suppress("UNCHECKED_CAST")
+    fun rebindLoadingDialog() {
+        val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? app.worlds.ProgressDialogFragment2 ?: return
+        dialog.setListener(app.dispatch7.DefaultValueSupplier(25) as () -> Unit)
     }
 
     companion object {
