@@ -67,7 +67,9 @@ class EditorController(
     val isBlockEditing: Boolean get() = selectedBlock != null
 
     /** Chunks are selected: the chunk tools (regenerate) apply, and tapping chunks again leaves them. */
+    @get:JvmName("recoveryRequired")
     val isRecoveryRequired: Boolean get() = state.isChunkMode()
+    fun isRecoveryRequired(): Boolean = state.isChunkMode()
 
     fun isReadyForEdits(): Boolean = !sessionEnded && !operationPending
 
@@ -165,16 +167,118 @@ class EditorController(
 
     /** The editor's open dialogs and the view its context menu is anchored to, closed when the editor goes. */
     var detailsDialog: android.app.Dialog? = null
+    /** The block picker's dialog and the open confirmation (clear or regenerate chunks); DialogDismissListener forgets each. */
+    @JvmField var blocksDialog: AlertDialog? = null
+    @JvmField var confirmDialog: AlertDialog? = null
     var optionsDialog: android.app.Dialog? = null
     var contextPopupAnchor: android.view.View? = null
-    /** The cuboid size being set in the cuboid tool's settings. */
+    /** The cuboid size being set in the cuboid tool's settings, and their dialog while it is open. */
     var pendingCuboid: CuboidSize? = null
+    var cuboidDialog: AlertDialog? = null
+
+    /** The cuboid tool's settings: width, height and depth in blocks; OK takes the cuboid tool with that size. */
+    @JvmOverloads
+    fun showCuboidDialog(source: String = "toolbar") {
+        if (checkUnavailable("cuboid")) return
+        cuboidDialog?.dismiss()
+        val size = cuboidSize ?: CuboidSize.DEFAULT
+        pendingCuboid = size
+        val saved = kotlin.jvm.internal.Ref.BooleanRef()
+        val inputs = listOf(size.width, size.height, size.depth).map { value ->
+            android.widget.EditText(activity).apply {
+                inputType = android.text.InputType.TYPE_CLASS_NUMBER
+                setText(value.toString())
+            }
+        }
+        val summary = android.widget.TextView(activity)
+        val layout = android.widget.LinearLayout(activity).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            inputs.forEach { addView(it) }
+            addView(summary)
+        }
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(R.string.editor_cuboid)
+            .setView(layout)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val chosen = pendingCuboid ?: return@setPositiveButton
+                saved.element = true
+                cuboidSize = chosen
+                movingTemplate = null
+                analytics.logEvent("cuboid_tool", "settings_saved", source)
+                updateToolbar()
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        for (input in inputs) {
+            input.addTextChangedListener(EditorTextWatcher(summary, this, 0, dialog, inputs[0], inputs[1], inputs[2]))
+        }
+        dialog.setOnDismissListener(SettingsDismissListener(this, dialog, saved, source))
+        cuboidDialog = dialog
+        dialog.show()
+        updateCuboidDialog(summary, this, 0, dialog, inputs[0], inputs[1], inputs[2])
+    }
+
+    /** Asks, then clears the selected box (its blocks become air), journaled so that undo brings them back. */
+    fun requestClear() {
+        val selection = state.toTwoCornerSelection() ?: return
+        if (checkUnavailable("clear")) return
+        confirmDialog?.dismiss()
+        val dialog = AlertDialog.Builder(activity)
+            .setMessage(R.string.editor_clear_warning)
+            .setPositiveButton(R.string.editor_clear) { _, _ -> runAction("clear") { clearBox(selection) } }
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        dialog.setOnDismissListener(DialogDismissListener(this, dialog, 1))
+        confirmDialog = dialog
+        dialog.show()
+    }
+
+    private suspend fun clearBox(selection: CornerSelectionDraft) {
+        val before = session.withDocument(state.toJson())
+        val after = org.json.JSONObject(before.toString()).put("localGeometry", true)
+        val changed = withContext(Dispatchers.IO) {
+            val journal = session.recordEdit(before, after, world.dimension.id, false)
+            val bounds = intArrayOf(selection.minX, selection.maxX, selection.minZ, selection.maxZ, selection.minY, selection.maxY)
+            world.lock.writeLock().lock()
+            val cells = try {
+                EditorNative.blocks(world.nativeHandle, null, bounds, null, "minecraft:air", 0, journal.path,
+                    EditorReadProgress { null }).last()
+            } finally {
+                world.lock.writeLock().unlock()
+            }
+            // A clear that changed nothing leaves no history entry (its journal holds no record).
+            session.commitPending(cells > 0L)
+            cells
+        }
+        result?.putLong("changed_blocks", changed)
+        if (changed > 0L) world.rebuild(true)
+    }
+
+    /** Opens the block picker for a fill or a replace of the selection; the picker's state is the session's "blocksPicker". */
+    fun startFillOrReplace(replace: Boolean) {
+        val operation = if (replace) "replace" else "fill"
+        if (checkUnavailable(operation)) return
+        session.state.put("blocksPicker", org.json.JSONObject()
+            .put("operation", operation)
+            .put("requestId", java.util.UUID.randomUUID().toString())
+            .put("selection", state.toJson())
+            .put("needsHeightFit", state.fitHeight)
+            .put("maxBlock", 99999999)
+            .put("preparing", replace))
+        session.save()
+        BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
+    }
 
     /** Handing the edited world or building to the game failed: the editor takes input again. */
     fun onHandoffFailed() {
         operationPending = false
         updateToolbar()
         showToast(R.string.editor_operation_failed)
+    }
+
+    /** The running operation's stage in its progress dialog; a null progress shows it without a percentage. */
+    fun setLoadState(phase: EditorPhase, progress: Int?) {
+        worldFile?.setStage(activity.getString(phase.messageResId), progress)
     }
 
     /** The operation that ran last (runAction), for the history's analytics. */
@@ -185,6 +289,57 @@ class EditorController(
 
     /** The session's undo history (its journaled edits). */
     val history: EditorSession get() = session
+
+    /** The session's document (its state, bounds and journal) as the save and cuboid tasks name it. */
+    val editor: EditorSession get() = session
+
+    /** The running operation's result extras, logged with its end (runAction). */
+    var result: Bundle? = null
+
+    /** The running operation is done: the editor takes input again. */
+    fun finish() {
+        operationPending = false
+        updateToolbar()
+    }
+
+    fun showMessage(text: Int) = showToast(text)
+
+    /** Adds a change of the session's metadata only (no blocks changed) to the undo history. */
+    fun pushHistory(before: org.json.JSONObject, after: org.json.JSONObject) {
+        session.recordEdit(before, after, world.dimension.id, true)
+        session.commitPending(true)
+    }
+
+    /** The edited world is the creative starter world (its folder has the marker the first save removes). */
+    fun isCreativeStarter(): Boolean = java.io.File(world.folder, ".creative-starter").exists()
+
+    /** Opens the edited world again, as it is on disk now. */
+    fun openWorld(): World = World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
+
+    /** The scene as it is drawn now, read from the GL surface on the GL thread; null without a surface. */
+    suspend fun captureScreenshot(): android.graphics.Bitmap? {
+        val view = activity.rendererView ?: return null
+        val width = view.width
+        val height = view.height
+        if (width <= 0 || height <= 0) return null
+        val pixels = kotlinx.coroutines.CompletableDeferred<IntArray>()
+        view.queueEvent {
+            val buffer = java.nio.ByteBuffer.allocateDirect(width * height * 4).order(java.nio.ByteOrder.nativeOrder())
+            android.opengl.GLES20.glReadPixels(0, 0, width, height, android.opengl.GLES20.GL_RGBA,
+                android.opengl.GLES20.GL_UNSIGNED_BYTE, buffer)
+            val out = IntArray(width * height)
+            // GL rows run bottom-up and RGBA; the bitmap's run top-down and ARGB.
+            for (y in 0 until height) for (x in 0 until width) {
+                val i = (y * width + x) * 4
+                val r = buffer.get(i).toInt() and 255
+                val g = buffer.get(i + 1).toInt() and 255
+                val b = buffer.get(i + 2).toInt() and 255
+                out[(height - 1 - y) * width + x] = (0xff shl 24) or (r shl 16) or (g shl 8) or b
+            }
+            pixels.complete(out)
+        }
+        return android.graphics.Bitmap.createBitmap(pixels.await(), width, height, android.graphics.Bitmap.Config.ARGB_8888)
+    }
 
     /** The block picker of request [requestId] was cancelled: its state leaves the session. */
     fun cancelBlocksPicker(requestId: String) {
@@ -209,15 +364,16 @@ class EditorController(
         if (checkUnavailable(feature ?: name)) return null
         operationPending = true
         lastOperation = name
+        result = Bundle(extras ?: Bundle())
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {
                 block()
-                analytics.logEvent(name, "done", null, extras)
+                analytics.logEvent(name, "done", null, result)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                analytics.logEvent(name, "failed", e.javaClass.simpleName, extras)
+                analytics.logEvent(name, "failed", e.javaClass.simpleName, result)
                 showToast(R.string.editor_operation_failed)
             } finally {
                 operationPending = false
@@ -227,6 +383,21 @@ class EditorController(
     }
 
     companion object {
+        /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
+        @JvmStatic
+        fun updateCuboidDialog(summary: android.widget.TextView, editor: EditorController, mode: Int, dialog: AlertDialog,
+                               width: android.widget.EditText, height: android.widget.EditText, depth: android.widget.EditText) {
+            val sides = listOf(width, height, depth).map { it.text.toString().toIntOrNull() ?: 0 }
+            val size = CuboidSize(sides[0], sides[1], sides[2])
+            editor.pendingCuboid = if (size.isValid()) size else null
+            summary.text = if (size.isValid()) {
+                editor.activity.getString(R.string.editor_cuboid_volume, sides[0].toLong() * sides[1] * sides[2])
+            } else {
+                editor.activity.getString(R.string.editor_cuboid_invalid)
+            }
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.isEnabled = size.isValid()
+        }
+
         /** [runAction] as the callers without named arguments call it. */
         @JvmStatic
         fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,

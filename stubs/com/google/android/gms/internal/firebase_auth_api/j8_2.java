@@ -15,6 +15,27 @@ public class j8_2 {
 
     public j8_2(byte[] key) { this.key = key; }
 
+    /** The same merged class as a text splitter (kinds 19 and 21): d the separator, an {@link e6_2}. */
+    public Object d;
+
+    public j8_2(int kind, boolean flag) { this.key = null; }
+
+    public j8_2(j8_2 splitter, int kind) {
+        this.key = splitter.key;
+        this.d = splitter.d;
+    }
+
+    /** The text split at each separator, empty parts kept. */
+    public java.util.List<String> s(CharSequence text) {
+        return java.util.Arrays.asList(text.toString().split(java.util.regex.Pattern.quote(String.valueOf(((e6_2) d).c)), -1));
+    }
+
+    /** internals: the same class as a key part holding its secret bytes (d, a d_2), of a kind. */
+    public j8_2(Object secret, int kind) {
+        this.key = secret instanceof d_2 ? ((d_2) secret).b() : null;
+        this.d = secret;
+    }
+
     public j8_2 o() { return this; }
 
     public <T> T p(Object registry, Class<T> type) {
