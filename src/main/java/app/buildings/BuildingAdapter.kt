@@ -123,7 +123,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         root.setBackground(background)
         val previewCarouselView = PreviewCarouselView(context)
         previewCarouselView.contentDescription = null
-        (owner as LazyCache).get()
+        (owner as LazyCache).getResolved()
         // -1 is MATCH_PARENT, so the preview spans the card width at a fixed 111dp height.
         root.addView(previewCarouselView, LinearLayout.LayoutParams(-1, Dimens.dp(111, context)))
         val titleText = TextView(context)
@@ -225,10 +225,10 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         when (kind) {
             0 -> {
                 val buildingViewHolder = holder as BuildingViewHolder
-                val installButton = buildingViewHolder.installButton
+                val installButton = buildingViewHolder.saveButton
                 // Kind 0 items must be JSONObject, or this cast throws.
                 val building = (items as List<*>)[position] as JSONObject
-                val aboutText = buildingViewHolder.aboutText
+                val aboutText = buildingViewHolder.buildingName
                 val buildingName = building.optString("name")
                 aboutText.setText(buildingName)
                 // These views are hidden on every bind because recycled holders could otherwise
@@ -296,7 +296,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             } else {
                                 // The image then stays empty until a later bind finds the catalog
                                 // loaded.
-                                Logger2.debug("OfflineBuildingsManager is not ready")
+                                Logger2.log("OfflineBuildingsManager is not ready")
                             }
                         }
                     } else {

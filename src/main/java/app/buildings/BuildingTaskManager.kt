@@ -156,7 +156,7 @@ object BuildingTaskManager {
         }
         val jobRef = job
         if (jobRef != null) {
-            jobRef.invokeOnCompletion(CallbackFunction(jobRef, 22))
+            jobRef.invokeOnCompletion(CallbackFunction(jobRef, 22) as (Throwable?) -> Unit)
         }
         if (activeCompletion) {
             val task = completionTask

@@ -112,8 +112,8 @@ object JsonImporter {
         maxBytes: Int = 262_144,
     ): Any? {
         return withContext(
-            du.p0_2.a(),
-            RecommendationFetcher(context, maxBytes, url, ttlMillis, parser, digestBase, cacheKey, null),
+            kotlinx.coroutines.Dispatchers.IO,
+            RecommendationFetcher(context, maxBytes, url, ttlMillis, parser, digestBase, cacheKey, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?,
         )
     }
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import functions.Callback1;
-import runtime.Result;
-import runtime.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Parses a JSON array string into a building list using both keys. Malformed JSON or any error
  * thrown inside parsing yields null.
  */
-public final class JsonListParser implements Callback1 {
+public final class JsonListParser implements Function1 {
     public final String primaryKey;
     public final String secondaryKey;
 
@@ -28,13 +28,13 @@ public final class JsonListParser implements Callback1 {
         String str = (String) obj;
         // A null string throws NullPointerException here, outside the try.
         str.getClass();
-        BuildingRecommendations buildingRecommendations = BuildingRecommendations.instance;
+        JsonImporter buildingRecommendations = JsonImporter.INSTANCE;
         Object parseBuildingList;
         try {
-            parseBuildingList = BuildingRecommendations.parseBuildingList(this.primaryKey, this.secondaryKey, new JSONArray(str));
+            parseBuildingList = buildingRecommendations.parseBuildingList(this.primaryKey, this.secondaryKey, new JSONArray(str));
         } catch (Throwable e) {
             parseBuildingList = ResultKt.createFailure(e);
         }
-        return (List) (Result.isFailure(parseBuildingList) ? null : parseBuildingList);
+        return (List) (parseBuildingList instanceof Result.Failure ? null : parseBuildingList);
     }
 }

@@ -145,7 +145,7 @@ object OfflineCatalog {
         val filesDir = context.filesDir
         val unifiedFile = File(filesDir, filename)
         val offlineCatalogFile = OfflineCatalogFile(unifiedFile) { content ->
-            JSONObject(content)
+            JSONObject(content as String)
         }
         val createInitialCatalog = {
             LegacyCatalogMigration.buildUnifiedCatalog(filesDir)
@@ -210,7 +210,7 @@ object OfflineCatalog {
     @Throws(IOException::class)
     fun saveCatalog(storage: Storage, newCatalog: JSONObject) {
         val offlineCatalogFile = OfflineCatalogFile(storage.unifiedFile) { content ->
-            JSONObject(content)
+            JSONObject(content as String)
         }
         // The file is written before the in-memory json. If the write throws, storage.json keeps
         // the old catalog.

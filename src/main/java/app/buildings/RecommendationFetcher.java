@@ -7,37 +7,37 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.concurrent.CancellationException;
 
-import ct.ResultKt;
-import ct.Unit;
-import du.CoroutineScope;
-import du.Coroutines;
-import ht.Continuation2;
-import kt.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import st.Callback1;
-import st.SuspendFunction;
-import wl.Closeables;
 
 /**
  * Loads recommendation JSON: a fresh cache entry first, then the network, and otherwise a cache
  * entry up to a week old.
  */
-public final class RecommendationFetcher extends SuspendLambda implements SuspendFunction {
+public final class RecommendationFetcher extends SuspendLambda implements Function2 {
 
     public final Context context;
     public final int maxBytes;
     public final String url;
     public final long cacheTtl;
-    public final Callback1 parser;
+    public final Function1 parser;
     public final String fallbackUrl;
     public final String secondaryKey;
 
     public Object coroutineScope;
 
-    public RecommendationFetcher(Context context, int maxBytes, String url, long cacheTtl, Callback1 parser, String fallbackUrl, String secondaryKey, Continuation2 continuation) {
+    public RecommendationFetcher(Context context, int maxBytes, String url, long cacheTtl, Function1 parser, String fallbackUrl, String secondaryKey, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.maxBytes = maxBytes;
@@ -49,7 +49,7 @@ public final class RecommendationFetcher extends SuspendLambda implements Suspen
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each invocation runs on a fresh copy that carries the scope it was started with.
         RecommendationFetcher fetcher = new RecommendationFetcher(this.context, this.maxBytes, this.url, this.cacheTtl, this.parser, this.fallbackUrl, this.secondaryKey, continuation);
         fetcher.coroutineScope = scope;
@@ -58,7 +58,7 @@ public final class RecommendationFetcher extends SuspendLambda implements Suspen
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RecommendationFetcher) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RecommendationFetcher) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class RecommendationFetcher extends SuspendLambda implements Suspen
         try {
             // Cancellation is rethrown so the coroutine stops. Any other request failure returns
             // the stale value, which may be null.
-            OkHttpClient client = (OkHttpClient) BuildingRecommendations.recommendationCache.getValue();
+            OkHttpClient client = HttpClientHolder.getClient();
             Request.Builder builder = new Request.Builder();
             builder.url(url);
             response = client.newCall(builder.build()).execute();
@@ -132,7 +132,7 @@ public final class RecommendationFetcher extends SuspendLambda implements Suspen
                             while (true) {
                                 // Checked before each chunk so a cancelled coroutine stops a long
                                 // download.
-                                Coroutines.ensureActive(scope.getCoroutineContext());
+                                JobKt.ensureActive(scope.getCoroutineContext());
                                 int read = stream.read(bytes);
                                 if (read < 0) {
                                     break;
@@ -159,10 +159,10 @@ public final class RecommendationFetcher extends SuspendLambda implements Suspen
                 }
             } catch (Throwable error) {
                 // The response is closed on both the error path and the normal path.
-                Closeables.closeFinally(response, error);
+                CloseableKt.closeFinally(response, error);
                 throw error;
             }
-            Closeables.closeFinally(response, null);
+            CloseableKt.closeFinally(response, null);
         } catch (CancellationException e) {
             throw e;
         } catch (Exception e) {

@@ -43,8 +43,8 @@ class TrendingFragment : BaseFragment() {
     var pendingFlag = false
     private var pendingRefresh = false
     var savedListState: Parcelable? = null
-    private var viewReady = false
-    private var activeTask: kotlinx.coroutines.Job? = null
+    var viewReady = false
+    var activeTask: kotlinx.coroutines.Job? = null
     private var dataRequested = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var sortMode = CatalogSort.TODAY

@@ -256,7 +256,7 @@ class OfflineBuildingsFragment : BaseFragment() {
         val archiveFile: File? = if (!bundled) {
             val catalog = OfflineCatalog.cachedCatalog
             if (catalog == null) {
-                Logger2.logIllegalState("OfflineBuildingsManager is not ready")
+                Logger2.log("OfflineBuildingsManager is not ready")
                 return
             }
             File(catalog.arraysDir, p1_2.j(offlineBuilding.id, ".zip"))
@@ -282,7 +282,7 @@ class OfflineBuildingsFragment : BaseFragment() {
 
         // The unpacker receives a null archiveFile for bundled buildings.
         BuildingTaskManager.start(ownerId, sessionId, false,
-            OfflineFlowCancelHandler(
+            OfflineCancelHandler(
                 this,
                 ctx,
                 offlineBuilding,
@@ -292,13 +292,13 @@ class OfflineBuildingsFragment : BaseFragment() {
                 cancelledEvent,
                 terminalEvent,
                 startTimeMs
-            ),
+            )) { request ->
             OfflineArchiveUnpacker(
                 archiveFile,
                 ctx,
                 offlineBuilding,
                 sessionId,
-                this,
+                this@OfflineBuildingsFragment,
                 flow,
                 installContext,
                 failedEvent,
@@ -307,8 +307,8 @@ class OfflineBuildingsFragment : BaseFragment() {
                 startTimeMs,
                 targetClass,
                 screenType,
-                flags,
-                null
-            ))
+                flags
+            ).unpack(request)
+        }
     }
 }

@@ -77,7 +77,7 @@ class PreviewCarouselView @JvmOverloads constructor(
      * applyLoadResult.
      */
     var generation = 0L
-    var pendingCancel: (() -> Unit)? = null
+    var pendingCancel: (() -> Any?)? = null
     var pendingTimeout: PreviewRefreshTask? = null
     /**
      * Reset to force the next updateContent to request its image. A built key always contains "|",
