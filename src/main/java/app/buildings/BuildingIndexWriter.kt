@@ -18,9 +18,9 @@ class BuildingIndexWriter(
     private val chunksOnX: Int,
     private val chunksOnY: Int,
     private val worldTop: Int
-) : Function1<OfflineCatalog.CatalogEntry, Boolean> {
+) : Function1<Storage, Boolean> {
 
-    override fun invoke(entry: OfflineCatalog.CatalogEntry): Boolean {
+    override fun invoke(entry: Storage): Boolean {
         val sourceZip = File(sourcePath)
         val destZip = File(entry.arraysDir, "$buildingId.zip")
         // A missing source or one already at the destination is skipped. Copying a file onto

@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import org.json.JSONException
@@ -124,13 +125,18 @@ object OfflineCatalog {
         }
     }
 
-    // Runs the block on the IO dispatcher; the fallback is returned when the block fails.
-    suspend fun runOnIo(context: Context, fallback: Serializable, block: (Context) -> Any?): Any? {
+    // Runs the block on the IO dispatcher with the loaded catalog, one block at a time; the fallback is returned when
+    // the catalog cannot be loaded or the block fails.
+    suspend fun runOnIo(context: Context, fallback: Serializable, block: (Storage) -> Any?): Any? {
+        if (!ensureReady(context)) return fallback
+        val catalog = cachedCatalog ?: return fallback
         return withContext(Dispatchers.IO) {
-            try {
-                block(context)
-            } catch (error: Exception) {
-                fallback
+            mutex.withLock {
+                try {
+                    block(catalog)
+                } catch (error: Exception) {
+                    fallback
+                }
             }
         }
     }

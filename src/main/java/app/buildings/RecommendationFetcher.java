@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
  * Loads recommendation JSON: a fresh cache entry first, then the network, and otherwise a cache
  * entry up to a week old.
  */
-public final class RecommendationFetcher extends SuspendLambda implements Function2 {
+public final class RecommendationFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final int maxBytes;

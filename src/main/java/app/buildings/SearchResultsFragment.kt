@@ -57,6 +57,8 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
     private val requestCounter = UniqueNameTracker(2)
     var currentCall: Call? = null
     private var pendingHandle: kotlinx.coroutines.Job? = null
+    /** The open sort menu (MultiActionClickListener mode 4), dismissed before another opens. */
+    var pendingCancelable: android.widget.PopupMenu? = null
     var viewReady = false
     
     var query = ""

@@ -148,4 +148,31 @@ public class BuildingsTabsActivity extends SortingActivity
     /** Named buildings waiting for the offline catalog, by their screen's key. */
     public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
             new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** True between onStop and onStart: nothing is shown on a screen that cannot be seen. */
+    public boolean stopped;
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop()
+    {
+        stopped = true;
+        super.onStop();
+    }
+
+    public boolean isDrawerOpen()
+    {
+        return drawerLayout.isDrawerOpen(navigationView);
+    }
+
+    public void closeDrawer()
+    {
+        drawerLayout.closeDrawer(navigationView);
+    }
 }
