@@ -254,6 +254,10 @@ class EditorController(
         if (changed > 0L) world.rebuild(true)
     }
 
+    /** The blocks the editor offers (the block list asset, loaded once). */
+    @Suppress("UNCHECKED_CAST")
+    fun listBlocks(): List<EditorMaterial> = EditorBlockRegistry.INSTANCE.loadBlocks(activity) as List<EditorMaterial>
+
     /** Opens the block picker for a fill or a replace of the selection; the picker's state is the session's "blocksPicker". */
     fun startFillOrReplace(replace: Boolean) {
         val operation = if (replace) "replace" else "fill"
@@ -338,7 +342,9 @@ class EditorController(
             }
             pixels.complete(out)
         }
-        return android.graphics.Bitmap.createBitmap(pixels.await(), width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        // A paused GL thread runs no events: after two seconds the save goes on without a screenshot.
+        val read = kotlinx.coroutines.withTimeoutOrNull(2000L) { pixels.await() } ?: return null
+        return android.graphics.Bitmap.createBitmap(read, width, height, android.graphics.Bitmap.Config.ARGB_8888)
     }
 
     /** The block picker of request [requestId] was cancelled: its state leaves the session. */
@@ -360,11 +366,17 @@ class EditorController(
      * Runs [block] as the editor's operation [name] (checked under [feature]) unless another runs;
      * the toolbar shows it running and a failure is logged and shown.
      */
-    fun runAction(name: String, feature: String? = null, extras: Bundle? = null, block: suspend () -> Any?): Job? {
+    fun runAction(name: String, feature: String? = null, extras: Bundle? = null, block: suspend () -> Any?): Job? =
+        runAction(name, feature, extras, null, block)
+
+    /** The same, with [onCancel] run when the user cancels the operation's progress dialog. */
+    fun runAction(name: String, feature: String?, extras: Bundle?, onCancel: (() -> Any?)?, block: suspend () -> Any?): Job? {
         if (checkUnavailable(feature ?: name)) return null
         operationPending = true
         lastOperation = name
         result = Bundle(extras ?: Bundle())
+        cancelAction = onCancel
+        if (onCancel != null) worldFile?.setListener { onCancel() }
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {
@@ -377,10 +389,14 @@ class EditorController(
                 showToast(R.string.editor_operation_failed)
             } finally {
                 operationPending = false
+                cancelAction = null
                 updateToolbar()
             }
         }
     }
+
+    /** The running operation's cancel request (its state goes to cancelled unless it has finished), if it takes one. */
+    var cancelAction: (() -> Any?)? = null
 
     companion object {
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
@@ -400,15 +416,18 @@ class EditorController(
 
         /** [runAction] as the callers without named arguments call it. */
         @JvmStatic
-        fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                            block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun launchOperation(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                            block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
 
         @JvmStatic
-        fun launchAction(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                         block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun launchAction(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                         block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
 
         @JvmStatic
-        fun runTask(controller: EditorController, name: String, feature: String?, extras: Bundle?, unused: Any?,
-                    block: suspend () -> Any?, mask: Int): Job? = controller.runAction(name, feature, extras, block)
+        fun runTask(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
+                    block: suspend () -> Any?, mask: Int): Job? =
+            controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
     }
 }
