@@ -104,7 +104,7 @@ class CasAdContent(
         if (extras != null) {
             val billing = extras.getParameter("cas_bid_bill")
             if (billing != null) {
-                (extras as ParameterExtras).setParameter(null, "cas_bid_bill")
+                (extras as ParameterHolder).setParameter(null, "cas_bid_bill")
                 if (MolocoLog.isLoggable(content, 2)) {
                     Logger2.log(2, content, "${ad.sourceName}: Post billing notice")
                 }

@@ -413,8 +413,8 @@ abstract class BaseAdLoader(
             return
         }
         val callback = getCallback()
-        // onAdLoading is called even when the adapter returned no loader.
-        callback?.onAdLoading(this, workLoader)
+        // onContentEvent is called even when the adapter returned no loader.
+        callback?.onContentEvent(this, workLoader)
         if (workLoader != null) {
             if (workLoader is CoreAd) {
                 applyUnitAndSource(workLoader)
@@ -518,7 +518,7 @@ abstract class BaseAdLoader(
                     }
                 }
             }
-            callback.onAdLoadFailed(this, failure)
+            callback.onLoadFailed(this, failure)
         } catch (e: AssertionError) {
             throw e
         } catch (e: Throwable) {
@@ -611,7 +611,7 @@ abstract class BaseAdLoader(
         // The callback is cleared before success is delivered, so any later result for this loader
         // finds no callback.
         setCallback(null)
-        callback.onAdLoadSuccess(extras ?: this, ad)
+        callback.onAdLoaded(extras ?: this, ad)
     }
 
 
