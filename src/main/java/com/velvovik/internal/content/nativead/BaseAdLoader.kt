@@ -125,11 +125,11 @@ abstract class BaseAdLoader(
     }
 
     fun setBidCallback(callback: BidAdapter?) {
-        bidCallbackRef.value = if (callback != null) WeakReference(callback) else null
+        bidCallbackRef.target = if (callback != null) WeakReference(callback) else null
     }
 
     fun sendSignals() {
-        val bidder = (bidCallbackRef.value as WeakReference<*>?)?.get() as BidAdapter?
+        val bidder = (bidCallbackRef.target as WeakReference<*>?)?.get() as BidAdapter?
         if (bidder != null) {
             // The bidder is wrapped again in a new weak reference before signals are collected.
             setBidCallback(bidder)
@@ -151,7 +151,7 @@ abstract class BaseAdLoader(
 
     fun onSignalsCollected(signal: String) {
         stopTimeout()
-        val adapter = (bidCallbackRef.value as WeakReference<*>?)?.get() as BidAdapter?
+        val adapter = (bidCallbackRef.target as WeakReference<*>?)?.get() as BidAdapter?
         if (adapter != null) {
             // The bidder is cleared before the signal is applied, so a later error cannot reach
             // it.
@@ -287,7 +287,7 @@ abstract class BaseAdLoader(
     }
 
     fun getCallback(): MediationAdApi? =
-        (callbackRef.value as WeakReference<*>?)?.get() as MediationAdApi?
+        (callbackRef.target as WeakReference<*>?)?.get() as MediationAdApi?
 
     fun finalize() {
     }
@@ -375,7 +375,7 @@ abstract class BaseAdLoader(
     }
 
     fun setCallback(callback: MediationAdApi?) {
-        callbackRef.value = if (callback != null) WeakReference(callback) else null
+        callbackRef.target = if (callback != null) WeakReference(callback) else null
     }
 
     fun startLoad() {
@@ -454,7 +454,7 @@ abstract class BaseAdLoader(
     }
 
     override fun reportError(error: AdError2) {
-        val extras = (bidCallbackRef.value as WeakReference<*>?)?.get() as BidAdapter?
+        val extras = (bidCallbackRef.target as WeakReference<*>?)?.get() as BidAdapter?
         if (extras != null) {
             super.reportError(error)
             setBidCallback(null)
