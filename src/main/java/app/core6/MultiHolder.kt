@@ -21,6 +21,11 @@ import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.isometricviewer.engine.ActionDispatchLambda
 import com.talderex.isometricviewer.shizuku.InspectResult
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.internal.ads.c50
 import com.google.android.gms.internal.ads.ze_2
@@ -38,6 +43,7 @@ import com.google.android.gms.internal.firebase_auth_api.y0_2
 import com.google.android.gms.internal.firebase_auth_api.z0_2
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthRegistrar
 import com.moloco.sdk.internal.MolocoLogger
@@ -124,7 +130,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         this.fifth = fifth
     }
 
-    constructor(context: Context, app: wl.h_2, installations: fo.e_2, rpc: bg.e_2, metadata: bo.e_2) {
+    constructor(context: Context, app: FirebaseApp, installations: fo.e_2, rpc: bg.e_2, metadata: bo.e_2) {
         this.kind = 15
         val settings = com.google.android.gms.common.api.h_2.c
         val api = gj.d_2.n
@@ -283,11 +289,11 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         when (kind) {
             17 -> {
                 val executor = (first as Provider<*>).get() as Executor
-                val backendRegistry = (second as Provider<*>).get() as qf.d_2
-                val workScheduler = (third as qg.o_2).get() as qg.o_2
-                val eventStore = (fourth as Provider<*>).get() as wf.f_2
-                val synchronizationGuard = (fifth as Provider<*>).get() as wf.f_2
-                return uf.a_2(executor, backendRegistry, workScheduler, eventStore, synchronizationGuard)
+                val backendRegistry = (second as Provider<*>).get() as BackendRegistry
+                val workScheduler = (third as qg.o_2).get() as WorkScheduler
+                val eventStore = (fourth as Provider<*>).get() as EventStore
+                val synchronizationGuard = (fifth as Provider<*>).get() as SynchronizationGuard
+                return DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, synchronizationGuard)
             }
             else -> {
                 val firstDependency = (first as vo.c_2).get() as a1_2
@@ -645,9 +651,8 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
      * a null PackageManager or absent meta-data all give false.
      */
     fun isInstallationIdEnabled(): Boolean {
-        val app = (second as wl.h_2)
-        app.b()
-        val context = app.a
+        val app = (second as FirebaseApp)
+        val context = app.applicationContext
         try {
             val packageManager = context.packageManager
             if (packageManager != null) {
@@ -674,7 +679,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
             return continueWithTask.continueWithTask(singleThreadExecutor, lo.l_2(this, singleThreadExecutor, 0))
         }
         val rpc = (fourth as bg.e_2)
-        val token = bo.e_2.c(rpc.c as wl.h_2)
+        val token = bo.e_2.c(rpc.c as FirebaseApp)
         val bundle = Bundle()
         // Interruption and execution failures become a failed Task instead of being thrown.
         val task: Task<*> = try {
