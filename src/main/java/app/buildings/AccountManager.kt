@@ -28,6 +28,14 @@ object AccountManager {
         }
     }
 
+    /** Hands [result] to [callback] on the main thread (SocialRepository's delivery). */
+    @JvmStatic
+    fun deliver(callback: Any, result: Result<*>) = SocialRepository.deliver(callback, result)
+
+    @JvmStatic
+    @JvmName("deliverFailed")
+    fun deliver(callback: Any, failure: Result<Nothing>) = SocialRepository.deliver(callback, failure)
+
     /** Forgets the like states cached for the session whose uid is given: the server's are read again. */
     @JvmStatic
     fun clearSession(sessionToken: String) {
