@@ -119,7 +119,7 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
                                 AccountManager.pendingTopicChanges.putIfAbsent(topic, enabled)
                             }
                         }
-                        ErrorLogger.report("sync_follow_topics", "background", exception, null)
+                        ErrorLogger.logFailureOnce("sync_follow_topics", "background", exception, null)
                     }
                 }
             }

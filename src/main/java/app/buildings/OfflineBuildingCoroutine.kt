@@ -2,7 +2,7 @@ package app.buildings
 
 import android.content.Context
 import app.handlers.DownloadCallback
-import app.notice.Notices
+import app.archive.ToastHelper
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.WorldSelection2
@@ -31,7 +31,7 @@ class OfflineBuildingCoroutine(
 		// download again. null means no selection is produced.
 		if (result.isMaybeCorrupted) {
 			BuildingDownloadWorkspace.deleteWorkspace(context.filesDir, destinationPath, null)
-			Notices.show(context.getString(R.string.offline_building_damaged_redownload))
+			ToastHelper.show(context, context.getString(R.string.offline_building_damaged_redownload))
 			return null
 		}
 		val fileBlocks = CacheFileCoroutine(context, destinationPath, null, 0)

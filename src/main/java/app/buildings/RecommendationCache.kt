@@ -14,7 +14,7 @@ class RecommendationCache internal constructor(private val directory: File, priv
     fun fileFor(s: String): File {
         val instance = MessageDigest.getInstance("SHA-256")
         val bs = instance.digest(s.toByteArray(Charsets.UTF_8))
-        return File(this.directory, bs.joinToString("", transform = ParseFunction(6)) + ".json")
+        return File(this.directory, bs.joinToString("", transform = ParseFunction(6) as (Byte) -> CharSequence) + ".json")
     }
 
     @Throws(IOException::class)

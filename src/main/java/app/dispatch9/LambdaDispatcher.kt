@@ -9,7 +9,7 @@ import com.talderex.buildingsformcpe.SortingActivity
 import buildings.Bounds
 import app.buildings.BuildingsTabsTask
 import buildings.ErrorFilter
-import buildings.ErrorLogger
+import app.buildings.ErrorLogger
 import app.buildings.Storage
 import app.buildings.TextMatcher
 import buildings.ValueHolder
@@ -168,7 +168,7 @@ class LambdaDispatcher(
         11 -> {
             val exception = (e as Result<*>).exceptionOrNull()
             if (exception != null) {
-                ErrorLogger.logError("clear_follow_topics", "delete_account", exception, null)
+                ErrorLogger.logFailureOnce("clear_follow_topics", "delete_account", exception, null)
             }
             Unit
         }
@@ -214,7 +214,7 @@ class LambdaDispatcher(
         19 -> {
             val exception = (e as Result<*>).exceptionOrNull()
             if (exception != null) {
-                ErrorLogger.logError("ensure_profile", "building_upload", exception, null)
+                ErrorLogger.logFailureOnce("ensure_profile", "building_upload", exception, null)
             }
             Unit
         }
@@ -224,7 +224,7 @@ class LambdaDispatcher(
         }
         21 -> {
             val storage = e as Storage
-            val data = storage.data
+            val data = storage.json
             val buildings = ArrayList<BuildingOffline>()
             try {
                 // A missing "buildings" array returns an empty list from invoke.

@@ -6,8 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.talderex.buildingsformcpe.R
 import app.buildings.AppUsageTracker
 import com.talderex.buildingsformcpe.BuildingOffline
-import app.buildings.OfflineBuildings
+import app.buildings.OfflineCacheLoader
 import app.buildings.OfflineCatalog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
@@ -40,9 +41,7 @@ class OfflineCatalogLoader(
                 runCatching {
                     // Throwables that are not Exceptions are wrapped in RuntimeException so the
                     // reporter always gets an Exception.
-                    withContext(Dispatchers.IO) {
-                        OfflineBuildings.readBundledCatalog(context, bundledCategory)
-                    }
+                    withContext(Dispatchers.IO, OfflineCacheLoader(context, bundledCategory, null, 1) as suspend CoroutineScope.() -> List<BuildingOffline>)
                 }.getOrElse { e ->
                     ToastHelper.recordException(if (e is Exception) e else RuntimeException(e))
                     emptyList()
