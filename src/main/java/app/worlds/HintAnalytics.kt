@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.talderex.isometricviewer.WorldsManagerActivity
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.IsometricEditorPresenter
-import com.talderex.isometricviewer.engine.PlacingOverlay2D
-import com.talderex.isometricviewer.engine.SelectionRenderScreen
+import com.talderex.isometricviewer.engine.PlacingScreen2D
+import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.SelectionTool
 import com.talderex.isometricviewer.engine.BuildingPlacer2
-import com.talderex.isometricviewer.engine.ReviewPreviewController
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.ScreenType
 
 import app.dispatch3.StringUtils
@@ -79,21 +79,21 @@ object HintAnalytics {
                 }
                 // An active editor session decides editor_type. The "mode" extra is used only
                 // without one.
-                val tracker = mainActivity?.activeEditorAnalyticsSession
+                val tracker = mainActivity?.editorController
                 if (tracker != null) {
                     putAll(
                         Bundle().apply {
                             putString(
                                 "editor_type",
-                                if (tracker.sessionSnapshot.isBuildingBuildMode) "building" else "world"
+                                if (tracker.session.isBuildingSession()) "building" else "world"
                             )
-                            putString("editor_session", tracker.sessionSnapshot.sessionId)
-                            val state = tracker.activeState
+                            putString("editor_session", tracker.session.sessionId)
+                            val state = tracker.state
                             if (state != null) {
                                 // A failing screen lookup counts as no screen, so editorMode is
                                 // reported.
                                 val screen = runCatching {
-                                    tracker.activity.engineView.renderer?.pendingScreen
+                                    tracker.activity.engineView?.renderer?.getPendingScreen()
                                 }.getOrNull()
                                 val selectionScreenOpen = screen is SelectionTool
                                 putString(
@@ -101,7 +101,7 @@ object HintAnalytics {
                                     state.let {
                                         if (selectionScreenOpen) it.selectionMode
                                         else it.editorMode
-                                    }.analyticsName
+                                    }.id
                                 )
                             }
                         }
@@ -141,15 +141,15 @@ object HintAnalytics {
     ): String {
         return when (runCatching {
             mainActivity?.let {
-                it.engineView.renderer?.pendingScreen
+                it.engineView?.renderer?.getPendingScreen()
             }
         }.getOrNull()) {
             is IsometricEditorPresenter -> "editor_3d"
             is SelectionTool -> "selection_2d"
             is BuildingPlacer2 -> "placement_3d"
-            is PlacingOverlay2D -> "placement_2d"
-            is SelectionRenderScreen -> "final_review"
-            is ReviewPreviewController -> "viewer"
+            is PlacingScreen2D -> "placement_2d"
+            is FinalReviewScreen -> "final_review"
+            is BuildingViewerScreen -> "viewer"
             else -> if (activity is WorldsManagerActivity) "world_access" else "catalog"
         }
     }
