@@ -5,6 +5,8 @@ package tree;
  * them: names that are whole numbers first, by value, then the others by their text.
  */
 public final class EntryKey implements Comparable<EntryKey> {
+    public static final EntryKey ROOT = new EntryKey("");
+
     public final String name;
 
     public EntryKey(String name) {

@@ -19,12 +19,25 @@ public final class LogTag {
         public void logDetail(Object detail, String message) {
             Log.println(priority, "Measurement", message + ": " + detail);
         }
+
+        public void logPair(String message, Object first, Object second) {
+            Log.println(priority, "Measurement", message + ": " + first + ", " + second);
+        }
+
+        public void logTriple(String message, Object first, Object second, Object third) {
+            Log.println(priority, "Measurement", message + ": " + first + ", " + second + ", " + third);
+        }
     }
 
     public final Channel warnings = new Channel(Log.WARN);
     public final Channel warn = warnings;
     public final Channel verbose = new Channel(Log.VERBOSE);
     public final Channel errors = new Channel(Log.ERROR);
+    /** pager.MultiTypeHolder.logEvent: ad errors and warnings, and those not tracked. */
+    public final Channel adError = new Channel(Log.ERROR);
+    public final Channel untrackedError = new Channel(Log.ERROR);
+    public final Channel adWarning = new Channel(Log.WARN);
+    public final Channel untrackedWarning = new Channel(Log.WARN);
     public final Channel info = new Channel(Log.INFO);
     public final Channel debug = new Channel(Log.DEBUG);
 }

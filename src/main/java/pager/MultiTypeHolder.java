@@ -8,7 +8,6 @@ import model.BuildingDownloader;
 import model.BaseFragment;
 import app.model.Logger2;
 import app.model.LogTag;
-import model.LogChannel;
 import app.model.AppService;
 import model.DeferredAction;
 import model.AddonBuildException;
@@ -27,23 +26,21 @@ import init.ProgressListener;
 import animation.DrawableUtil;
 import backend.Config;
 import backend.ConfigProvider;
-import change.StateChange;
-import path.PathEncoder;
-import path.PathKey;
-import text.CharTable;
+import events.ChildChange;
+import tree.PathEncoder;
+import tree.EntryKey;
+import chars.CharTable;
 import widget.VisibilityController;
 import mutate.Mutator;
 import mutate.IdentityMutator;
 import mutate.NegatedMutator;
 import mutate.Limits;
 import mutate.PoolFactory;
-import coroutine.ActionHandler;
-import outcome.Failure;
+import kotlinx.coroutines.CancellableContinuation;
 import error.ErrorEvent;
 import result.ResultInfo;
 import result.ResultListener;
-import inject.Observer;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import data.DataSource;
 import data.DataModule;
 import handler.CallbackHandler;
@@ -84,16 +81,16 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-import ads.util.AdUtils;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
-import provider.Listener2;
+import accessibility.Listener2;
 
 /**
  * Each method casts target to the one type it expects. Calling a method on a holder built for
  * another role throws ClassCastException.
  */
 public class MultiTypeHolder implements Listener2, CallbackHandler, StateListener,
-        Observer, ResultListener, ConfigProvider, Resolver,
+        Provider, ResultListener, ConfigProvider, Resolver,
         com.google.android.gms.common.api.internal.k {
 
     public Object target;
@@ -129,11 +126,11 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         // getClass() throws NullPointerException on a null event before the continuation is
         // touched.
         event.getClass();
-        ActionHandler continuation = (ActionHandler) this.target;
+        CancellableContinuation continuation = (CancellableContinuation) this.target;
         // The result is dropped unless the continuation is still active, so a completed or
         // cancelled continuation is never resumed again.
         if (continuation.isActive()) {
-            continuation.resumeWith(new Failure(event));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(event));
         }
 
     }
@@ -203,7 +200,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         // interface.
         InvocationHandler invocationHandler = ((WebViewProviderFactoryBoundaryInterface) target)
                 .createWebView(webView);
-        return (WebViewProviderBoundaryInterface) AdUtils.newProxy(
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebViewProviderBoundaryInterface.class,
                 invocationHandler
         );
@@ -265,7 +262,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         InvocationHandler invocationHandler = ((WebViewProviderFactoryBoundaryInterface) target)
                 .getProfileStore();
 
-        return (ProfileStoreBoundaryInterface) AdUtils.newProxy(
+        return (ProfileStoreBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 ProfileStoreBoundaryInterface.class,
                 invocationHandler);
     }
@@ -274,7 +271,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
     public StaticsBoundaryInterface getStatics() {
         InvocationHandler invocationHandler = ((WebViewProviderFactoryBoundaryInterface) target)
                 .getStatics();
-        return (StaticsBoundaryInterface) AdUtils.newProxy(StaticsBoundaryInterface.class,
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class,
                 invocationHandler);
     }
 
@@ -282,7 +279,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         InvocationHandler invocationHandler =
                 ((WebViewProviderFactoryBoundaryInterface) target).getWebkitToCompatConverter();
-        return (WebkitToCompatConverterBoundaryInterface) AdUtils.newProxy(
+        return (WebkitToCompatConverterBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebkitToCompatConverterBoundaryInterface.class,
                 invocationHandler);
     }
@@ -387,17 +384,17 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
     }
 
     // Merges a new change with the one already pending for the same key.
-    public void mergeStateChange(StateChange change) {
+    public void mergeStateChange(ChildChange change) {
 
         HashMap inProgress = (HashMap) target;
 
         int type = change.kind;
         // This local shadows the target field; below, target means the new change's path.
         PathEncoder target = change.path;
-        PathKey targetKey = change.key;
+        EntryKey targetKey = change.key;
 
-        char[] chars = CharTable.CHARS;
-        targetKey.equals(PathKey.ROOT);
+        char[] chars = CharTable.TABLE;
+        targetKey.equals(EntryKey.ROOT);
 
         // The first change for a key is stored unchanged.
         if (!inProgress.containsKey(targetKey)) {
@@ -405,7 +402,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
             return;
         }
 
-        StateChange stateChange1 = (StateChange) inProgress.get(targetKey);
+        ChildChange stateChange1 = (ChildChange) inProgress.get(targetKey);
         int type1 = stateChange1.kind;
         PathEncoder path1 = stateChange1.previousPath;
 
@@ -413,7 +410,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         // its previous path.
         if (type == 2 && type1 == 1) {
             PathEncoder mergeTarget = stateChange1.path;
-            StateChange newChange = new StateChange(4, target, targetKey,
+            ChildChange newChange = new ChildChange(4, target, targetKey,
                     mergeTarget);
             inProgress.put(targetKey, newChange);
             return;
@@ -427,7 +424,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
 
         // Kind 1 after a pending 4 becomes kind 1 on the pending change's previous path.
         if (type == 1 && type1 == 4) {
-            StateChange newChange = new StateChange(1, path1, targetKey,
+            ChildChange newChange = new ChildChange(1, path1, targetKey,
                     null);
             inProgress.put(targetKey, newChange);
             return;
@@ -435,7 +432,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
 
         // Kind 4 after a pending 2 stays kind 2, now carrying the new path.
         if (type == 4 && type1 == 2) {
-            StateChange newChange = new StateChange(2, target, targetKey,
+            ChildChange newChange = new ChildChange(2, target, targetKey,
                     null);
             inProgress.put(targetKey, newChange);
             return;
@@ -443,7 +440,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
 
         // Kind 4 after a pending 4 keeps the oldest previous path together with the newest path.
         if (type == 4 && type1 == 4) {
-            StateChange newChange = new StateChange(4, target, targetKey,
+            ChildChange newChange = new ChildChange(4, target, targetKey,
                     path1);
             inProgress.put(targetKey, newChange);
             return;
@@ -459,7 +456,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         downloader.ensureReady();
         Logger2 logger = (Logger2) downloader.logger;
         DeferredAction session = logger.session;
-        Logger2.checkSession(session);
+        Logger2.checkInitialized(session);
 
         logger.clock.getClass();
 
@@ -467,14 +464,14 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         // (IMPORTANCE_FOREGROUND), a new session starts now.
         if (session.isExpired(System.currentTimeMillis())) {
             DeferredAction currentSession = logger.session;
-            Logger2.checkSession(currentSession);
+            Logger2.checkInitialized(currentSession);
             currentSession.sessionFlag.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
             if (runningAppProcessInfo.importance
                     == 100) {
                 LogTag logTag = logger.logTag;
-                Logger2.checkLogTag(logTag);
+                Logger2.requireLogTag(logTag);
                 logTag.verbose.log(
                         "Detected application was in foreground");
                 logger.clock.getClass();
@@ -499,7 +496,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
     public void onResult(Object result) {
         ResultInfo info = (ResultInfo) result;
         info.getClass();
-        ActionHandler continuation = (ActionHandler) this.target;
+        CancellableContinuation continuation = (CancellableContinuation) this.target;
         if (continuation.isActive()) {
             continuation.resumeWith(info);
         }
@@ -512,17 +509,17 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         downloader.ensureStarted();
         Logger2 logger = (Logger2) downloader.logger;
         DeferredAction session = logger.session;
-        Logger2.checkSession(session);
+        Logger2.checkInitialized(session);
 
         // Expiry is checked before sessionStart is set to time.
         if (session.isExpired(time)) {
-            Logger2.checkSession(session);
+            Logger2.checkInitialized(session);
 
             session.sessionFlag.set(true);
             logger.getTracker().reset();
         }
 
-        Logger2.checkSession(session);
+        Logger2.checkInitialized(session);
         session.sessionStart.set(time);
         // A session starts whenever the flag is set, whether it was set just now or left set
         // earlier.
@@ -535,53 +532,53 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
                          boolean isAd, boolean isTracked) {
 
         Logger2 logger = (Logger2) ((BaseFragment) target).logger;
-        LogChannel channel;
+        LogTag.Channel channel;
         // type is 1-based: 1 is debug, 2 is error, 4 is verbose, 5 is warning, and anything else,
         // including 3, is info. For 2 and 5, isAd takes precedence over isTracked.
         switch (type - 1) {
             case 0: {
                 LogTag tag = logger.logTag;
-                Logger2.checkLogTag(tag);
+                Logger2.requireLogTag(tag);
                 channel = tag.debug;
                 break;
             }
             case 1: {
                 if (isAd) {
                     LogTag tag = logger.logTag;
-                    Logger2.checkLogTag(tag);
+                    Logger2.requireLogTag(tag);
                     channel = tag.adError;
                     break;
                 }
                 LogTag tag = logger.logTag;
                 if (!isTracked) {
-                    Logger2.checkLogTag(tag);
+                    Logger2.requireLogTag(tag);
                     channel = tag.untrackedError;
                     break;
                 }
 
-                Logger2.checkLogTag(tag);
-                channel = tag.error;
+                Logger2.requireLogTag(tag);
+                channel = tag.errors;
                 break;
             }
             case 3: {
                 LogTag tag = logger.logTag;
-                Logger2.checkLogTag(tag);
+                Logger2.requireLogTag(tag);
                 channel = tag.verbose;
                 break;
             }
             case 4: {
                 if (isAd) {
                     LogTag tag = logger.logTag;
-                    Logger2.checkLogTag(tag);
+                    Logger2.requireLogTag(tag);
                     channel = tag.adWarning;
                     break;
                 }
                 LogTag tag = logger.logTag;
                 if (isTracked) {
-                    Logger2.checkLogTag(tag);
-                    channel = tag.warning;
+                    Logger2.requireLogTag(tag);
+                    channel = tag.warnings;
                 } else {
-                    Logger2.checkLogTag(tag);
+                    Logger2.requireLogTag(tag);
                     channel = tag.untrackedWarning;
                 }
 
@@ -589,7 +586,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
             }
             default: {
                 LogTag tag = logger.logTag;
-                Logger2.checkLogTag(tag);
+                Logger2.requireLogTag(tag);
                 channel = tag.info;
             }
         }
@@ -597,7 +594,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         // Only one to three params are logged; zero or more than three logs the name alone.
         switch (params.size()) {
             case 1: {
-                channel.logValue(params.get(0), name);
+                channel.logDetail(params.get(0), name);
                 break;
             }
             case 2: {
@@ -624,24 +621,24 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
         if (posLogger.isEnabled()) {
 
             DeferredAction posCurrentContext = posLogger.session;
-            Logger2.checkSession(posCurrentContext);
+            Logger2.checkInitialized(posCurrentContext);
             posCurrentContext.sessionStart.set(posNewSession);
             posLogger.clock.getClass();
             long posElapsed = SystemClock.elapsedRealtime();
 
             LogTag tag = posLogger.logTag;
-            Logger2.checkLogTag(tag);
+            Logger2.requireLogTag(tag);
             tag.verbose.logValue(posElapsed, "Session started, time");
             // The session id is the start time in whole seconds; for example, 1234567 ms gives
             // 1234.
             Long posCasSession = posNewSession / 1000;
             AppService posS = posLogger.appService;
-            Logger2.checkService(posS);
+            Logger2.checkInitialized(posS);
 
             posS.setProperty(posNewSession, posCasSession, "auto", "_sid");
 
 
-            Logger2.checkSession(posCurrentContext);
+            Logger2.checkInitialized(posCurrentContext);
             posCurrentContext.sessionId.set(posCasSession);
             // The flag is cleared so that a later resume does not start another session until the
             // flag is set again.
@@ -649,7 +646,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
             Bundle payload = new Bundle();
             payload.putLong("_sid", posCasSession);
 
-            Logger2.checkService(posS);
+            Logger2.checkInitialized(posS);
             posS.logEvent(posNewSession, posSystemElapsed, payload, "auto", "_s");
             String posTech = posCurrentContext.referrerTracker.get();
 
@@ -658,7 +655,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
             if (!TextUtils.isEmpty(posTech)) {
                 Bundle refPayload = new Bundle();
                 refPayload.putString("_ffr", posTech);
-                Logger2.checkService(posS);
+                Logger2.checkInitialized(posS);
                 posS.logEvent(posNewSession, posSystemElapsed, refPayload, "auto", "_ssr");
             }
 
@@ -668,7 +665,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
     @Override
     public Object get() {
         // Every call builds a new DataModule around what the provider returns.
-        DataSource source = (DataSource) ((InstanceProvider) target).get();
+        DataSource source = (DataSource) ((Provider) target).get();
         return new DataModule(source);
     }
 
