@@ -15,7 +15,7 @@ import androidx.work.impl.WorkDatabase
 import apicalls.PendingCall
 import apiclient.ApiClient
 import apiclient.ServiceClient
-import apiresult.ConnectionStatus
+import com.google.android.gms.common.ConnectionResult
 import app.dispatch2.MalformedDataException
 import app.util.StringFormat
 import audio.AudioEventTask
@@ -23,7 +23,6 @@ import audio.AudioRendererImpl
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
-import com.talderex.isometricviewer.addon.AdErrorFactory
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.MediationAdCallback
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
@@ -93,6 +92,9 @@ import results.ResultHandler
 import roomsupport.EventMapper
 import shared.CollapseController
 import sheet.InsetsSheetCallback
+import sheet.i
+import sheet.l
+import sheet.r
 import source.ContinueLoadingListener
 import source.LoadInfo
 import source.SequentialLoader
@@ -126,7 +128,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     val kind: Int
     var target: Any?
 
-    constructor(dao: com.moloco.sdk.internal.error.crash.data.local.e_2) {
+    constructor(dao: com.moloco.sdk.internal.error.crash.data.local.ActionRequest) {
         this.kind = 13
         this.target = dao
     }
@@ -185,7 +187,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
         target as ResultHandler
     }
 
-    override fun D(result: ConnectionStatus?, api: com.google.android.gms.common.api.d_2?, isOptional: Boolean) {
+    override fun D(result: ConnectionResult?, api: com.google.android.gms.common.api.d_2?, isOptional: Boolean) {
     }
 
     override fun E(): Boolean {
@@ -203,7 +205,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
         val newCallback = InsetsSheetCallback(dialog.l, insets)
         dialog.r = newCallback
         newCallback.setWindow(dialog.window)
-        dialog.i.addBottomSheetCallback(dialog.r)
+        dialog.i.addBottomSheetCallback(dialog.r!!)
         return insets
     }
 
@@ -218,29 +220,29 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
 
     // Reports come back oldest first. The model is built from every entity field except f.
     suspend fun loadCrashReports(): List<com.moloco.sdk.internal.error.crash.model.s_2> {
-        val dao = target as com.moloco.sdk.internal.error.crash.data.local.e_2
+        val dao = target as com.moloco.sdk.internal.error.crash.data.local.ActionRequest
         val query = RoomSQLiteQuery.acquire("SELECT * FROM crash_reports ORDER BY created_at_ms ASC", 0)
         val signal = CancellationSignal()
-        val entities = EventMapper.execute(dao.c as CrashReportDb_Impl, signal,
-                com.moloco.sdk.internal.error.crash.data.local.b_2(dao, query, 1)) as Iterable<com.moloco.sdk.internal.error.crash.data.local.f_2>
+        val entities = EventMapper.execute(dao.database as CrashReportDb_Impl, signal,
+                com.moloco.sdk.internal.error.crash.data.local.ReportQueryCallable(dao, query, 1)) as Iterable<com.moloco.sdk.internal.error.crash.data.local.BaseLayer>
         return entities.map { entity ->
-            com.moloco.sdk.internal.error.crash.model.s_2(entity.a, entity.b, entity.c, entity.d, entity.e, entity.g, entity.h, entity.i)
+            com.moloco.sdk.internal.error.crash.model.s_2(entity.id, entity.eventId, entity.reportJson, entity.crashAppVersion, entity.reportingUrl, entity.attemptCount, entity.notBeforeMs, entity.createdAtMs)
         }
     }
 
     // The entity arguments are reordered: details and extras come before timestampMs, and two
     // fields start at zero. The id of 0 lets the insert assign the row id.
     fun insertCrashReport(name: String, message: String?, timestampMs: Long, details: String?, extras: String?, durationMs: Long): Long? {
-        val dao = target as com.moloco.sdk.internal.error.crash.data.local.e_2
-        val entity = com.moloco.sdk.internal.error.crash.data.local.f_2(0L,
+        val dao = target as com.moloco.sdk.internal.error.crash.data.local.ActionRequest
+        val entity = com.moloco.sdk.internal.error.crash.data.local.BaseLayer(0L,
                 name, message, details, extras, timestampMs, 0, 0L, durationMs)
-        val db: androidx.room.m_2 = dao.c as CrashReportDb_Impl
+        val db: androidx.room.RoomDatabase = dao.database as CrashReportDb_Impl
         // This runs synchronously, so it may not be called inside a suspending transaction.
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         val rowId: Long
         try {
-            val adapter = dao.d as com.moloco.sdk.acm.db.d_2
+            val adapter = dao.insertAdapter
             val statement = adapter.a()
             try {
                 adapter.f(statement, entity)
@@ -276,15 +278,15 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     }
 
     suspend fun loadCrashReport(id: Long): com.moloco.sdk.internal.error.crash.model.s_2? {
-        val dao = target as com.moloco.sdk.internal.error.crash.data.local.e_2
+        val dao = target as com.moloco.sdk.internal.error.crash.data.local.ActionRequest
         // One bind argument, filled at 1-based index 1. A missing id yields null.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM crash_reports WHERE id = ?", 1)
         query.bindLong(1, id)
         val signal = CancellationSignal()
-        val entity = EventMapper.execute(dao.c as CrashReportDb_Impl, signal,
-                com.moloco.sdk.internal.error.crash.data.local.b_2(dao, query, 0)) as com.moloco.sdk.internal.error.crash.data.local.f_2?
+        val entity = EventMapper.execute(dao.database as CrashReportDb_Impl, signal,
+                com.moloco.sdk.internal.error.crash.data.local.ReportQueryCallable(dao, query, 0)) as com.moloco.sdk.internal.error.crash.data.local.BaseLayer?
         if (entity != null) {
-            return com.moloco.sdk.internal.error.crash.model.s_2(entity.a, entity.b, entity.c, entity.d, entity.e, entity.g, entity.h, entity.i)
+            return com.moloco.sdk.internal.error.crash.model.s_2(entity.id, entity.eventId, entity.reportJson, entity.crashAppVersion, entity.reportingUrl, entity.attemptCount, entity.notBeforeMs, entity.createdAtMs)
         }
         return null
     }
@@ -520,7 +522,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
 
     // The status is stored and i() runs under the same lock, so no other holder of o sees m
     // changed before i() runs.
-    override fun l(result: ConnectionStatus?) {
+    override fun l(result: ConnectionResult?) {
         val client = target as i1_2
         client.o.lock()
         try {
@@ -579,7 +581,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
         client.o.lock()
         try {
             // A connection always records SUCCESS, whatever the hint.
-            client.m = ConnectionStatus.SUCCESS
+            client.m = ConnectionResult.RESULT_SUCCESS
             client.i()
         } finally {
             client.o.unlock()
@@ -606,7 +608,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
         val callback: MediationAdCallback? = adapter.callback
         if (callback != null) {
             callback.onAdOpened()
-            adapter.callback.reportAdImpression()
+            adapter.callback!!.reportAdImpression()
         }
     }
 
@@ -616,9 +618,9 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
 
     // The SDK's error text is ignored, and code 108 is always reported.
     override fun onBidTokenError(error: String?) {
-        val adError: AdError = AdErrorFactory.create(108, "Liftoff Monetize returned an empty bid token.",
+        val adError: AdError = AdError(108, "Liftoff Monetize returned an empty bid token.",
                 "com.google.ads.mediation.vungle")
-        (target as SignalCallbacks).onFailure(adError)
+        (target as SignalCallbacks).onFailure(adError.message)
     }
 
     override fun onError(p0: String?) {
@@ -673,7 +675,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     override fun onUserEarnedReward(reward: PAGRewardItem?) {
         val callback: MediationRewardedAdCallback? = (target as pangle.RewardedAdAdapter).callback
         if (callback != null) {
-            callback.onUserEarnedReward()
+            callback.onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem.DEFAULT_REWARD)
         }
     }
 

@@ -29,7 +29,7 @@ import com.velvovik.adapters.exchange.rendering.models.AdModel;
 import com.velvovik.adapters.exchange.rendering.models.HtmlAdModel;
 import com.velvovik.adapters.exchange.rendering.mraid.methods.MraidExpandAction;
 import com.velvovik.adapters.exchange.rendering.views.AdContainerView;
-import com.velvovik.adapters.exchange.rendering.views.webview.MraidWebView;
+import com.velvovik.adapters.exchange.rendering.views.webview.j_2;
 import com.google.android.gms.internal.ads.AdsContextHelper;
 import com.google.android.gms.internal.ads.AdsDefaults;
 import com.google.android.gms.internal.ads.AppSignature;
@@ -152,7 +152,7 @@ public final class AdHelper {
                     return supplier;
             }
             // An unknown content type is reported and yields null, and nothing is cached for it.
-            Logger2.reportArgument(p1_2.d(contentType, "Unrecognized contentType: "));
+            Logger2.report(p1_2.d(contentType, "Unrecognized contentType: "));
             return null;
         } catch (Throwable t) {
             // Checked reflection exceptions such as ClassNotFoundException reach the caller
@@ -174,7 +174,7 @@ public final class AdHelper {
             ExchangeLog.warning("zw", "Context is not activity or activity is finishing, can not show expand dialog");
             return;
         }
-        MraidWebView webView = (MraidWebView) this.cache;
+        j_2 webView = (j_2) this.cache;
         ViewNotifier notifier = (ViewNotifier) this.sdkConfig;
         Activity activity = (Activity) context;
         FrameLayout rootView = new FrameLayout(activity);
@@ -182,7 +182,7 @@ public final class AdHelper {
         // The web view is attached first and read back from the dialog. The expanded state is
         // pushed only when MRAID is enabled on it.
         primaryInterstitialView.attachWebView(webView);
-        MraidWebView mraidWebView = primaryInterstitialView.webView;
+        j_2 mraidWebView = primaryInterstitialView.webView;
         if (mraidWebView != null && mraidWebView.mraidEnabled) {
             mraidWebView.getMRAIDInterface().updateState("expanded");
         }

@@ -1,11 +1,11 @@
 package app.player;
 
-public final class ClassProvider implements pl.m_2 {
+public final class ClassProvider implements supply.SourceSupplier {
     public final int variant;
     public final Class type;
-    public final o5.g_2 options;
+    public final datasource.DataSourceFactory options;
 
-    public ClassProvider(Class type, o5.g_2 options, int variant) {
+    public ClassProvider(Class type, datasource.DataSourceFactory options, int variant) {
         this.variant = variant;
         this.type = type;
         this.options = options;

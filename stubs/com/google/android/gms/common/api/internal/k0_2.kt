@@ -1,7 +1,7 @@
 package com.google.android.gms.common.api.internal
 
 import apicalls.PendingCall
-import apiresult.ConnectionStatus
+import com.google.android.gms.common.ConnectionResult
 
 /**
  * Stand-in for the state of Play services' API client under a shrunk name no jar has: calls queued (a), connected
@@ -14,9 +14,9 @@ interface k0_2 {
 
     fun o(connectionHint: android.os.Bundle?)
 
-    fun l(result: ConnectionStatus?)
+    fun l(result: ConnectionResult?)
 
-    fun D(result: ConnectionStatus?, api: com.google.android.gms.common.api.d_2?, isOptional: Boolean)
+    fun D(result: ConnectionResult?, api: com.google.android.gms.common.api.d_2?, isOptional: Boolean)
 
     fun B(cause: Int)
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.webkit.WebView;
 
-/** Stand-in for the in-tree SDK's ad web view members (not served): the expanded ad's dialog while one shows, and the container the view was preloaded in. */
+/** Stand-in for the in-tree SDK's ad web view members (not served): the expanded ad's dialog while one shows, the container the view was preloaded in, and its MRAID bridge. */
 public class AdWebViewBase extends WebView {
     /** The expanded ad's dialog. */
     public static final class ExpandedDialog {
@@ -21,6 +21,8 @@ public class AdWebViewBase extends WebView {
 
     private ExpandedDialog dialog;
     private Object preloadedListener;
+    private final com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2 mraidInterface =
+            new com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2();
 
     public AdWebViewBase(Context context) {
         super(context);
@@ -40,5 +42,9 @@ public class AdWebViewBase extends WebView {
 
     public void setPreloadedListener(Object container) {
         preloadedListener = container;
+    }
+
+    public com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2 getMRAIDInterface() {
+        return mraidInterface;
     }
 }

@@ -3,7 +3,7 @@ package com.velvovik.adapters.exchange.rendering.interstitial;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import display.ViewNotifier;
+import app.callbacks.ViewNotifier;
 
 public final class PrimaryInterstitialView extends InterstitialView {
    @Override

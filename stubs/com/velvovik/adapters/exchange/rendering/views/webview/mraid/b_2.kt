@@ -7,6 +7,9 @@ class b_2 : MraidBridgeBase() {
     /** The web view's layout params before it was expanded. */
     @JvmField var l: android.view.ViewGroup.LayoutParams? = null
 
+    /** The expand properties last read from the ad. */
+    @JvmField var g: Any? = null
+
     /** Loads content into the bridge's web view; the stand-in keeps it with the callback to run once loaded. */
     fun e(content: String, onLoaded: Any?) {
         commands.add(content)

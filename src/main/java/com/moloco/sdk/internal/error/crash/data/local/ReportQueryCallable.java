@@ -44,15 +44,15 @@ public final class ReportQueryCallable implements Callable {
                 try {
                     // This is the row count, not a column count. It only presizes the list.
                     int colCount = cursor.getCount();
-                    colIdx0 = sd.a_2.x(cursor, "id");
-                    colIdx1 = sd.a_2.x(cursor, "event_id");
-                    colIdx2 = sd.a_2.x(cursor, "report_json");
-                    colIdx3 = sd.a_2.x(cursor, "crash_app_version");
-                    colIdx4 = sd.a_2.x(cursor, "reporting_url");
-                    colIdx5 = sd.a_2.x(cursor, "crash_timestamp_ms");
-                    colIdx6 = sd.a_2.x(cursor, "attempt_count");
-                    colIdx7 = sd.a_2.x(cursor, "not_before_ms");
-                    colIdx8 = sd.a_2.x(cursor, "created_at_ms");
+                    colIdx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    colIdx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+                    colIdx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "report_json");
+                    colIdx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crash_app_version");
+                    colIdx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reporting_url");
+                    colIdx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crash_timestamp_ms");
+                    colIdx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "attempt_count");
+                    colIdx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "not_before_ms");
+                    colIdx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ms");
                     ArrayList list = new ArrayList(colCount);
                     // An empty result gives an empty list, never null.
                     while (cursor.moveToNext()) {
@@ -87,15 +87,15 @@ public final class ReportQueryCallable implements Callable {
             // Unlike the write callables, reads here run without an explicit transaction.
             cursor = db.query(query, null);
             try {
-                colIdx0 = sd.a_2.x(cursor, "id");
-                colIdx1 = sd.a_2.x(cursor, "event_id");
-                colIdx2 = sd.a_2.x(cursor, "report_json");
-                colIdx3 = sd.a_2.x(cursor, "crash_app_version");
-                colIdx4 = sd.a_2.x(cursor, "reporting_url");
-                colIdx5 = sd.a_2.x(cursor, "crash_timestamp_ms");
-                colIdx6 = sd.a_2.x(cursor, "attempt_count");
-                colIdx7 = sd.a_2.x(cursor, "not_before_ms");
-                colIdx8 = sd.a_2.x(cursor, "created_at_ms");
+                colIdx0 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                colIdx1 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+                colIdx2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "report_json");
+                colIdx3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crash_app_version");
+                colIdx4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "reporting_url");
+                colIdx5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "crash_timestamp_ms");
+                colIdx6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "attempt_count");
+                colIdx7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "not_before_ms");
+                colIdx8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ms");
                 Object entry;
                 // Only the first row is read and any further rows are ignored. No row gives null.
                 if (cursor.moveToFirst()) {
