@@ -1,13 +1,21 @@
 package suppliers;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class BoundSupplier {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+import supply.SourceSupplier;
 
-    public BoundSupplier() {
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): supplies the progressive media source factory over a data source factory, which the stand-in does not rebuild (none). */
+public class BoundSupplier implements SourceSupplier {
+    public final int kind;
+    public final Object owner;
+    public final Object dataSourceFactory;
+
+    public BoundSupplier(int kind, Object owner, Object dataSourceFactory) {
+        this.kind = kind;
+        this.owner = owner;
+        this.dataSourceFactory = dataSourceFactory;
     }
 
-    public BoundSupplier(int p0, Object p1, Object p2) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
+    @Override
+    public Object get() {
+        return null;
     }
 }

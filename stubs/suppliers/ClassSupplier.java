@@ -1,13 +1,23 @@
 package suppliers;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class ClassSupplier {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+import supply.SourceSupplier;
 
-    public ClassSupplier() {
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): supplies a new instance of the factory class it was handed. */
+public class ClassSupplier implements SourceSupplier {
+    public final int kind;
+    public final Class<?> type;
+
+    public ClassSupplier(int kind, Class<?> type) {
+        this.kind = kind;
+        this.type = type;
     }
 
-    public ClassSupplier(int p0, Object p1) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+    @Override
+    public Object get() {
+        try {
+            return type.getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

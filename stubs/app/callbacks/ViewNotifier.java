@@ -1,6 +1,11 @@
 package app.callbacks;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for the in-tree ad SDK's view notifier under the name the tree uses (not served, not rebuilt): the ad's model, and the ad state it was told closed. */
 public class ViewNotifier {
     public Object model;
+    public Object closedState;
+
+    public void close(Object adState) {
+        closedState = adState;
+    }
 }

@@ -359,12 +359,12 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
             return false
         }
         if (state.expanded) {
-            val model: com.velvovik.adapters.exchange.rendering.models.j_2 =
-                    (controller.owner as AdHost).model as com.velvovik.adapters.exchange.rendering.models.h_2
+            val model: com.velvovik.adapters.exchange.rendering.models.AdModel =
+                    (controller.owner as AdHost).model as com.velvovik.adapters.exchange.rendering.models.HtmlAdModel
             com.velvovik.adapters.exchange.a_2.b(2, "zx", "MRAID ad collapsed")
-            val adView = model.e
+            val adView = model.adView
             if (adView != null) {
-                (adView.i as ViewController).collapse()
+                (adView.eventListener as ViewController).collapse()
             }
         }
         val state1 = controller.expandState as ExpandState

@@ -592,7 +592,7 @@ public final class DispatchRunnable implements Runnable {
                 } else if (callback instanceof MediationInterstitialAdCallback) {
                     ((MediationInterstitialAdCallback)callback).onAdFailedToShow(adError);
                 } else if (callback instanceof MediationRewardedAdCallback) {
-                    ((MediationRewardedAdCallback)callback).onAdFailedToShow(adError);
+                    ((MediationRewardedAdCallback)callback).onAdFailedToShow(adError.getMessage());
                 }
                 return;
             }

@@ -237,7 +237,7 @@ public final class AdHelper {
         firebaseUrlConnection.setRequestProperty("X-Firebase-Locale", (String) this.locale);
         // Runs before the application id or any component is read.
         firebaseOptions.checkNotDeleted();
-        firebaseUrlConnection.setRequestProperty("X-Firebase-GMPID", firebaseOptions.options.applicationId);
+        firebaseUrlConnection.setRequestProperty("X-Firebase-GMPID", firebaseOptions.options.getApplicationId());
         Class<AuthComponent> authComponent = AuthComponent.class;
         String userAgent = null;
         // Tasks.await blocks the calling thread until the task finishes, and it throws

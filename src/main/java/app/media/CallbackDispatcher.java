@@ -36,7 +36,7 @@ import com.talderex.isometricviewer.engine.CameraSlot;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.SceneEditorOverlay;
 import com.talderex.isometricviewer.shizuku.ShizukuHelper;
-import com.talderex.isometricviewer.shizuku.WorldEntry;
+import com.talderex.isometricviewer.shizuku.WorldIconEntry;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.od0;
@@ -116,7 +116,7 @@ public final class CallbackDispatcher implements
 		ii2,
 		sf4,
 		s13,
-		r13 {
+		r13, com.talderex.isometricviewer.shizuku.WorldIconExporter {
 	public final int kind;
 	public final Object owner;
 	public final Object argument;
@@ -344,8 +344,8 @@ public final class CallbackDispatcher implements
 		Context context = (Context) this.owner;
 		String worldPath = (String) this.argument;
 		JSONArray array = new JSONArray();
-		for (WorldEntry entry : (ArrayList<WorldEntry>) list) {
-			array.put(entry.id);
+		for (WorldIconEntry entry : (ArrayList<WorldIconEntry>) list) {
+			array.put(entry.folderName);
 		}
 		// The temporary archive is deleted in finally, whether the service call or the extraction
 		// succeeds or fails.

@@ -4,21 +4,20 @@ import java.util.HashMap;
 
 import graph.GraphElement;
 
-import images.EncodedEntry;
+import com.facebook.imagepipeline.image.EncodedImage;
 
-import keys.Key;
-import keys.StringKey;
+import com.facebook.cache.common.CacheKey;
 
-import logging.Logger;
+import com.facebook.common.logging.FLog;
 
 import pipeline.PipelineNode;
 
-import refs.SharedRef;
+import com.facebook.common.references.CloseableReference;
 
 import visitors.NodeVisitor;
 
 /**
- * Maps keys to EncodedEntry values. getEntry and putEntry both lock the cache, and each stored
+ * Maps keys to EncodedImage values. getEntry and putEntry both lock the cache, and each stored
  * entry is also locked while it is checked.
  */
 public final class ResourceCache implements NodeVisitor {
@@ -31,17 +30,17 @@ public final class ResourceCache implements NodeVisitor {
     /**
      * Returns null when nothing is stored under key or when the stored entry is no longer valid.
      */
-    public synchronized EncodedEntry getEntry(StringKey key) {
-        EncodedEntry entry = (EncodedEntry) this.entries.get(key);
+    public synchronized EncodedImage getEntry(CacheKey key) {
+        EncodedImage entry = (EncodedImage) this.entries.get(key);
         if (entry != null) {
             synchronized (entry) {
-                if (EncodedEntry.isValid(entry)) {
-                    return EncodedEntry.copyOf(entry);
+                if (EncodedImage.isValid(entry)) {
+                    return EncodedImage.copyOf(entry);
                 }
                 // A closed entry is dropped and reported
                 this.entries.remove(key);
-                Object[] args = {System.identityHashCode(entry), key.value, System.identityHashCode(key)};
-                Logger.warn(ResourceCache.class, "Found closed reference %d for key %s (%d)", args);
+                Object[] args = {System.identityHashCode(entry), key.getUriString(), System.identityHashCode(key)};
+                FLog.w(ResourceCache.class, "Found closed reference %d for key %s (%d)", args);
             }
             return null;
         }
@@ -49,26 +48,26 @@ public final class ResourceCache implements NodeVisitor {
     }
 
     public synchronized void logSize() {
-        Logger.verbose(this.entries.size(), ResourceCache.class, "Count = %d");
+        FLog.v(ResourceCache.class, "Count = %d", this.entries.size());
     }
 
-    public synchronized void putEntry(final Key key, final EncodedEntry newEntry) {
+    public synchronized void putEntry(final CacheKey key, final EncodedImage newEntry) {
         key.getClass();
         newEntry.getClass();
         // newEntry must be valid, or IllegalArgumentException is thrown. A null key or entry
         // throws NullPointerException before that.
-        if (!EncodedEntry.isValid(newEntry)) {
+        if (!EncodedImage.isValid(newEntry)) {
             throw new IllegalArgumentException();
         }
-        final EncodedEntry entry = (EncodedEntry) this.entries.get(key);
+        final EncodedImage entry = (EncodedImage) this.entries.get(key);
         // When nothing is stored under key, nothing is removed and no reference is closed.
         if (entry == null) {
             return;
         }
         // Both clones and the stored entry are closed on every path below, including when an
         // exception is rethrown.
-        final SharedRef oldRef = SharedRef.cloneOrNull(entry.bytesRef);
-        final SharedRef newRef = SharedRef.cloneOrNull(newEntry.bytesRef);
+        final CloseableReference oldRef = CloseableReference.cloneOrNull(entry.getByteBufferRef());
+        final CloseableReference newRef = CloseableReference.cloneOrNull(newEntry.getByteBufferRef());
         compare: {
             if (oldRef != null && newRef != null) {
                 // The stored entry is removed only when both share the same value
@@ -90,8 +89,8 @@ public final class ResourceCache implements NodeVisitor {
                 return;
             }
         }
-        SharedRef.closeSafely(newRef);
-        SharedRef.closeSafely(oldRef);
+        CloseableReference.closeSafely(newRef);
+        CloseableReference.closeSafely(oldRef);
         entry.close();
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.webkit.WebView;
 
-/** Stand-in for the in-tree SDK's ad web view members (not served): the expanded ad's dialog while one shows, the container the view was preloaded in, and its MRAID bridge. */
+/** Stand-in for the in-tree SDK's ad web view members (not served): the expanded ad's dialog while one shows, the container the view was preloaded in, its MRAID bridge, whether MRAID is on, the view it sits in and whether it is expanded (shown in its dialog). */
 public class AdWebViewBase extends WebView {
     /** The expanded ad's dialog. */
     public static final class ExpandedDialog {
@@ -21,6 +21,7 @@ public class AdWebViewBase extends WebView {
 
     private ExpandedDialog dialog;
     private Object preloadedListener;
+    public boolean mraidEnabled;
     private final com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2 mraidInterface =
             new com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2();
 
@@ -46,5 +47,13 @@ public class AdWebViewBase extends WebView {
 
     public com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2 getMRAIDInterface() {
         return mraidInterface;
+    }
+
+    public android.view.ViewGroup getParentContainer() {
+        return getParent() instanceof android.view.ViewGroup ? (android.view.ViewGroup) getParent() : null;
+    }
+
+    public boolean isExpanded() {
+        return dialog != null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import app.buildings.OnlineBuildingsFragment
 import com.applovin.impl.adview.w_2
 import com.velvovik.adapters.exchange.ExchangeLog
-import com.velvovik.adapters.exchange.rendering.views.webview.PreloadContainer
+import com.velvovik.adapters.exchange.rendering.views.webview.d_2 as PreloadContainer
 import com.talderex.isometricviewer.BackupsListActivity
 
 /**

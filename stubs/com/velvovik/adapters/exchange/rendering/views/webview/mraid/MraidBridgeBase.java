@@ -16,6 +16,10 @@ public class MraidBridgeBase {
         states.add(state);
     }
 
+    public void updateState(String state) {
+        c(state);
+    }
+
     public ViewGroup d() {
         return container;
     }

@@ -1,0 +1,6 @@
+package com.velvovik.adapters.exchange.rendering.models;
+
+/** Stand-in for the in-tree SDK's visibility listener under a shrunk name (not served, not rebuilt): told each visibility change. */
+public interface f_2 {
+    void e(com.velvovik.adapters.exchange.rendering.models.internal.e_2 visibility);
+}
