@@ -1,4 +1,4 @@
 package yads
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-open class r13
+/** Stand-in for a shrunk listener type of an ad SDK under a name no jar has (not served, not rebuilt): only the type its implementors name. */
+interface r13

@@ -35,7 +35,7 @@ public final class ResourceCache implements NodeVisitor {
         if (entry != null) {
             synchronized (entry) {
                 if (EncodedImage.isValid(entry)) {
-                    return EncodedImage.copyOf(entry);
+                    return EncodedImage.cloneOrNull(entry);
                 }
                 // A closed entry is dropped and reported
                 this.entries.remove(key);
