@@ -566,6 +566,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
 
         @JvmStatic
+        @OptIn(io.ktor.utils.io.InternalAPI::class)
         suspend fun requestBidToken(api: AppHelper, url: String): Any {
             val response = try {
                 val client = api.target as WebClient

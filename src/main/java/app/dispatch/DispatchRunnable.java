@@ -20,7 +20,7 @@ import app.audio.AudioOutput;
 import app.buildings.BlockVolume;
 import app.callbacks.Callback2;
 import app.translation.ApiCompatHelper;
-import app.compat.TranslationHost;
+import app.translation.ActionRequest;
 import app.holder.ComponentHolder;
 import app.dispatch2.AnalyticsBundles;
 import app.dispatch2.AppServices;
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 4: {
-                ApiCompatHelper.applyTranslationResponses((TranslationHost) this.firstArg, (LongSparseArray) this.secondArg);
+                ApiCompatHelper.applyTranslationResponses((ActionRequest) this.firstArg, (LongSparseArray) this.secondArg);
                 return;
             }
 
@@ -295,7 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 // event logger.
                 synchronized (listener2) { }
 
-                IntentRouter router2 = (IntentRouter) manager.target;
+                IntentRouter router2 = (IntentRouter) manager.primary;
                 int eventId2 = Util2.SDK_INT;
                 PlaybackEventLogger eventLogger2 = router2.player.eventLogger;
                 SamplingHelper key2 = (SamplingHelper) eventLogger2.periodTracker.currentPeriodId;

@@ -4,10 +4,10 @@ package app.shared;
  * Three callbacks, each given one untyped value.
  */
 public interface EventSink {
-    void onSuccess2(Object value);
+    void onTokenAdded(Object value);
 
-    void onStart(Object value);
+    void onTokenRemoved(Object value);
 
-    void onFailure2(Object value);
+    void onTokenEvicted(Object value);
 
 }

@@ -7,7 +7,7 @@ import app.dispatch6.Logger2;
 
 import analytics.PlaybackListener;
 import analytics.PlaybackMetricsListener;
-import analytics.Session;
+import app.analytics.EventTime;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -444,7 +444,7 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
     /**
      * session is not stored.
      */
-    public ActionHandler(Session session, Object o, int i) {
+    public ActionHandler(EventTime session, Object o, int i) {
         type = i;
         target = o;
     }
