@@ -393,7 +393,7 @@ public final class ActionTask implements Runnable {
             case 17:
                 CallbackAdapter callbackAdapter = (CallbackAdapter) this.first;
                 Typeface typeface = (Typeface) this.second;
-                FontHolder fontHolder = (FontHolder) callbackAdapter.fontCallback;
+                FontHolder fontHolder = (FontHolder) callbackAdapter.target;
                 // Without a font callback the typeface is ignored.
                 if (fontHolder != null) {
                     fontHolder.apply(typeface);
