@@ -20,4 +20,9 @@ public final class StringFormat {
     public static String append(StringBuilder builder, int a, String second, int b, String third) {
         return builder.append(a).append(second).append(b).append(third).toString();
     }
+
+    /** ads: prefix + value + suffix. */
+    public static String wrap(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

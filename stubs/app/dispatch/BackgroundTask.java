@@ -29,6 +29,12 @@ public final class BackgroundTask implements Runnable {
         ((EventWriter) writer).writeString(String.valueOf(adInfo));
     }
 
+    /** Writes the details of the request an event concerns (a bid's load request). */
+    public void writeNativeAdEvent(Object request) {
+        ((EventWriter) writer).writeKey("request");
+        ((EventWriter) writer).writeString(String.valueOf(request));
+    }
+
     @Override
     public void run() {
         Log.i("CAS", "event " + kind + " " + placementId + " " + ((EventWriter) writer).json);

@@ -26,4 +26,9 @@ public final class StringUtils {
         }
         return true;
     }
+
+    /** ads: whether text holds other (the standard library's contains). */
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(text, other, ignoreCase);
+    }
 }

@@ -9,6 +9,4 @@ public interface a_2 {
     /** Revenue of this impression in USD. */
     double getRevenue();
 
-    /** Whether the ad was requested with personal data. */
-    boolean isPersonalized();
 }

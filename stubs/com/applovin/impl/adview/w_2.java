@@ -47,4 +47,27 @@ public final class w_2 {
     public static int g(int format) {
         return format == 5 ? 1 : format == 6 ? 2 : format == 4 ? 3 : 0;
     }
+
+    /** ads: the format names by format number, as the impression record lists them (1 app open ... 7 native). */
+    private static final String[] FORMAT_NAMES = {"APP_OPEN", "BANNER", "INLINE_BANNER", "MEDIUM_RECTANGLE", "INTERSTITIAL", "REWARDED", "NATIVE"};
+
+    /** ads: a format's name, as the loaders log it. */
+    public static String e(int format) {
+        return format >= 1 && format <= FORMAT_NAMES.length ? FORMAT_NAMES[format - 1] : "UNKNOWN";
+    }
+
+    /** ads: a format's settings key prefix ("banner" in "banner_id"). */
+    public static String a(int format) {
+        return e(format).toLowerCase(Locale.ROOT);
+    }
+
+    /** ads: a format's bit in a mask of formats, by its load queue index. */
+    public static int f(int format) {
+        return 1 << g(format);
+    }
+
+    /** ads: reports a load error of a code and message to a mediation loader. */
+    public static void s(int code, String message, com.velvovik.mediation.core.LogSource loader) {
+        loader.reportError(new errors.AdError2(code, message));
+    }
 }

@@ -22,5 +22,5 @@ public final class c_2 implements com.velvovik.sdk.a_2 {
 
     @Override public int getFormat() { return format; }
     @Override public double getRevenue() { return revenue; }
-    @Override public boolean isPersonalized() { return personalized; }
+    public boolean isPersonalized() { return personalized; }
 }

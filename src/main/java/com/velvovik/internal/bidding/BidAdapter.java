@@ -13,12 +13,12 @@ import com.velvovik.internal.content.InitException;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.http.HttpUtils;
 import com.velvovik.internal.http.RequestTask;
-import com.velvovik.internal.main.AdRequestTask;
+import com.velvovik.internal.main.AdapterRegistry;
 import com.velvovik.internal.mediation.WaterfallItem;
 import com.velvovik.internal.services.Services;
 import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.bidding.BidResponse;
-import com.velvovik.mediation.core.AdRequest;
+import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.mediation.core.MediationAdapter;
 import com.velvovik.sdk.base.MainThreadExecutor;
@@ -75,7 +75,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         expiresAt = 0L;
         price = 0.0;
         lossReason = 33;
-        lastResult = null;
+        response = null;
         bid = null;
         state = 10;
 
@@ -91,7 +91,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         adContent.copySettingsFrom(adRequest);
 
         if (isTrackingEnabled()) {
-            BackgroundTask task = AdRequestTask.findTask(17, adContent.placementId);
+            BackgroundTask task = AdapterRegistry.createTask(17, adContent.placementId);
             if (task != null) {
                 task.writeNativeAdEvent(adContent);
                 task.run();
@@ -118,7 +118,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         // directly.
         if (error.code == 0) {
             AdInitializer initializer = owner.network.getInitializer();
-            int networkIndex = initializer.networkIndex;
+            int networkIndex = initializer.adapterType;
             // These networks accept empty signals by default
             int emptyByDefault = networkIndex != 15 && networkIndex != 19 && networkIndex != 24
                     && networkIndex != 25 ? 0 : 1;
@@ -384,7 +384,7 @@ public abstract class BidAdapter extends BidAdapterBase {
             Services.log(3, this, "Loss notice reason "
                     + reason
                     + ", won "
-                    + AdapterLookup.find(lossReason).displayName
+                    + AdapterLookup.findById(lossReason).displayName
                     + ':'
                     + "$"
                     + AdUtils.formatPrice(price));
@@ -396,7 +396,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         }
         if (isTrackingEnabled()) {
             BaseAdLoader content = adContent;
-            BackgroundTask task = AdRequestTask.findTask(20, content.placementId);
+            BackgroundTask task = AdapterRegistry.createTask(20, content.placementId);
             if (task != null) {
                 task.writeNativeAdEvent(content);
                 MainThreadExecutor.execute(task);
@@ -426,7 +426,7 @@ public abstract class BidAdapter extends BidAdapterBase {
                     + ", clearing price "
                     + "$" + AdUtils.formatPrice(usePrice)
                     + " from "
-                    + AdapterLookup.find(lossReason).displayName);
+                    + AdapterLookup.findById(lossReason).displayName);
         }
         BidResponse bid = this.bid;
         if (bid != null) {
@@ -451,7 +451,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         // Network ads such as YsoNetworkInterstitial read this key as their auction id.
         adRequest.setParameter(auctionId, "cas_bid_auction_id");
         if (isTrackingEnabled()) {
-            BackgroundTask task = AdRequestTask.findTask(19, adContent.placementId);
+            BackgroundTask task = AdapterRegistry.createTask(19, adContent.placementId);
             if (task != null) {
                 task.writeNativeAdEvent(adContent);
                 MainThreadExecutor.execute(task);
@@ -488,10 +488,10 @@ public abstract class BidAdapter extends BidAdapterBase {
     }
 
     @Override
-    public final void onLoadFinished(@NonNull AdRequest request, @NonNull CoreAd resultAd) {
+    public final void onAdLoaded(@NonNull AdRequest2 request, @NonNull CoreAd resultAd) {
         if (isTrackingEnabled()) {
             BaseAdLoader content = adContent;
-            BackgroundTask task = AdRequestTask.findTask(18, content.placementId);
+            BackgroundTask task = AdapterRegistry.createTask(18, content.placementId);
             if (task != null) {
                 task.writeNativeAdEvent(content);
                 // The latency is written into the event after the shared fields.
@@ -502,7 +502,7 @@ public abstract class BidAdapter extends BidAdapterBase {
                 MainThreadExecutor.execute(task);
             }
         }
-        super.onLoadFinished(request, resultAd);
+        super.onAdLoaded(request, resultAd);
         // Cleared after the base handling has used the current ad.
         currentAd = null;
     }

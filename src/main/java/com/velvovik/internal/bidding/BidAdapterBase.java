@@ -59,13 +59,13 @@ public abstract class BidAdapterBase extends MediationAdUnit implements BidAd {
     public final void setListener(@Nullable MediationAdListener listener) {
         // The listener is held weakly, so getListener can return null once the caller drops it,
         // and callers must check for null.
-        listenerRef.value = new WeakReference<>(listener);
+        listenerRef.target = new WeakReference<>(listener);
     }
 
     @Nullable
     @Override
     public final MediationAdListener getListener() {
-        WeakReference<?> reference = (WeakReference<?>) listenerRef.value;
+        WeakReference<?> reference = (WeakReference<?>) listenerRef.target;
         return (MediationAdListener) (reference != null ? reference.get() : null);
     }
 

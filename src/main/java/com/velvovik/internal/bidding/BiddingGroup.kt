@@ -32,7 +32,7 @@ internal class BiddingGroup(
      */
     init {
         for (bidder in bidders) {
-            bidder.responseHandler.unitRef = WeakReference(this)
+            bidder.responseHandler.target = WeakReference(this)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import app.callbacks.MultiCallbackHandler;
 
 import com.applovin.impl.adview.w_2;
-import com.velvovik.adapters.exchange.rendering.views.webview.DispatchRunnable;
+import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.main.AdapterRegistry;
 import com.velvovik.internal.main.MainAdAdapter;
@@ -20,7 +20,7 @@ import com.moloco.sdk.internal.publisher.j0_2;
 
 import errors.AdError2;
 
-import lookup.AdapterLookup;
+import networks.AdapterLookup;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -65,7 +65,7 @@ public final class AdInitializer extends AdContentBase implements InitContext, I
     }
 
     public final MediationAdapter getAdapter() {
-        Reference reference = (WeakReference) adapterRef.reference;
+        Reference reference = (WeakReference) adapterRef.target;
         return (MediationAdapter) (reference != null ? reference.get() : null);
     }
 
@@ -191,7 +191,7 @@ public final class AdInitializer extends AdContentBase implements InitContext, I
                 int afterInit = getInt("after_init_ms", (type == 5) ? 500 :
                         (type == 24 && Logger2.mode == 1) ? 2500 : 0);
                 if (afterInit > 0) {
-                    MainThreadExecutor.worker.schedule(afterInit, new DispatchRunnable(localPendingAds, 15));
+                    MainThreadExecutor.worker.schedule(afterInit, new WebViewHolder(localPendingAds, 15));
                 } else {
                     for (int index = 0, count = localPendingAds.size(); index < count; index++) {
                         ((BaseAdLoader) localPendingAds.get(index)).sendSignals();
@@ -337,7 +337,7 @@ public final class AdInitializer extends AdContentBase implements InitContext, I
 
     @Override
     public final String getLogTag() {
-        String common = adapterType == 33 ? "Main" : AdapterLookup.getNetwork(adapterType).name.concat("Adapter");
+        String common = adapterType == 33 ? "Main" : AdapterLookup.findById(adapterType).name.concat("Adapter");
         // Adds a suffix while init is in progress.
         return common.concat(state == 10 ? " > Initialization" : "");
     }

@@ -17,7 +17,7 @@ import com.velvovik.sdk.base.MainThreadExecutor
 import com.moloco.sdk.internal.publisher.MolocoLog
 
 import revenue.AdImpression
-import util.AdapterLookup
+import networks.AdapterLookup
 
 import org.json.JSONArray
 
@@ -34,7 +34,7 @@ class CasAdContent(
     private val mainAdapter: ServerResponse
     private val format: Int
     private val casId: String
-    private val placement: String
+    private val placement: String?
     private var mediationInfo: AdNetwork
     private var unitId: String
     private var creativeId: String? = null
@@ -55,7 +55,7 @@ class CasAdContent(
         this.mainAdapter = adapter.serverResponse
         this.format = loader.adType
         this.casId = casId
-        this.placement = loader.getPlacement()
+        this.placement = loader.placement
 
         mediationInfo = AdNetwork.DEFAULT
 
@@ -288,9 +288,8 @@ class CasAdContent(
         return format
     }
 
-    override fun getLogTag(): String {
-        return AdFormatUtils.getTag(format)
-    }
+    override val logTag: String
+        get() = AdFormatUtils.getTag(format)
 
     override fun getPlacementUnitId(): String {
         return unitId
@@ -331,14 +330,14 @@ class CasAdContent(
                     }
                 }
             }
-            mediationInfo = extras.network
+            mediationInfo = extras.config
             return
         }
 
         // Other extras clear the bid ID and take the network from the source ID.
         adSource = "cas"
         bidId = null
-        mediationInfo = AdapterLookup.find(ad.sourceId)
+        mediationInfo = AdapterLookup.findById(ad.sourceId)
     }
 
     /**

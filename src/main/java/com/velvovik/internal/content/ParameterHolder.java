@@ -13,10 +13,10 @@ import java.util.Set;
  */
 public abstract class ParameterHolder implements AdExtras {
 
-    public HashMap parameters;
+    public HashMap<String, Object> parameters;
     public final Object lock;
 
-    public ParameterHolder(HashMap parameters) {
+    public ParameterHolder(HashMap<String, Object> parameters) {
         this.parameters = parameters;
         this.lock = new Object();
     }

@@ -1,6 +1,6 @@
 package com.velvovik.internal.http
 
-import ads.AdUtils
+import ads.util.AdUtils
 import android.util.Log
 import com.applovin.impl.adview.w_2
 import com.velvovik.internal.services.Logger2

@@ -28,9 +28,9 @@ public final class RetryInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.e;
+        Request request = realChain.request();
         try {
-            return ((RealInterceptorChain) chain).a(request);
+            return ((RealInterceptorChain) chain).proceed(request);
         } catch (Throwable t) {
             String message;
             // An EOF counts directly or as the cause. Socket, stream-reset and SSL errors count
@@ -47,7 +47,7 @@ public final class RetryInterceptor implements Interceptor {
                     || (t instanceof SSLException)
                             && (message = t.getMessage()) != null
                             && StringUtils.contains(message, "Connection reset by peer", false)) {
-                return realChain.a(request);
+                return realChain.proceed(request);
             }
 
             throw t;

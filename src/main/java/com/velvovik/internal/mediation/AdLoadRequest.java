@@ -264,7 +264,7 @@ public final class AdLoadRequest implements MediationSource, RequestHandler {
     }
 
     public final void notifyUnitFailed(MediationAdUnit unit, UnitCollection collection) {
-        Reference listener = (WeakReference) contextRef.ref;
+        Reference listener = (WeakReference) contextRef.target;
         // The listener is held weakly. Once it is cleared, nothing is notified.
         if ((listener != null ? listener.get() : null) == null) return;
         ListenerNotifier.notifyListener();

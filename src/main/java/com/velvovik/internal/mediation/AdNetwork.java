@@ -2,6 +2,7 @@ package com.velvovik.internal.mediation;
 
 import com.velvovik.internal.content.AdInitializer;
 import com.velvovik.internal.content.ParameterHolder;
+import com.velvovik.mediation.core.MediationAdapter;
 
 import org.json.JSONObject;
 
@@ -32,6 +33,8 @@ public final class AdNetwork {
     /** The log level of this network's errors. */
     public int level = android.util.Log.WARN;
     private final AdInitializer initializer = new AdInitializer();
+    /** The network's adapter, once its SDK registered one. */
+    public MediationAdapter adapter;
 
     public AdNetwork(int id, int providerId, String name, String displayName, String altName) {
         this.id = id;
@@ -40,6 +43,21 @@ public final class AdNetwork {
         this.displayName = displayName;
         this.altName = altName;
         initializer.adapterType = id;
+    }
+
+    /** The source id an ad of this network reports: its type id. */
+    public int getSourceId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return toString();
+    }
+
+    /** The network's adapter; without one (the network's SDK is not in the app) the invalid adapter when asked to create. */
+    public MediationAdapter provide(boolean create) {
+        MediationAdapter current = adapter;
+        return current != null || !create ? current : InvalidAdapter.INSTANCE;
     }
 
     public AdInitializer getInitializer() {

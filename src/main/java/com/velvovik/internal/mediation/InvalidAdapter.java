@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.velvovik.mediation.core.InitParams;
+import com.velvovik.mediation.core.InitContext;
 import com.velvovik.mediation.core.MediationAdapter;
-import gb.AdError2;
+import errors.AdError2;
 
 /**
  * Shared placeholder adapter that never initializes. Its config carries init error code 0,
@@ -18,7 +18,7 @@ public final class InvalidAdapter extends MediationAdapter {
 
     static {
         INSTANCE.getConfig$com_velvovik_sdk_android_release()
-                .initError = new AdError2(0, "Adapter is not valid");
+                .lastError = new AdError2(0, "Adapter is not valid");
     }
 
     @NonNull
@@ -29,7 +29,7 @@ public final class InvalidAdapter extends MediationAdapter {
     }
 
     @Override
-    public void initAds(@NonNull InitParams params) {
+    public void initAds(@NonNull InitContext params) {
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.velvovik.mediation.core.SingleUseAd;
 import com.velvovik.sdk.base.MainThreadExecutor;
 import com.moloco.sdk.internal.publisher.j0_2;
 
-import gb.AdError2;
+import errors.AdError2;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -109,7 +109,7 @@ public class MediationAdUnit implements MediationAdApi {
     public final String getLogTag() {
         // The owning collection is held weakly. Once it is collected, the tag falls back to
         // "Unlinked".
-        Reference ref = (WeakReference) responseHandler.reference;
+        Reference ref = (WeakReference) responseHandler.target;
         UnitCollection ownerGroup = (UnitCollection) (ref != null ? ref.get() : null);
         String group = ownerGroup != null ? ownerGroup.getLogTag() : null;
         if (group == null) group = "Unlinked";
@@ -204,7 +204,7 @@ public class MediationAdUnit implements MediationAdApi {
         if (result.code != 8) release();
         applyResponse(result, false);
 
-        Reference ref = (WeakReference) responseHandler.reference;
+        Reference ref = (WeakReference) responseHandler.target;
         UnitCollection collection = (UnitCollection) (ref != null ? ref.get() : null);
         if (collection == null) {
             Logger2.log(5, this, "Response Handler not set");
@@ -294,7 +294,7 @@ public class MediationAdUnit implements MediationAdApi {
         // When the callback passes this unit itself, no ad is stored.
         currentAd = ad != this ? ad : null;
         penaltySec = -1;
-        Reference ref = (WeakReference) responseHandler.reference;
+        Reference ref = (WeakReference) responseHandler.target;
         UnitCollection collection = (UnitCollection) (ref != null ? ref.get() : null);
         if (collection == null) {
             Logger2.log(5, this, "Response Handler not set");

@@ -29,7 +29,7 @@ internal class Waterfall(
 
     init {
         for (unit in items) {
-            unit.responseHandler.adContent = WeakReference(this)
+            unit.responseHandler.target = WeakReference(this)
         }
     }
 

@@ -1,13 +1,13 @@
 package com.velvovik.internal.mediation
 
-import adapters.AdapterLookup
+import networks.AdapterLookup
 import android.util.Log
 import com.velvovik.internal.content.ParameterHolder
 import com.velvovik.internal.services.Logger2
 import com.velvovik.mediation.MediationItem
-import json.JsonUtils
+import app.util2.AdUtils
+import com.applovin.impl.adview.w_2
 import org.json.JSONObject
-import util.Closeables
 
 /**
  * One network entry of a waterfall. The JSON constructor reads "label", "settings" and "lvl",
@@ -35,11 +35,12 @@ internal class WaterfallItem(
         val logger = Logger2.instance
         val message = "Invalid json ${getName()}: $settings"
         try {
-            parameters = JsonUtils.parseJsonToMap(settings)
+            @Suppress("UNCHECKED_CAST")
+            parameters = AdUtils.parseJsonToMap(settings) as HashMap<String, Any>?
         } catch (e: AssertionError) {
             throw e
         } catch (e: Throwable) {
-            Closeables.logError(e, "$message ", logger, Log.ERROR)
+            w_2.z("$message ", e, logger, Log.ERROR)
         }
     }
 

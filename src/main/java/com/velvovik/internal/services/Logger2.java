@@ -49,7 +49,30 @@ public final class Logger2 {
     public static int requestCount;
     public static long revenueSum;
 
+    /** The SDK's start stage and its network mode (set by its start, which is not rebuilt). */
+    public static volatile int initStage;
+    public static volatile int mode;
+
+    /** The SDK's remote settings: with no server to load them from, they count as loaded. */
+    public static final ConfigLoader configLoader = new ConfigLoader();
+
+    /** Requests waiting for the network, while it is not available. */
+    public static final RetryQueue retries = new RetryQueue();
+
+    /** The publisher's log settings, as the penalty of a timed-out unit reads them. */
+    public static final LogSettings logSettings = new LogSettings();
+
     private Logger2() {
+    }
+
+    /** Whether the SDK runs: it has the application's context. */
+    public static boolean isActive() {
+        return lifecycleTracker.application != null;
+    }
+
+    /** Takes a task to run once an activity is active; this stand-in tracks no activity starts, so it takes none. */
+    public static boolean deferUntilActive(Runnable task) {
+        return false;
     }
 
     public static boolean isDebugMode() {
@@ -70,7 +93,7 @@ public final class Logger2 {
     /** The current activity: the one a show last recorded in the tracker's weak holder. */
     public static final class Lifecycle {
         public android.app.Activity getCurrentActivity() {
-            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).value;
+            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).target;
             return ref instanceof java.lang.ref.WeakReference
                     ? (android.app.Activity) ((java.lang.ref.WeakReference) ref).get() : null;
         }
@@ -102,5 +125,34 @@ public final class Logger2 {
     /** The next time a screen ad may show. */
     public static final class CooldownState {
         public volatile long nextSessionTime;
+    }
+
+    public static final class ConfigLoader {
+        public boolean isLoaded() {
+            return true;
+        }
+
+        public void whenLoaded(Runnable task) {
+            task.run();
+        }
+    }
+
+    public static final class RetryQueue {
+        public volatile boolean available = true;
+        public final java.util.ArrayList<Runnable> waiting = new java.util.ArrayList<>();
+
+        public boolean isAvailable() {
+            return available;
+        }
+
+        public synchronized void add(Runnable task) {
+            waiting.add(task);
+        }
+    }
+
+    public static final class LogSettings {
+        public boolean isEnabled() {
+            return debugMode;
+        }
     }
 }

@@ -51,7 +51,7 @@ public final class BridgeAdapter implements MediationAdApi {
      * new error that carries the core message.
      */
     @Override
-    public final void onAdContentFailed(AdRequest2 adRequest, AdError2 error) {
+    public final void onLoadFailed(AdRequest2 adRequest, AdError2 error) {
         MaxAdapterError maxError;
         switch (error.code) {
             case 8: {
@@ -93,7 +93,7 @@ public final class BridgeAdapter implements MediationAdApi {
     }
 
     @Override
-    public final void onAdContentEvent(BaseAdLoader loader, ContentEvent event) {
+    public final void onContentEvent(BaseAdLoader loader, ContentEvent event) {
 
     }
 
@@ -102,7 +102,7 @@ public final class BridgeAdapter implements MediationAdApi {
      * takeLoadedAd.
      */
     @Override
-    public final void onAdContentLoaded(AdRequest2 adRequest, CoreAd loadedAd) {
+    public final void onAdLoaded(AdRequest2 adRequest, CoreAd loadedAd) {
         AppLovinBaseBridge request;
         adRequest.getClass();
         loadedAd.getClass();
@@ -128,7 +128,7 @@ public final class BridgeAdapter implements MediationAdApi {
             }
             // A bid has no content yet. A copy of the loader is pointed at the bid's source, unit,
             // price and markup, with this adapter as callback. The content result then comes back
-            // through onAdContentLoaded or onAdContentFailed.
+            // through onAdLoaded or onLoadFailed.
             if (loadedAd instanceof BidAd) {
                 this.loadedAd = null;
                 BidAd bid = (BidAd) loadedAd;
@@ -220,7 +220,7 @@ public final class BridgeAdapter implements MediationAdApi {
     /**
      * The new request always replaces the old one. If a loader already exists, no new load starts:
      * the old request's ad moves to the new request, or a stored loadedAd is replayed through
-     * onAdContentLoaded, which checks it against the new request's price. If nothing has loaded
+     * onAdLoaded, which checks it against the new request's price. If nothing has loaded
      * yet, the in-flight result reaches the new request.
      */
     public final void load(Context context, AppLovinBaseBridge newRequest, MaxAdapterResponseParameters parameters) {
@@ -245,7 +245,7 @@ public final class BridgeAdapter implements MediationAdApi {
             if (ad == null) {
                 return;
             }
-            onAdContentLoaded(adLoader, ad);
+            onAdLoaded(adLoader, ad);
             return;
         } else {
             int format = newRequest.format;

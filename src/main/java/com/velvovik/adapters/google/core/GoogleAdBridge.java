@@ -62,7 +62,7 @@ public final class GoogleAdBridge implements MediationAdApi, Serializable {
     }
 
     @Override
-    public final void attachAd(@NonNull BaseAdLoader adContent, @Nullable ContentEvent content) {
+    public final void onContentEvent(@NonNull BaseAdLoader adContent, @Nullable ContentEvent content) {
     }
 
     @Override

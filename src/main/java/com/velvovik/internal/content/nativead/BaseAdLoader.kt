@@ -8,7 +8,7 @@ import ads.AdSize2
 import com.applovin.impl.adview.w_2
 import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MixedSdkHandler
-import com.velvovik.adapters.ironsource.core.SdkTaskRunnable
+import com.velvovik.adapters.ironsource.core.d_2
 import com.velvovik.internal.bidding.BidAdapter
 import com.velvovik.internal.content.AbstractAdContent
 import com.velvovik.internal.content.AdContentBase
@@ -95,7 +95,7 @@ abstract class BaseAdLoader(
         // this call stops here.
         if (adapter is MainAdAdapter && callback is AbstractAdContent && callback.needsInit) {
             Logger2.log(Log.VERBOSE, callback, "Restart load process after Main adapter initialized")
-            MainThreadExecutor.handler.post(SdkTaskRunnable(2, callback, adapter, this))
+            MainThreadExecutor.handler.post(d_2(2, callback, adapter, this))
             return
         }
         val task = WebViewHolder(this, 14)
@@ -134,7 +134,7 @@ abstract class BaseAdLoader(
             // The bidder is wrapped again in a new weak reference before signals are collected.
             setBidCallback(bidder)
             val adapter = resolveAdapter() ?: return
-            val task = SdkTaskRunnable(3, this, adapter, bidder)
+            val task = d_2(3, this, adapter, bidder)
             val service = adapter.config
             // Type 10 defaults to the UI path. Other types default to a posted task.
             val inUI = service.getInt("in_ui_signals", if (service.adapterType == 10) 1 else 0) == 1
@@ -150,7 +150,7 @@ abstract class BaseAdLoader(
     }
 
     fun onSignalsCollected(signal: String) {
-        stopTimeout()
+        cancelTimeout()
         val adapter = (bidCallbackRef.target as WeakReference<*>?)?.get() as BidAdapter?
         if (adapter != null) {
             // The bidder is cleared before the signal is applied, so a later error cannot reach
@@ -211,7 +211,7 @@ abstract class BaseAdLoader(
         // uses adapter2.
         adapter = null
 
-        adapter2 = AdapterLookup.provideById(adapterType).provide(true)
+        adapter2 = AdapterLookup.findById(adapterType).provide(true)
     }
 
     fun initializeAdapter() {
@@ -253,7 +253,7 @@ abstract class BaseAdLoader(
             reportError(InitException("Not set required info to load ad", Error()))
             return null
         }
-        if (adapter === InvalidAdapter.instance) {
+        if (adapter === InvalidAdapter.INSTANCE) {
             w_2.s(7, null, this)
             return null
         }
@@ -530,7 +530,7 @@ abstract class BaseAdLoader(
         // The callback is missing here when the loader was already released. The loaded ad is then
         // destroyed and the queue released. The warning is an error only when a unit id had been
         // resolved.
-        stopTimeout()
+        cancelTimeout()
         applyUnitAndSource(ad)
         val callback = getCallback()
         if (callback == null) {
@@ -586,7 +586,7 @@ abstract class BaseAdLoader(
                 ad.extras = if (isRealLoadedAdapter) {
                     ViewAdContent(params, adapter.label, "cas", adapter.network)
                 } else {
-                    ViewAdContent(params, "Lost", "cas", AdapterLookup.provideById(ad.sourceId))
+                    ViewAdContent(params, "Lost", "cas", AdapterLookup.findById(ad.sourceId))
                 }
             }
         }

@@ -112,7 +112,7 @@ public abstract class ScreenAd extends AbstractAdContent {
             CallbackAdapter pendingQueue = this.pendingQueue;
             if (pendingQueue != null && (this instanceof InterstitialAd2 || this instanceof RewardedAd2)) {
                 // Queued entries of other types are skipped
-                od0 node = (od0) pendingQueue.head;
+                od0 node = (od0) pendingQueue.pending;
                 while (node != null) {
                     node = (od0) node.e;
                     try {
@@ -151,7 +151,7 @@ public abstract class ScreenAd extends AbstractAdContent {
         super.releaseAd(sameUnitId);
         // Queued callbacks are flushed only when no screen ad is showing and the unit is not being
         // reused.
-        if (!sameUnitId && currentShownAd == null && queue.head != null) {
+        if (!sameUnitId && currentShownAd == null && queue.pending != null) {
             MainThreadExecutor.handler.post(new WebViewHolder(this, 13));
         }
     }
@@ -285,7 +285,7 @@ public abstract class ScreenAd extends AbstractAdContent {
 
     public final void show(Activity activity, boolean isActivityShow) {
         LifecycleTracker lifecycleTracker = Logger2.lifecycleTracker;
-        ((MultiCallbackHandler) lifecycleTracker.activityHolder).value = new WeakReference<>(activity);
+        ((MultiCallbackHandler) lifecycleTracker.activityHolder).target = new WeakReference<>(activity);
         // The application is taken only from the first activity seen.
         if (lifecycleTracker.application == null) {
             Context applicationContext = activity.getApplicationContext();
@@ -386,7 +386,7 @@ public abstract class ScreenAd extends AbstractAdContent {
         }
         CallbackAdapter pendingQueue = this.pendingQueue;
         if (pendingQueue != null) {
-            od0 node = (od0) pendingQueue.head;
+            od0 node = (od0) pendingQueue.pending;
             if (node != null && (this instanceof InterstitialAd2 || this instanceof RewardedAd2)) {
                 // Queued entries of other types are skipped
                 while (node != null) {
