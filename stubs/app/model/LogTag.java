@@ -20,6 +20,11 @@ public final class LogTag {
             Log.println(priority, "Measurement", message + ": " + detail);
         }
 
+        /** ads: a message with its detail (the service job's start id). */
+        public void info(Object detail, String message) {
+            logDetail(detail, message);
+        }
+
         public void logPair(String message, Object first, Object second) {
             Log.println(priority, "Measurement", message + ": " + first + ", " + second);
         }
@@ -40,4 +45,6 @@ public final class LogTag {
     public final Channel untrackedWarning = new Channel(Log.WARN);
     public final Channel info = new Channel(Log.INFO);
     public final Channel debug = new Channel(Log.DEBUG);
+    /** ads: the channel the measurement service's job messages go to. */
+    public final Channel logger = info;
 }
