@@ -8,6 +8,15 @@ class e_2(@JvmField val c: Any?, @JvmField val config: Any?, @JvmField val scope
      * asks for it, and a token cannot be had. */
     constructor(app: Any?, auth: Any?) : this(app, auth, kotlinx.coroutines.MainScope())
 
+    // engine2: the same merged class as Firebase Messaging's RPC to Play services (app.core6.MultiHolder kind 15): c the app, e the
+    // RPC (a li.c_2), C puts a token request's attributes into the bundle.
+    @JvmField var e: Any? = null
+
+    fun C(sender: String?, installationIdEnabled: Boolean, bundle: android.os.Bundle) {
+        bundle.putString("scope", "*")
+        bundle.putString("sender", sender)
+    }
+
     fun isProviderEnabled(provider: String?): Boolean = false
 
     fun P(tenantId: String?, forceRefresh: Boolean, action: Any?): com.google.android.gms.tasks.Task<String> =

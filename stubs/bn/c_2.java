@@ -29,4 +29,7 @@ public class c_2 {
         }
         return new c_2(value, message != null ? message : code);
     }
+
+    /** engine2: the error as an exception. */
+    public com.google.firebase.database.DatabaseException c() { return new com.google.firebase.database.DatabaseException(message); }
 }

@@ -7,4 +7,16 @@ public class e_2 {
     public final List<String> segments;
 
     public e_2(List<String> segments) { this.segments = segments; }
+
+    /** engine2: a path from its string form, and b the path below it. */
+    public e_2(String path) {
+        this.segments = new java.util.ArrayList<>();
+        for (String s : path.split("/")) if (!s.isEmpty()) segments.add(s);
+    }
+
+    public e_2 b(e_2 child) {
+        List<String> all = new java.util.ArrayList<>(segments);
+        all.addAll(child.segments);
+        return new e_2(all);
+    }
 }

@@ -7,4 +7,7 @@ public final class a_2 {
     private a_2() {}
 
     public static Context d0() { return localfirebase.AppFiles.context(); }
+
+    /** engine2: a database transaction step that commits the data as it stands (the node the holder keeps). */
+    public static ak.d_2 Y(bn.k current) { return new ak.d_2((Iterable<?>) current.a.d, true); }
 }

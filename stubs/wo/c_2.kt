@@ -9,6 +9,10 @@ class c_2(@JvmField val e: Repository = Repository()) {
         }
     }
 
+    /** engine2: made from its dependencies (app.core6.MultiHolder's provider): context, installations, app info, fetcher, store. */
+    constructor(context: app.runtime.a1_2, installations: com.google.firebase.installations.FirebaseInstallationsApi, appInfo: to.b_2,
+        fetcher: d_2, store: m_2) : this()
+
     companion object {
         @JvmField val g = 86400
     }

@@ -1,4 +1,7 @@
 package z3
 
 /** A shrunk class of a library under a renamed package that no jar has: a credential creation error (its message and type). */
-open class a_2(message: CharSequence?, @JvmField val type: String) : Exception(message?.toString())
+open class a_2(message: CharSequence?, @JvmField val type: String) : Exception(message?.toString()) {
+    /** engine2: the same error of a merged kind (app.dispatch7.ActionRunnable kind 8: the selector UI could not start). */
+    constructor(message: CharSequence?, kind: Int) : this(message, "kind $kind")
+}

@@ -47,4 +47,11 @@ object BuildingCatalogUtils {
         val seen = HashSet<String>()
         return items.filterIsInstance<AuthorRef>().filter { followClicks[it.uid] != false && seen.add(it.uid) }
     }
+
+    // engine2: the deletion of one's own building (app.core6.MultiHolder kind 13)
+    /** After [key] was deleted from [category]: the category's page expects it absent until the API's newest page agrees. */
+    @JvmStatic
+    fun removeMutation(context: Context, category: String, key: String) = BuildingCache.saveMutation(
+        context, PendingMutation(category, key, Presence.ABSENT, System.currentTimeMillis(), 3, null), category
+    )
 }

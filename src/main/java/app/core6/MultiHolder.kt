@@ -36,7 +36,6 @@ import com.google.android.gms.internal.firebase_auth_api.g4_2
 import com.google.android.gms.internal.firebase_auth_api.i0_2
 import com.google.android.gms.internal.firebase_auth_api.j8_2
 import com.google.android.gms.internal.firebase_auth_api.o4_2
-import com.google.android.gms.internal.firebase_auth_api.w7_2
 import com.google.android.gms.internal.firebase_auth_api.x0_2
 import com.google.android.gms.internal.firebase_auth_api.x1_2
 import com.google.android.gms.internal.firebase_auth_api.y0_2
@@ -130,7 +129,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         this.fifth = fifth
     }
 
-    constructor(context: Context, app: FirebaseApp, installations: fo.e_2, rpc: bg.e_2, metadata: bo.e_2) {
+    constructor(context: Context, app: FirebaseApp, installations: com.google.firebase.installations.FirebaseInstallationsApi, rpc: bg.e_2, metadata: bo.e_2) {
         this.kind = 15
         val settings = com.google.android.gms.common.api.h_2.c
         val api = gj.d_2.n
@@ -144,7 +143,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
 
     constructor(
         client: j8_2,
-        callback: w7_2,
+        callback: i0_2,
         request: com.google.android.gms.internal.firebase_auth_api.v_2,
         params: c1_2,
         next: MultiHolder
@@ -297,7 +296,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
             }
             else -> {
                 val firstDependency = (first as vo.c_2).get() as a1_2
-                val installations = (second as vo.c_2).get() as fo.e_2
+                val installations = (second as vo.c_2).get() as com.google.firebase.installations.FirebaseInstallationsApi
                 val thirdDependency = (third as vo.c_2).get() as to.b_2
                 val fourthDependency = (fourth as vo.c_2).get() as wo.d_2
                 val fifthDependency = (fifth as vo.c_2).get() as wo.m_2
@@ -365,7 +364,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         val fragment = fourth as OnlineBuildingsFragment
         val building = third as BuildingOnline
         if (error != null) {
-            SocialAnalytics.logSimpleEvent("delete_building", "my_buildings", error.c(), null)
+            SocialAnalytics.logFailure("delete_building", "my_buildings", error.c(), null)
             return
         }
         if (!committed) {
@@ -384,7 +383,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
                 val targets = LinkedHashSet<String>()
                 // The LinkedHashSet keeps the owner uid ahead of the signed-in uid, so a shared
                 // uid is read only once.
-                var ownerUid: String? = fragment.uid
+                var ownerUid: String? = fragment.loadedUid
                 if (ownerUid != null) {
                     if (ownerUid.isBlank()) {
                         ownerUid = null
@@ -411,12 +410,12 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
                     val userRecordRef = databaseRef.R("users").R(targetUid)
                     val task = userRecordRef.R("uid").w()
                     val onUidLoaded = ActionDispatchLambda(currentUid, userRecordRef, building, buildingTable, 18)
-                    task.addOnSuccessListener(ce.c_2(onUidLoaded, 21))
+                    task.addOnSuccessListener(ui.checkemail.SuccessDispatcher(onUidLoaded, 21))
                         .addOnFailureListener(com.ysocorp.ysonetwork.http.a_2(2))
                 }
             }
         }
-        fragment.adapter.removeBuilding(building.key)
+        fragment.adapter.removeByKey(building.key)
     }
 
     /**
@@ -573,7 +572,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
     }
 
     override fun zza_2(s: String) {
-        (first as w7_2).zza_2(s)
+        (first as i0_2).zza_2(s)
     }
 
     /**
@@ -581,7 +580,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
      * passed on.
      */
     override fun n(c0: c0_2) {
-        val callback = first as w7_2
+        val callback = first as i0_2
         val users = (c0 as x0_2).c.a
         if (users == null || users.isEmpty()) {
             callback.zza_2("No users")
@@ -675,7 +674,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         // chained continuations run on it.
         if (installationIdEnabled && (fifth as bo.e_2).d() >= 261200000) {
             val singleThreadExecutor = Executors.newSingleThreadExecutor(com.velvovik.internal.threads.b_2("Firebase-Messaging-Network-Io"))
-            val continueWithTask: Task<*> = (third as fo.d_2).d().continueWithTask(singleThreadExecutor, lo.l_2(this, singleThreadExecutor, 1))
+            val continueWithTask: Task<*> = (third as com.google.firebase.installations.FirebaseInstallationsApi).id.continueWithTask(singleThreadExecutor, lo.l_2(this, singleThreadExecutor, 1))
             return continueWithTask.continueWithTask(singleThreadExecutor, lo.l_2(this, singleThreadExecutor, 0))
         }
         val rpc = (fourth as bg.e_2)
@@ -696,28 +695,28 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
     /**
      * With no transformer, nothing is scheduled. The event code is set only when `a.c` is present.
      */
-    fun transformAndSend(a: mf.a_2, g: mf.g_2) {
+    fun transformAndSend(a: com.google.android.datatransport.Event<*>, g: com.google.android.datatransport.TransportScheduleCallback) {
         val transport = (fifth as pf.o_2)
-        val transportContext = (first as pf.i_2)
+        val transportContext = (first as com.google.android.datatransport.runtime.TransportContext)
         val transportName = second as String?
-        val transformer = this.fourth as mf.e_2?
+        val transformer = this.fourth as com.google.android.datatransport.Transformer<Any?, ByteArray>?
 
         if (transformer == null) {
             cw.c_2.e("Null transformer")
         } else {
-            val encoding = third as mf.c_2
+            val encoding = third as com.google.android.datatransport.Encoding
             val scheduler = transport.c
-            val destination = transportContext.b(a.b)
+            val destination = transportContext.withPriority(a.priority)
             val eventBuilder = c50(3)
             eventBuilder.i = HashMap<Any?, Any?>()
             eventBuilder.g = transport.a.e()
             eventBuilder.h = transport.b.e()
             eventBuilder.d = transportName
-            eventBuilder.f = pf.k(encoding, transformer.apply(a.a) as ByteArray)
+            eventBuilder.f = com.google.android.datatransport.runtime.EncodedPayload(encoding, transformer.apply(a.payload))
             eventBuilder.e = null
-            val eventCode = a.c
+            val eventCode = a.productData
             if (eventCode != null) {
-                eventBuilder.j = eventCode.a
+                eventBuilder.j = eventCode.productId
             }
             val event = eventBuilder.e()
             scheduler.b.execute(com.ysocorp.ysonetwork.f_2(scheduler, destination, g, event, 18))

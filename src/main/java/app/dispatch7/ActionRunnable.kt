@@ -99,7 +99,7 @@ class ActionRunnable(
                 val callback = (subject as g4.a_2).d
                 // A missing callback ends in an exception here instead of reaching the call below.
                 if (callback == null) {
-                    kotlin.jvm.internal.m_2.k("callback")
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callback")
                     throw NullPointerException()
                 }
                 callback.a(z3.a_2("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 5))
@@ -122,22 +122,22 @@ class ActionRunnable(
             }
 
             13 -> {
-                (subject as OnlineBuildingsFragment).adapter.refresh()
+                (subject as OnlineBuildingsFragment).adapter.showLoadingFooter()
             }
 
             14 -> {
                 val result = subject
                 // Cleared first, so the pending flag drops on both success and failure.
-                SearchSubscriptions.authPending = false
-                // Any result that is not ct.k is taken as the FirebaseAuth instance.
-                if (result !is ct.k) {
+                SearchSubscriptions.starting = false
+                // Any result that is not a failure is taken as the FirebaseAuth instance.
+                if (l_2.b(result) == null) {
                     val auth = result as FirebaseAuth
                     SearchSubscriptions.auth = auth
-                    SearchSubscriptions.authReady = true
+                    SearchSubscriptions.started = true
                     auth.c(AuthStateHandler())
                     val currentUser = auth.d()
                     // Passes null when no user is signed in.
-                    SearchSubscriptions.onUserChanged(if (currentUser != null) currentUser.d.c else null)
+                    SearchSubscriptions.setOwner(if (currentUser != null) currentUser.d.c else null)
                 }
                 // A Throwable that is not an Exception is wrapped in RuntimeException before
                 // reporting.
@@ -149,7 +149,7 @@ class ActionRunnable(
             }
 
             15 -> {
-                SocialMergeManager.handle(subject as PendingSocialMerge, 0)
+                SocialMergeManager.retryMerge(subject as PendingSocialMerge, 0)
             }
 
             16 -> {
@@ -189,7 +189,7 @@ class ActionRunnable(
             }
 
             20 -> {
-                (subject as UserProfileFragment).adapter.refresh()
+                (subject as UserProfileFragment).buildingsAdapter.showLoadingFooter()
             }
 
             21 -> {
@@ -230,8 +230,8 @@ class ActionRunnable(
                             if (!errorNames.containsKey(-1)) ""
                             else "${errorNames[-1] as String?} (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#${nl.a_2.b[-1] as String?})"
                         )
-                        val status = Status(-1, message, null, null)
-                        reviewTask = Tasks.forException(com.google.android.gms.common.api.o_2(status))
+                        val status = Status(-1, message)
+                        reviewTask = Tasks.forException(com.google.android.gms.common.api.ApiException(status))
                     } else {
                         val source = TaskCompletionSource<Any?>()
                         val request = ll.c_2(service, source, source)

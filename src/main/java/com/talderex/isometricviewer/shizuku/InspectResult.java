@@ -22,6 +22,18 @@ public class InspectResult {
         slots = new hd_2[Math.max(capacity, 1)];
     }
 
+    // engine2: the same merged class as the realtime database's check of a value read at a path (app.core6.MultiHolder kind 13).
+    private Object path;
+
+    public InspectResult(Object path) { this.path = path; }
+
+    /** Refuses a value that the database cannot hold (other than null, text, a number, a boolean, a map or a list). */
+    public void inspect(Object value) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                || value instanceof java.util.Map || value instanceof java.util.List) return;
+        throw new com.google.firebase.database.DatabaseException("Invalid value at " + path + ": " + value.getClass().getName());
+    }
+
     public void push(hd_2 value) {
         if (depth == slots.length) slots = java.util.Arrays.copyOf(slots, Math.max(1, depth * 2));
         slots[depth++] = value;

@@ -65,4 +65,10 @@ public class j8_2 {
     public void u(Object request, v_2 callback) {
         requests.add(request);
     }
+
+    /** engine2: the account update for the first user of a lookup (app.core6.MultiHolder kind 3): the call is kept in requests, as u's
+     * calls are; the sign-in service is not rebuilt. */
+    public static void w(j8_2 client, v_2 request, c1_2 token, z0_2 user, Object next, i0_2 callback) {
+        client.requests.add(java.util.Arrays.asList(request, token, user, next, callback));
+    }
 }

@@ -1,0 +1,6 @@
+package io.appmetrica.analytics.impl;
+
+/** Stand-in (a library class under a shrunk name no jar has; a library branch of app.dispatch7.ActionRunnable, not rebuilt): a pending step of the analytics SDK, a runs it. */
+public interface e_2 {
+    void a();
+}

@@ -1,0 +1,5 @@
+package to;
+
+/** Stand-in (a library class under a shrunk name no jar has; a library branch of app.core6.MultiHolder, not rebuilt): Firebase Sessions' application info. */
+public class b_2 {
+}

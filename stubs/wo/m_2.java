@@ -1,0 +1,5 @@
+package wo;
+
+/** Stand-in (a library class under a shrunk name no jar has; a library branch of app.core6.MultiHolder, not rebuilt): Firebase Sessions' settings store. */
+public class m_2 {
+}
