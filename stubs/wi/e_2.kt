@@ -6,6 +6,10 @@ import java.util.TimeZone
 
 /** A shrinker-made helper under a renamed name no jar has: a date format of the pattern in the time zone. */
 object e_2 {
+    /** Pixels to dp at the screen's density. */
+    @JvmStatic
+    fun c(px: Int): Float = px / android.content.res.Resources.getSystem().displayMetrics.density
+
     @JvmStatic
     fun f(pattern: String, zone: TimeZone): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US).apply { timeZone = zone }
 }

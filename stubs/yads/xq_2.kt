@@ -7,6 +7,12 @@ open class xq_2 {
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
 
+        /** A touch goes to the gesture detector, then to the listener. */
+        @JvmStatic fun a(listener: Function2<Any?, Any?, Any?>, detector: android.view.GestureDetector, view: android.view.View, event: android.view.MotionEvent): Any? {
+            val handled = detector.onTouchEvent(event)
+            return listener.invoke(view, event) == true || handled
+        }
+
         @JvmStatic fun b(p0: ux0, p1: yt_2, p2: android.view.View): Any? {
             recorded.add(listOf(p0, p1, p2))
             return Unit

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.core.view.GestureDetectorCompat
 import callbacks.IndexedCallback
-import events.Subscription
+import controls.EditorSession
 import app.actions.UiActionFunction
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -27,7 +27,7 @@ class BuildingHeightScreen(
 
     override fun isReady(): Boolean = false
     var slider: ArrowRangeSlider? = null
-    var disposable: Subscription? = null
+    var disposable: EditorSession? = null
     var gestureHelper: GestureDetectorCompat? = null
     var scaleDetector: ScaleGestureDetector? = null
 

@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.View;
 import analytics.Analytics;
-import editing.EditorSession;
+import controls.EditorSession;
 
 /**
  * Steps a slider thumb one notch in the direction given by plus, choosing the thumb by which.
@@ -25,7 +25,7 @@ public final class IndexedClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EditorSession session = (EditorSession) this.target;
-                ((ArrowRangeSlider) session.sliderView).stepThumb(this.which, this.plus);
+                ((ArrowRangeSlider) session.sliderView).moveThumb(this.which, this.plus);
                 return;
             default:
                 SelectionOverlay selectionOverlay = (SelectionOverlay) this.target;

@@ -25,9 +25,9 @@ public final class LightingUniforms {
     public LightingUniforms() {
         ResourcesManager.Companion companion = ResourcesManager.Companion;
         this.resources = NativeRuntime.currentResourcesManager();
-        Integer num = ((ResourcesManager) this.resources).programId;
+        Integer num = ((ResourcesManager) this.resources).litProgram;
         this.program = num != null ? num.intValue() : 0;
-        ShaderLocations lightingShader = ((ResourcesManager) this.resources).lightingShader;
+        ShaderLocations lightingShader = ((ResourcesManager) this.resources).customShaderHandles;
         if (lightingShader == null) {
             throw new IllegalStateException("Required value was null.");
         }
@@ -38,14 +38,14 @@ public final class LightingUniforms {
         this.firstVector = new float[4];
         this.secondVector = new float[4];
         this.thirdVector = new float[4];
-        int[] scalarLocations = {((ResourcesManager) this.resources).firstScalarLocation, ((ResourcesManager) this.resources).secondScalarLocation, ((ResourcesManager) this.resources).thirdScalarLocation, ((ResourcesManager) this.resources).fourthScalarLocation};
+        int[] scalarLocations = {((ResourcesManager) this.resources).litPlayerRadius, ((ResourcesManager) this.resources).litCutoffBottom, ((ResourcesManager) this.resources).litCutoffTop, ((ResourcesManager) this.resources).litDistanceFogEnabled};
         this.scalars = new float[4];
         // 32873 = GL_TEXTURE_BINDING_2D
         GLES20.glGetIntegerv(32873, (int[]) this.textureBinding, 0);
-        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).matrixLocation, (float[]) this.viewMatrix, 0);
-        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).firstVectorLocation, (float[]) this.firstVector, 0);
-        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).secondVectorLocation, (float[]) this.secondVector, 0);
-        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).thirdVectorLocation, (float[]) this.thirdVector, 0);
+        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).litProjViewTrans, (float[]) this.viewMatrix, 0);
+        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).litCameraPosition, (float[]) this.firstVector, 0);
+        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).litFogColor, (float[]) this.secondVector, 0);
+        GLES20.glGetUniformfv(this.program, ((ResourcesManager) this.resources).litFogWindow, (float[]) this.thirdVector, 0);
         // slot advances even when a location is skipped, so each scalar keeps its fixed index from
         // 0 to 3. A negative location means the uniform is absent.
         int i = 0;
@@ -107,19 +107,19 @@ public final class LightingUniforms {
     public void apply() {
         ShaderLocations shaderLocations = (ShaderLocations) this.shader;
         GLES20.glUseProgram(shaderLocations.program);
-        GLES20.glUniform1f(shaderLocations.lightingEnabledLocation, ((ResourcesManager) this.resources).lightingEnabled ? 1.0f : 0.0f);
-        GLES20.glUniform1f(shaderLocations.alphaLocation, 1.0f);
-        GLES20.glUniform4f(shaderLocations.tintLocation, 1.0f, 1.0f, 1.0f, 1.0f);
-        GLES20.glUniform1i(shaderLocations.textureLocation, 0);
-        GLES20.glUniform4fv(shaderLocations.faceLightingLocation, 6, (float[]) this.faceLighting, 0);
+        GLES20.glUniform1f(shaderLocations.uNight, ((ResourcesManager) this.resources).darkMode ? 1.0f : 0.0f);
+        GLES20.glUniform1f(shaderLocations.uVisualEnabled, 1.0f);
+        GLES20.glUniform4f(shaderLocations.uVisualOptions, 1.0f, 1.0f, 1.0f, 1.0f);
+        GLES20.glUniform1i(shaderLocations.uDiffuseTexture, 0);
+        GLES20.glUniform4fv(shaderLocations.uSurfaceView0, 6, (float[]) this.faceLighting, 0);
         // 33984 = GL_TEXTURE0, 3553 = GL_TEXTURE_2D
         GLES20.glActiveTexture(33984);
         GLES20.glBindTexture(3553, ((int[]) this.textureBinding)[0]);
-        GLES20.glUniformMatrix4fv(shaderLocations.matrixLocation, 1, false, (float[]) this.viewMatrix, 0);
-        GLES20.glUniform4fv(shaderLocations.firstVectorLocation, 1, (float[]) this.firstVector, 0);
-        GLES20.glUniform4fv(shaderLocations.secondVectorLocation, 1, (float[]) this.secondVector, 0);
-        GLES20.glUniform4fv(shaderLocations.thirdVectorLocation, 1, (float[]) this.thirdVector, 0);
-        int[] locations = shaderLocations.scalarLocations;
+        GLES20.glUniformMatrix4fv(shaderLocations.uProjViewTrans, 1, false, (float[]) this.viewMatrix, 0);
+        GLES20.glUniform4fv(shaderLocations.uCameraPosition, 1, (float[]) this.firstVector, 0);
+        GLES20.glUniform4fv(shaderLocations.uFogColor, 1, (float[]) this.secondVector, 0);
+        GLES20.glUniform4fv(shaderLocations.uFogWindow, 1, (float[]) this.thirdVector, 0);
+        int[] locations = shaderLocations.uCutoffParams;
         int slot = 0;
         // scalars is indexed by position in the shader's scalarLocations. That list must keep the
         // order used when capturing and hold at most four entries.
@@ -133,21 +133,21 @@ public final class LightingUniforms {
     }
 
     // Pool configuration defaults.
-    public LightingUniforms(qb.c_2 config) {
-        sd.a_2.z();
-        this.resources = pd.i_2.a();
-        this.shader = pd.r_2.d();
+    public LightingUniforms(com.facebook.imagepipeline.memory.PoolConfig.Builder config) {
+        com.facebook.imagepipeline.systrace.FrescoSystrace.isTracing();
+        this.resources = com.facebook.imagepipeline.memory.DefaultBitmapPoolParams.get();
+        this.shader = com.facebook.imagepipeline.memory.NoOpPoolStatsTracker.getInstance();
         // Buckets double from 128 KiB to 4 MiB, six sizes in all, each allowing bucketLength
         // entries. maxSize is bucketLength times 4 MiB.
-        int bucketLength = pd.j_2.a;
+        int bucketLength = com.facebook.imagepipeline.memory.DefaultFlexByteArrayPoolParams.INSTANCE.getDEFAULT_MAX_NUM_THREADS();
         int maxSize = bucketLength * 4194304;
         SparseIntArray buckets = new SparseIntArray();
         for (int size = 131072; size <= 4194304; size *= 2) {
             buckets.put(size, bucketLength);
         }
-        int maxBucketLength = pd.j_2.a;
-        this.viewMatrix = new pd.s_2(4194304, maxSize, buckets, maxBucketLength);
-        this.faceLighting = yb.c_2.k();
+        int maxBucketLength = com.facebook.imagepipeline.memory.DefaultFlexByteArrayPoolParams.INSTANCE.getDEFAULT_MAX_NUM_THREADS();
+        this.viewMatrix = new com.facebook.imagepipeline.memory.PoolParams(4194304, maxSize, buckets, 131072, 4194304, maxBucketLength);
+        this.faceLighting = com.facebook.common.memory.NoOpMemoryTrimmableRegistry.getInstance();
         SparseIntArray byteBuckets = new SparseIntArray();
         byteBuckets.put(1024, 5);
         byteBuckets.put(2048, 5);
@@ -167,14 +167,14 @@ public final class LightingUniforms {
         int softCap = maxMemory < 16777216 ? 3145728 : maxMemory < 33554432 ? 6291456 : 12582912;
         int memoryLimit = (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L);
         int hardCap = memoryLimit < 16777216 ? memoryLimit / 2 : memoryLimit / 4 * 3;
-        this.firstVector = new pd.s_2(softCap, hardCap, byteBuckets, -1);
-        this.secondVector = pd.r_2.d();
+        this.firstVector = new com.facebook.imagepipeline.memory.PoolParams(softCap, hardCap, byteBuckets);
+        this.secondVector = com.facebook.imagepipeline.memory.NoOpPoolStatsTracker.getInstance();
         SparseIntArray smallBuckets = new SparseIntArray();
         smallBuckets.put(16384, 5);
-        this.thirdVector = new pd.s_2(81920, 1048576, smallBuckets, -1);
-        this.scalars = pd.r_2.d();
+        this.thirdVector = new com.facebook.imagepipeline.memory.PoolParams(81920, 1048576, smallBuckets);
+        this.scalars = com.facebook.imagepipeline.memory.NoOpPoolStatsTracker.getInstance();
         this.textureBinding = "legacy";
         this.program = 4194304;
-        sd.a_2.z();
+        com.facebook.imagepipeline.systrace.FrescoSystrace.isTracing();
     }
 }

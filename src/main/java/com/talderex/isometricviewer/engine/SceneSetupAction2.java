@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.dispatch3.SwitchFunction2;
+import controls.EditorSession;
 
 import com.talderex.buildingsformcpe.R;
 

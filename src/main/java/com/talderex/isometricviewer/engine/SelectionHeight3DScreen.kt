@@ -23,6 +23,9 @@ class SelectionHeight3DScreen(
 ) : BaseGlRenderer(), GameHost {
 
     lateinit var worldSelection: WorldSelection
+    /** The height panel and its slider (screen/c_2 kind 23 shows them). */
+    @JvmField var editorSession: controls.EditorSession? = null
+    @JvmField var slider: ArrowRangeSlider? = null
 
     /** Orbit camera: target, distance (pinch), yaw and pitch (drag). */
     @JvmField var targetX = 0f
@@ -116,6 +119,13 @@ class SelectionHeight3DScreen(
         targetY = (minHeight + maxHeight) * 16f
     }
 
+    /** The slider spans the world's height and shows bottom through top. */
+    fun updateHeightRange(bottom: Int, top: Int) {
+        slider?.setRange(world.minY.toFloat(), world.maxY.toFloat())
+        slider?.setValues(bottom.toFloat(), top.toFloat(), false)
+        editorSession?.refresh()
+    }
+
     override fun initialize() {
         if (::worldSelection.isInitialized) worldSelection.rebuild(false)
     }
@@ -134,6 +144,9 @@ class SelectionHeight3DScreen(
     }
 
     override fun release2() {
+        editorSession?.cancel()
+        editorSession = null
+        slider = null
         previewJob?.cancel()
         if (::worldSelection.isInitialized) worldSelection.setPaused(true)
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.google.android.gms.internal.ads.m30;
+import controls.EditorSession;
 
 
 import java.util.ArrayList;
@@ -119,7 +120,7 @@ public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
                     String finalUrl = renderer.c.b;
                     // Without a click-through URL the tap does nothing.
                     if (finalUrl != null) {
-                        bg.e_2 tracker = renderer.g;
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2.Tracker tracker = renderer.g;
                         List pendingEvents = (List) tracker.d;
                         if (pendingEvents != null) {
                             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.k1_2 trackerConfig = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.k1_2) tracker.h;
@@ -133,10 +134,10 @@ public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
                         }
                         // The URL is handled before the click-through coroutine is launched.
                         renderer.d.a(finalUrl);
-                        ps.a_2 scope = renderer.e;
+                        kotlinx.coroutines.CoroutineScope scope = renderer.e;
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2 parameters = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2.ClickThrough;
-                        du.f0_2.F(scope, null, null,
-                                new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e_2(renderer, parameters, null, 15), 3);
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e_2(renderer, parameters, null, 15));
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -7,6 +7,11 @@ open class m30(@JvmField val m: Any?) {
     /** The position last reported, in dp. */
     @JvmField var l: Any? = null
 
+    /** A click at the position. */
+    fun b(position: Any?) {
+        events.add(position)
+    }
+
     fun a(event: Any?) {
         events.add(event)
     }

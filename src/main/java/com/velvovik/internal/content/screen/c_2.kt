@@ -1,6 +1,6 @@
 package com.velvovik.internal.content.screen
 
-import actions.ScreenFunction
+import app.dispatch3.SwitchFunction2
 import android.app.Application
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -49,7 +49,7 @@ import com.talderex.isometricviewer.engine.PopupDismissListener
 import com.talderex.isometricviewer.engine.PopupDismissTask
 import com.talderex.isometricviewer.engine.PlacementRollbackVisualState
 import com.talderex.isometricviewer.engine.SceneActionButton
-import com.talderex.isometricviewer.engine.ScreenAction
+import com.talderex.isometricviewer.engine.DispatchFunction3
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
 import com.talderex.isometricviewer.engine.SelectionStartClickListener
 import com.talderex.isometricviewer.engine.TimeoutRunnable
@@ -472,8 +472,8 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 dialog.editorSession = session
                 dialog.slider = session.sliderView as ArrowRangeSlider
                 // The slider range is set before the listeners are attached.
-                dialog.updateHeightRange(dialog.selection.baseHeight, dialog.currentHeight)
-                session.setListeners(ScreenAction(dialog, 2), ScreenFunction(dialog, 4))
+                dialog.updateHeightRange(dialog.bottomLayer, dialog.topLayer)
+                session.setListeners(DispatchFunction3(dialog, 2), SwitchFunction2(dialog, 4))
             }
             24 -> {
                 val controller = d as EditorController

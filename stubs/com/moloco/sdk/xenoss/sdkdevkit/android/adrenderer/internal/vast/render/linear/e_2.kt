@@ -34,6 +34,11 @@ class e_2 {
     }
     @JvmField val events = ArrayList<Any?>()
 
+    /** A click at the position (by the user when first is true). */
+    fun f(byUser: Boolean, position: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2) {
+        events.add(position)
+    }
+
     fun a() {
         G.c = 0
     }
