@@ -6,6 +6,11 @@ public final class HashUtil {
     private HashUtil() {
     }
 
+    /** An outlined float step: (a - b) * factor + c, e.g. easing c towards a. */
+    public static float blend(float a, float b, float factor, float c) {
+        return (a - b) * factor + c;
+    }
+
     /** One step of a field-by-field hash: (hash + value) * multiplier. */
     public static int hashWithInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;

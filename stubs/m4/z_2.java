@@ -9,6 +9,11 @@ public class z_2 {
     public final Observer h = new Observer();
 
     public static class Runner {
+        /** The version of the data the store last wrote. */
+        public int version;
+
+        public int b() { return version; }
+
         public Object e(Object step) {
             return step instanceof Function0 ? ((Function0<?>) step).invoke() : null;
         }

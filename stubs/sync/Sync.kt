@@ -74,3 +74,10 @@ class Repository(@JvmField val connection: Connection) {
 fun interface TokenListener {
     fun onTokenChange(token: String?)
 }
+
+/** A waiter on a semaphore of the coroutines library (its own internal): release gives its permit back. */
+class SemaphoreWaiter(permits: Int) {
+    private val semaphore = java.util.concurrent.Semaphore(permits)
+
+    fun release() = semaphore.release()
+}

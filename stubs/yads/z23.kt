@@ -7,6 +7,11 @@ open class z23 {
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
 
+        @JvmStatic fun a(p0: Any?, p1: Any?): Any? {
+            recorded.add(listOf(p0, p1))
+            return p1
+        }
+
         @JvmStatic fun a(p0: android.content.Context, p1: String, p2: String): Any? {
             recorded.add(listOf(p0, p1, p2))
             return Unit

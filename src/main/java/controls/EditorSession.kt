@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.engine.ActionDispatcher2
 import com.talderex.isometricviewer.engine.ArrowRangeSlider
 import com.talderex.isometricviewer.engine.IndexedClickListener
 import com.talderex.isometricviewer.engine.ViewLambdaAdapter
@@ -30,19 +31,26 @@ class EditorSession(private val activity: Activity) {
         activity.findViewById<View?>(id)?.setOnClickListener(IndexedClickListener(this, top, step, 0))
     }
 
-    /** The slider reports each change to onChanged and each released range to onReleased, then the panel refreshes. */
+    /** The slider reports each change to onChanged and each released range to onReleased; the panel follows both. */
     fun setListeners(onChanged: Function3<Any?, Any?, Any?, Any?>, onReleased: Function2<Any?, Any?, Any?>) {
-        sliderView?.setOnRangeChanged(onChanged)
+        sliderView?.setOnRangeChanged(ActionDispatcher2(0, onChanged, this))
         sliderView?.setOnRangeReleased(ViewLambdaAdapter(0, onReleased, this))
         refresh()
     }
 
+    /** The label shows the height of the range being chosen. */
+    fun notifyChanged() {
+        val slider = sliderView ?: return
+        activity.findViewById<TextView?>(R.id.editorHeightLabel)?.text =
+            activity.getString(R.string.editor_selection_height, slider.topValue.roundToInt() - slider.bottomValue.roundToInt() + 1)
+    }
+
+    /** The label and which step buttons can still move their thumb. */
     fun refresh() {
+        notifyChanged()
         val slider = sliderView ?: return
         val bottom = slider.bottomValue.roundToInt()
         val top = slider.topValue.roundToInt()
-        activity.findViewById<TextView?>(R.id.editorHeightLabel)?.text =
-            activity.getString(R.string.editor_selection_height, top - bottom + 1)
         val enabled = slider.isEnabled
         activity.findViewById<View?>(R.id.editorTopMinusBtn)?.isEnabled = enabled && top > bottom
         activity.findViewById<View?>(R.id.editorTopPlusBtn)?.isEnabled = enabled && top < slider.maxValue.roundToInt()

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 
 import kotlin.Unit;
+import controls.EditorSession;
 import font.FontFamily;
 import font.FontFamilyResolver;
 import font.FontStyle;
@@ -47,15 +48,15 @@ public final class ActionDispatcher2 implements Function3 {
                 editorSession.notifyChanged();
                 return Unit.INSTANCE;
             case 1:
-                ViewerController controller = (ViewerController) this.target;
+                IsometricEditorPresenter controller = (IsometricEditorPresenter) this.target;
                 MainActivity activity = (MainActivity) this.arg;
                 int intValue3 = ((Integer) first).intValue();
                 int intValue4 = ((Integer) second).intValue();
                 ((Boolean) third).booleanValue();
                 // Any running animator is stopped before the new layer range is written and the
                 // height panel is refreshed.
-                controller.stopAnimator();
-                controller.layerRange.set(intValue3, intValue4);
+                controller.cancelHeightAnimation();
+                controller.getEditState().setManualRange(intValue3, intValue4);
                 controller.updateHeightPanel(activity);
                 return Unit.INSTANCE;
             default:

@@ -29,10 +29,10 @@ suspend fun fetchBuilding(
     )
 ) {
     is UnzipSuccess -> result
-    is ErrorResult -> throw result.exception
+    else -> throw (result as ErrorResult).exception
 }
 suspend fun awaitWorldSelection(
-    state: EditorSession,
+    state: EditorController,
     buildLighting: suspend () -> WorldSelection
 ) {
     // Throws before buildLighting runs when no preview is selected, so nothing needs closing.
@@ -46,6 +46,6 @@ suspend fun awaitWorldSelection(
         state.prepareVolumePreview(preview, false, selected)
     } finally {
         // Release the selection even when the coroutine was cancelled.
-        withContext(NonCancellable + Dispatchers.IO) { volume.close() }
+        withContext(NonCancellable + Dispatchers.IO) { volume.dispose(true) }
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function3;
 import hashing.HashUtil;
 import kotlin.Unit;
 import app.concurrency.semaphore.MetricsMutex;
-import sync.MutexOwner;
+import app.concurrency.semaphore.SemaphoreResumer;
 import sync.SemaphoreWaiter;
 import app.dispatch3.StringUtils;
 import yads.bn2;
@@ -46,7 +46,7 @@ public final class DispatchFunction3 implements Function3 {
      * The owner argument is not stored. This constructor always selects kind 9, which clears the
      * owner and releases the given mutex.
      */
-    public DispatchFunction3(MetricsMutex mutex, MutexOwner owner) {
+    public DispatchFunction3(MetricsMutex mutex, SemaphoreResumer owner) {
         this.kind = 9;
         this.target = mutex;
     }
@@ -125,7 +125,7 @@ public final class DispatchFunction3 implements Function3 {
                         tabsActivity = null;
                     }
                     if (tabsActivity != null) {
-                        SubscriptionHelper.onFollowChanged(tabsActivity, search.id, followed, notify, "following_list");
+                        SubscriptionHelper.onFollowChanged(tabsActivity, search.getId(), followed, notify, "following_list");
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,0 +1,4 @@
+package yads
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt). */
+open class yd3
