@@ -12,3 +12,12 @@ open class DatabaseCache {
 class DatabaseSettings(@JvmField val name: String?)
 
 class DatabaseRef(@JvmField val handle: Any)
+
+/** A settings file under the app's files (context, fileName). */
+class JsonFile(@JvmField val context: android.content.Context, @JvmField val fileName: String)
+
+/** Settings kept as JSON in a file. */
+class SettingsStore(@JvmField val file: JsonFile)
+
+/** One saved set of settings. */
+class SettingsRecord(@JvmField val json: org.json.JSONObject)

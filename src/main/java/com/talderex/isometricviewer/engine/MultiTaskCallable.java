@@ -25,11 +25,11 @@ import messaging.WakefulStarter;
 import network.NetworkClient;
 import persistence.PersistenceManager;
 import query.QuerySpec;
-import snapshot.ChildKey;
-import snapshot.EmptyNode;
-import snapshot.Index;
-import snapshot.Node;
-import snapshot.PathEncoder;
+import tree.EntryKey;
+import tree.EmptyNode;
+import tree.NodeOrder;
+import tree.Node;
+import tree.PathEncoder;
 import storage.JsonFile;
 import storage.SettingsRecord;
 import storage.SettingsStore;
@@ -145,7 +145,7 @@ public final class MultiTaskCallable implements Callable {
                         }
                         foundCompleteView = foundCompleteView == 0 && !current.hasCompleteView() ? 0 : 1;
                     }
-                    tree = tree.getChild(currentPath.isEmpty() ? ChildKey.fromString("") : currentPath.getFront());
+                    tree = tree.getChild(currentPath.isEmpty() ? EntryKey.ROOT : currentPath.getFront());
                     currentPath = currentPath.popFront();
                 }
                 // A missing sync point is created and stored at the path, so getView below always
@@ -161,7 +161,7 @@ public final class MultiTaskCallable implements Callable {
                 // With no complete cache the view starts from an empty node marked incomplete, not
                 // from data known to be empty.
                 Node node = serverCache != null ? serverCache : EmptyNode.INSTANCE;
-                Index index = query.params.index;
+                NodeOrder index = query.params.index;
                 PathEncoder indexedNode = new PathEncoder(node, index);
                 boolean complete = serverCache != null;
                 AccountManager cacheNode = new AccountManager(indexedNode, complete, false);
@@ -277,11 +277,11 @@ public final class MultiTaskCallable implements Callable {
                         if (!FileOps.isValidWorldDirectory(copyDir)) {
                             File stagingDir = new File(worldsListActivity.tempWorldsDir,
                                     copyName + ".copy-" + ZipUtils.randomAlphanumeric(8));
-                            TransferState transferState = new TransferState();
+                            SafFileOpener transferState = new SafFileOpener();
                             // The copy fails when no bytes are read for ten seconds.
                             File copied = (File) WorldReadExecutor.runWithTimeout(
                                     new WorldCopyTask(worldsListActivity, entry, stagingDir, transferState),
-                                    new StepFunction(1), transferState.counter, new ClockSupplier(2),
+                                    new StepFunction(1), transferState.openGuard, new ClockSupplier(2),
                                     new DispatchTask(transferState, 2));
                             try {
                                 FileOps.replaceStagedWorld(copied, copyDir);
