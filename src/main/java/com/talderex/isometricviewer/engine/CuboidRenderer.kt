@@ -144,6 +144,17 @@ class CuboidRenderer {
         }
     }
 
+    /**
+     * The polygon selection's border columns ([columns]: x, z pairs in world units, 32 a block): a thin post each
+     * from [bottom] to [top] (layers), the one at [hovered] (its index in [columns], -1 for none) lit.
+     */
+    fun drawColumns(columns: List<Float>, camera: Camera, bottom: Float, top: Float, hovered: Int) {
+        for (i in 0 until columns.size - 1 step 2) {
+            drawBox(camera, columns[i] / 32f - 0.1f, bottom, columns[i + 1] / 32f - 0.1f, 0.2f, top - bottom + 1f, 0.2f,
+                false, true, i == hovered, if (i == hovered) 0.6f else 0.3f, false)
+        }
+    }
+
     /** The eased cursor: the outline of the block it points at. */
     fun drawCursor(hover: SmoothedHover, camera: Camera) {
         drawBox(camera, hover.x, hover.y, hover.z, 1f, 1f, 1f, true, false, false, 0f, false)

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Button
 import android.widget.TextView
-import androidx.room.r_2
+import app.ui.PanelState
 import com.talderex.buildingsformcpe.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ class IsometricEditorPresenter(
 	val selectionRenderer = SelectionRenderer()
 	val footprintPreviewRenderer = CuboidRenderer()
 	val completedSelectionRenderer = CuboidRenderer()
-	val columnMarkers = r_2()
+	val columnMarkers = CuboidRenderer()
 	val markerState = Metadata(4)
 	val dragState = DragState(0)
 
@@ -128,8 +128,7 @@ class IsometricEditorPresenter(
 		selectionRenderer.uploadedBuffer = null
 		footprintPreviewRenderer.invalidate()
 		completedSelectionRenderer.invalidate()
-		columnMarkers.f[0] = 0
-		columnMarkers.e = null
+		columnMarkers.invalidate()
 		val markers = markerState
 		markers.selection = null
 		markers.corners = emptyList()
@@ -591,7 +590,7 @@ class IsometricEditorPresenter(
 			val z = floor(columns[index + 1] / 32.0f).toInt()
 			RemovalFrame(editState.points, x, z, now)
 		}
-		columnMarkers.h(columns, camera, layerRange.bottom, layerRange.top, index)
+		columnMarkers.drawColumns(columns, camera, layerRange.bottom, layerRange.top, index)
 		val mesh = heightMap
 		if (mesh != null && mesh.isReady) {
 			if (editState.isChunkMode()) {
@@ -1048,13 +1047,7 @@ class IsometricEditorPresenter(
 		selectionRenderer.release()
 		footprintPreviewRenderer.release()
 		completedSelectionRenderer.release()
-		val markerBuffers = columnMarkers.f
-		// Id 0 is never deleted. Resetting it makes a repeated release skip the delete.
-		if (markerBuffers[0] != 0) {
-			GLES20.glDeleteBuffers(1, markerBuffers, 0)
-		}
-		markerBuffers[0] = 0
-		columnMarkers.e = null
+		columnMarkers.release()
 		val markers = markerState
 		markers.selection = null
 		val empty = emptyList<ProjectedCornerHandle>()

@@ -35,7 +35,7 @@ private class WorldSelectionLoader(
             val loaded = selection.loadAtHeight(y)
             // A cancelled load must not post its result.
             scope.ensureActive()
-            owner.post(EngineAction(owner, mode, callback, loaded, 1))
+            owner.runOnUiThread(EngineAction(owner, mode, callback, loaded, 1))
         }
         catch (e: CancellationException) {
             // Rethrown so a cancellation is not shown as an error toast.
@@ -44,11 +44,20 @@ private class WorldSelectionLoader(
         catch (e: Exception) {
             ToastHelper.toast(e)
             // The failure path posts 0 where success posts 1.
-            owner.post(CallbackDispatcher4(owner, mode, callback, 0))
+            owner.runOnUiThread(CallbackDispatcher4(owner, mode, callback, 0))
         }
         finally {
             // Release the selection even when the coroutine was cancelled.
             withContext(NonCancellable, SuspendStateMachine(selectionRef, null, 8) as suspend CoroutineScope.() -> Any?)
         }
     }
+}
+
+/** The presenter's height fit, launched on a background scope: [WorldSelectionLoader] for [generation]. */
+class HeightLoadTask(
+    private val generation: Int,
+    private val mesh: TileMeshLayer,
+    private val owner: IsometricEditorPresenter
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = WorldSelectionLoader(scope, mesh, owner, generation)()
 }
