@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function0;
  * list; e and c re-read the state and run an update (the data store's use of the same names). */
 public class z_2 {
     public final Observer h = new Observer();
+    /** The store's storage connection, made on first use (closed on shutdown only once made). */
+    public kotlin.Lazy j = kotlin.LazyKt.lazy(m4.f0_2::new);
 
     public static class Runner {
         public Object e(Object step) {

@@ -8,6 +8,11 @@ open class v_2 : r_2 {
     @JvmField val i = ScopeMap()
     @JvmField val l = ScopeMap()
 
+    /** Records a read of [value] (the scopes observing it are kept in [i]). */
+    fun u(value: Any?) {
+        i.map.getOrPut(value) { HashSet() }
+    }
+
     /** Scopes by the value they observe; c tells whether a value still has one. */
     class ScopeMap {
         @JvmField val map = HashMap<Any?, MutableSet<Any?>>()

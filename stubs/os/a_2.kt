@@ -8,6 +8,8 @@ package os
 object a_2 {
     @JvmField val a: Set<Byte> = (('a'..'z') + ('A'..'Z') + ('0'..'9')).map { it.code.toByte() }.toSet()
     @JvmField val e: Set<Byte> = "-._~".map { it.code.toByte() }.toSet()
+    /** The characters a path segment keeps as well. */
+    @JvmField val c: Set<Byte> = "-._~!$&'()*+,;=:@/".map { it.code.toByte() }.toSet()
 
     @JvmStatic fun g(byte: Byte): String = "%" + "%02X".format(byte.toInt() and 0xFF)
 }

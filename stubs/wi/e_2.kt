@@ -8,4 +8,8 @@ import java.util.TimeZone
 object e_2 {
     @JvmStatic
     fun f(pattern: String, zone: TimeZone): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US).apply { timeZone = zone }
+
+    /** Makes the value ready for use; the stand-in hands it back as it is. */
+    @JvmStatic
+    fun H(value: Any?): Any? = value
 }

@@ -35,7 +35,7 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
     /**
      * This constructor always selects kind 8. The owner argument is not stored.
      */
-    public SwitchCallback2(mu.b_2 mutex, mu.a_2 owner) {
+    public SwitchCallback2(kotlinx.coroutines.sync.Mutex mutex, mu.a_2 owner) {
         this.kind = 8;
         this.payload = mutex;
     }
@@ -65,12 +65,12 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
             }
             case 18: {
                 vu.p1_2 tripleSerializer = (vu.p1_2) this.payload;
-                tu.a_2 builder = (tu.a_2) object;
+                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) object;
                 builder.getClass();
                 // Elements are added in this order, so they take indices 0, 1, 2.
-                tu.a_2.a(builder, "first", tripleSerializer.a.getDescriptor());
-                tu.a_2.a(builder, "second", tripleSerializer.b.getDescriptor());
-                tu.a_2.a(builder, "third", tripleSerializer.c.getDescriptor());
+                builder.element("first", tripleSerializer.a.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("second", tripleSerializer.b.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.element("third", tripleSerializer.c.getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -81,22 +81,22 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
             }
 
             case 16: {
-                ru.d_2 serializer = (ru.d_2) this.payload;
-                tu.a_2 builder = (tu.a_2) object;
+                kotlinx.serialization.PolymorphicSerializer serializer = (kotlinx.serialization.PolymorphicSerializer) this.payload;
+                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) object;
                 builder.getClass();
 
                 String typeKey = "type";
                 String valueKey = "value";
                 // The element "type" is added before "value". For a base class Foo, the value
                 // descriptor is named "kotlinx.serialization.Polymorphic<Foo>".
-                tu.a_2.a(builder, typeKey, vu.o1_2.b);
+                builder.element(typeKey, kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), kotlin.collections.CollectionsKt.emptyList(), false);
 
-                SerialDescriptor valueDescriptor = vd.a_2.k(
-                        "kotlinx.serialization.Polymorphic<" + serializer.a.getSimpleName() + ">",
-                        tu.f_2.g, new SerialDescriptor[0]);
+                SerialDescriptor valueDescriptor = kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(
+                        "kotlinx.serialization.Polymorphic<" + serializer.getBaseClass().getSimpleName() + ">",
+                        kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], element -> kotlin.Unit.INSTANCE);
 
-                tu.a_2.a(builder, valueKey, valueDescriptor);
-                builder.b = dt.v_2.c;
+                builder.element(valueKey, valueDescriptor, kotlin.collections.CollectionsKt.emptyList(), false);
+                builder.setAnnotations(kotlin.collections.CollectionsKt.emptyList());
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -159,23 +159,23 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                 // Under the recomposer lock: if an effect job exists, the state becomes
                 // ShuttingDown, the job is cancelled and a completion handler is attached.
                 // Otherwise the state goes straight to ShutDown and the cause is kept in d.
-                CancellationException cancellationException = du.f0_2.a("Recomposer effect job completed", throwable);
+                CancellationException cancellationException = kotlinx.coroutines.ExceptionsKt.CancellationException("Recomposer effect job completed", throwable);
                 synchronized (recomposer.b) {
-                    du.i1_2 job = recomposer.c;
+                    kotlinx.coroutines.Job job = recomposer.c;
                     if (job != null) {
-                        gu.n1_2 stateFlow = recomposer.t;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = recomposer.t;
                         n0.n1_2 recomposerState = n0.n1_2.ShuttingDown;
                         stateFlow.getClass();
-                        stateFlow.k(null, recomposerState);
+                        stateFlow.setValue(recomposerState);
                         job.cancel(cancellationException);
                         recomposer.q = null;
                         job.invokeOnCompletion(new SwitchCallback(5, recomposer, throwable));
                     } else {
                         recomposer.d = cancellationException;
-                        gu.n1_2 stateFlow = recomposer.t;
+                        kotlinx.coroutines.flow.MutableStateFlow stateFlow = recomposer.t;
                         n0.n1_2 recomposerState = n0.n1_2.ShutDown;
                         stateFlow.getClass();
-                        stateFlow.k(null, recomposerState);
+                        stateFlow.setValue(recomposerState);
                     }
                 }
                 return kotlin.Unit.INSTANCE;
@@ -184,8 +184,8 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                 ((n0.v_2) this.payload).u(object);
                 return kotlin.Unit.INSTANCE;
             case 8: {
-                mu.b_2 mutex = (mu.b_2) this.payload;
-                mutex.g(null);
+                kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex) this.payload;
+                mutex.unlock(null);
                 return kotlin.Unit.INSTANCE;
             }
             case 7:
@@ -199,7 +199,7 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
             }
             case 5: {
                 m4.z_2 store = (m4.z_2) this.payload;
-                ct.n_2 lazy = store.j;
+                kotlin.Lazy lazy = store.j;
                 Throwable throwable = (Throwable) object;
                 if (throwable != null) {
                     store.h.A(new m4.i0_2(throwable));
@@ -224,8 +224,8 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
             }
             case 3: {
                 BuildingsAdapter buildingsAdapter = (BuildingsAdapter) this.payload;
-                BuildingOffline buildingOffline = (BuildingOffline) dt.o_2.V0((Integer) object, buildingsAdapter.items);
-                CharSequence charSequence = buildingOffline != null ? buildingOffline.name : null;
+                BuildingOffline buildingOffline = (BuildingOffline) kotlin.collections.CollectionsKt.getOrNull(buildingsAdapter.items, (Integer) object);
+                CharSequence charSequence = buildingOffline != null ? buildingOffline.getName() : null;
                 // A null item or null name yields null rather than throwing.
                 String resolvedString = charSequence != null ? charSequence.toString() : null;
 
@@ -286,18 +286,18 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                     throw new IllegalArgumentException("Failed requirement.");
 
                 } catch (Throwable throwable) {
-                    result = new ct.k(throwable);
-                    // Inside the catch the result is always ct.k, so this returns null.
-                    return (BatchResult) (result instanceof ct.k ? null : result);
+                    result = kotlin.ResultKt.createFailure(throwable);
+                    // Inside the catch the result is always a failure, so this returns null.
+                    return (BatchResult) (result instanceof kotlin.Result.Failure ? null : result);
                 }
             }
 
             default: {
                 xu.s_2 jsonKeyWriter = (xu.s_2) this.payload;
-                kotlinx.serialization.json.b_2 elementValue = (kotlinx.serialization.json.b_2) object;
+                kotlinx.serialization.json.JsonElement elementValue = (kotlinx.serialization.json.JsonElement) object;
                 elementValue.getClass();
                 // The element is written under the last entry in jsonKeyWriter.a.
-                jsonKeyWriter.N((String) dt.o_2.b1(jsonKeyWriter.a), elementValue);
+                jsonKeyWriter.N((String) kotlin.collections.CollectionsKt.last(jsonKeyWriter.a), elementValue);
                 return kotlin.Unit.INSTANCE;
             }
         }

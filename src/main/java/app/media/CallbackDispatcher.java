@@ -107,7 +107,7 @@ public final class CallbackDispatcher implements
 		IUnityAdsTokenListener,
 		com.velvovik.adapters.exchange.rendering.mraid.methods.f_2,
 		com.velvovik.adapters.exchange.rendering.models.f_2,
-		n2_2, m2_2, androidx.core.view.OnApplyWindowInsetsListener,
+		android.widget.PopupMenu.OnMenuItemClickListener, android.widget.PopupMenu.OnDismissListener, androidx.core.view.OnApplyWindowInsetsListener,
 		com.mbridge.msdk.config.component.load.downloader.database.c_2.a_2,
 		ai.k,
 		u5_2,
@@ -378,14 +378,14 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onDismiss(android.widget.PopupMenu dismissed) {
 		switch (this.kind) {
 			case 14: {
 				SceneEditorOverlay sceneEditorOverlay = (SceneEditorOverlay) this.owner;
 				// The popup is cleared only if the dismissed popup is still the active one, so one
 				// that replaced it is left alone.
-				if (sceneEditorOverlay.activePopup == (o2_2) this.argument) {
-					sceneEditorOverlay.activePopup = null;
+				if (sceneEditorOverlay.getActiveMenu() == this.argument) {
+					sceneEditorOverlay.setActiveMenu(null);
 					return;
 				}
 				return;
@@ -394,7 +394,7 @@ public final class CallbackDispatcher implements
 				CameraSlot cameraSlot = (CameraSlot) this.owner;
 				// This uses the same rule as case 14: a newer popup on the slot survives the
 				// dismissal of an older one.
-				if (((o2_2) cameraSlot.popup) == ((o2_2) this.argument)) {
+				if (cameraSlot.popup == this.argument) {
 					cameraSlot.popup = null;
 					return;
 				}

@@ -75,6 +75,11 @@ public final class Camera {
         return fb;
     }
 
+    /** projection * view * the model transform's matrix, in the shared buffer (see toBuffer). */
+    public FloatBuffer combine(matrix.Transform transform) {
+        return toBuffer(transform.matrix);
+    }
+
     /** projection * view in the camera's buffer (at position 0), for shaders that take the camera's matrix as is. */
     public FloatBuffer getMatrixBuffer() {
         FloatBuffer fb = this.buffer;

@@ -29,7 +29,7 @@ private class ChunkJoinWaiter(
     private suspend fun joinChunks(): Unit? {
         activity.showLoading(true)
         // The previous load is joined first, so both loads have finished before this returns.
-        activity.previousChunkedObject?.loadJob?.join()
-        return activity.chunkedObject?.loadJob?.join()
+        activity.previousChunkedObject?.ioJob?.join()
+        return activity.chunkedObject?.ioJob?.join()
     }
 }

@@ -54,7 +54,7 @@ class ClearChunksDialogJob(
         // Stored so that later code can dismiss it.
         host.confirmDialog = dialog
         dialog.setOnDismissListener(DialogDismissListener(host, dialog, 1))
-        if (r1_2.h != null) {
+        if (app.buildings.ThemeController.themePreferences != null) {
             AppTelemetry.styleDialog(dialog)
         }
         dialog.show()

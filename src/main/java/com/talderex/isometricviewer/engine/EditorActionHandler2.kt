@@ -80,7 +80,7 @@ class EditorActionHandler2(
                             // the GL-thread callback.
                             screen.pendingTap.set(null)
                             screen.pendingColumnRemoval.set(null)
-                            screen.resetState()
+                            screen.resetInput()
                             screen.runOnGlThread(ActionCallback(screen, selectionModeChoice, perimeterChoice, 1))
                         }
                         Analytics.logEvent(editor.analytics, "selection_chunks", if (!recoveryRequired) "selected" else "deselected", null, null, 28)

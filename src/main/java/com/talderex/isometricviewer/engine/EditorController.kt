@@ -273,6 +273,24 @@ class EditorController(
         BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
     }
 
+    /**
+     * The block picker's volume: the one its [settings] name ("volume", in the session's folder), else a new one of the
+     * selection ([mesh], the selection's columns; [selection] its height range) saved in the session.
+     */
+    fun openVolume(settings: org.json.JSONObject, mesh: TileMeshLayer, selection: SelectionState): EditorVolume {
+        val named = settings.optString("volume")
+        if (named.isNotEmpty()) return VolumeStore.loadVolume(session.resolveJournalFile(named))
+        return VolumeStore.createVolume(session.newVolumeDir(), mesh, selection, world.maxY)
+    }
+
+    /** Waits until the presenter has fitted the selection's height (its height load clears the flag). */
+    suspend fun fitHeight() {
+        while (state.fitHeight) kotlinx.coroutines.delay(50L)
+    }
+
+    /** Saves the edited world (the toolbar's save; [source] names what asked, "creative_close" for the inventory's close). */
+    fun save(source: String = "save"): Job? = runAction("save") { EditorSaveTask(this).runCopy(source) }
+
     /** Handing the edited world or building to the game failed: the editor takes input again. */
     fun onHandoffFailed() {
         operationPending = false

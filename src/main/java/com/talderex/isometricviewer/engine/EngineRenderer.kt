@@ -501,6 +501,17 @@ class EngineRenderer : GLSurfaceView.Renderer {
             }
             }
         }
+        if (resources.polygonProgram == null) {
+            val vShader = resources.simpleVertex
+            val fShader = resources.simpleFragment
+            val shaderProgram = if (vShader != null && fShader != null) ResourcesManager.linkProgram(vShader, fShader) else null
+            if (shaderProgram != null) {
+                resources.polygonProgram = shaderProgram
+                resources.polygonMatrixHandle = GLES20.glGetUniformLocation(shaderProgram, "u_projViewTrans")
+                resources.polygonPositionHandle = GLES20.glGetAttribLocation(shaderProgram, "a_position")
+                resources.polygonColorHandle = GLES20.glGetUniformLocation(shaderProgram, "u_color")
+            }
+        }
         if (resources.fogProgram == null) {
             val vShader = resources.vertex2d
             val fShader = resources.fragment2d

@@ -19,7 +19,7 @@ class FillBlocksCoroutine(
 
     override suspend fun invoke() {
         val session = value.session
-        val blockVolume = BlockVolumeParser.parse(session.decodeVolume(request.getString("volume")))
+        val blockVolume = VolumeStore.loadVolume(session.resolveJournalFile(request.getString("volume")))
         val bounds = blockVolume.bounds
         val selectionJson = blockVolume.selection
         // Taken before any change, so it is the undo state.
@@ -58,7 +58,7 @@ class FillBlocksCoroutine(
         // Runs on IO and cannot be cancelled midway; the task fills changedBlocks.
         withContext(
             NonCancellable + Dispatchers.IO,
-            ApplyBlocksTask(value, before, after, blockVolume, request, volume, mode, changedBlocks, selection)
+            BuildingLoadCoroutine2(value, before, after, blockVolume, request, volume.orEmpty(), mode, changedBlocks, selection.orEmpty())
         )
         value.result?.putLong("changed_blocks", changedBlocks.element)
         session.state.remove("blocksPicker")

@@ -170,9 +170,9 @@ class IsometricEditorPresenter(
 		}
 		gl.camera.updateView()
 		val manager = NativeRuntime.currentResourcesManager()
-		world.modelTransform.update()
+		world.transform.update()
 		GLES20.glUniform1f(manager.opacityUniform, world.opacity)
-		GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, gl.camera.mvpMatrix(world.modelTransform))
+		GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, gl.camera.combine(world.transform))
 		val layers = editorSession?.visibleLayers()
 		if (layers != null) {
 			// Converts layers to world units, 32 per block, with an exclusive top: layers 2..4
@@ -1752,7 +1752,7 @@ private fun blockOnRay(world: World, origin: FloatArray, direction: FloatArray, 
 	} finally {
 		world.lock.readLock().unlock()
 	} ?: return null
-	return RaycastHit(hit[0], hit[1], hit[2], false)
+	return RaycastHit(hit[0], hit[1], hit[2], false).also { it.face = hit[3] }
 }
 
 /**
@@ -1768,5 +1768,89 @@ class LayerStepClickListener(
 		if (top) slider.setValues(slider.bottomValue, slider.topValue + step, true)
 		else slider.setValues(slider.bottomValue + step, slider.topValue, true)
 		slider.onRangeReleased?.invoke(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
+	}
+}
+
+/**
+ * A tap of the block tool reached a block (kind 0): a quick tap puts the chosen block against the face the tap hit,
+ * a slow one (a long press) takes the block itself away; the edit is one step of the editor's history.
+ */
+class BlockPickedTask(
+	val presenter: IsometricEditorPresenter, val hit: RaycastHit, val pick: BlockPickRequest, val facing: Int, val kind: Int
+) : (MainActivity) -> Any? {
+	override fun invoke(activity: MainActivity): Any? {
+		val editor = presenter.editorSession ?: return Unit
+		val block = pick.block ?: return Unit
+		if (presenter.destroyed || editor.sessionEnded || editor.selectedBlock !== block) return Unit
+		val place = pick.quick
+		val axis = if (hit.face < 0) -1 else hit.face / 2
+		// The cell in front of the face: +1 on the axis when the ray came down it, else -1.
+		val step = if (!place || axis < 0) 0 else if (hit.face % 2 == 1) 1 else -1
+		val target = EditorCellTarget(
+			-1L, hit.x + if (axis == 0) step else 0, hit.y + if (axis == 1) step else 0, hit.z + if (axis == 2) step else 0,
+			hit.face
+		)
+		val world = presenter.world
+		val before = editor.session.withDocument(editor.state.toJson())
+		val after = org.json.JSONObject(before.toString()).put("localGeometry", true)
+		val changed = kotlin.jvm.internal.Ref.BooleanRef()
+		editor.runAction(if (place) "place_block" else "remove_block") {
+			kotlinx.coroutines.withContext(Dispatchers.IO) {
+				editCells(world, changed, editor, before, after, target, place, block, facing, presenter)
+			}
+			editor.result?.putBoolean("changed", changed.element)
+		}
+		return Unit
+	}
+}
+
+/** A tap committed the selection in progress (kind 0; [cornerMode] for two corners): the toolbar and the height panel follow it. */
+class SelectionConfirmedTask(val presenter: IsometricEditorPresenter, val cornerMode: Boolean, val kind: Int) : (MainActivity) -> Any? {
+	override fun invoke(activity: MainActivity): Any? {
+		if (presenter.destroyed) return Unit
+		presenter.editorSession?.updateToolbar()
+		presenter.updateHeightPanel(activity)
+		return Unit
+	}
+}
+
+/**
+ * The cuboid tool's placement: [box] filled with [block] as one step of the history. [state] takes the progress; once the
+ * progress dialog is cancelled (-1) the placement is undone when the native fill returns.
+ */
+class PlaceCuboidTask(
+	val editor: EditorController, val box: BlockBox, val template: CuboidSize, val state: AtomicInteger,
+	val block: EditorMaterial, completion: Any?
+) : suspend () -> Any? {
+	override suspend fun invoke(): Any? {
+		val session = editor.session
+		val world = editor.world
+		val before = session.withDocument(editor.state.toJson())
+		val after = org.json.JSONObject(before.toString()).put("localGeometry", true)
+		val changed = kotlinx.coroutines.withContext(Dispatchers.IO) {
+			val journal = session.recordEdit(before, after, world.dimension.id, false)
+			val bounds = intArrayOf(box.minX, box.maxX, box.minZ, box.maxZ, box.minY, box.maxY)
+			world.lock.writeLock().lock()
+			val cells = try {
+				EditorNative.blocks(world.nativeHandle, null, bounds, null, block.minecraftId, 0, journal.path,
+					EditorReadProgress { percent -> if (state.get() >= 0) state.set(percent as Int); null }).last()
+			} finally {
+				world.lock.writeLock().unlock()
+			}
+			if (state.get() < 0 && cells > 0L) {
+				// Cancelled: the journal puts the blocks back.
+				world.lock.writeLock().lock()
+				try {
+					EditorNative.replay(world.nativeHandle, journal.path, false)
+				} finally {
+					world.lock.writeLock().unlock()
+				}
+			}
+			session.commitPending(cells > 0L && state.get() >= 0)
+			if (state.get() < 0) 0L else cells
+		}
+		editor.result?.putLong("changed_blocks", changed)
+		if (changed > 0L) world.rebuild(true)
+		return changed
 	}
 }

@@ -645,11 +645,16 @@ class MainActivity : AppCompatActivity(), HudListener {
         finishWithResult(null, RESULT_CANCELED)
     }
 
+    /** The open world's chunks, and those of the world a reload replaced (its loads are joined before the new one shows). */
+    val chunkedObject: ChunkedObject? get() = currentWorld
+    @JvmField var previousChunkedObject: ChunkedObject? = null
+
     /** Reopens the world (the one given, else the open one) and hands it on; null when there is none. */
     fun reloadWorld(world: World?, arguments: Bundle?, onReady: () -> Unit): World? {
         val target = world ?: currentWorld ?: return null
         if (arguments != null) editorArguments = arguments
         prepareReload()
+        previousChunkedObject = target
         target.dispose(true)
         val reopened = World.open(target.folder, target.dimension, target.is2D)
         reopened.readOnly = target.readOnly

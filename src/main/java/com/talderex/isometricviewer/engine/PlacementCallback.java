@@ -15,15 +15,36 @@ import ui.checkemail.ClickRouter;
  * Callback whose behaviour depends on kind. Kind 0 queues an axis action on the GL thread. Kind 1
  * lays out the placement for a frame. Any other kind wires up the placement controls.
  */
-public final class PlacementCallback implements Function1 {
+public final class PlacementCallback implements Function1, kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BuildingPlacer2 editor;
     public final MainActivity activity;
+    /** The cuboid placement's state (its last progress; -1 once cancelled) and its editor: the cancel form. */
+    public final java.util.concurrent.atomic.AtomicInteger state;
+    public final EditorController controller;
+
+    /** The cancel of a cuboid placement's progress dialog (the presenter's place_cuboid). */
+    public PlacementCallback(java.util.concurrent.atomic.AtomicInteger state, EditorController controller, int kind) {
+        this.kind = kind;
+        this.editor = null;
+        this.activity = controller.getActivity();
+        this.state = state;
+        this.controller = controller;
+    }
+
+    /** Cancels the cuboid placement: it stops at its next progress report and is undone. */
+    @Override
+    public final Object invoke() {
+        state.set(-1);
+        return Unit.INSTANCE;
+    }
 
     public PlacementCallback(int kind, MainActivity mainActivity, BuildingPlacer2 editorState) {
         this.kind = kind;
         this.editor = editorState;
         this.activity = mainActivity;
+        this.state = null;
+        this.controller = null;
     }
 
     @Override

@@ -44,8 +44,8 @@ class PlacementContinuation(
                 // throws.
                 this.activity.restorePlacementState(this.chosen.element as PlacementRollbackVisualState)
             } else {
-                this.activity.clearPreview()
-                this.activity.setOverlay(null, -2342123)
+                this.activity.closePlacement()
+                this.activity.finishWithResult(null, -2342123)
             }
         } else {
             // On failure, both objects are unlocked and then hidden.

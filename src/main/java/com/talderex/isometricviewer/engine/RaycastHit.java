@@ -11,6 +11,8 @@ public final class RaycastHit {
     public final int y;
     public final int z;
     public final boolean isAir;
+    /** The face the pick ray entered the block by: axis * 2, +1 when the ray went down that axis; -1 when unknown. */
+    public int face = -1;
 
     public RaycastHit(int x, int y, int z, boolean isAir) {
         this.x = x;

@@ -63,6 +63,11 @@ class ResourcesManager {
     @JvmField var litAPosition = -1
     @JvmField var litATexCoord0 = -1
     @JvmField var litAShade = -1
+    /** The plain colour program (outlines of the map selection) and its locations. */
+    @JvmField var polygonProgram: Int? = null
+    @JvmField var polygonMatrixHandle = -1
+    @JvmField var polygonPositionHandle = -1
+    @JvmField var polygonColorHandle = -1
     /** The program of ready (top-level) screens, with distance fog, and its locations. */
     @JvmField var fogProgram: Int? = null
     @JvmField var fogProjViewTrans = -1

@@ -83,7 +83,7 @@ internal class SceneEditorCallback(
                 val editor = host.editor
                 editor.runAction("redo") { WorldLoader.run(editor, true) }
             }
-            8 -> SceneEditor.save(host.editor)
+            8 -> host.editor.save()
             9 -> host.editor.install()
             10 -> {
                 val editor = host.editor

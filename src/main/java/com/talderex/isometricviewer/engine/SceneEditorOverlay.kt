@@ -405,7 +405,7 @@ class SceneEditorOverlay(
         // Only one popup is open at a time, so a previous one is dismissed first.
         activeMenu?.dismiss()
         val menu: PopupMenu
-        if (r1_2.h == null) {
+        if (app.buildings.ThemeController.themePreferences == null) {
             menu = PopupMenu(activity, anchor, 0)
         } else {
             menu = BuildingCatalogUtils.createPopupMenu(activity, anchor)

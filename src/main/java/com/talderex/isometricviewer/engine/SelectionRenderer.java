@@ -96,7 +96,7 @@ public final class SelectionRenderer {
             return;
         }
         ResourcesManager manager = NativeRuntime.currentResourcesManager();
-        Integer program = manager.selectionProgram;
+        Integer program = manager.polygonProgram;
         // Skips drawing until the selection shader is available.
         if (program == null) {
             return;
@@ -111,20 +111,20 @@ public final class SelectionRenderer {
         Matrix.translateM(this.matrix, 0, 0.0F, bottom, 0.0F);
         Matrix.scaleM(this.matrix, 0, 1.0F, (maxY - minY + 1) * 32.0F, 1.0F);
         GLES20.glUseProgram(programId);
-        GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, this.matrix, 0);
+        GLES20.glUniformMatrix4fv(manager.polygonMatrixHandle, 1, false, this.matrix, 0);
         GLES20.glBindBuffer(34962, this.bufferIds[0]);
-        GLES20.glEnableVertexAttribArray(manager.positionAttribute);
-        GLES20.glVertexAttribPointer(manager.positionAttribute, 3, 5126, false, 0, 0);
+        GLES20.glEnableVertexAttribArray(manager.polygonPositionHandle);
+        GLES20.glVertexAttribPointer(manager.polygonPositionHandle, 3, 5126, false, 0, 0);
         GLES20.glDepthMask(false);
         // Whether the camera is inside the selected volume; back faces are then drawn too
         float[] eye = camera.position.values;
         float eyeY = eye[1];
         // The top bound is exclusive: with maxY 4 the camera counts as inside only below y 160.
-        boolean cameraInside = eyeY >= bottom && eyeY < (maxY + 1) * 32.0F && layer.containsPoint(eye[0], eye[2]);
+        boolean cameraInside = eyeY >= bottom && eyeY < (maxY + 1) * 32.0F && layer.isFilledAtPoint(eye[0], eye[2]);
         GlStateSnapshot snapshot = this.stateSaver;
         int faceCount = mesh.getFaces();
         int sideCount = mesh.getSides();
-        int colorUniform = manager.colorUniform;
+        int colorUniform = manager.polygonColorHandle;
         boolean[] colorMask = (boolean[]) snapshot.colorMask;
         boolean[] depthMask = (boolean[]) snapshot.depthMask;
         int[] frontFace = (int[]) snapshot.frontFace;
@@ -222,13 +222,13 @@ public final class SelectionRenderer {
         GLES20.glDepthMask(false);
         GLES20.glLineWidth(3.0F);
         GLES20.glDepthFunc(515);
-        GLES20.glUniform4f(manager.colorUniform, 1.0F, 0.15F, 0.12F, 1.0F);
+        GLES20.glUniform4f(manager.polygonColorHandle, 1.0F, 0.15F, 0.12F, 1.0F);
         GLES20.glDrawArrays(1, this.firstVertex, this.lineCount);
         GLES20.glDepthFunc(513);
         GLES20.glDepthMask(true);
         GLES20.glLineWidth(1.0F);
         GLES20.glDisable(3042);
-        GLES20.glDisableVertexAttribArray(manager.positionAttribute);
+        GLES20.glDisableVertexAttribArray(manager.polygonPositionHandle);
         GLES20.glBindBuffer(34962, 0);
     }
 }

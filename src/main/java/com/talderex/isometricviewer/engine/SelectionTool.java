@@ -105,7 +105,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
     }
 
     @Override
-    public final void restoreSelection(Bundle g, Camera camera) {
+    public final void restoreState(Bundle g, Camera camera) {
         SelectionState selection1 = selection;
         if (selection1 != null) {
             TileMeshLayer geometry1 = geometry;
@@ -218,18 +218,18 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
             int localFloor = top - 32;
             top = RangesKt.coerceIn(localFloor, bottom, upper);
         }
-        engine.topLayer = top;
+        engine.maxTopY = top;
         // Use the open document's visible layer range when there is one.
         EditorController controller = activity.editorController;
         if (controller != null) {
             EditorSession session = controller.session;
             if (session != null) {
-                ChunkData doc = session.getDocument();
+                BuildingBounds doc = session.getDocument();
                 if (doc != null) {
                     // An open document's visible range overrides the dimension-based top layer and
                     // also sets the bottom.
-                    world.topLayer = doc.visibleTop;
-                    world.bottomLayer = doc.visibleBottom;
+                    world.maxTopY = doc.visibleTop;
+                    world.minBottomY = doc.visibleBottom;
                 }
             }
         }
@@ -323,7 +323,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
     public final void onUpdate(float deltaTime, EngineRenderer renderer) {
         ResourcesManager manager = NativeRuntime.currentResourcesManager();
         Transform transform = world.transform;
-        GLES20.glUniformMatrix4fv(manager.matrixHandle, 1, false, renderer.camera.combine(transform));
+        GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, renderer.camera.combine(transform));
         World s0 = world;
         s0.setOverlayMode(false);
         s0.drawScene(renderer.camera);
@@ -399,7 +399,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         SelectionState selection = this.selection;
         // Confirmation is ignored while there is no selection, a confirmation is pending, or the
         // world is busy.
-        if (selection == null || busy || world.working.get()) return;
+        if (selection == null || busy || world.launchPending.get()) return;
 
         TileMeshLayer geometry = this.geometry;
         List vertices = geometry != null ? geometry.getVertexList() : null;
@@ -426,7 +426,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         selection.camera2d = new float[]{a[0], a[1], a[2], camera.yaw, camera.pitch};
 
         World w2 = world;
-        boolean eventSent = w2.postEvent(false, new ScreenStateAction(this, 1),
+        boolean eventSent = w2.launchTask(false, new ScreenStateAction(this, 1),
                 new SelectionConfirmAction(selection, relocateAfterConfirm, points, activity, this));
         if (!eventSent) busy = false;
     }

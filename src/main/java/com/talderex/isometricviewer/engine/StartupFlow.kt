@@ -56,7 +56,7 @@ internal object StartupFlow {
             activity.applyRollbackState(state.element)
         } else {
             activity.closePlacement()
-            activity.showStatus(null, -2342123)
+            activity.finishWithResult(null, -2342123)
         }
     }
 

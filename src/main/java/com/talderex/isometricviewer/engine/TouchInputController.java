@@ -227,12 +227,12 @@ public abstract class TouchInputController extends BaseGlRenderer {
         double radians = Math.toRadians(camera.yaw);
         double dCos = Math.cos(radians);
         double dSin = Math.sin(radians);
-        sr.a_2 position = camera.position;
-        float newX = camera.panState.advance(position.a[0], (moveX * dCos) - (moveY * dSin));
-        float[] fArr = position.a;
+        vector.Vector3 position = camera.position;
+        float newX = camera.panState.add(position.values[0], (moveX * dCos) - (moveY * dSin));
+        float[] fArr = position.values;
         fArr[0] = newX;
-        fArr[1] = camera.zoomState.advance(fArr[1], moveZ);
-        fArr[2] = camera.tiltState.advance(fArr[2], (moveY * dCos) + (moveX * dSin));
+        fArr[1] = camera.zoomState.add(fArr[1], moveZ);
+        fArr[2] = camera.tiltState.add(fArr[2], (moveY * dCos) + (moveX * dSin));
         Double dValueOf = fovOffset;
         // NaN and infinite offsets fail this test, so the offset becomes 0.
         if (!(Math.abs(fovOffset) <= Double.MAX_VALUE)) {
@@ -289,7 +289,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
         boolean zIsGestureEnabled = isGestureEnabled();
         // Long-press detection follows isGestureEnabled, which returns false unless a subclass
         // overrides it.
-        gestureDetectorCompat.a.setIsLongpressEnabled(zIsGestureEnabled);
+        gestureDetectorCompat.setIsLongpressEnabled(zIsGestureEnabled);
         mainActivity.getSurfaceView().getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
         runOnGlThread(new ao.j_2(13));
         onAttach(mainActivity);

@@ -18,7 +18,7 @@ public abstract class TouchInputHandler implements EngineScreen {
 
     public final CameraSlot pointerHistory;
 
-    public s3.l_2 gestureDetector;
+    public androidx.core.view.GestureDetectorCompat gestureDetector;
 
     // Pan velocity, decayed every frame.
     public float velocityX;
@@ -44,9 +44,9 @@ public abstract class TouchInputHandler implements EngineScreen {
         ZoomScaleListener preserve = new ZoomScaleListener(this, 0);
         scaleDetector = new ScaleGestureDetector(activity, preserve);
         ActionRequest listener = new ActionRequest(this, activity);
-        s3.l_2 gesture = new s3.l_2(activity, listener, null);
+        androidx.core.view.GestureDetectorCompat gesture = new androidx.core.view.GestureDetectorCompat(activity, listener, null);
         gestureDetector = gesture;
-        gesture.a.setIsLongpressEnabled(true);
+        gesture.setIsLongpressEnabled(true);
 
         // Runs after both detectors exist, so subclasses can use them in onAttach.
         onAttach(activity);

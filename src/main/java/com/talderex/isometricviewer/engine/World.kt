@@ -22,6 +22,19 @@ class World(
     /** Only the editing modes make a world writable. */
     @JvmField var readOnly = true
 
+    /** The model transform the editor and the map selection draw the world through. */
+    @JvmField val transform = matrix.Transform()
+    /** The world was made flat (the intent's isWorldFlat); the map selection reads it. */
+    @JvmField var flatMode = false
+    /** A map screen takes touches on the world (set when one attaches). */
+    @JvmField var inputActive = false
+    /** Drawn as an overlay of another scene (the map selection draws it as the scene itself). */
+    @JvmField var overlayMode = false
+
+    fun setOverlayMode(overlay: Boolean) {
+        overlayMode = overlay
+    }
+
     /** The native builder of the world's chunks; 0 once disposed. */
     val handle: Long get() = nativeHandle
 

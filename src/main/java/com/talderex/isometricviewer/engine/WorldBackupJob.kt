@@ -41,7 +41,7 @@ internal object WorldBackupJob {
             activity.applyRollbackState(rollback.element)
         } else {
             activity.resetPlacementUi()
-            activity.reloadWorld(null, -2342123)
+            activity.finishWithResult(null, -2342123)
         }
     }
 

@@ -1,0 +1,6 @@
+package p4;
+
+/** Stand-in for a shrunk class of a library under a renamed package that no jar has (not served, not rebuilt): the registry of shared-preferences migrations (a). */
+public class i_2 {
+    public static final java.util.LinkedHashSet a = new java.util.LinkedHashSet();
+}
