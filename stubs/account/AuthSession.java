@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid, user.uid and profile.uid too.
+// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,6 +24,7 @@ public class AuthSession extends FirebaseUser {
     public final Details info;
     public final Details user;
     public final Details profile;
+    public final Details account;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
@@ -32,6 +33,7 @@ public class AuthSession extends FirebaseUser {
         info = details;
         user = details;
         profile = details;
+        account = details;
     }
 
     public String o() {

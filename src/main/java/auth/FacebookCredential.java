@@ -21,12 +21,12 @@ public final class FacebookCredential extends AuthCredential {
     }
 
     @Override
-    public final String i() {
+    public final String getProvider() {
         return "facebook.com";
     }
 
     @Override
-    public final AuthCredential j() {
+    public final AuthCredential copyCredential() {
         // Returns a new credential holding the same token.
         return new FacebookCredential(idToken);
     }

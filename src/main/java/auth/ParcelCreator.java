@@ -104,7 +104,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 r1_2.O(parcel, end);
                 // The constructor takes the fields in the order 1, 2, 4, 6, 5: the boolean comes
                 // last even though its id is 5. Id 3 is not read in this case.
-                return new DialogBuilder(field1, field2, field4, field6, field5);
+                return new PhoneAuthCredential(field1, field2, field4, field6, field5);
             }
             case 1: {
                 int end = r1_2.t0(parcel);
@@ -387,7 +387,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             // The whole parcel is passed to ParcelImpl, which does its own reading.
             case 11:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 12: {
                 int end = r1_2.t0(parcel);
                 int field1 = 0;
@@ -768,7 +768,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 0:
-                return new DialogBuilder[i];
+                return new PhoneAuthCredential[i];
             case 1:
                 return new TimedToken[i];
             case 2:

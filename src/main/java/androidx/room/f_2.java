@@ -40,4 +40,10 @@ public final class f_2 {
     public void delete(Uri document) throws IOException {
         if (!DocumentsContract.deleteDocument(resolver, document)) throw new IOException("Cannot delete document " + document);
     }
+
+    // social: the second form of this merged class that actions.LambdaDispatcher kind 4 reads (the install preview's
+    // host): whether the building moves (c), its controller (d) and the selection it replaces (e); nothing makes it yet.
+    public boolean c;
+    public Object d;
+    public Object e;
 }

@@ -73,6 +73,8 @@ import io.ktor.client.request.HttpResponseData
 import hg.ResultDelivery
 import androidx.compose.runtime.DisposableEffectScope
 import app.buildings.AppTelemetry
+import app.buildings.ThemeController
+import app.buildings.styleDialog
 import app.buildings.CatalogHelper
 import app.buildings.CatalogOwner
 import app.buildings.LikeStateCache
@@ -360,8 +362,8 @@ class LambdaDispatcher : (Any?) -> Any? {
                     // early at the isShowing check above.
                     editor.heightWarningDialog = rgbaBuffer6
                     rgbaBuffer6.setOnDismissListener(HeightWarningDismissListener(editor, rgbaBuffer6, 0))
-                    if (r1_2.h != null) {
-                        AppTelemetry.prepareDialog(rgbaBuffer6)
+                    if (ThemeController.themePreferences != null) {
+                        AppTelemetry.styleDialog(rgbaBuffer6)
                     }
                     rgbaBuffer6.show()
                     r1_2.q0(rgbaBuffer6)

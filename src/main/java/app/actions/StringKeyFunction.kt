@@ -69,7 +69,7 @@ class StringKeyFunction : (Any?) -> Any? {
                 (entry.key as kf_2).a == value
             }
             6 -> {
-                val result = o as ct.l_2
+                val result = o as Result<*>
                 vf_2.d0(d4_2(5, value, result))
                 Unit
             }

@@ -8,7 +8,7 @@ import com.talderex.isometricviewer.engine.SwitchedLambda
 import java.security.MessageDigest
 import kotlin.jvm.internal.Ref
 import notifications.MathUtils
-import ops.NavOp
+import app.task.ActionRunner
 import com.google.firebase.database.DataSnapshot
 
 /**
@@ -120,7 +120,7 @@ class SocialAuthLambda private constructor(
                         val digest = MessageDigest.getInstance("SHA-256").digest(it.toByteArray(Charsets.UTF_8))
                         "author_" + digest.joinToString("") { "%02x".format(it) }.take(40)
                     }
-                    topicId?.let { SocialRepository.submit(NavOp(authorId, localNotifications, it, 3)) }
+                    topicId?.let { SocialRepository.submit(ActionRunner(authorId, localNotifications, it, 3)) }
                     // changed comes straight from the data and stays null when absent.
                     SocialRepository.deliver(requestCallback, Result.success(FollowMutationResult(localFollowing, localNotifications, remoteRevision, SocialRepository.booleanValue("changed", data))))
                 }

@@ -56,14 +56,20 @@ object SocialRepository {
         handler.post { job() }
     }
 
+    /** The same queue under the name the follow and topic steps use. */
+    @JvmStatic
+    fun submit(job: () -> Any?) = enqueue(job)
+
     /** Hands [result] to [callback], a function of the result, on the main thread. */
     @JvmStatic
-    fun <T> complete(callback: Any, result: Result<T>) {
+    fun complete(callback: Any, result: Result<*>) {
         @Suppress("UNCHECKED_CAST")
-        handler.post { (callback as (Result<T>) -> Any?).invoke(result) }
+        handler.post { (callback as (Result<*>) -> Any?).invoke(result) }
     }
 
+    /** From Java, [result] is the value itself, or a failure made by kotlin.ResultKt.createFailure. */
     @JvmStatic
+    @JvmName("deliver")
     fun deliver(callback: Any, result: Result<*>) = complete(callback, result)
 
     /** The same for a failure made at the call (Result.failure(error) with no value type). */
@@ -75,6 +81,13 @@ object SocialRepository {
     /** A failed Result, boxed, for Java code that hands one to a function. */
     @JvmStatic
     fun failedResult(error: Throwable): Any = Result.failure<Any?>(error)
+
+    /** The value and the error of a Result that reached Java code boxed (a function's argument). */
+    @JvmStatic
+    fun resultValue(result: Any?): Any? = (result as Result<*>).getOrNull()
+
+    @JvmStatic
+    fun resultError(result: Any?): Throwable? = (result as Result<*>).exceptionOrNull()
 
     /** Hands [callback] a failed result (the Java callers' route). */
     @JvmStatic

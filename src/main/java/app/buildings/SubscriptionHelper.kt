@@ -28,6 +28,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import rotation.RecommendationRotation
+import rotation.RotatedRecommendation
 
 class SubscriptionHelper {
     fun resolveRetryState(count: Int, revision: Long, cached: LikeOverlayRecord?, now: Long): LikeState {
@@ -493,7 +495,7 @@ class SubscriptionHelper {
                 val stage = Ref.ObjectRef<String>()
                 stage.element = "auth"
                 val attempts = Ref.IntRef()
-                val completion = SearchSubscriptionCompletion(
+                val completion = SubscriptionResultCallback(
                     searchValue,
                     source,
                     operationId,

@@ -38,9 +38,9 @@ import app.core5.AppHelper;
 import app.auth.ui.AuthViewModel;
 import app.auth.ui.EmailLinkViewModel;
 
-import me.ProviderViewModel;
+import app.auth.ui.ProviderViewModel;
 
-import mi.Feature;
+import com.google.android.gms.common.Feature;
 
 import ne.LinkingViewModel;
 

@@ -151,7 +151,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
             case 15: {
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;
                 // tabCache is read but unused, so only the callback affects the outcome.
-                ConcurrentHashMap tabCache = BuildingsTabsActivity.tabCache;
+                ConcurrentHashMap tabCache = BuildingsTabsActivity.pendingRequests;
                 callbackDispatcher.invoke(obj);
                 break;
             }

@@ -21,7 +21,7 @@ import com.google.firebase.auth.FirebaseUser;
 
 public class KickoffActivity extends Activity {
     /** Hands a provider's response to the flow that waits for it (the short names i.i). */
-    public static final class Handoff {
+    public static final class Handoff extends zd.LaunchState {
         public void i(xd.SignInResponse response, km.AuthResultSink sink) {
             sink.onResponse(response);
         }
@@ -79,5 +79,11 @@ public class KickoffActivity extends Activity {
                 error.setText(t.getException().getMessage());
             }
         });
+    }
+
+    /** Ends the screen with a result code and its data (a failed sign-in's error, from ui.checkemail.FailureDispatcher). */
+    public void v(android.content.Intent data, int resultCode) {
+        setResult(resultCode, data);
+        finish();
     }
 }

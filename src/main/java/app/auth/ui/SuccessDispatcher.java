@@ -28,7 +28,7 @@ import providers.ProviderAction;
 import signin.ProviderSignInViewModel;
 
 import viewmodel.BaseAuthViewModel;
-import viewmodel.ViewModelBase;
+import viewmodel.BaseViewModel;
 
 /**
  * A single success listener shared by several sign-in flows. type selects the branch, and target
@@ -37,10 +37,10 @@ import viewmodel.ViewModelBase;
 public final class SuccessDispatcher implements OnSuccessListener {
 
     public final int type;
-    public final ViewModelBase target;
+    public final BaseViewModel target;
     public final Object argument;
 
-    public SuccessDispatcher(ViewModelBase vm, Object callback, int type) {
+    public SuccessDispatcher(BaseViewModel vm, Object callback, int type) {
         this.type = type;
         this.target = vm;
         this.argument = callback;

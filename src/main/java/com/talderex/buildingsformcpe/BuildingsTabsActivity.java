@@ -175,4 +175,7 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         drawerLayout.closeDrawer(navigationView);
     }
+
+    // social: the keys that actions.StringKeyFunction kind 7 was run with, in order
+    public static final java.util.Set<String> requestedKeys = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
 }

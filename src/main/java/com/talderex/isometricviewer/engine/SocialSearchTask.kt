@@ -61,7 +61,7 @@ class SocialSearchTask : () -> Any? {
     constructor(
         userId: String,
         originalKey: StringKeyFunction,
-        result: Result<SocialPage<app.buildings.Building>>,
+        result: Result<SocialPage<app.buildings.AuthorRef>>,
         selectedSet: LinkedHashSet<Any?>,
         query: String
     ) {
@@ -114,7 +114,7 @@ class SocialSearchTask : () -> Any? {
                 managed.launched = true
                 managed.savedState.set(
                     "requested",
-                    ArrayList(dt.o_2.v1(16, dt.o_2.B1(managed.requested + frameInfo)) as Collection<Any?>)
+                    ArrayList((managed.requested + frameInfo).distinct().takeLast(16) as Collection<Any?>)
                 )
                 var _local = AtomicBoolean()
                 var pollResult =
@@ -130,7 +130,7 @@ class SocialSearchTask : () -> Any? {
                                 1
                             ),
                             placement = cacheKey,
-                            params = fallbackUrl
+                            extras = fallbackUrl
                         )
                     } else {
                         pollResult.run()
@@ -269,7 +269,7 @@ class SocialSearchTask : () -> Any? {
             else -> {
                 var mapper = this.holder as StringKeyFunction
                 var clean = this.userId as String
-                var data_source = this.resultHolder as Result<SocialPage<app.buildings.Building>>
+                var data_source = this.resultHolder as Result<SocialPage<app.buildings.AuthorRef>>
                 var schema = this.extra as String
                 var batch = this.subscriptions as LinkedHashSet<Any?>
                 // clean is the account id the search started with. If the signed-in account has

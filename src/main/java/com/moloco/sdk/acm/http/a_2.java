@@ -8,20 +8,19 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
 
-import app.actions.i_2;
+import app.actions.LambdaDispatcher;
 
-import app.dispatch3.p_2;
+import kotlin.text.StringsKt;
 
 import com.talderex.isometricviewer.engine.CallbackDispatcher;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import ct.c0_2;
-import ct.k;
+import kotlin.Unit;
 
-import app.maps.g_2;
+import java.util.HashMap;
 
-import g3.v_2;
+import io.ktor.http.HeadersBuilder;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,13 +34,13 @@ import app.buildings.SocialAuthorResolution;
 import app.buildings.SocialProfile;
 import app.buildings.SocialRepository;
 
-import os.m_2;
 
 import paths.TreePath;
 
-import qg.z_2;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.functions.HttpsCallableReference;
 
-import st.l_2;
+import kotlin.jvm.functions.Function1;
 
 import yads.a71;
 import yads.ar4;
@@ -86,7 +85,7 @@ import yads.yt_2;
 import yads.zf3;
 
 /* Shared body for several one-argument callbacks; the field c selects which one runs. */
-public final class a_2 implements l_2 {
+public final class a_2 implements Function1 {
     /**
      * Selects which branch of invoke runs. The fields d to i hold that branch's arguments, and
      * their types depend on this value.
@@ -119,7 +118,7 @@ public final class a_2 implements l_2 {
         // does not match the kind fails with ClassCastException at the cast.
         int kind = this.c;
         String trimmedCategory = null;
-        c0_2 unit = c0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object i = this.i;
         Object h = this.h;
         Object g = this.g;
@@ -136,7 +135,7 @@ public final class a_2 implements l_2 {
                 String sdkVersion = (String) g;
                 String mediator = (String) h;
                 String osVersion = (String) i;
-                v_2 headers = (m_2) argument;
+                HeadersBuilder headers = (HeadersBuilder) argument;
                 StringBuilder appInfoBuilder = new StringBuilder();
                 if (appBundle != null) {
                     appInfoBuilder.append("AppBundle/" + appBundle + ";");
@@ -164,9 +163,9 @@ public final class a_2 implements l_2 {
                     deviceInfoBuilder.append("osv/" + osVersion + ";");
                 }
                 String deviceInfo = deviceInfoBuilder.toString();
-                headers.t("X-Moloco-App-Info", appInfo);
-                headers.t("X-Moloco-Device-Info", deviceInfo);
-                headers.t("X-Moloco-SDK-Info", sdkInfo);
+                headers.append("X-Moloco-App-Info", appInfo);
+                headers.append("X-Moloco-Device-Info", deviceInfo);
+                headers.append("X-Moloco-SDK-Info", sdkInfo);
                 return unit;
             }
             // Kinds 1 to 10 only forward the six fields and the argument to the matching static a.
@@ -212,16 +211,15 @@ public final class a_2 implements l_2 {
                 String authorName = (String) e;
                 String buildingKey = (String) f;
                 String category = (String) g;
-                ct.l_2 result = (ct.l_2) argument;
                 SocialRepository repository = SocialRepository.INSTANCE;
-                Object value = result.c;
+                Object value = SocialRepository.resultValue(argument);
                 // A null error is treated as success, and the held value is then cast to
                 // SocialProfile.
-                Throwable error = ct.l_2.b(value);
+                Throwable error = SocialRepository.resultError(argument);
                 if (error == null) {
                     SocialProfile profile = (SocialProfile) value;
                     SocialAuthorResolution resolution = new SocialAuthorResolution(authorId, profile);
-                    SocialRepository.deliver(dispatcher, new ct.l_2(resolution));
+                    SocialRepository.deliver(dispatcher, resolution);
                 } else {
                     // userId stays null when there is no signed-in user or when that user's id is
                     // null.
@@ -235,20 +233,20 @@ public final class a_2 implements l_2 {
                     if (userId == null) {
                         // Without a signed-in user a missing author falls back to an empty profile when allowed.
                         Object outcome = error instanceof NoSuchElementException && path.isValid()
-                                ? new SocialAuthorResolution(authorId, new SocialProfile(authorId, authorName, 0, 0L, 0L, 0, 0)) : new k(error);
+                                ? new SocialAuthorResolution(authorId, new SocialProfile(authorId, authorName, 0, 0L, 0L, 0, 0)) : kotlin.ResultKt.createFailure(error);
                         // Either the fallback resolution or the wrapped error is delivered right
                         // away, so no remote call is made on this path.
-                        SocialRepository.deliver(dispatcher, new ct.l_2(outcome));
+                        SocialRepository.deliver(dispatcher, outcome);
                     } else {
                         TaskCompletionSource completionSource = yn.c_2.i;
-                        z_2 callable = fl.b_2.u().a("resolveSocialAuthor");
-                        g_2 data = new g_2();
+                        HttpsCallableReference callable = FirebaseFunctions.getInstance().getHttpsCallable("resolveSocialAuthor");
+                        HashMap<String, Object> data = new HashMap<>();
                         // Unlike buildingKey and category, authorName is not checked for null
                         // before it is used.
-                        data.put("authorName", p_2.O1(authorName).toString());
+                        data.put("authorName", StringsKt.trim((CharSequence) authorName).toString());
                         String trimmedKey;
                         if (buildingKey != null) {
-                            trimmedKey = p_2.O1(buildingKey).toString();
+                            trimmedKey = StringsKt.trim((CharSequence) buildingKey).toString();
                         } else {
                             trimmedKey = null;
                         }
@@ -259,7 +257,7 @@ public final class a_2 implements l_2 {
                             trimmedKey = "";
                         }
                         if (category != null) {
-                            trimmedCategory = p_2.O1(category).toString();
+                            trimmedCategory = StringsKt.trim((CharSequence) category).toString();
                         }
                         if (trimmedCategory != null) {
                             categoryValue = trimmedCategory;
@@ -268,11 +266,11 @@ public final class a_2 implements l_2 {
                             data.put("buildingKey", trimmedKey);
                             data.put("category", categoryValue);
                         }
-                        Task task = callable.r(data.d());
+                        Task task = callable.call(data);
                         // The success listener gets userId, the dispatcher and the original error.
                         // A failed call goes to the dispatcher through FailureHandler instead.
-                        i_2 onResolved = new i_2(26, userId, dispatcher, error);
-                        task.addOnSuccessListener(new ce.c_2(onResolved, 29)).addOnFailureListener(new FailureHandler(dispatcher, 0));
+                        LambdaDispatcher onResolved = new LambdaDispatcher(26, userId, dispatcher, error);
+                        task.addOnSuccessListener(new ui.checkemail.SuccessDispatcher(onResolved, 29)).addOnFailureListener(new FailureHandler(dispatcher, 0));
                     }
                 }
                 // On the remote path this returns before anything is delivered, because delivery

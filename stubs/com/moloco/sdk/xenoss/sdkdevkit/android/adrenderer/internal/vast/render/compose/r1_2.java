@@ -43,4 +43,54 @@ public final class r1_2 {
     public static void m0(n0.v_2.ScopeMap derivedStates, Object state) {
         derivedStates.map.remove(state);
     }
+
+    // social: the safe-parcel reads that auth.ParcelCreator makes, handed on to Play services' SafeParcelReader.
+    public static int t0(android.os.Parcel parcel) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    public static String G(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, header);
+    }
+
+    public static void n0(android.os.Parcel parcel, int header) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, header);
+    }
+
+    public static void O(android.os.Parcel parcel, int end) {
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
+    }
+
+    public static int f0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, header);
+    }
+
+    public static boolean c0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, header);
+    }
+
+    public static long h0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLong(parcel, header);
+    }
+
+    public static android.os.Bundle z(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createBundle(parcel, header);
+    }
+
+    public static <T extends android.os.Parcelable> T F(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, header, creator);
+    }
+
+    public static Integer g0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIntegerObject(parcel, header);
+    }
+
+    public static <T> java.util.ArrayList<T> K(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, creator);
+    }
+
+    /** social: the Play services sign-in client of the application (ui.checkemail.FailureDispatcher kind 2). */
+    public static com.google.android.gms.common.api.i_2 X(android.content.Context context) {
+        return new com.google.android.gms.common.api.i_2(context);
+    }
 }

@@ -1,0 +1,55 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import java.util.List;
+
+/**
+ * Stand-in for a merged helper under its shrunk name (no jar has it): the safe-parcel writes that the auth
+ * parcelables make, handed on to Play services' SafeParcelWriter.
+ */
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** Starts an object (or a variable-size field) with the given id; returns the position its size is counted from. */
+    public static int j0(Parcel parcel, int id) {
+        parcel.writeInt(0xFFFF0000 | id);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    /** Ends what j0 started: writes its size. */
+    public static void m0(Parcel parcel, int start) {
+        SafeParcelWriter.finishObjectHeader(parcel, start);
+    }
+
+    /** The header of a fixed-size field; its value follows. */
+    public static void i0(Parcel parcel, int id, int size) {
+        if (size >= 0xFFFF) {
+            parcel.writeInt(0xFFFF0000 | id);
+            parcel.writeInt(size);
+        } else {
+            parcel.writeInt((size << 16) | id);
+        }
+    }
+
+    public static void Y(Parcel parcel, int id, String value) {
+        SafeParcelWriter.writeString(parcel, id, value, false);
+    }
+
+    public static void X(Parcel parcel, int id, Parcelable value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, false);
+    }
+
+    public static void Q(Parcel parcel, int id, byte[] value) {
+        SafeParcelWriter.writeByteArray(parcel, id, value, false);
+    }
+
+    public static void a0(Parcel parcel, List<String> values, int id) {
+        SafeParcelWriter.writeStringList(parcel, id, values, false);
+    }
+}
