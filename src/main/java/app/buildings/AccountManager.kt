@@ -36,6 +36,23 @@ object AccountManager {
     @JvmName("deliverFailed")
     fun deliver(callback: Any, failure: Result<Nothing>) = SocialRepository.deliver(callback, failure)
 
+    /** Forgets the like states cached for [buildingKey] (all users): the server's are read again. */
+    @JvmStatic
+    fun markStale(buildingKey: String) {
+        synchronized(lock) {
+            likeStates.keys.removeAll { it.buildingKey == buildingKey }
+        }
+    }
+
+    /** The sign-in state whose current() is the signed-in user (null when signed out). */
+    @JvmStatic
+    fun sessionStore(): FirebaseAuth = FirebaseAuth.getInstance()
+
+    /** Calls the callable function [name] with [body] as the signed-in user of [session]. */
+    @JvmStatic
+    fun callFunction(session: FirebaseUser, name: String, body: Map<String, Any?>) =
+        FirebaseFunctions.getInstance().getHttpsCallable(name).call(body)
+
     /** Forgets the like states cached for the session whose uid is given: the server's are read again. */
     @JvmStatic
     fun clearSession(sessionToken: String) {

@@ -8,9 +8,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.storage.n_2;
 
-import app.core2.AppInitializer;
+import app.core2.AuthSessionHolder;
 
 import auth.model.ProfileInfo;
 
@@ -19,7 +18,7 @@ import auth.AuthCredential;
 import app.auth.ui.EmailLinkViewModel;
 
 import model.AuthOutcome;
-import yd.UserDetails;
+import yd.SignInUser;
 
 /**
  * Completion listener that handles the finished task according to {@code kind}.
@@ -56,7 +55,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     String result = (String) task.getResult();
                     String displayName = profileInfo.displayName;
                     Uri uri = profileInfo.photoUri;
-                    appViewModel.setResult(AuthOutcome.success(new UserDetails(result, text, null, displayName, uri)));
+                    appViewModel.setResult(AuthOutcome.success(new SignInUser(result, text, null, displayName, uri)));
                 } else {
                     appViewModel.setResult(AuthOutcome.failure(task.getException()));
                 }
@@ -65,7 +64,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             // Runs the continuation on the source task and completes the completion source with
             // its value or its failure.
             case 1: {
-                n_2 sourceTask = (n_2) this.target;
+                Task sourceTask = (Task) this.target;
                 Continuation continuation = (Continuation) this.argument;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.completer;
                 Object then;
@@ -95,13 +94,13 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             }
             default: {
                 EmailLinkViewModel emailLinkViewModel = (EmailLinkViewModel) this.target;
-                AppInitializer appInitializer = (AppInitializer) this.argument;
+                AuthSessionHolder appInitializer = (AuthSessionHolder) this.argument;
                 AuthCredential authCredential = (AuthCredential) this.completer;
                 // Initialization runs before the outcome check, so it happens on failure as well.
                 Application application = emailLinkViewModel.application;
                 application.getClass();
                 appInitializer.getClass();
-                AppInitializer.initialize(application);
+                AuthSessionHolder.init(application);
                 if (task.isSuccessful()) {
                     emailLinkViewModel.handleCredential(authCredential);
                     return;

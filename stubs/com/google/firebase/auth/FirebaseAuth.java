@@ -2,7 +2,7 @@
 // under the app's files (firebase-auth.json) with the sign-in kinds the app uses: anonymous, email and
 // password, email link and a provider's credential; linking an anonymous account; sign-out. Sign-in links
 // are "mailed" into the app's files (firebase-auth-outbox/<email>), since no mail is sent here. Short names
-// that callers use: c addAuthStateListener, f removeAuthStateListener, d currentUser, j signInWithCredential, l currentUser, current currentUser. The listener
+// that callers use: c addAuthStateListener, f removeAuthStateListener, d currentUser, j signInWithCredential, l currentUser, current and currentSession currentUser. The listener
 // type is the tree's auth.AuthInstanceListener; the refusals the tree names are its auth.* exceptions.
 package com.google.firebase.auth;
 
@@ -109,6 +109,8 @@ public class FirebaseAuth {
     public account.AuthSession l() { return getCurrentUser(); }
 
     public account.AuthSession current() { return getCurrentUser(); }
+
+    public account.AuthSession currentSession() { return getCurrentUser(); }
 
     public Task<AuthResult> j(AuthCredential credential) { return signInWithCredential(credential); }
 
