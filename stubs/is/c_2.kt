@@ -2,6 +2,14 @@ package `is`
 
 /** A shrunk metrics recorder of a library under a renamed package that no jar has: its store (c), sender (d), reporter (e) and what it recorded. */
 class c_2 {
+    constructor()
+
+    /** As a DI module's product (a notification holder's provider): its flag, context and two parts. */
+    constructor(flag: Boolean, context: Any?, first: Any?, second: Any?) {
+        d = context
+        recorded.add(listOf(flag, first, second))
+    }
+
     @JvmField var c: Any? = null
     @JvmField var d: Any? = null
     @JvmField var e: Any? = null

@@ -6,6 +6,10 @@ import java.util.TimeZone
 
 /** A shrinker-made helper under a renamed name no jar has: a date format of the pattern in the time zone. */
 object e_2 {
+    /** A handler on the looper whose messages are not held back by sync barriers. */
+    @JvmStatic
+    fun v(looper: android.os.Looper): android.os.Handler = androidx.core.os.HandlerCompat.createAsync(looper)
+
     @JvmStatic
     fun f(pattern: String, zone: TimeZone): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US).apply { timeZone = zone }
 }

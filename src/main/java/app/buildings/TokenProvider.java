@@ -12,10 +12,10 @@ import app.dispatch8.DispatchRunnable;
  * a() forces a refresh and getToken() does not; both share fetchToken.
  */
 public final class TokenProvider implements dm.a_2 {
-   public final wl.h_2 service;
+   public final com.google.firebase.FirebaseApp service;
    public volatile dm.a_2 cachedSource;
 
-   public TokenProvider(wl.h_2 service) {
+   public TokenProvider(com.google.firebase.FirebaseApp service) {
       this.service = service;
    }
 

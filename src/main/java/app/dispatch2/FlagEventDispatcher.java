@@ -4,7 +4,6 @@ import app.listener.ListenerCallback;
 import app.network.EventCallback;
 import app.playback.PlaybackListener;
 import app.player.PlayerCore;
-import app.service.ServiceApi;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -54,9 +53,9 @@ public final class FlagEventDispatcher implements EventCallback, r13, Continuati
     @Override
     public Object then(Task task) {
         task.getClass();
-        ServiceApi serviceApi = (ServiceApi) task.getResult();
+        dm.a_2 serviceApi = (dm.a_2) task.getResult();
         if (this.enabled) {
-            return serviceApi.getIdentifier();
+            return serviceApi.a();
         }
         return serviceApi.getToken();
     }

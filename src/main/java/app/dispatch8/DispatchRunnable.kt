@@ -31,11 +31,10 @@ import com.talderex.buildingsformcpe.SortingActivity
 import com.talderex.isometricviewer.addon.DialogActionListener
 import com.google.android.gms.tasks.TaskCompletionSource
 
-import ct.Result
-
-import dm.ServiceApi
+import dm.a_2
 
 import du.ActionHandler
+import du.ActionRequest
 
 import f4.ResultCallbackHolder
 
@@ -53,7 +52,6 @@ import app.buildings.ListPresenter
 import app.buildings.PreviewMetadata
 import app.buildings.PreviewViewHolder
 import app.buildings.RecommendedBuilding
-import app.buildings.RequestInfo
 import app.buildings.SearchHubFragment
 import app.buildings.SortingActivityTask
 import app.buildings.TokenProvider
@@ -83,7 +81,6 @@ import app.worlds.WorldDialogBuilder
 
 import app.archive.ToastHelper
 
-import st.Callback1
 
 import app.support.util.BaseHelper
 
@@ -167,18 +164,18 @@ class DispatchRunnable : Runnable {
                 }
             }
             11 -> {
-                val source: TaskCompletionSource<ServiceApi?> = target as TaskCompletionSource<ServiceApi?>
+                val source: TaskCompletionSource<a_2?> = target as TaskCompletionSource<a_2?>
                 val tokenProvider: TokenProvider = argument as TokenProvider
                 // A null from resolve trips the !! inside the lock and is passed to setException.
                 // Either way the source completes, with a result or with an exception.
                 try {
-                    var api: ServiceApi?
+                    var api: a_2?
                     synchronized(tokenProvider) {
                         // Resolve the service once and cache it on the provider
                         api =
-                            tokenProvider.cachedSource ?: (tokenProvider.service.resolve(
+                            tokenProvider.cachedSource ?: (tokenProvider.service.get(
                                 ServiceKey::class.java
-                            ) as ServiceApi?)!!.also { tokenProvider.cachedSource = it }
+                            ) as a_2?)!!.also { tokenProvider.cachedSource = it }
                     }
                     source.setResult(api)
                 } catch (e: java.lang.Exception) {
@@ -223,7 +220,7 @@ class DispatchRunnable : Runnable {
                 )
             }
             15 -> {
-                val iterator = (target as List<Callback1<Any?>>).iterator()
+                val iterator = (target as List<(Any?) -> Any?>).iterator()
                 val metadata = argument as PreviewMetadata?
                 while (iterator.hasNext()) {
                     iterator.next().invoke(metadata)
@@ -238,8 +235,8 @@ class DispatchRunnable : Runnable {
                 // screen.
                 if (adapterPos >= 0 && (viewHolder.itemView.getGlobalVisibleRect(Rect()))) {
                     TrackingHelper.logImpression(
-                        ((adapter.items[adapterPos] as RecommendedBuilding).building),
-                        (adapter.secondary as String?)
+                        (((adapter.items as List<*>)[adapterPos] as RecommendedBuilding).building),
+                        (adapter.details as String)
                     )
                 }
             }
@@ -258,7 +255,7 @@ class DispatchRunnable : Runnable {
                     }
                 }
             }
-            18 -> (target as Callback1<Any?>).invoke(argument as Result<*>?)
+            18 -> (target as (Any?) -> Any?).invoke(argument as Result<*>?)
             19 -> {
                 val activity = target as SortingActivity
                 val str = this.argument as String?
@@ -268,7 +265,7 @@ class DispatchRunnable : Runnable {
                 try {
                     val packageManager: PackageManager = activity.getApplicationContext().getPackageManager()
                     // Prefer the first installed known game, otherwise fall back to the given package
-                    for (next in BaseHelper.listOf<String>(
+                    for (next in listOf(
                         "com.mojang.minecraftpe",
                         "com.build.vip.realm.city",
                         "com.craft.earth.loki.master",
@@ -293,7 +290,7 @@ class DispatchRunnable : Runnable {
                         }
                     }
                 } catch (e: java.lang.Exception) {
-                    AppSingleton.logger.report(e)
+                    AppSingleton.reporter.report(e)
                 }
                 // This is always posted, even after a reported exception, so the intent passed on
                 // may be null.

@@ -21,7 +21,6 @@ import app.dispatch9.f1_2
 import app.dispatch9.i1_2
 import app.dispatch9.k1_2
 import app.dispatch9.l_2
-import app.dispatch9.n0_2
 import app.dispatch9.p0_2
 import app.dispatch9.y_2
 import app.archive.ToastHelper
@@ -98,13 +97,13 @@ class LambdaDispatcher(
         }
         3 -> {
             val builder = e as `is`.b_2<*>
-            val config = builder.b as n0_2
-            val shouldRetry = config.a
-            val shouldRetryOnException = config.b
-            val delayMillis = config.c
-            val modifyRequest = config.d
-            val maxRetries = config.f
-            val delay = config.e
+            val config = builder.b as RetrySettings
+            val shouldRetry = config.retryCondition
+            val shouldRetryOnException = config.exceptionCondition
+            val delayMillis = config.delay
+            val modifyRequest = config.requestModifier
+            val maxRetries = config.maxRetries
+            val delay = config.delayStep
             builder.a(`is`.g_2.e, p0_2(shouldRetry, shouldRetryOnException, maxRetries, delayMillis, delay, builder, modifyRequest, null))
             Unit
         }
@@ -129,7 +128,7 @@ class LambdaDispatcher(
             if (exception != null) {
                 // Success results and ignorable exceptions are never reported.
                 if (!ErrorFilter.isIgnorable(exception)) {
-                    AppSingleton.errorReporter.report(exception)
+                    AppSingleton.reporter.report(exception)
                 }
             }
             Unit
@@ -245,7 +244,7 @@ class LambdaDispatcher(
                     buildings.add(building)
                 }
             } catch (exception: Exception) {
-                ToastHelper.showError(exception)
+                ToastHelper.toast(exception)
             }
             buildings.toList()
         }

@@ -4,6 +4,13 @@ package com.moloco.sdk.acm
 open class h_2(@JvmField val b: Long, @JvmField val c: ArrayList<com.moloco.sdk.acm.e_2>, @JvmField val d: String) {
     @JvmField val calls = ArrayList<Any?>()
 
+    /** The timer's start ([Start.d], epoch millis), reset when the timed work starts again. */
+    @JvmField val a = Start()
+
+    class Start {
+        @JvmField val d: Any = java.util.concurrent.atomic.AtomicLong()
+    }
+
     /** Adds a tag. */
     fun a(key: String, value: String): h_2 {
         c.add(e_2(key, value))

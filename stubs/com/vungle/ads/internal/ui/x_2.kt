@@ -8,5 +8,8 @@ open class x_2 {
         @JvmStatic fun a(p0: com.vungle.ads.internal.ui.view.n_2, p1: String, p2: com.vungle.ads.internal.ui.x_2, p3: android.webkit.WebView, p4: android.net.Uri) {
             recorded.add(listOf(p0, p1, p2, p3, p4))
         }
+        @JvmStatic fun a(p0: com.vungle.ads.internal.ui.view.n_2, p1: String?) {
+            recorded.add(listOf(p0, p1))
+        }
     }
 }

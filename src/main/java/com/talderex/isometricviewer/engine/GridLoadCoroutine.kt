@@ -36,7 +36,7 @@ class GridLoadCoroutine(
     private val emptyView: TextView
 ) {
     suspend fun run() {
-        val dispatcher = du.p0_2.a
+        val dispatcher = kotlinx.coroutines.Dispatchers.Default
         // The request runs on the given dispatcher. A non-List result throws before any state
         // below changes, leaving the loading flag set.
         listHolder.element = withContext(dispatcher, GridRequest(

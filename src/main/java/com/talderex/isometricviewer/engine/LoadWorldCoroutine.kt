@@ -101,7 +101,7 @@ suspend fun loadNativeAd(nativeAd: k, recorder: h_2, placement: String, request:
     nativeAd.e.a(event)
     // Each step returns the first failure as it is; later steps run only on success.
     val bid: y_2 = nativeAd.c(placement, recorder, request).getOrElse { return Result.failure(it) }
-    withContext(Dispatchers.Main, ContextSwitchBlock(request, nativeAd, bid, startTime, null))
+    withContext(Dispatchers.Main, AdLoadCoroutine(request, nativeAd, bid, startTime, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
     val assets = nativeAd.d(bid.a, bid.d.d, request).getOrElse { return Result.failure(it) }
     val prepared = nativeAd.a(bid.d.d, assets, request, startTime).getOrElse { return Result.failure(it) }
     return Result.success(com.moloco.sdk.internal.publisher.nativead.d_2(bid, assets, prepared))

@@ -11,7 +11,7 @@ internal suspend fun EditorController.continueWorldLoad(
     selectionRect: EditorMaterial,
 ) {
     prepareWorldLoad()
-    val loadedWorld = withContext(du.z1_2.e, PreparationCoroutine(this, 2)) as World
+    val loadedWorld = withContext(kotlinx.coroutines.Dispatchers.IO, PreparationCoroutine(this, 2)) as World
     this@continueWorldLoad.world = loadedWorld
     this@continueWorldLoad.selectedSlot = materialCategory
     this@continueWorldLoad.selectedBlock = selectionRect

@@ -71,8 +71,9 @@ class WorldLoadCoroutine(
                     this.activity,
                     this.freshLoad,
                     seedValue,
-                    dimension
-                )
+                    dimension,
+                    null
+                ) as suspend CoroutineScope.() -> Any?
             ) as World? ?: throw IOException("Error reopening world")
             this.activity.currentWorld = reopenedWorld
             MainActivity.onWorldReopened(reopenedWorld)

@@ -13,4 +13,10 @@ class n_2 {
         MolocoLogger.info("InitService", "init $appKey (${mediation.name}, async=$async): no ad server")
         recorder.record("init")
     }
+
+    /** An init request answered: with no ad server it fails with that reason. */
+    fun c(appKey: String, mediation: MediationInfo?): com.moloco.sdk.internal.m0_2 {
+        MolocoLogger.info("InitService", "init $appKey (${mediation?.name}): no ad server")
+        return com.moloco.sdk.internal.k0_2("no ad server")
+    }
 }
