@@ -53,17 +53,17 @@ class WorldSelection(
         rebuild(keepMeshes)
     }
 
-    /** How many of the area's columns have terrain at height y or below. */
+    /** The highest terrain top of the area's columns at height y or below (the selection's fitted top); minY when none has any. */
     fun loadAtHeight(y: Int): Int {
         val bounds = chunkIndex.getBounds()
         val range = IntArray(2)
-        var count = 0
+        var top = minY
         lock.read {
             for (chunkX in bounds[0]..bounds[1]) for (chunkZ in bounds[2]..bounds[3]) {
-                if (columnHeightRange(this, nativeHandle, chunkX, chunkZ, minY, y, range)) count++
+                if (columnHeightRange(this, nativeHandle, chunkX, chunkZ, minY, y, range)) top = maxOf(top, range[1])
             }
         }
-        return count
+        return top
     }
 
     fun finishColumn(chunkX: Int, chunkZ: Int) {
