@@ -10,6 +10,10 @@ object e_2 {
     @JvmStatic
     fun c(px: Int): Float = px / android.content.res.Resources.getSystem().displayMetrics.density
 
+    /** A handler on the looper whose messages are not held back by sync barriers. */
+    @JvmStatic
+    fun v(looper: android.os.Looper): android.os.Handler = androidx.core.os.HandlerCompat.createAsync(looper)
+
     @JvmStatic
     fun f(pattern: String, zone: TimeZone): SimpleDateFormat = SimpleDateFormat(pattern, Locale.US).apply { timeZone = zone }
 

@@ -13,5 +13,9 @@ open class x_2 {
         @JvmStatic fun a(p0: Boolean, p1: x_2) {
             p1.calls.add(p0)
         }
+
+        @JvmStatic fun a(p0: com.vungle.ads.internal.ui.view.n_2, p1: String?) {
+            recorded.add(listOf(p0, p1))
+        }
     }
 }
