@@ -35,6 +35,18 @@ public class PatternHolder extends FrameLayout {
         addView(recyclerView);
     }
 
+    public int getCurrentItem() {
+        return currentPage;
+    }
+
+    /** Shows a page (smoothly by scrolling to it, else at once). */
+    public void moveToItem(int item, boolean smooth) {
+        if (item < 0) return;
+        currentPage = item;
+        if (smooth) recyclerView.smoothScrollToPosition(item);
+        else recyclerView.scrollToPosition(item);
+    }
+
     public void onScrollIdle() {
         scrollState = 0;
     }

@@ -30,6 +30,23 @@ public final class ReaderState {
     public boolean tracksEnded;
     public int formatChanges;
 
+    /** dispatch7.TaskRunnable kind 15: the open connections' handles by local port, whether reading is on. */
+    public static final class Registry {
+        public final Connections connections = new Connections();
+    }
+
+    public static final class Connections {
+        public final java.util.Map<Object, Object> handles = new java.util.HashMap<>();
+    }
+
+    public final Registry registry = new Registry();
+    public boolean active;
+    public int starts;
+
+    public void start() {
+        starts++;
+    }
+
     public boolean isSeekPending() {
         return pendingSeekPositionUs != -9223372036854775807L;
     }

@@ -11,6 +11,19 @@ public final class AppService {
         this.enabled = enabled;
     }
 
+    /** pager.MultiTypeHolder: the user properties set and the events logged, in order. */
+    public final java.util.List<Object[]> properties = new java.util.ArrayList<>();
+    public final java.util.List<Object[]> events = new java.util.ArrayList<>();
+
+    public void setProperty(long time, Object value, String origin, String name) {
+        properties.add(new Object[]{time, value, origin, name});
+    }
+
+    public void logEvent(long time, long elapsed, android.os.Bundle params, String origin, String name) {
+        if (Boolean.FALSE.equals(enabled)) return;
+        events.add(new Object[]{time, elapsed, params, origin, name});
+    }
+
     public void beginCheck() {
     }
 

@@ -20,6 +20,10 @@ public final class LogTag {
             Log.println(priority, "Measurement", message + ": " + detail);
         }
 
+        public void logValue(long value, String message) {
+            Log.println(priority, "Measurement", message + ": " + value);
+        }
+
         public void logPair(String message, Object first, Object second) {
             Log.println(priority, "Measurement", message + ": " + first + ", " + second);
         }

@@ -17,6 +17,30 @@ public class Logger2 {
     public android.content.Context context;
     public final AtomicInteger initializedCount = new AtomicInteger();
 
+    /** pager.MultiTypeHolder: the measurement session (its state, clock, engagement tracker and event service). */
+    public final model.DeferredAction session = new model.DeferredAction();
+    public final java.time.Clock clock = java.time.Clock.systemUTC();
+    public final Tracker tracker = new Tracker();
+    public final AppService appService = new AppService();
+    public boolean enabled = true;
+
+    /** The engagement time of the session. */
+    public static final class Tracker {
+        public long engagedMs;
+
+        public void reset() {
+            engagedMs = 0;
+        }
+    }
+
+    public Tracker getTracker() {
+        return tracker;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public static void checkInitialized(Object component) {
         if (component == null) throw new IllegalStateException("Component not created");
     }

@@ -7,4 +7,8 @@ public final class MeasurementConfig {
     public boolean isEnabled(String appId, FeatureFlags.Flag flag) {
         return flag.getDefaultValue();
     }
+
+    public boolean isFlagSet(String appId, FeatureFlags.Flag flag) {
+        return isEnabled(appId, flag);
+    }
 }

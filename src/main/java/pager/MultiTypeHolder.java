@@ -59,7 +59,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
-import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -183,7 +182,7 @@ public class MultiTypeHolder implements Listener2, CallbackHandler, StateListene
 
     @Override
     public Config create(DownloadRequest request, Rect rect) {
-        AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) target;
+        animation.AnimatedFactory factory = (animation.AnimatedFactory) target;
         // The DrawableUtil is created lazily on first use and then shared by every later Config
         // from this factory.
         if (factory.g == null) {

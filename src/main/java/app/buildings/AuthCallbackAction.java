@@ -2,16 +2,15 @@ package app.buildings;
 
 import com.talderex.buildingsformcpe.BuildingOnline;
 
-import app.util.HashUtil;
 
 /**
  * Completes a like request once auth returns. Stale requests fail, a matching like state is
  * applied, and anything else delivers the stored error.
  */
-public final class AuthCallbackAction implements st.l_2 {
+public final class AuthCallbackAction implements kotlin.jvm.functions.Function1 {
     public final LikeCacheKey request;
     public final long startedAt;
-    public final st.l_2 next;
+    public final kotlin.jvm.functions.Function1 next;
     public final BuildingOnline building;
     public final boolean requireMatch;
     public final String socialProvider;
@@ -19,7 +18,7 @@ public final class AuthCallbackAction implements st.l_2 {
 
     public AuthCallbackAction(LikeCacheKey key,
                        long startedAt,
-                       st.l_2 next,
+                       kotlin.jvm.functions.Function1 next,
                        boolean requireMatch,
                        BuildingOnline buildingOnline,
                        String socialProvider,
@@ -36,13 +35,12 @@ public final class AuthCallbackAction implements st.l_2 {
     @Override
     public Object invoke(Object p0) {
         LikeCacheKey request3 = this.request;
-        String buildingKey = request3.buildingKey;
-        ct.l_2 result = (ct.l_2) p0;
+        String buildingKey = request3.getBuildingKey();
         SocialRepository repo = SocialRepository.instance;
         long startedAt = this.startedAt;
         SocialState state = null;
         boolean current = repo.isCurrent(request3, startedAt);
-        st.l_2 next = this.next;
+        kotlin.jvm.functions.Function1 next = this.next;
         // If this request and start time are no longer current, auth changed mid-request. The
         // request is cleared, the building is marked stale, and the call fails with
         // "social_auth_changed".
@@ -50,12 +48,11 @@ public final class AuthCallbackAction implements st.l_2 {
             repo.clearRequest(request3, startedAt);
             repo.markStale(buildingKey);
             Throwable result2 = new IllegalStateException("social_auth_changed");
-            HashUtil.deliver(new ct.k(result2), next);
+            repo.deliverFailure(next, result2);
         } else {
-            Object value = result.c;
-            // When the value is a ct.k, state stays null, which leads to the error branch.
-            if (!(value instanceof ct.k)) state = (SocialState) value;
-            LikeState liked = state != null ? (LikeState) state.buildingLikeStates.get(buildingKey) : null;
+            // On a failed result state stays null, which leads to the error branch.
+            if (ResultBox.failureOf(p0) == null) state = (SocialState) ResultBox.valueOf(p0);
+            LikeState liked = state != null ? (LikeState) state.getBuildingLikeStates().get(buildingKey) : null;
             // The state is applied only when an entry exists and its liked equals requireMatch. A
             // missing entry or a mismatch clears the request and marks the building stale.
             if (liked != null && liked.liked == requireMatch) {
@@ -63,9 +60,9 @@ public final class AuthCallbackAction implements st.l_2 {
             } else {
                 repo.clearRequest(request3, startedAt);
                 repo.markStale(buildingKey);
-                HashUtil.deliver(ct.a_2.b(error), next);
+                repo.deliverFailure(next, error);
             }
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -30,8 +30,8 @@ public final class BackOrStoreClickListener implements View.OnClickListener {
         int mode = this.mode;
         BuildingsTabsActivity activity = this.activity;
         switch (mode) {
-            case 0:ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.registry;
-            activity.getOnBackPressedDispatcher().c();
+            case 0:ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.pendingRequests;
+            activity.getOnBackPressedDispatcher().onBackPressed();
                     return;
             // The destination depends on AppStore's ordinal, so reordering its constants changes
             // which store opens.
@@ -57,8 +57,8 @@ public final class BackOrStoreClickListener implements View.OnClickListener {
                     }
 
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appUpdateDestination.uri));
-                        String pkg = appUpdateDestination.targetPackage;
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(appUpdateDestination.getUri()));
+                        String pkg = appUpdateDestination.getTargetPackage();
                         // setPackage restricts the intent to that store app. If it is not
                         // installed, ActivityNotFoundException leads to the web fallback.
                         if (pkg != null) {
@@ -71,7 +71,7 @@ public final class BackOrStoreClickListener implements View.OnClickListener {
                         try {
                             // Fallback failures are only reported, so the click never crashes the
                             // activity.
-                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appUpdateDestination.fallbackUri)));
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appUpdateDestination.getFallbackUri())));
                         } catch (Exception e1) {
                             AppSingleton.reporter.recordException(e1);
                         }

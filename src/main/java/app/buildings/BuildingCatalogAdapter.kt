@@ -183,6 +183,16 @@ class BuildingCatalogAdapter(
         loader.tracker.finish(result, reason)
     }
 
+    /** A later page was asked for (the list's sort mode, page size, offset and query): one analytics event. */
+    fun trackPagination(mode: Any?, pageSize: Int, offset: Int, query: String?) {
+        val params = android.os.Bundle()
+        params.putString("sort_mode", mode?.toString())
+        params.putInt("page_size", pageSize)
+        params.putInt("offset", offset)
+        if (query != null) params.putString("query", query)
+        com.talderex.buildingsformcpe.AppSingleton.logAnalyticsEvent(params, "catalog_pagination")
+    }
+
     /** Keys of the buildings whose like state is not known yet. */
     fun collectPendingKeys(buildings: List<BuildingOnline?>) {
         buildings.forEach { building ->

@@ -104,7 +104,7 @@ object BuildingFlowLauncher {
         // otherwise nothing happens.
         if (buildingName == dragSourceName || CatalogHelper.displayNameOrAnonymous(activity, buildingName) == dragSourceName) {
             if (activity is BuildingsTabsActivity) {
-                activity.showBuilding(buildingName, dragName, buildingIds, buildingId)
+                activity.openProfile(buildingName, dragName, buildingIds, buildingId)
             }
         }
     }

@@ -11,8 +11,6 @@ import org.json.JSONObject
 import account.AuthSession
 import ui.checkemail.FailureDispatcher
 import app.dispatch6.Logger2
-import maps.MapUtils
-import results.ResultDispatch
 
 /**
  * Callback with four behaviours selected by [kind]: 0 adds a downloaded building to the offline
@@ -172,7 +170,7 @@ class BuildingTask : (Any?) -> Any? {
                     // On session failure, the stored session for this id is forgotten before the
                     // failure reaches the callback.
                     SocialAccounts.forget(metadata)
-                    ResultDispatch.deliver(Result.failure(error), callback)
+                    SocialRepository.deliver(callback, Result.failure<Any?>(error))
                 }
                 return Unit
             }
@@ -243,7 +241,7 @@ class BuildingTask : (Any?) -> Any? {
                     // With renames {"old" to "new"}, "old/a.txt" becomes "new/a.txt". Unmatched
                     // entries keep their path when flag is set.
                     if (flag && renames.containsKey(topLevel)) {
-                        val replacement = MapUtils.valueFor(topLevel, renames)
+                        val replacement = renames.getValue(topLevel)
                         val rest = entryPath.removePrefix(topLevel)
                         mapped = "$replacement$rest"
                     } else if (flag) {

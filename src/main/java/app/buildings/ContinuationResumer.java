@@ -1,16 +1,16 @@
 package app.buildings;
 
-import du.m_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * Kind 0 resumes with the Boolean; any other kind rewraps the value in a new ct.l_2. Nothing is
+ * Kind 0 resumes with the Boolean; any other kind resumes with the Result it is handed. Nothing is
  * resumed once isActive is false.
  */
-public final class ContinuationResumer implements st.l_2 {
+public final class ContinuationResumer implements kotlin.jvm.functions.Function1 {
   public final int kind;
-  public final m_2 continuation;
+  public final CancellableContinuation continuation;
 
-  public ContinuationResumer(m_2 continuation, int i) {
+  public ContinuationResumer(CancellableContinuation continuation, int i) {
     this.kind = i;
     this.continuation = continuation;
   }
@@ -21,20 +21,20 @@ public final Object invoke(Object obj) {
       case 0: {
         Boolean bool = (Boolean) obj;
         bool.getClass();
-        m_2 continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         if (continuation.isActive()) {
             continuation.resumeWith(bool);
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
 
       default: {
-        Object value = ((ct.l_2) obj).c;
-        m_2 continuation = this.continuation;
+        // obj is a boxed kotlin.Result; the continuation waits for that Result itself.
+        CancellableContinuation continuation = this.continuation;
         if (continuation.isActive()) {
-            continuation.resumeWith(new ct.l_2(value));
+            continuation.resumeWith(obj);
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -26,7 +26,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
      * DialogInterface.BUTTON_POSITIVE.
      */
     public void onShow(DialogInterface dialogInterface) {
-        ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.registry;
+        ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.pendingRequests;
         // Mode 1 makes the positive button open the app's store page.
         AlertDialog2.getButton(-1).setOnClickListener(new BackOrStoreClickListener(BuildingsTabsActivity, 1));
     }

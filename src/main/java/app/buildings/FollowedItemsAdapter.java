@@ -66,7 +66,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
         List filtered = new ArrayList();
         for (Object item : newItems) {
             AuthorRef author = (AuthorRef) item;
-            if (seen.add(author.uid)) {
+            if (seen.add(author.getUid())) {
                 filtered.add(item);
             }
         }
@@ -96,7 +96,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 TextView textView = followedAuthorViewHolder.authorName;
                 Context context = followedAuthorViewHolder.itemView.getContext();
                 context.getClass();
-                textView.setText(CatalogHelper.displayNameOrAnonymous(context, authorRef.displayName));
+                textView.setText(CatalogHelper.displayNameOrAnonymous(context, authorRef.getDisplayName()));
                 // Action 0 is bound to the whole row and action 1 to the unfollow button, both for
                 // this author.
                 followedAuthorViewHolder.itemView.setOnClickListener(new ClickForwarder(this, authorRef, 0));
@@ -110,7 +110,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 SavedSearch savedSearch = (SavedSearch) items.get(i);
                 TextView nameView = followedSearchViewHolder.nameView;
                 Context context0 = followedSearchViewHolder.itemView.getContext();
-                args[0] = savedSearch.query;
+                args[0] = savedSearch.getQuery();
                 nameView.setText(context0.getString(R.string.saved_search_name, args));
 
                 // Tapping the name uses action 0 and the remove button uses action 1, both
@@ -118,7 +118,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 nameView.setOnClickListener(new ClickActionListener(this, savedSearch, 0));
                 View removeButton = followedSearchViewHolder.removeButton;
                 Handler handler = SearchSubscriptions.mainHandler;
-                String query = savedSearch.query;
+                String query = savedSearch.getQuery();
                 query.getClass();
                 RequestState state = SearchSubscriptions.state;
                 // A search with a pending subscription change cannot be edited.
@@ -137,7 +137,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 // The old listener is detached first, so setting the bound state on a recycled row
                 // does not fire the listener of the search it showed before.
                 checkBox.setOnCheckedChangeListener(null);
-                checkBox.setChecked(savedSearch.notifications);
+                checkBox.setChecked(savedSearch.getNotifications());
                 String checkKey = SearchKeys.normalize(query);
                 if (checkKey != null) {
                     if (state.values.containsKey(checkKey)) {
@@ -167,7 +167,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 // The unfollow button is optional in the inflated layout and is styled only when
                 // present.
                 if (followedAuthorUnfollow != null) {
-                    AppTelemetry.applyScreenStyle(followedAuthorUnfollow, "dialog");
+                    AppTelemetryStylesKt.applyScreenStyle(AppTelemetry.Companion, followedAuthorUnfollow, "dialog");
                 }
                 return new FollowedAuthorViewHolder((ViewGroup) inflate2);
             }
@@ -182,10 +182,10 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 // The remove and notification views are required; getClass() throws a
                 // NullPointerException here if either is missing from the layout.
                 followedSearchRemove.getClass();
-                AppTelemetry.applyScreenStyle(followedSearchRemove, "dialog");
+                AppTelemetryStylesKt.applyScreenStyle(AppTelemetry.Companion, followedSearchRemove, "dialog");
                 View followedSearchNotifications = inflate2.findViewById(R.id.followed_search_notifications);
                 followedSearchNotifications.getClass();
-                AppTelemetry.applyScreenStyle(followedSearchNotifications, "card");
+                AppTelemetryStylesKt.applyScreenStyle(AppTelemetry.Companion, followedSearchNotifications, "card");
                 return new FollowedSearchViewHolder(inflate2);
             }
         }

@@ -18,7 +18,7 @@ class HomeRotationLoader(
         val pendingRequest = scope.async {
             BuildingCatalogUtils.queryImportPendingItems(context)
         }
-        val manifest = ManifestLoader.load(context)
+        val manifest = JsonImporter.fetchManifest(context)
         // Without a manifest there are no editor groups, and the feed holds only pending items.
         val groups: List<List<RecommendedBuilding>> = if (manifest == null) {
             emptyList()

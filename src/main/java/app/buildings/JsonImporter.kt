@@ -102,7 +102,7 @@ object JsonImporter {
         return result
     }
 
-    private suspend fun fetchWithCache(
+    internal suspend fun fetchWithCache(
         context: Context,
         cacheKey: String,
         url: String,

@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0 {
     public final int defaultKind;
 
-    public LazyDefaultProvider(vu.w0_2 serializer) {
+    public LazyDefaultProvider(kotlinx.serialization.internal.ObjectSerializer serializer) {
         this.defaultKind = 18;
     }
 
@@ -41,7 +41,7 @@ public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0
                 // 36).
                 return randomUUID + "-" + randomUUID2;
             case 3:
-                return dt.w_2.c;
+                return kotlin.collections.MapsKt.emptyMap();
             case 4:
                 BuildingTaskManager.cancel();
                 return kotlin.Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0
                 WeakHashMap registry = ContextualOnboarding.registry;
                 return Boolean.TRUE;
             case 7:
-                return dt.v_2.c;
+                return kotlin.collections.CollectionsKt.emptyList();
             case 8:
                 return null;
             case 9:
@@ -75,26 +75,26 @@ public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0
                 handlerThread.start();
                 return new Handler(handlerThread.getLooper());
             case 16:
-                vs.WeekDay[] weekDays = vs.WeekDay.values();
+                io.ktor.util.date.WeekDay[] weekDays = io.ktor.util.date.WeekDay.values();
                 weekDays.getClass();
-                return new ru.a_2("io.ktor.util.date.WeekDay", weekDays);
+                return new kotlinx.serialization.internal.EnumSerializer("io.ktor.util.date.WeekDay", weekDays);
             case 17:
-                vs.Month[] months = vs.Month.values();
+                io.ktor.util.date.Month[] months = io.ktor.util.date.Month.values();
                 months.getClass();
-                return new ru.a_2("io.ktor.util.date.Month", months);
+                return new kotlinx.serialization.internal.EnumSerializer("io.ktor.util.date.Month", months);
             case 18:
-                tu.g_2 kind = tu.g_2.j;
+                kotlinx.serialization.descriptors.SerialKind kind = kotlinx.serialization.descriptors.StructureKind.OBJECT.INSTANCE;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                tu.e_2 unitDescriptor = null;
+                SerialDescriptor unitDescriptor = null;
                 // Either error branch leaves unitDescriptor null, so kind 18 can return null.
-                if (au.p_2.n1("kotlin.Unit")) {
+                if (kotlin.text.StringsKt.isBlank("kotlin.Unit")) {
                     Logger2.error("Blank serial names are prohibited");
-                } else if (kind.equals(tu.g_2.g)) {
+                } else if (kind.equals(kotlinx.serialization.descriptors.StructureKind.CLASS.INSTANCE)) {
                     Logger2.error("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 } else {
-                    tu.a_2 builder = new tu.a_2("kotlin.Unit");
-                    builder.b = dt.v_2.c;
-                    unitDescriptor = new tu.e_2("kotlin.Unit", kind, builder.c.size(), dt.l_2.e1(descriptors), builder);
+                    kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = new kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder("kotlin.Unit");
+                    builder.setAnnotations(kotlin.collections.CollectionsKt.emptyList());
+                    unitDescriptor = new kotlinx.serialization.descriptors.SerialDescriptorImpl("kotlin.Unit", kind, builder.getElementNames$kotlinx_serialization_core().size(), kotlin.collections.ArraysKt.toList(descriptors), builder);
                 }
                 return unitDescriptor;
             case 19:

@@ -2,6 +2,7 @@ package app.buildings
 
 import android.content.Context
 import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.BuildingOffline
 import app.dispatch6.Logger2
 import java.io.File
 import java.io.FileOutputStream
@@ -139,6 +140,13 @@ object OfflineCatalog {
                 }
             }
         }
+    }
+
+    /** The saved buildings (LambdaDispatcher kind 21 reads them from the catalog) but those of [excludedIds], that [keep] accepts. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadSaved(context: Context, excludedIds: List<String>, keep: (BuildingOffline) -> Boolean): List<BuildingOffline> {
+        val saved = runOnIo(context, ArrayList<BuildingOffline>(), app.dispatch9.LambdaDispatcher(21)) as List<BuildingOffline>
+        return saved.filter { it.id !in excludedIds && keep(it) }
     }
 
     @Throws(IOException::class, JSONException::class)

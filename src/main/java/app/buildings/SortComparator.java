@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 import ads.util.AdUtils;
-import core.Pair2;
+import kotlin.Pair;
 
 public final class SortComparator implements Comparator {
     public final int mode;
@@ -18,8 +18,8 @@ public final class SortComparator implements Comparator {
     public final int compare(Object a, Object b) {
         switch (mode) {
             case 0:
-                Pair2 pair2 = (Pair2) a;
-                Pair2 pair1 = (Pair2) b;
+                Pair pair2 = (Pair) a;
+                Pair pair1 = (Pair) b;
                 // Arguments are swapped here, so pairs sort in descending order of their second
                 // value.
                 return AdUtils.compareNullable((Long) pair1.getSecond(), (Long) pair2.getSecond());

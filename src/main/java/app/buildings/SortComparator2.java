@@ -25,40 +25,40 @@ public final class SortComparator2 implements Comparator {
                 BuildingOnline buildingOnline = (BuildingOnline) a;
                 // Every kind passes b's value before a's. Keep that order to preserve newest-first
                 // sorting.
-                return rv.a_2.x(((BuildingOnline) b).getCreatedTimestampLong(), buildingOnline.getCreatedTimestampLong());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BuildingOnline) b).getCreatedTimestampLong(), buildingOnline.getCreatedTimestampLong());
             }
             case 1: {
                 JSONObject option = (JSONObject) a;
                 // optLong gives 0 when placedAt is missing, so such entries sort last.
-                return rv.a_2.x(((JSONObject) b).optLong("placedAt"), option.optLong("placedAt"));
+                return kotlin.comparisons.ComparisonsKt.compareValues(((JSONObject) b).optLong("placedAt"), option.optLong("placedAt"));
             }
             case 2: {
                 Map.Entry entry2 = (Map.Entry) a;
                 // Map values must be Long, or the cast throws ClassCastException.
-                return rv.a_2.x((Long) ((Map.Entry) b).getValue(), (Long) entry2.getValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((Map.Entry) b).getValue(), (Long) entry2.getValue());
             }
             case 3: {
-                return rv.a_2.x((Long) ((ct.j_2) b).c, (Long) ((ct.j_2) a).c);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((kotlin.Pair) b).getSecond(), (Long) ((kotlin.Pair) a).getSecond());
             }
             case 4: {
                 SavedSearch savedSearch = (SavedSearch) a;
-                return rv.a_2.x(((SavedSearch) b).createdAt, savedSearch.createdAt);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((SavedSearch) b).getCreatedAt(), savedSearch.getCreatedAt());
             }
             case 5: {
                 LikeOverlayRecord likeOverlayRecord = (LikeOverlayRecord) a;
-                return rv.a_2.x(((LikeOverlayRecord) b).updatedAtMs, likeOverlayRecord.updatedAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LikeOverlayRecord) b).updatedAtMs, likeOverlayRecord.updatedAtMs);
             }
             // Kinds 5 and 6 are identical, as are 3 and 7. The default matches kind 0.
             case 6: {
                 LikeOverlayRecord likeOverlayRecord = (LikeOverlayRecord) a;
-                return rv.a_2.x(((LikeOverlayRecord) b).updatedAtMs, likeOverlayRecord.updatedAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((LikeOverlayRecord) b).updatedAtMs, likeOverlayRecord.updatedAtMs);
             }
             case 7: {
-                return rv.a_2.x((Long) ((ct.j_2) b).c, (Long) ((ct.j_2) a).c);
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) ((kotlin.Pair) b).getSecond(), (Long) ((kotlin.Pair) a).getSecond());
             }
             default: {
                 BuildingOnline buildingOnline = (BuildingOnline) a;
-                return rv.a_2.x(((BuildingOnline) b).getCreatedTimestampLong(), buildingOnline.getCreatedTimestampLong());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((BuildingOnline) b).getCreatedTimestampLong(), buildingOnline.getCreatedTimestampLong());
             }
         }
     }

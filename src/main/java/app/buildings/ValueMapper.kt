@@ -9,7 +9,6 @@ import java.util.concurrent.CompletionException
 import java.util.concurrent.ExecutionException
 import app.collect.MapEntry
 import app.collect.StringKey
-import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KClass
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -21,7 +20,8 @@ import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.builtins.nullable
 import settings.SettingsStore
-import social.SignInResult
+import com.google.firebase.auth.AuthResult
+import com.talderex.isometricviewer.engine.Bounds
 import storecore.FilePathHandle
 import tokens.TextSegment
 
@@ -77,7 +77,7 @@ internal class ValueMapper(val kind: Int) : (Any?) -> Any? {
             functionsError?.code == FirebaseFunctionsException.Code.ABORTED
         }
         11 -> {
-            val user = (input as SignInResult).user
+            val user = (input as AuthResult).user
             SocialRepository.completeAnonymousSignIn(
                 if (user != null) Result.success(user) else Result.failure(IllegalStateException("social_anonymous_auth_missing_user"))
             )
@@ -93,7 +93,7 @@ internal class ValueMapper(val kind: Int) : (Any?) -> Any? {
             // A null variance is a star projection.
             if (variance == null) "*"
             else {
-                val type = (projection.type as? TypeReference)?.asString(true) ?: projection.type.toString()
+                val type = projection.type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> type
                     KVariance.IN -> "in $type"

@@ -59,7 +59,7 @@ import app.worlds.WorldEntry
 import worlds.EventLogger
 import app.worlds.WorldSkeleton
 
-import callbacks.Callback1
+import callback.Callback1
 
 import com.applovin.impl.mediation.ads.h_2
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest
@@ -142,7 +142,6 @@ import results.ResultPair
 
 import surfaces.SurfaceHelper
 
-import views.TaggedTarget
 
 import app.archive.ArchiveCallback
 
@@ -180,14 +179,14 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
             }
 
             5 -> {
-                val target = first as TaggedTarget
+                val target = first as DeferredDraweeView
                 val path = third as String
                 val imageFile = second as File
                 // The image is skipped if the target has been tagged with another path since this
                 // task was queued.
                 if (target.tag == path) {
                     val handler = ImageLoader.mainHandler
-                    ImageLoader.loadInto(target, Uri.fromFile(imageFile), null)
+                    target.setImageURI(Uri.fromFile(imageFile), null)
                 }
             }
 

@@ -379,6 +379,7 @@ abstract class BaseHelper(val kind: Int) {
             }
         }
 
+        @JvmStatic
         fun resetSharedSession() {
             try {
                 ensureSharedSessionRepository()

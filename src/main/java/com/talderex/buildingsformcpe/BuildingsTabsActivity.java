@@ -43,6 +43,7 @@ public class BuildingsTabsActivity extends SortingActivity
         setSupportActionBar(toolbar);
         tabLayout.setupWithViewPager(viewPager);
         searchFragmentContainer.setVisibility(View.GONE);
+        appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -175,4 +176,7 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         drawerLayout.closeDrawer(navigationView);
     }
+
+    // catalog: the store the app was installed from (the update dialog's button opens its page there)
+    public app.buildings.AppStore appStore = app.buildings.AppStore.WEB;
 }

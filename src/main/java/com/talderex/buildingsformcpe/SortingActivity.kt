@@ -40,6 +40,23 @@ open class SortingActivity : AppCompatActivity() {
     /** Dialogs (by tag) to dismiss once the state is no longer saved: done when the screen resumes. */
     @JvmField val pendingDismissTags = ArrayList<String>()
 
+    /** The intent whose ad this screen waits for (SortingLaunchCallback): only its callback goes on. */
+    @JvmField var awaitedIntent: android.content.Intent? = null
+
+    /** The awaited intent's ad is over (SortingActivityTask kind 0). */
+    @JvmField var intentReady = false
+
+    /** A game launch is on its way (the launch intent is being resolved): cleared when it starts or fails. */
+    @JvmField var launchPending = false
+
+    /** One step of a flow of this screen, e.g. ("launch_game", "started", package), as an analytics event. */
+    fun trackEvent(event: String, status: String, packageName: String?) {
+        val params = Bundle()
+        params.putString("status", status)
+        if (packageName != null) params.putString("package", packageName)
+        AppSingleton.logAnalyticsEvent(params, event)
+    }
+
     fun isInstanceStateSaved() = supportFragmentManager.isStateSaved
 
     /** Fragment transactions can be committed now (the state is not saved). */

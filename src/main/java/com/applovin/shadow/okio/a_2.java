@@ -24,6 +24,11 @@ public final class a_2 implements WorldStagingStore.Op {
         return BasicFileAttributes.class;
     }
 
+    /** catalog (pager.MultiTypeHolder): a state that must not happen, told with its parts. */
+    public static void j(String first, Object second, String third, Object fourth) {
+        throw new IllegalStateException(first + second + third + fourth);
+    }
+
     public static LinkOption[] f() {
         return new LinkOption[]{LinkOption.NOFOLLOW_LINKS};
     }

@@ -1,0 +1,36 @@
+package com.inmobi.media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for a shrunk class of the InMobi SDK under a name no jar has (not served, not rebuilt): its default-value makers; each call is recorded. */
+public final class xg_2 {
+    public static final List<String> calls = new ArrayList<>();
+
+    private static Object made(String name) {
+        synchronized (calls) {
+            calls.add(name);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static Object a() {
+        return made("a");
+    }
+
+    public static Object c() {
+        return made("c");
+    }
+
+    public static Object d() {
+        return made("d");
+    }
+
+    public static Object e() {
+        return made("e");
+    }
+
+    public static Object f() {
+        return made("f");
+    }
+}

@@ -1,0 +1,4 @@
+package tokens
+
+/** Stand-in for a text library's piece of text under a renamed name (not served under this name): its text. */
+class TextSegment(@JvmField val text: CharSequence)
