@@ -186,7 +186,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                 // task was queued.
                 if (target.tag == path) {
                     val handler = ImageLoader.mainHandler
-                    target.setImageURI(Uri.fromFile(imageFile), null)
+                    target.setImageURI(Uri.fromFile(imageFile))
                 }
             }
 
