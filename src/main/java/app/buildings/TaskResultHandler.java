@@ -16,7 +16,7 @@ import app.auth.model.AuthUiException;
 import app.auth.model.IdentityResponse;
 import app.auth.result.SignInResult;
 import app.auth.signin.SignInViewModel;
-import app.auth.state.AuthResource;
+import model.AuthOutcome;
 import app.auth.ui.AuthBaseViewModel;
 import app.auth.ui.EmailLinkViewModel;
 import app.auth.ui.EmailResultViewModel;
@@ -82,14 +82,14 @@ public final class TaskResultHandler implements OnCompleteListener {
                 // string, 9 success with an empty or null one, and 7 a failed task.
                 if (task.isSuccessful()) {
                     if (!TextUtils.isEmpty(str)) {
-                        emailLinkViewModel.postResult(AuthResource.failure(new AuthUiException(10)));
+                        emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(10)));
                         return;
                     } else {
-                        emailLinkViewModel.postResult(AuthResource.failure(new AuthUiException(9)));
+                        emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(9)));
                         return;
                     }
                 }
-                emailLinkViewModel.postResult(AuthResource.failure(new AuthUiException(7)));
+                emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(7)));
                 return;
             }
             case 2: {
@@ -97,7 +97,7 @@ public final class TaskResultHandler implements OnCompleteListener {
                 String str2 = (String) this.payload;
                 emailResultViewModel.getClass();
                 // Success posts the payload string, not the task result.
-                emailResultViewModel.postResult(task.isSuccessful() ? AuthResource.success(str2) : AuthResource.failure(task.getException()));
+                emailResultViewModel.setResult(task.isSuccessful() ? AuthOutcome.success(str2) : AuthOutcome.failure(task.getException()));
                 return;
             }
             case 3: {
@@ -110,7 +110,7 @@ public final class TaskResultHandler implements OnCompleteListener {
                     passwordAuthViewModel.handleCredential(emailCredential);
                     return;
                 } else {
-                    passwordAuthViewModel.postResult(AuthResource.failure(task.getException()));
+                    passwordAuthViewModel.setResult(AuthOutcome.failure(task.getException()));
                     return;
                 }
             }
@@ -126,7 +126,7 @@ public final class TaskResultHandler implements OnCompleteListener {
                     signInViewModel.handleSignIn(identityResponse, (SignInResult) task.getResult());
                     return;
                 } else {
-                    signInViewModel.postResult(AuthResource.failure(task.getException()));
+                    signInViewModel.setResult(AuthOutcome.failure(task.getException()));
                     return;
                 }
             }
