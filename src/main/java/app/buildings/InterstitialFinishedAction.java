@@ -9,7 +9,7 @@ import app.worlds.Refreshable;
  * arguments and hands it, with host, to AdState.complete.
  */
 public final class InterstitialFinishedAction implements Refreshable {
-    public final com.talderex.isometricviewer.engine.ScreenType mode;
+    public final com.talderex.isometricviewer.engine.EditorMode mode;
     public final RequestInfo host;
     public final boolean worldListFlow;
     public final boolean rewardable;
@@ -27,7 +27,7 @@ public final class InterstitialFinishedAction implements Refreshable {
      * flag becomes worldListFlow and z becomes rewardable. Callers must pass arguments in exactly
      * this order.
      */
-    public InterstitialFinishedAction(int sessionId, BuildingOnline buildingOnline, com.talderex.isometricviewer.engine.ScreenType mode,
+    public InterstitialFinishedAction(int sessionId, BuildingOnline buildingOnline, com.talderex.isometricviewer.engine.EditorMode mode,
                                LoadOutcome loadOutcome, RequestInfo loadBuildingCompletion,
                                Class cls, String placement, String source, String screen, boolean flag, boolean z) {
         this.host = loadBuildingCompletion;
@@ -48,7 +48,7 @@ public final class InterstitialFinishedAction implements Refreshable {
         ps.a_2 scope = AdState.scope;
         int sessionId = this.sessionId;
         BuildingOnline building = this.building;
-        com.talderex.isometricviewer.engine.ScreenType mode = this.mode;
+        com.talderex.isometricviewer.engine.EditorMode mode = this.mode;
         LoadOutcome navigator = this.navigator;
         RequestInfo host = this.host;
         Class cls = this.activityClass;

@@ -4,7 +4,7 @@ import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.SortingActivity;
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
 import com.talderex.isometricviewer.engine.MainActivity;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -51,7 +51,7 @@ public final class LaunchActivityAction implements Function1<Object, Object> {
                     BuildingOnline buildingOnline = building;
                     String title = label;
                     boolean plural = enabled;
-                    BuildingFlowLauncher.startLoadingFlow(sortingActivity,buildingOnline, MainActivity.class, ScreenType.REVIEWING, 223,false, title,  plural);
+                    BuildingFlowLauncher.startLoadingFlow(sortingActivity,buildingOnline, MainActivity.class, EditorMode.REVIEWING, 223,false, title,  plural);
                     return unit;
             default:SortingActivity sortingActivity2 = (SortingActivity) obj;
             sortingActivity2.getClass();
@@ -61,7 +61,7 @@ public final class LaunchActivityAction implements Function1<Object, Object> {
                     boolean race2 = enabled;
                     // Placing opens the worlds list, passes enabled in the sixth position, and
                     // always passes false last.
-                    BuildingFlowLauncher.startLoadingFlow(sortingActivity2, buildingOnline2, WorldsListActivityWithEvents.class, ScreenType.PLACING, 8842, race2, title2, false);
+                    BuildingFlowLauncher.startLoadingFlow(sortingActivity2, buildingOnline2, WorldsListActivityWithEvents.class, EditorMode.PLACING, 8842, race2, title2, false);
                     return unit;
         }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.SortingActivity;
 import com.talderex.isometricviewer.engine.PlacementSettingsUi;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 import com.talderex.isometricviewer.engine.SwitchedLambda;
 import java.io.File;
 import ps.Clock;
@@ -24,11 +24,11 @@ public final class LaunchBuildingAction implements st.l_2 {
     public final boolean hasInstallSource;
     public final String installFlowId;
     public final CatalogOwner loader;
-    public final ScreenType mode;
+    public final EditorMode mode;
     public final int requestCode;
     public final boolean startInPictureInPicture;
 
-    public LaunchBuildingAction(int requestCode, BuildingOnline building, ScreenType mode, LoadOutcome fileRef, CatalogOwner loader, Class activityClass, String installFlowId, String buildingFlow, String entryPoint, boolean hasInstallSource, boolean startInPictureInPicture) {
+    public LaunchBuildingAction(int requestCode, BuildingOnline building, EditorMode mode, LoadOutcome fileRef, CatalogOwner loader, Class activityClass, String installFlowId, String buildingFlow, String entryPoint, boolean hasInstallSource, boolean startInPictureInPicture) {
         this.hasInstallSource = hasInstallSource;
         this.installFlowId = installFlowId;
         this.loader = loader;
@@ -70,7 +70,7 @@ public final class LaunchBuildingAction implements st.l_2 {
         zipPath.getClass();
         boolean maybeCorrupted = unzipSuccess.isMaybeCorrupted;
         Intent intent = new Intent(sortingActivity, this.activityClass);
-        ScreenType screenType = this.mode;
+        EditorMode screenType = this.mode;
         intent.putExtra("mode", screenType);
         intent.putExtra("startInPictureInPicture", this.startInPictureInPicture);
         intent.putExtra("installFlowId", this.installFlowId);
@@ -123,7 +123,7 @@ public final class LaunchBuildingAction implements st.l_2 {
         }
         // Editing mode opens the editor with source catalog_menu and does not pass requestCode.
         // Every other mode starts for a result with requestCode.
-        if (screenType == ScreenType.BUILDING_EDITING) {
+        if (screenType == EditorMode.BUILDING_EDITING) {
             PlacementSettingsUi.openBuildingEditor(sortingActivity, intent, "catalog_menu");
         } else {
             sortingActivity.startActivityForResult(intent, code);

@@ -22,14 +22,14 @@ public final class NotificationPermissionState {
 
   /**
    * True only on API 33+ when not granted, never asked, pending is set, and requestInFlight flips
-   * from false. A result of 0 from h3.a_2.a counts as granted.
+   * from false. A result of 0 from ContextCompat.checkSelfPermission counts as granted.
    */
   public final synchronized boolean shouldRequestPermission(BuildingsTabsActivity buildingsTabsActivity) {
         Context applicationContext = buildingsTabsActivity.getApplicationContext();
         applicationContext.getClass();
         SharedPreferences socialPreferences = getSocialPreferences(applicationContext);
         boolean requiresRuntimePermission = Build.VERSION.SDK_INT >= 33;
-        boolean isPermissionGranted = Build.VERSION.SDK_INT < 33 || h3.a_2.a(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean isPermissionGranted = Build.VERSION.SDK_INT < 33 || androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0;
         boolean wasPermissionAsked = socialPreferences.getBoolean("notification_permission_asked", false);
         boolean isPendingRequest = socialPreferences.getBoolean("notification_permission_pending", false);
             if (!requiresRuntimePermission || isPermissionGranted || wasPermissionAsked || !isPendingRequest) {
@@ -61,10 +61,10 @@ public final class NotificationPermissionState {
         } catch (Throwable t) {
             // Any failure to create the file counts as not created, so the preferences are left as
             // they are.
-            probeResult = new ct.k(t);
+            probeResult = kotlin.ResultKt.createFailure(t);
         }
         Boolean bool = Boolean.FALSE;
-        if (((Boolean) (probeResult instanceof ct.k ? bool : probeResult)).booleanValue()) {
+        if (((Boolean) (probeResult instanceof kotlin.Result.Failure ? bool : probeResult)).booleanValue()) {
             // commit writes synchronously, so the cleared keys are stored before the preferences
             // are returned and read.
             sharedPreferences.edit().remove("notification_permission_asked").remove("notification_permission_pending").commit();
@@ -90,7 +90,7 @@ public final class NotificationPermissionState {
         applicationContext.getClass();
         SharedPreferences socialPreferences = getSocialPreferences(applicationContext);
         boolean requiresRuntimePermission = Build.VERSION.SDK_INT >= 33;
-        boolean isPermissionGranted = Build.VERSION.SDK_INT < 33 || h3.a_2.a(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean isPermissionGranted = Build.VERSION.SDK_INT < 33 || androidx.core.content.ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0;
         boolean wasPermissionAsked = socialPreferences.getBoolean("notification_permission_asked", false);
             if (!requiresRuntimePermission || isPermissionGranted) {
                 socialPreferences.edit().remove("notification_permission_pending").apply();

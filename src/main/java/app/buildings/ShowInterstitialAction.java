@@ -10,7 +10,7 @@ import com.talderex.buildingsformcpe.SortingActivity;
  * Shows the interstitial before world list / building editor flows via {@link AdsSingleton}.
  */
 public final class ShowInterstitialAction implements st.l_2 {
-    public final com.talderex.isometricviewer.engine.ScreenType mode;
+    public final com.talderex.isometricviewer.engine.EditorMode mode;
     public final boolean worldListFlow;
     public final boolean rewardable;
     public final BuildingOnline building;
@@ -27,7 +27,7 @@ public final class ShowInterstitialAction implements st.l_2 {
 
     public ShowInterstitialAction(boolean worldListFlow, Bundle extras, RequestInfo navigator,
                            String placement, BuildingOnline building, LoadOutcome resultCallback, Class activityClass,
-                           com.talderex.isometricviewer.engine.ScreenType mode,
+                           com.talderex.isometricviewer.engine.EditorMode mode,
                            int sessionId, String source,
                            String screen, boolean rewardable) {
         this.extras = extras;
@@ -58,7 +58,7 @@ public final class ShowInterstitialAction implements st.l_2 {
         // "before_editor", and every other mode, including null, gives "before_review".
         bundle.putString("ad_stage", worldListFlow
                 ? "before_world_list"
-                : (mode == com.talderex.isometricviewer.engine.ScreenType.BUILDING_EDITING
+                : (mode == com.talderex.isometricviewer.engine.EditorMode.BUILDING_EDITING
                 ? "before_editor"
                 : "before_review"));
         AdsSingleton.showInterstitialAd(a, instance, activity, adsPlacement, bundle);

@@ -50,7 +50,7 @@ public final void run() {
             // Launch failures are tracked with the exception's simple class name as status,
             // reported, and not rethrown.
             activity.trackEvent("launch_game", e.getClass().getSimpleName(), this.intent.getPackage());
-            AppSingleton.errorReporter.report(e);
+            AppSingleton.reporter.report(e);
             return;
           }
         }

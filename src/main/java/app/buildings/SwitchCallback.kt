@@ -5,6 +5,7 @@ import app.remote.CallResponse
 import app.archive.ToastHelper
 import com.talderex.buildingsformcpe.R
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import yads.m72
 import yads.zf3
 import java.io.File
@@ -138,11 +139,11 @@ class SwitchCallback(
             else -> {
                 val keySerializer = first as KSerializer<*>
                 val valueSerializer = second as KSerializer<*>
-                val builder = result as tu.a_2
+                val builder = result as ClassSerialDescriptorBuilder
                 // Adds elements named key and value, in that order, from the two serializers'
                 // descriptors.
-                tu.a_2.a(builder, "key", keySerializer.descriptor)
-                tu.a_2.a(builder, "value", valueSerializer.descriptor)
+                builder.element("key", keySerializer.descriptor)
+                builder.element("value", valueSerializer.descriptor)
             }
         }
         return Unit

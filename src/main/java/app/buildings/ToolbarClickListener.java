@@ -7,7 +7,7 @@ import android.view.View;
 import com.talderex.buildingsformcpe.AppSingleton;
 import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,7 +78,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 telemetry.logAnalyticsEvent(bundle, "world_editor_opened");
                 Intent intent = new Intent(a, WorldsListActivityWithEvents.class);
                 intent.putExtras(params);
-                intent.putExtra("mode", ScreenType.WORLD_EDITING);
+                intent.putExtra("mode", EditorMode.WORLD_EDITING);
                 intent.putExtra("worldEditorMode", true);
                 intent.putExtra("creative_mode_entry", true);
                 // Request code 224 marks this launch's result. The add-building path uses 1456.
@@ -92,7 +92,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // The current state is saved before the selection screen opens.
                 a.pendingState = a.currentState();
                 Intent addNewBuildingsIntent = new Intent(a, WorldsListActivityWithEvents.class);
-                addNewBuildingsIntent.putExtra("mode", ScreenType.SELECTING);
+                addNewBuildingsIntent.putExtra("mode", EditorMode.SELECTING);
                 a.startActivityForResult(addNewBuildingsIntent, 1456);
                 return;
             }

@@ -7,7 +7,7 @@ import com.talderex.buildingsformcpe.R;
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
 import com.talderex.isometricviewer.addon.DialogActionListener;
 import com.talderex.isometricviewer.engine.MainActivity;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class BuildingActionHandler implements Function1<Object, Object> {
                 // Each install gets a fresh random flow id. Preview passes null instead.
                 String eventId = UUID.randomUUID().toString();
                 eventId.getClass();
-                ScreenType screenType = ScreenType.PLACING;
+                EditorMode screenType = EditorMode.PLACING;
                 this.host.startBuildingFlow(
                         building,
                         WorldsListActivityWithEvents.class,
@@ -53,7 +53,7 @@ public final class BuildingActionHandler implements Function1<Object, Object> {
             case 1: {
                 BuildingOffline building = (BuildingOffline) object;
                 building.getClass();
-                ScreenType screenType = ScreenType.REVIEWING;
+                EditorMode screenType = EditorMode.REVIEWING;
                 this.host.startBuildingFlow(
                         building,
                         MainActivity.class,

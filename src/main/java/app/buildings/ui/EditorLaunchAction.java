@@ -13,7 +13,7 @@ import app.buildings.ProgressRunnable;
 import com.talderex.buildingsformcpe.AdsSingleton;
 import com.talderex.buildingsformcpe.BuildingOffline;
 import com.talderex.buildingsformcpe.SortingActivity;
-import com.talderex.isometricviewer.engine.ScreenType;
+import com.talderex.isometricviewer.engine.EditorMode;
 
 import core.Unit;
 
@@ -27,7 +27,7 @@ import java.io.File;
  */
 public final class EditorLaunchAction implements Callback1 {
     public final Class activityClass;
-    public final ScreenType mode;
+    public final EditorMode mode;
     public final OfflineBuildingsFragment fragment;
     public final BuildingOffline building;
     public final String flow;
@@ -39,7 +39,7 @@ public final class EditorLaunchAction implements Callback1 {
     public final CatalogOwner downloadCallback;
     public final int flags;
 
-    public EditorLaunchAction(Class activityClass, ScreenType screenType, OfflineBuildingsFragment offlineBuildingsFragment,
+    public EditorLaunchAction(Class activityClass, EditorMode screenType, OfflineBuildingsFragment offlineBuildingsFragment,
                               BuildingOffline offline, String flow, String installFlowId, String entryPoint, File file,
                               File zipFile, DownloadWorkspace workspace, CatalogOwner catalogOwner, int flags) {
         this.activityClass = activityClass;
@@ -99,9 +99,9 @@ public final class EditorLaunchAction implements Callback1 {
         ProgressRunnable progressRunnable = new ProgressRunnable(this.downloadCallback, 1);
         // Both placement and ad_stage follow mode. REVIEWING gives pre_review and before_review,
         // and any other mode gives pre_world and before_world_list.
-        String placement = this.mode == ScreenType.REVIEWING ? "pre_review" : "pre_world";
+        String placement = this.mode == EditorMode.REVIEWING ? "pre_review" : "pre_world";
         Bundle extras = OfflineBuildingsFragment.buildArguments(activity, this.building, this.flow, this.installFlowId, this.entryPoint);
-        extras.putString("ad_stage", this.mode == ScreenType.REVIEWING ? "before_review" : "before_world_list");
+        extras.putString("ad_stage", this.mode == EditorMode.REVIEWING ? "before_review" : "before_world_list");
         AdsSingleton.showInterstitialAd(activity, launchCallback, progressRunnable, placement, extras);
         return Unit.INSTANCE;
     }
