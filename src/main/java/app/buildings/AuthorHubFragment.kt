@@ -208,6 +208,9 @@ class AuthorHubFragment : BaseFragment() {
         updateFabVisibility()
     }
 
+    /** The user signed out (the drawer's sign-out, BuildingsTabsTask kind 2): the hub and its pages show the signed-out state. */
+    fun onSignedOut() = refreshChildren()
+
     private fun refreshProfile() {
         val user = FirebaseAuth.getInstance().getCurrentUser()
         val uid = user?.uid

@@ -565,7 +565,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         val newName = e.getText().toString()
                         val activity = h as WorldsListActivity
                         val eventBundle = AnalyticsBundles.buildWorldFlowBundle(activity as WorldsListActivityWithEvents, "myworld_rename")
-                        AppSingleton.trackEvent(eventBundle, "myworld_rename")
+                        AppSingleton.logAnalyticsEvent(eventBundle, "myworld_rename")
                         // The rename is logged as an event even when the name is blank or another
                         // import holds the flag. compareAndSet starts at most one background task
                         // while jaldeVoInProgress is true.
