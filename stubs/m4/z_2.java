@@ -7,8 +7,15 @@ import kotlin.jvm.functions.Function0;
  * list; e and c re-read the state and run an update (the data store's use of the same names). */
 public class z_2 {
     public final Observer h = new Observer();
+    /** The store's storage connection, made on first use (closed on shutdown only once made). */
+    public kotlin.Lazy j = kotlin.LazyKt.lazy(m4.f0_2::new);
 
     public static class Runner {
+        /** The version of the data the store last wrote. */
+        public int version;
+
+        public int b() { return version; }
+
         public Object e(Object step) {
             return step instanceof Function0 ? ((Function0<?>) step).invoke() : null;
         }

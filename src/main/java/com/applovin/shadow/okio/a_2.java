@@ -24,8 +24,18 @@ public final class a_2 implements WorldStagingStore.Op {
         return BasicFileAttributes.class;
     }
 
+    /** catalog (pager.MultiTypeHolder): a state that must not happen, told with its parts. */
+    public static void j(String first, Object second, String third, Object fourth) {
+        throw new IllegalStateException(first + second + third + fourth);
+    }
+
     public static LinkOption[] f() {
         return new LinkOption[]{LinkOption.NOFOLLOW_LINKS};
+    }
+
+    /** Fails with the four parts as one message (an illegal pair of changes). */
+    public static void j(String first, Object second, String third, Object fourth) {
+        throw new IllegalStateException(first + second + third + fourth);
     }
 
     public void n(File file) throws IOException {
