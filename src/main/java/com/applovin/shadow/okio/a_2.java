@@ -33,11 +33,6 @@ public final class a_2 implements WorldStagingStore.Op {
         return new LinkOption[]{LinkOption.NOFOLLOW_LINKS};
     }
 
-    /** Fails with the four parts as one message (an illegal pair of changes). */
-    public static void j(String first, Object second, String third, Object fourth) {
-        throw new IllegalStateException(first + second + third + fourth);
-    }
-
     public void n(File file) throws IOException {
         if (kind == 17) {
             if (new File(file, "level.dat").exists()) FileOps.verifyWorldDirectory(file);

@@ -9,7 +9,4 @@ open class r_2 {
     fun a(p0: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2) {
         calls.add(listOf(p0))
     }
-
-    /** engine2: the last thing it was handed. */
-    fun b(): Any? = calls.lastOrNull()
 }

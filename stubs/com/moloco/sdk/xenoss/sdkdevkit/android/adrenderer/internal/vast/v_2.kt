@@ -10,10 +10,4 @@ object v_2 {
     @JvmStatic fun g(tracker: k1_2, events: List<*>, extra: Any?, kind: Int) {
         tracker.tracked.addAll(events)
     }
-
-    /** engine2: the same with the event service and the click position (app.core6.MultiHolder kind 8). */
-    @JvmStatic fun h(tracker: k1_2, events: List<*>, extra: Any?, service: com.moloco.sdk.internal.services.events.c_2,
-        position: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.g_2) {
-        tracker.tracked.addAll(events)
-    }
 }
