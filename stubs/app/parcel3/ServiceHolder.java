@@ -1,11 +1,6 @@
 package app.parcel3;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class ServiceHolder {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
-
-    public Object getService() {
-        calls.add(java.util.Collections.emptyList());
-        return null;
-    }
+/** Stand-in for a Play services client type under a name no jar has (not served, not rebuilt): the service proxy it holds once bound. */
+public interface ServiceHolder {
+    Object getService();
 }

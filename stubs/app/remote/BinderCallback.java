@@ -1,13 +1,10 @@
 package app.remote;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-public class BinderCallback {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-    public BinderCallback() {
-    }
-
-    public BinderCallback(int p0, Object p1) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+/** Stand-in for Play services' result callback binder under the name TypedDelegate uses (no jar has it): the same binder as remote.ResultBinder; the remote side's reply completes the task source. */
+public class BinderCallback extends remote.ResultBinder {
+    public BinderCallback(int kind, TaskCompletionSource<?> source) {
+        super(kind, source);
     }
 }
