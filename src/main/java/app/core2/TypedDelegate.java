@@ -395,7 +395,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
             DecodeRequest decodeRequest = producerContext.a;
             SecureHolder secureHolder = producerConsumer.h.b;
             secureHolder.getClass();
-            ArrayHolder arrayHolder = (ArrayHolder) secureHolder.primary;
+            ArrayHolder arrayHolder = (ArrayHolder) secureHolder.first;
             // The buffer is sized from the first pool size. It is closed in the finally block on
             // every path, including after failures.
             PooledArray pooledArray = new PooledArray(arrayHolder, arrayHolder.sizes[0]);
