@@ -4,9 +4,9 @@ package errors;
 public class AdError2 {
     public static final AdError2 GENERAL = new AdError2(0, "Internal error");
     public static final AdError2 NOT_READY = new AdError2(1, "Ad not ready");
-    public static final AdError2 NO_CONNECTION = new AdError2(4, "No connection");
+    public static final AdError2 NO_CONNECTION = new AdError2(9, "No connection");
     public static final AdError2 NO_FILL = new AdError2(3, "No fill");
-    public static final AdError2 TIMEOUT = new AdError2(5, "Timeout");
+    public static final AdError2 TIMEOUT = new AdError2(8, "Timeout");
     public static final AdError2 EXPIRED = new AdError2(6, "Ad expired");
     /** The names the bidding uses for no fill and no connection. */
     public static final AdError2 NO_CONTENT = NO_FILL;

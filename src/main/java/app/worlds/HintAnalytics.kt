@@ -100,7 +100,7 @@ object HintAnalytics {
                                     "selection_mode",
                                     state.let {
                                         if (selectionScreenOpen) it.selectionMode
-                                        else it.editorMode
+                                        else it.draftSelectionMode
                                     }.id
                                 )
                             }
