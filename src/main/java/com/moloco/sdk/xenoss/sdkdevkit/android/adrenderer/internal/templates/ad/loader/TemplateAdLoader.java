@@ -5,14 +5,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdLoadable;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdCallback;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.MraidWebView;
 
-import scopes.CoroutineScope;
-import scopes.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.FlowSource;
-import flow.Flows;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import timing.Clock;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Loads a template ad on scope and exposes the loaded flag as a state flow that starts false.
@@ -25,11 +26,11 @@ public final class TemplateAdLoader implements AdLoadable {
   public final MutableStateFlow loadedFlow;
   public final MutableStateFlow loadedState;
 
-  public TemplateAdLoader(String adId, Clock scope, MraidWebView renderer) {
+  public TemplateAdLoader(String adId, CoroutineScope scope, MraidWebView renderer) {
     this.adId = adId;
     this.scope = scope;
     this.renderer = renderer;
-    loadedState = Flows.mutableStateOf(Boolean.FALSE);
+    loadedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     // Both fields refer to the same flow, so writes to loadedState are seen through isLoaded.
     loadedFlow = loadedState;
   }
@@ -38,11 +39,11 @@ public final class TemplateAdLoader implements AdLoadable {
   public final void load(long timeoutMillis, AdCallback listener) {
     // Returns at once. The timeout and listener go to a task launched on scope.
     LoadSuspendLambda loadTask = new LoadSuspendLambda(this, timeoutMillis, listener, null, 8);
-    Coroutines.launch(scope, null, null, loadTask, 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loadTask);
   }
 
   @Override
-  public final FlowSource isLoaded() {
+  public final StateFlow isLoaded() {
     return loadedFlow;
   }
 }
