@@ -179,9 +179,9 @@ class ContinuationTask(
 					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.modelViewProjection(building.modelMatrix))
 					// The queue is cleared first so the flush draws only what this building
 					// queued.
-					RenderQueue.pending.clear()
+					RenderBatch.commands.clear()
 					building.render(camera)
-					RenderQueue.flush()
+					RenderBatch.flush()
 					// Chunks still loading would leave holes in the snapshot.
 					if (building.pendingChunks.size > 0) {
 						return null

@@ -45,6 +45,7 @@ import com.talderex.isometricviewer.engine.HintSessionDismissListener
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PermissionRequestViewModel
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
+import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.isometricviewer.engine.PopupDismissListener
 import com.talderex.isometricviewer.engine.PopupDismissTask
 import com.talderex.isometricviewer.engine.PlacementRollbackVisualState
