@@ -18,7 +18,7 @@ public final class PermissionRequestViewModel extends ViewModel
     public ComponentActivity activity;
     public String pendingKey;
     public String lastKey;
-    public InnerOnCancelListener pendingCallback;
+    public kotlin.jvm.functions.Function0 pendingCallback;
     public Runnable pendingAction;
     public boolean launched;
     public final Set requested;
