@@ -9,7 +9,6 @@ import ui.checkemail.ClickRouter;
 import app.support.util.BaseHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import popup.PopupHandle;
 
 import java.util.List;
 
@@ -35,12 +34,12 @@ public final class ActivityUiAction implements Function1 {
         switch (opcode) {
             case 0: {
                 // The handle is cleared even when no popup was showing.
-                PopupHolder helper = owner.helper;
-                PopupHandle handle = (PopupHandle) helper.handle;
+                CameraSlot helper = owner.getHelper();
+                android.widget.PopupWindow handle = (android.widget.PopupWindow) helper.popup;
                 if (handle != null) {
                     handle.dismiss();
                 }
-                helper.handle = null;
+                helper.popup = null;
                 return unit;
             }
             case 1: {
@@ -56,7 +55,7 @@ public final class ActivityUiAction implements Function1 {
             case 2: {
                 // program 0 marks that no GL program is held any more; the buffers are dropped
                 // along with it.
-                EditorUtils.deleteProgram(owner.program);
+                GlUtil.deleteProgram(owner.program);
                 owner.program = 0;
                 owner.triangleBuffer = null;
                 owner.lineBuffer = null;
@@ -103,7 +102,7 @@ public final class ActivityUiAction implements Function1 {
                 ImageButton settingsButton = (ImageButton) activity.findViewById(R.id.placementSettingsBtn);
                 settingsButton.setVisibility(0);
                 settingsButton.setOnClickListener(new com.applovin.impl.x8_2(activity, owner, rotateButton, settingsButton, 4));
-                SettingsHints.maybeShowSettingsHint(activity, settingsButton, owner.building);
+                PlacementSettingsUi.maybeShowSettingsHint(activity, settingsButton, owner.building);
                 View doneButton = (ImageButton) activity.findViewById(R.id.doneBtn);
                 // The caption is set only when the done view is a SceneActionButton; any other
                 // view is still shown and gets its click listener.

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import com.google.android.material.appbar.AppBarLayout;
 
 import errors.TypeErrors;
-import mathops.HashUtil;
+import hashing.HashUtil;
 import shapes.BackgroundShape;
 import notifications.MathUtils;
 import app.view.ViewUtils;
@@ -47,15 +47,15 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                     Object animatedValue = animation.getAnimatedValue();
                     // The fraction is clamped to 0..1 before interpolating, so an overshooting
                     // interpolator cannot move the range past its two frames.
-                    float coerceIn = MathUtils.coerceIn(((Float) animatedValue).floatValue(), 0.0f, 1.0f);
-                    float bottom = HashUtil.lerp(endHeightRange.bottom, startRange.bottom, coerceIn, startRange.bottom);
-                    float top = HashUtil.lerp(endHeightRange.top, startRange.top, coerceIn, startRange.top);
+                    float coerceIn = kotlin.ranges.RangesKt.coerceIn(((Float) animatedValue).floatValue(), 0.0f, 1.0f);
+                    float bottom = HashUtil.blend(endHeightRange.bottom, startRange.bottom, coerceIn, startRange.bottom);
+                    float top = HashUtil.blend(endHeightRange.top, startRange.top, coerceIn, startRange.top);
                     // Each tick stores a new frame, then moves the slider and refreshes the panel
                     // so all three show the same range.
                     presenter.heightRange = new WorldEditorHeightFrame(bottom, top);
-                    HeightSlider heightSlider = presenter.heightSlider;
+                    ArrowRangeSlider heightSlider = presenter.heightSlider;
                     if (heightSlider != null) {
-                        heightSlider.setRange(bottom, top, false);
+                        heightSlider.setValues(bottom, top, false);
                     }
                     presenter.updateHeightPanel(activityView);
                     return;

@@ -18,10 +18,10 @@ class PlacingScreen2D(
 
     val helper = CameraSlot()
 
-    private var program = 0
-    private var lineBuffer: FloatBuffer? = null
-    private var triangleBuffer: FloatBuffer? = null
-    private var items: List<*>? = null
+    @JvmField var program = 0
+    @JvmField var lineBuffer: FloatBuffer? = null
+    @JvmField var triangleBuffer: FloatBuffer? = null
+    @JvmField var items: List<*>? = null
 
     /**
      * Written on the UI thread (onDetach) and read each frame in onUpdate.

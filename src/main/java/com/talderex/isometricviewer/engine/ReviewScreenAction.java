@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import app.archive.ToastHelper;
 import com.velvovik.internal.content.screen.c_2;
 import com.talderex.buildingsformcpe.R;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
+import vector.Vector3;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import notifications.MathUtils;
@@ -58,7 +58,7 @@ public final class ReviewScreenAction implements Function1 {
                     }
                     seekBar.setMax(diff);
                     seekBar.setEnabled(seekBar.getMax() > 0);
-                    r1_2.p0(pipLayerPanel, "viewer");
+                    app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, pipLayerPanel, "viewer");
                     reviewViewer.updateLayerLabel(activity);
                     seekBar.setOnSeekBarChangeListener(new ViewportSeekListener(reviewViewer, activity));
                 }
@@ -145,11 +145,11 @@ public final class ReviewScreenAction implements Function1 {
                 BuildingViewerScreen previewController2 = this.viewer;
                 EngineRenderer engine = (EngineRenderer) r;
                 engine.getClass();
-                PreviewCameraSnapshot previewCameraSnapshot = previewController2.previewCamera;
+                PlacementCameraVisualState previewCameraSnapshot = previewController2.previewCamera;
                 if (previewCameraSnapshot != null) {
                     // The saved camera is restored when one exists. The snapshot is always cleared
                     // and the grid released, even when none was saved.
-                    previewCameraSnapshot.restoreTo(engine.camera);
+                    previewCameraSnapshot.applyTo(engine.camera);
                 }
                 previewController2.previewCamera = null;
                 previewController2.releaseGrid();
@@ -175,7 +175,7 @@ public final class ReviewScreenAction implements Function1 {
                     Vector3 position = currentCamera.position;
                     float yaw = currentCamera.yaw;
                     float pitch = currentCamera.pitch;
-                    previewController3.previewCamera = new PreviewCameraSnapshot(
+                    previewController3.previewCamera = new PlacementCameraVisualState(
                             position.values[0],
                             position.values[1],
                             position.values[2],
@@ -207,7 +207,7 @@ public final class ReviewScreenAction implements Function1 {
                         }
                         // The final radius is kept within 1 to 12000 before the orbit focus point
                         // is placed along the view ray.
-                        float clampedRadius = MathUtils.clamp(availableRadius, 1.0f, 12000.0f);
+                        float clampedRadius = kotlin.ranges.RangesKt.coerceIn(availableRadius, 1.0f, 12000.0f);
                         float[] directionArray = direction.values;
                         previewController3.focusX = directionArray[0] * clampedRadius + position.values[0];
                         previewController3.focusY = directionArray[1] * clampedRadius + position.values[1];
@@ -226,9 +226,9 @@ public final class ReviewScreenAction implements Function1 {
                 // The saved camera is restored only in top-down mode, but the snapshot is
                 // discarded in every mode.
                 if (previewController4.viewModeCurrent == PreviewViewMode.TOP_DOWN_2D) {
-                    PreviewCameraSnapshot previewCameraSnapshot2 = previewController4.previewCamera;
+                    PlacementCameraVisualState previewCameraSnapshot2 = previewController4.previewCamera;
                     if (previewCameraSnapshot2 != null) {
-                        previewCameraSnapshot2.restoreTo(engine3.camera);
+                        previewCameraSnapshot2.applyTo(engine3.camera);
                     }
                 }
                 previewController4.previewCamera = null;
