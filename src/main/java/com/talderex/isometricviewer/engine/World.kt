@@ -35,6 +35,11 @@ class World(
         overlayMode = overlay
     }
 
+    /** The name a structure saved from this world gets at first: the world's name (levelname.txt), else its folder's. */
+    val defaultStructureName: String
+        get() = File(folder, "levelname.txt").takeIf { it.isFile }?.readText()?.trim()?.takeIf { it.isNotEmpty() }
+            ?: folder.name
+
     /** The native builder of the world's chunks; 0 once disposed. */
     val handle: Long get() = nativeHandle
 
