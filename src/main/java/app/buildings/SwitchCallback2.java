@@ -249,7 +249,7 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                             ? (BuildingsTabsActivity) activity : null;
 
                     if (buildingsTabsActivity != null) {
-                        buildingsTabsActivity.setQueryAndSearch(string, false);
+                        CatalogHelperKt.openSearch(buildingsTabsActivity, string, false);
                     }
                 }
                 return kotlin.Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.math.min
 internal class AffectedCellsUpdate(
     private val session: EditorController,
     private val bounds: Bounds,
-    private val cell: BuildingDownloader,
+    private val cell: CuboidSize,
     private val progress: AtomicInteger,
     private val blockType: EditorMaterial,
 ) {
@@ -91,7 +91,7 @@ internal class AffectedCellsUpdate(
             // The change is applied on the lifecycle dispatcher, and only if at least one block
             // changed.
             withContext(NonCancellable + GlDispatcher.instance) {
-                world.applyChange(before, copy)
+                world.captureAffectedCells(before, copy)
             }
         }
     }

@@ -43,7 +43,7 @@ internal suspend fun ChunkedObject.chunkFlush(
         // An early return still runs finally, which skips the restore but still clears
         // launchPending and runs the callbacks.
         if (closed) return
-        notifyEnabled = notify
+        is2D = notify
         bufferLimit = bufferLimitFor(notify)
         clearQueues()
         if (closed) return
@@ -54,7 +54,7 @@ internal suspend fun ChunkedObject.chunkFlush(
             meshBatches.toList().also { meshBatches.clear() }
         }
         if (GlDispatcher.instance.isReady()) {
-            withContext(GlDispatcher.instance) { FlushAllJob(drained) }
+            withContext(GlDispatcher.instance, FlushAllJob(drained, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
         if (!closed) {

@@ -1050,6 +1050,16 @@ abstract class ChunkedObject(
         }
     }
 
+    /** Draws only the layers [bottom]..[top] (the lit program's height cut, 32 units a layer), then lifts the cut again. */
+    fun renderRange(camera: Camera, bottom: Int, top: Int) {
+        val manager = currentResourcesManager()
+        GLES20.glUniform1f(manager.litCutoffBottom, bottom * 32.0f)
+        GLES20.glUniform1f(manager.litCutoffTop, (top + 1) * 32.0f)
+        render(camera)
+        GLES20.glUniform1f(manager.litCutoffBottom, -200000.0f)
+        GLES20.glUniform1f(manager.litCutoffTop, 200000.0f)
+    }
+
     fun render(camera: Camera) {
         if (!launchPending.get() && !closed) {
             var editInCooldown = false

@@ -273,6 +273,32 @@ class EditorController(
         BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
     }
 
+    /** The placement settings the cuboid tool places with (the editor's stored settings). */
+    val settingsHolder: android.content.SharedPreferences get() = activity.getSharedPreferences("placement_settings", 0)
+
+    /**
+     * Fills [bounds] of [world] with [block] as one journaled step of the history ([before] to [after]); [progress] takes the
+     * percent, and once the operation is cancelled (-1) the fill is undone when the native fill returns. Returns the
+     * number of cells changed (0 when cancelled).
+     */
+    fun placeCuboid(bounds: Bounds, template: CuboidSize, world: World, progress: java.util.concurrent.atomic.AtomicInteger,
+                    before: org.json.JSONObject, after: org.json.JSONObject, block: EditorMaterial,
+                    settings: android.content.SharedPreferences): Long {
+        val journal = session.recordEdit(before, after, world.dimension.id, false)
+        val box = intArrayOf(bounds.left, bounds.right, bounds.front, bounds.rear, bounds.bottom, bounds.top)
+        world.lock.writeLock().lock()
+        try {
+            val cells = EditorNative.blocks(world.nativeHandle, null, box, null, block.minecraftId, 0, journal.path,
+                EditorReadProgress { percent -> if (progress.get() >= 0) progress.set(percent as Int); null }).last()
+            // Cancelled: the journal puts the blocks back.
+            if (progress.get() < 0 && cells > 0L) EditorNative.replay(world.nativeHandle, journal.path, false)
+            session.commitPending(cells > 0L && progress.get() >= 0)
+            return if (progress.get() < 0) 0L else cells
+        } finally {
+            world.lock.writeLock().unlock()
+        }
+    }
+
     /**
      * The block picker's volume: the one its [settings] name ("volume", in the session's folder), else a new one of the
      * selection ([mesh], the selection's columns; [selection] its height range) saved in the session.

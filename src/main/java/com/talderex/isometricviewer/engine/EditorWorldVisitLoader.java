@@ -80,10 +80,10 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
                         if (stored != null) {
                             // Parts that fail to parse are dropped rather than failing the load.
                             // The count check below then rejects the entry.
-                            Iterable parts = (Iterable) au.p_2.B1(stored, new char[]{','}, 6);
+                            Iterable parts = (Iterable) kotlin.text.StringsKt.split$default(stored, new char[]{','}, false, 0, 6, null);
                             ArrayList list = new ArrayList<>();
                             for (String part : (Iterable<String>) parts) {
-                                Float value = au.v_2.H0(part);
+                                Float value = kotlin.text.StringsKt.toFloatOrNull(part);
                                 if (value != null) {
                                     list.add(value);
                                 }
@@ -104,7 +104,7 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
                                 list = null;
                             }
                             if (list != null) {
-                                camera = dt.o_2.y1(list);
+                                camera = kotlin.collections.CollectionsKt.toFloatArray(list);
                             }
                         }
                         this.$state.camera3d = camera;
@@ -119,7 +119,7 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
                 if (!session.isBlocked()) {
                     session.cleanVolumes();
                 }
-                dt.x_2 emptySet = dt.x_2.c;
+                java.util.Set emptySet = kotlin.collections.SetsKt.emptySet();
                 PlacementSettingsUi.cleanupEditorExports(context, emptySet, emptySet);
                 return unit;
             }

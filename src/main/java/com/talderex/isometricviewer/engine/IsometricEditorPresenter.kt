@@ -221,22 +221,22 @@ class IsometricEditorPresenter(
 			if (lastUpdate == Long.MIN_VALUE || now - lastUpdate >= 100L) {
 				// Highest loaded block per chunk column, keyed by packed chunk coordinates.
 				val tops = HashMap<Long, Int>()
-				val regions = world.chunkRegions
+				val regions = world.meshBatches
 				// Locks the region list first, then each chunk list, in that order.
 				synchronized(regions) {
-					for (region in world.chunkRegions) {
-						val chunks = region.chunks
+					for (region in world.meshBatches) {
+						val chunks = region.allocations
 						synchronized(chunks) {
-							for (chunk in region.chunks) {
-								val bounds = chunk.bounds ?: ChunkBounds().also { chunk.bounds = it }
-								val top = bounds.top
+							for (chunk in region.allocations) {
+								val bounds = chunk.owner ?: BoundingBox().also { chunk.owner = it }
+								val top = bounds.maxY
 								// Chunks whose top is infinite or NaN add nothing.
 								if (!top.isFinite()) continue
 								// Chunk x goes in the high 32 bits and z in the low 32. Masking z
 								// stops a negative z from sign-extending over x: x=1, z=-1 gives
 								// 0x00000001FFFFFFFF. drawChunkColumn builds the same key and must
 								// stay in step.
-								val key = (chunk.x.toLong() shl 32) or (chunk.z.toLong() and 0xffffffffL)
+								val key = (chunk.chunkX.toLong() shl 32) or (chunk.chunkZ.toLong() and 0xffffffffL)
 								// Converts the world-unit top to blocks, rounding up: top=100
 								// gives 3.125, so 4. The result is clamped to minY+1..maxY.
 								val height = ceil((top / 32.0f).toDouble()).toFloat().toInt()
@@ -1622,7 +1622,7 @@ class IsometricEditorPresenter(
 						if (preview != null) {
 							val previewTemplate = preview.template
 							val box = preview.box
-							val previewBlock = preview.block
+							val previewBlock = block
 							// This presenter must also still be the activity's current one.
 							if (!editor.sessionEnded && editor.cuboidSize === previewTemplate &&
 								editor.selectedBlock === previewBlock &&
@@ -1814,43 +1814,11 @@ class SelectionConfirmedTask(val presenter: IsometricEditorPresenter, val corner
 	}
 }
 
-/**
- * The cuboid tool's placement: [box] filled with [block] as one step of the history. [state] takes the progress; once the
- * progress dialog is cancelled (-1) the placement is undone when the native fill returns.
- */
+/** The cuboid tool's placement as the editor's operation: [AffectedCellsUpdate] over [box], [state] its progress and cancel. */
 class PlaceCuboidTask(
 	val editor: EditorController, val box: BlockBox, val template: CuboidSize, val state: AtomicInteger,
 	val block: EditorMaterial, completion: Any?
 ) : suspend () -> Any? {
-	override suspend fun invoke(): Any? {
-		val session = editor.session
-		val world = editor.world
-		val before = session.withDocument(editor.state.toJson())
-		val after = org.json.JSONObject(before.toString()).put("localGeometry", true)
-		val changed = kotlinx.coroutines.withContext(Dispatchers.IO) {
-			val journal = session.recordEdit(before, after, world.dimension.id, false)
-			val bounds = intArrayOf(box.minX, box.maxX, box.minZ, box.maxZ, box.minY, box.maxY)
-			world.lock.writeLock().lock()
-			val cells = try {
-				EditorNative.blocks(world.nativeHandle, null, bounds, null, block.minecraftId, 0, journal.path,
-					EditorReadProgress { percent -> if (state.get() >= 0) state.set(percent as Int); null }).last()
-			} finally {
-				world.lock.writeLock().unlock()
-			}
-			if (state.get() < 0 && cells > 0L) {
-				// Cancelled: the journal puts the blocks back.
-				world.lock.writeLock().lock()
-				try {
-					EditorNative.replay(world.nativeHandle, journal.path, false)
-				} finally {
-					world.lock.writeLock().unlock()
-				}
-			}
-			session.commitPending(cells > 0L && state.get() >= 0)
-			if (state.get() < 0) 0L else cells
-		}
-		editor.result?.putLong("changed_blocks", changed)
-		if (changed > 0L) world.rebuild(true)
-		return changed
-	}
+	override suspend fun invoke(): Any? =
+		AffectedCellsUpdate(editor, Bounds(box.minX, box.maxX, box.minZ, box.maxZ, box.minY, box.maxY), template, state, block).run()
 }

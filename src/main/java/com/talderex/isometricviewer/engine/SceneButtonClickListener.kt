@@ -138,7 +138,7 @@ class SceneButtonClickListener(
                     val firebaseFirestore = bn.h_2.b().c()
                     // The cleaned name is the key passed after "users". That is why the characters
                     // above are stripped first.
-                    val document = com.talderex.buildingsformcpe.R("users").R(trimmedText).w()
+                    val document = firebaseFirestore.R("users").R(trimmedText).w()
                     val lookupHandler = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.b_2(
                         buildingsListFragment,
                         sceneTransition,

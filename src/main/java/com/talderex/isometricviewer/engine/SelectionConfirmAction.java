@@ -12,10 +12,10 @@ public final class SelectionConfirmAction implements kotlin.jvm.functions.Functi
   public final boolean confirm;
   public final Object selection;
   public final MainActivity activity;
-  public final BuildingSettings target;
+  public final SelectionTool target;
 
   public SelectionConfirmAction(SelectionState state, boolean confirm, List selection,
-      MainActivity activity, BuildingSettings target) {
+      MainActivity activity, SelectionTool target) {
     this.state = state;
     this.confirm = confirm;
     this.selection = selection;

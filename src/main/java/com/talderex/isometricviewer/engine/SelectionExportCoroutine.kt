@@ -39,11 +39,11 @@ class SelectionExportCoroutine(
             selection.lock.writeLock().withLock {
                 EditorNative.readVolume(
                     selection.handle,
-                    exportVolume.dataFile.path,
+                    exportVolume.maskFile().path,
                     exportVolume.directory.path,
                     exportVolume.bounds[4],
                     exportVolume.bounds[5],
-                    EditorReadProgress(ReadProgressHandler(this.session, 2))
+                    EditorReadProgress(Function1Adapter(this.session, 2))
                 )
             }
             // listFiles gives null when "blocks" is missing or unreadable; a folder with no

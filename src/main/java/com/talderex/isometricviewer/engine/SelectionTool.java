@@ -299,8 +299,8 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
                 if (geometry1 != null) {
                     // On the first tap both corners are the tapped one, so the preview is a single
                     // cell or chunk. On the second tap the stored first corner is used.
-                    SelectionRequest request = new SelectionRequest(
-                            firstCorner != null ? firstCorner : tapCorner, tapCorner, null, false, chunksMode, 60);
+                    CornerSelectionDraft request = new CornerSelectionDraft(
+                            firstCorner != null ? firstCorner : tapCorner, tapCorner, false, false, null, false, chunksMode);
                     geometry1.setPoints(request.cornerPoints());
                 }
 

@@ -3,11 +3,11 @@ package com.talderex.isometricviewer.engine;
 import java.util.ArrayList;
 
 public final class SelectionUpdateCallback implements kotlin.jvm.functions.Function1 {
-    public final BuildingSettings owner;
+    public final SelectionTool owner;
     public final boolean enabledFlag;
     public final boolean visibleFlag;
 
-    public SelectionUpdateCallback(BuildingSettings owner, boolean enabledFlag, boolean visibleFlag) {
+    public SelectionUpdateCallback(SelectionTool owner, boolean enabledFlag, boolean visibleFlag) {
         this.owner = owner;
         this.enabledFlag = enabledFlag;
         this.visibleFlag = visibleFlag;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-class TileMeshLayer(var allowAll: Boolean, var polygonFill: Boolean) {
+class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: Boolean) {
 
     @JvmField var vertexBuffer: FloatBuffer? = null
     @JvmField var fillVertexCount: Int = 0

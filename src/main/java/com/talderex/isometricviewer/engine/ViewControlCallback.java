@@ -26,9 +26,9 @@ public final class ViewControlCallback implements kotlin.jvm.functions.Function1
         switch (this.kind) {
             case 0:
                 MotionEvent motionEvent = (MotionEvent) obj;
-                s3.l_2 gestureDetector = this.owner.gestureDetector;
+                androidx.core.view.GestureDetectorCompat gestureDetector = this.owner.gestureDetector;
                 // Without a gesture detector the event is reported as not handled.
-                if (gestureDetector == null || !gestureDetector.a.onTouchEvent(motionEvent)) {
+                if (gestureDetector == null || !gestureDetector.onTouchEvent(motionEvent)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
@@ -54,8 +54,8 @@ public final class ViewControlCallback implements kotlin.jvm.functions.Function1
                 return kotlin.Unit.INSTANCE;
             case 5:
                 MotionEvent motionEvent2 = (MotionEvent) obj;
-                s3.l_2 gestureDetector2 = this.owner.gestureDetector;
-                if (gestureDetector2 == null || !gestureDetector2.a.onTouchEvent(motionEvent2)) {
+                androidx.core.view.GestureDetectorCompat gestureDetector2 = this.owner.gestureDetector;
+                if (gestureDetector2 == null || !gestureDetector2.onTouchEvent(motionEvent2)) {
                     z = false;
                 }
                 return Boolean.valueOf(z);
@@ -77,10 +77,10 @@ public final class ViewControlCallback implements kotlin.jvm.functions.Function1
                 ((ImageButton) mainActivity.findViewById(buttonIds.right)).setImageResource(2131231269);
                 // viewList is set after binding and holds all six buttons, which kind 4 relies on.
                 // Only the four horizontal buttons get the new image above.
-                controller.viewList = wi.e_2.I(new View[]{mainActivity.findViewById(buttonIds.forward), mainActivity.findViewById(buttonIds.back), mainActivity.findViewById(buttonIds.left), mainActivity.findViewById(buttonIds.right), mainActivity.findViewById(buttonIds.up), mainActivity.findViewById(buttonIds.down)});
+                controller.viewList = java.util.Arrays.asList(new View[]{mainActivity.findViewById(buttonIds.forward), mainActivity.findViewById(buttonIds.back), mainActivity.findViewById(buttonIds.left), mainActivity.findViewById(buttonIds.right), mainActivity.findViewById(buttonIds.up), mainActivity.findViewById(buttonIds.down)});
                 for (View view : (List<View>) controller.viewList) {
                     view.setVisibility(View.VISIBLE);
-                    com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2.p0(view, "viewer");
+                    app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, view, "viewer");
                 }
                 return kotlin.Unit.INSTANCE;
             case 7:

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
- * Camera gesture applied to a SceneRenderer: opcode 0 zooms, 1 pans, and any other value rotates.
+ * Camera gesture applied to the renderer (EngineRenderer, on its GL thread): opcode 0 zooms, 1 pans, and any other value rotates.
  */
 public final class ViewportAction implements Function1 {
 
@@ -20,7 +20,7 @@ public final class ViewportAction implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        SceneRenderer renderer = (SceneRenderer) object;
+        EngineRenderer renderer = (EngineRenderer) object;
         switch (opcode) {
             case 0: {
                 // Zoom: divide the camera height by the squared scale, clamped between 100 and the scene extent.

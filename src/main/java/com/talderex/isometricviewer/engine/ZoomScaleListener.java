@@ -22,8 +22,8 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         switch (this.mode) {
             case 0: {
                 float scaleFactor = detector.getScaleFactor();
-                BaseLayer layer = (BaseLayer) this.target;
-                float zoom = layer.world.zoom;
+                TouchInputHandler layer = (TouchInputHandler) this.target;
+                float zoom = layer.world.viewDistance;
                 // Zoom is applied on the GL thread, using the zoom value read here at gesture
                 // time.
                 layer.runOnGlThread(new ViewportAction(0, scaleFactor, zoom));
