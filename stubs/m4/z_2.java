@@ -11,6 +11,11 @@ public class z_2 {
     public kotlin.Lazy j = kotlin.LazyKt.lazy(m4.f0_2::new);
 
     public static class Runner {
+        /** The version of the data the store last wrote. */
+        public int version;
+
+        public int b() { return version; }
+
         public Object e(Object step) {
             return step instanceof Function0 ? ((Function0<?>) step).invoke() : null;
         }
