@@ -59,7 +59,7 @@ class FinalReviewScreen(
     var gestureDetector: GestureDetectorCompat? = null
     var scaleDetector: ScaleGestureDetector? = null
     val touchHandler = CameraSlot(4)
-    var loadJob: Job? = null
+    var loadJob: controls.EditorSession? = null
     val handler = Handler(Looper.getMainLooper())
     var updateJob: IntRange? = null
     var lastEdgeScrollMillis: Long = 0L

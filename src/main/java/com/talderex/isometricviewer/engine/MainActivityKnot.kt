@@ -51,6 +51,12 @@ class MainActivity : AppCompatActivity(), HudListener {
         infoText = findViewById(R.id.infoText)
         coordinatesText = findViewById(R.id.coordinatesText)
         UiRunnable(this, 11).run()
+        // The controls keep clear of the display cutout (app.media.CallbackDispatcher's insets listener); without insets
+        // in time the content is laid out as it is.
+        findViewById<RelativeLayout>(R.id.root_layout)?.let { root ->
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, app.media.CallbackDispatcher(12, this, root))
+            root.postDelayed(insetsTimeout, 500L)
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pipReceiver = app.network.ConnectivityReceiver(this, 3).also {
                 androidx.core.content.ContextCompat.registerReceiver(this, it,
@@ -68,6 +74,27 @@ class MainActivity : AppCompatActivity(), HudListener {
             activityRef = null
         }
         super.onDestroy()
+    }
+
+    /** The display cutout's insets, once they have arrived (insetsReady). */
+    @JvmField var systemInsets: androidx.core.graphics.Insets = androidx.core.graphics.Insets.NONE
+    @JvmField var insetsReady = false
+    @JvmField val insetsTimeout = Runnable {
+        if (!insetsReady) {
+            insetsReady = true
+            updateInsets()
+            findViewById<RelativeLayout>(R.id.root_layout)?.let { layoutContent(it) }
+        }
+    }
+
+    /** The root layout's padding follows the insets, so the engine's controls stay clear of the cutout. */
+    fun updateInsets() {
+        findViewById<View>(R.id.root_layout)?.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
+    }
+
+    /** Lays the content out again once the insets are known. */
+    fun layoutContent(root: RelativeLayout) {
+        root.requestLayout()
     }
 
     fun markStartupStage(stage: String) {

@@ -100,7 +100,7 @@ internal class SceneEditorCallback(
                     editor.analytics.logAction(pending.action, "selection_applied")
                     editor.updateToolbar()
                     when (pending.action) {
-                        "copy" -> editor.runAction("copy", block = CopySelectionTask(editor, null))
+                        "copy" -> editor.runAction("copy", block = DataStoreContinuation(editor, null))
                         "move" -> editor.runAction("move", block = EngineTaskCoroutine(editor, null, 2))
                         "export" -> editor.runAction("export_prepare", feature = "export", block = EngineTaskCoroutine(editor))
                         "clear" -> editor.requestClear()

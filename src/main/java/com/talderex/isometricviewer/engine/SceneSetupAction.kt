@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.R
-import editor.EditorSession
+import controls.EditorSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -34,15 +34,15 @@ class SceneSetupAction(
                     EditorSession(mainActivity).also {
                         renderScreen.loadJob = it
                     }
-                val rangeSlider = session.rangeSlider as ArrowRangeSlider
+                val rangeSlider = session.sliderView as ArrowRangeSlider
                 val building = renderScreen.building
                 // Limits are set before the range, so valueA and valueB are applied within the
                 // building's levels. The slider is disabled when the building spans one level
                 // only.
-                rangeSlider.setLimits(building.minLevel(), building.maxLevel())
-                rangeSlider.setRange(valueA, valueB, false)
-                rangeSlider.setEnabled(building.maxLevel() > building.minLevel())
-                session.setCallbacks(DispatchFunction3(renderScreen, 1), au.x_2(renderScreen, 3))
+                rangeSlider.setRange(building.minY().toFloat(), building.maxY().toFloat())
+                rangeSlider.setValues(valueA.toFloat(), valueB.toFloat(), false)
+                rangeSlider.setEnabled(building.maxY() > building.minY())
+                session.setListeners(DispatchFunction3(renderScreen, 1), au.x_2(renderScreen, 3))
                 val requireViewById = mainActivity.findViewById<ImageButton>(R.id.switchDimensionBtn)
                 requireViewById.setVisibility(View.VISIBLE)
                 requireViewById.setImageResource(2131231291)
