@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, t() updateProfile, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
+// the short names some callers use: o() is the uid, t() updateProfile, s() linkWithCredential, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -43,5 +43,10 @@ public class AuthSession extends FirebaseUser {
     /** updateProfile under its short name. */
     public com.google.android.gms.tasks.Task<Void> t(com.google.firebase.auth.UserProfileChangeRequest request) {
         return updateProfile(request);
+    }
+
+    /** linkWithCredential under its short name. */
+    public com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> s(com.google.firebase.auth.AuthCredential credential) {
+        return linkWithCredential(credential);
     }
 }

@@ -26,4 +26,17 @@ public class BaseAuthViewModel extends AuthBaseViewModel {
     public void postError(AuthOutcome failure) {
         setResult(failure);
     }
+
+    /** The credential of an account that exists already, kept by postCredential for the screen to sign in with. */
+    public auth.AuthCredential pendingCredential;
+
+    /**
+     * The sign-in met an account that exists already (the upgrade of the anonymous user cannot take it): the flow ends
+     * with that collision, keeping [credential].
+     */
+    public void postCredential(auth.AuthCredential credential) {
+        pendingCredential = credential;
+        setResult(AuthOutcome.failure(new com.google.firebase.auth.FirebaseAuthUserCollisionException(
+                "ERROR_CREDENTIAL_ALREADY_IN_USE", "This credential is already associated with a different user account.")));
+    }
 }

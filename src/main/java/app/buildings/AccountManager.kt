@@ -11,7 +11,7 @@ import com.talderex.buildingsformcpe.BuildingOnline
  * may apply its result, and the result becomes the user's like state of that building.
  */
 object AccountManager {
-    private val lock = Any()
+    @JvmField val lock = Any()
     private var generationSeq = 0L
     private val operations = HashMap<LikeCacheKey, Long>()
     internal val likeStates = HashMap<LikeCacheKey, LikeState>()

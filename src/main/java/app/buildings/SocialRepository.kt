@@ -67,6 +67,11 @@ object SocialRepository {
         handler.post { (callback as (Result<*>) -> Any?).invoke(result) }
     }
 
+    /** The same for a failure made at the call (Result.failure(error) with no value type). */
+    @JvmStatic
+    @JvmName("completeFailed")
+    fun complete(callback: Any, failure: Result<Nothing>) = complete(callback, failure as Result<*>)
+
     /** From Java, [result] is the value itself, or a failure made by kotlin.ResultKt.createFailure. */
     @JvmStatic
     @JvmName("deliver")
