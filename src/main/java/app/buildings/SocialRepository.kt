@@ -87,13 +87,6 @@ object SocialRepository {
     @JvmStatic
     fun failedResult(error: Throwable): Any = Result.failure<Any?>(error)
 
-    /** The value and the error of a Result that reached Java code boxed (a function's argument). */
-    @JvmStatic
-    fun resultValue(result: Any?): Any? = (result as Result<*>).getOrNull()
-
-    @JvmStatic
-    fun resultError(result: Any?): Throwable? = (result as Result<*>).exceptionOrNull()
-
     /** Hands [callback] a failed result (the Java callers' route). */
     @JvmStatic
     fun deliverFailure(callback: Any, error: Throwable) = complete(callback, Result.failure<Any?>(error))

@@ -212,10 +212,10 @@ public final class a_2 implements Function1 {
                 String buildingKey = (String) f;
                 String category = (String) g;
                 SocialRepository repository = SocialRepository.INSTANCE;
-                Object value = SocialRepository.resultValue(argument);
+                Object value = app.buildings.ResultBox.valueOf(argument);
                 // A null error is treated as success, and the held value is then cast to
                 // SocialProfile.
-                Throwable error = SocialRepository.resultError(argument);
+                Throwable error = app.buildings.ResultBox.failureOf(argument);
                 if (error == null) {
                     SocialProfile profile = (SocialProfile) value;
                     SocialAuthorResolution resolution = new SocialAuthorResolution(authorId, profile);
