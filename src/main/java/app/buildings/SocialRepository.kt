@@ -67,6 +67,11 @@ object SocialRepository {
         handler.post { (callback as (Result<*>) -> Any?).invoke(result) }
     }
 
+    /** The same for a failure made at the call (Result.failure(error) with no value type). */
+    @JvmStatic
+    @JvmName("completeFailed")
+    fun complete(callback: Any, failure: Result<Nothing>) = complete(callback, failure as Result<*>)
+
     /** From Java, [result] is the value itself, or a failure made by kotlin.ResultKt.createFailure. */
     @JvmStatic
     @JvmName("deliver")
@@ -81,13 +86,6 @@ object SocialRepository {
     /** A failed Result, boxed, for Java code that hands one to a function. */
     @JvmStatic
     fun failedResult(error: Throwable): Any = Result.failure<Any?>(error)
-
-    /** The value and the error of a Result that reached Java code boxed (a function's argument). */
-    @JvmStatic
-    fun resultValue(result: Any?): Any? = (result as Result<*>).getOrNull()
-
-    @JvmStatic
-    fun resultError(result: Any?): Throwable? = (result as Result<*>).exceptionOrNull()
 
     /** Hands [callback] a failed result (the Java callers' route). */
     @JvmStatic
