@@ -225,6 +225,50 @@ JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeResumeDbFileChanges)(JNIEn
     ((builder_t *) (intptr_t) builder)->suspended = 0;
 }
 
+/* worlds: one record of a world's db by key (World's player position), read or written; no write while the db's
+   file changes are suspended (a backup copies the files). */
+JNIEXPORT jbyteArray JNICALL JNI_ENGINE(World_nativeGetValue)(JNIEnv *env, jobject thiz, jlong builder, jstring jkey) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db == NULL) return NULL;
+    const char *key = (*env)->GetStringUTFChars(env, jkey, NULL);
+    leveldb_readoptions_t *ro = leveldb_readoptions_create();
+    size_t len = 0;
+    char *err = NULL;
+    char *value = leveldb_get(b->db, ro, key, strlen(key), &len, &err);
+    leveldb_readoptions_destroy(ro);
+    (*env)->ReleaseStringUTFChars(env, jkey, key);
+    if (err != NULL) {
+        leveldb_free(err);
+        return NULL;
+    }
+    if (value == NULL) return NULL;
+    jbyteArray out = (*env)->NewByteArray(env, (jsize) len);
+    (*env)->SetByteArrayRegion(env, out, 0, (jsize) len, (const jbyte *) value);
+    leveldb_free(value);
+    return out;
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativePutValue)(JNIEnv *env, jobject thiz, jlong builder, jstring jkey,
+        jbyteArray jvalue) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db == NULL || b->suspended) return JNI_FALSE;
+    const char *key = (*env)->GetStringUTFChars(env, jkey, NULL);
+    jsize len = (*env)->GetArrayLength(env, jvalue);
+    jbyte *value = (*env)->GetByteArrayElements(env, jvalue, NULL);
+    leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
+    leveldb_writeoptions_set_sync(wo, 1);
+    char *err = NULL;
+    leveldb_put(b->db, wo, key, strlen(key), (const char *) value, (size_t) len, &err);
+    leveldb_writeoptions_destroy(wo);
+    (*env)->ReleaseByteArrayElements(env, jvalue, value, JNI_ABORT);
+    (*env)->ReleaseStringUTFChars(env, jkey, key);
+    if (err != NULL) {
+        leveldb_free(err);
+        return JNI_FALSE;
+    }
+    return JNI_TRUE;
+}
+
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDisposeBuilder)(JNIEnv *env, jobject thiz, jlong builder) {
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db != NULL) leveldb_close(b->db);

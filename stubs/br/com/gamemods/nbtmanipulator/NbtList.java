@@ -18,6 +18,13 @@ public class NbtList<T extends NbtTag> extends NbtTag {
         return list;
     }
 
+    public static NbtList<NbtTag> create(float[] values) {
+        NbtList<NbtTag> list = new NbtList<>();
+        list.elementType = 5;
+        for (float v : values) list.items.add(new NbtValue(5, v));
+        return list;
+    }
+
     @SuppressWarnings("unchecked")
     static NbtList<NbtTag> read(DataInput in) throws IOException {
         NbtList<NbtTag> list = new NbtList<>();

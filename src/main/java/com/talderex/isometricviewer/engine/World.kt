@@ -1,9 +1,17 @@
 package com.talderex.isometricviewer.engine
 
+import br.com.gamemods.nbtmanipulator.NbtCompound
+import br.com.gamemods.nbtmanipulator.NbtFile
+import br.com.gamemods.nbtmanipulator.NbtIO
+import br.com.gamemods.nbtmanipulator.NbtList
+import app.worlds.LittleEndianDataOutput
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
+import kotlin.concurrent.write
 import kotlin.math.floor
 
 /**
@@ -33,7 +41,57 @@ class World(
 
     private external fun nativeHeightAt(builder: Long, x: Int, z: Int): Int
 
+    // worlds: save members (the coordinate save of the editor, CoordinateSaveTask)
+    /** No edit waits to reach the world's db/. */
+    @JvmField @Volatile var saved = true
+    /** A close was asked for while a save held the world. */
+    @JvmField @Volatile var closeRequested = false
+
+    /** Hands the pending edits to the db: the native builder writes each edit at once, so an open world is saved. */
+    fun flush() {
+        lock.write { if (!closed && nativeHandle != 0L) saved = true }
+    }
+
+    fun restoreSaved(value: Boolean) {
+        saved = value
+    }
+
+    /** Moves the local player's record (`~local_player` in the db) to (x, y, z). */
+    fun movePlayer(x: Float, y: Float, z: Float): PlayerMoveOutcome = lock.write {
+        val handle = nativeHandle
+        if (closed || handle == 0L) return@write PlayerMoveOutcome.WORLD_UNAVAILABLE
+        val record = nativeGetValue(handle, LOCAL_PLAYER) ?: return@write PlayerMoveOutcome.MISSING_PLAYER_RECORD
+        val player = try {
+            NbtIO.readNbtFile(ByteArrayInputStream(record), true, false)
+        } catch (e: IOException) {
+            return@write PlayerMoveOutcome.INVALID_PLAYER_RECORD
+        }
+        player.compound.put("Pos", NbtList.create(floatArrayOf(x, y, z)))
+        if (writePlayer(handle, player)) PlayerMoveOutcome.MOVED else PlayerMoveOutcome.WORLD_UNAVAILABLE
+    }
+
+    /** Saves (x, y, z) as the local player's position in a new record; false once the world is closed. */
+    fun savePlayerPosition(x: Float, y: Float, z: Float): Boolean = lock.write {
+        val handle = nativeHandle
+        if (closed || handle == 0L) return@write false
+        val player = NbtCompound()
+        player.put("Pos", NbtList.create(floatArrayOf(x, y, z)))
+        writePlayer(handle, NbtFile("", player, null))
+    }
+
+    private fun writePlayer(handle: Long, player: NbtFile): Boolean {
+        val out = ByteArrayOutputStream()
+        NbtIO.writeNbtFileDirectly(LittleEndianDataOutput(out), player)
+        return nativePutValue(handle, LOCAL_PLAYER, out.toByteArray())
+    }
+
+    private external fun nativeGetValue(builder: Long, key: String): ByteArray?
+
+    private external fun nativePutValue(builder: Long, key: String, value: ByteArray): Boolean
+
     companion object {
+        private const val LOCAL_PLAYER = "~local_player"
+
         /**
          * Opens one dimension of the world in folder (its db/ through LevelDB) for the engine.
          * The height range is the dimension's: -64 to 320 in the overworld, 0 to 128 in the nether, 0 to 256 in the end.

@@ -57,17 +57,17 @@ internal class CoordinateSaveTask(
             val result: Boolean
             world.lock.writeLock().lock()
             try {
-                world.beginWrite()
+                world.suspendDbFileChanges()
                 writeStarted = true
                 result = withContext(Dispatchers.IO) {
                     activity.backupWorld()
                 }
             } finally {
-                // endWrite runs only after beginWrite returned and while the world is still open.
+                // resumeDbFileChanges runs only after suspendDbFileChanges returned and while the world is still open.
                 // The write lock is released in every case.
                 if (writeStarted) {
                     if (!world.closed) {
-                        world.endWrite()
+                        world.resumeDbFileChanges()
                     }
                 }
                 world.lock.writeLock().unlock()
