@@ -168,7 +168,7 @@ object VolumeStore {
                 world.bottom,
                 world.sourceFormat,
                 world.sourceFlags,
-                targetWorld.config,
+                targetWorld.storageVersion,
                 true,
             )
         )

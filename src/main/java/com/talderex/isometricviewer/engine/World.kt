@@ -47,6 +47,13 @@ class World(
     /** A close was asked for while a save held the world. */
     @JvmField @Volatile var closeRequested = false
 
+    /** The StorageVersion of the world's level.dat (0 when it has none or cannot be read): what the world's game can
+     * store, which imports into it are held to. */
+    val storageVersion: Int by lazy {
+        runCatching { NbtIO.readNbtFile(File(folder, "level.dat"), false, true, true).compound.getNullableInt("StorageVersion") }
+            .getOrNull() ?: 0
+    }
+
     /** Hands the pending edits to the db: the native builder writes each edit at once, so an open world is saved. */
     fun flush() {
         lock.write { if (!closed && nativeHandle != 0L) saved = true }
