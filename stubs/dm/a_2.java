@@ -2,8 +2,7 @@ package dm;
 
 import com.google.android.gms.tasks.Task;
 
-/** A Firebase interop token source under a shrunk name no jar has: a token fetched anew ({@link #a}) or the
- * current one ({@link #getToken}). */
+/** Stand-in for a Firebase internal interface under a shrunk name (not served): a source of tokens, fresh (a) or cached (getToken). */
 public interface a_2 {
     Task a();
 

@@ -36,7 +36,7 @@ import com.talderex.isometricviewer.engine.CameraSlot;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.SceneEditorOverlay;
 import com.talderex.isometricviewer.shizuku.ShizukuHelper;
-import com.talderex.isometricviewer.shizuku.WorldEntry;
+import com.talderex.isometricviewer.shizuku.WorldIconEntry;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.ads.od0;
@@ -107,7 +107,7 @@ public final class CallbackDispatcher implements
 		IUnityAdsTokenListener,
 		com.velvovik.adapters.exchange.rendering.mraid.methods.f_2,
 		com.velvovik.adapters.exchange.rendering.models.f_2,
-		n2_2, m2_2, androidx.core.view.OnApplyWindowInsetsListener,
+		android.widget.PopupMenu.OnMenuItemClickListener, android.widget.PopupMenu.OnDismissListener, androidx.core.view.OnApplyWindowInsetsListener,
 		com.mbridge.msdk.config.component.load.downloader.database.c_2.a_2,
 		ai.k,
 		u5_2,
@@ -116,7 +116,7 @@ public final class CallbackDispatcher implements
 		ii2,
 		sf4,
 		s13,
-		r13 {
+		r13, com.talderex.isometricviewer.shizuku.WorldIconExporter {
 	public final int kind;
 	public final Object owner;
 	public final Object argument;
@@ -344,8 +344,8 @@ public final class CallbackDispatcher implements
 		Context context = (Context) this.owner;
 		String worldPath = (String) this.argument;
 		JSONArray array = new JSONArray();
-		for (WorldEntry entry : (ArrayList<WorldEntry>) list) {
-			array.put(entry.id);
+		for (WorldIconEntry entry : (ArrayList<WorldIconEntry>) list) {
+			array.put(entry.folderName);
 		}
 		// The temporary archive is deleted in finally, whether the service call or the extraction
 		// succeeds or fails.
@@ -378,14 +378,14 @@ public final class CallbackDispatcher implements
 	}
 
 	@Override
-	public void onDismiss() {
+	public void onDismiss(android.widget.PopupMenu dismissed) {
 		switch (this.kind) {
 			case 14: {
 				SceneEditorOverlay sceneEditorOverlay = (SceneEditorOverlay) this.owner;
 				// The popup is cleared only if the dismissed popup is still the active one, so one
 				// that replaced it is left alone.
-				if (sceneEditorOverlay.activePopup == (o2_2) this.argument) {
-					sceneEditorOverlay.activePopup = null;
+				if (sceneEditorOverlay.getActiveMenu() == this.argument) {
+					sceneEditorOverlay.setActiveMenu(null);
 					return;
 				}
 				return;
@@ -394,7 +394,7 @@ public final class CallbackDispatcher implements
 				CameraSlot cameraSlot = (CameraSlot) this.owner;
 				// This uses the same rule as case 14: a newer popup on the slot survives the
 				// dismissal of an older one.
-				if (((o2_2) cameraSlot.popup) == ((o2_2) this.argument)) {
+				if (cameraSlot.popup == this.argument) {
 					cameraSlot.popup = null;
 					return;
 				}
