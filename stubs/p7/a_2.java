@@ -1,0 +1,6 @@
+package p7;
+
+/** Stand-in for a library internal under a shrunk name no jar has (not served under this name): the UI toolkit local it declares. */
+public final class a_2 {
+    public static final n0.z_2 a = new n0.z_2();
+}
