@@ -177,6 +177,9 @@ public class BuildingsTabsActivity extends SortingActivity
         drawerLayout.closeDrawer(navigationView);
     }
 
+    // social: the keys that actions.StringKeyFunction kind 7 was run with, in order
+    public static final java.util.Set<String> requestedKeys = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
     // catalog: the store the app was installed from (the update dialog's button opens its page there)
     public app.buildings.AppStore appStore = app.buildings.AppStore.WEB;
 }
