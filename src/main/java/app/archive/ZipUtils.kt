@@ -168,7 +168,8 @@ object ZipUtils {
 	}
 
 	@JvmStatic
-	fun extractWithBackup(zipPath: String, destinationPath: String, progressCallback: LongConsumer?) {
+	/** True when the zip did not unpack and its previous copy was unpacked instead (a salvaged archive). */
+	fun extractWithBackup(zipPath: String, destinationPath: String, progressCallback: LongConsumer?): Boolean {
 		val zip = File(zipPath)
 		val backup = File(zip.parentFile, "${zip.name}.previous")
 		val destination = File(destinationPath)
@@ -178,6 +179,7 @@ object ZipUtils {
 			if (backup.exists()) {
 				backup.delete()
 			}
+			return false
 		} catch (error: Exception) {
 			if (!backup.exists()) {
 				throw error
@@ -190,6 +192,7 @@ object ZipUtils {
 				if (zip.delete() || !zip.exists()) {
 					backup.renameTo(zip)
 				}
+				return true
 			} catch (restoreError: Exception) {
 				error.addSuppressed(restoreError)
 				throw error

@@ -32,7 +32,7 @@ import app.buildings.LikedBuildingsFragment
 import app.buildings.SettingsStore
 import app.buildings.SocialRepository
 
-import app.config.Token
+import com.facebook.cache.common.CacheKey
 
 import app.core4.MessageSender
 import app.core4.ListenerSocket
@@ -95,7 +95,7 @@ import exposure.ExposureParams
 
 
 
-import images.ImageRequest
+import com.facebook.imagepipeline.image.EncodedImage
 
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig
@@ -165,8 +165,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
             3 -> (second as ResultListener).onResult((first as ResultPair).key, (first as ResultPair).value, third as Exception)
             4 -> {
                 val resourceLoader = first as ResourceLoader
-                val token = second as Token
-                val request = third as ImageRequest
+                val token = second as CacheKey
+                val request = third as EncodedImage
                 val cache = resourceLoader.cache as ResourceCache
                 // The cache entry is stored and the request closed even when load throws. The
                 // exception still propagates after that.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One callback for two actions chosen by kind; first, second and third are cast to different types
  * per kind.
  */
-public final class ActionListener implements Callback1 {
+public final class ActionListener implements Callback1, kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -138,7 +138,7 @@ class OfflineArchiveUnpacker(
                 // The request is cancelled only after both failure events are logged.
                 BuildingTaskManager.complete(
                     request,
-                    ActionListener(1, request, fragment, offline),
+                    ActionListener(1, request, fragment, offline) as (SortingActivity) -> Unit,
                 )
                 return
             } else {
@@ -169,7 +169,7 @@ class OfflineArchiveUnpacker(
                 // with the archive and unzipped folder.
                 BuildingTaskManager.enqueueFor(
                     request,
-                    OfflineRendererStarter(
+                    EditorLaunchAction(
                         rendererClass,
                         editorMode,
                         fragment,
@@ -182,7 +182,7 @@ class OfflineArchiveUnpacker(
                         workspace,
                         request,
                         rendererId,
-                    ),
+                    ) as (SortingActivity) -> Unit,
                 )
                 return
             }
