@@ -15,9 +15,8 @@ import com.talderex.buildingsformcpe.BuildingOffline;
 import com.talderex.buildingsformcpe.SortingActivity;
 import com.talderex.isometricviewer.engine.EditorMode;
 
-import core.Unit;
+import kotlin.Unit;
 
-import callbacks.Callback1;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ import java.io.File;
  * Builds the editor intent for an offline building. The intent is never started here; it goes to
  * the interstitial ad flow through AdLaunchCallback.
  */
-public final class EditorLaunchAction implements Callback1, kotlin.jvm.functions.Function1 {
+public final class EditorLaunchAction implements kotlin.jvm.functions.Function1 {
     public final Class activityClass;
     public final EditorMode mode;
     public final OfflineBuildingsFragment fragment;
