@@ -198,7 +198,7 @@ public class ImportDelegate implements OnApplyWindowInsetsListener, xd1, dv0, co
         byte[] byteArrayExtra = intent.getByteArrayExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST");
         p1_2 request = (p1_2) (byteArrayExtra == null ? null : ParcelUtil.deserialize(byteArrayExtra, creator));
         request.k = true;
-        return WebSignInCredential.of(request);
+        return WebSignInCredential.ofWebCredential(request);
     }
 
     public static void unregister(Context context) {

@@ -8,6 +8,13 @@ object b_2 {
     @JvmStatic
     fun P(text: String, c: Char): String = text + c
 
+    /** The HTTP client's parameters built: a fixed copy of the builder's entries. */
+    @JvmStatic
+    fun p(builder: encoding.ChunkData): values.ValueMap {
+        val entries = java.util.LinkedHashSet<Any?>(builder.entries())
+        return values.ValueMap { entries }
+    }
+
     @JvmStatic
     fun m(size: Int, step: Int) {
         require(size > 0 && step > 0) { "size $size and step $step must be greater than zero." }
