@@ -61,10 +61,10 @@ public final class EditorLaunchAction implements kotlin.jvm.functions.Function1 
         SortingActivity activity = (SortingActivity)object;
         Intent intent = new Intent(activity, this.activityClass);
 
-        intent.putExtra("bottomY", this.building.bottomY);
-        intent.putExtra("topY", this.building.topY);
-        intent.putExtra("chunksOnY", this.building.chunksOnY);
-        intent.putExtra("chunksOnX", this.building.chunksOnX);
+        intent.putExtra("bottomY", this.building.getBottomY());
+        intent.putExtra("topY", this.building.getTopY());
+        intent.putExtra("chunksOnY", this.building.getChunksOnY());
+        intent.putExtra("chunksOnX", this.building.getChunksOnX());
         intent.putExtra("buildingWorldTop", this.building.getWorldTop());
         intent.putExtra("mode", this.mode);
         intent.putExtra("installFlowId", this.installFlowId);
@@ -85,15 +85,15 @@ public final class EditorLaunchAction implements kotlin.jvm.functions.Function1 
         intent.putExtra("buildingEditorCatalogSource", catalogSource);
         intent.putExtra("buildingFlow", this.flow);
         intent.putExtra("installEntryPoint", this.entryPoint);
-        intent.putExtra("buildingKey", this.building.key);
+        intent.putExtra("buildingKey", this.building.getKey());
         intent.putExtra("buildingDisplayName", this.building.getName());
         intent.putExtra("editor.recent_building", AppTelemetry.offlineToJson(this.building).toString());
         // file, zipFile and workspace must be non-null because their paths are read here.
         intent.putExtra("filePath", this.file.getAbsolutePath());
         // fileName carries the same value as buildingKey.
-        intent.putExtra("fileName", this.building.key);
+        intent.putExtra("fileName", this.building.getKey());
         intent.putExtra("buildingZipPath", this.zipFile.getAbsolutePath());
-        intent.putExtra("com.talderex.buildingsformcpe.extra.BUILDING_DOWNLOAD_WORKSPACE", this.workspace.root.getAbsolutePath());
+        intent.putExtra("com.talderex.buildingsformcpe.extra.BUILDING_DOWNLOAD_WORKSPACE", this.workspace.getRoot().getAbsolutePath());
         AdLaunchCallback launchCallback = new AdLaunchCallback(this.downloadCallback, this.flags, this.installFlowId, this.workspace, intent);
         ProgressRunnable progressRunnable = new ProgressRunnable(this.downloadCallback, 1);
         // Both placement and ad_stage follow mode. REVIEWING gives pre_review and before_review,
