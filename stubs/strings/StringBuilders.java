@@ -7,4 +7,8 @@ public final class StringBuilders {
     public static StringBuilder withNumber(long value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
+
+    public static StringBuilder of(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
+    }
 }

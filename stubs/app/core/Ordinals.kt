@@ -1,7 +1,10 @@
 package app.core
 
-/** The shrinker's outlined comparison of two enum ordinals under this name. */
+/** The shrinker's outlined enum-ordinal helpers under this name: a comparison and an ordinal. */
 object Ordinals {
     @JvmStatic
     fun same(a: Int, b: Int): Boolean = a == b
+
+    @JvmStatic
+    fun of(value: Enum<*>): Int = value.ordinal
 }

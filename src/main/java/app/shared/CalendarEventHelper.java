@@ -35,7 +35,7 @@ import files.TextBuffer;
 import media.MediaSeekIndex;
 import media.MediaTrackWriter;
 
-import processing.ImageProcessor;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import java.io.File;
 import java.util.Date;
@@ -44,19 +44,21 @@ import java.util.List;
 import model.DialogBuilder;
 import model.FlagRegistry;
 
-import util.StringFormat;
+import q8.StringFormat;
 
-import enums.Ordinals;
+import app.core.Ordinals;
 
-import keys.StringKey;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 
 import paths.PathParser;
 
-import platform.ContextHelper;
+import ads.util.AdUtils;
 
-import render.RenderRequest;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.request.ImageRequest;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * One class backs many unrelated interfaces. The type field is fixed at construction and selects
@@ -84,7 +86,7 @@ public final class CalendarEventHelper implements components.Component, TrackSin
 
     public CalendarEventHelper() {
         this.type = 13;
-        StringFormat.join(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ")
+        StringFormat.format(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ")
                 .concat("PhoneskyVerificationUtils");
     }
 
@@ -164,9 +166,9 @@ public final class CalendarEventHelper implements components.Component, TrackSin
      * The last two ActionRequest arguments are always null, so no processor data is passed.
      * renderRequest and its uri must be non-null.
      */
-    public static ActionRequest buildRequest(final RenderRequest renderRequest, final Object callerContext) {
-        final ActionRequest actionRequest = new ActionRequest(renderRequest.uri.toString(), renderRequest.sizeOptions, renderRequest.rotationOptions, renderRequest.decodeOptions, null, null);
-        actionRequest.callerContext = callerContext;
+    public static BitmapMemoryCacheKey buildRequest(final ImageRequest renderRequest, final Object callerContext) {
+        final BitmapMemoryCacheKey actionRequest = new BitmapMemoryCacheKey(renderRequest.getSourceUri().toString(), renderRequest.getResizeOptions(), renderRequest.getRotationOptions(), renderRequest.getImageDecodeOptions(), null, null);
+        actionRequest.setCallerContext(callerContext);
         return actionRequest;
     }
 
@@ -340,7 +342,7 @@ public final class CalendarEventHelper implements components.Component, TrackSin
         if (reminder != null && !reminder.b) {
             intent.putExtra("hasAlarm", true);
         }
-        ContextHelper.startActivitySafely(application, intent);
+        AdUtils.startActivitySafely(application, intent);
     }
 
     /**
@@ -435,27 +437,27 @@ public final class CalendarEventHelper implements components.Component, TrackSin
 
     /**
      * Works like buildRequest, but when renderRequest has a processor, its key is passed along.
-     * The name passed is that of ImageProcessor itself, not the processor's runtime class. Without
+     * The name passed is that of Postprocessor itself, not the processor's runtime class. Without
      * a processor both stay null.
      */
-    public static ActionRequest buildRequestWithParent(RenderRequest renderRequest, Object callerContext) {
-        StringKey processorKey = null;
+    public static BitmapMemoryCacheKey buildRequestWithParent(ImageRequest renderRequest, Object callerContext) {
+        CacheKey processorKey = null;
         String processorName = null;
 
-        ImageProcessor processor = renderRequest.processor;
+        Postprocessor processor = renderRequest.getPostprocessor();
         if (processor != null) {
-            processorKey = processor.getKey();
-            processorName = ImageProcessor.class.getName();
+            processorKey = processor.getPostprocessorCacheKey();
+            processorName = Postprocessor.class.getName();
         }
-        ActionRequest actionRequest = new ActionRequest(
-                renderRequest.uri.toString(),
-                renderRequest.sizeOptions,
-                renderRequest.rotationOptions,
-                renderRequest.decodeOptions,
+        BitmapMemoryCacheKey actionRequest = new BitmapMemoryCacheKey(
+                renderRequest.getSourceUri().toString(),
+                renderRequest.getResizeOptions(),
+                renderRequest.getRotationOptions(),
+                renderRequest.getImageDecodeOptions(),
                 processorKey,
                 processorName
         );
-        actionRequest.callerContext = callerContext;
+        actionRequest.setCallerContext(callerContext);
 
         return actionRequest;
     }
@@ -463,8 +465,8 @@ public final class CalendarEventHelper implements components.Component, TrackSin
     /**
      * The key holds the URI's full string form.
      */
-    public static StringKey toKey(Uri uri) {
-        return new StringKey(uri.toString());
+    public static SimpleCacheKey toKey(Uri uri) {
+        return new SimpleCacheKey(uri.toString());
     }
 
     /**

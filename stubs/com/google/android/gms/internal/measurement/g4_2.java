@@ -8,6 +8,10 @@ public class g4_2 {
         return register(name, defaultValue);
     }
 
+    public java.util.function.Supplier<Object> b(int index, String name, boolean defaultValue) {
+        return register(name, defaultValue);
+    }
+
     public java.util.function.Supplier<Object> h(int index, String name, String defaultValue) {
         return register(name, defaultValue);
     }
