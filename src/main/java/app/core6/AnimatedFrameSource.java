@@ -12,7 +12,7 @@ import cache.CacheStats;
 import cache.FrameEntry;
 import cache.FrameRenderer;
 import cache.RenderConfig;
-import cache.Status2;
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameResult.FrameType;
 
 import decode.Config;
 
@@ -22,11 +22,11 @@ import app.tagged.Size2;
 
 import pager.MultiTypeHolder;
 
-import pool.BitmapPool;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 
-import references.BitmapRef;
+import com.facebook.common.references.CloseableReference;
 
-import results.Result;
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameResult;
 
 /**
  * Draws through a FrameRenderer. On release the renderer is parked in RenderConfig.cache under
@@ -35,7 +35,7 @@ import results.Result;
 public final class AnimatedFrameSource implements FrameSource {
     public final MultiTypeHolder decoder;
     public final int width;
-    public final BitmapPool bitmapPool;
+    public final PlatformBitmapFactory bitmapPool;
     public final RenderConfig cacheConfig;
     public final String key;
     public final CacheKey cacheKey;
@@ -45,7 +45,7 @@ public final class AnimatedFrameSource implements FrameSource {
     public FrameRenderer renderer;
     public int currentDelay;
 
-    public AnimatedFrameSource(String key, MultiTypeHolder decoder, BitmapPool bitmapPool, RenderConfig cacheConfig, boolean scaleEnabled) {
+    public AnimatedFrameSource(String key, MultiTypeHolder decoder, PlatformBitmapFactory bitmapPool, RenderConfig cacheConfig, boolean scaleEnabled) {
         this.decoder = decoder;
         this.bitmapPool = bitmapPool;
         this.cacheConfig = cacheConfig;
@@ -62,8 +62,8 @@ public final class AnimatedFrameSource implements FrameSource {
     }
 
     @Override
-    public final BitmapRef getFrame(int index, int viewWidth, int viewHeight) {
-        final Result bitmapResult;
+    public final CloseableReference getFrame(int index, int viewWidth, int viewHeight) {
+        final FrameResult bitmapResult;
         Size2 size = computeSize(viewWidth, viewHeight);
         FrameRenderer renderer = getOrCreateRenderer();
         if (renderer != null) {
@@ -90,7 +90,7 @@ public final class AnimatedFrameSource implements FrameSource {
                         renderer.prepare(width, height);
                     }
                     // The caller receives its own clone of the reference.
-                    bitmapResult = new Result(26, entry.reference.clone(), Status2.SUCCESS);
+                    bitmapResult = new FrameResult(entry.reference.clone(), FrameType.SUCCESS);
                 } else {
                     renderer.prepare(width, height);
                     bitmapResult = renderer.loadFrame(frameIndex);
@@ -111,7 +111,7 @@ public final class AnimatedFrameSource implements FrameSource {
                 // 2.
                 entries.put(cacheKey, (int) (cacheKey.frameDelay * 0.2F));
             }
-            switch (((Status2) bitmapResult.status).ordinal()) {
+            switch (bitmapResult.getType().ordinal()) {
                 case 0:
                     CacheStats.successCount.incrementAndGet();
                     break;
@@ -127,7 +127,7 @@ public final class AnimatedFrameSource implements FrameSource {
             }
         }
 
-        return bitmapResult != null ? (BitmapRef) bitmapResult.value : null;
+        return bitmapResult != null ? bitmapResult.getBitmapRef() : null;
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AnimatedFrameSource implements FrameSource {
            Size2 size2 = computeSize(viewWidth, viewHeight);
             FrameRenderer renderer = getOrCreateRenderer();
             if (renderer != null) {
-                renderer.prepare(size2.width, size2.width);
+                renderer.prepare(size2.width, size2.height);
             }
         }
     }
@@ -200,7 +200,7 @@ public final class AnimatedFrameSource implements FrameSource {
     public final FrameRenderer getOrCreateRenderer() {
         if (renderer == null) {
             RenderConfig config = cacheConfig;
-            BitmapPool pool = bitmapPool;
+            PlatformBitmapFactory pool = bitmapPool;
             ConcurrentHashMap entries = RenderConfig.cache;
             FrameRenderer created;
             // Reuse a renderer left in the shared cache under this key, if any.
