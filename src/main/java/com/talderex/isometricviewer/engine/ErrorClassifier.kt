@@ -282,7 +282,7 @@ internal fun isInside(parent: File?, file: File?): Boolean {
 @JvmStatic fun sourceKey(world: WorldEntry): String {
     val source = world.source
     val location = if (source == WorldEntry.Source.SHIZUKU) {
-        "${world.shizukuRoot}/${world.shizukuFolderName}"
+        "${world.shizukuRoot}/${world.folderName}"
     } else {
         // The fallbacks are the tree URI, then the world's parent directory, then the bare name.
         world.treeUri?.toString() ?: world.path?.let { File(it).parent } ?: world.name
