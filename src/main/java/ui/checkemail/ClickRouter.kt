@@ -56,10 +56,10 @@ import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacementPositionTarget
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
-import com.talderex.isometricviewer.engine.PlacingOverlay2D
-import com.talderex.isometricviewer.engine.ReviewPreviewController
+import com.talderex.isometricviewer.engine.PlacingScreen2D
+import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.SceneEditorOverlay
-import com.talderex.isometricviewer.engine.SelectionRenderScreen
+import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.ToolbarButtonAction
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt
 import com.google.firebase.auth.FirebaseAuth
@@ -105,7 +105,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
             }
             1 -> {
                 val d = target as MainActivity
-                val e = payload as ReviewPreviewController
+                val e = payload as BuildingViewerScreen
                 val building = e.building
                 // The add-on hint is marked consumed and its popup closed on every click, before
                 // any checks. This happens even when the export is refused below.
@@ -122,8 +122,8 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 // The bottom crop goes into cropMinY and the top crop into cropMaxY.
                 // measureStructure takes the top value first, and the request fields below use the
                 // matching names.
-                val cropMinY = e.layerBounds.cropBottomY(building)
-                val cropMaxY = e.layerBounds.cropTopY(building)
+                val cropMinY = e.layerBounds.resolveCropBottom(building)
+                val cropMaxY = e.layerBounds.resolveCropTop(building)
                 val game = AddonLocator.findBestAddon(d)
                 // Missing chunk-count extras become 0 here and in the request. The size preflight
                 // therefore sees 0 when the intent lacks them.
@@ -267,12 +267,12 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 val d = target as SceneEditorOverlay
                 val e = payload as () -> Any?
                 // The action runs only while the editor is not in block-editing mode.
-                if (!d.editor.isBlockEditing()) e.invoke()
+                if (!d.editor.isBlockEditing) e.invoke()
             }
             3 -> {
-                val d = target as SelectionRenderScreen
+                val d = target as FinalReviewScreen
                 val e = payload as ImageButton
-                d.world.runAction(true, null, ToolbarButtonAction(d, e, 0))
+                d.world.launchTask(true, null, ToolbarButtonAction(d, e, 0))
             }
             4 -> {
                 val d = target as MainActivity
@@ -288,8 +288,8 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 val xInput = PlacementSettingsUi.createNumberInputRow(d, density, content, "X", initial.x)
                 val yInput = PlacementSettingsUi.createNumberInputRow(d, density, content, "Y", initial.y)
                 val zInput = PlacementSettingsUi.createNumberInputRow(d, density, content, "Z", initial.z)
-                val builder = j.i_2(d)
-                builder.i(R.string.placement_coordinates_title)
+                val builder = androidx.appcompat.app.AlertDialog.Builder(d)
+                builder.setTitle(R.string.placement_coordinates_title)
                 // Both buttons get null listeners here. Handling of the inputs is wired through
                 // DialogShowListener once the dialog is shown.
                 val dialog = builder.setView(content).setNegativeButton(android.R.string.cancel, null).setPositiveButton(R.string.placement_coordinates_apply, null).create()
@@ -302,7 +302,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 dialog.getWindow()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
             5 -> {
-                val d = target as j.j_2
+                val d = target as androidx.appcompat.app.AlertDialog
                 val e = payload as () -> Any?
                 // The button is disabled before the dialog is dismissed and the action runs. A
                 // second tap during dismissal cannot invoke the action again.
@@ -312,26 +312,26 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
             }
             6 -> {
                 val d = target as MainActivity
-                val e = payload as PlacingOverlay2D
+                val e = payload as PlacingScreen2D
                 ContextualOnboarding.completeStep(d, "placement_rotate_button_v1", "building_placement_v1", "control_used")
                 // Without a placement, the click still completes the onboarding step but nothing
                 // rotates.
                 e.placement?.rotateStep(e.building)
             }
             7 -> {
-                val d = target as PlacingOverlay2D
+                val d = target as PlacingScreen2D
                 val e = payload as ImageButton
-                d.world.runAction(false, null, ImageButtonAction(d, e, 0))
+                d.world.launchTask(false, null, ImageButtonAction(d, e, 0))
             }
             8 -> {
                 val d = target as MainActivity
                 val e = payload as BuildingPlacer2
                 ContextualOnboarding.completeStep(d, "placement_rotate_button_v1", "building_placement_v1", "control_used")
-                (e.sceneHost?.d as EditorController?)?.analytics?.record("rotations")
+                (e.sceneHost?.d as EditorController?)?.analytics?.increment("rotations")
                 // The placer's position, offsets and rotation are copied into the state before
                 // rotateStep. Afterwards only offsetX, offsetZ and rotation are copied back.
                 // Position and offsetY on the placer are left unchanged.
-                e.state?.let {
+                e.placement?.let {
                     it.positionX = e.originX
                     it.positionY = e.originY
                     it.positionZ = e.originZ
@@ -350,7 +350,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 val e = payload as MainActivity
                 // Clicks are ignored while the editor is loading or after it is destroyed.
                 if (d.loading || d.destroyed) return
-                d.editorSession?.analytics?.record("settings_open")
+                d.editorSession?.analytics?.increment("settings_open")
                 // Interaction is stopped and any pending tap cleared before the sheet opens, so a
                 // stored tap is not applied behind the sheet.
                 d.stopInteraction()

@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import android.widget.ImageButton;
 
 // Button callbacks of PlacingScreen2D; types 0 and 1 launch a task on the building that then runs type 2 or 3 on the UI thread.
-public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
+public final class ImageButtonAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int type;
     public final PlacingScreen2D overlay;
     public final ImageButton button;
@@ -15,7 +15,7 @@ public final class ImageButtonAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // Types 0 and 1 only queue work on the building; the follow-up action then does the UI
         // part.
         switch (type) {

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Toolbar button steps. Kind 0 runs an action that continues with kind 2, and kind 2 forwards work
  * to the GL thread. Kind 1 clears the placer and re-enables the button.
  */
-public final class ToolbarButtonAction implements Function0 {
+public final class ToolbarButtonAction implements Function0<Unit> {
     public final int kind;
     public final FinalReviewScreen owner;
     public final ImageButton button;
@@ -23,7 +23,7 @@ public final class ToolbarButtonAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 FinalReviewScreen selectionRenderScreen = this.owner;
