@@ -25,6 +25,7 @@ public class Host {
     public ViewGroup contentRoot;
     public View insetView;
     public View statusGuard;
+    public boolean overlayMode;
     public Rect insetsRect;
     public Rect localInsetsRect;
 

@@ -1,5 +1,6 @@
 package app.media;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for the media player's data source factory under a name no jar has (not served under this name): it makes a data reader. */
 public interface ReaderFactory {
+    DataReader createDataSource();
 }

@@ -1,14 +1,14 @@
 package app.text;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for the text library's styled string under a name no jar has (not served under this name): its text. */
 public class StyledText {
-    public final java.util.List<Object> calls = new java.util.ArrayList<>();
+    public String text;
 
     public StyledText() {
+        this("", 0);
     }
 
-    public StyledText(Object p0, int p1) {
-        calls.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+    public StyledText(String text, int flags) {
+        this.text = text;
     }
-    public Object text;
 }

@@ -1,5 +1,5 @@
 package app.transcode;
 
 /** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class ResizingTranscoder {
+public class ResizingTranscoder extends Transcoder {
 }

@@ -1,5 +1,6 @@
 package app.view;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+/** Stand-in for the core library's window insets listener under a name no jar has (not served under this name): insets handed to a view. */
 public interface Listener {
+    WindowInsetsState onApplyWindowInsets(android.view.View view, WindowInsetsState insets);
 }

@@ -46,4 +46,7 @@ public final class f_2 {
     public boolean c;
     public Object d;
     public Object e;
+    // internals: the same form as the crash reporter's key store (app.core4.DispatchTask): whether the keys are internal (c), the
+    // marked map (d), the pending write (e) and the session's notifier (f).
+    public Object f;
 }

@@ -149,7 +149,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         // This is false when upgrades are disabled or d() returns null; otherwise the answer comes
         // from p().
         if (config.upgradeEnabled && firebaseAuth.d() != null) {
-            return firebaseAuth.d().p();
+            return firebaseAuth.d().isAnonymous();
         }
         return false;
     }
@@ -580,7 +580,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     public TypedDelegate(AppMeasurementSdk appMeasurementSdk, Result result) {
         this.type = 4;
         this.delegate = result;
-        appMeasurementSdk.a(new ListenerAdapter(this, 1));
+        appMeasurementSdk.registerOnMeasurementEventListener(new ListenerAdapter(this, 1));
     }
 
     public TypedDelegate(ConfigValueLoader config) {

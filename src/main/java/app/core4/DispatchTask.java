@@ -207,7 +207,7 @@ public final class DispatchTask implements Runnable {
             }
             int sdkLevel = TraceSupport.sdkLevel;
             Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-            com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2 metadataRepo;
+            androidx.emoji2.text.MetadataRepo metadataRepo;
             try {
                 Context context = loader.context;
                 FontResult[] fonts = new FontResult[]{font};
@@ -227,8 +227,7 @@ public final class DispatchTask implements Runnable {
                 }
                 Trace.beginSection("EmojiCompat.MetadataRepo.create");
                 try {
-                    metadataRepo = new com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2(typeface,
-                            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.F(buffer));
+                    metadataRepo = androidx.emoji2.text.MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -238,17 +237,17 @@ public final class DispatchTask implements Runnable {
             // The callback is read again under the lock because the fetch ran without it; a null
             // callback drops the result.
             synchronized (loader.lock) {
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2 callback = loader.callback;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) loader.callback;
                 if (callback != null) {
-                    callback.E(metadataRepo);
+                    callback.onLoaded(metadataRepo);
                 }
             }
             loader.cleanUp();
         } catch (Throwable error) {
             synchronized (loader.lock) {
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2 callback = loader.callback;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback callback = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback) loader.callback;
                 if (callback != null) {
-                    callback.D(error);
+                    callback.onFailed(error);
                 }
             }
             loader.cleanUp();
@@ -299,7 +298,7 @@ public final class DispatchTask implements Runnable {
                 {
                     IntentRequest request = (IntentRequest) this.target;
                     request.intent.getAction();
-                    request.result.trySetResult(null);
+                    request.task.trySetResult(null);
                     return;
                 }
             case 6:
@@ -511,7 +510,7 @@ public final class DispatchTask implements Runnable {
                     // the frame loop.
                     if (callbacks.size() > 0) {
                         MultiHelper frameSource = scheduler.frameSource;
-                        DispatchTask frameTask = scheduler.frameTask;
+                        DispatchTask frameTask = (DispatchTask) scheduler.frameTask;
                         ((Choreographer) frameSource.third).postFrameCallback(new FrameCallbackTask(frameTask));
                     }
                     return;

@@ -550,9 +550,9 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
 
     @Override
     public void visitFile(File file) {
-        sb0 fileInfo = app.cache.BitmapPool.describe((app.cache.BitmapPool) second, file);
+        sb0 fileInfo = cache.BitmapPool.fileInfoFor((cache.BitmapPool) second, file);
         if (fileInfo != null && fileInfo.d == ".cnt") {
-            ((ArrayList) first).add(new app.records.CacheRecord(file, fileInfo.e));
+            ((ArrayList) first).add(new app.records.CacheRecord(file, fileInfo.c));
         }
     }
 
@@ -812,7 +812,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         return client.sendRequest(bundle).onSuccessTask(app.exec.DirectExecutor.INSTANCE, app.responses.ResponseContinuation.INSTANCE);
     }
 
-    public SecureHolder(app.cache.BitmapPool pool) {
+    public SecureHolder(cache.BitmapPool pool) {
         variant = 16;
         second = pool;
         first = new ArrayList<>();

@@ -20,7 +20,6 @@ import app.audio.AudioOutput;
 import app.buildings.BlockVolume;
 import app.callbacks.Callback2;
 import app.translation.ApiCompatHelper;
-import app.translation.ActionRequest;
 import app.holder.ComponentHolder;
 import app.dispatch2.AnalyticsBundles;
 import app.dispatch2.AppServices;
@@ -123,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                 if (workForegroundRunnable.future.value instanceof CancellationMarker) {
                     future.cancel(true);
                 } else {
-                    future.setFuture(workForegroundRunnable.progressUpdater.getForegroundInfoAsync());
+                    future.setFuture(workForegroundRunnable.worker.getForegroundInfoAsync());
                 }
                 return;
             }
@@ -230,7 +229,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             case 4: {
-                ApiCompatHelper.applyTranslationResponses((ActionRequest) this.firstArg, (LongSparseArray) this.secondArg);
+                ApiCompatHelper.applyTranslationResponses((androidx.compose.ui.contentcapture.AndroidContentCaptureManager) this.firstArg, (LongSparseArray) this.secondArg);
                 return;
             }
 
@@ -612,7 +611,7 @@ public final class DispatchRunnable implements Runnable {
                 // other Throwable, including other Errors, is logged with its stack trace at level
                 // 6 and then swallowed.
                 try {
-                    listener5.onDismiss();
+                    listener5.applyConsentSettings();
                 } catch (AssertionError e) {
                     throw e;
                 } catch (Throwable error) {

@@ -21,27 +21,27 @@ import androidx.work.impl.model.WorkSpec;
  * the task executor first.
  */
 public final class WorkForegroundRunnable implements Runnable {
-    public static final int INITIAL_VALUE;
+    public static final int TAG_ID;
 
     static {
-        INITIAL_VALUE = 0;
+        TAG_ID = 0;
         Logger.tagWithPrefix("WorkForegroundRunnable");
     }
 
     public final ResultFuture future;
     public final Context appContext;
     public final WorkSpec workSpec;
-    public final ListenableWorker progressUpdater;
-    public final JsonStrings foregroundUpdater;
+    public final ListenableWorker worker;
+    public final ForegroundUpdater foregroundUpdater;
     public final TaggedHolder taskExecutor;
 
     public WorkForegroundRunnable(Context context, WorkSpec workSpec,
-        ListenableWorker progressUpdater, JsonStrings foregroundUpdater,
+        ListenableWorker worker, ForegroundUpdater foregroundUpdater,
         TaggedHolder taskExecutor) {
         this.future = new ResultFuture();
         this.appContext = context;
         this.workSpec = workSpec;
-        this.progressUpdater = progressUpdater;
+        this.worker = worker;
         this.foregroundUpdater = foregroundUpdater;
         this.taskExecutor = taskExecutor;
     }

@@ -38,10 +38,10 @@ import com.unity3d.ads.InitializationListener
 import com.unity3d.services.core.properties.SdkProperties
 import com.vungle.ads.internal.util.i_2
 import com.vungle.ads.internal.util.j_2
+import app.buildings.BlockVolume
 import app.buildings.CatalogHelper
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.SortComparator2
-import app.buildings.TabsMenuHandler
 import app.buildings.UserProfileFragment
 import app.collections.CollectionUtils2
 import app.dispatch3.StringUtils
@@ -139,7 +139,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
             5 -> {
                 var d1 = value
                 val e = target as g_2
-                val f = payload as TabsMenuHandler?
+                val f = payload as BlockVolume?
                 val g1 = n_2.g
                 // Only values 1 to 4 change consent and notify adapters. Any other value goes
                 // straight to e.f unchanged.
@@ -329,8 +329,8 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                     } else if (e.loadedCount >= buildingIds.size && e.authorMode) {
                         val user = FirebaseAuth.getInstance().d()
                         // With all ids loaded in author mode, "no matches" shows unless a user
-                        // exists, p() is true and social data is not yet fetched.
-                        if (user == null || !user.p() || e.socialFetched) {
+                        // exists, is anonymous and social data is not yet fetched.
+                        if (user == null || !user.isAnonymous || e.socialFetched) {
                             e.showNoMatches(d1)
                         }
                     }
@@ -463,7 +463,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
     /**
      * Fixes the code to the consent branch (5).
      */
-    constructor(value: Int, target: g_2?, payload: TabsMenuHandler?) : this(
+    constructor(value: Int, target: g_2?, payload: BlockVolume?) : this(
         CALLBACK_CONSENT_RUNNABLE,
         value,
         target,

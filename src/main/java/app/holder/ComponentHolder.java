@@ -17,7 +17,6 @@ import tree.TreeListener;
 import tree.TreePath;
 import tree.FirestoreDocument;
 
-import com.applovin.impl.adview.w_2;
 import com.talderex.isometricviewer.engine.BoundingBox;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.util.client.zzo;
@@ -106,9 +105,7 @@ import library.version.MultiHolder;
 
 import app.view.ViewUtils;
 
-import text.StringAppender;
 
-import builders.BuilderUtils;
 
 import androidx.collection.ArrayMap;
 
@@ -373,8 +370,8 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
         // non-null.
         int length2 = String.valueOf(str2).length();
         int length3 = str3.length();
-        StringBuilder sb = new StringBuilder(StringAppender.computeCapacity(length, 4, length2, length3));
-        BuilderUtils.appendParts(sb, str, "|T|", str2, "|");
+        StringBuilder sb = new StringBuilder(length + 4 + length2 + length3);
+        sb.append(str).append("|T|").append(str2).append("|");
         sb.append(str3);
         return sb.toString();
     }
@@ -942,7 +939,8 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
         af0 htmlListener = (af0) this.primary;
         Map params = (Map) this.secondary;
         // Only the id from params is forwarded; z, i, str and str2 are unused.
-        HashMap message = w_2.p("messageType", "htmlLoaded");
+        HashMap message = new HashMap();
+        message.put("messageType", "htmlLoaded");
         message.put("id", (String) params.get("id"));
         htmlListener.b.d(message);
     }

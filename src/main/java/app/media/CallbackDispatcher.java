@@ -35,7 +35,7 @@ import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity;
 import com.talderex.isometricviewer.engine.CameraSlot;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.SceneEditorOverlay;
-import com.talderex.isometricviewer.shizuku.ShizukuHelper;
+import com.talderex.isometricviewer.shizuku.ShizukuWorlds;
 import com.talderex.isometricviewer.shizuku.WorldIconEntry;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -349,12 +349,17 @@ public final class CallbackDispatcher implements
 		}
 		// The temporary archive is deleted in finally, whether the service call or the extraction
 		// succeeds or fails.
-		File archive = File.createTempFile("icons-", ".zip", ShizukuHelper.tempDir(context));
+		File archive = File.createTempFile("icons-", ".zip", ShizukuWorlds.getTransferDir(context));
 		try {
 			// 603979776 = MODE_WRITE_ONLY | MODE_TRUNCATE
 			try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(archive, 603979776)) {
-				String reply = ShizukuHelper.service(context)
-						.writeSelectedWorldIconsArchive(worldPath, array.toString(), descriptor);
+				String reply;
+				try {
+					reply = ShizukuWorlds.getService(context)
+							.writeSelectedWorldIconsArchive(worldPath, array.toString(), descriptor);
+				} catch (InterruptedException e) {
+					throw new java.io.InterruptedIOException("Interrupted waiting for the Shizuku service");
+				}
 				// Only a reply starting with "ok:" counts as success. A null reply or any other
 				// text throws, and the archive is still deleted.
 				if (reply == null || !reply.startsWith("ok:")) {

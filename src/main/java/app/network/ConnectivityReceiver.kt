@@ -13,7 +13,7 @@ import audiocaps.CapabilitiesWatcher
 import audiocaps.OutputCapabilities
 import com.talderex.isometricviewer.addon.AppendHelper
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.DeferredAction
+import com.talderex.isometricviewer.engine.ReviewScreenAction
 import com.talderex.isometricviewer.engine.EditMode
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PreviewViewMode
@@ -156,9 +156,9 @@ class ConnectivityReceiver(
 
                 val s = AppendHelper.currentScreen(target as MainActivity)
                 val viewer = s as? BuildingViewerScreen ?: return
-                val pip = viewer.pipControlState()
+                val pip = viewer.buildControls()
                 if (intent.getBooleanExtra("pip_toggle_control", false)) {
-                    val control = pip.primaryControl.ordinal
+                    val control = pip.centerAction.ordinal
                     // Ordinal 0 means there is no primary control, so nothing is sent.
                     if (control == 0) return
                     val action = when (control) {
@@ -167,30 +167,30 @@ class ConnectivityReceiver(
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val activity = this.target as MainActivity
-                    if(viewer.isInteractive)
+                    if(viewer.reviewActive)
                     {
                         if(viewer.viewMode == PreviewViewMode.ORBIT_3D)
                         {
                             // Each press advances the orbit by 45 degrees and wraps, e.g. 315 + 45
                             // gives 0.
-                            viewer.orbitAngle = (viewer.orbitAngle + 45.0f) % 360.0f
-                            viewer.enqueue(DeferredAction(viewer, 4))
-                            viewer.updateUi(activity, true);
+                            viewer.yaw = (viewer.yaw + 45.0f) % 360.0f
+                            viewer.runOnGlThread(ReviewScreenAction(viewer, 4))
+                            viewer.updateIndicator(activity, true);
                             activity.refreshPipActions();
 
                         }
-                        else if(viewer.layerCount > 1)
+                        else if(viewer.areaCount > 1)
                         {
-                            // LAYER and AREA alternate only when there is more than one layer.
-                            viewer.editMode = if(viewer.editMode == EditMode.LAYER)  EditMode.AREA   else  EditMode.LAYER
-                            viewer.updateUi(activity,true);
+                            // LAYER and AREA alternate only when there is more than one area.
+                            viewer.controlsMode = if(viewer.controlsMode == EditMode.LAYER)  EditMode.AREA   else  EditMode.LAYER
+                            viewer.updateIndicator(activity,true);
                             activity.refreshPipActions();
                         }
                     }
                     // The action is reported to pipActions even when the viewer is not
                     // interactive.
                     val store = (this.target as MainActivity).pipActions
-                    store.onAction(action, viewer.controlsState().value);
+                    store.onAction(action, viewer.buildControls());
                 } else {
                     val delta = intent.getIntExtra("pip_control_delta", 0)
                     if (delta == 0) return
@@ -198,34 +198,34 @@ class ConnectivityReceiver(
                     // has already returned.
                     val canApply = if (delta < 0) pip.canDecrease else pip.canIncrease
                     if (!canApply) return
-                    val action = when (pip.stepTarget.ordinal) {
+                    val action = when (pip.mode.ordinal) {
                         0 -> if (delta < 0) ViewerAction.PREVIOUS_LAYER else ViewerAction.NEXT_LAYER
                         1 -> if (delta < 0) ViewerAction.PREVIOUS_AREA else ViewerAction.NEXT_AREA
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val activity = this.target as MainActivity
                     val v = viewer
-                    if (v.isInteractive && delta!= 0)          {
+                    if (v.reviewActive && delta!= 0)          {
                         if(v.viewMode == PreviewViewMode.ORBIT_3D)
                         {
-                            v.stepSelection(activity,delta)
+                            v.scrollLayer(activity,delta)
                         }
                         else
                         {
-                            when(v.editMode.ordinal)
+                            when(v.controlsMode.ordinal)
                             {
-                                0->{ v.stepSelection(activity,delta)}
+                                0->{ v.scrollLayer(activity,delta)}
                                 1->{
                                     // The listeners, deferred action and UI refresh run only when
                                     // the clamped layer differs, so a step at a bound changes
                                     // nothing.
-                                    val newLayer =  MathUtils.clampInt(v.selectedLayer + delta, 0, v.layerCount);
-                                    if(newLayer != v.selectedLayer)
+                                    val newLayer =  MathUtils.clampInt(v.areaIndex + delta, 0, v.areaCount);
+                                    if(newLayer != v.areaIndex)
                                     {
-                                        v.selectedLayer = newLayer;
-                                        v.onLayerChanged();
-                                        v.enqueue(DeferredAction(v, 3))
-                                        v.updateUi(activity, true)
+                                        v.areaIndex = newLayer;
+                                        v.layoutAreaCamera();
+                                        v.runOnGlThread(ReviewScreenAction(v, 3))
+                                        v.updateIndicator(activity, true)
                                         activity.refreshPipActions()
                                     }
                                 }
@@ -234,7 +234,7 @@ class ConnectivityReceiver(
                         }
                     }
                     val store = this.target as MainActivity
-                    store.pipActions.onAction(action, v.controlsState().value);
+                    store.pipActions.onAction(action, v.buildControls());
                 }
             }
             4 -> (target as kg_2).c()

@@ -23,24 +23,22 @@ import androidx.fragment.app.p1_2;
 
 import app.dispatch6.Logger2;
 
-import font.FontConfig;
-
-import functions.Callback1;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+import androidx.compose.ui.platform.SemanticsNodeWithAdjustedBounds;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.core.view.RoundedCornerCompat;
 
 import java.util.List;
 import java.util.function.Consumer;
 
-import screen.CornerInfo;
-
-import semantics.Action;
-import semantics.Actions;
-import semantics.Node;
-import semantics.NodeEntry;
-import semantics.Properties;
-
-import text.AnnotatedText;
-
-import util.TextJoiner;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 
 public abstract class ApiCompatHelper {
     /**
@@ -48,7 +46,7 @@ public abstract class ApiCompatHelper {
      * A missing link skips that id without any report: response, value, text, node entry, node,
      * action or callback.
      */
-    public static void applyTranslationResponses(ActionRequest translator, LongSparseArray responses) {
+    public static void applyTranslationResponses(AndroidContentCaptureManager translator, LongSparseArray responses) {
         TranslationResponseValue translatedValue;
         CharSequence translatedText;
         int j = responses.size();
@@ -60,18 +58,18 @@ public abstract class ApiCompatHelper {
             if (res != null && (translatedValue = res.getValue("android:text")) != null && (translatedText = translatedValue.getText()) != null) {
                 // Response keys are longs but the node map is indexed by int, so the id is
                 // narrowed before lookup.
-                NodeEntry bridge = (NodeEntry) translator.getNodes().get((int) virtualId);
+                SemanticsNodeWithAdjustedBounds bridge = translator.getCurrentSemanticsNodes$ui_release().get((int) virtualId);
                 if (bridge != null) {
-                    Node layoutNode = bridge.node;
+                    SemanticsNode layoutNode = bridge.getSemanticsNode();
                     if (layoutNode != null) {
-                        Action action = (Action) layoutNode.config.props.get(Actions.textSubstitution);
-                        Action entry = action;
+                        AccessibilityAction action = SemanticsConfigurationKt.getOrNull(layoutNode.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getSetTextSubstitution());
+                        AccessibilityAction entry = action;
                         if (action != null) {
-                            Callback1 callback = (Callback1) entry.action;
+                            Function1 callback = (Function1) entry.getAction();
                             if (callback != null) {
                                 // Only the plain string is passed on; toString drops any spans in
                                 // the translated CharSequence.
-                                callback.invoke(new AnnotatedText(translatedText.toString(), 0));
+                                callback.invoke(new AnnotatedString(translatedText.toString(), CollectionsKt.emptyList(), CollectionsKt.emptyList()));
                             }
                         }
                     }
@@ -99,7 +97,7 @@ public abstract class ApiCompatHelper {
      * Returns null below API 31, for a display without that corner, and for a position outside 0
      * to 3. Valid positions pass through unchanged.
      */
-    public static CornerInfo getRoundedCornerInfo(int corner, Display display) {
+    public static RoundedCornerCompat getRoundedCornerInfo(int corner, Display display) {
         int e;
         if (Build.VERSION.SDK_INT < 31) {
             return null;
@@ -129,20 +127,20 @@ public abstract class ApiCompatHelper {
         int radius = roundCorner.getRadius();
         Point center = roundCorner.getCenter();
 
-        return new CornerInfo(e, radius, center);
+        return new RoundedCornerCompat(e, radius, center.x, center.y);
     }
 
     public static Typeface createAdjustedTypeface(Configuration configuration, Typeface typeface) {
         if (Build.VERSION.SDK_INT < 31) {
             return null;
         }
-        int fontWeightAdjustment = FontConfig.weightAdjustment(configuration);
+        int fontWeightAdjustment = configuration.fontWeightAdjustment;
         // Integer.MAX_VALUE and 0 both leave the weight alone, so null is returned, as it is for a
         // null typeface.
         if (fontWeightAdjustment != Integer.MAX_VALUE && fontWeightAdjustment != 0 && typeface != null) {
-            // The summed weight goes through c_2.p with the bounds 1 and 1000, the weight range
+            // The summed weight is kept within the bounds 1 and 1000, the weight range
             // Typeface.create accepts; e.g. 400 + 300 = 700.
-            return Typeface.create(typeface, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.p(typeface.getWeight() + FontConfig.weightAdjustment(configuration), 1, 1000), typeface.isItalic());
+            return Typeface.create(typeface, RangesKt.coerceIn(typeface.getWeight() + configuration.fontWeightAdjustment, 1, 1000), typeface.isItalic());
         }
 
         return null;
@@ -152,24 +150,24 @@ public abstract class ApiCompatHelper {
      * Emits one request per id whose node has a text property. Ids without a node entry, node or
      * text produce no request.
      */
-    public static void buildTranslationRequests(ActionRequest translator, long[] virtualIds, Consumer<ViewTranslationRequest> requests) {
+    public static void buildTranslationRequests(AndroidContentCaptureManager translator, long[] virtualIds, Consumer<ViewTranslationRequest> requests) {
         int j = virtualIds.length;
         int i = 0;
         while (i < j) {
             long virtualId = virtualIds[i];
-            NodeEntry bridge = (NodeEntry) translator.getNodes().get((int) virtualId);
+            SemanticsNodeWithAdjustedBounds bridge = translator.getCurrentSemanticsNodes$ui_release().get((int) virtualId);
             if (bridge != null) {
-                Node nd = bridge.node;
+                SemanticsNode nd = bridge.getSemanticsNode();
                 if (nd != null) {
-                    AutofillId id = translator.view.getAutofillId();
+                    AutofillId id = TranslationViewsKt.hostAutofillId(translator);
                     // Each request is keyed by the host view's autofill id plus the node's own id.
-                    ViewTranslationRequest.Builder ptrb = new ViewTranslationRequest.Builder(id, nd.id);
-                    List list = (List) nd.config.props.get(Properties.text);
+                    ViewTranslationRequest.Builder ptrb = new ViewTranslationRequest.Builder(id, nd.getId());
+                    List list = SemanticsConfigurationKt.getOrNull(nd.getUnmergedConfig$ui_release(), SemanticsProperties.INSTANCE.getText());
                     if (list != null) {
                         // Text segments are joined with "\n" as the separator, so a multi-part
                         // node is sent as one value.
-                        String joined = TextJoiner.join(list, "\n", null, 62);
-                        ptrb.setValue("android:text", TranslationRequestValue.forText(new AnnotatedText(joined, 0)));
+                        String joined = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
+                        ptrb.setValue("android:text", TranslationRequestValue.forText(new AnnotatedString(joined, CollectionsKt.emptyList(), CollectionsKt.emptyList())));
                         ViewTranslationRequest ptr = ptrb.build();
                         requests.accept(ptr);
                     }

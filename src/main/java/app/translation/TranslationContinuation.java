@@ -1,5 +1,7 @@
 package app.translation;
 
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -11,7 +13,7 @@ public final class TranslationContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public TranslationContinuation(ActionRequest translator, Continuation continuation) {
+    public TranslationContinuation(AndroidContentCaptureManager translator, Continuation continuation) {
         super(continuation);
         this.translator = translator;
 
@@ -20,11 +22,11 @@ public final class TranslationContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object value) {
         this.result = value;
-        // Sets the top bit of label before re-entering runEventLoop, which gets this continuation
+        // Sets the top bit of label before re-entering boundsUpdatesEventLoop, which gets this continuation
         // with result holding the resumed value.
         this.label |= 0x80000000;
-        return translator.runEventLoop(this);
+        return translator.boundsUpdatesEventLoop$ui_release(this);
     }
 
-    public final ActionRequest translator;
+    public final AndroidContentCaptureManager translator;
 }

@@ -315,7 +315,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 13:
                 ServiceSession serviceSession = (ServiceSession) this.second;
-                RemoteService remoteService = serviceSession.service;
+                RemoteService remoteService = (RemoteService) serviceSession.service;
                 Logger2 logger = (Logger2) serviceSession.owner;
                 // Without a bound service the screen is logged as unsent and dropped.
                 if (remoteService == null) {

@@ -190,7 +190,7 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
                 TrackFormat target = (TrackFormat) this.target;
                 DecoderInfo item = (DecoderInfo) o;
                 String name = item.name;
-                return (! name.equals(target.name) && ! name.equals(DecoderLookup.alternativeName(target)))
+                return (! name.equals(target.sampleMimeType) && ! name.equals(DecoderLookup.alternativeName(target)))
                         || ! item.supports(target, false)
                         ? 0 : 1;
             }
@@ -300,8 +300,8 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
     @Override
     public OpenHelper create(GmsConnectionHelper helper) {
         Context context = (Context) this.target;
-        String name = (String) helper.name;
-        androidx.room.r_2 callback = (androidx.room.r_2) helper.callback;
+        String name = (String) helper.checkedIds;
+        androidx.room.r_2 callback = (androidx.room.r_2) helper.dispatchLock;
         callback.getClass();
 
         // A null or empty name is reported, and no helper is created.
@@ -456,6 +456,6 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
 
     @Override
     public String a(String s) {
-        return ((K) target).a(s);
+        return (String) ((K) target).a(s);
     }
 }

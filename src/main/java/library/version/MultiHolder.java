@@ -30,7 +30,6 @@ import java.util.LinkedHashMap;
 
 import cb.BatchCallback;
 
-import clients.BaseClient;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
 import com.velvovik.internal.services.n_2;
@@ -54,7 +53,7 @@ import app.core2.TypedDelegate;
 import app.util2.AdUtils;
 
 import identity.ProviderConfig;
-import identity.ProviderException;
+import xd.UiException;
 
 import json.DeviceTypeMap;
 import json.JsonFactory;
@@ -71,11 +70,11 @@ import providers.ContextProvider;
 
 import queues.BatchQueue;
 
-import remote.ParcelHelper;
+import remote.ParcelUtils;
 import remote.RemoteApi;
 import remote.RemoteClient;
 import remote.RemoteService;
-import remote.ResultCallback;
+import remote.ResultBinder;
 
 import auth.model.RequestBundle;
 
@@ -83,7 +82,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import setup.Config;
+import app.authui.Config;
 
 import app.dispatch3.StringUtils;
 
@@ -305,10 +304,10 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
         if (arrayList.contains("emailLink") && list.contains("password") && !list.contains("emailLink")) {
             arrayList2.add(0, "emailLink");
         }
-        // Fails with ProviderException(3) when the account has methods but none are enabled. An
+        // Fails with UiException(3) when the account has methods but none are enabled. An
         // account with no methods succeeds with an empty list.
         if (task.isSuccessful() && arrayList2.isEmpty() && !list.isEmpty()) {
-            return Tasks.forException(new ProviderException(3));
+            return Tasks.forException(new UiException(3, null, null));
         }
         // The order of these three calls matters: google.com ends up first, password second,
         // emailLink last. For example, [emailLink, twitter.com, password, google.com] becomes
@@ -439,17 +438,17 @@ public final class MultiHolder implements ChunkKey, com.velvovik.adapters.exchan
     @Override
     public void accept(Object obj, Object obj2) {
         try {
-            BaseClient client = (RemoteClient) obj;
+            RemoteClient client = (RemoteClient) obj;
             TaskCompletionSource source = (TaskCompletionSource) obj2;
-            ResultCallback callback = new ResultCallback(1, source);
+            ResultBinder callback = new ResultBinder(1, source);
             o5_2 service = (RemoteService) client.getService();
             RequestBundle request = (RequestBundle) this.value;
             Parcel parcel = service.s1();
-            int marker = ParcelHelper.marker;
+            Object marker = ParcelUtils.marker;
             // The callback binder must be written before the request, then the parcel is sent with
             // code 1.
             parcel.writeStrongBinder(callback);
-            ParcelHelper.writeParcelable(parcel, request);
+            ParcelUtils.writeParcelable(parcel, request);
             service.t1(parcel, 1);
         } catch (Throwable thrown) {
             // Checked exceptions are rethrown unchanged rather than wrapped.

@@ -9,6 +9,9 @@ object j0_2 {
 
     @JvmStatic fun y(handler: Any?, level: Int): Boolean = level >= 6
 
+    /** internals: a bidder's failure (code and message) as the SDK's bid error. */
+    @JvmStatic fun K(code: Int, message: String?): app.ads.BidError = app.ads.BidError(code, message)
+
     /** ads: logs a message of a source at a level, when that level is logged. */
     @JvmStatic fun q(level: Int, source: Any?, message: String) {
         if (y(source, level)) android.util.Log.println(level, "CAS", message)

@@ -1,7 +1,7 @@
 package com.velvovik.internal.content.nativead
 
 /** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): a native ad loader: its placement ([o]), the errors it reported ([m]) and the ads it was handed ([m0]). */
-open class b_2(@JvmField var o: String = "") : com.velvovik.mediation.core.n_2(), com.velvovik.mediation.core.j_2 {
+open class b_2(@JvmField var o: String = "") : com.velvovik.mediation.core.n_2(), com.velvovik.mediation.core.j_2, com.velvovik.mediation.core.i_2 {
     /** The ad format (7: a native ad shown in a wrapper). */
     @JvmField var i = 0
 
