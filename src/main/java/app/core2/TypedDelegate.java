@@ -31,7 +31,7 @@ import app.params.DecodeParams;
 import app.params.OutputParams;
 import app.parcel3.Preconditions;
 import app.parcel3.ServiceHolder;
-import app.platform.TokenApi;
+import com.google.firebase.FirebaseApp;
 import app.pool.ArrayHolder;
 import app.pool.PooledArray;
 import app.ref.ByteBufferRef;
@@ -651,17 +651,15 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         if (((FirebaseAuth) this.delegate) == null) {
             String appName = config.appName;
             Set instances = AuthRegistry.instances;
-            TokenApi app = AuthRegistry.forApp(TokenApi.getInstance(appName)).app;
+            FirebaseApp app = AuthRegistry.forApp(FirebaseApp.getInstance(appName)).app;
             // An existing app with this name is reused. If none exists, getInstance throws
             // IllegalStateException and a new app is built from the configured app's context and
             // options.
             try {
-                app = TokenApi.getInstance("FUIScratchApp");
+                app = FirebaseApp.getInstance("FUIScratchApp");
             } catch (IllegalStateException unused) {
-                app.init();
-                Context context = app.context;
-                app.init();
-                app = TokenApi.create(context, "FUIScratchApp", app.options);
+                Context context = app.getApplicationContext();
+                app = FirebaseApp.initializeApp(context, app.getOptions(), "FUIScratchApp");
             }
             this.delegate = FirebaseAuth.getInstance(app);
         }

@@ -272,7 +272,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         Pair offsetPair = resolveOffsetPair(windowIndex, periodId);
         if (offsetPair != null) {
             ((app.util.EventHandler) ((PlaylistController) second).handler)
-                    .post(new DispatchTask(this, offsetPair, loadInfo, loadData, error, wasCanceled, 4));
+                    .post(new app.playback.LoadEventTask(this, offsetPair, loadInfo, loadData, error, wasCanceled, 4));
         }
     }
 
