@@ -41,6 +41,18 @@ interface GroupComposer {
     fun createNode(factory: Any?)
 
     fun useNode()
+
+    // ads: the group and defaults calls of ads.util.AdUtils' composables
+    /** Starts a group that is not replaced as one (its key only marks the call site). */
+    fun startOuterGroup(key: Int)
+
+    /** Starts the block that computes a composable's default arguments. */
+    fun startDefaults()
+
+    /** Whether the defaults must be computed again although the call was skippable. */
+    fun isDefaultsInvalid(): Boolean
+
+    fun endDefaults()
 }
 
 /** A restartable group's scope: the block that runs it again. */

@@ -27,4 +27,16 @@ public final class BitReader {
         }
         return value;
     }
+    // ads: the bit reads of ads.util.AdUtils' header skips
+    public int bitsLeft() {
+        return byteLimit * 8 - bitPosition;
+    }
+
+    public boolean readBit() {
+        return readBits(1) == 1;
+    }
+
+    public void skipBit() {
+        bitPosition++;
+    }
 }

@@ -8,13 +8,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.g1_2
+import androidx.fragment.app.FragmentManager as g1_2
 import androidx.fragment.app.p1_2
 import animation.AnimatedValue
 import animation.AnimationHelpers
 import auth.EmailCredential
-import boxlayout.BoxPolicies
-import builders.StringBuilders
+import layout.BoxPolicies
+import strings.StringBuilders
 import app.dispatch6.Assertions
 import color.ColorValues
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
@@ -41,31 +41,31 @@ import common.Checks
 import common.Errors
 import common.Failures
 import common.Throws
-import compose.SkippableHelpers
+import helpers.SharedHelpers
 import coroutines.CoroutineHelpers
-import coroutines.DispatcherHolder
+import dispatching.DispatcherHolder
 import dispatch.MainDispatch
 import enums.EnumValueList
-import errors.DatabaseError
+import com.google.firebase.database.DatabaseException as DatabaseError
 import errors.ErrorHelper
 import flow.FlowHelpers
 import fontscale.FontScaleTables
-import groups.GroupEnds
+import groups.GroupEnder
 import helpers.Utilities
 import hex.HexDigits
 import layout.LayoutDelegate
-import layout.NodeSetters
+import nodes.NodeOps as NodeSetters
 import layout.NodeWrapper
 import lists.EmptyItems
 import material.TextComponent
 import material.TypeScale
 import material.TypeScaleLocal
 import materialize.ModifierFoldStep
-import media.BitReader
+import app.network.BitReader
 import numbers.NumberUtils
 import paths.NodePath
-import platform.PlatformLocals
-import platform.ViewSettings
+import platform.LocalValues as PlatformLocals
+import platform.EditorMode as ViewSettings
 import ranges.RangeUtils
 import release.ViewRelease
 import runtime.ComposerMarkers
@@ -73,6 +73,8 @@ import runtime.GroupComposer
 import runtime.GroupWriter
 import runtime.MutableValue
 import runtime.NodeApplier
+import runtime.ComposeEffects
+import modifiers.ModifierUtils
 import runtime.RuntimeHelpers
 import saveable.SaveableHelpers
 import semantics.SemanticsHelpers
@@ -91,17 +93,18 @@ import text.CharArrays
 import textalign.TextAlignValue
 import time.DurationCodec
 import time.DurationNumberFormat
-import time.TimeUnitShort
+import kotlin.time.DurationUnit as TimeUnitShort
+import kotlin.time.toTimeUnit
 import tree.CharNode
 import tree.CharTree
 import ui.Alignments
-import ui.BaseModifier
+import ui.Modifiers
 import ui.ModifierChecks
 import ui.UiModifier
 import unit.DisplayDensity
 import unit.LinearFontScale
-import unit.ScreenDensity
-import unit.TextDirection
+import units.ScreenDensity
+import units.LayoutOrientation as TextDirection
 import unsigned.UnsignedInt
 import values.HeaderValues
 import java.io.ByteArrayOutputStream
@@ -239,7 +242,7 @@ abstract class AdUtils {
       } else {
         composer.startGroup(1219399079)
         val step = ModifierFoldStep(composer, 2)
-        val ret = modifier.foldIn(BaseModifier.INSTANCE, step) as UiModifier
+        val ret = modifier.foldIn(Modifiers.empty, step) as UiModifier
         composer.endGroup(false)
         return ret
       }
@@ -658,14 +661,14 @@ abstract class AdUtils {
     @JvmStatic
     fun durationOfUnit(value: Int, unit: TimeUnitShort): Long {
       if (unit <= TimeUnitShort.SECONDS) {
-        return durationOfNanos(TimeUnit.NANOSECONDS.convert(value.toLong(), unit.timeUnit))
+        return durationOfNanos(TimeUnit.NANOSECONDS.convert(value.toLong(), unit.toTimeUnit()))
       }
       return durationOfUnitLong(value.toLong(), unit)
     }
 
     @JvmStatic
     fun durationOfUnitLong(value: Long, unit: TimeUnitShort): Long {
-      val source: TimeUnit = unit.timeUnit
+      val source: TimeUnit = unit.toTimeUnit()
       val nanosUnit = TimeUnit.NANOSECONDS
       val maxInUnit: Long = source.convert(4611686018426999999L, nanosUnit)
       if (-maxInUnit <= value && value <= maxInUnit) {
@@ -860,7 +863,7 @@ abstract class AdUtils {
       strokeWidth: Float,
       size: Float,
       onFinished: () -> Unit,
-      lifecycleOwner: androidx.lifecycle.x_2,
+      lifecycleOwner: androidx.lifecycle.LifecycleOwner,
       totalSeconds: Int,
       secondsLeft: Int,
       composer: GroupComposer,
@@ -892,8 +895,8 @@ abstract class AdUtils {
       if ((changed and 0x6000000) == 0) {
         dirty2 = dirty2 or (if (composer.changed(secondsLeft)) 67108864 else 33554432)
       }
-      val owner: androidx.lifecycle.x_2
-      if ((dirty2 and 0x2492493) == 38347922 && composer.isSkipping()) {
+      val owner: androidx.lifecycle.LifecycleOwner
+      if ((dirty2 and 0x2492493) == 38347922 && composer.skipping()) {
         composer.skipToGroupEnd()
         owner = lifecycleOwner
       } else {
@@ -905,7 +908,7 @@ abstract class AdUtils {
           dirty3 = dirty2 and 0x380000.inv()
         } else {
           stroke = 7f
-          owner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.x_2
+          owner = composer.consume(LocalLifecycleOwner) as androidx.lifecycle.LifecycleOwner
           dirty3 = dirty2 and 0x380000.inv()
         }
         composer.endDefaults()
@@ -913,7 +916,7 @@ abstract class AdUtils {
         composer.startGroup(1215960328)
         val ownerChanged = composer.changed(owner)
         var resumedValue = composer.rememberedValue()
-        val empty = ComposerMarkers.EMPTY
+        val empty = ComposerMarkers.empty
         if (ownerChanged || resumedValue === empty) {
           resumedValue = RuntimeHelpers.mutableValueOf(true)
           composer.updateRememberedValue(resumedValue)
@@ -996,7 +999,7 @@ abstract class AdUtils {
         composer.endGroup(false)
         RuntimeHelpers.disposableEffect(owner, lifecycleObserver, composer)
 
-        val alignment = Alignments.CONTAINER
+        val alignment = Alignments.center
         val container = androidx.compose.foundation.a_2.b(
           androidx.compose.ui.graphics.a_2.c(
             androidx.compose.foundation.layout.b_2.i(modifier, size),
@@ -1021,23 +1024,23 @@ abstract class AdUtils {
         composer.startGroup(733328855)
         val boxPolicy = BoxPolicies.rememberPolicy(alignment, false, composer, 6)
         composer.startGroup(-1323940314)
-        val density = composer.consume(PlatformLocals.DENSITY) as ScreenDensity
-        val direction = composer.consume(PlatformLocals.DIRECTION) as TextDirection
-        val viewSettings = composer.consume(PlatformLocals.VIEW_SETTINGS) as ViewSettings
-        val factory = NodeSetters.CONSTRUCTOR
-        val content = Utilities.materializerOf(taggedContainer)
+        val density = composer.consume(PlatformLocals.density) as ScreenDensity
+        val direction = composer.consume(PlatformLocals.layoutDirection) as TextDirection
+        val viewSettings = composer.consume(PlatformLocals.viewConfiguration) as ViewSettings
+        val factory = NodeSetters.factory
+        val content = ModifierUtils.materializerOf(taggedContainer)
         composer.startNode()
         if (composer.inserting) {
           composer.createNode(factory)
         } else {
           composer.useNode()
         }
-        composer.pendingNode = false
-        RuntimeHelpers.setProperty(boxPolicy, composer, NodeSetters.SET_MEASURE_POLICY)
-        RuntimeHelpers.setProperty(density, composer, NodeSetters.SET_DENSITY)
-        RuntimeHelpers.setProperty(direction, composer, NodeSetters.SET_DIRECTION)
+        composer.expectingNode = false
+        ComposeEffects.setNodeValue(boxPolicy, composer, NodeSetters.setPolicy)
+        ComposeEffects.setNodeValue(density, composer, NodeSetters.setDensity)
+        ComposeEffects.setNodeValue(direction, composer, NodeSetters.setDirection)
         content.invoke(
-          SkippableHelpers.updateWith(composer, viewSettings, NodeSetters.SET_VIEW_SETTINGS, composer),
+          SharedHelpers.updaterFor(composer, viewSettings, NodeSetters.setConfiguration, composer),
           composer,
           0
         )
@@ -1077,7 +1080,7 @@ abstract class AdUtils {
         composer.endGroup(false)
         TextComponent.text(
           label,
-          SemanticsHelpers.applySemantics(BaseModifier.INSTANCE, textSemantics),
+          SemanticsHelpers.applySemantics(Modifiers.empty, textSemantics),
           textColor,
           textSize,
           null,
@@ -1095,12 +1098,12 @@ abstract class AdUtils {
           3072,
           24048
         )
-        GroupEnds.endAll(composer, false, false, true, false)
+        GroupEnder.endGroups(composer, false, false, true, false)
         composer.endGroup(false)
       }
       val scope = composer.endRestartGroup()
       if (scope != null) {
-        scope.updater = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.l_2(
+        scope.updateBlock = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.l_2(
           progressColor,
           textColor,
           modifier,
@@ -1399,7 +1402,7 @@ abstract class AdUtils {
           com.applovin.impl.adview.w_2.l(
             byteCount,
             " byteCount=",
-            StringBuilders.start(size, "size=", " offset=").append(offset)
+            StringBuilders.withNumber(size, "size=", " offset=").append(offset)
           )
         )
       }
@@ -1442,7 +1445,7 @@ abstract class AdUtils {
       val result = a + b
       if (!((a xor b) < 0L || (a xor result) >= 0L)) {
         throw ArithmeticException(
-          StringHelpers.finishWith(b, ")", StringBuilders.start(a, "overflow: checkedAdd(", ", "))
+          StringHelpers.finishWith(b, ")", StringBuilders.withNumber(a, "overflow: checkedAdd(", ", "))
         )
       }
       return result

@@ -28,9 +28,7 @@ import extractor.StreamIndex;
 import extractor.TrackSink;
 import extractor.TrackWriter;
 
-import files.FilePath;
-import files.PathSegment;
-import files.TextBuffer;
+import okio.Path;
 
 import media.MediaSeekIndex;
 import media.MediaTrackWriter;
@@ -50,8 +48,6 @@ import app.core.Ordinals;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.common.SimpleCacheKey;
-
-import paths.PathParser;
 
 import ads.util.AdUtils;
 
@@ -111,15 +107,11 @@ public final class CalendarEventHelper implements components.Component, TrackSin
 
     /**
      * A null string fails at once with NullPointerException from getClass, before any parsing.
-     * Otherwise the whole string goes into a fresh buffer and is parsed with false as the second
-     * argument.
+     * Otherwise the whole string is parsed as an okio path, not normalized.
      */
-    public static FilePath parseUrl(final String s) {
+    public static Path parseUrl(final String s) {
         s.getClass();
-        final PathSegment root = PathParser.ROOT;
-        final TextBuffer buffer = new TextBuffer();
-        buffer.writeText(s);
-        return PathParser.toPath(buffer, false);
+        return Path.get(s, false);
     }
 
     @Override
@@ -154,8 +146,8 @@ public final class CalendarEventHelper implements components.Component, TrackSin
      * A null file fails with NullPointerException. Otherwise the file's toString path, relative or
      * absolute as given, goes through parseUrl.
      */
-    public static FilePath fromFile(final File file) {
-        final String separator = FilePath.SEPARATOR;
+    public static Path fromFile(final File file) {
+        final String separator = Path.DIRECTORY_SEPARATOR;
         file.getClass();
         final String string = file.toString();
         string.getClass();

@@ -63,4 +63,22 @@ public final class CommonUtils {
         }
         return value == JSONObject.NULL ? null : value;
     }
+
+    // ads: the checks and unit conversion that ads.util.AdUtils' merged math and duration helpers call
+    /** Guava's message format: each %s takes the next argument, the rest are appended in brackets. */
+    public static String lenientFormat(String template, Object... args) {
+        return com.google.common.base.Strings.lenientFormat(template, args);
+    }
+
+    public static long checkNonNegative(long value, String role) {
+        if (value < 0) {
+            throw new IllegalArgumentException(role + " (" + value + ") must be >= 0");
+        }
+        return value;
+    }
+
+    /** [value] in [unit] as milliseconds, saturated at the long range. */
+    public static long toMillis(long value, kotlin.time.DurationUnit unit) {
+        return java.util.concurrent.TimeUnit.valueOf(unit.name()).toMillis(value);
+    }
 }

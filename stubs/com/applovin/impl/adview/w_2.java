@@ -22,6 +22,11 @@ public final class w_2 {
         return kind;
     }
 
+    /** ads: a message that ends with a label and a number (AdUtils.checkOffsetAndCount's "... byteCount=N"). */
+    public static String l(long value, String label, StringBuilder message) {
+        return message.append(label).append(value).toString();
+    }
+
     public static String F(int status) {
         return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
     }

@@ -13,4 +13,13 @@ object j0_2 {
     @JvmStatic fun q(level: Int, source: Any?, message: String) {
         if (y(source, level)) android.util.Log.println(level, "CAS", message)
     }
+    /** ads: the countdown timer's canvas: a layout node that draws with [onDraw] inside [modifier]. */
+    @JvmStatic fun b(changed: Int, composer: runtime.GroupComposer, onDraw: Function1<Any?, Any?>, modifier: ui.UiModifier) {
+        composer.startNode()
+        if (composer.inserting) composer.createNode(nodes.NodeOps.factory) else composer.useNode()
+        runtime.ComposeEffects.setNodeValue(modifier.then(ui.NamedModifier("draw", listOf(onDraw))), composer, setDrawModifier)
+        composer.endGroup(true)
+    }
+
+    private val setDrawModifier: (Any?, Any?) -> Unit = { node, value -> (node as? nodes.LayoutNodeValues)?.values?.put("modifier", value) }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend wrapper that runs one callback. All four kinds behave the same, except that kind 3 takes
  * a Unit receiver instead of a CoroutineScope.
  */
-public final class ActionRunner extends SuspendLambda implements SuspendFunction {
+public final class ActionRunner extends SuspendLambda implements SuspendFunction, kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final kotlin.jvm.functions.Function0 action;
 
@@ -20,6 +20,18 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
         super(2, completion);
         this.kind = i;
         this.action = callback2;
+    }
+
+    /** ads: kinds 26 and 27 tag the countdown timer's container and text for tests (AdUtils.countdownTimer's semantics). */
+    public ActionRunner(int i) {
+        this(null, null, i);
+    }
+
+    @Override
+    public final Object invoke(Object receiver) {
+        androidx.compose.ui.semantics.SemanticsPropertiesKt.setTestTag((androidx.compose.ui.semantics.SemanticsPropertyReceiver) receiver,
+                this.kind == 26 ? "timer_container" : "countdown_timer_text");
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,4 +1,4 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model
 
-/** Stand-in for the Moloco SDK's parsed VAST ad under a shrunk name (not served): its markup. */
-class i0_2(@JvmField val markup: String)
+/** Stand-in for the Moloco SDK's companion resource under a shrunk name (not served): a static link (h0_2), HTML markup (f0_2) or an iframe link (g0_2). */
+sealed class i0_2
