@@ -30,9 +30,13 @@ object MainThreadExecutor {
         handler.post(task)
     }
 
+    /** ads: a timed task (HandlerTask) gets the handler it is posted on, so that its cancelTimeout removes it. */
     fun postDelayed(delayMs: Long, task: Runnable) {
-        handler.postDelayed(task, delayMs)
+        if (task is HandlerTask) task.setHandler(taskHandler)
+        taskHandler.postDelayed(task, delayMs)
     }
+
+    private val taskHandler by lazy { com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper()) }
 
     /** Runs the task now on the main thread, or posts it there from another thread. */
     @JvmStatic fun run(task: Runnable) = runOnMainThread(task)

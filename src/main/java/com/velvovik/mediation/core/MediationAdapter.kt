@@ -42,6 +42,11 @@ abstract class MediationAdapter() {
 
     open fun loadAd(request: BaseAdLoader): ContentEvent? = notImplemented(request)
 
+    /** Collects the bidding signals of [request]'s network; an adapter without bidding reports the format as not implemented. */
+    open fun collectSignals(request: BaseAdLoader) {
+        notImplemented(request)
+    }
+
     private fun notImplemented(request: Any): ContentEvent? {
         (request as? BaseAdLoader)?.onFormatNotImplemented()
         return null

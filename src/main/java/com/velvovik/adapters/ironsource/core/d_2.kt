@@ -18,7 +18,6 @@ import com.velvovik.internal.content.l_2
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.main.f_2
 import com.velvovik.internal.services.n_2
-import com.velvovik.mediation.core.k
 import com.velvovik.mediation.core.u_2
 import com.talderex.isometricviewer.engine.BlocksPickerDialog
 import android.view.ViewTreeObserver
@@ -132,30 +131,31 @@ class d_2(
                 }
             }
             2 -> {
-                val ad = d as com.velvovik.mediation.api.b_2
-                val adapter = e as k
-                val loader = f as com.velvovik.internal.content.nativead.b_2
-                val content = ad as l_2
+                // BaseAdLoader.restartLoad posts this kind with its content, the core adapter and itself.
+                val ad = d as com.velvovik.mediation.api.MediationAdApi
+                val adapter = e as com.velvovik.mediation.core.MediationAdapter
+                val loader = f as com.velvovik.internal.content.nativead.BaseAdLoader
+                val content = ad as com.velvovik.internal.content.AbstractAdContent
                 val mainAdapter = adapter as MainAdAdapter
-                // The content is bound to the adapter through f and D before the loader receives
-                // it in k0, and a0 runs last.
-                content.f(mainAdapter)
-                content.D(mainAdapter)
-                loader.k0(ad)
-                loader.a0()
+                // The content is bound to the adapter before the loader receives it as its
+                // callback, and the load restarts last.
+                content.selectLoader(mainAdapter)
+                loader.setCallback(ad)
+                loader.restartLoad()
             }
             3 -> {
-                val loader = d as com.velvovik.internal.content.nativead.b_2
-                val adapter = e as k
-                val callback = f as com.velvovik.internal.bidding.b_2
-                loader.h0(callback)
+                // BaseAdLoader.sendSignals posts this kind with itself, its adapter and its bidder.
+                val loader = d as com.velvovik.internal.content.nativead.BaseAdLoader
+                val adapter = e as com.velvovik.mediation.core.MediationAdapter
+                val callback = f as com.velvovik.internal.bidding.BidAdapter
+                loader.setBidCallback(callback)
                 // The start time is stamped before collectSignals so that the timing includes the
                 // whole collection.
-                loader.g = System.currentTimeMillis()
+                loader.startTime = System.currentTimeMillis()
                 if (j0_2.y(loader, Log.DEBUG)) {
                     n_2.q(
                         Log.DEBUG, loader,
-                        "Collect signals [${loader.o}; " +
+                        "Collect signals [${loader.placement}; " +
                                 (if (com.velvovik.sdk.base.a_2.b()) "UI]" else "BG]")
                     )
                 }
@@ -163,18 +163,18 @@ class d_2(
                     adapter.collectSignals(loader)
                     // The timeout is armed only while the weak callback is still alive after
                     // collectSignals returns. If it has been cleared, no timer is scheduled.
-                    val callbackRef = loader.l.d as WeakReference<*>?
+                    val callbackRef = loader.bidCallbackRef.target as WeakReference<*>?
                     if (callbackRef?.get() != null) {
                         // signal_timeout is in seconds and defaults to 3, giving 3000 ms. A
                         // configured 5 gives 5000 ms.
-                        val timeIds = adapter.config.D("signal_timeout", 3) * 1000
-                        loader.t()
-                        com.velvovik.sdk.base.a_2.a.a(timeIds, loader)
+                        val timeIds = adapter.config.getInt("signal_timeout", 3) * 1000
+                        loader.cancelTimeout()
+                        com.velvovik.sdk.base.MainThreadExecutor.postDelayed(timeIds.toLong(), loader)
                     }
                 } catch (e: ActivityNotFoundException) {
                     w_2.s(0, "Required context (Activity) not found", loader)
                 } catch (e: Throwable) {
-                    loader.m(com.velvovik.internal.content.e_2("Collect signals exception", e))
+                    loader.reportError(com.velvovik.internal.content.InitException("Collect signals exception", e))
                 }
             }
             4 -> {
