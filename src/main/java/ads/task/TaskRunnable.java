@@ -23,11 +23,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.zza;
 import com.google.android.gms.ads.internal.client.zzay;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.ads.internal.overlay.zzn;
+import com.google.android.gms.ads.internal.overlay.zzl;
 import com.google.android.gms.ads.internal.util.client.zzf;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.client.zzr;
@@ -319,7 +318,7 @@ public final class TaskRunnable implements Runnable {
             } else {
                 // Without a host container, the view goes into a MATCH_PARENT wrapper. If z1() is
                 // null the wrapper is never attached, but h() still registers the view.
-                zza wrapper = new zza(((ff0) nativeAd).A1().getContext());
+                FrameLayout wrapper = new FrameLayout(((ff0) nativeAd).A1().getContext());
                 wrapper.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 wrapper.addView(attributionView);
                 ViewGroup container = ((ff0) nativeAd).z1();
@@ -678,7 +677,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 zzt.zzb();
-                zzn.zza(((zzbyy) this.second).c, (AdOverlayInfoParcel) this.first, true, null);
+                zzl.zza(((zzbyy) this.second).c, (AdOverlayInfoParcel) this.first, true);
                 return;
             }
             case 10: {
