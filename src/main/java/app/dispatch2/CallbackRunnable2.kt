@@ -12,9 +12,9 @@ import android.view.View
 import com.applovin.impl.adview.w_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.velvovik.internal.consent.g_2
-import com.velvovik.internal.mediation.e_2
+import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.internal.services.n_2
-import com.velvovik.mediation.core.k
+import com.velvovik.mediation.core.MediationAdapter
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.BackupsListActivity
@@ -187,11 +187,11 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                         }
                     }
 
-                    val iterator = e_2.h.iterator()
+                    val iterator = AdNetwork.registry.iterator()
                     while (iterator.hasNext()) {
-                        val e = iterator.next() as e_2? ?: continue
+                        val e = iterator.next() as AdNetwork? ?: continue
 
-                        val adapter: k = e.f ?: continue
+                        val adapter: MediationAdapter = e.adapter ?: continue
                         // One adapter that throws is logged and skipped, so the remaining adapters
                         // still receive the privacy change. Adapters not yet initialized are not
                         // notified.

@@ -14,7 +14,18 @@ object n_2 {
         @JvmField var context: android.content.Context? = null
 
         fun r(): android.content.Context = context ?: throw IllegalStateException("The SDK is not started")
+
+        /** ads: the application, when the SDK was started with one. */
+        val d: android.app.Application? get() = context as? android.app.Application
     }
+
+    /** ads: the user's privacy choices handed to the networks: GDPR consent ([c]) and CCPA opt-out ([d]), 0 when unset. */
+    class Privacy {
+        @JvmField var c = 0
+        @JvmField var d = 0
+    }
+
+    @JvmField val g = Privacy()
 
     @JvmField val f = Links()
 

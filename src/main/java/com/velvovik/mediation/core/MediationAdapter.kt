@@ -42,6 +42,10 @@ abstract class MediationAdapter() {
 
     open fun loadAd(request: BaseAdLoader): ContentEvent? = notImplemented(request)
 
+    /** The user's privacy choices changed (the consent hand-off); an adapter whose network takes none ignores them. */
+    open fun onUserPrivacyChanged(privacy: com.velvovik.internal.services.n_2.Privacy) {
+    }
+
     /** Collects the bidding signals of [request]'s network; an adapter without bidding reports the format as not implemented. */
     open fun collectSignals(request: BaseAdLoader) {
         notImplemented(request)
