@@ -16,7 +16,7 @@ import com.talderex.isometricviewer.engine.RestoreResult
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
 import com.talderex.isometricviewer.engine.ThumbnailView
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.ViewerUpdate
+import com.talderex.isometricviewer.engine.SafTransferCounter
 import com.talderex.isometricviewer.engine.WorldController
 import com.talderex.isometricviewer.engine.WorldFileWriter
 import com.talderex.isometricviewer.engine.WorldTask
@@ -245,7 +245,7 @@ class n0_2(
                 Unit
             }
             7 -> {
-                val update = receiver as ViewerUpdate
+                val update = receiver as SafTransferCounter
                 withContext(
                     Dispatchers.Main,
                     r_2(captured as MainActivity, update, null, 14) as suspend CoroutineScope.() -> Any?

@@ -383,9 +383,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     activity.loadingOverlay.visibility = View.GONE
                     val worldKey = WorldLocks.normalizeKey(t as String)
-                    // Membership in closedWorlds is read under WorldLocks.lock.
+                    // Membership in activeKeys is read under WorldLocks.lock.
                     val closed = synchronized(WorldLocks.lock) {
-                        WorldLocks.closedWorlds.contains(worldKey)
+                        WorldLocks.activeKeys.contains(worldKey)
                     }
                     // A closed world finishes the activity. Otherwise the activity stays open,
                     // shows a wait message and records why it did not exit.

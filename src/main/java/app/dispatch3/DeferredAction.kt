@@ -102,10 +102,10 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                 val presenter = target as IsometricEditorPresenter
                 val request = payload as NewSelectionRequest
                 // Nothing is published unless the request is still the opened selection.
-                if (presenter.openedSelection.get() === request) {
+                if (presenter.newSelectionPrompt.get() === request) {
                     // Only publish the request while no other pending selection has been set.
-                    while (!presenter.pendingSelection.compareAndSet(null, request)) {
-                        if (presenter.pendingSelection.get() != null) break
+                    while (!presenter.confirmedNewSelection.compareAndSet(null, request)) {
+                        if (presenter.confirmedNewSelection.get() != null) break
                     }
                 }
                 Unit
@@ -130,7 +130,7 @@ class DeferredAction(@JvmField val opcode: Int, @JvmField val target: Any?, @Jvm
                     if (controller.session.isBuildingSession()) putAll(
                         PlacementSettingsUi.buildEditorAnalyticsBundle(resolvedIntent, null)
                     )
-                    if (controller.isCreativeStarted()) putString("entry_point", "creative_starter")
+                    if (controller.isCreativeStarter()) putString("entry_point", "creative_starter")
                     resolvedIntent.getStringExtra("editor_flow_id")?.let { putString("editor_flow_id", it) }
                     controller.state?.let { selection ->
                         putInt("points", selection.points.size / 2)

@@ -78,7 +78,7 @@ import common.MenuCallback
 
 import text.BuilderUtils
 
-import data.EventBundles
+import app.buildings.AnalyticsBundles
 import app.buildings.SocialRepository
 import app.building.BuildingCardFragment
 import app.building.LikeStateHandler
@@ -427,7 +427,7 @@ class MultiTaskRunnable(
                             if (fr != null && !menuActivity.stopped) {
                                 fr.dismiss()
                             }
-                            val b = EventBundles.create(menuActivity as WorldsListActivityWithEvents, "error_opening_world")
+                            val b = AnalyticsBundles.buildWorldFlowBundle(menuActivity as WorldsListActivityWithEvents, "error_opening_world")
                             AppSingleton.instance.logEvent(b, "error_opening_world")
                             menuActivity.sendInstallEvent(menuActivity.buildWorldFlowBundle(menuEntry, "world_open_failed", "copy_to_app_failed"), "install_flow_world_open_failed")
                             // World clicks are re-enabled only on failure; on success, launchWorld

@@ -176,7 +176,7 @@ class ContinuationTask(
 					// Example: bounds[4] = 2 and bounds[5] = 3 give a range of 64 to 128.
 					GLES20.glUniform1f(manager.minYUniform, bounds[4] * 32f)
 					GLES20.glUniform1f(manager.maxYUniform, (bounds[5] + 1) * 32f)
-					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.modelViewProjection(building.modelMatrix))
+					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.toBuffer(building.modelMatrix))
 					// The queue is cleared first so the flush draws only what this building
 					// queued.
 					RenderBatch.commands.clear()
@@ -539,7 +539,7 @@ class ContinuationTask(
 		(floatBuffer.put(array2).put(array) as Buffer).position(0)
 		// A final cancellation check stops a cancelled build from replacing the renderer's mesh.
 		scope.ensureActive()
-		(fourth as SelectionRenderer).mesh = PreparedMesh(data, floatBuffer, array2.size / 3, array.size / 3, size / 3, size2 / 3)
+		(fourth as SelectionRenderer).cachedBuffer = PreparedMesh(data, floatBuffer, array2.size / 3, array.size / 3, size / 3, size2 / 3)
 		return Unit
 	}
 }

@@ -134,6 +134,48 @@ class ResourcesManager {
         return ids[0]
     }
 
+    // engine2: the names the building snapshot (ContinuationTask kind 2) and the GL teardown (UiRunnable kind 2) read.
+    /** The snapshot draws with the lit block program: its matrix and its height cut-offs (bottom, top). */
+    val program: Int? get() = litProgram
+    val matrixUniform: Int get() = litProjViewTrans
+    val minYUniform: Int get() = litCutoffBottom
+    val maxYUniform: Int get() = litCutoffTop
+    /** Locations the lit program lacks (-1): face shading, alpha, tint, draw mode and building height. */
+    @JvmField var shadingUniform = -1
+    @JvmField var alphaUniform = -1
+    @JvmField var colorUniform = -1
+    @JvmField var modeUniform = -1
+    @JvmField var heightUniform = -1
+    /** The lit program shades faces by a_shade. */
+    @JvmField var shadingEnabled = true
+    /** The teardown's names for the programs held here: blocks (lit), default (ready screens, fog), outlines (plain colour),
+     * overlay (surface); the active one is the one drawing now. Grid and line programs and the buffer objects are not kept
+     * here (screens hold their own), so those slots stay null. */
+    val blockProgram: Int? get() = litProgram
+    val defaultProgram: Int? get() = fogProgram
+    val outlineProgram: Int? get() = polygonProgram
+    val overlayProgram: SurfaceProgram? get() = surfaceProgram
+    @JvmField var activeProgram: Int? = null
+    @JvmField var gridProgram: Int? = null
+    @JvmField var lineProgram: Int? = null
+    @JvmField var blockBuffer: GlBuffer? = null
+    @JvmField var outlineBuffer: GlBuffer? = null
+    @JvmField var quadBuffer: Int? = null
+    @JvmField var cubeBuffer: Int? = null
+    @JvmField var gridBuffer: Int? = null
+
+    /** A GL buffer object by its name. */
+    class GlBuffer(@JvmField val id: Int)
+
+    /** Forgets every GL name after a teardown, so that loadShaders builds them again on the next surface. */
+    fun reset() {
+        skyProgram = null; surfaceProgram = null; surfaceVertex = null; surfaceFragment = null
+        vertexLit = null; fragmentLit = null; vertex2d = null; fragment2d = null; simpleVertex = null; simpleFragment = null
+        litProgram = null; polygonProgram = null; fogProgram = null; activeProgram = null; gridProgram = null; lineProgram = null
+        atlasTexture = null; secondaryTexture = null; skyTexture = null; customShaderHandles = null
+        blockBuffer = null; outlineBuffer = null; quadBuffer = null; cubeBuffer = null; gridBuffer = null
+    }
+
     external fun addBlockToMap(name: String, id: Int)
 
     external fun nameIdMapIsEmpty(): Boolean
@@ -147,6 +189,24 @@ class ResourcesManager {
 
         @JvmStatic
         fun current(): ResourcesManager = currentResourcesManager()
+
+        /** Deletes a GL buffer object; null and 0 name none. */
+        @JvmStatic
+        fun deleteBuffer(id: Int?) {
+            if (id != null && id != 0) GLES20.glDeleteBuffers(1, intArrayOf(id), 0)
+        }
+
+        /** Deletes a program given as its name or as one of the program holders; null names none. */
+        @JvmStatic
+        fun disposeProgram(program: Any?) {
+            val id = when (program) {
+                is Int -> program
+                is SkyProgram -> program.program
+                is SurfaceProgram -> program.program
+                else -> return
+            }
+            if (id != 0 && GLES20.glIsProgram(id)) GLES20.glDeleteProgram(id)
+        }
 
         /** A compiled shader of type from source; 0 when it fails, with the failure kept for takeError. */
         @JvmStatic
