@@ -236,9 +236,9 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
 
             5 -> {
                 val chunkedObject = captured as ChunkedObject
-                val loaderJob = chunkedObject.loaderJob
-                val chunkJobs = chunkedObject.chunkJobs
-                val handleLock = chunkedObject.handleLock
+                val loaderJob = chunkedObject.ioJob
+                val chunkJobs = chunkedObject.workers
+                val handleLock = chunkedObject.rendererLock
                 val step = label
                 // Step 0 starts the teardown, and steps 1 to 3 resume after the matching await.
                 // The step <= checks below let a resumed step skip the awaits already done.
@@ -269,9 +269,9 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     }
                     // Collections are cleared only after every chunk job and the loader have
                     // finished, so no job can add to them afterwards.
-                    chunkedObject.pendingChunks.clear()
-                    chunkedObject.loadedChunks.clear()
-                    chunkedObject.visibleChunks.clear()
+                    chunkedObject.buildQueue.clear()
+                    chunkedObject.builtVersions.clear()
+                    chunkedObject.activeRenderers.clear()
                     // The native handle is freed under the write lock, so code holding the read
                     // lock never sees it freed mid-use. Resetting it to 0 makes a second release
                     // skip the call.
@@ -286,7 +286,7 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                         handleLock.writeLock().unlock()
                     }
                     ChunkedObject.releaseBuffers(chunkedObject)
-                    chunkedObject.chunkMeshes.clear()
+                    chunkedObject.chunkBuffers.clear()
                     chunkedObject.meshQueue.clear()
                 } catch (e: Throwable) {
                     // Closing the dispatcher and calling onReleased run on both the failure and

@@ -172,18 +172,18 @@ class ContinuationTask(
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, manager.atlasTexture ?: 0)
 					GLES20.glUniform1f(manager.modeUniform, 0f)
-					GLES20.glUniform1f(manager.heightUniform, building.height)
+					GLES20.glUniform1f(manager.heightUniform, (building.maxY - building.minY).toFloat())
 					// Example: bounds[4] = 2 and bounds[5] = 3 give a range of 64 to 128.
 					GLES20.glUniform1f(manager.minYUniform, bounds[4] * 32f)
 					GLES20.glUniform1f(manager.maxYUniform, (bounds[5] + 1) * 32f)
-					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.toBuffer(building.modelMatrix))
+					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.toBuffer(building.viewProjection))
 					// The queue is cleared first so the flush draws only what this building
 					// queued.
 					RenderBatch.commands.clear()
 					building.render(camera)
 					RenderBatch.flush()
 					// Chunks still loading would leave holes in the snapshot.
-					if (building.pendingChunks.size > 0) {
+					if (building.buildQueue.size > 0) {
 						return null
 					}
 					// 1600 × 1200 = 1,920,000 ints, and each int holds one RGBA pixel packed into
