@@ -21,6 +21,7 @@ import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
 import com.talderex.isometricviewer.engine.EditorBlockRegistry
+import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.EditorSession
 import com.talderex.isometricviewer.engine.ErrorClassifier
 import com.talderex.isometricviewer.engine.FileOps
@@ -156,9 +157,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             13 -> r_2(s as ViewerStartup, t as MainActivity, completion, 13)
             14 -> r_2(s as MainActivity, t as SafTransferCounter, completion, 14)
             15 -> r_2(s as MainActivity, t as Exception, completion, 15)
-            16 -> r_2(s as EditorSession, t as TileMeshLayer, completion, 16)
+            16 -> r_2(s as EditorController, t as TileMeshLayer, completion, 16)
             17 -> {
-                val lambda = r_2(t as EditorSession, completion, 17)
+                val lambda = r_2(t as EditorController, completion, 17)
                 lambda.s = value
                 lambda
             }
@@ -506,14 +507,14 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 result.getOrThrow()
-                val session = s as EditorSession
+                val session = s as EditorController
                 val file = session.workspace.sourceFile()
                 val layer = t as TileMeshLayer
                 TileMeshBuilder.build(file, layer, session.state, 320)
             }
             17 -> {
                 result.getOrThrow()
-                val session = t as EditorSession
+                val session = t as EditorController
                 // A failed save is logged and returned inside the Result, so the caller receives
                 // it instead of an exception.
                 val saveResult = runCatching { session.workspace.save() }

@@ -69,7 +69,7 @@ class ContinuationTask(
 			0 -> ContinuationTask(first as BuildingPlacer, second as ImageButton, third as World, fourth as Building, callback, 0)
 			1 -> ContinuationTask(first as ChunkedObject, second as Ref.BooleanRef, third as () -> Unit, fourth as ((Boolean) -> Unit)?, callback, 1)
 			2 -> ContinuationTask(first as Ref.ObjectRef<*>, fourth as Building, second as Camera, third as EditorVolume, callback)
-			3 -> ContinuationTask(first as EditorSession, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
+			3 -> ContinuationTask(first as EditorController, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
 			4 -> ContinuationTask(first as EditorSession, second as JSONObject, third as HistoryListener?, fourth as String?, callback, 4)
 			5 -> {
 				val task = ContinuationTask(second as FootprintGeometry, third as ArrayList<Float>, fourth as SelectionRenderer, callback)
@@ -202,7 +202,7 @@ class ContinuationTask(
 				val action = fourth as String
 				val archive = third as Ref.ObjectRef<File?>
 				result.getOrThrow()
-				val session = first as EditorSession
+				val session = first as EditorController
 				val world = session.world
 				val context = session.context
 				val project = session.project
@@ -234,11 +234,11 @@ class ContinuationTask(
 								val uri = Uri.parse(worldsFolder ?: worldFolder)
 								val currentPrimary = checkNotNull(intent.getStringExtra("currentPrimary"))
 								val worldFolderName = checkNotNull(intent.getStringExtra("worldFolderName"))
-								WorldFiles.copyToTree(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EditorCallback(session, 2))
+								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EditorCallback(session, 2))
 							} else {
 								val source = project.worldFolder()
 								val path = checkNotNull(intent.getStringExtra("pathToMinecraftWorld"))
-								WorldFiles.copyToFolder(source, File(path), EditorCallback(session, 2))
+								FileOps.replaceWorld(source, File(path), EditorCallback(session, 2))
 							}
 							project.meta.put("sourceFingerprint", session.sourceFingerprint(null))
 							project.saveMeta()
