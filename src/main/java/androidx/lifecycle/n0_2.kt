@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.ActivityCallback
-import com.talderex.isometricviewer.engine.ActivityIoBlock
+import com.talderex.isometricviewer.engine.WorldOperationCoroutine
 import com.talderex.isometricviewer.engine.ActivityWorldBlock
 import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.ExportSettings
@@ -177,7 +177,7 @@ class n0_2(
                     try {
                         val restored = withContext(
                             Dispatchers.IO,
-                            ActivityIoBlock(activity, null, 5) as suspend CoroutineScope.() -> Boolean
+                            WorldOperationCoroutine(activity, 5) as suspend CoroutineScope.() -> Boolean
                         )
                         if (!restored) {
                             throw IOException("No usable backup was found")
@@ -187,7 +187,7 @@ class n0_2(
                         if (activity.safWorld) {
                             val exported = withContext(
                                 Dispatchers.IO,
-                                ActivityIoBlock(activity, null, 2) as suspend CoroutineScope.() -> Boolean
+                                WorldOperationCoroutine(activity, 2) as suspend CoroutineScope.() -> Boolean
                             )
                             if (!exported) {
                                 throw IOException("Restored SAF world could not be exported")
@@ -219,7 +219,7 @@ class n0_2(
                 activity.requireViewerView().renderer.showLoading(activity)
                 try {
                     // The world is marked inactive before the close block runs on IO.
-                    activity.world?.active = false
+                    activity.world?.enabled = false
                     // NonCancellable lets the world block run to completion even when the caller
                     // is cancelled meanwhile.
                     withContext(

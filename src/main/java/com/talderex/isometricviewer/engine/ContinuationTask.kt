@@ -234,11 +234,11 @@ class ContinuationTask(
 								val uri = Uri.parse(worldsFolder ?: worldFolder)
 								val currentPrimary = checkNotNull(intent.getStringExtra("currentPrimary"))
 								val worldFolderName = checkNotNull(intent.getStringExtra("worldFolderName"))
-								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EditorCallback(session, 2))
+								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EngineRunnable(session, 2))
 							} else {
 								val source = project.worldFolder()
 								val path = checkNotNull(intent.getStringExtra("pathToMinecraftWorld"))
-								FileOps.replaceWorld(source, File(path), EditorCallback(session, 2))
+								FileOps.replaceWorld(source, File(path), EngineRunnable(session, 2))
 							}
 							project.meta.put("sourceFingerprint", session.sourceFingerprint(null))
 							project.saveMeta()
