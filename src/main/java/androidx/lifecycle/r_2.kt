@@ -447,7 +447,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // stopped.
                 if (!activity.exitRequested.get() && !activity.isFinishing && !activity.isDestroyed
                     && !activity.isChangingConfigurations
-                    && (activity.engineView == null || !activity.requireEngineView().renderer.isRunning())
+                    && (activity.engineView == null || activity.requireEngineView().renderer.isDisposed())
                 ) {
                     // Ordinal 0 reloads the world and ordinal 1 finishes. Any other ordinal
                     // throws.

@@ -15,7 +15,7 @@ import com.talderex.isometricviewer.addon.AppendHelper
 import com.talderex.isometricviewer.engine.BuildingPlacer2
 import com.talderex.isometricviewer.engine.EditorActionHandler2
 import com.talderex.isometricviewer.engine.EditorController
-import com.talderex.isometricviewer.engine.EditorView
+import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.EngineCallback
 import com.talderex.isometricviewer.engine.EngineTaskCoroutine
 import com.talderex.isometricviewer.engine.ExportDialogFragment
@@ -161,8 +161,8 @@ class ViewClickDispatcher(
 
                 val selectionState = editor.state
                 if (selectionState.corner != null) {
-                    val editorView = AppendHelper.findView(editor.activity) as? EditorView
-                    editorView?.exitEditMode()
+                    val editorView = AppendHelper.findView(editor.activity) as? IsometricEditorPresenter
+                    editorView?.clearSelection()
                     return
                 }
 
