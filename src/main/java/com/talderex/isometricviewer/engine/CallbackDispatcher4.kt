@@ -54,11 +54,11 @@ class CallbackDispatcher4(
             // Results are ignored once the presenter is destroyed, the revision has moved on, or
             // the height map is a different instance.
             if (!presenter.destroyed && requestId == presenter.revision && presenter.heightMap === layer) {
-                if (presenter.editState.isPending) {
-                    presenter.editState.isPending = false
-                    // Rolls the slider back to the pending cell and re-enables it before showing
+                if (presenter.editState.fitHeight) {
+                    presenter.editState.fitHeight = false
+                    // Rolls the slider back to the current range and re-enables it before showing
                     // the error.
-                    presenter.heightSlider?.setValues(presenter.editState.pendingCell.column, presenter.editState.pendingCell.row, false)
+                    presenter.heightSlider?.setValues(presenter.editState.layerRange.first, presenter.editState.layerRange.last, false)
                     presenter.heightSlider?.isEnabled = true
                     presenter.updateHeightPanel(activity)
                     ToastHelper.show(activity, activity.getString(R.string.error))

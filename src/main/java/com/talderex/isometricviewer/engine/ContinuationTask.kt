@@ -205,26 +205,26 @@ class ContinuationTask(
 				val session = first as EditorController
 				val world = session.world
 				val context = session.context
-				val project = session.project
+				val project = session.session
 				val lock = world.lock.writeLock()
 				// The write lock covers the whole save, so world changes cannot interleave with
 				// copying or zipping.
 				lock.lock()
 				try {
 					if (session.isCreativeStarter()) {
-						val marker = File(project.worldFolder(), ".creative-starter")
+						val marker = File(project.getWorldFile(), ".creative-starter")
 						if (marker.exists() && !marker.delete()) {
 							throw IllegalStateException("Cannot finalize creative starter")
 						}
 					}
 					EditorSession.saveThumbnail(session, second as Bitmap)
-					session.world.beginSave()
+					session.world.suspendDbFileChanges()
 					try {
-						val intent = project.launchIntent()
+						val intent = project.getSourceIntent()
 						if (!intent.getBooleanExtra("shizukuWorldSyncEnabled", false)) {
 							// A fingerprint mismatch throws before anything is copied. The new
 							// fingerprint is stored only after the copy returns.
-							if (session.sourceFingerprint(null) != project.meta.optString("sourceFingerprint")) {
+							if (session.computeFingerprint(null) != project.state.optString("sourceFingerprint")) {
 								error(context.getString(R.string.editor_source_changed))
 							}
 							val worldFolder = intent.getStringExtra("minecraftWorldFolder")
@@ -234,17 +234,17 @@ class ContinuationTask(
 								val uri = Uri.parse(worldsFolder ?: worldFolder)
 								val currentPrimary = checkNotNull(intent.getStringExtra("currentPrimary"))
 								val worldFolderName = checkNotNull(intent.getStringExtra("worldFolderName"))
-								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EngineRunnable(session, 2))
+								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.getWorldFile(), EngineRunnable(session, 2))
 							} else {
-								val source = project.worldFolder()
+								val source = project.getWorldFile()
 								val path = checkNotNull(intent.getStringExtra("pathToMinecraftWorld"))
 								FileOps.replaceWorld(source, File(path), EngineRunnable(session, 2))
 							}
-							project.meta.put("sourceFingerprint", session.sourceFingerprint(null))
-							project.saveMeta()
+							project.state.put("sourceFingerprint", session.computeFingerprint(null))
+							project.save()
 						} else {
-							archive.element = File(context.getExternalFilesDir(null), "editor_exports/" + project.name + ".mcworld")
-							ZipUtils.zipFileTo(project.worldFolder(), archive.element!!)
+							archive.element = File(context.getExternalFilesDir(null), "editor_exports/" + project.sessionId + ".mcworld")
+							ZipUtils.zipFileTo(project.getWorldFile(), archive.element!!)
 							// The file contents are flushed to disk before the directory entry is
 							// synced.
 							RandomAccessFile(archive.element!!, "rw").use { it.fd.sync() }
@@ -257,29 +257,29 @@ class ContinuationTask(
 							} finally {
 								Os.close(descriptor)
 							}
-							EngineHelpers.deliverArchive(context, intent, project.worldFolder(), archive.element!!, project.title())
+							EngineHelpers.deliverArchive(context, intent, project.getWorldFile(), archive.element!!, project.title())
 						}
-						val meta = project.meta.put("hasSaved", true)
+						val meta = project.state.put("hasSaved", true)
 						meta.put("savedArchive", archive.element?.path)
 						// creative_close is stored as it is. Any other action is queued with a
 						// fresh random id, so each save gets its own entry.
 						if (action == "creative_close") {
-							project.meta.put("postSaveAction", action)
+							project.state.put("postSaveAction", action)
 						} else {
-							project.meta.put(
+							project.state.put(
 								"postSaveAd",
 								JSONObject().put("id", UUID.randomUUID().toString()).put("action", action)
 							)
 						}
-						val savedMeta = project.meta
+						val savedMeta = project.state
 						// getString throws if "node" is absent, which skips saving meta and
 						// logging. endSave and unlock still run.
 						savedMeta.put("saved", savedMeta.getString("node"))
-						project.saveMeta()
+						project.save()
 						session.analytics.logEvent("saved", "save")
 					} finally {
-						// This pairs with beginSave and runs even when copying or zipping fails.
-						session.world.endSave()
+						// This pairs with suspendDbFileChanges and runs even when copying or zipping fails.
+						session.world.resumeDbFileChanges()
 					}
 				} finally {
 					lock.unlock()

@@ -492,7 +492,7 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 session.state.put("postSaveAction", action.optString("action", "prompt"))
                     .remove("postSaveAd")
                 session.save()
-                controller.handlePostSaveAction()
+                controller.runPostSaveAction()
             }
             25 -> {
                 val registry = d as r_2
