@@ -531,14 +531,14 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (presenter != null) {
                     val draft = t as CornerSelectionDraft
                     // A closing, saving or released presenter ignores the draft and returns false.
-                    if (!presenter.isClosing && !presenter.isSaving && !presenter.isReleased) {
+                    if (!presenter.closing && !presenter.saving && !presenter.detached) {
                         // Pending preview and highlight are cleared before the draft is applied,
-                        // even when applyDraft then rejects it.
+                        // even when applySelection then rejects it.
                         presenter.pendingPreview.set(null)
                         presenter.pendingHighlight.set(null)
                         // This returns true only when the draft was accepted and a render was
                         // requested.
-                        if (presenter.selection.applyDraft(draft)) {
+                        if (presenter.editState.applySelection(draft)) {
                             presenter.requestRender()
                             true
                         } else {
