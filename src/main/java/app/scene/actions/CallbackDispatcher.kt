@@ -300,8 +300,8 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
         // success.
         editorState.boundsLoading = false
         if (boundsA) {
-          editorState.appliedMin = geometryBounds.min
-          editorState.appliedMax = geometryBounds.max
+          editorState.appliedMin = geometryBounds.bottomY
+          editorState.appliedMax = geometryBounds.topY
           // A newer pending request stays queued, and only the request just applied is cleared.
           if (editorState.pendingBounds == geometryBounds) {
             editorState.pendingBounds = null

@@ -2,9 +2,9 @@ package com.talderex.isometricviewer.engine
 
 import app.archive.ToastHelper
 import app.buildings.BuildingCatalogUtils
-import app.buildings.BuildingItem
 import app.buildings.BuildingTaskManager
 import app.buildings.CatalogHelper
+import app.buildings.PendingRequest
 import app.buildings.SocialAnalytics
 import app.buildings.SocialAuthorResolution
 import app.buildings.UserProfileFragment
@@ -91,15 +91,15 @@ class CallbackDispatcher private constructor(
                 }
             }
             3 -> {
-                val building = payload as BuildingItem
+                val building = payload as PendingRequest
                 val sa = value as SortingActivity
                 // Callers that are not BuildingsTabsActivity get no effect.
                 val ca = sa as? BuildingsTabsActivity
                 if (ca != null) {
                     ca.hideProgress()
                     if (flag) {
-                        BuildingsTabsActivity.handledBuildingIds.add(building.id)
-                        BuildingTaskManager.enqueue(building.id, LambdaDispatcher(12))
+                        BuildingsTabsActivity.handledBuildingIds.add(building.key)
+                        BuildingTaskManager.enqueue(building.key, LambdaDispatcher(12) as (SortingActivity) -> Unit)
                     } else {
                         ToastHelper.showToast(ca, ca.getString(R.string.error))
                     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import callbacks.SocialProfileResults
+import app.buildings.SocialRepository
 import callbacks.SuccessListener
 import com.talderex.buildingsformcpe.R
 import com.google.firebase.database.DataSnapshot
@@ -133,7 +133,7 @@ class CallbackDispatcher2(
                 // Whitespace-only values were trimmed to blank above, so a blank uid here fails at
                 // once with "social_profile_uid_missing" and no database read is made.
                 if (uid.isBlank()) {
-                    SocialProfileResults.deliver(callback, Result.failure(IllegalArgumentException("social_profile_uid_missing")))
+                    SocialRepository.deliver(callback, Result.failure<Any?>(IllegalArgumentException("social_profile_uid_missing")))
                 } else {
                     // Reads socialProfiles/<uid>; success and failure both end in the same
                     // callback.
