@@ -19,7 +19,7 @@ import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.SafTransferCounter
 import com.talderex.isometricviewer.engine.WorldController
 import com.talderex.isometricviewer.engine.WorldFileWriter
-import com.talderex.isometricviewer.engine.WorldTask
+import com.talderex.isometricviewer.engine.PendingSave
 import com.google.android.gms.internal.ads.wv0
 import com.google.android.gms.internal.ads.y11
 import com.google.android.gms.internal.ads.ys0
@@ -287,7 +287,7 @@ class n0_2(
                 Unit
             }
             10 -> {
-                (owner as WorldTask?)?.finish()
+                (owner as PendingSave?)?.finish()
                 (captured as WorldController).world.reload()
                 Unit
             }
