@@ -38,4 +38,9 @@ public final class HashUtil {
     public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
+
+    /** The end of a data class's toString: the last boolean and the tail appended. */
+    public static String wrap(StringBuilder builder, boolean value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
 }

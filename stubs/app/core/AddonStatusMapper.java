@@ -8,6 +8,25 @@ public final class AddonStatusMapper {
         return state - 1;
     }
 
+    /** One float step of a data class's hashCode: (hash + the value's hash) * multiplier. */
+    public static int hashFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    public static int hashStep(float value, int hash, int multiplier) {
+        return hashFloat(value, hash, multiplier);
+    }
+
+    /** A data class's toString up to its last float: a + x + b + y + c. */
+    public static StringBuilder builderWithFloats(String a, float x, String b, float y, String c) {
+        return new StringBuilder(a).append(x).append(b).append(y).append(c);
+    }
+
+    /** The end of a data class's toString: the last float and the tail appended. */
+    public static String finishWithFloat(StringBuilder builder, float value, String tail) {
+        return builder.append(value).append(tail).toString();
+    }
+
     /** head + value + tail: the end of a data class's toString. */
     public static String wrap(String head, float value, String tail) {
         return head + value + tail;

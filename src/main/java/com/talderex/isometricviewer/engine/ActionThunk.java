@@ -48,9 +48,9 @@ case 0: { {
             Function1 callback1 = (Function1) this.fourth;
             // Without window focus the press is ignored entirely, and callback1 is not called.
             if (mainActivity.hasWindowFocus()) {
-                EditorSession editor = mainActivity.editorSession;
+                EditorController editor = mainActivity.getEditorSession();
                 if (editor != null) {
-                    Analytics analytics = editor.analytics;
+                    Analytics analytics = editor.getAnalytics();
                     if (analytics != null) {
                         analytics.logEvent("flight_presses");
                     }

@@ -42,7 +42,7 @@ public final class ActivityAction implements kotlin.jvm.functions.Function0 {
                 // A missing "mode" extra, or one that is not an EditorMode, gives -1 and so
                 // "installer". A mapped 1 gives "world_editor" and a mapped 2 gives
                 // "building_editor".
-                int i2 = editorMode == null ? -1 : EditorModeSwitchMap.$SwitchMap$com$talderex$isometricviewer$engine$EditorMode[editorMode.ordinal()];
+                int i2 = editorMode == null ? -1 : editorMode == EditorMode.WORLD_EDITING ? 1 : editorMode == EditorMode.BUILDING_EDITING ? 2 : 0;
                 bundle.putString("surface", i2 != 1 ? i2 != 2 ? "installer" : "building_editor" : "world_editor");
                 // Optional keys are put only when their value is non-null, so the bundle never
                 // holds null for them.
@@ -52,8 +52,8 @@ public final class ActivityAction implements kotlin.jvm.functions.Function0 {
                 }
                 EditorController editorController = activity3.editorController;
                 if (editorController != null) {
-                    EditorSession editorSession = editorController.session;
-                    String sessionId = editorSession != null ? editorSession.sessionId : null;
+                    EditorSession editorSession = editorController.getSession();
+                    String sessionId = editorSession != null ? editorSession.getSessionId() : null;
                     if (sessionId != null) {
                         bundle.putString("editor_session", sessionId);
                     }

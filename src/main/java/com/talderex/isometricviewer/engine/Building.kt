@@ -27,6 +27,15 @@ class Building(
     fun getMinY(): Int = minY
     fun getMaxY(): Int = maxY
 
+    /** The screens' display state of the building: shown for placement, open to edits, its outline drawn, sections to remesh. */
+    @JvmField var placementMode = false
+    @JvmField var editable = true
+    @JvmField var outlineVisible = true
+    @JvmField var sectionsDirty = false
+    /** Where the 2D placement put the building (its placement position on x and z). */
+    @JvmField var placementX = 0f
+    @JvmField var placementZ = 0f
+
     /** Opens a saved building in the engine from the catalog's launch values (those of the launch intent). */
     object FromBuildingFactory {
         /**

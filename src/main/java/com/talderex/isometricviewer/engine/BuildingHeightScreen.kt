@@ -22,13 +22,13 @@ class BuildingHeightScreen(
     val world: World?,
     val building: Building,
     val buildingLayers: SceneCamera,
-    val exitCallback: com.applovin.mediation.adapters.d_2
+    val exitCallback: (MainActivity, Boolean) -> Unit
 ) : BaseGlRenderer() {
 
     override fun isReady(): Boolean = false
-    var slider: ArrowRangeSlider? = null
-    var disposable: EditorSession? = null
-    var gestureHelper: GestureDetectorCompat? = null
+    @JvmField var slider: ArrowRangeSlider? = null
+    @JvmField var disposable: EditorSession? = null
+    @JvmField var gestureHelper: GestureDetectorCompat? = null
     var scaleDetector: ScaleGestureDetector? = null
 
     var centerX = 0f
@@ -38,13 +38,13 @@ class BuildingHeightScreen(
     var finished = false
 
     val touchHandler = CameraSlot(4)
-    var distance = 800.0f
+    @JvmField var distance = 800.0f
     var targetDistance = 800.0f
     var yaw = 180.0f
     var pitch = -30.0f
-    var animatingZoom = true
-    var minLayer = building.minY()
-    var maxLayer = building.maxY()
+    @JvmField var animatingZoom = true
+    @JvmField var minLayer = building.minY()
+    @JvmField var maxLayer = building.maxY()
     var initialMinLayer = building.minY()
     var initialMaxLayer = building.maxY()
 
@@ -166,7 +166,7 @@ class BuildingHeightScreen(
         scaleDetector = ScaleGestureDetector(activity, ZoomScaleListener(this, 1))
         gestureHelper = GestureDetectorCompat(
             activity,
-            EditorGestureListener(activity, this, 1),
+            ActionRequest(activity, this, 1),
             null
         ).also {
             it.setIsLongpressEnabled(false)

@@ -27,8 +27,8 @@ import kotlin.math.sqrt
  * into areas. Block and layer indices map to world coordinates at 32 units each.
  */
 class BuildingViewerScreen(
-    val building: Building,
-    val layerBounds: SceneCamera,
+    @JvmField val building: Building,
+    @JvmField val layerBounds: SceneCamera,
     var savedState: Bundle?
 ) : TouchInputController() {
     companion object {
@@ -73,17 +73,17 @@ class BuildingViewerScreen(
     var boundsMinZ = 0
     var boundsMaxZ = 0
     var layerGridEnabled = false
-    @Volatile var reviewActive = false
+    @JvmField @Volatile var reviewActive = false
     @Volatile var areaIndex = 0
     var pivotX = 0f
     var pivotZ = 0f
-    var focusX = 0f
-    var focusY = 0f
+    @JvmField var focusX = 0f
+    @JvmField var focusY = 0f
     var focusZ = 0f
-    @Volatile var previewCamera: PlacementCameraVisualState? = null
+    @JvmField @Volatile var previewCamera: PlacementCameraVisualState? = null
     var viewMode: PreviewViewMode? = null
-    var hasLayers = false
-    var layerSeekBar: SeekBar? = null
+    @JvmField var hasLayers = false
+    @JvmField var layerSeekBar: SeekBar? = null
     var gridVertices: FloatBuffer? = null
     var gridLineCount = 0
     var overlayLineCount = 0
@@ -94,11 +94,13 @@ class BuildingViewerScreen(
     var gestureActive = false
     var rangeUpdatePending = false
     var footprint = 0f
-    var resumed = false
+    @JvmField var resumed = false
     var defaultFocusY = 0f
     var paused = false
     var defaultFocusX = 0f
     var defaultFocusZ = 0f
+    /** The review controls (REVIEW_VIEW_IDS) of the attached activity, hidden while picture-in-picture shows. */
+    var controlViews: List<View>? = null
 
     val buttonGroup = FlyingControlIds(
         R.id.reviewForwardBtn,
@@ -117,16 +119,16 @@ class BuildingViewerScreen(
     var layerBottom = Int.MIN_VALUE
     var layerTop = Int.MIN_VALUE
     @Volatile var controlsMode = EditMode.LAYER
-    @Volatile var viewModeCurrent = PreviewViewMode.ORBIT_3D
+    @JvmField @Volatile var viewModeCurrent = PreviewViewMode.ORBIT_3D
     var columns = 1
     var rows = 1
     var areaCount = 1
     var areaSize = 64f
-    var pitch = -30f
-    var yawDefault = 90f
-    @Volatile var yaw = 90f
+    @JvmField var pitch = -30f
+    @JvmField var yawDefault = 90f
+    @JvmField @Volatile var yaw = 90f
     var radiusDefault = 350f
-    var radiusCurrent = 350f
+    @JvmField var radiusCurrent = 350f
     var overlayLocation = -1
     var overlayMvpLocation = -1
     var overlayLayerLocation = -1
@@ -338,6 +340,7 @@ class BuildingViewerScreen(
                 .getString("picture_in_picture_view_mode_v1", "3d") == "2d"
         ) PreviewViewMode.TOP_DOWN_2D else PreviewViewMode.ORBIT_3D
         hasLayers = activity.isInEditorMode()
+        controlViews = REVIEW_VIEW_IDS.map { activity.findViewById<View?>(it) }.filterNotNull()
         layerGridEnabled = activity.getSharedPreferences("placement_settings", Context.MODE_PRIVATE)
             .getBoolean("layer_grid_enabled_v1", true)
         building.is2D = false

@@ -91,6 +91,12 @@ abstract class ChunkedObject(
     @JvmField val minChunkZ = AtomicInteger(2000000)
     @JvmField val maxChunkZ = AtomicInteger(-2000000)
     @JvmField var viewDistance = 15f
+    /** Drawn as the dragged object while the placement moves it; the placement screens set it and clear it on release. */
+    @JvmField @Volatile var highlighted = false
+    @JvmField @Volatile var dragging = false
+    fun setHighlighted(value: Boolean) {
+        highlighted = value
+    }
     /**
      * Int.MAX_VALUE means no center has been set yet.
      */
@@ -1402,6 +1408,7 @@ abstract class ChunkedObject(
     }
 
     val isDisposed: Boolean get() = closed
+    val isClosed: Boolean get() = closed
 
     fun hasBuiltChunk(chunkX: Int, chunkZ: Int): Boolean {
         if (sectionMode) {

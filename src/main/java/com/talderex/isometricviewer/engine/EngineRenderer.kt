@@ -27,12 +27,12 @@ class EngineRenderer : GLSurfaceView.Renderer {
      */
     val activityRef: WeakReference<MainActivity>
 
-    val camera: Camera = Camera()
+    @JvmField val camera: Camera = Camera()
     @Volatile
     var fogEnabled: Boolean = false
 
     @Volatile
-    var released: Boolean = false
+    @JvmField var released: Boolean = false
 
     @Volatile
     var isPowerVr: Boolean = false
@@ -57,7 +57,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     private var lastCoordsLogTimeMillis: Long = 0L
 
     var hudRef: WeakReference<HudListener>? = null
-    val exitRequested = AtomicBoolean(false)
+    @JvmField val exitRequested = AtomicBoolean(false)
     val surfaceLost = AtomicBoolean(false)
     val pendingRelease = AtomicBoolean(false)
     private var glContextGeneration = 0

@@ -58,4 +58,9 @@ public interface EngineScreen
     }
 
     void resume();
+
+    /** Runs off the GL thread once a frame of this screen has been rendered; the screens need nothing then by default. */
+    default void afterFrameRendered(MainActivity activity, EngineRenderer renderer)
+    {
+    }
 }

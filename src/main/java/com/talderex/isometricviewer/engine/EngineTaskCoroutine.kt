@@ -35,6 +35,10 @@ class EngineTaskCoroutine(
      */
     constructor(controller: EditorController) : this(controller, null, 1)
 
+    /** The callers' form with the continuation slot, which is null at construction. */
+    constructor(capturedRef: Any?, capturedRef2: Any?, continuation: kotlin.coroutines.Continuation<*>?, caseIndex: Int) :
+        this(capturedRef, capturedRef2, caseIndex)
+
     override suspend fun invoke(): Any? {
         return when (caseIndex) {
 

@@ -19,9 +19,9 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.Job
 
 class FinalReviewScreen(
-    internal val world: World,
-    internal val building: Building,
-    val camera: SceneCamera
+    @JvmField internal val world: World,
+    @JvmField internal val building: Building,
+    @JvmField val camera: SceneCamera
 ) : BaseGlRenderer(), GameHost, TileModelSource {
     override fun isReady(): Boolean = false
 
@@ -52,7 +52,7 @@ class FinalReviewScreen(
     var repeatTimer = 0f
     val repeatInterval = 0.1f
 
-    @Volatile var placer: BuildingPlacer? = null
+    @JvmField @Volatile var placer: BuildingPlacer? = null
     var pendingState: PlacementRollbackVisualState? = null
     lateinit var worldSelection: WorldSelection
     lateinit var selectedArea: TileMeshLayer
@@ -60,17 +60,17 @@ class FinalReviewScreen(
     var scaleDetector: ScaleGestureDetector? = null
     val touchHandler = CameraSlot(4)
     var loadJob: controls.EditorSession? = null
-    val handler = Handler(Looper.getMainLooper())
-    var updateJob: IntRange? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var updateJob: IntRange? = null
     var lastEdgeScrollMillis: Long = 0L
     val scrollRunnable = DeferredRunnable(this, 1)
 
     var targetX = 0f
     var targetY = 0f
     var targetZ = 0f
-    var distance = 300f
+    @JvmField var distance = 300f
     var targetDistance = 1000f
-    var autoZoom = true
+    @JvmField var autoZoom = true
     var zoomDone = false
     var maxZoom = 0f
     var yawDegrees = 180f
@@ -233,7 +233,7 @@ class FinalReviewScreen(
         scaleDetector = ScaleGestureDetector(activity, ZoomScaleListener(this, 2))
         gestureDetector = GestureDetectorCompat(activity, ActionRequest(activity, this, 2), null)
 
-        runOnUiThread(HeightRangeAction(activity, this, bottom, top, 0))
+        runOnUiThread(SceneSetupAction(activity, this, bottom, top, 0))
         activity.getSurfaceView().queueEvent(com.velvovik.internal.content.screen.c_2(18, activity, savedState))
     }
 

@@ -23,22 +23,22 @@ case 0: { {
             // Both buttons record the same control key, so using either one marks the height
             // buttons as used.
             ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
-            placement.raiseHeight();
+            placement.scrollRight();
             // After the single step, the pressed flag is set and both timer fields go back to
             // zero, so the next hold starts from this press.
-            placement.raisePressed = true;
-            placement.heightHoldTime = 0.0F;
-            placement.heightStepRemainder = 0.0F;
+            placement.setScrollingRight(true);
+            placement.setHoldTime(0.0F);
+            placement.setRepeatTimer(0.0F);
             break;
         } }
 default: { {
             MainActivity context = this.activity;
             FinalReviewScreen placement = this.placementController;
             ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
-            placement.lowerHeight();
-            placement.lowerPressed = true;
-            placement.heightHoldTime = 0.0F;
-            placement.heightStepRemainder = 0.0F;
+            placement.scrollLeft();
+            placement.setScrollingLeft(true);
+            placement.setHoldTime(0.0F);
+            placement.setRepeatTimer(0.0F);
             break;
         } }
         }

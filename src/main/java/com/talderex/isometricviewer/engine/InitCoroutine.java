@@ -69,7 +69,7 @@ public final class InitCoroutine extends kotlin.coroutines.jvm.internal.SuspendL
                     NativeRuntime.cleanupAllSavedVersions(context);
                     final java.util.Set emptySet = kotlin.collections.SetsKt.emptySet();
                     // The same empty set goes to both set parameters.
-                    BuildingExporter.cleanupEditorExports(context, emptySet, emptySet);
+                    PlacementSettingsUi.cleanupEditorExports(context, emptySet, emptySet);
                 } catch (final Exception e) {
                     ToastHelper.logError(e);
                 }

@@ -15,7 +15,7 @@ private class MainActivityCoroutine(
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
-    var holder: Ref.ObjectRef<LevelDatabase?>? = null
+    var holder: Ref.ObjectRef<CacheLease?>? = null
     var store: BackupsConfig? = null
     var result: Result<Any?> = Result.success(null)
 

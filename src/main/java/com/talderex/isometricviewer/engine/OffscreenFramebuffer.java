@@ -72,8 +72,8 @@ public final class OffscreenFramebuffer {
             // Restore the previous framebuffer binding and the renderer's
             // texture binding, which the setup above changed.
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, savedFramebuffer[0]);
-            com.velvovik.internal.services.l_2 services = ResourcesManager.services;
-            Integer boundTexture = NativeRuntime.currentResourcesManager().boundTexture;
+            // The renderer keeps the block atlas bound.
+            Integer boundTexture = NativeRuntime.currentResourcesManager().atlasTexture;
             // With no texture recorded, texture 0 is bound.
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, boundTexture != null ? boundTexture.intValue() : 0);
         }

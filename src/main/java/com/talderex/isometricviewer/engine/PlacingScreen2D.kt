@@ -27,16 +27,16 @@ class PlacingScreen2D(
      * Written on the UI thread (onDetach) and read each frame in onUpdate.
      */
     @Volatile
-    var movingBack = false
+    @JvmField var movingBack = false
 
     @Volatile
-    var movingForward = false
+    @JvmField var movingForward = false
 
     @Volatile
-    var movingRight = false
+    @JvmField var movingRight = false
 
     @Volatile
-    var movingLeft = false
+    @JvmField var movingLeft = false
 
     var holdTime = 0f
     var stepTimer = 0f

@@ -27,8 +27,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 PopupWindow popupWindow = (PopupWindow) target;
                 // The shared popup field is cleared only while it still points at this window, so
                 // a newer popup stays tracked.
-                if (BuildingExporter.popup == popupWindow) {
-                    BuildingExporter.popup = null;
+                if (PlacementSettingsUi.popup == popupWindow) {
+                    PlacementSettingsUi.popup = null;
                 }
                 return;
         }

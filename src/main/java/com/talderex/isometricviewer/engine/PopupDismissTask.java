@@ -24,7 +24,7 @@ public final class PopupDismissTask implements Runnable {
                 }
                 return;
             default:
-                PopupWindow currentMenu = BuildingExporter.popup;
+                PopupWindow currentMenu = PlacementSettingsUi.popup;
                 final PopupWindow popupMenu = popup;
                 if (currentMenu == popupMenu && popupMenu.isShowing()) {
                     popupMenu.dismiss();

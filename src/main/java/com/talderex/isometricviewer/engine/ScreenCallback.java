@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dispatch3.DeferredAction;
 import com.talderex.buildingsformcpe.R;
@@ -27,7 +27,7 @@ public final class ScreenCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        y_2 dialog = null;
+        DialogFragment dialog = null;
         boolean z = true;
         switch (this.kind) {
             case 0:
@@ -52,12 +52,12 @@ public final class ScreenCallback implements Function1 {
                 // "loadingDialog" fragment if present, re-enables the done button and shows an
                 // error toast.
                 if (!selectionHeight3DScreen3.finished) {
-                    Fragment fragment = mainActivity2.getSupportFragmentManager().H("loadingDialog");
-                    if (fragment instanceof y_2) {
-                        dialog = (y_2) fragment;
+                    Fragment fragment = mainActivity2.getSupportFragmentManager().findFragmentByTag("loadingDialog");
+                    if (fragment instanceof DialogFragment) {
+                        dialog = (DialogFragment) fragment;
                     }
                     if (dialog != null) {
-                        dialog.i();
+                        dialog.dismiss();
                     }
                     View findViewById = mainActivity2.findViewById(R.id.doneBtn);
                     if (findViewById != null) {

@@ -26,7 +26,7 @@ public final class SortComparator implements Comparator {
             case 2:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((DrawCall) obj2).depth, ((DrawCall) obj).depth);
             case 3:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((ChunkSpan) obj).range.start, ((ChunkSpan) obj2).range.start);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ChunkSpan) obj).range.offset, ((ChunkSpan) obj2).range.offset);
             case 4:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((BufferRange) obj).offset, ((BufferRange) obj2).offset);
             case 5:

@@ -1,0 +1,7 @@
+// Stand-in: a shrunk no-argument callback of the app's merged lambda classes, by kind; kind 28 ends a building's
+// mesh rebuild after a layer crop (BuildingHeightScreen), where nothing more is to be done.
+package callbacks
+
+class IndexedCallback(val kind: Int) : () -> Unit {
+    override fun invoke() {}
+}
