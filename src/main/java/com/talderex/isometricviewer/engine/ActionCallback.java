@@ -12,7 +12,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.tagged.Metadata;
-import uistate.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,7 +30,7 @@ public final class ActionCallback implements Function1 {
     /**
      * This constructor always produces kind 2.
      */
-    public ActionCallback(Function2 suspendFunction, boolean z, MutableValue mutableValue) {
+    public ActionCallback(Function2 suspendFunction, boolean z, MutableState mutableValue) {
         this.kind = 2;
         this.target = suspendFunction;
         this.enabled = z;
@@ -152,15 +152,15 @@ public final class ActionCallback implements Function1 {
                                     / 32.0F), 16) * 16));
                         }
                         // Replaces the points with the chunk-aligned bounding box. The min corner
-                        // sits at layerRange.from and the max corner at layerRange.to.
-                        selectionState.setPoints(new SelectionRequest(
+                        // sits at the range's first layer and the max corner at its last.
+                        selectionState.setPoints(new CornerSelectionDraft(
                                 new SelectionCorner(((Number) CollectionsKt.minOrThrow((Iterable<Integer>) arrayList2)).intValue(),
-                                        selectionState.layerRange.from,
+                                        selectionState.layerRange.getFirst(),
                                         ((Number) CollectionsKt.minOrThrow((Iterable<Integer>) arrayList4)).intValue()),
                                 new SelectionCorner(((Number) CollectionsKt.maxOrThrow((Iterable<Integer>) arrayList2)).intValue(),
-                                        selectionState.layerRange.to,
+                                        selectionState.layerRange.getLast(),
                                         ((Number) CollectionsKt.maxOrThrow((Iterable<Integer>) arrayList4)).intValue()),
-                                null, false, true, 60).cornerPoints());
+                                false, false, null, false, true).cornerPoints());
                     }
                     // The cuboid overlay is cleared so the old shape is not drawn over the new
                     // selection.
@@ -176,7 +176,7 @@ public final class ActionCallback implements Function1 {
             default: {
                 Function2 suspendFunction = (Function2) this.target;
                 boolean z3 = this.enabled;
-                MutableValue mutableValue = (MutableValue) this.state;
+                MutableState mutableValue = (MutableState) this.state;
                 com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2 event =
                         (com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2) obj;
                 // The event is stored first, and the stored value is what gets passed on. enabled

@@ -32,10 +32,12 @@ class BuildingHeightScreen(
     var scaleDetector: ScaleGestureDetector? = null
 
     var centerX = 0f
-    var centerY = 0f
+    @JvmField var centerY = 0f
     var centerZ = 0f
     var startTimeMs = 0L
     var finished = false
+    /** A snap of the camera height to the range is pending (the slider clears it when it sets the range). */
+    @JvmField var snapPending = false
 
     val touchHandler = CameraSlot(4)
     @JvmField var distance = 800.0f

@@ -6,12 +6,12 @@ package com.talderex.isometricviewer.engine;
  */
 public final class BuildingImporter implements kotlin.jvm.functions.Function1 {
     public final long buildingId;
-    public final ChunkData settings;
+    public final Bounds settings;
     public final kotlin.coroutines.CoroutineContext scope;
     public final World world;
     public final Building building;
 
-    public BuildingImporter(long buildingId, ChunkData settings, kotlin.coroutines.CoroutineContext coroutineContext, World world, Building building) {
+    public BuildingImporter(long buildingId, Bounds settings, kotlin.coroutines.CoroutineContext coroutineContext, World world, Building building) {
         this.buildingId = buildingId;
         this.settings = settings;
         this.scope = coroutineContext;

@@ -79,7 +79,7 @@ class BuildingViewerScreen(
     var pivotZ = 0f
     @JvmField var focusX = 0f
     @JvmField var focusY = 0f
-    var focusZ = 0f
+    @JvmField var focusZ = 0f
     @JvmField @Volatile var previewCamera: PlacementCameraVisualState? = null
     var viewMode: PreviewViewMode? = null
     @JvmField var hasLayers = false
@@ -95,7 +95,7 @@ class BuildingViewerScreen(
     var rangeUpdatePending = false
     var footprint = 0f
     @JvmField var resumed = false
-    var defaultFocusY = 0f
+    @JvmField var defaultFocusY = 0f
     var paused = false
     var defaultFocusX = 0f
     var defaultFocusZ = 0f
@@ -116,8 +116,10 @@ class BuildingViewerScreen(
      */
     @Volatile var layer = Int.MIN_VALUE
     var layer3d = Int.MIN_VALUE
-    var layerBottom = Int.MIN_VALUE
-    var layerTop = Int.MIN_VALUE
+    @JvmField var layerBottom = Int.MIN_VALUE
+    @JvmField var layerTop = Int.MIN_VALUE
+    /** The editor exposure event of the review was logged (once per screen). */
+    @JvmField var wasActive = false
     @Volatile var controlsMode = EditMode.LAYER
     @JvmField @Volatile var viewModeCurrent = PreviewViewMode.ORBIT_3D
     var columns = 1

@@ -64,11 +64,11 @@ public final class DispatchFunction3 implements Function3 {
                     BuildingHeightScreen editor = (BuildingHeightScreen) this.target;
                     int bottom = (Integer) obj;
                     int top = (Integer) obj2;
-                    editor.setHeightRange(bottom, top, false);
+                    editor.setLayerRange(bottom, top, false);
                     // Ease the focus height towards the middle of the new range.
-                    float middle = (editor.rangeBottom + editor.rangeTop + 1) / 2.0F * 32.0F;
-                    float current = editor.focusHeight;
-                    editor.focusHeight = HashUtil.blend(middle, current, 0.45F, current);
+                    float middle = (editor.minLayer + editor.maxLayer + 1) / 2.0F * 32.0F;
+                    float current = editor.centerY;
+                    editor.centerY = HashUtil.blend(middle, current, 0.45F, current);
                     editor.snapPending = false;
                     return Unit.INSTANCE;
                 }
@@ -77,8 +77,8 @@ public final class DispatchFunction3 implements Function3 {
                     FinalReviewScreen screen = (FinalReviewScreen) this.target;
                     int bottom = (Integer) obj;
                     int top = (Integer) obj2;
-                    screen.controller.setRange(screen.model, bottom, top);
-                    screen.schedule(new SelectionRenderTask(screen, 2));
+                    screen.camera.setCrop(screen.building, bottom, top);
+                    screen.runOnGlThread(new WorldSelectionHandler(screen, 2));
                     return Unit.INSTANCE;
                 }
             case 2:

@@ -42,7 +42,7 @@ public final class PlacementClickListener implements android.view.View.OnClickLi
                 // apply() writes in the background, so the reload starts without waiting for the
                 // value to reach disk.
                 editorEdit.apply();
-                buildingPlacer2.world.reload(true, null, new ButtonEnableTask(buildingPlacer2, imageButton, 1));
+                buildingPlacer2.world.launchTask(true, null, new ButtonEnableTask(buildingPlacer2, imageButton, 1));
                 return;
             }
             case 1: {

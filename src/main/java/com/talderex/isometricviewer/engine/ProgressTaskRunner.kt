@@ -36,7 +36,7 @@ private class ProgressTaskRunner(
     private val isResize: Boolean,
     private val callback: (() -> Unit)?,
     private val owner: EditorController,
-    private val request: SelectionRequest?,
+    private val request: CornerSelectionDraft?,
     private val scope: CoroutineScope,
 ) {
     suspend fun run() {
@@ -67,7 +67,7 @@ private class ProgressTaskRunner(
             }
         try {
             if (request != null) {
-                val available = withContext(EngineDispatcher.dispatcher) { owner.finishSelection(request) }
+                val available = withContext(RenderDispatcher.instance) { owner.finishSelection(request) }
                 // A vanished selection screen aborts before block runs and is tracked as "failed"
                 // with IllegalStateException.
                 if (!available) throw IllegalStateException("Selection screen is no longer available")
@@ -77,10 +77,10 @@ private class ProgressTaskRunner(
                     extras =
                         Bundle().apply {
                             putString("trigger_action", action)
-                            putBoolean("resizing", request.resizing)
+                            putBoolean("resizing", request.editing)
                         },
                 )
-                owner.notifyOnUi(if (request.resizing) "resize_done" else "second_corner")
+                owner.notifyOnUi(if (request.editing) "resize_done" else "second_corner")
             }
             if (checkAvailability && !owner.isReplaceScope(action)) {
                 // withTimeout throws TimeoutCancellationException, a CancellationException, so a

@@ -50,9 +50,9 @@ public final class ReviewScreenAction implements Function1 {
                 seekBar.setOnSeekBarChangeListener(null);
                 if (reviewViewer.hasLayers) {
                     reviewViewer.layerSeekBar = seekBar;
-                    // If layerHigh is below layerLow the range is clamped to 0: low 10 and high 4
+                    // If layerTop is below layerBottom the range is clamped to 0: low 10 and high 4
                     // give max 0, and the slider is then disabled.
-                    int diff = reviewViewer.layerHigh - reviewViewer.layerLow;
+                    int diff = reviewViewer.layerTop - reviewViewer.layerBottom;
                     if (diff < 0) {
                         diff = 0;
                     }
@@ -193,11 +193,11 @@ public final class ReviewScreenAction implements Function1 {
                         Vector3 direction = orbitCamera.direction;
                         float currentY = direction.values[1];
                         // The radius is the distance along the view direction to the plane y =
-                        // focusYBase. For example, y 100, focusYBase 0 and direction y -0.5 give
+                        // defaultFocusY. For example, y 100, defaultFocusY 0 and direction y -0.5 give
                         // (0 - 100) / -0.5 = 200. A nearly horizontal view (|y| < 0.05) yields
                         // NaN.
                         float availableRadius = Math.abs(currentY) >= 0.05f
-                                ? (previewController3.focusYBase - position.values[1]) / currentY
+                                ? (previewController3.defaultFocusY - position.values[1]) / currentY
                                 : Float.NaN;
                         // This is true for NaN and for both infinities. Those values, and any
                         // non-positive radius, fall back to 512.
@@ -211,7 +211,7 @@ public final class ReviewScreenAction implements Function1 {
                         float[] directionArray = direction.values;
                         previewController3.focusX = directionArray[0] * clampedRadius + position.values[0];
                         previewController3.focusY = directionArray[1] * clampedRadius + position.values[1];
-                        previewController3.focusZTarget = directionArray[2] * clampedRadius + position.values[2];
+                        previewController3.focusZ = directionArray[2] * clampedRadius + position.values[2];
                         previewController3.yaw = yaw;
                         previewController3.pitch = pitch;
                         previewController3.radiusCurrent = clampedRadius;

@@ -107,7 +107,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> (target as EditorController).let { target ->
                 val activity = target.activity
                 val worldName = firstArg as String
-                val worldId = target.world.metadata.id
+                val worldId = target.world.dimension.id
                 val transform = secondArg as FloatArray
                 // Writes only when there are exactly five components and each is finite. NaN and
                 // infinities fail the abs check, so a bad transform leaves the stored value

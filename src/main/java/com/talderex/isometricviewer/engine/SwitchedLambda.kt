@@ -167,7 +167,7 @@ class SwitchedLambda(
             val activity = third as MainActivity
             // Ignored while a load is running or the world is busy; the button stays disabled
             // until the engine callback below runs.
-            if (!presenter.loading && !presenter.world.busy.get()) {
+            if (!presenter.loading && !presenter.world.launchPending.get()) {
                 presenter.session?.analytics?.track("selection_2d", "opened")
                 presenter.resetSelection()
                 presenter.pendingTap.set(null)

@@ -28,7 +28,7 @@ public final class ToolbarButtonAction implements Function0<Unit> {
             case 0:
                 FinalReviewScreen selectionRenderScreen = this.owner;
                 ImageButton imageButton = this.button;
-                selectionRenderScreen.building.runAction(true, null, new ToolbarButtonAction(selectionRenderScreen, imageButton, 2));
+                selectionRenderScreen.building.launchTask(true, null, new ToolbarButtonAction(selectionRenderScreen, imageButton, 2));
                 break;
             case 1:
                 FinalReviewScreen selectionRenderScreen2 = this.owner;

@@ -4,6 +4,15 @@ import com.moloco.sdk.internal.ilrd.l_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /** Stand-in for the Moloco SDK's revenue source provider under its shrunk name (not served): the events (e). */
-class f_2 {
+class f_2() {
+    /** The app context and the clock it was made with (the ILRD service's providers). */
+    @JvmField var context: android.content.Context? = null
+    @JvmField var clock: timing.Clock? = null
+
+    constructor(context: android.content.Context, clock: timing.Clock) : this() {
+        this.context = context
+        this.clock = clock
+    }
+
     @JvmField val e = MutableSharedFlow<l_2>(extraBufferCapacity = 16)
 }

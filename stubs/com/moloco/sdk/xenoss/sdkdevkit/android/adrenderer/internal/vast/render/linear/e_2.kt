@@ -29,6 +29,9 @@ class e_2 {
 
     @JvmField val F = Player()
 
+    /** The ad's media cache information. */
+    @JvmField var v: Any? = null
+
     fun e(event: com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2) {
         events.add(event)
     }
