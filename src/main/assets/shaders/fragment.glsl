@@ -6,6 +6,7 @@ uniform vec2 u_fogWindow;
 uniform float u_night;
 uniform float u_cutoffTop;
 uniform float u_cutoffBottom;
+uniform float u_opacity;
 varying vec2 v_texCoord;
 varying float v_shade;
 varying float v_distance;
@@ -21,5 +22,5 @@ void main() {
     if (u_distanceFogEnabled > 0.5 && u_fogWindow.y > u_fogWindow.x) {
         fog = clamp((v_distance - u_fogWindow.x) / (u_fogWindow.y - u_fogWindow.x), 0.0, 1.0);
     }
-    gl_FragColor = vec4(mix(color.rgb, u_fogColor.rgb, fog), color.a);
+    gl_FragColor = vec4(mix(color.rgb, u_fogColor.rgb, fog), color.a * (u_opacity > 0.0 ? u_opacity : 1.0));
 }

@@ -213,7 +213,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: ((Boolean) -> Unit)?) {
+    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Any?, onResult: ((Boolean) -> Unit)?) {
         // This records the pause flag and the version it will have after setPaused below.
         // applyPause restores the flag only if no other setPaused ran in between.
         val previous = synchronized(stateLock) { PauseStateSnapshot(paused, pauseVersion + 1L) }
@@ -299,7 +299,7 @@ abstract class ChunkedObject(
     /**
      * Buffers go back to the pool; allocatedBuffers is unchanged.
      */
-    private fun releaseChunkBuffers(key: ChunkKey) {
+    internal fun releaseChunkBuffers(key: ChunkKey) {
         val buffers = chunkBuffers.remove(key) ?: return
         synchronized(buffers) {
             buffers.forEach {
@@ -633,7 +633,7 @@ abstract class ChunkedObject(
      * This returns false if the object is closed or another exclusive task is pending.
      * launchPending is set before the launch, so workers and updateVisibility stop at once.
      */
-    fun launchTask(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Unit): Boolean {
+    fun launchTask(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Any?): Boolean {
         if (!closed && launchPending.compareAndSet(false, true)) {
             CoroutineScope(Dispatchers.Default).launch {
                 exclusiveTask(keepMeshes, onDone, onResult)
@@ -1313,6 +1313,11 @@ abstract class ChunkedObject(
                         freeBuffers.add(buffer)
                     }
                     builtVersions[source] = task.count
+                    // The block bounds built so far (the 3D selection's export reads them).
+                    minChunkX.accumulateAndGet(source.chunkX * 16) { a, b -> min(a, b) }
+                    maxChunkX.accumulateAndGet(source.chunkX * 16 + 15) { a, b -> max(a, b) }
+                    minChunkZ.accumulateAndGet(source.chunkZ * 16) { a, b -> min(a, b) }
+                    maxChunkZ.accumulateAndGet(source.chunkZ * 16 + 15) { a, b -> max(a, b) }
                     if (task.timestamp != 0L) {
                         priorityChunks.remove(source)
                     }

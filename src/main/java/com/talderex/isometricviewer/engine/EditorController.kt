@@ -172,6 +172,48 @@ class EditorController(
     @JvmField var confirmDialog: AlertDialog? = null
     var optionsDialog: android.app.Dialog? = null
     var contextPopupAnchor: android.view.View? = null
+    /** The context menu open at [contextPopupAnchor], closed with the editor. */
+    var contextPopup: AutoCloseable? = null
+
+    /** The editor's menu as back reads it, and why the creative inventory was last closed (its save's source). */
+    val menuState = EditorMenuState()
+    var closeReason: String? = null
+
+    /** A dialog of the editor is open over the world (details, options or the cuboid settings). */
+    fun hasOpenPanel(): Boolean =
+        detailsDialog?.isShowing == true || optionsDialog?.isShowing == true || cuboidDialog?.isShowing == true
+
+    /** The creative inventory (the block picker) is open. */
+    fun isCreativeOpen(): Boolean = blocksDialog?.isShowing == true
+
+    /** Closes the creative inventory and saves, the inventory's close being the save's source. */
+    fun closeCreativeInventory() {
+        blocksDialog?.dismiss()
+        blocksDialog = null
+        save(closeReason ?: "creative_close")
+    }
+
+    /** Closes the open submenu; true when none was open. */
+    fun closeSubmenu(): Boolean {
+        val open = menuState.submenu
+        menuState.submenu = null
+        return open == null
+    }
+
+    fun closeMenu() {
+        menuState.submenu = null
+        menuState.expanded = false
+        menuState.open = false
+    }
+
+    fun collapseSubmenu() {
+        menuState.expanded = false
+    }
+
+    fun collapseMenu(pin: Boolean) {
+        menuState.expanded = false
+        menuState.pinned = pin
+    }
     /** The cuboid size being set in the cuboid tool's settings, and their dialog while it is open. */
     var pendingCuboid: CuboidSize? = null
     var cuboidDialog: AlertDialog? = null
@@ -474,4 +516,16 @@ class EditorController(
                     block: suspend () -> Any?, mask: Int): Job? =
             controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
     }
+}
+
+/** The editor menu's state: open, expanded to full size, pinned open, and the submenu shown in it. */
+class EditorMenuState {
+    var open = false
+    var expanded = false
+    var pinned = false
+    var submenu: String? = null
+
+    fun isExpanded(): Boolean = expanded
+    fun isPinned(): Boolean = pinned
+    fun isSubmenu(): Boolean = submenu != null
 }

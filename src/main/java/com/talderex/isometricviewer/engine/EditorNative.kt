@@ -38,6 +38,13 @@ object EditorNative {
 
     /** After whole chunks were restored: the chunks' derived data is dropped (the stand-in keeps none). */
     @JvmStatic external fun resetChunkTerrain(world: Long)
+
+    /**
+     * The atlas rectangles (u0, v0, u1, v1) of a cuboid's faces: the sides, the top, the bottom. The atlas is one
+     * placeholder image, so each face takes all of it.
+     */
+    @JvmStatic fun cuboidTexture(top: String, side: String): FloatArray =
+        floatArrayOf(0f, 0f, 1f, 1f, 0f, 0f, 1f, 1f, 0f, 0f, 1f, 1f)
 }
 
 /** Progress of a native read or fill, in percent, handed to the editor's handler. */

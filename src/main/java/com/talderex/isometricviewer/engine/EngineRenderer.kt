@@ -495,6 +495,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
                 resources.litVisualOptions = GLES20.glGetUniformLocation(shaderProgram, "u_visualOptions")
                 resources.litCutoffTop = GLES20.glGetUniformLocation(shaderProgram, "u_cutoffTop")
                 resources.litCutoffBottom = GLES20.glGetUniformLocation(shaderProgram, "u_cutoffBottom")
+                resources.opacityUniform = GLES20.glGetUniformLocation(shaderProgram, "u_opacity")
                 resources.litAPosition = GLES20.glGetAttribLocation(shaderProgram, "a_position")
                 resources.litATexCoord0 = GLES20.glGetAttribLocation(shaderProgram, "a_texCoord0")
                 resources.litAShade = GLES20.glGetAttribLocation(shaderProgram, "a_shade")

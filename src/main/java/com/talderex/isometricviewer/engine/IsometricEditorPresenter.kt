@@ -1341,7 +1341,7 @@ class IsometricEditorPresenter(
 							// object is selected.
 							if (renderer.textureBlock !== block) {
 								renderer.textureBlock = block
-								renderer.textureRect = EditorNative.cuboidTexture(block.topTexture, block.sideTexture)
+								renderer.textureRect = EditorNative.cuboidTexture(block.texture, block.texture)
 							}
 							val rect = renderer.textureRect
 							if (rect == null) {
@@ -1629,7 +1629,7 @@ class IsometricEditorPresenter(
 								AppendHelper.findScreen(editor.activity) === presenter
 							) {
 								val world = editor.world
-								if (previewBlock.isAvailableIn(world.palette)) {
+								if (previewBlock.exceedsMinimumPalette(world.palette)) {
 									val visible = editor.visibleLayers() ?: (editor.world.minY until editor.world.maxY)
 									// Places only when both box ends lie in the visible layers;
 									// otherwise the tap does nothing.
@@ -1821,4 +1821,14 @@ class PlaceCuboidTask(
 ) : suspend () -> Any? {
 	override suspend fun invoke(): Any? =
 		AffectedCellsUpdate(editor, Bounds(box.minX, box.maxX, box.minZ, box.maxZ, box.minY, box.maxY), template, state, block).run()
+}
+
+/** The editor's display defaults. */
+object EditorDisplaySettings {
+    /** The selection a new edit starts with: one chunk (two when [large]) square at the origin, as flattened x, z points in world units (32 a block). */
+    @JvmStatic
+    fun createStarterSelection(context: android.content.Context, large: Boolean): List<Float> {
+        val side = (if (large) 32 else 16) * 32f
+        return listOf(0f, 0f, side, 0f, side, side, 0f, side)
+    }
 }

@@ -703,6 +703,9 @@ class MainActivity : AppCompatActivity(), HudListener {
         action.invoke(this)
     }
 
+    /** How opaque the world is drawn: fully, or half when [dimmed] (World.opacity). */
+    fun opacitySetting(dimmed: Boolean): Float = if (dimmed) 0.5f else 1f
+
     companion object {
 
         /** The PiP control broadcast (ConnectivityReceiver kind 3). */

@@ -60,6 +60,7 @@ class ResourcesManager {
     @JvmField var litVisualOptions = -1
     @JvmField var litCutoffTop = -1
     @JvmField var litCutoffBottom = -1
+    @JvmField var opacityUniform = -1
     @JvmField var litAPosition = -1
     @JvmField var litATexCoord0 = -1
     @JvmField var litAShade = -1

@@ -27,7 +27,7 @@ class SelectionStartClickListener private constructor(
                 // is running.
                 button.isEnabled = false
                 val sceneObject = screen.worldSelection
-                if (!sceneObject.launchTask(true, null, au.l_2(4, activity, screen)) && !sceneObject.launchPending.get()) {
+                if (!sceneObject.launchTask(true, null, app.dispatch3.DeferredAction(4, activity, screen)) && !sceneObject.launchPending.get()) {
                     button.isEnabled = true
                 }
             }
@@ -47,10 +47,10 @@ class SelectionStartClickListener private constructor(
                     if (path != null) {
                         target.exportPath = path
                         target.exportName = target.exportFile?.name ?: "UnknownArray"
-                        val minX = selection.minSortKey.get()
-                        val maxX = selection.maxSortKey.get()
-                        val minZ = selection.minKeyHint.get()
-                        val maxZ = selection.maxKeyHint.get()
+                        val minX = selection.minChunkX.get()
+                        val maxX = selection.maxChunkX.get()
+                        val minZ = selection.minChunkZ.get()
+                        val maxZ = selection.maxChunkZ.get()
                         // Block bounds converted to chunk coordinates.
                         val chunkRange = if (minX <= maxX && minZ <= maxZ) {
                             ChunkRange(
@@ -81,3 +81,6 @@ class SelectionStartClickListener private constructor(
         }
     }
 }
+
+/** A range of chunks, both ends included. */
+class ChunkRange(val minX: Int, val maxX: Int, val minZ: Int, val maxZ: Int)

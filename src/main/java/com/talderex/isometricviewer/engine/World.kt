@@ -43,6 +43,20 @@ class World(
         overlayMode = overlay
     }
 
+    /** The world editor draws it (set each frame the editor has a session). */
+    @JvmField var editorActive = false
+    /** Whether sky light shades the world (the editor turns it off). */
+    @JvmField var hasSkylight = true
+    /** How opaque the world's blocks are drawn (the lit program's u_opacity), 1 opaque. */
+    @JvmField var opacity = 1f
+
+    fun setEditorActive(active: Boolean) {
+        editorActive = active
+    }
+
+    /** The block set the world's game version has (level.dat's StorageVersion): a block is available when it exceeds its minimumPalette. */
+    val palette: Int get() = storageVersion
+
     /** The name a structure saved from this world gets at first: the world's name (levelname.txt), else its folder's. */
     val defaultStructureName: String
         get() = File(folder, "levelname.txt").takeIf { it.isFile }?.readText()?.trim()?.takeIf { it.isNotEmpty() }

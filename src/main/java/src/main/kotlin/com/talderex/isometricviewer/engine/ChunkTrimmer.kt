@@ -12,7 +12,7 @@ suspend fun trimChunks(chunkedObject: ChunkedObject) {
             delay(100L)
             continue
         }
-        val size = chunkedObject.pendingChunks.size
+        val size = chunkedObject.rebuildRequests.size
         if (size <= 0) {
             delay(50L)
             continue
@@ -21,49 +21,49 @@ suspend fun trimChunks(chunkedObject: ChunkedObject) {
         // gives 256 and 100 pending gives 64.
         val batchSize = if (size > 256) 256 else 64
         var built = 0
-        if (chunkedObject.pendingChunks.isNotEmpty()) {
-            val batch = ArrayList<ChunkPos>(batchSize)
-            val iterator = chunkedObject.pendingChunks.keys.iterator()
+        if (chunkedObject.rebuildRequests.isNotEmpty()) {
+            val batch = ArrayList<ChunkKey>(batchSize)
+            val iterator = chunkedObject.rebuildRequests.keys.iterator()
             while (iterator.hasNext() && batch.size < batchSize) {
                 val pos = iterator.next()
                 // Only ready chunks are taken. A non-null remove means this loop claimed the
                 // chunk, so each one goes into at most one batch.
-                if (chunkedObject.isChunkReady(pos) && chunkedObject.pendingChunks.remove(pos) != null) {
+                if (!chunkedObject.isOutOfRange(pos.chunkX, pos.chunkZ) && chunkedObject.rebuildRequests.remove(pos) != null) {
                     batch.add(pos)
                 }
             }
             if (batch.isNotEmpty()) {
-                chunkedObject.lock.writeLock().lock()
+                chunkedObject.rendererLock.writeLock().lock()
                 try {
                     // Readiness is checked again under the lock because it can change while the
                     // batch is collected. With no handle or during a reset, the batch is released
                     // instead of built.
-                    if (chunkedObject.handle != 0L && !chunkedObject.resetting) {
+                    if (chunkedObject.nativeHandle != 0L && !chunkedObject.resetting) {
                         for (pos in batch) {
-                            if (!chunkedObject.isChunkReady(pos)) {
+                            if (chunkedObject.isOutOfRange(pos.chunkX, pos.chunkZ)) {
                                 // not ready any more: queue it again
-                                chunkedObject.pendingChunks[pos] = true
+                                chunkedObject.rebuildRequests[pos] = true
                             } else {
-                                chunkedObject.buildChunk(pos.x, pos.z)
+                                chunkedObject.trackMesh(pos, 0)
                                 built++
                             }
                         }
                     } else {
                         for (pos in batch) {
-                            chunkedObject.releaseChunk(pos.x, pos.z)
+                            chunkedObject.releaseChunkBuffers(pos)
                         }
                     }
                 } finally {
-                    chunkedObject.lock.writeLock().unlock()
+                    chunkedObject.rendererLock.writeLock().unlock()
                 }
             }
         }
         // A negative limit counts as 0. The pooled count drops once for each buffer disposed.
-        val limit = maxOf(0, chunkedObject.bufferPoolLimit())
-        while (chunkedObject.bufferPool.size > limit) {
-            val buffer = chunkedObject.bufferPool.poll() ?: break
+        val limit = maxOf(0, chunkedObject.effectiveBufferLimit())
+        while (chunkedObject.freeBuffers.size > limit) {
+            val buffer = chunkedObject.freeBuffers.poll() ?: break
             NativeBuffer.nativeDispose(buffer)
-            chunkedObject.pooledBufferCount.decrementAndGet()
+            chunkedObject.allocatedBuffers.decrementAndGet()
         }
         if (built > 0) {
             yield()
@@ -71,7 +71,7 @@ suspend fun trimChunks(chunkedObject: ChunkedObject) {
         // Next pause: 5 ms while over 256 chunks are pending, 10 ms after building, otherwise 50
         // ms.
         val pause = when {
-            chunkedObject.pendingChunks.size > 256 -> 5L
+            chunkedObject.rebuildRequests.size > 256 -> 5L
             built > 0 -> 10L
             else -> 50L
         }
