@@ -88,7 +88,7 @@ class BlockPickerClickListener(
                     args.putString("block_source", e2b.optString("source", "all"))
                     args.putString("block_target", iterator.key)
                     args.putInt("block_orientation", orientation)
-                    EditorController.launchOperation(editorSession, operation, null, args, null, FillBlocksCoroutine(editorSession, e2b, iterator.key, orientation, operation, null), 78)
+                    EditorController.launchOperation(editorSession, operation, null, args, null, FillBlocksCoroutine(editorSession, e2b, iterator.key, orientation, operation), 78)
                 }
             }
         } else {

@@ -16,7 +16,7 @@ import android.widget.Toast
 import com.velvovik.internal.integration.EditorBlockHotbar
 import com.talderex.buildingsformcpe.R
 import org.json.JSONArray
-import ui.ActionButton
+import widget.ActionButton
 import kotlin.jvm.internal.Ref
 
 /**
@@ -128,7 +128,7 @@ class BlockPickerListener(
             }
             // The block must also fit the current world's dimension before it goes into the
             // hotbar.
-            if (!block.exceedsMinimumPalette(editorSession.world.dimension)) {
+            if (!block.exceedsMinimumPalette(editorSession.world.palette)) {
                 Toast.makeText(context, R.string.editor_unavailable_wait, Toast.LENGTH_SHORT).show()
                 return
             }
@@ -144,7 +144,7 @@ class BlockPickerListener(
             Analytics.logEvent(editorSession.analytics, "block_select", "selected", null, extras, 12)
             // The live slot switches only while the session is active; the stored slot is updated
             // either way.
-            if (editorSession.session.isActive()) {
+            if (editorSession.session.isWorking()) {
                 editorSession.selectSlot(slotIndex)
             }
             controller.reopenPicker = true

@@ -69,7 +69,7 @@ class BlocksDialogRefresh(
         val countRef = countRef
         // The argument order differs from the constructor order and must match refresh's parameter
         // list. searchField is read from the field directly and context goes last.
-        EditorBlocksDialog.refresh(
+        EditorBlocksDialog.runSearch(
             refreshFlag, dialog, searchField, blocks, categorySpinner, selectedRef, selectedSet,
             filterRef, blockGrid, adController, previewImage, titleText, sortSpinner, filterSpinner,
             emptyLayout, hotbar, itemRef, loadingLayout, countText, progressBar, statusText,

@@ -73,6 +73,60 @@ class BlocksPickerDialog : DialogFragment() {
     companion object {
         @JvmStatic
         fun isReplaceNoSource(dialog: BlocksPickerDialog): Boolean = dialog.isReplaceNoSource()
+
+        /**
+         * Fills the grid from the model: the loaded blocks ([blocksRef]) of the model's category whose key has the
+         * search text in it; without a search, each family with more than one block is one head row, followed by its
+         * blocks when the family is expanded. The apply button is enabled once the model has its choice; the
+         * progress shows until the blocks are loaded. [updating] is set while the views change, so their
+         * listeners let the changes pass.
+         */
+        @JvmStatic
+        fun runSearch(
+            updating: Ref.BooleanRef, picker: BlocksPickerDialog, searchField: android.widget.EditText, categories: List<*>,
+            categorySpinner: android.widget.Spinner, blocksRef: Ref.ObjectRef<*>, expanded: LinkedHashSet<*>,
+            pending: Ref.BooleanRef, grid: android.widget.GridView, hotbar: com.velvovik.internal.integration.EditorBlockHotbar,
+            icon: android.widget.ImageView, title: android.widget.TextView, sourceSpinner: android.widget.Spinner,
+            choiceSpinner: android.widget.Spinner, panel: android.widget.LinearLayout,
+            applyButton: androidx.appcompat.widget.AppCompatButton, itemsRef: Ref.ObjectRef<*>,
+            footer: android.widget.LinearLayout, count: android.widget.TextView, progress: android.widget.ProgressBar,
+            status: android.widget.TextView, adapter: BlockAdapter, pickerMode: Boolean, selectionRef: Ref.ObjectRef<*>,
+            context: Context,
+        ) {
+            updating.element = true
+            try {
+                val model = picker.model
+                val search = searchField.text.toString().trim().lowercase()
+                model.put("search", search)
+                val category = model.optString("category", "all")
+                val blocks = (blocksRef.element as? List<*>)?.filterIsInstance<EditorMaterial>()
+                progress.visibility = if (blocks == null) android.view.View.VISIBLE else android.view.View.GONE
+                val matching = blocks.orEmpty().filter {
+                    (category == "all" || it.category == category) && (search.isEmpty() || it.key.lowercase().contains(search))
+                }
+                val rows = ArrayList<BlockEntry>()
+                if (search.isNotEmpty()) {
+                    matching.mapTo(rows) { BlockEntry(it, it.family, false, 0) }
+                } else {
+                    for ((family, members) in matching.groupBy { it.family }) {
+                        if (members.size == 1) {
+                            rows.add(BlockEntry(members[0], family, false, 0))
+                        } else {
+                            rows.add(BlockEntry(members[0], family, true, members.size))
+                            if (family in expanded) members.mapTo(rows) { BlockEntry(it, family, false, 0) }
+                        }
+                    }
+                }
+                @Suppress("UNCHECKED_CAST")
+                (itemsRef as Ref.ObjectRef<Any?>).element = rows
+                adapter.notifyDataSetChanged()
+                grid.visibility = if (rows.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+                count.text = rows.count { !it.hasChildren }.toString()
+                applyButton.isEnabled = model.has(if (picker.isReplaceNoSource()) "sourceChoice" else "target")
+            } finally {
+                updating.element = false
+            }
+        }
     }
 }
 
@@ -91,3 +145,5 @@ class BlockEntry(val material: EditorMaterial, val family: String, val hasChildr
 /** The grid's rows and their adapter under the names the picker's listeners use. */
 typealias BlockListItem = BlockEntry
 typealias BlockAdapter = SelectionListAdapter
+/** The blocks the picker lists, under the name its grid listener uses. */
+typealias BlockPlatformEntryModel = EditorMaterial

@@ -34,7 +34,7 @@ class ChunkResetCoroutine(
         if (!applyHostedEdit) {
             session.initRenderer()
             // NonCancellable lets world preparation finish even if the operation is cancelled.
-            session.world = withContext(NonCancellable) { PreparationCoroutine(session, null).invoke() } as World
+            session.world = withContext(NonCancellable) { PreparationCoroutine(session, 0).invoke(this) } as World
             session.world.clearAll()
         }
 

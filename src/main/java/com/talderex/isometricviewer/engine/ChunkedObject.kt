@@ -57,6 +57,8 @@ abstract class ChunkedObject(
     @JvmField @Volatile var shutdownJob: Job? = null
     @JvmField var frustumLastUpdate = 0L
     @JvmField @Volatile var resetting = false
+    /** Meshes have been built since the last full rebuild began (an editor activation clears it). */
+    @JvmField @Volatile var renderReady = true
     @JvmField @Volatile var settleUntil = 0L
     @JvmField val stateLock = Any()
     @JvmField val disposed = AtomicBoolean(false)
@@ -1313,6 +1315,7 @@ abstract class ChunkedObject(
                         freeBuffers.add(buffer)
                     }
                     builtVersions[source] = task.count
+                    renderReady = true
                     // The block bounds built so far (the 3D selection's export reads them).
                     minChunkX.accumulateAndGet(source.chunkX * 16) { a, b -> min(a, b) }
                     maxChunkX.accumulateAndGet(source.chunkX * 16 + 15) { a, b -> max(a, b) }
@@ -1394,6 +1397,9 @@ abstract class ChunkedObject(
     fun rebuild(keepMeshes: Boolean) {
         job = CoroutineScope(Dispatchers.Default).launch { exclusiveTask(keepMeshes, {}, {}) }
     }
+
+    /** Has the chunks in view built from the db, as for an object just opened. */
+    fun loadChunks() = rebuild(false)
 
     /** Disposes the object (see dispose); job is then its shutdown. */
     fun shutdown(graceful: Boolean) {

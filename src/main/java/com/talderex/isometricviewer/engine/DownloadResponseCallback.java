@@ -21,6 +21,42 @@ public final class DownloadResponseCallback {
     private DownloadResponseCallback() {
     }
 
+    // engine-editor: the editor's activation (activateEditor) copies the world into its session
+    /** Copies the tree from into to, reporting the fraction of its bytes copied. */
+    public static void copyTree(File from, File to, java.util.function.DoubleConsumer progress) throws IOException {
+        final long size = treeSize(from);
+        final long[] copied = {0};
+        progress.accept(0.0);
+        FileOps.copyRecursively(from, to, bytes -> {
+            copied[0] += bytes;
+            progress.accept(size == 0 ? 1.0 : (double) copied[0] / size);
+        });
+        progress.accept(1.0);
+    }
+
+    private static long treeSize(File file) {
+        if (!file.isDirectory()) return file.length();
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) size += treeSize(child);
+        return size;
+    }
+
+    /** The session's backup of the world before its first edit: a copy of imported under the session's snapshot/. */
+    public static void snapshotWorld(MainActivity activity, SessionFolder session, File imported,
+                                     java.util.function.DoubleConsumer progress) throws IOException {
+        File snapshot = new File(session.folder(), "snapshot");
+        File staged = new File(session.folder(), "snapshot.partial");
+        FileOps.deleteRecursively(staged);
+        copyTree(imported, staged, progress);
+        if (!staged.renameTo(snapshot)) throw new IOException("Cannot keep the world snapshot " + snapshot);
+    }
+
+    /** The folder an editor session keeps its files in. */
+    public interface SessionFolder {
+        File folder();
+    }
+
     /**
      * The target name moves aside to previousName, the staged copy takes its name, commit runs, and the previous
      * copy is removed under obsoleteName. If the staged copy cannot take the name, it moves to failedName and the

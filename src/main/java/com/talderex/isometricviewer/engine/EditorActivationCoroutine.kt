@@ -25,7 +25,7 @@ suspend fun activateEditor(
     // The write lock plus begin/endUpdate keep readers from seeing a half-copied tree. endUpdate
     // runs even if the copy throws.
     locked.writeLock().withLock {
-        world.beginUpdate()
+        world.suspendDbFileChanges()
         try {
             if (!editor.hasSnapshot()) DownloadResponseCallback.snapshotWorld(activity, session, imported,
                 ProgressCallback(progress, 0))
@@ -44,7 +44,7 @@ suspend fun activateEditor(
             }
             }
         } finally {
-            world.endUpdate()
+            world.resumeDbFileChanges()
         }
     }
     progress(EditorPhase.PREPARING, null)
@@ -82,4 +82,11 @@ suspend fun activateEditor(
 /** The files a world copy counts (kind 9: the regular files of the tree walked, not its folders). */
 class DepthFilter(private val kind: Int) : (File) -> Boolean {
     override fun invoke(file: File): Boolean = file.isFile
+}
+
+/** The progress of one step of the editor's activation (kind 0 the backup snapshot, 1 the working copy), as a fraction. */
+class ProgressCallback(private val progress: (EditorPhase, Double?) -> Unit, private val kind: Int) : java.util.function.DoubleConsumer {
+    override fun accept(fraction: Double) {
+        progress(if (kind == 0) EditorPhase.BACKUP else EditorPhase.WORKING_COPY, fraction)
+    }
 }

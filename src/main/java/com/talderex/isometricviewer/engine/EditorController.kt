@@ -403,6 +403,54 @@ class EditorController(
     /** The edited world is the creative starter world (its folder has the marker the first save removes). */
     fun isCreativeStarter(): Boolean = java.io.File(world.folder, ".creative-starter").exists()
 
+    /** The map selection screen when it is the one shown. */
+    val selectionTool: SelectionTool? get() = com.talderex.isometricviewer.addon.AppendHelper.findScreen(activity) as? SelectionTool
+
+    /** Saves the blocks under [selection] as a new volume of the session (copy, move, export). */
+    suspend fun exportSelection(selection: SelectionState): EditorVolume {
+        val footprint = TileMeshLayer(selection.professional, selection.perimeterOnly)
+        footprint.setPoints(selection.points)
+        footprint.buildJob?.join()
+        return VolumeStore.createVolume(session.newVolumeDir(), footprint, selection, world.maxY)
+    }
+
+    /** A preview of the saved building is due (the height save asks the renderer for a frame first). */
+    @Volatile var previewPending = false
+
+    /** The session's project: its world copy, source intent and metadata. */
+    val project: EditorSession get() = session
+
+    /**
+     * Stores the edited world back where it came from (ContinuationTask kind 3: into the game's world, or as an
+     * .mcworld archive under editor_exports/ when the world syncs through Shizuku); the archive, or null.
+     */
+    suspend fun storeWorld(bitmap: android.graphics.Bitmap?, source: String): java.io.File? {
+        val archive = kotlin.jvm.internal.Ref.ObjectRef<java.io.File?>()
+        @Suppress("UNCHECKED_CAST")
+        val store = ContinuationTask(this, bitmap, archive, source, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        kotlinx.coroutines.coroutineScope { store() }
+        return archive.element
+    }
+
+    /** Writes the edits made so far to the world's db (before the world is opened again or copied). */
+    fun flushChanges() = world.flush()
+
+    /** The session holds the backup snapshot of the world it edits. */
+    fun hasSnapshot(): Boolean = java.io.File(session.sessionDir, "snapshot").isDirectory
+
+    /**
+     * The fingerprint of the edited world's source as it is on disk ([folder], else the folder the session was
+     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows.
+     */
+    fun computeFingerprint(folder: java.io.File?): String {
+        val root = folder ?: java.io.File(checkNotNull(session.getSourceIntent().getStringExtra("pathToMinecraftWorld")))
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
+            digest.update("${file.relativeTo(root).path}:${file.length()}:${file.lastModified()}\n".toByteArray())
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     /** Opens the edited world again, as it is on disk now. */
     fun openWorld(): World = World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
 

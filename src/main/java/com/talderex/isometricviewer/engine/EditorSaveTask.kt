@@ -16,7 +16,7 @@ internal class EditorSaveTask(private val session: EditorController) {
         selection: HeightSelection,
         building: Building,
     ) {
-        session.activity.getRenderView().renderer.redraw(session.activity)
+        session.activity.getRenderView().requestRender()
         session.previewPending = true
         // resumes once the work already queued on this dispatcher has run
         withContext(GlDispatcher.instance) {}
@@ -58,7 +58,7 @@ internal class EditorSaveTask(private val session: EditorController) {
         val creative = session.isCreativeStarter()
         val bitmap: Bitmap? = session.captureScreenshot()
         try {
-            session.flushEdits()
+            session.flushChanges()
             if (!session.editor.isReady()) {
                 session.world = withContext(NonCancellable) {
                     session.openWorld()

@@ -13,7 +13,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 
-class EditorSession(val context: Context, intent: Intent) {
+class EditorSession(val context: Context, intent: Intent) : DownloadResponseCallback.SessionFolder {
 	/**
 	 * Writes [json] to the session file only when [request] is still the latest sequence.
 	 *
@@ -237,9 +237,26 @@ class EditorSession(val context: Context, intent: Intent) {
 
 	fun newVolumeDir(): File = resolveJournalFile("volume-" + UUID.randomUUID())
 
+	/** The overlays the session shows over the world (the height volume while a building's height is set), kept in its state. */
+	val overlays: JSONObject get() = state.optJSONObject("overlays") ?: JSONObject().also { state.put("overlays", it) }
+
+	override fun folder(): File = sessionDir
+
+	/** Keeps the session's state after its overlays or document changed. */
+	fun refresh() = save()
+
 	companion object {
 		private val sequences = ConcurrentHashMap<String, AtomicLong>()
 		private val monitors = ConcurrentHashMap<String, Any>()
+
+		/** The edited world's thumbnail (world_icon.jpeg, as the game keeps one) from the scene drawn at the save. */
+		@JvmStatic
+		fun saveThumbnail(controller: EditorController, bitmap: android.graphics.Bitmap?) {
+			bitmap ?: return
+			File(controller.session.getWorldFile(), "world_icon.jpeg").outputStream().use {
+				bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+			}
+		}
 	}
 
 	val sessionId: String

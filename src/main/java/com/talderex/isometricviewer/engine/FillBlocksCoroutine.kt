@@ -35,14 +35,14 @@ class FillBlocksCoroutine(
             .put("affectedSelection", selectionJson)
             .put("affectedCells", JSONArray(bounds.take(6)))
         if (session.isBuildingSession()) {
-            val exporter = checkNotNull(session.exporter())
+            val exporter = checkNotNull(session.getDocument())
             val world = value.world
-            val heights = exporter.heightRange(world.minY, world.maxY)
+            val heights = exporter.layerRange(world.minY, world.maxY)
             // Entries 4 and 5 of the bounds must lie in the exporter's height range, else check
             // throws before anything is written.
             check(bounds[4] in heights)
             check(bounds[5] in heights)
-            after.put("document", exporter.export(Selections.fromJson(selectionJson)).toJson())
+            after.put("document", exporter.union(Selections.fromJson(selectionJson)).toJson())
         }
         // With an isometric presenter addon active the loaded world is kept as is
         val addonMode = !session.isBuildingSession() && session.isWorking() &&
@@ -50,8 +50,8 @@ class FillBlocksCoroutine(
         // Outside addon mode the world is saved and reloaded before the fill, and the reload
         // completes even if the coroutine is cancelled.
         if (!addonMode) {
-            value.saveWorld()
-            value.world = withContext(NonCancellable, WorldLoader(value, 1))
+            value.flushChanges()
+            value.world = withContext(NonCancellable + Dispatchers.IO) { value.openWorld() }
             value.world.loadChunks()
         }
         val changedBlocks = kotlin.jvm.internal.Ref.LongRef()
@@ -72,5 +72,32 @@ class FillBlocksCoroutine(
         }
         val context = value.context
         Toast.makeText(context, context.getString(R.string.blocks_result, changedBlocks.element), Toast.LENGTH_LONG).show()
+    }
+}
+
+/** The selections of the editor's JSON form (SelectionState.toJson). */
+object Selections {
+    /** The blocks a selection covers: its points' box (world units, 32 a block) from its bottom to its top layer. */
+    @JvmStatic
+    fun fromJson(json: JSONObject): BuildingBounds {
+        val points = json.getJSONArray("points")
+        require(points.length() >= 2)
+        val xs = (0 until points.length() step 2).map { Math.floorDiv(points.getDouble(it).toInt(), 32) }
+        val zs = (1 until points.length() step 2).map { Math.floorDiv(points.getDouble(it).toInt(), 32) }
+        val bottom = json.getInt("bottom")
+        val top = json.getInt("top")
+        return BuildingBounds(xs.min(), xs.max(), zs.min(), zs.max(), bottom, top, bottom, top)
+    }
+}
+
+/** After a change has been committed to the history (before and after are its states): the toolbar follows the history. */
+class ChangeRecorder(
+    private val controller: EditorController,
+    private val before: JSONObject,
+    private val after: JSONObject,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        controller.updateToolbar()
     }
 }

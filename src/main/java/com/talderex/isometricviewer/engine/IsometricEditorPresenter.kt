@@ -32,90 +32,90 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 class IsometricEditorPresenter(
-	val world: World,
-	val editState: SelectionState
+	@JvmField val world: World,
+	@JvmField val editState: SelectionState
 ) : TouchInputController() {
 
-	@Volatile
+	@Volatile @JvmField
 	var revision = 0
 
-	@Volatile
+	@Volatile @JvmField
 	var destroyed = false
 
-	@Volatile
+	@Volatile @JvmField
 	var paused = false
 
-	@Volatile
+	@Volatile @JvmField
 	var hoveredColumn: RemovalFrame? = null
 
-	var panelState: PanelState? = null
-	var promptHasTarget: Boolean? = null
-	var lastSelection: CornerSelectionDraft? = null
-	var lastSelectionUpdateMs = 0L
-	var borderMeshSource: TileMeshLayer? = null
-	var borderColumnsSource: List<Float>? = null
-	var chunkSelection: CornerSelectionDraft? = null
+	@JvmField var panelState: PanelState? = null
+	@JvmField var promptHasTarget: Boolean? = null
+	@JvmField var lastSelection: CornerSelectionDraft? = null
+	@JvmField var lastSelectionUpdateMs = 0L
+	@JvmField var borderMeshSource: TileMeshLayer? = null
+	@JvmField var borderColumnsSource: List<Float>? = null
+	@JvmField var chunkSelection: CornerSelectionDraft? = null
 
-	@Volatile
+	@Volatile @JvmField
 	var interactionLocked = false
 
-	var heightSlider: ArrowRangeSlider? = null
-	var heightAnimator: ValueAnimator? = null
-	var editorSession: EditorController? = null
-	var chunksShown = false
+	@JvmField var heightSlider: ArrowRangeSlider? = null
+	@JvmField var heightAnimator: ValueAnimator? = null
+	@JvmField var editorSession: EditorController? = null
+	@JvmField var chunksShown = false
 
-	@Volatile
+	@Volatile @JvmField
 	var animatedLayers: LayerRange? = null
 
-	@Volatile
+	@Volatile @JvmField
 	var placementPreview: PlacementPreview? = null
 
-	var cameraDirection: Facing? = null
-	var longPressTask: LongPressTask? = null
-	var touchDownX = 0f
-	var touchDownY = 0f
-	var surfaceReady = false
+	@JvmField var cameraDirection: Facing? = null
+	@JvmField var longPressTask: LongPressTask? = null
+	@JvmField var touchDownX = 0f
+	@JvmField var touchDownY = 0f
+	@JvmField var surfaceReady = false
 
-	@Volatile
+	@Volatile @JvmField
 	var heightMap: TileMeshLayer? = null
 
-	@Volatile
+	@Volatile @JvmField
 	var primarySelection: WorldSelection? = null
 
-	@Volatile
+	@Volatile @JvmField
 	var secondarySelection: WorldSelection? = null
 
-	var terrainJob: Job? = null
-	var heightJob: Job? = null
+	@JvmField var terrainJob: Job? = null
+	@JvmField var heightJob: Job? = null
 
-	val lock = Any()
-	val retiredSelections = ArrayList<WorldSelection>()
-	val selectionRenderer = SelectionRenderer()
-	val footprintPreviewRenderer = CuboidRenderer()
-	val completedSelectionRenderer = CuboidRenderer()
-	val columnMarkers = CuboidRenderer()
-	val markerState = Metadata(4)
-	val dragState = DragState(0)
+	@JvmField val lock = Any()
+	@JvmField val retiredSelections = ArrayList<WorldSelection>()
+	@JvmField val selectionRenderer = SelectionRenderer()
+	@JvmField val footprintPreviewRenderer = CuboidRenderer()
+	@JvmField val completedSelectionRenderer = CuboidRenderer()
+	@JvmField val columnMarkers = CuboidRenderer()
+	@JvmField val markerState = Metadata(4)
+	@JvmField val dragState = DragState(0)
 
-	@Volatile
+	@Volatile @JvmField
 	var pickDistance = 5
 
-	val pendingTap = AtomicReference<TapRequest?>()
-	val newSelectionPrompt = AtomicReference<NewSelectionRequest?>()
-	val confirmedNewSelection = AtomicReference<NewSelectionRequest?>()
-	val pendingColumnRemoval = AtomicReference<RemovalFrame?>()
-	var cachedBorderColumns: List<Float> = emptyList()
-	var chunkSelectionVersion = -1L
-	var columnTops: Map<Long, Int> = emptyMap()
-	var lastHeightUpdateTimeMs = Long.MIN_VALUE
-	val cancelledJobs = ArrayList<Job>()
+	@JvmField val pendingTap = AtomicReference<TapRequest?>()
+	@JvmField val newSelectionPrompt = AtomicReference<NewSelectionRequest?>()
+	@JvmField val confirmedNewSelection = AtomicReference<NewSelectionRequest?>()
+	@JvmField val pendingColumnRemoval = AtomicReference<RemovalFrame?>()
+	@JvmField var cachedBorderColumns: List<Float> = emptyList()
+	@JvmField var chunkSelectionVersion = -1L
+	@JvmField var columnTops: Map<Long, Int> = emptyMap()
+	@JvmField var lastHeightUpdateTimeMs = Long.MIN_VALUE
+	@JvmField val cancelledJobs = ArrayList<Job>()
 
 	override fun isGestureEnabled(): Boolean = true
 
-	val tapTimer = TapTimer()
-	val mainHandler = Handler(Looper.getMainLooper())
-	val pendingBlockPick = AtomicReference<BlockPickRequest?>()
-	var surfaceVersion = -1L
+	@JvmField val tapTimer = TapTimer()
+	@JvmField val mainHandler = Handler(Looper.getMainLooper())
+	@JvmField val pendingBlockPick = AtomicReference<BlockPickRequest?>()
+	@JvmField var surfaceVersion = -1L
 
 	override fun onInitialize() {
 		world.clearMeshes()

@@ -9,6 +9,9 @@ data class PlacementRollbackVisualState(
     val transform: PlacingTransformState,
     val finalReviewOrbit: ViewSnapshot?
 ) {
+    /** The version of this state's bundle form (placement_visual_state_exists_v1). */
+    val version: Int get() = 1
+
     fun saveToBundle(bundle: Bundle) {
         bundle.putString("screen_type", screenType)
         bundle.putBoolean("is_2d_screen", is2D)

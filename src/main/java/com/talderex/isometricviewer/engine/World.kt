@@ -118,6 +118,20 @@ class World(
         writePlayer(handle, NbtFile("", player, null))
     }
 
+    // engine-editor: where a placement carried over from another dimension goes (StartupFlow)
+    /** The world has a local player record. */
+    fun hasLayers(): Boolean = lock.read { !closed && nativeHandle != 0L && nativeGetValue(nativeHandle, LOCAL_PLAYER) != null }
+
+    /** The local player's position (x, y, z in blocks), or null when the record has none. */
+    fun gridVertices(): FloatArray? = lock.read {
+        val handle = nativeHandle
+        if (closed || handle == 0L) return@read null
+        val record = nativeGetValue(handle, LOCAL_PLAYER) ?: return@read null
+        val pos = runCatching { NbtIO.readNbtFile(ByteArrayInputStream(record), true, false).compound.get("Pos") }
+            .getOrNull() as? NbtList<*> ?: return@read null
+        FloatArray(pos.size()) { ((pos.get(it) as? br.com.gamemods.nbtmanipulator.NbtValue)?.value as? Number)?.toFloat() ?: 0f }
+    }
+
     private fun writePlayer(handle: Long, player: NbtFile): Boolean {
         val out = ByteArrayOutputStream()
         NbtIO.writeNbtFileDirectly(LittleEndianDataOutput(out), player)
