@@ -147,3 +147,34 @@ typealias BlockListItem = BlockEntry
 typealias BlockAdapter = SelectionListAdapter
 /** The blocks the picker lists, under the name its grid listener uses. */
 typealias BlockPlatformEntryModel = EditorMaterial
+
+/** What the picker runs once its blocks are loaded: the grid's refresh. */
+typealias PickerListener = () -> Unit
+
+/**
+ * The picker's first load (StartLoadAction): the blocks of [source] are read off the main thread into [resultRef]
+ * while the progress shows, then [listener] fills the grid.
+ */
+suspend fun loadCoroutine(
+    resultRef: Ref.ObjectRef<*>, queryRef: Ref.ObjectRef<*>, loading: Ref.BooleanRef, dialog: BlocksPickerDialog,
+    source: picker.BlockSource, context: Context, searchInput: android.widget.EditText, blocks: List<*>,
+    categorySpinner: android.widget.Spinner, selectedIds: LinkedHashSet<*>, finished: Ref.BooleanRef,
+    gridView: android.widget.GridView, hotbar: com.velvovik.internal.integration.EditorBlockHotbar,
+    previewImage: android.widget.ImageView, titleText: android.widget.TextView, sortSpinner: android.widget.Spinner,
+    filterSpinner: android.widget.Spinner, contentLayout: android.widget.LinearLayout, selectionRef: Ref.ObjectRef<*>,
+    emptyLayout: android.widget.LinearLayout, statusText: android.widget.TextView, progressBar: android.widget.ProgressBar,
+    emptyText: android.widget.TextView, listener: PickerListener, multiSelect: Boolean,
+) {
+    loading.element = true
+    progressBar.visibility = android.view.View.VISIBLE
+    try {
+        val loaded = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { source.loadBlocks(context) }
+        @Suppress("UNCHECKED_CAST")
+        (resultRef as Ref.ObjectRef<Any?>).element = loaded
+        finished.element = true
+    } finally {
+        loading.element = false
+        progressBar.visibility = android.view.View.GONE
+    }
+    listener()
+}

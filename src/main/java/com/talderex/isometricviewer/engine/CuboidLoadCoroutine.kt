@@ -74,7 +74,7 @@ internal fun loadCuboid(
                 throw CancellationException("Cuboid cancelled")
             }
 
-            activity.runOnUiThread(EditDoneTask(controller, progressDialog, 0))
+            activity.runOnUiThread(ProgressFinishedTask(controller, progressDialog, 0))
             session.commitPending(result.element > 0L)
         } catch (e: Exception) {
             // Any failure, including cancellation, rolls the session back before rethrowing.

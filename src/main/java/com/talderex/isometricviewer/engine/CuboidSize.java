@@ -19,6 +19,11 @@ public final class CuboidSize {
         this.depth = i3;
     }
 
+    /** The 16-block sections a cuboid of this height spans at most (an edit's space estimate). */
+    public final int getSectionCount() {
+        return (this.height + 15) / 16 + 1;
+    }
+
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         int i = this.width;

@@ -34,7 +34,7 @@ internal class EditWorldJob(
         // block; keep this order everywhere to avoid deadlock.
         val targetWrite = editController.world.lock.writeLock()
         targetWrite.lock()
-        val editVolumeWrite = targetVolume?.rwLock?.writeLock()
+        val editVolumeWrite = targetVolume?.rendererLock?.writeLock()
         editVolumeWrite?.lock()
         try {
             val maskVersion = DataInputStream(FileInputStream(editorVolume.maskFile())).use { input ->

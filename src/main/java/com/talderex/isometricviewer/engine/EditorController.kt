@@ -414,6 +414,14 @@ class EditorController(
         return VolumeStore.createVolume(session.newVolumeDir(), footprint, selection, world.maxY)
     }
 
+    /** The selection hints' step [stepId] (second_corner, resize_done, operations...) was done: the hint moves on, on the UI thread. */
+    fun notifyOnUi(stepId: String) {
+        val mode = state.selectionMode
+        activity.runOnUiThread {
+            app.worlds.ContextualOnboarding.completeStep(activity, EditorHintKeys(mode).key(stepId), "editor_selection_${mode.id}_v2", "control_used")
+        }
+    }
+
     /** A preview of the saved building is due (the height save asks the renderer for a frame first). */
     @Volatile var previewPending = false
 

@@ -242,6 +242,9 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 
 	override fun folder(): File = sessionDir
 
+	/** The session edits a building, whose blocks it keeps in the compact building file rather than world chunks. */
+	fun isCompactFormat(): Boolean = isBuildingSession()
+
 	/** Keeps the session's state after its overlays or document changed. */
 	fun refresh() = save()
 

@@ -130,6 +130,25 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
         }
     }
 
+    /**
+     * Journal form, after the world was restored from the journal's backup: the journal is closed as rolled back
+     * (no COMMITTED marker). False when it could not be closed now; the next start's recovery closes it.
+     */
+    public boolean cleanup() {
+        synchronized (PlacementRecovery.lock) {
+            if (this.connected) {
+                return true;
+            }
+            PlacementJournal journal = (PlacementJournal) this.dispatchLock;
+            if (!journal.directory.isDirectory()) {
+                return false;
+            }
+            PlacementRecovery.closeJournal((File) this.client, (File) this.checkedIds, journal);
+            this.connected = !journal.directory.isDirectory();
+            return this.connected;
+        }
+    }
+
     public void clearChipSelection() {
         final MultiHolder coreHolder = (MultiHolder) this.dispatchLock;
 

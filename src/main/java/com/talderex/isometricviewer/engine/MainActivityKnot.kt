@@ -703,6 +703,39 @@ class MainActivity : AppCompatActivity(), HudListener {
         action.invoke(this)
     }
 
+    /** The placement's recovery journal while a restore may still roll it back (WorldOperationCoroutine closes it). */
+    @JvmField var placementRollback: GmsConnectionHelper? = null
+
+    /** A placement step was applied (a move: its Direction; a turn: its Axis): the controls and the frame follow it. */
+    fun applyPlacement(change: Any, moved: Boolean) {
+        updateControls()
+        rendererView?.requestRender()
+    }
+
+    /**
+     * Backs the open world up into the backups folder (WorldBackupJob: a zip under its name and the time, with its
+     * name, icon and source) before it is written; false when there is no world or the backup failed.
+     */
+    suspend fun backupWorld(): Boolean {
+        val world = currentWorld ?: return false
+        val name = world.defaultStructureName + "_" + java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(java.util.Date())
+        val operation = BackupOperation(name, null)
+        val result = kotlin.jvm.internal.Ref.ObjectRef<BackupOperation?>().also { it.element = operation }
+        val done = kotlinx.coroutines.CompletableDeferred<Unit>()
+        WorldBackupJob.backupWorld(name, world.folder, intent.getStringExtra("worldBackupSource") ?: "MINECRAFT", result, done, this)
+        done.await()
+        return operation.failure == null
+    }
+
+    /** Leaves the world: the engine stops, the world is closed and the activity finishes. */
+    fun exitWorld() {
+        shutdownEngine(true)
+        finishAfterExit()
+    }
+
+    /** The key a world is loaded under besides its dimension and add-on blocks: its seed (LoadWorldCoroutine's). */
+    fun worldSettingsKey(world: World): Long = readSeed(world)
+
     /** How opaque the world is drawn: fully, or half when [dimmed] (World.opacity). */
     fun opacitySetting(dimmed: Boolean): Float = if (dimmed) 0.5f else 1f
 

@@ -118,6 +118,10 @@ class World(
         writePlayer(handle, NbtFile("", player, null))
     }
 
+    /** The seed the world was loaded under (MainActivity.worldSettingsKey) and its add-on block setting; a change reloads it. */
+    @JvmField var settingsKey = 0L
+    @JvmField var preserveAddonBlocks = false
+
     // engine-editor: where a placement carried over from another dimension goes (StartupFlow)
     /** The world has a local player record. */
     fun hasLayers(): Boolean = lock.read { !closed && nativeHandle != 0L && nativeGetValue(nativeHandle, LOCAL_PLAYER) != null }
