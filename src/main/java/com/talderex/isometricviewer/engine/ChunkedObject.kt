@@ -57,6 +57,8 @@ abstract class ChunkedObject(
     @JvmField @Volatile var shutdownJob: Job? = null
     @JvmField var frustumLastUpdate = 0L
     @JvmField @Volatile var resetting = false
+    /** Meshes have been built since the last full rebuild began (an editor activation clears it). */
+    @JvmField @Volatile var renderReady = true
     @JvmField @Volatile var settleUntil = 0L
     @JvmField val stateLock = Any()
     @JvmField val disposed = AtomicBoolean(false)
@@ -219,7 +221,7 @@ abstract class ChunkedObject(
         }
     }
 
-    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Unit, onResult: ((Boolean) -> Unit)?) {
+    private suspend fun exclusiveTask(keepMeshes: Boolean, onDone: () -> Any?, onResult: ((Boolean) -> Unit)?) {
         // This records the pause flag and the version it will have after setPaused below.
         // applyPause restores the flag only if no other setPaused ran in between.
         val previous = synchronized(stateLock) { PauseStateSnapshot(paused, pauseVersion + 1L) }
@@ -305,7 +307,7 @@ abstract class ChunkedObject(
     /**
      * Buffers go back to the pool; allocatedBuffers is unchanged.
      */
-    private fun releaseChunkBuffers(key: ChunkKey) {
+    internal fun releaseChunkBuffers(key: ChunkKey) {
         val buffers = chunkBuffers.remove(key) ?: return
         synchronized(buffers) {
             buffers.forEach {
@@ -639,7 +641,7 @@ abstract class ChunkedObject(
      * This returns false if the object is closed or another exclusive task is pending.
      * launchPending is set before the launch, so workers and updateVisibility stop at once.
      */
-    fun launchTask(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Unit): Boolean {
+    fun launchTask(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Any?): Boolean {
         if (!closed && launchPending.compareAndSet(false, true)) {
             CoroutineScope(Dispatchers.Default).launch {
                 exclusiveTask(keepMeshes, onDone, onResult)
@@ -1319,6 +1321,12 @@ abstract class ChunkedObject(
                         freeBuffers.add(buffer)
                     }
                     builtVersions[source] = task.count
+                    renderReady = true
+                    // The block bounds built so far (the 3D selection's export reads them).
+                    minChunkX.accumulateAndGet(source.chunkX * 16) { a, b -> min(a, b) }
+                    maxChunkX.accumulateAndGet(source.chunkX * 16 + 15) { a, b -> max(a, b) }
+                    minChunkZ.accumulateAndGet(source.chunkZ * 16) { a, b -> min(a, b) }
+                    maxChunkZ.accumulateAndGet(source.chunkZ * 16 + 15) { a, b -> max(a, b) }
                     if (task.timestamp != 0L) {
                         priorityChunks.remove(source)
                     }
@@ -1395,6 +1403,9 @@ abstract class ChunkedObject(
     fun rebuild(keepMeshes: Boolean) {
         job = CoroutineScope(Dispatchers.Default).launch { exclusiveTask(keepMeshes, {}, {}) }
     }
+
+    /** Has the chunks in view built from the db, as for an object just opened. */
+    fun loadChunks() = rebuild(false)
 
     /** Disposes the object (see dispose); job is then its shutdown. */
     fun shutdown(graceful: Boolean) {
