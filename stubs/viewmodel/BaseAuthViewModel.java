@@ -27,6 +27,11 @@ public class BaseAuthViewModel extends AuthBaseViewModel {
         setResult(failure);
     }
 
+    /** The sign-in ended in [result]: the screen gets the provider's response as the outcome. */
+    public void postAuthResult(Object response, com.google.firebase.auth.AuthResult result) {
+        setResult(AuthOutcome.success(response));
+    }
+
     /** The credential of an account that exists already, kept by postCredential for the screen to sign in with. */
     public auth.AuthCredential pendingCredential;
 

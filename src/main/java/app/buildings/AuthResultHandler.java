@@ -16,10 +16,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import app.dispatch6.DispatchFunction;
 import app.dispatch6.LambdaDispatcher;
 import je.ResultViewModel;
-import je.SignInHandler;
-import km.AuthResultData;
-import km.AuthUser;
-import km.UserInfoData;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import app.auth.ui.EmailLinkViewModel;
 import wc.SignInResponseBuilder;
 import model.Config;
@@ -100,14 +98,13 @@ public final class AuthResultHandler implements OnSuccessListener {
                 ((DispatchFunction) this.target).invoke(obj);
                 return;
             case 18:
-                SignInHandler handler = (EmailLinkViewModel) this.target;
-                AuthResultData result = (AuthResultData) obj;
-                AuthUser user = result.user;
-                UserInfoData userInfo = user.userInfo;
+                EmailLinkViewModel handler = (EmailLinkViewModel) this.target;
+                AuthResult result = (AuthResult) obj;
+                FirebaseUser user = result.getUser();
                 // The profile uses the "emailLink" provider with the signed-in user's email,
                 // display name and photo URI.
-                SignInUser profile = new SignInUser("emailLink", userInfo.email, null, userInfo.displayName, user.getPhotoUri());
-                handler.handleSuccess(new SignInResponseBuilder(profile).build(), result);
+                SignInUser profile = new SignInUser("emailLink", user.getEmail(), null, user.getDisplayName(), user.getPhotoUrl());
+                handler.postAuthResult(new SignInResponseBuilder(profile).build(), result);
                 return;
             case 19:
                 Bundle bundle = (Bundle) this.target;
@@ -130,7 +127,7 @@ public final class AuthResultHandler implements OnSuccessListener {
                 ResultViewModel viewModel = (AnonymousSignInHandler) this.target;
                 // This assumes additionalUserInfo is non-null. The newUser flag is the only field
                 // copied into the anonymous profile.
-                boolean newUser = ((AuthResultData) obj).additionalUserInfo.newUser;
+                boolean newUser = ((AuthResult) obj).getAdditionalUserInfo().isNewUser();
                 SignInUser anonymousProfile = new SignInUser("anonymous", null, null, null, null);
                 SignInResponseBuilder builder = new SignInResponseBuilder(anonymousProfile);
                 builder.newUser = newUser;

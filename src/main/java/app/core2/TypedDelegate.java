@@ -704,4 +704,11 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         this.type = 1;
         this.delegate = new FloatRange(value, 0.01f);
     }
+
+    // social: the sign-in view models' check (EmailLinkViewModel, auth/ui FailureDispatcher)
+    /** Whether a sign-in upgrades the signed-in anonymous user (its credential is linked to it) instead of signing in anew. */
+    public static boolean isSignedIn(FirebaseAuth auth, Config config) {
+        com.google.firebase.auth.FirebaseUser current = auth.getCurrentUser();
+        return config.upgradeEnabled && current != null && current.isAnonymous();
+    }
 }

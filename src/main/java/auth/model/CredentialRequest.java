@@ -39,8 +39,8 @@ public final class CredentialRequest extends ParcelableBase {
     public static CancelableJob createDefault() {
         CancelableJob builder = new CancelableJob();
         builder.cancelled = false;
-        builder.request = null;
-        builder.running = true;
+        builder.target = null;
+        builder.cancelling = true;
         return builder;
     }
 

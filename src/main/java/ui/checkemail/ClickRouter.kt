@@ -38,7 +38,7 @@ import com.talderex.buildingsformcpe.AdsSingleton
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
-import com.talderex.buildingsformcpe.CategoryRadioTableLayout
+import com.talderex.buildingsformcpe.online.RadioButtonWithTableLayout
 import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
@@ -410,7 +410,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 popup.show()
             }
             19 -> {
-                val d = target as CategoryRadioTableLayout
+                val d = target as RadioButtonWithTableLayout
                 val e = payload as CatalogCategory
                 d.selectCategory(e.id)
             }
@@ -572,9 +572,9 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         if (newName != null && !newName.trim().isEmpty() && WorldsListActivity.jaldeVoInProgress.compareAndSet(false, true)) {
                             // selectedFolder is reset to worldsFolder before the world file is
                             // resolved against it.
-                            activity.selectedFolder = activity.worldsFolder
+                            activity.selectedFolder = activity.worldsFolderPath?.let { File(it) }
                             val worldFile = File(activity.selectedFolder, w.name)
-                            activity.showLoading()
+                            activity.showLoadingDialog()
                             ToastHelper.runInBackground(TaskRunnable(20, activity, worldFile, newName))
                         }
                     }
@@ -583,12 +583,12 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 d.dismiss()
             }
             else -> {
-                val handle = target as yk.k
+                val handle = target as com.google.android.material.snackbar.Snackbar
                 val listener = payload as View.OnClickListener
-                // The wrapped listener runs first, then handle.b(1) is called, even if that
+                // The wrapped listener runs first, then the snackbar is dismissed, even if that
                 // listener changed the view.
                 listener.onClick(view)
-                handle.b(1)
+                handle.dismiss()
             }
         }
     }

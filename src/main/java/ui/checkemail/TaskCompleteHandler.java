@@ -102,7 +102,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 appInitializer.getClass();
                 AuthSessionHolder.init(application);
                 if (task.isSuccessful()) {
-                    emailLinkViewModel.handleCredential(authCredential);
+                    emailLinkViewModel.postCredential(authCredential);
                     return;
                 } else {
                     emailLinkViewModel.setResult(AuthOutcome.failure(task.getException()));

@@ -128,6 +128,11 @@ public class FirebaseAuth {
 
     public void f(AuthInstanceListener listener) { removeAuthStateListener(listener); }
 
+    /** A sign-in's user with its token response becomes the signed-in user (the in-tree sign-in tasks' last step). */
+    public static void q(FirebaseAuth auth, FirebaseUser user, com.google.android.gms.internal.firebase_auth_api.c1_2 token, boolean notify, boolean reload) {
+        auth.setCurrent(user.getUid());
+    }
+
     private void setCurrent(String uid) {
         synchronized (this) {
             String before = store.optString("current", null);
@@ -150,8 +155,13 @@ public class FirebaseAuth {
     }
 
     private Task<AuthResult> signedIn(String uid) {
+        return signedIn(uid, false);
+    }
+
+    /** [newUser]: the sign-in made the account. */
+    private Task<AuthResult> signedIn(String uid, boolean newUser) {
         setCurrent(uid);
-        return Tasks.forResult(new AuthResult(new account.AuthSession(this, uid)));
+        return Tasks.forResult(new AuthResult(new account.AuthSession(this, uid), newUser));
     }
 
     public Task<AuthResult> signInAnonymously() {
@@ -159,7 +169,7 @@ public class FirebaseAuth {
         if (current != null && current.isAnonymous()) return Tasks.forResult(new AuthResult(current));
         String uid;
         synchronized (this) { uid = newUser(true); save(); }
-        return signedIn(uid);
+        return signedIn(uid, true);
     }
 
     public void signOut() {
@@ -208,7 +218,7 @@ public class FirebaseAuth {
             setPassword(uid, email, password);
             save();
         }
-        return signedIn(uid);
+        return signedIn(uid, true);
     }
 
     private void setPassword(String uid, String email, String password) {
@@ -290,6 +300,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         String uid;
+        boolean made = false;
         synchronized (this) {
             try {
                 String subject = verify(credential);
@@ -297,13 +308,14 @@ public class FirebaseAuth {
                 if (uid == null) {
                     uid = newUser(false);
                     addProvider(uid, credential.provider, subject);
+                    made = true;
                 }
                 save();
             } catch (FirebaseAuthException e) {
                 return Tasks.forException(e);
             }
         }
-        return signedIn(uid);
+        return signedIn(uid, made);
     }
 
     private void addProvider(String uid, String provider, String subject) {

@@ -26,7 +26,6 @@ import providers.ErrorCode;
 import providers.ProviderAction;
 
 import ui.checkemail.TaskCompleteHandler;
-import ui.checkemail.TaskFailureHandler;
 
 import viewmodel.BaseAuthViewModel;
 
@@ -89,6 +88,6 @@ public class EmailLinkViewModel extends BaseAuthViewModel {
         this.auth.j(emailCredential)
                 .continueWithTask(new p9_2(this, session, credential, providerId, 14))
                 .addOnSuccessListener(new AuthResultHandler(this, 18))
-                .addOnFailureListener(new TaskFailureHandler(this, 13));
+                .addOnFailureListener(new ErrorForwarder(this, 13));
     }
 }

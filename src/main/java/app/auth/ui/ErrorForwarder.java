@@ -4,15 +4,17 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import model.AuthOutcome;
 
+import viewmodel.BaseAuthViewModel;
+
 /**
  * Listener to forward error to the view model
  */
 public final class ErrorForwarder implements OnFailureListener {
 
     public final int type;
-    public final PasswordAuthViewModel target;
+    public final BaseAuthViewModel target;
 
-    public ErrorForwarder(PasswordAuthViewModel callback, int type) {
+    public ErrorForwarder(BaseAuthViewModel callback, int type) {
         this.type = type;
         this.target = callback;
     }

@@ -19,7 +19,6 @@ import listeners.ProviderSuccessListener;
 import model.AuthOutcome;
 import model.Config;
 
-import providerauth.FailureForwarder;
 import providerauth.ProviderLinkViewModel;
 
 import providers.ErrorCode;
@@ -27,7 +26,6 @@ import providers.ProviderAction;
 
 import taskutil.TaskContinuation;
 
-import ui.checkemail.TaskFailureHandler;
 
 import app.parcel3.Preconditions;
 
@@ -103,7 +101,7 @@ public final class FailureDispatcher implements OnFailureListener {
                 .continueWithTask(new TaskContinuation(26))
                 .addOnSuccessListener(
                     new ProviderSuccessListener(authViewModel, email))
-                .addOnFailureListener(new TaskFailureHandler(authViewModel, 14));
+                .addOnFailureListener(new ErrorForwarder(authViewModel, 14));
           }
         } else {
           authViewModel.postError(AuthOutcome.failure(e));
@@ -141,7 +139,7 @@ public final class FailureDispatcher implements OnFailureListener {
             t_2.r(providerLinkViewModel.auth, (Config) providerLinkViewModel.config, linkEmail)
                 .addOnSuccessListener(
                     new com.google.firebase.storage.l_2(1, providerLinkViewModel, action, ac))
-                .addOnFailureListener(new FailureForwarder(providerLinkViewModel, 0));
+                .addOnFailureListener(new ErrorForwarder(providerLinkViewModel, 0));
           }
         }
               break;

@@ -7,9 +7,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import app.core2.AuthSessionHolder;
 import app.core5.AppHelper;
 
-import authresult.ArchiveEntry;
-import authresult.AuthSession;
-import authresult.UserProfile;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 import wc.SignInResponseBuilder;
 
@@ -52,7 +51,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
           case 0:
             EmailLinkViewModel emailLinkViewModel = (EmailLinkViewModel) target;
             AuthSessionHolder session = (AuthSessionHolder) argument;
-            ArchiveEntry arg1 = (ArchiveEntry) result;
+            AuthResult arg1 = (AuthResult) result;
 
         Application application =
             emailLinkViewModel.application;
@@ -60,17 +59,16 @@ public final class SuccessDispatcher implements OnSuccessListener {
         application.getClass();
         session.getClass();
         AuthSessionHolder.init(application);
-        AuthSession archive = arg1.session;
-        UserProfile profile = archive.profile;
+        FirebaseUser archive = arg1.getUser();
         // Email-link provider parameters are built from the signed-in profile, with the third
         // value passed as null.
         SignInUser providerParams =
             new SignInUser(
                 "emailLink",
-                profile.email,
+                archive.getEmail(),
                 null,
-                profile.displayName,
-                archive.getLink());
+                archive.getDisplayName(),
+                archive.getPhotoUrl());
         SignInResponseBuilder builder = new SignInResponseBuilder(providerParams);
         // The built value and the original result are posted together.
         emailLinkViewModel.postAuthResult(builder.build(), arg1);
@@ -78,7 +76,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
           case 1:
             AuthViewModel authViewModel = (AuthViewModel) target;
             authViewModel.postAuthResult(
-                (ProviderAction) argument, (ArchiveEntry) result);
+                (ProviderAction) argument, (AuthResult) result);
               break;
           case 2:
             // Ignores the task result and posts the credential passed in as argument.
@@ -89,12 +87,12 @@ public final class SuccessDispatcher implements OnSuccessListener {
           case 3:
             PasswordAuthViewModel passwordAuthViewModel2 = (PasswordAuthViewModel) target;
             passwordAuthViewModel2.postAuthResult(
-                (ProviderAction) argument, (ArchiveEntry) result);
+                (ProviderAction) argument, (AuthResult) result);
               break;
           case 4:
             PhoneAuthViewModel phoneAuthViewModel = (PhoneAuthViewModel) target;
             phoneAuthViewModel.postAuthResult(
-                (ProviderAction) argument, (ArchiveEntry) result);
+                (ProviderAction) argument, (AuthResult) result);
               break;
           case 5:
             BaseAuthViewModel phoneAuthViewModel2 = (PhoneAuthViewModel) target;
@@ -104,7 +102,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
             ProviderSignInViewModel providerSignInViewModel =
                 (ProviderSignInViewModel) target;
             providerSignInViewModel.postAuthResult(
-                (ProviderAction) argument, (ArchiveEntry) result);
+                (ProviderAction) argument, (AuthResult) result);
               break;
           // Every type outside 0 to 6 ends here, so argument must be an AppHelper and target a
           // LinkedAccountViewModel.
@@ -113,11 +111,11 @@ public final class SuccessDispatcher implements OnSuccessListener {
                 (LinkedAccountViewModel) target;
             AppHelper fid =
                 (AppHelper) this.argument;
-            ArchiveEntry result2 = (ArchiveEntry) result;
+            AuthResult result2 = (AuthResult) result;
             accountLinkViewModel.linkAccount(
-                fid.getProviderId(),
-                result2.session,
-                result2.credential,
+                fid.providerId(),
+                result2.getUser(),
+                result2.getCredential(),
                 true);
               break;
         }

@@ -63,9 +63,31 @@ public class RadioButtonWithTableLayout extends TableLayout implements View.OnCl
     {
         // No selection and unknown ids both map to unsorted, the same name used as the default
         // database path.
-        if (checkedButton != null)
+        return checkedButton != null ? categoryOf(checkedButton.getId()) : "unsorted";
+    }
+
+    /** Checks the button of the given category as a click on it does (ClickRouter kind 19). */
+    public void selectCategory(String category)
+    {
+        for (int r = 0; r < getChildCount(); r++)
         {
-            switch (checkedButton.getId())
+            TableRow tr = (TableRow) getChildAt(r);
+            for (int i = 0; i < tr.getChildCount(); i++)
+            {
+                View view = tr.getChildAt(i);
+                if (view instanceof RadioButton && categoryOf(view.getId()).equals(category))
+                {
+                    onClick(view);
+                    return;
+                }
+            }
+        }
+    }
+
+    private static String categoryOf(int buttonId)
+    {
+        {
+            switch (buttonId)
             {
                 case R.id.l3:
                     return "builds";

@@ -123,7 +123,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 return;
             case 4:
                 OnlineBuildingsFragment topicsFragment = (OnlineBuildingsFragment) target;
-                km.AuthSession session = (km.AuthSession) payload;
+                com.google.firebase.auth.FirebaseUser session = (com.google.firebase.auth.FirebaseUser) payload;
                 FollowTopicsCallback followTopicsCallback = new FollowTopicsCallback(topicsFragment, session, 1);
                 SocialRepository.enqueue(new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d_2(followTopicsCallback, 1));
                 return;
@@ -168,7 +168,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         return;
                     }
                     // A null lease means the world is still held by another session
-                    CacheLease lease = WorldLocks.tryAcquire(backupPath);
+                    CacheLease lease = WorldLocks.claimExclusive(WorldLocks.worldKeyForFile(new File(backupPath)));
                     if (lease == null) {
                         ToastHelper.show(backupsActivity, backupsActivity.getString(R.string.please_wait_exiting_world));
                         backupsActivity.restoreAborted = true;
@@ -199,7 +199,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
             case 8:
                 WorldsListActivity worldsActivity = (WorldsListActivity) target;
                 WorldEntry worldEntry = (WorldEntry) payload;
-                String displayName = worldEntry.displayName;
+                String displayName = worldEntry.folderName;
                 String worldFolder = worldEntry.folderName;
                 // Unlike the backup branch, blank folder names are rejected too, and no
                 // restoreAborted flag is set on any failure.
@@ -216,7 +216,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     }
                     // Same lease rule as the backup branch: closed on every failure, and handed to
                     // the worker on a successful submit.
-                    CacheLease worldLease = WorldLocks.tryAcquire(worldPath);
+                    CacheLease worldLease = WorldLocks.claimExclusive(WorldLocks.worldKeyForFile(new File(worldPath)));
                     if (worldLease == null) {
                         ToastHelper.show(worldsActivity, worldsActivity.getString(R.string.please_wait_exiting_world));
                     } else if (!BackupsListActivity.ensureCanRestore(worldsActivity)) {

@@ -13,11 +13,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener
     public final EditText nameField;
     public final EditText valueField;
     public final EditText noteField;
-    public final DialogInputCallback callback;
+    public final PlacementPositionTarget callback;
     public final MainActivity activity;
     public DialogShowListener(AlertDialog dialog, EditText nameField,
             EditText valueField, EditText noteField,
-            DialogInputCallback callback, MainActivity activity)
+            PlacementPositionTarget callback, MainActivity activity)
     {
         this.dialog = dialog;
         this.nameField = nameField;

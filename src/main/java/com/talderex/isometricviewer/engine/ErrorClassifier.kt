@@ -282,10 +282,10 @@ internal fun isInside(parent: File?, file: File?): Boolean {
 @JvmStatic fun sourceKey(world: WorldEntry): String {
     val source = world.source
     val location = if (source == WorldEntry.Source.SHIZUKU) {
-        "${world.shizukuRoot}/${world.folderName}"
+        "${world.label}/${world.subtitle}"
     } else {
         // The fallbacks are the tree URI, then the world's parent directory, then the bare name.
-        world.treeUri?.toString() ?: world.path?.let { File(it).parent } ?: world.name
+        world.thumbnailUri?.toString() ?: world.summary?.let { File(it).parent } ?: world.name
     }
     // Hashing gives a fixed 64-character hex key whatever the location contains.
     return "$source:$location".sha256Hex()
