@@ -1,6 +1,6 @@
 // Stand-in for the FirebaseUI launch screen's static state (a sign-in service, not rebuilt) under the renamed name the tree
-// uses: KickoffActivity's hand-off object is one (the reads of it are not used).
+// uses: KickoffActivity's hand-off object is one; it starts the sign-in as a SignInStarter.
 package zd;
 
-public class LaunchState {
+public class LaunchState extends SignInStarter {
 }

@@ -77,7 +77,7 @@ public final class AuthResultHandler implements OnSuccessListener {
                 ((CallbackDispatcher2) this.target).invoke(obj);
                 return;
             case 11:
-                ((BuildTask) this.target).invoke(obj);
+                ((SocialAuthLambda) this.target).invoke(obj);
                 return;
             case 12:
                 ((ApplyCountsTask) this.target).invoke(obj);

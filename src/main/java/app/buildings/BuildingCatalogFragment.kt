@@ -186,7 +186,10 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         )
     }
 
-    companion object {
+    /** The catalog dialog is the editor's building catalog (NativeRuntime.initNativeBuilder reads instance). */
+    companion object : buildings.BuildingCatalog {
+        @JvmStatic val instance: buildings.BuildingCatalog get() = this
+
         /**
          * ARG_RECENT is a boolean argument key. TAB_RECENT is a tab key, even though both hold the
          * same text.

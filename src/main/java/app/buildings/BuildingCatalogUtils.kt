@@ -48,6 +48,15 @@ object BuildingCatalogUtils {
         return items.filterIsInstance<AuthorRef>().filter { followClicks[it.uid] != false && seen.add(it.uid) }
     }
 
+    // social: the liked list's cards
+    /** The card request of a liked building: buildings/<category>/<key>; none for a blank key or a moderation entry. */
+    @JvmStatic
+    internal fun makeCategoryPath(ref: LikedBuildingRef): SocialBuildingCardRequest? {
+        if (ref.key.isBlank() || ref.category == "moderation") return null
+        val category = ref.category.ifBlank { "unsorted" }
+        return SocialBuildingCardRequest("$category/${ref.key}", CategoryPair(category, ref.key))
+    }
+
     // engine2: the deletion of one's own building (app.core6.MultiHolder kind 13)
     /** After [key] was deleted from [category]: the category's page expects it absent until the API's newest page agrees. */
     @JvmStatic

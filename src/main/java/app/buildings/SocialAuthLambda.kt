@@ -139,7 +139,7 @@ class SocialAuthLambda private constructor(
                 val callback = extras as (Any?) -> Unit
                 val result = p1 as Result<*>
                 val error = result.exceptionOrNull()
-                if (error == null) SocialRepository.applyFollow(
+                if (error == null) AccountManager.setLiked(
                     user, event, if (subscribe) true else subscribe, callback,
                     when {
                         else -> true
@@ -147,7 +147,7 @@ class SocialAuthLambda private constructor(
                 )
                 else {
                     // On failure the author is released before the caller sees the error.
-                    SocialRepository.releaseAuthor(authorId)
+                    AccountManager.clearSession(authorId)
                     callback.invoke(Result.failure<FollowMutationResult>(error))
                 }
             }

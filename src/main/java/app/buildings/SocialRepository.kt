@@ -287,6 +287,28 @@ object SocialRepository {
             .addOnFailureListener { callback(Result.failure(it)) }
     }
 
+    /**
+     * Writes a follow through setFollow with the request's [extras] beside the author and the choice, and hands
+     * [callback] the FollowMutationResult the server answered (SocialAuthLambda's retried write); [notify]: the
+     * outcome is kept as this device's follow click on the author.
+     */
+    @JvmStatic
+    fun writeFollow(callback: Any, authorUid: String, extras: Map<String, Any?>, follow: Boolean, notify: Boolean) {
+        if (auth().currentUser == null) {
+            deliverFailure(callback, notSignedInError())
+            return
+        }
+        FirebaseFunctions.getInstance().getHttpsCallable("setFollow").call(extras + mapOf("authorUid" to authorUid, "follow" to follow))
+            .addOnSuccessListener { result ->
+                val data = asMap(result.data)
+                val following = booleanValue("following", data) ?: follow
+                complete(callback, Result.success(FollowMutationResult(following, booleanValue("notifications", data) ?: following,
+                    longValue(data, "followRevision") ?: 0L, booleanValue("changed", data))))
+                if (notify) synchronized(overlayLock) { followClicks[authorUid] = following }
+            }
+            .addOnFailureListener { deliverFailure(callback, it) }
+    }
+
     /** Delivers socialProfiles/<uid> now and on each change (null when absent) until cancelled. */
     @JvmStatic
     internal fun observeAuthor(uid: String, callback: (Result<SocialProfile?>) -> Unit): () -> Unit {

@@ -191,7 +191,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         if (ToastHelper.submit(new com.applovin.impl.mediation.m_2(backupsActivity, backupFolder, operation, sourceDir, backupEntry, lease, 6)) == null) {
                             operation.fail(new IOException("World restore worker was rejected"));
                             lease.close();
-                            BackupsListActivity.postRestoreResult(BackupStatus.withMessage(R.string.error));
+                            BackupsListActivity.postRestoreResult(BackupStatus.fromMessage(R.string.error));
                         }
                     }
                 }

@@ -17,6 +17,7 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.Utils.LevelDB.DatabaseCorruptException
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.WorldsListActivity
+import com.talderex.isometricviewer.addon.AddonReady
 import com.talderex.isometricviewer.addon.AddonStatus
 import app.dispatch6.Logger2
 import app.worlds.ContextualOnboarding
