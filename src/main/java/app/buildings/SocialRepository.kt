@@ -247,6 +247,10 @@ object SocialRepository {
         return Result.success(ids to next)
     }
 
+    /** The buildings of the liked list's card [requests] (loadBuildings of their paths). */
+    @JvmStatic
+    internal fun post(requests: List<SocialBuildingCardRequest>, callback: Any) = loadBuildings(requests.map { it.path }, callback)
+
     /** The buildings of [ids] ("<category>/<key>", from buildings/<category>/<key>), the ones that exist, in order. */
     @JvmStatic
     fun loadBuildings(ids: List<String>, callback: Any) {
