@@ -2265,3 +2265,30 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
     }
 }
+
+/**
+ * The editor saved a world and asked for it to be handed to the game: [requestId] names its staged export request
+ * (PlacementSettingsUi.writeExportRequest); the export offer dialog runs it. Nothing happens without a request.
+ */
+fun BuildingExporter.handleSavedWorldExport(activity: WorldsListActivity, requestId: String?) {
+    if (requestId == null || !PlacementSettingsUi.getExportRequestFile(activity, requestId).isFile) return
+    val manager = activity.supportFragmentManager
+    if (manager.isStateSaved || manager.findFragmentByTag("editor_export_offer") != null) return
+    val dialog = com.talderex.isometricviewer.engine.ExportDialogFragment()
+    dialog.arguments = Bundle().apply { putString("id", requestId) }
+    dialog.show(manager, "editor_export_offer")
+}
+
+/**
+ * The seed the placement's terrain generator gets, after the "world_generator" placement setting: Long.MIN_VALUE + 1
+ * with the generator off, Long.MIN_VALUE for interpolation (also when the world has no numeric seed or its version
+ * has no cubiomes support), else the world's own seed.
+ */
+fun BuildingExporter.generatorSeed(activity: WorldsListActivity, realSeed: Long?, cubiomesSupported: Boolean): Long {
+    val generator = activity.getSharedPreferences("placement_settings", 0).getString("world_generator", "cubiomes")
+    return when {
+        generator == "off" -> Long.MIN_VALUE + 1
+        generator == "interpolation" || realSeed == null || !cubiomesSupported -> Long.MIN_VALUE
+        else -> realSeed
+    }
+}

@@ -5,7 +5,11 @@ import android.os.Bundle
 import android.view.View
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
 import java.util.UUID
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
@@ -166,4 +170,73 @@ class InstallOrExportCoroutine private constructor(
 
         return Unit
     }
+}
+
+/** The exporter that the install hands the edited building to: the object itself, which is always there. */
+val BuildingExporter.instance: BuildingExporter? get() = this
+
+/**
+ * The editor's selection read into a new volume (its mask, "blocks" folder and bounds) for an install or an
+ * export, through [SelectionExportCoroutine]: the selection's columns become a mesh first, as the editor screen
+ * makes them. With [reuse], the volume the session already names ("volume") is opened instead.
+ */
+suspend fun EditorController.loadSavedState(reuse: Boolean): EditorVolume {
+    val named = session.state.optString("volume")
+    if (reuse && named.isNotEmpty()) return VolumeStore.loadVolume(session.resolveJournalFile(named))
+    val mesh = TileMeshLayer(state.professional, state.perimeterOnly)
+    mesh.setPoints(state.points)
+    try {
+        mesh.buildJob?.join()
+        return withContext(Dispatchers.IO) { SelectionExportCoroutine(this@loadSavedState, mesh, state).invoke(this) }
+            ?: throw IllegalStateException("Selection could not be read")
+    } finally {
+        mesh.buildJob?.cancel()
+    }
+}
+
+/**
+ * Draws the volume's building off screen on the GL thread (ContinuationTask kind 2, 1600 x 1200) once its chunks
+ * are loaded, and writes the picture as the volume's preview.webp, which the export packs.
+ */
+suspend fun BuildingExporter.refreshLayoutSuspend(volume: EditorVolume) {
+    val building = volume.toBuilding()
+    val bounds = volume.bounds
+    val camera = Camera()
+    camera.aspect = 4f / 3f
+    camera.setAngles(225f, -30f)
+    val size = maxOf(bounds[1] - bounds[0], bounds[3] - bounds[2], bounds[5] - bounds[4]) + 1
+    camera.setPosition(size * 32f, (bounds[5] + size) * 32f, size * 32f)
+    val target = Ref.ObjectRef<OffscreenFramebuffer?>()
+    try {
+        withContext(GlDispatcher.instance) { target.element = OffscreenFramebuffer() }
+        var pixels: IntArray? = null
+        while (pixels == null) {
+            pixels = withContext(GlDispatcher.instance,
+                ContinuationTask(target, building, camera, volume, null) as suspend CoroutineScope.() -> Any?) as IntArray?
+            if (pixels == null) delay(50L)
+        }
+        val image = BuildingPreviewEncoder.encode(1600, 1200, pixels)
+        withContext(Dispatchers.IO) { File(volume.directory, "preview.webp").writeBytes(image.bytes) }
+    } finally {
+        withContext(NonCancellable + GlDispatcher.instance) {
+            androidx.room.c_2(target, null, 2).invokeSuspend(Result.success(Unit))
+            building.dispose(false)
+        }
+    }
+}
+
+/** The export's name dialog for [volume]: Export writes it as a building of the offline catalog (ExportNameDialogFragment). */
+fun BuildingExporter.showExportNameDialog(activity: MainActivity, volume: EditorVolume, worldTop: Int, name: String,
+                                          savedNode: String?, closeAfter: Boolean) {
+    val manager = activity.supportFragmentManager
+    if (manager.isStateSaved || manager.findFragmentByTag("editor_export_name") != null) return
+    val dialog = ExportNameDialogFragment()
+    dialog.arguments = Bundle().apply {
+        putString("directory", volume.directory.path)
+        putInt("worldTop", worldTop)
+        putString("name", name)
+        putString("savedNode", savedNode)
+        putBoolean("closeAfter", closeAfter)
+    }
+    dialog.show(manager, "editor_export_name")
 }

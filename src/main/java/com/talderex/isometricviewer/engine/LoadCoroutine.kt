@@ -57,7 +57,7 @@ class LoadCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val loaded = withContext(Dispatchers.IO, InitCoroutine(context))
+            val loaded = withContext(Dispatchers.IO, InitCoroutine(context, null, 0) as suspend CoroutineScope.() -> Pair<*, *>)
             firstLoaded.element = loaded.first
             secondLoaded.element = loaded.second
             // Set only after both refs are filled, so code that sees true also finds both loaded

@@ -19,7 +19,7 @@ class SaveBuildingCoroutine {
         context.ensureActive()
         val emptyMesh = FootprintGeometry(FloatArray(0), FloatArray(0))
         mesh.meshData = emptyMesh
-        mesh.rebuild(list, reset, force)
+        TileMeshLayer.buildMesh(mesh, list as List<Pair<Float, Float>>, reset, force)
     }
 
     suspend fun save(

@@ -32,7 +32,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
             }
 
             sessionHandle?.let { activeSession ->
-                (withContext(Dispatchers.Main) { activeSession.showSafPreparationDialog(Unit) as? EngineScreen })?.
+                (withContext(Dispatchers.Main) { activeSession.getPendingScreen() })?.
                 load()
             }
         }
@@ -41,7 +41,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
         {
             if (worldSession != null)
             {
-                worldSession.loadQueue.drain()
+                worldSession.loadQueue.await()
             }
             else if (!isRestart)
             {
@@ -61,7 +61,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
                 // This runs in finally so the pending release is flagged and the queue woken even
                 // when load or awaitTeardown throws.
                 sessionHandle.pendingRelease.set(true)
-                sessionHandle.loadQueue.enqueue(Unit)
+                sessionHandle.loadQueue.complete(Unit)
             }
         }
 
