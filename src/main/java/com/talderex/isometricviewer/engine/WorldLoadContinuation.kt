@@ -10,7 +10,7 @@ internal suspend fun EditorController.continueWorldLoad(
     materialCategory: Int,
     selectionRect: EditorMaterial,
 ) {
-    prepareWorldLoad()
+    initRenderer()
     val loadedWorld = withContext(kotlinx.coroutines.Dispatchers.IO, PreparationCoroutine(this, 2)) as World
     this@continueWorldLoad.world = loadedWorld
     this@continueWorldLoad.selectedSlot = materialCategory

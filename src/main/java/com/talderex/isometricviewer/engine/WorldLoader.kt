@@ -61,7 +61,7 @@ internal object WorldLoader {
         val operationData = operation.element
         // Without an operation, nothing is applied.
         if (operationData != null) {
-            withContext(EngineDispatcher) {
+            withContext(GlDispatcher.instance) {
                 session.applyOperation(operationData, preserveState, stateBeforeReset)
             }
         }
@@ -70,4 +70,21 @@ internal object WorldLoader {
             session.renderWorldScene()
         }
     }
+}
+
+/** Opens an edited world in another of its dimensions: the same folder, read-only when the world is. */
+internal object WorldStorage {
+    fun openDimension(world: World, activity: MainActivity, dimension: Dimension): World =
+        World.open(world.folder, dimension, world.is2D).also { it.readOnly = world.readOnly }
+}
+
+/**
+ * Replays the undo or redo that [operation] names (EditorSession.prepareUndoRedo left it pending) on the world:
+ * EditorSession.restore replays its journal and puts its selection back; the world's meshes are built again.
+ * A kept [presenter] (same dimension) stays on screen and redraws its selection when it differs from [stateBefore].
+ */
+internal fun EditorController.applyOperation(operation: JSONObject, presenter: IsometricEditorPresenter?, stateBefore: String) {
+    session.restore(world, state)
+    world.rebuild(false)
+    if (presenter != null && state.toJson().toString() != stateBefore) presenter.rebuildSelection()
 }

@@ -2,7 +2,6 @@ package com.talderex.isometricviewer.engine;
 
 import app.dispatch6.Logger2;
 import app.wrapper.TaggedHolder;
-import text.StringFormat;
 
 import java.io.File;
 import java.io.IOException;
