@@ -5,7 +5,7 @@ import java.io.IOException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import leveldb.LevelDatabaseSession
+import com.talderex.isometricviewer.Utils.LevelDB.DatabaseManager
 import app.archive.ToastHelper
 
 suspend fun teardownCoroutine(activity: MainActivity,
@@ -65,13 +65,13 @@ suspend fun teardownCoroutine(activity: MainActivity,
             }
         }
 
-        activity.world?.worldState?.levelId?.let { levelId ->
+        activity.world?.handle?.let { levelId ->
             val capturedSessionId = levelId.toLong()
-            val databaseSession = LevelDatabaseSession.activeContext()
+            val databaseSession = DatabaseManager.getInstance()
             // The database still being open with the captured level ID means the renderer did not
             // release it. Throwing here leaves setupFailed set.
             val stillOpen = synchronized(databaseSession) {
-                databaseSession.isOpen && databaseSession.cachedId == capturedSessionId
+                databaseSession.isOpen && databaseSession.dbPointer == capturedSessionId
             }
             if (stillOpen)
                 throw IOException("LevelDB remained open after renderer teardown")
@@ -86,7 +86,7 @@ suspend fun teardownCoroutine(activity: MainActivity,
         }
         activity.editorSession?.session?.release()
         if (activity.isFinishing)
-            activity.intent.let { source -> IntentRouter.routeIntent(activity, source) }
+            activity.intent.let { source -> IntentRouter.closeEditedSessions(activity, source) }
         for (recoverableFile in teardownPlan.second)
             PlacementRecovery.pruneFastBackup(activity.noBackupFilesDir, activity.cacheDir, recoverableFile)
     }
