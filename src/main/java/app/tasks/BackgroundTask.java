@@ -225,7 +225,6 @@ public final class BackgroundTask implements Runnable {
     private final void finishJob() {
         JobService jobService = (JobInfoSchedulerService) this.arg1;
         JobParameters jobParameters = (JobParameters) this.arg2;
-        int unused = JobInfoSchedulerService.c;
         // false means the job is not rescheduled.
         jobService.jobFinished(jobParameters, false);
     }
