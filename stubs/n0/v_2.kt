@@ -13,6 +13,14 @@ open class v_2 : r_2 {
         i.map.getOrPut(value) { HashSet() }
     }
 
+    /** The scopes invalidated by writes. */
+    @JvmField val invalidated = HashSet<Any?>()
+
+    /** Records a write of [value]: the scopes observing it are invalidated. */
+    fun v(value: Any?) {
+        i.map[value]?.let { invalidated.addAll(it) }
+    }
+
     /** Scopes by the value they observe; c tells whether a value still has one. */
     class ScopeMap {
         @JvmField val map = HashMap<Any?, MutableSet<Any?>>()

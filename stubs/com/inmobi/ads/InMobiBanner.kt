@@ -3,10 +3,16 @@ package com.inmobi.ads
 /** Stand-in for the InMobi SDK's banner (not served; no ad is shown): keeps the ad response it was given. */
 class InMobiBanner {
     @JvmField var response: ByteArray? = null
+    @JvmField var callbacks: com.inmobi.ads.controllers.PublisherCallbacks? = null
 
     companion object {
         @JvmStatic fun a(banner: InMobiBanner, response: ByteArray) {
             banner.response = response
+        }
+
+        /** Hands the banner the callbacks its load reports to (refresh: a refresh's load). */
+        @JvmStatic fun a(banner: InMobiBanner, callbacks: com.inmobi.ads.controllers.PublisherCallbacks, refresh: Boolean) {
+            banner.callbacks = callbacks
         }
     }
 }

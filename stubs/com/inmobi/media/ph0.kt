@@ -5,7 +5,7 @@ open class ph0 {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
-        @JvmStatic fun a(vararg args: Any?): Any? {
+        @JvmStatic fun a(vararg args: Any?): Any {
             recorded.add(args.toList())
             return Unit
         }

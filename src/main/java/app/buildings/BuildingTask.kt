@@ -39,7 +39,7 @@ class BuildingTask : (Any?) -> Any? {
 
     constructor(
         text: String,
-        extra: SocialCallback,
+        extra: SocialAuthLambda,
         subject: String,
         flag: Boolean
     ) : super() {
@@ -151,10 +151,10 @@ class BuildingTask : (Any?) -> Any? {
             1 -> {
                 val building = extra as BuildingOnline
                 // Kind 1: on a valid session, flag selects checkBuilding (which continues through
-                // SocialCallback) or a direct submitBuilding.
+                // SocialAuthLambda) or a direct setLiked.
                 val callback = subject as (Any?) -> Any?
                 val result = value as Result<AuthSession>
-                val auth = SocialAccounts
+                val auth = AccountManager
                 val error = result.exceptionOrNull()
                 val metadata = text
                 if (error == null) {
@@ -162,23 +162,23 @@ class BuildingTask : (Any?) -> Any? {
                     val refresh = flag
                     if (refresh) {
                         auth.checkBuilding(session, building, false,
-                            SocialCallback(session, building, refresh, callback, metadata))
+                            SocialAuthLambda(session, building, refresh, callback as (Any?) -> Unit, metadata))
                     } else {
-                        auth.submitBuilding(session, building, refresh, callback, true)
+                        auth.setLiked(session, building, refresh, callback as (Result<Unit>) -> Unit, true)
                     }
                 } else {
                     // On session failure, the stored session for this id is forgotten before the
                     // failure reaches the callback.
-                    SocialAccounts.forget(metadata)
+                    AccountManager.clearSession(metadata)
                     SocialRepository.deliver(callback, Result.failure<Any?>(error))
                 }
                 return Unit
             }
             2 -> {
-                val task = extra as SocialCallback
+                val task = extra as SocialAuthLambda
                 val buildingId = subject as String
                 val result = value as Result<AuthSession>
-                val accounts = SocialAccounts
+                val accounts = AccountManager
                 val error = result.exceptionOrNull()
                 if (error == null) {
                     val auth = result.getOrThrow()
@@ -187,36 +187,36 @@ class BuildingTask : (Any?) -> Any? {
                     // social_invalid_author.
                     if (author == auth.user.uid) {
                         val failure = IllegalArgumentException("social_invalid_author")
-                        SocialAccounts.complete(task, Result.failure(failure))
+                        AccountManager.deliver(task, Result.failure(failure))
                     } else {
                         val uid = auth.user.uid
-                        val current = SocialAccounts.sessionStore().current()
+                        val current = AccountManager.sessionStore().current()
                         // If the signed-in user changed after the session was obtained, the
                         // request is abandoned.
                         if ((current?.user?.uid) != uid) {
                             val failure = IllegalStateException("social_auth_changed")
-                            SocialAccounts.complete(task, Result.failure(failure))
+                            AccountManager.deliver(task, Result.failure(failure))
                         } else {
                             val follow = flag
                             val body = mapOf(Pair("authorUid", author), Pair("follow", follow))
-                            val currentSession = SocialAccounts.sessionStore().current()
+                            val currentSession = AccountManager.sessionStore().current()
                             // The session is read again right before the call, so a change in
                             // between also fails with social_auth_changed.
                             if (currentSession != null && currentSession.user.uid == uid) {
                                 val request: Task<*> = accounts.callFunction(currentSession, "setFollow", body)
-                                val success = SocialCallback(uid, task, follow, buildingId, author)
+                                val success = SocialAuthLambda(uid, task, follow, buildingId, author)
                                 // Success goes through handler code 11 and failure through
                                 // dispatcher code 10, and both complete the same task.
                                 request.addOnSuccessListener(AuthResultHandler(success, 11))
                                     .addOnFailureListener(FailureDispatcher(task, 10))
                             } else {
                                 val failure = IllegalStateException("social_auth_changed")
-                                SocialAccounts.complete(task, Result.failure(failure))
+                                AccountManager.deliver(task, Result.failure(failure))
                             }
                         }
                     }
                 } else {
-                    SocialAccounts.complete(task, Result.failure(error))
+                    AccountManager.deliver(task, Result.failure(error))
                 }
                 return Unit
             }

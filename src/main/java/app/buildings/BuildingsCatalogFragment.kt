@@ -42,7 +42,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class BuildingsCatalogFragment : BaseFragment(), Refreshable {
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     var viewCreated: Boolean = false
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var mainProgressBar: ProgressBar
@@ -60,9 +60,9 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private var rotationId: String = ""
     private val shownItems = LinkedHashSet<Any>()
     private var recentKeys: String = ""
-    private var layoutPassId: String = UUID.randomUUID().toString()
-    private var selectionSource: String = "default"
-    private var viewReported: Boolean = false
+    var layoutPassId: String = UUID.randomUUID().toString()
+    var selectionSource: String = "default"
+    var viewReported: Boolean = false
     val seenKeys = LinkedHashSet<Any>()
     private val prefsName = "BestBuildingsState"
     private val offsetKey = "currentOffset"
@@ -109,6 +109,16 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
      * within 300 ms leads to a single adapter reload.
      */
     private var refreshScheduled = false
+
+    /** The home list's visibility check (mode view and recommendation impressions), posted at most once at a time. */
+    var visibilityCheckPosted = false
+    private val visibilityCheck = DispatchRunnable(this, 0)
+
+    /** The page's list is up. */
+    val isPageActive: Boolean get() = viewCreated
+
+    /** The editor's catalog is no home surface: it reports no mode view or impressions. */
+    fun isReportingSuppressed(): Boolean = isEditorCatalog()
 
     private val focusListener = ViewTreeObserver.OnWindowFocusChangeListener {
         if (it) scheduleRefresh()
@@ -282,6 +292,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         layoutManager?.let { savedListState = it.onSaveInstanceState() }
         handler.removeCallbacks(refreshRunnable)
         refreshScheduled = false
+        handler.removeCallbacks(visibilityCheck)
+        visibilityCheckPosted = false
         viewCreated = false
         val task = pendingTask
         pendingTask = null
@@ -302,6 +314,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     override fun onPause() {
         handler.removeCallbacks(refreshRunnable)
         refreshScheduled = false
+        handler.removeCallbacks(visibilityCheck)
+        visibilityCheckPosted = false
         val task = pendingTask
         pendingTask = null
         task?.dismiss()
@@ -762,6 +776,10 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             refreshScheduled = true
             // The 300 ms delay is the window in which repeated requests merge into one refresh.
             handler.postDelayed(refreshRunnable, 300)
+        }
+        if (viewCreated && !visibilityCheckPosted) {
+            visibilityCheckPosted = true
+            handler.postDelayed(visibilityCheck, 300)
         }
     }
 

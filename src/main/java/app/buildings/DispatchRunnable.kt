@@ -16,7 +16,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 	override fun run() {
 		when (kind) {
 			0 -> {
-				val fragment = target as CatalogFragment
+				val fragment = target as BuildingsCatalogFragment
 				// This flag is cleared before any check, so another visibility check can be posted
 				// even when the checks below stop early.
 				fragment.visibilityCheckPosted = false
@@ -24,10 +24,10 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 					if (fragment.recyclerView.isShown && fragment.recyclerView.hasWindowFocus()) {
 						// The mode view event is logged at most once while modeViewLogged stays
 						// true.
-						if (!fragment.modeViewLogged) {
-							fragment.modeViewLogged = true
-							RecommendationTracker.markSurfaceShown(fragment.recommendationState, "home")
-							val modeJson = fragment.catalogModeJson()
+						if (!fragment.viewReported) {
+							fragment.viewReported = true
+							TrackingHelper.logConfigApplied(fragment.recSettings, "home")
+							val modeJson = fragment.buildParams()
 							val extras = Bundle()
 							extras.putString("selection_source", fragment.selectionSource)
 							val telemetry = AppSingleton.telemetry
@@ -35,9 +35,9 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 							params.putAll(extras)
 							telemetry.logEvent(params, "catalog_mode_view")
 						}
-						if (fragment.mode == CatalogMode.FOR_YOU && fragment.recommendationState.isEnabled()) {
-							val first = fragment.layoutManager.findFirstVisibleItemPosition()
-							val last = fragment.layoutManager.findLastVisibleItemPosition()
+						if (fragment.sortMode == CatalogSort.FOR_YOU && fragment.recSettings.isHomeActive) {
+							val first = fragment.layoutManager?.findFirstVisibleItemPosition() ?: -1
+							val last = fragment.layoutManager?.findLastVisibleItemPosition() ?: -1
 							// Both positions are -1 when nothing is laid out, so this check skips
 							// that case.
 							if (first >= 0 && last >= first) {
@@ -46,7 +46,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 								}
 								// add returns false for keys already impressed, so only first-time
 								// keys are saved.
-								val newKeys = visibleKeys.filter { key -> fragment.impressedKeys.add(key) }
+								val newKeys = visibleKeys.filter { key -> fragment.seenKeys.add(key) }
 								if (newKeys.isNotEmpty()) {
 									saveSeenKeys(fragment.requireContext(), newKeys)
 								}
@@ -68,8 +68,8 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 	}
 
 	// Returns the key of a home recommendation whose item is at least half visible, or null.
-	private fun visibleRecommendationKey(fragment: CatalogFragment, position: Int): String? {
-		val view = fragment.layoutManager.findViewByPosition(position) ?: return null
+	private fun visibleRecommendationKey(fragment: BuildingsCatalogFragment, position: Int): String? {
+		val view = fragment.layoutManager?.findViewByPosition(position) ?: return null
 		val rect = Rect()
 		// An item counts only when at least half its width and half its height are on screen.
 		// Height is capped by the list height, e.g. a view 1000 tall in a list 600 tall needs 300
@@ -77,7 +77,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
 		if (!view.getGlobalVisibleRect(rect) || rect.width() < view.width / 2) return null
 		if (rect.height() < minOf(view.height, fragment.recyclerView.height) / 2) return null
 		val adapter = fragment.adapter
-		val presentation = fragment.presentation
+		val presentation = fragment.layoutPassId
 		val online = adapter.items.getOrNull(position) as BuildingOnline? ?: return null
 		val attribution = runCatching {
 			JSONObject(online.recommendationAttribution ?: "")

@@ -1,14 +1,19 @@
-@file:OptIn(okhttp3.internal.OkHttpInternalApi::class)
+@file:OptIn(okhttp3.internal.OkHttpInternalApi::class, kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.buildings
 
 import android.content.Context
 import androidx.collection.ScatterSet
+import androidx.datastore.dataStoreFile
 import account.AuthSession
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.PreviewCarouselView
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
@@ -33,7 +38,7 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
                     item ?: return@forEach
                     val key = item.key?.takeIf { it in counts } ?: return@forEach
                     val server = counts.getValue(key)
-                    val merged = first.sessionStates[key] ?: server.copy(count = maxOf(server.count, 1))
+                    val merged = first.sessionStates[key] ?: LikeState.copy(server, maxOf(server.count, 1), 0L, 5)
                     if (updatedStates[key] != merged) {
                         updatedStates[key] = merged
                         changedKeys += key
@@ -171,45 +176,9 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
             9 -> {
                 first as Http2Connection.ReaderRunnable
                 second as Settings
-                val connection = first.`this$0`
-                var streams: Array<Http2Stream>? = null
-                var duration = 0L
-                val oldSettings = Ref.ObjectRef<Settings>()
-                synchronized(connection.writer) {
-                    synchronized(connection) {
-                        val oldInitialWindow = connection.peerSettings
-                        val settings = Settings()
-                        for (setting in 0 until 10) {
-                            if (oldInitialWindow.isSet(setting)) settings.set(setting, oldInitialWindow.get(setting))
-                        }
-                        for (setting in 0 until 10) {
-                            if (second.isSet(setting)) settings.set(setting, second.get(setting))
-                        }
-                        oldSettings.element = settings
-                        duration = settings.initialWindowSize.toLong() - oldInitialWindow.initialWindowSize
-                        streams = if (0L == duration || connection.streams.isEmpty()) {
-                            null
-                        } else {
-                            connection.streams.values.toTypedArray()
-                        }
-                        connection.peerSettings = oldSettings.element
-                        connection.settingsListenerQueue.execute("${connection.connectionName} onSettings") {
-                            DispatchingLambda(10, connection, oldSettings).invoke()
-                        }
-                    }
-                    try {
-                        connection.writer.applyAndAckSettings(oldSettings.element)
-                    } catch (settingsError: IOException) {
-                        val errorCode = ErrorCode.PROTOCOL_ERROR
-                        connection.close(errorCode, errorCode, settingsError)
-                    }
-                }
-                streams?.forEach { stream: Http2Stream ->
-                    synchronized(stream) {
-                        stream.writeBytesMaximum += duration
-                        if (duration > 0L) (stream as java.lang.Object).notifyAll()
-                    }
-                }
+                // The library's own settings step: merged with the peer's, written and acknowledged, the
+                // window of open streams grown, and the listener told (kind 10's work).
+                first.applyAndAckSettings(false, second)
             }
             10 -> {
                 first as Http2Connection
@@ -218,11 +187,11 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
             }
             11 -> {
                 first as ArrayList<*>
-                second as os.g0_2
-                val url: String = second.h
+                second as io.ktor.http.Url
+                val url: String = second.toString()
                 return if (first.isEmpty()) ""
                 else {
-                    val start = url.indexOf('/', second.j.c.length + 3)
+                    val start = url.indexOf('/', second.protocol.name.length + 3)
                     if (start != -1) {
                         val end = url.indexOfAny(charArrayOf(), start, false)
                         if (end == -1) url.substring(start) else url.substring(start, end)
@@ -230,17 +199,17 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
                 }
             }
             12 -> {
-                return com.moloco.sdk.internal.publisher.j0_2.p(first as Context, "${(second as p4.a_2).a}.preferences_pb")
+                return (first as Context).dataStoreFile("${(second as p4.a_2).a}.preferences_pb")
             }
             13 -> {
                 first as ru.a_2
                 second as String
-                var descriptor: vu.b1_2? = first.c as vu.y_2?
+                var descriptor: SerialDescriptor? = first.c as EnumDescriptor?
                 if (descriptor == null) {
-                    val names = first.b as Array<Enum<*>>
-                    val enumDescriptor = vu.y_2(second, names.size)
+                    val names = first.b
+                    val enumDescriptor = EnumDescriptor(second, names.size)
                     names.forEach { name ->
-                        enumDescriptor.j(name.name, false)
+                        enumDescriptor.addElement(name.name, false)
                     }
                     descriptor = enumDescriptor
                 }
@@ -249,10 +218,10 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
             14 -> {
                 val names = mutableMapOf<String, Int>()
                 val builtinAnnotations = first as SerialDescriptor
-                second as wu.c_2
+                second as Json
                 xu.p_2.m(builtinAnnotations, second)
                 for (index in 0 until builtinAnnotations.elementsCount) {
-                    builtinAnnotations.getElementAnnotations(index).filterIsInstance<wu.s_2>()
+                    builtinAnnotations.getElementAnnotations(index).filterIsInstance<JsonNames>()
                         .singleOrNull()
                         ?.names?.forEach { name ->
                             val type = if (builtinAnnotations.kind == SerialKind.ENUM) "enum value" else "property"

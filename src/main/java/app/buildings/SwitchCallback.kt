@@ -1,13 +1,14 @@
 package app.buildings
 
 import account.AuthSession
-import app.remote.CallResponse
+import com.google.firebase.functions.HttpsCallableResult
 import app.archive.ToastHelper
 import com.talderex.buildingsformcpe.R
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import yads.m72
 import yads.zf3
+import kotlinx.coroutines.channels.trySendBlocking
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -25,8 +26,8 @@ class SwitchCallback(
             0 -> {
                 val session = first as AuthSession
                 val callback = second as SubscriptionResultCallback
-                val response = result as CallResponse
-                val current = AccountManager.sessionSource().current()
+                val response = result as HttpsCallableResult
+                val current = AccountManager.sessionStore().current()
                 // If the signed-in user changed since the call began, the response is dropped and
                 // the callback gets a social_auth_changed failure.
                 if (current?.user?.uid != session.user.uid) {
@@ -37,7 +38,7 @@ class SwitchCallback(
                 } else {
                     AccountManager.deliver(
                         callback,
-                        Result.success(AccountManager.parseResultMap(response.data))
+                        Result.success(AccountManager.dataAsMap(response.data))
                     )
                 }
             }
@@ -49,14 +50,14 @@ class SwitchCallback(
                 // another author.
                 if (fragment.isAdded && fragment.view != null && fragment.authorUid == key) {
                     value.onSuccess { profile ->
-                        profile as AuthorProfile
+                        profile as SocialProfile
                         fragment.bufferedKey = null
                         fragment.followReady = true
                         fragment.profileName.text =
                             CatalogHelper.displayNameOrAnonymous(
                                 fragment.requireContext(),
                                 profile.displayName.let { name ->
-                                    if (name.isBlank()) {
+                                    if (name.isNullOrBlank()) {
                                         fragment.userName
                                     } else {
                                         name
@@ -93,11 +94,11 @@ class SwitchCallback(
             }
             2 -> {
                 val file = first as File
-                val channel = second as fu.r_2
+                val channel = second as kotlinx.coroutines.channels.SendChannel<Unit>
                 val name = result as String
                 // The channel is signalled only when the reported name matches this file.
                 if (name == file.name) {
-                    um.a2.E(channel, Unit)
+                    channel.trySendBlocking(Unit)
                 }
             }
             3 -> return com.quarilin.ads.mediation.appopenad.b_2.a(
@@ -128,7 +129,7 @@ class SwitchCallback(
                         closeCause.addSuppressed(effectiveException)
                     }
                     channel.d = closeCause
-                    channel.t.k(null, n0.n1_2.ShutDown)
+                    channel.t.value = n0.n1_2.ShutDown
                 }
             }
             6 -> return com.quarilin.ads.mediation.interstitial.c_2.a(

@@ -15,7 +15,7 @@ import androidx.fragment.app.a_2
 import androidx.fragment.app.p1_2
 import androidx.recyclerview.widget.RecyclerView
 
-import androidx.room.f_2
+import properties.f_2
 
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.inject.Provider
@@ -99,7 +99,6 @@ import com.facebook.imagepipeline.image.EncodedImage
 
 import io.appmetrica.analytics.AppMetricaConfig
 import io.appmetrica.analytics.AppMetricaLibraryAdapterConfig
-import io.appmetrica.analytics.impl.O0
 import io.appmetrica.analytics.impl.e0_2
 import io.appmetrica.analytics.impl.y1_2
 import io.appmetrica.analytics.plugins.PluginErrorDetails
@@ -226,11 +225,10 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                                     }
                                 if (category != null) {
                                     likedRef = LikedBuildingRef(
-                                        4,
-                                        record.updatedAtMs,
-                                        record.state.value,
                                         normalizedId,
-                                        category
+                                        category,
+                                        createdAt = record.updatedAtMs,
+                                        likesRevision = record.state.value
                                     )
                                 }
                             }
@@ -242,8 +240,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                     } else {
                         // The generation is read at posting time and travels with the card.
                         val generation = fragment.loadGeneration
-                        SocialRepository.post(
-                            BaseHelper.singletonListOf(pendingCard),
+                        SocialRepository.loadBuildings(
+                            BaseHelper.singletonListOf(pendingCard) as List<String>,
                             EngineAction(fragment, entryId, generation, pendingCard, 3)
                         )
                     }
@@ -353,7 +351,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
             }
 
             11 -> {
-                O0.a(first as O0, second as PluginErrorDetails, third as String)
+                // A plugin error report, through the library's public plugin route (the served O0 is another class).
+                io.appmetrica.analytics.AppMetrica.getPluginExtension().reportError(second as PluginErrorDetails, third as String)
             }
 
             12 -> {

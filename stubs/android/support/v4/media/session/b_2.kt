@@ -45,4 +45,8 @@ object b_2 {
     @JvmStatic
     fun j(reader: composition.GroupReader, sourceInformation: Any?, group: Int, parent: Any?): List<Any?> =
         if (group < 0) emptyList() else listOf(tracing.TraceFrame(sourceInformation?.toString(), group))
+
+    /** The trace frames of a value found in a group of a composition's slot table (DispatchingLambda's else kind): one frame for the group. */
+    @JvmStatic
+    fun M(reader: y0.b_2.Reader, group: Int, slot: Int?): List<Any?> = listOf(tracing.TraceFrame(null, group))
 }

@@ -8,4 +8,9 @@ public class c_2 {
         callback.last = result;
         return kotlin.Unit.INSTANCE;
     }
+
+    /** The same, for a result a loader (source) reports. */
+    public static Object a(yads.m72 source, c_2 callback, yads.zf3 result) {
+        return a(callback, result);
+    }
 }
