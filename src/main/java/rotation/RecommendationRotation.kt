@@ -1,5 +1,8 @@
 package rotation
 
+import android.content.Context
+import app.buildings.RecommendedBuilding
+import app.buildings.SubscriptionHelper
 import com.talderex.buildingsformcpe.BuildingOnline
 
 /** A recommended building in the order it is shown. */
@@ -21,5 +24,16 @@ object RecommendationRotation {
         return distinct.withIndex()
             .sortedWith(compareBy({ counts[it.value.key] ?: 0L }, { it.index }))
             .map { RotatedRecommendation(it.value) }
+    }
+
+    /** Keeps the shown history; its lock serializes the rotations. */
+    private val history = SubscriptionHelper()
+
+    /** [candidates] (the first of each key) in the order shown for the flow [flowId], the history updated. */
+    @JvmStatic
+    fun loadOrCreateRotation(context: Context, flowId: String?, candidates: List<RecommendedBuilding>): List<RecommendedBuilding> {
+        val byKey = candidates.distinctBy { it.key }.associateBy { it.key }
+        return history.rotateRecommendations(context, flowId, ArrayList(byKey.values.map { it.building }))
+            .mapNotNull { byKey[it.building.key.orEmpty()] }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.buildings.BaseFragment
 import app.buildings.LazyCache
 import app.buildings.LikeRepository
+import app.buildings.AccountManager
 import app.buildings.LikeState
 import app.buildings.ThemeController
 import app.core5.AppHelper
@@ -147,7 +148,7 @@ public class BuildingCardFragment : BaseFragment() {
             val busy = Ref.BooleanRef()
 
             // The cached state is drawn at once, then replaced by the fetched one.
-            val likeState = LikeRepository.getLikeState(building)
+            val likeState = AccountManager.likeSnapshot(building)
             likeStateRef.element = likeState
 
             updateLikeState(building, fragment, busy, pending, likeState)

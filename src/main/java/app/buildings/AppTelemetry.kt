@@ -925,4 +925,13 @@ class AppTelemetry : TelemetrySink {
             flushPending()
         }
     }
+
+    // catalog: whose loading dialog a screen shows again after recreation (DeferredActionRunnable mode 1)
+    /** The dialog found (its owner and operation) is kept only while it belongs to the running task; else it goes. */
+    fun resolveOwnership(dialogOwner: String?, dialogOperation: String?, owner: String?, operation: String?, active: Boolean): DialogDecision =
+        if (active && dialogOwner != null && dialogOwner == owner && dialogOperation == operation) DialogDecision.KEEP
+        else DialogDecision.DISMISS
 }
+
+/** Whether a screen's loading dialog stays for the running building task or is dismissed. */
+enum class DialogDecision { KEEP, DISMISS }

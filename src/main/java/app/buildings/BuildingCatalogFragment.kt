@@ -165,6 +165,11 @@ class BuildingCatalogFragment : BaseDialogFragment() {
             .commit()
     }
 
+    /** The catalog closes before a building goes into the editor. */
+    private fun prepareLaunch() {
+        dismissAllowingStateLoss()
+    }
+
     fun openOnlineBuilding(building: BuildingOnline) {
         // Does nothing when not hosted by MainActivity.
         val activity = activity as? MainActivity ?: return

@@ -30,24 +30,29 @@ object BuildingTaskManager {
     @JvmField val lock = Any()
     private val mainHandler = Handler(Looper.getMainLooper())
     @JvmField val validator = UniqueNameTracker(1)
-    private val dialogPolicy = AppTelemetry()
+    val dialogPolicy = AppTelemetry()
     private val pendingTasks = ArrayDeque<PendingUiAction>()
 
     var activity: SortingActivity? = null
     var ownerSession: String? = null
     var loadJob: Job? = null
-    private var operationSession: String? = null
-    private var operation: String? = null
+    var operationSession: String? = null
+        private set
+    var operation: String? = null
+        private set
     /**
      * Bumped by start and cancel. Tasks and CatalogOwner handles carrying an older value are
      * treated as stale and dropped.
      */
     private var generation = 0L
     var active = false
-    private var isDownload = false
-    private var adWaiting = false
+    var isDownload = false
+        private set
+    var adWaiting = false
+        private set
     private var status = "idle"
-    private var progress = 0
+    var progress = 0
+        private set
     private var callback: ((CancellationInfo) -> Any?)? = null
     private var cancelSent = false
 
@@ -78,7 +83,12 @@ object BuildingTaskManager {
             }
         }
         // Posted even when the list is empty, and always on the main thread.
-        mainHandler.post(CallbackFunction(1, activity, owner, deferredActions))
+        mainHandler.post(DeferredActionRunnable(1, activity, owner, deferredActions))
+    }
+
+    /** A task cancelled while it waited for its ad (OfflineCancelHandler): its install flow ends there. */
+    fun onAdWaitCancelled(activity: SortingActivity, flowId: String) {
+        DownloadStats.clearProgress(activity.applicationContext, flowId)
     }
 
     fun detach(activity: SortingActivity) {
@@ -188,6 +198,15 @@ object BuildingTaskManager {
     fun resumeDialog(activity: SortingActivity, owner: CatalogOwner) {
         reshowDialog(activity, owner.ownerSession, owner.operation)
     }
+
+    /** A running task's loading dialog made again (DeferredActionRunnable mode 1): a download's shows its progress. */
+    fun newLoadingDialog(activity: SortingActivity, downloading: Boolean): ProgressDialogFragment2 =
+        ProgressDialogFragment2().apply {
+            arguments = Bundle().apply {
+                putString("arg_title", activity.getString(com.talderex.buildingsformcpe.R.string.loading))
+                putBoolean("arg_is_indeterminate", !downloading)
+            }
+        }
 
     fun reshowDialog(activity: SortingActivity, owner: String, operation: String) {
         // Rebinds only when the tagged dialog belongs to this owner and operation.

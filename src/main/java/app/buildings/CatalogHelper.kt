@@ -318,3 +318,26 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openSearch(query: String
     hub.setQueryAndSearch(query, newest)
     refreshUi()
 }
+
+/** After the premium features' rewarded ad, whatever its outcome (BlockVolume, BuildingsTabsTask kind 3): the toolbar's menu is drawn again for the new state. */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.showPrompt() {
+    invalidateOptionsMenu()
+}
+
+/**
+ * The named building this screen left waiting under its key (BuildingsTabsActivity.pendingRequests) waits for the
+ * offline catalog again, as the name dialog starts it (BuildingsTabsTask kind 6).
+ */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.processPending() {
+    val key = requestKey
+    val entry = com.talderex.buildingsformcpe.BuildingsTabsActivity.pendingRequests[key] ?: return
+    OfflineCatalog.startInit(applicationContext)
+    OfflineCatalog.catalogState.runWhenReady { com.talderex.buildingsformcpe.BuildingsTabsActivity.pendingRequests.remove(key, entry) }
+}
+
+/** The catalog's pages, set up once (BuildingsTabsTask's other kinds): the offline pages when there is no network. */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
+    if (isViewPagerInitialized()) return
+    offlineMode = !AppTelemetry.isNetworkConnected(this)
+    viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
+}

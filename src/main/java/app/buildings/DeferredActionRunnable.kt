@@ -2,12 +2,11 @@ package app.buildings
 
 import android.content.Context
 import app.archive.AdsConfig
-import app.imaging.ThemeUtils
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.AdsSingleton
 import com.talderex.buildingsformcpe.PreviewCarouselView
 import com.talderex.buildingsformcpe.SortingActivity
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -23,7 +22,7 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
             1 -> {
                 val activity = target as SortingActivity
                 val session = payload as String
-                val tasks = tag as List<BuildingTask>
+                val tasks = tag as List<PendingUiAction>
                 // Task state, session and operation are read together under the manager's lock
                 val (key, sess, op) = synchronized(BuildingTaskManager.lock) {
                     // UI state is read only if the manager still belongs to this activity and this
@@ -31,8 +30,8 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
                     // running.
                     val uiState = if (
                         BuildingTaskManager.activity === activity &&
-                        BuildingTaskManager.validator.isValid(session, BuildingTaskManager.sessionToken) &&
-                        BuildingTaskManager.session == session
+                        BuildingTaskManager.validator.matches(session, BuildingTaskManager.ownerSession) &&
+                        BuildingTaskManager.operationSession == session
                     ) {
                         if (BuildingTaskManager.isActive(activity)) {
                             TaskUiState(BuildingTaskManager.active, BuildingTaskManager.isDownload, BuildingTaskManager.adWaiting, BuildingTaskManager.progress)
@@ -43,7 +42,7 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
                     val running = uiState?.isRunning == true
                     Triple(
                         uiState,
-                        if (running) BuildingTaskManager.session else null,
+                        if (running) BuildingTaskManager.operationSession else null,
                         if (running) BuildingTaskManager.operation else null
                     )
                 }
@@ -69,11 +68,11 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
                     // A kept dialog is reused. Otherwise a download or non-download dialog is
                     // built, tagged with session and operation, and shown under "loadingDialog",
                     // the tag looked up above.
-                    val dialog = validDialog ?: (if (key.isDownloading) c_2.A(activity) else c_2.B(activity)).also { newDialog ->
+                    val dialog = validDialog ?: BuildingTaskManager.newLoadingDialog(activity, key.isDownloading).also { newDialog ->
                         BuildingTaskManager.putArgs(newDialog, session, op.orEmpty())
-                        activity.showDialogFragment(newDialog, "loadingDialog")
+                        activity.showDialog(newDialog, "loadingDialog")
                     }
-                    dialog.setListener(LazyFactory(0))
+                    dialog.setListener(app.dispatch7.DefaultValueSupplier(25) as () -> Unit)
                     dialog.setProgress(key.progress)
                     if (key.isWaitingForAd) dialog.waitForAd()
                 }
@@ -90,9 +89,9 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
                 val safeImageView = if (imageView?.contentKey == message && imageView.tag == tagPayload) imageView else null
 
                 if (safeImageView != null) {
-                    val builder = ThemeUtils.newBuilder()
+                    val builder = Fresco.newDraweeControllerBuilder()
                     builder.setCallerContext(tagPayload)
-                    builder.setListener(PreviewErrorCallback(safeImageView, message))
+                    builder.setControllerListener(PreviewErrorCallback(safeImageView, message))
                     safeImageView.setController(builder.build())
                 }
             }

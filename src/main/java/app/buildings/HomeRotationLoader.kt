@@ -16,7 +16,7 @@ class HomeRotationLoader(
     suspend fun load(scope: CoroutineScope): ArrayList<RecommendedBuilding> {
         // Started first so the pending-items query runs while the manifest and groups load.
         val pendingRequest = scope.async {
-            BuildingCatalogUtils.queryImportPendingItems(context)
+            JsonImporter.fetchTodayPool(context)
         }
         val manifest = JsonImporter.fetchManifest(context)
         // Without a manifest there are no editor groups, and the feed holds only pending items.
@@ -26,9 +26,9 @@ class HomeRotationLoader(
             // Only the first three buildings are fetched. The featured items form one extra group
             // after them.
             val requests = buildings.take(3).map { building ->
-                scope.async { source.fetchItems(context, building, manifest) }
+                scope.async { JsonImporter.resolveRoutes(context, source, building.optString("key"), manifest, building.optString("name")) }
             }
-            (requests + scope.async { ManifestLoader.featuredItems(context, manifest) }).awaitAll()
+            (requests + scope.async { JsonImporter.fetchFallback(context, manifest, "") }).awaitAll()
         }
         // Interleave the groups: first item of every group, then the second ones, and so on.
         val longest = groups.maxOfOrNull { it.size } ?: 0

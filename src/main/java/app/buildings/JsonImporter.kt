@@ -289,7 +289,7 @@ object JsonImporter {
         return result
     }
 
-    private suspend fun fetchFallback(
+    internal suspend fun fetchFallback(
         context: Context,
         manifest: JSONObject,
         sourceKey: String,
@@ -401,7 +401,7 @@ object JsonImporter {
     }
 
     // Walks the route objects keyed by the SHA-256 hex digest of the source key.
-    private suspend fun resolveRoutes(
+    internal suspend fun resolveRoutes(
         context: Context,
         settings: RecommendationSettings,
         sourceKey: String,

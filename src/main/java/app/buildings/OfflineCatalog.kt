@@ -34,6 +34,8 @@ object OfflineCatalog {
      * This is built once, on first access, even with concurrent callers.
      */
     val defaults = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OfflineCatalogDefaults.create() }
+    /** The main thread's handler, made on first use (CallbackFunction kind 26 posts to it). */
+    val handlerLazy = lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
     val directoryArray: String = "array"
     val directoryImage: String = "image"
     val filename: String = "offline_buildings.json"

@@ -178,12 +178,11 @@ class CallbackFunction(
                 val request = subject as ks.c_2
                 val th = p1 as Throwable?
                 val job = request.e
-                // A null throwable means normal completion. Otherwise the throwable is wrapped in
-                // w_2 and passed to I.
+                // A null throwable means normal completion. Otherwise the job fails with it.
                 if (th == null) {
                     job.complete()
                 } else {
-                    job.I(w_2(th, false))
+                    job.completeExceptionally(th)
                 }
                 return Unit
             }
@@ -289,7 +288,7 @@ class CallbackFunction(
                     if (recommendationsFragment.isAdded &&
                         !activity.supportFragmentManager.isStateSaved
                     ) {
-                        BuildingFlowLauncher.launch(activity, recommendation!!.building)
+                        BuildingFlowLauncher.openFromLeaderboard(activity, recommendation!!.building)
                     }
                 }
                 return Unit

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingOffline
 import com.talderex.buildingsformcpe.SortingActivity
-import app.buildings.AdState
+import app.buildings.BuildingTaskManager
 import app.buildings.CancellationInfo
 import kotlinx.coroutines.launch
 
@@ -29,9 +29,9 @@ class OfflineCancelHandler(
         val cancellation = value as CancellationInfo
         val stage = cancellation.stage
         if (stage == "ad_wait") {
-            // Only a cancel during the "ad_wait" stage notifies AdState. It is launched on
-            // AdState.scope and not awaited before logging.
-            AdState.scope.launch { AdState.onAdWaitCancelled(activity, buildingId) }
+            // Only a cancel during the "ad_wait" stage notifies BuildingTaskManager. It is launched on
+            // its scope and not awaited before logging.
+            BuildingTaskManager.scope.launch { BuildingTaskManager.onAdWaitCancelled(activity, buildingId) }
         }
         val baseParams =
             OfflineBuildingsFragment.buildArguments(activity, offline, category, buildingId, sessionId)

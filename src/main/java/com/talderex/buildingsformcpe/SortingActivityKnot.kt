@@ -71,6 +71,12 @@ open class SortingActivity : AppCompatActivity() {
     /** The user has a time without ads (bought or earned): no banner, no rewarded offer. */
     fun isAdFree() = AdsSingleton.isAdFree(this)
 
+    /** The building task's loading dialog goes now, or once the state is no longer saved. */
+    fun dismissPending() {
+        val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? DialogFragment ?: return
+        if (supportFragmentManager.isStateSaved) pendingDismissTags.add("loadingDialog") else dialog.dismissAllowingStateLoss()
+    }
+
     override fun onResumeFragments() {
         super.onResumeFragments()
         for (tag in pendingDismissTags) {
