@@ -7,6 +7,10 @@ import android.widget.PopupMenu
 /** Helpers of the catalog screens. */
 object BuildingCatalogUtils {
 
+    /** A liked building's database path under buildings/: "<category>/<key>" (what SocialRepository.loadBuildings reads). */
+    @JvmStatic
+    internal fun makeCategoryPath(ref: LikedBuildingRef): String = "${ref.category}/${ref.key}"
+
     /** A building offers its similar buildings when recommendations are on and its key can seed the list. */
     @JvmStatic
     fun canShowSimilar(activity: android.app.Activity, building: com.talderex.buildingsformcpe.BuildingOnline, settings: RecommendationSettings): Boolean {
@@ -46,6 +50,15 @@ object BuildingCatalogUtils {
     fun excludeAndDedupe(items: List<Any?>, followClicks: Map<String, Boolean>): List<AuthorRef> {
         val seen = HashSet<String>()
         return items.filterIsInstance<AuthorRef>().filter { followClicks[it.uid] != false && seen.add(it.uid) }
+    }
+
+    // social: the liked list's cards
+    /** The card request of a liked building: buildings/<category>/<key>; none for a blank key or a moderation entry. */
+    @JvmStatic
+    internal fun makeCategoryPath(ref: LikedBuildingRef): SocialBuildingCardRequest? {
+        if (ref.key.isBlank() || ref.category == "moderation") return null
+        val category = ref.category.ifBlank { "unsorted" }
+        return SocialBuildingCardRequest("$category/${ref.key}", CategoryPair(category, ref.key))
     }
 
     // engine2: the deletion of one's own building (app.core6.MultiHolder kind 13)
