@@ -7,10 +7,6 @@ import android.widget.PopupMenu
 /** Helpers of the catalog screens. */
 object BuildingCatalogUtils {
 
-    /** A liked building's database path under buildings/: "<category>/<key>" (what SocialRepository.loadBuildings reads). */
-    @JvmStatic
-    internal fun makeCategoryPath(ref: LikedBuildingRef): String = "${ref.category}/${ref.key}"
-
     /** A building offers its similar buildings when recommendations are on and its key can seed the list. */
     @JvmStatic
     fun canShowSimilar(activity: android.app.Activity, building: com.talderex.buildingsformcpe.BuildingOnline, settings: RecommendationSettings): Boolean {

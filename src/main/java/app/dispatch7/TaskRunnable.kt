@@ -30,6 +30,7 @@ import app.buildings.ImageLoader
 import app.buildings.LikedBuildingRef
 import app.buildings.LikedBuildingsFragment
 import app.buildings.SettingsStore
+import app.buildings.SocialBuildingCardRequest
 import app.buildings.SocialRepository
 
 import com.facebook.cache.common.CacheKey
@@ -240,8 +241,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                     } else {
                         // The generation is read at posting time and travels with the card.
                         val generation = fragment.loadGeneration
-                        SocialRepository.loadBuildings(
-                            BaseHelper.singletonListOf(pendingCard) as List<String>,
+                        SocialRepository.post(
+                            BaseHelper.singletonListOf(pendingCard) as List<SocialBuildingCardRequest>,
                             EngineAction(fragment, entryId, generation, pendingCard, 3)
                         )
                     }
