@@ -143,7 +143,7 @@ import app.video.VideoOutputRenderer;
  * on is `target`. Each method casts `target` to the type its role needs, so calling a method that
  * belongs to another role throws ClassCastException.
  */
-public final class CallbackAdapter implements OnApplyWindowInsetsListener, Listener, FrameListener, com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, SessionFileProvider, SequencedLoader, TokenCallback, InstanceProvider, EventSink, ErrorThrower, QueryListenSource, LeakReporter, MenuPresenter.Callback, CueDataParser, TrackOutputSink, FormatChangeListener {
+public final class CallbackAdapter implements OnApplyWindowInsetsListener, Listener, FrameListener, com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, PAGBidCallback, SessionFileProvider, SequencedLoader, TokenCallback, InstanceProvider, EventSink, ErrorThrower, QueryListenSource, LeakReporter, MenuPresenter.Callback, CueDataParser, TrackOutputSink, FormatChangeListener, HolderProvider {
     public final int kind;
     public Object target;
     /** The callback queue's first waiting callback (an od0 chain through e), which AdUtils.drainCallbackQueue takes. */
@@ -501,7 +501,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Evaluation is launched on the main dispatcher; this method returns before the script
         // runs.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(this, str, null, 1));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.creative.mraid.b_2(this, str, null, 1));
     }
 
     /**

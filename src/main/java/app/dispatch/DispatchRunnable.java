@@ -252,7 +252,6 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 ComponentActivity activity = (ComponentActivity) this.firstArg;
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.secondArg;
-                int n4 = ComponentActivity.c_4;
                 LifecycleBinding listener = new LifecycleBinding(0, dispatcher, activity);
                 activity.getLifecycle().addObserver(listener);
                 return;
