@@ -16,6 +16,14 @@ public final class ho0 {
         this.owner = owner;
         this.kind = kind;
     }
+
+    /** internals: as the bind step of a submitted future, its owner and the completer it reports to. */
+    public Object completer;
+
+    public ho0(Object owner, Object completer) {
+        this.owner = owner;
+        this.completer = completer;
+    }
     public long c;
     public long position;
     public int depth;

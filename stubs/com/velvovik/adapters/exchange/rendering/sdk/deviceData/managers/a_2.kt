@@ -10,4 +10,19 @@ open class a_2 {
     fun x(content: com.velvovik.internal.content.l_2, adapter: Any?) {
         handed.add(content to adapter)
     }
+
+    /** internals: the same shrunk class as an animation spec (library.version.MultiHolder wraps it), handed on to Compose's [spec]. */
+    @JvmField var spec: androidx.compose.animation.core.VectorizedFiniteAnimationSpec<androidx.compose.animation.core.AnimationVector>? = null
+
+    fun g(playTimeNanos: Long, initial: androidx.compose.animation.core.AnimationVector, target: androidx.compose.animation.core.AnimationVector, velocity: androidx.compose.animation.core.AnimationVector) =
+        spec!!.getValueFromNanos(playTimeNanos, initial, target, velocity)
+
+    fun j(playTimeNanos: Long, initial: androidx.compose.animation.core.AnimationVector, target: androidx.compose.animation.core.AnimationVector, velocity: androidx.compose.animation.core.AnimationVector) =
+        spec!!.getVelocityFromNanos(playTimeNanos, initial, target, velocity)
+
+    fun m(initial: androidx.compose.animation.core.AnimationVector, target: androidx.compose.animation.core.AnimationVector, velocity: androidx.compose.animation.core.AnimationVector) =
+        spec!!.getEndVelocity(initial, target, velocity)
+
+    fun i(initial: androidx.compose.animation.core.AnimationVector, target: androidx.compose.animation.core.AnimationVector, velocity: androidx.compose.animation.core.AnimationVector) =
+        spec!!.getDurationNanos(initial, target, velocity)
 }
