@@ -20,7 +20,7 @@ object n_2 {
     }
 
     /** ads: the user's privacy choices handed to the networks: GDPR consent ([c]) and CCPA opt-out ([d]), 0 when unset. */
-    class Privacy {
+    class Privacy : com.velvovik.mediation.PrivacyProvider {
         @JvmField var c = 0
         @JvmField var d = 0
     }

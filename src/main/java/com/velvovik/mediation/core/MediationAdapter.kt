@@ -43,11 +43,11 @@ abstract class MediationAdapter() {
     open fun loadAd(request: BaseAdLoader): ContentEvent? = notImplemented(request)
 
     /** The user's privacy choices changed (the consent hand-off); an adapter whose network takes none ignores them. */
-    open fun onUserPrivacyChanged(privacy: com.velvovik.internal.services.n_2.Privacy) {
+    open fun onUserPrivacyChanged(privacy: com.velvovik.mediation.PrivacyProvider) {
     }
 
     /** Collects the bidding signals of [request]'s network; an adapter without bidding reports the format as not implemented. */
-    open fun collectSignals(request: BaseAdLoader) {
+    open fun collectSignals(request: ServiceRequest) {
         notImplemented(request)
     }
 

@@ -10,6 +10,7 @@ import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder
 import com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.MixedSdkHandler
 import com.velvovik.adapters.ironsource.core.d_2
 import com.velvovik.internal.bidding.BidAdapter
+import com.velvovik.mediation.core.ServiceRequest
 import com.velvovik.internal.content.AbstractAdContent
 import com.velvovik.internal.content.AdContentBase
 import com.velvovik.internal.content.AdInitializer
@@ -54,7 +55,7 @@ import okhttp3.Request
 abstract class BaseAdLoader(
     @JvmField var adType: Int,
     placementId: String
-) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget {
+) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget, ServiceRequest {
 
     var adapter2: MediationAdapter? = null
     var adMarkup: String? = null
@@ -149,7 +150,7 @@ abstract class BaseAdLoader(
         }
     }
 
-    fun onSignalsCollected(signal: String) {
+    override fun onSignalsCollected(signal: String) {
         cancelTimeout()
         val adapter = (bidCallbackRef.target as WeakReference<*>?)?.get() as BidAdapter?
         if (adapter != null) {
