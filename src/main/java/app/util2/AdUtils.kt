@@ -23,6 +23,7 @@ import collections.IterableUtils
 import com.applovin.impl.sdk.w_2
 import com.velvovik.internal.services.n_2
 import com.google.android.gms.ads.AgeRestrictedTreatment
+import com.google.android.gms.ads.ageRestrictedTreatment
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.internal.ads.ge1

@@ -77,6 +77,16 @@ public final class CommonUtils {
         return value;
     }
 
+    /** Whether the served Play services ads SDK has the age-restricted treatment setting (util2.AdUtils.isChildDirected). */
+    public static boolean supportsAgeRestriction() {
+        try {
+            com.google.android.gms.ads.RequestConfiguration.class.getMethod("getAgeRestrictedTreatment");
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
+
     /** [value] in [unit] as milliseconds, saturated at the long range. */
     public static long toMillis(long value, kotlin.time.DurationUnit unit) {
         return java.util.concurrent.TimeUnit.valueOf(unit.name()).toMillis(value);
