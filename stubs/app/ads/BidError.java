@@ -1,5 +1,8 @@
 package app.ads;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class BidError {
+/** Stand-in for the in-tree SDK's bidding error under this name (not in the tree): an ad error with the network's code and message. */
+public class BidError extends errors.AdError2 {
+    public BidError(int code, String message) {
+        super(code, message);
+    }
 }

@@ -942,15 +942,15 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
     @Override
     public final void onBiddingTokenCollected(String biddingToken) {
         biddingToken.getClass();
-        ((com.velvovik.internal.content.nativead.b_2) (com.velvovik.mediation.core.i_2) this.target).X(biddingToken);
+        ((com.velvovik.mediation.core.ServiceRequest) this.target).onSignalsCollected(biddingToken);
     }
 
     @Override
     public final void onBiddingTokenFailed(PAGBidError error) {
         error.getClass();
-        com.velvovik.mediation.core.i_2 request = (com.velvovik.mediation.core.i_2) this.target;
+        com.velvovik.mediation.core.ServiceRequest request = (com.velvovik.mediation.core.ServiceRequest) this.target;
         BidError bidError = com.moloco.sdk.internal.publisher.j0_2.K(error.getCode(), error.getMessage());
-        ((com.velvovik.internal.content.nativead.b_2) request).m(bidError);
+        request.reportError(bidError);
     }
 
     @Override

@@ -514,10 +514,10 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
 
     @Override // com.unity3d.ads.IUnityAdsTokenListener
     public void onUnityAdsTokenReady(String str) {
-        com.velvovik.mediation.core.i_2 loader = (com.velvovik.mediation.core.i_2) this.delegate;
+        com.velvovik.mediation.core.ServiceRequest loader = (com.velvovik.mediation.core.ServiceRequest) this.delegate;
         // A null token is passed on as an empty string, so the loader never receives null.
         String token = str == null ? "" : str;
-        ((com.velvovik.internal.content.nativead.b_2) loader).X(token);
+        loader.onSignalsCollected(token);
     }
 
     @Override

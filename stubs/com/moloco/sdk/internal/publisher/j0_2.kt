@@ -22,4 +22,6 @@ object j0_2 {
     }
 
     private val setDrawModifier: (Any?, Any?) -> Unit = { node, value -> (node as? nodes.LayoutNodeValues)?.values?.put("modifier", value) }
+    /** ads: a network's failed bid token request as a bidding error (the Pangle token listener's). */
+    @JvmStatic fun K(code: Int, message: String?): app.ads.BidError = app.ads.BidError(code, message)
 }
