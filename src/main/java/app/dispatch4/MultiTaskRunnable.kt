@@ -79,10 +79,9 @@ import common.MenuCallback
 import text.BuilderUtils
 
 import app.buildings.AnalyticsBundles
-import app.buildings.SocialRepository
+import app.buildings.LikeRepository
 import app.building.BuildingCardFragment
 import app.building.LikeStateHandler
-import app.support.util.BaseHelper
 import app.tasks.BackgroundTask
 import app.archive.ZipUtils
 import network.NetworkClient
@@ -301,7 +300,7 @@ class MultiTaskRunnable(
                 // The identity check drops changes from a presenter that is no longer the
                 // activity's current one. Nothing is applied to a closed world.
                 if (!chunked.closed && AppendHelper.findPresenter(controller.activity) === sender) {
-                    chunked.applyAffectedCells(added, removed)
+                    chunked.captureAffectedCells(added, removed)
                 }
             }
             11 -> {
@@ -348,8 +347,8 @@ class MultiTaskRunnable(
                 val status = secondary as kotlin.jvm.internal.Ref.ObjectRef<app.buildings.LikeState>
                 // Skipped once the fragment is detached or its view is gone.
                 if (fragment.isAdded && fragment.view != null) {
-                    SocialRepository.submitLikeUpdate(
-                        BaseHelper.singletonListOf(building),
+                    LikeRepository.fetchLikeStates(
+                        listOf(building),
                         LikeStateHandler(fragment, inProgress, false, pending, building, status)
                     )
                 }
@@ -576,7 +575,7 @@ class MultiTaskRunnable(
                     operation.finish(null)
                     result.done = true
                     result.notFound = false
-                    result.cause = null
+                    result.failure = null
                 } catch (failure: Throwable) {
                     result.setFailure(failure)
                     operation.finish(failure)
