@@ -135,19 +135,19 @@ class CallbackDispatcher4(
                     // null.
                     val next = cursor.takeIf { it != null && it != currentCursor }
                     fragment.cursor = next
-                    fragment.hasMore = next == null
+                    fragment.reachedEnd = next == null
                     if (items.isEmpty()) {
                         fragment.loading = false
                         val adapter = fragment.adapter
                         adapter.reload()
                         fragment.progress.visibility = View.GONE
                         fragment.empty.setText(R.string.no_liked_buildings)
-                        fragment.empty.visibility = if (fragment.hasMore) {
+                        fragment.empty.visibility = if (fragment.reachedEnd) {
                             if (adapter.countItems() == 0) View.VISIBLE else View.GONE
                         } else View.GONE
                         // Only an empty page that still has a cursor loads the following page.
-                        if (!fragment.hasMore) fragment.loadPage(fragment.loadGeneration)
-                        if (fragment.hasMore && adapter.countItems() == 0) adapter.trackEvent("empty", "no_matches")
+                        if (!fragment.reachedEnd) fragment.loadPage(fragment.loadGeneration)
+                        if (fragment.reachedEnd && adapter.countItems() == 0) adapter.trackEvent("empty", "no_matches")
                     } else {
                         val requests = ArrayList<SocialBuildingCardRequest>()
                         for (item in items) {
