@@ -121,13 +121,13 @@ class CallbackDispatcher private constructor(
                         val name = profile.displayName
                         fragment.profileName.text = CatalogHelper.displayNameOrAnonymous(
                             context,
-                            if (StringUtils.isBlank(name)) fragment.fallbackName else name
+                            if (StringUtils.isBlank(name)) fragment.userName else name
                         )
                         fragment.bindProfile(profile)
                         fragment.authorResolved = true
                         // A different author triggers a full load; the same author only refreshes.
                         if (previousId != authorId) {
-                            fragment.loadAuthor(authorId)
+                            fragment.bindAuthor(authorId)
                         } else {
                             fragment.refresh()
                         }
@@ -144,7 +144,7 @@ class CallbackDispatcher private constructor(
                         val showError = flag || manualRetry
                         fragment.followButton.visibility = View.VISIBLE
                         fragment.followButton.isEnabled = true
-                        fragment.refreshFollowButton()
+                        fragment.updateFollowButtonText()
                         if (showError) {
                             val message = fragment.getString(R.string.social_load_error)
                             ToastHelper.showToast(fragment.requireActivity(), message)
