@@ -150,9 +150,9 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             3 -> (target as FinalReviewScreen).run {
-                pendingRange = IntRange(p0 as Int, p1 as Int)
+                updateJob = IntRange(p0 as Int, p1 as Int)
                 // Removing before posting keeps only the last request within 180 ms; the runnable
-                // sees the newest pendingRange.
+                // sees the newest updateJob.
                 handler.removeCallbacks(scrollRunnable); handler.postDelayed(scrollRunnable, 180L)
                 Unit
             }
