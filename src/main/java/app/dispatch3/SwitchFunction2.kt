@@ -319,7 +319,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                 // Only unliking refilters the list; the empty label shows only when no items
                 // remain.
                 if (!(p1 as LikeState).liked) {
-                    adapter.applySearch(building.key)
+                    adapter.removeByKey(building.key)
                     empty.setText(R.string.no_liked_buildings)
                     empty.visibility = if (adapter.countItems() == 0) View.VISIBLE else View.GONE
                 }
