@@ -149,7 +149,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
         // This is false when upgrades are disabled or d() returns null; otherwise the answer comes
         // from p().
         if (config.upgradeEnabled && firebaseAuth.d() != null) {
-            return firebaseAuth.d().p();
+            return firebaseAuth.d().isAnonymous();
         }
         return false;
     }
@@ -580,7 +580,7 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     public TypedDelegate(AppMeasurementSdk appMeasurementSdk, Result result) {
         this.type = 4;
         this.delegate = result;
-        appMeasurementSdk.a(new ListenerAdapter(this, 1));
+        appMeasurementSdk.registerOnMeasurementEventListener(new ListenerAdapter(this, 1));
     }
 
     public TypedDelegate(ConfigValueLoader config) {
@@ -703,5 +703,12 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     public TypedDelegate(float value) {
         this.type = 1;
         this.delegate = new FloatRange(value, 0.01f);
+    }
+
+    // social: the sign-in view models' check (EmailLinkViewModel, auth/ui FailureDispatcher)
+    /** Whether a sign-in upgrades the signed-in anonymous user (its credential is linked to it) instead of signing in anew. */
+    public static boolean isSignedIn(FirebaseAuth auth, Config config) {
+        com.google.firebase.auth.FirebaseUser current = auth.getCurrentUser();
+        return config.upgradeEnabled && current != null && current.isAnonymous();
     }
 }

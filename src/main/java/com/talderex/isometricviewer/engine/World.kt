@@ -43,6 +43,20 @@ class World(
         overlayMode = overlay
     }
 
+    /** The world editor draws it (set each frame the editor has a session). */
+    @JvmField var editorActive = false
+    /** Whether sky light shades the world (the editor turns it off). */
+    @JvmField var hasSkylight = true
+    /** How opaque the world's blocks are drawn (the lit program's u_opacity), 1 opaque. */
+    @JvmField var opacity = 1f
+
+    fun setEditorActive(active: Boolean) {
+        editorActive = active
+    }
+
+    /** The block set the world's game version has (level.dat's StorageVersion): a block is available when it exceeds its minimumPalette. */
+    val palette: Int get() = storageVersion
+
     /** The name a structure saved from this world gets at first: the world's name (levelname.txt), else its folder's. */
     val defaultStructureName: String
         get() = File(folder, "levelname.txt").takeIf { it.isFile }?.readText()?.trim()?.takeIf { it.isNotEmpty() }
@@ -102,6 +116,24 @@ class World(
         val player = NbtCompound()
         player.put("Pos", NbtList.create(floatArrayOf(x, y, z)))
         writePlayer(handle, NbtFile("", player, null))
+    }
+
+    /** The seed the world was loaded under (MainActivity.worldSettingsKey) and its add-on block setting; a change reloads it. */
+    @JvmField var settingsKey = 0L
+    @JvmField var preserveAddonBlocks = false
+
+    // engine-editor: where a placement carried over from another dimension goes (StartupFlow)
+    /** The world has a local player record. */
+    fun hasLayers(): Boolean = lock.read { !closed && nativeHandle != 0L && nativeGetValue(nativeHandle, LOCAL_PLAYER) != null }
+
+    /** The local player's position (x, y, z in blocks), or null when the record has none. */
+    fun gridVertices(): FloatArray? = lock.read {
+        val handle = nativeHandle
+        if (closed || handle == 0L) return@read null
+        val record = nativeGetValue(handle, LOCAL_PLAYER) ?: return@read null
+        val pos = runCatching { NbtIO.readNbtFile(ByteArrayInputStream(record), true, false).compound.get("Pos") }
+            .getOrNull() as? NbtList<*> ?: return@read null
+        FloatArray(pos.size()) { ((pos.get(it) as? br.com.gamemods.nbtmanipulator.NbtValue)?.value as? Number)?.toFloat() ?: 0f }
     }
 
     private fun writePlayer(handle: Long, player: NbtFile): Boolean {
