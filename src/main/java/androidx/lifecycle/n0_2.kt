@@ -206,17 +206,17 @@ class n0_2(
                 val activity = owner as MainActivity
                 // With no saved viewer state nothing is touched, and the loading overlay is never
                 // shown.
-                val state = activity.loadViewerState() ?: return Unit
+                val state = activity.captureRollbackState() ?: return Unit
                 // The state is copied into a Bundle before teardown, so the catch below can hand
                 // it back as savedState if reloading fails.
                 val bundle = Bundle()
-                state.saveTo(bundle)
+                state.saveToBundle(bundle)
                 activity.pendingState = bundle
                 activity.reloading = true
                 activity.worldLoaded = false
                 activity.loadingOverlay.visibility = View.VISIBLE
                 activity.loadingOverlay.bringToFront()
-                activity.requireViewerView().renderer.showLoading(activity)
+                activity.setScreenLoading(true)
                 try {
                     // The world is marked inactive before the close block runs on IO.
                     activity.world?.enabled = false

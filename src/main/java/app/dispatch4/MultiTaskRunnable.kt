@@ -363,7 +363,7 @@ class MultiTaskRunnable(
                 // compareAndSet lets only one result through. If a copy is already marked running,
                 // or the activity is finishing, destroyed or stopped, this result is dropped with
                 // no UI update.
-                if (!activity.isFinishing && !activity.isDestroyed && !activity.stopped && activity.worldCopyRunning.compareAndSet(false, true)) {
+                if (!activity.isFinishing && !activity.isDestroyed && !activity.paused && activity.worldCopyRunning.compareAndSet(false, true)) {
                     taskHolder.running.compareAndSet(false, true)
                     activity.worldCopyPending = false
                     val error = source.error
@@ -397,7 +397,7 @@ class MultiTaskRunnable(
                             }
                             val bundle = activity.buildWorldFlowBundle(entry, "world_open_failed", failure.key)
                             bundle.putString("read_source", entry.source.name.lowercase(Locale.ROOT))
-                            activity.logWorldEvent(bundle, "world_read_failed")
+                            activity.logEventWithBundle(bundle, "world_read_failed")
                         }
                         if (success) {
                             activity.selectedWorldVersion = source.editingExtras
@@ -407,9 +407,9 @@ class MultiTaskRunnable(
                             }
                             activity.canAccessScopedStorage = source.inPlace
                             activity.selectedWorldUsesAppStorage = source.copied
-                            // App-storage worlds point at worldsDir; otherwise selectedFolder is
+                            // App-storage worlds point at tempWorldsDir; otherwise selectedFolder is
                             // cleared.
-                            activity.selectedFolder = if (activity.selectedWorldUsesAppStorage) activity.worldsDir else null
+                            activity.selectedFolder = if (activity.selectedWorldUsesAppStorage) activity.tempWorldsDir else null
                             entry.name = source.name
                             activity.worldFolderName = entry.name
                             activity.selectedWorld = entry
@@ -419,16 +419,16 @@ class MultiTaskRunnable(
                         val menuActivity = menu.activity as WorldsListActivity
                         val menuEntry = menu.entry as WorldEntry
                         if (success) {
-                            menuActivity.launchWorld(menuActivity.pendingLaunchTarget())
+                            menuActivity.launchWorld(menuActivity.getLaunchMode())
                         } else {
                             val fr: androidx.fragment.app.DialogFragment? =
                                 menuActivity.supportFragmentManager.findFragmentByTag("loadingDialog") as ProgressDialogFragment2?
-                            if (fr != null && !menuActivity.stopped) {
+                            if (fr != null && !menuActivity.paused) {
                                 fr.dismiss()
                             }
                             val b = AnalyticsBundles.buildWorldFlowBundle(menuActivity as WorldsListActivityWithEvents, "error_opening_world")
                             AppSingleton.instance.logEvent(b, "error_opening_world")
-                            menuActivity.sendInstallEvent(menuActivity.buildWorldFlowBundle(menuEntry, "world_open_failed", "copy_to_app_failed"), "install_flow_world_open_failed")
+                            menuActivity.logInstallFlowEvent(menuActivity.buildWorldFlowBundle(menuEntry, "world_open_failed", "copy_to_app_failed"), "install_flow_world_open_failed")
                             // World clicks are re-enabled only on failure; on success, launchWorld
                             // takes over.
                             menuActivity.canClickOnWorld = true
@@ -505,7 +505,7 @@ class MultiTaskRunnable(
                         }
                         // World kept in the app's own storage
                         entry.formatVersion == 1 -> {
-                            val targetFolder = File(activity.worldsDir, worldFolderName)
+                            val targetFolder = File(activity.tempWorldsDir, worldFolderName)
                             targetFolder.mkdirs()
                             // A complete world folder is restored together with its placement
                             // recovery data. Otherwise only the db folder is copied into
@@ -531,14 +531,14 @@ class MultiTaskRunnable(
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                             // Needs both a tree URI and a resolvable target tree; if either is
                             // missing, the restore aborts.
-                            val treeUri = activity.treeUri ?: throw Exception("filesPrimary is null. Пути не готовы.")
-                            val targetTreeUri = activity.resolveTreeUri(treeUri)
+                            val treeUri = activity.worldsPrimaryPath ?: throw Exception("filesPrimary is null. Пути не готовы.")
+                            val targetTreeUri = activity.findPersistedTreeUri(treeUri)
                                 ?: throw Exception("Нет прав доступа к Minecraft")
                             if (FileOps.isValidWorldDirectory(sourceToInspect)) {
                                 FileOps.restoreSafWorld(
                                     activity.contentResolver,
                                     targetTreeUri,
-                                    activity.primaryPath,
+                                    activity.worldsPrimaryPath,
                                     worldFolderName,
                                     sourceToInspect,
                                     com.velvovik.internal.services.s_2(17)
@@ -547,15 +547,15 @@ class MultiTaskRunnable(
                                 FileOps.restoreSafDatabase(
                                     activity.contentResolver,
                                     targetTreeUri,
-                                    "${activity.primaryPath}/$worldFolderName",
+                                    "${activity.worldsPrimaryPath}/$worldFolderName",
                                     databasePath
                                 )
                             }
                         }
                         else -> {
                             // Below API 30, other formats are written straight to the file path
-                            // under secondaryPath.
-                            val targetFolder = File(activity.secondaryPath, worldFolderName)
+                            // under worldsFolderPath.
+                            val targetFolder = File(activity.worldsFolderPath, worldFolderName)
                             if (FileOps.isValidWorldDirectory(sourceToInspect)) {
                                 FileOps.restoreWorld(sourceToInspect, targetFolder)
                                 PlacementRecovery.restoreManualWorld(

@@ -5,6 +5,7 @@ import app.buildings.BuildingCatalogUtils
 import app.buildings.BuildingTaskManager
 import app.buildings.CatalogHelper
 import app.buildings.PendingRequest
+import app.buildings.runDeferredStart
 import app.buildings.SocialAnalytics
 import app.buildings.SocialAuthorResolution
 import app.buildings.UserProfileFragment
@@ -67,7 +68,7 @@ class CallbackDispatcher private constructor(
                     // Startup continues here only when flag is set; otherwise nothing else
                     // happens.
                     if (flag) {
-                        em.continueStartup()
+                        em.runDeferredStart()
                     }
                 } else {
                     try {
@@ -85,7 +86,7 @@ class CallbackDispatcher private constructor(
                             AppSingleton.recordException(e)
                         }
                         if (flag) {
-                            em.continueStartup()
+                            em.runDeferredStart()
                         }
                     }
                 }
@@ -96,7 +97,7 @@ class CallbackDispatcher private constructor(
                 // Callers that are not BuildingsTabsActivity get no effect.
                 val ca = sa as? BuildingsTabsActivity
                 if (ca != null) {
-                    ca.hideProgress()
+                    ca.dismissPending()
                     if (flag) {
                         BuildingsTabsActivity.handledBuildingIds.add(building.key)
                         BuildingTaskManager.enqueue(building.key, LambdaDispatcher(12) as (SortingActivity) -> Unit)
@@ -123,11 +124,11 @@ class CallbackDispatcher private constructor(
                             context,
                             if (StringUtils.isBlank(name)) fragment.userName else name
                         )
-                        fragment.bindProfile(profile)
+                        fragment.bindStats(profile)
                         fragment.authorResolved = true
                         // A different author triggers a full load; the same author only refreshes.
                         if (previousId != authorId) {
-                            fragment.bindAuthor(authorId)
+                            fragment.observeAuthorBuildings(authorId)
                         } else {
                             fragment.refresh()
                         }

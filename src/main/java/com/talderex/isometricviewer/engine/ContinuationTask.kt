@@ -69,8 +69,8 @@ class ContinuationTask(
 			0 -> ContinuationTask(first as BuildingPlacer, second as ImageButton, third as World, fourth as Building, callback, 0)
 			1 -> ContinuationTask(first as ChunkedObject, second as Ref.BooleanRef, third as () -> Unit, fourth as ((Boolean) -> Unit)?, callback, 1)
 			2 -> ContinuationTask(first as Ref.ObjectRef<*>, fourth as Building, second as Camera, third as EditorVolume, callback)
-			3 -> ContinuationTask(first as EditorController, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
-			4 -> ContinuationTask(first as EditorSession, second as JSONObject, third as HistoryListener?, fourth as String?, callback, 4)
+			3 -> ContinuationTask(first as EditorController, second as Bitmap?, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
+			4 -> ContinuationTask(first as EditorController, second as JSONObject, third as HistoryListener?, fourth as String?, callback, 4)
 			5 -> {
 				val task = ContinuationTask(second as FootprintGeometry, third as ArrayList<Float>, fourth as SelectionRenderer, callback)
 				// value is the scope that invoke passes in.
@@ -205,7 +205,7 @@ class ContinuationTask(
 				val session = first as EditorController
 				val world = session.world
 				val context = session.context
-				val project = session.session
+				val project = session.project
 				val lock = world.lock.writeLock()
 				// The write lock covers the whole save, so world changes cannot interleave with
 				// copying or zipping.
@@ -217,7 +217,7 @@ class ContinuationTask(
 							throw IllegalStateException("Cannot finalize creative starter")
 						}
 					}
-					EditorSession.saveThumbnail(session, second as Bitmap)
+					EditorSession.saveThumbnail(session, second as Bitmap?)
 					session.world.suspendDbFileChanges()
 					try {
 						val intent = project.getSourceIntent()
@@ -290,7 +290,7 @@ class ContinuationTask(
 				val listener = third as HistoryListener?
 				val change = second as JSONObject
 				result.getOrThrow()
-				val session = first as EditorSession
+				val session = first as EditorController
 				val world = session.world
 				val before = change.getJSONObject("before")
 				val after = change.getJSONObject("after")
