@@ -508,7 +508,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             16 -> {
                 result.getOrThrow()
                 val session = s as EditorController
-                val file = session.workspace.sourceFile()
+                val file = session.project.sourceFile()
                 val layer = t as TileMeshLayer
                 TileMeshBuilder.build(file, layer, session.state, 320)
             }
@@ -517,7 +517,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val session = t as EditorController
                 // A failed save is logged and returned inside the Result, so the caller receives
                 // it instead of an exception.
-                val saveResult = runCatching { session.workspace.save() }
+                val saveResult = runCatching { session.project.save() }
                 val failure = saveResult.exceptionOrNull()
                 if (failure != null) {
                     AppUtils.logException(Exception(failure))

@@ -204,7 +204,7 @@ class ViewClickDispatcher(
             }
             13 -> {
                 val placer = target as BuildingPlacer2
-                val controller = placer.sceneHost.owner as EditorController
+                val controller = placer.sceneHost?.d as EditorController
                 EditorController.launchAction(
                     controller,
                     "placement_cancel",

@@ -58,7 +58,7 @@ class CallbackDispatcher4(
                     presenter.editState.fitHeight = false
                     // Rolls the slider back to the current range and re-enables it before showing
                     // the error.
-                    presenter.heightSlider?.setValues(presenter.editState.layerRange.first, presenter.editState.layerRange.last, false)
+                    presenter.heightSlider?.setValues(presenter.editState.layerRange.first.toFloat(), presenter.editState.layerRange.last.toFloat(), false)
                     presenter.heightSlider?.isEnabled = true
                     presenter.updateHeightPanel(activity)
                     ToastHelper.show(activity, activity.getString(R.string.error))
