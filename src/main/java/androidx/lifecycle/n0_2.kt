@@ -73,6 +73,9 @@ class n0_2(
      */
     constructor(captured: Any?, kind: Int) : this(null, captured, kind)
 
+    /** The form Java callers use, with the completion a suspend lambda takes (a block gets its own at each call). */
+    constructor(owner: Any?, captured: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(owner, captured, kind)
+
     private suspend fun resumeUpdates(receiver: Any?): Any? {
         val scope = receiver as ProducerScope<Any?>
         val states = (captured as cj.e_2).e as MutableStateFlow<Any?>
