@@ -55,4 +55,16 @@ object BuildingExporter {
         group.check(button.id)
         guard.element = locked
     }
+
+    /**
+     * The add-on hint (kind 3) raised its button: its alpha and elevation go back to [alpha] and [elevation] when the hint
+     * closes itself (7 s after it shows).
+     */
+    @JvmStatic
+    fun scheduleButtonRestore(kind: Int, button: android.view.View, alpha: Float, elevation: Float) {
+        button.postDelayed({
+            button.alpha = alpha
+            button.elevation = elevation
+        }, 7000L)
+    }
 }
