@@ -2,6 +2,7 @@ package com.talderex.isometricviewer.engine
 
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.isActive
 
 /**
  * A building opened in the engine from its block file: its blocks, meshed by the native builder, and its bounds in
@@ -35,6 +36,42 @@ class Building(
     /** Where the 2D placement put the building (its placement position on x and z). */
     @JvmField var placementX = 0f
     @JvmField var placementZ = 0f
+
+    /** Writes the building's blocks back to its block file (the editor's save of an edited building). */
+    @Throws(IOException::class)
+    fun save() {
+        if (!nativeSaveBuilding(nativeHandle, file.path, intArrayOf(minX, minY, minZ, maxX, maxY, maxZ))) {
+            throw IOException("building_save_failed: ${file.path}")
+        }
+    }
+
+    private external fun nativeSaveBuilding(builder: Long, path: String, bounds: IntArray): Boolean
+
+    /**
+     * Writes the building's blocks into [world] at their own coordinates (the editor's import of the building into its
+     * working world); answers the number of 16-block sections written, or -1 when [context] was cancelled first.
+     */
+    fun importSections(world: World, bounds: BuildingBounds, context: kotlin.coroutines.CoroutineContext): Int {
+        val quads = nativeBlocks(nativeHandle)
+        if (!context.isActive) return -1
+        val written = world.lock.writeLock().let { lock ->
+            lock.lock()
+            try {
+                nativeWriteInto(world.nativeHandle, quads)
+            } finally {
+                lock.unlock()
+            }
+        }
+        if (!written) throw IOException("building_import_failed: ${file.path}")
+        val sections = HashSet<Triple<Int, Int, Int>>()
+        for (i in quads.indices step 4) sections.add(Triple(quads[i] shr 4, quads[i + 1] shr 4, quads[i + 2] shr 4))
+        return sections.size
+    }
+
+    /** The building's non-air blocks as x, y, z, block quads. */
+    private external fun nativeBlocks(builder: Long): IntArray
+
+    private external fun nativeWriteInto(world: Long, quads: IntArray): Boolean
 
     /** Opens a saved building in the engine from the catalog's launch values (those of the launch intent). */
     object FromBuildingFactory {

@@ -177,6 +177,12 @@ class EngineRenderer : GLSurfaceView.Renderer {
      */
     fun getPendingScreen(): EngineScreen? = screenHolder.cachedKey
 
+    /** A reload is under way: the activity shows its loading state until a frame of the next screen ends it. */
+    fun showLoading(activity: MainActivity) = activity.setScreenLoading(true)
+
+    /** A requested screen still waits for the GL thread to take it over. */
+    fun isBusy(): Boolean = synchronized(screenHolder) { screenHolder.value != null }
+
     override fun onSurfaceCreated(gl: GL10, eglConfig: EGLConfig) {
         val vendor = GLES20.glGetString(GLES20.GL_VENDOR) ?: ""
         val renderer = GLES20.glGetString(GLES20.GL_RENDERER) ?: ""

@@ -49,8 +49,8 @@ class EngineTaskCoroutine(
                 // withContext suspends until the IO work ends, so "preview" is removed and the
                 // view refreshed only after it finishes.
                 withContext(Dispatchers.IO, BuildingTask(capturedRef2 as Building, null, 2))
-                session.properties.remove("preview")
-                session.update()
+                session.state.remove("preview")
+                session.save()
                 controller.refreshView()
                 Unit
             }
@@ -60,15 +60,15 @@ class EngineTaskCoroutine(
                 // Throws IllegalStateException when the tool, state or selection is null, or the
                 // selection is not valid.
                 val selection = checkNotNull(
-                    controller.selectionTool?.state?.selection?.takeIf { it.isValid() }
+                    controller.selectionTool?.selection?.takeIf { it.isReadyToCommit() }
                 )
                 val volume = controller.exportSelection(selection)
                 // fails early when the world has not been loaded
                 controller.world
                 BuildingEditorActivity.prepareVolume(volume)
-                // The file name is stored before update() so the update includes it.
-                controller.session.properties["exportVolume"] = volume.file.name
-                controller.session.update()
+                // The volume's name is stored before save() so the saved state includes it.
+                controller.session.state.put("exportVolume", volume.directory.name)
+                controller.session.save()
                 BuildingEditorActivity.open(
                     controller.activity,
                     volume,
@@ -83,7 +83,7 @@ class EngineTaskCoroutine(
             2 -> {
                 val controller = capturedRef2 as EditorController
                 val selection = checkNotNull(
-                    controller.selectionTool?.state?.selection?.takeIf { it.isValid() }
+                    controller.selectionTool?.selection?.takeIf { it.isReadyToCommit() }
                 )
                 val volume = controller.exportSelection(selection)
                 controller.openVolume(volume, true, null)

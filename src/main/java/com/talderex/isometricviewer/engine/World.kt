@@ -114,6 +114,47 @@ class World(
 
     private external fun nativePutValue(builder: Long, key: String, value: ByteArray): Boolean
 
+    // engine-screens: the building editor's import (BuildingImportJob): its work runs on the world's own worker thread
+    /** The world's worker thread: the import and the base cache's reads and writes run there, one at a time. */
+    @JvmField val workerThread: java.util.concurrent.ExecutorService = java.util.concurrent.Executors.newSingleThreadExecutor { task ->
+        Thread(task, "world-worker").apply { isDaemon = true }
+    }
+
+    fun pauseRendering() = setPaused(true)
+
+    fun resumeRendering() = setPaused(false)
+
+    /**
+     * Runs [block] on [thread] between [before] and [after] and waits for it; answers what it returned (its failure is
+     * rethrown to the caller).
+     */
+    fun runSuspendOnThread(thread: java.util.concurrent.ExecutorService, before: () -> Unit, after: () -> Unit,
+                           block: (World) -> Any?): Any? {
+        val result = thread.submit(java.util.concurrent.Callable {
+            before()
+            try {
+                block(this)
+            } finally {
+                after()
+            }
+        })
+        try {
+            return result.get()
+        } catch (failure: java.util.concurrent.ExecutionException) {
+            throw failure.cause ?: failure
+        }
+    }
+
+    /** Writes every chunk of this dimension to [file] (the base cache of an imported building); false when there is none. */
+    fun saveBase(file: File): Boolean = lock.read { !closed && nativeSaveBase(nativeHandle, file.path) }
+
+    /** Puts the chunks a [saveBase] wrote back into the world; false when the file is not a base. */
+    fun loadBase(file: File): Boolean = lock.write { !closed && nativeLoadBase(nativeHandle, file.path) }
+
+    private external fun nativeSaveBase(builder: Long, path: String): Boolean
+
+    private external fun nativeLoadBase(builder: Long, path: String): Boolean
+
     companion object {
         private const val LOCAL_PLAYER = "~local_player"
 
