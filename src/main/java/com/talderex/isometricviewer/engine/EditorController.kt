@@ -172,6 +172,48 @@ class EditorController(
     @JvmField var confirmDialog: AlertDialog? = null
     var optionsDialog: android.app.Dialog? = null
     var contextPopupAnchor: android.view.View? = null
+    /** The context menu open at [contextPopupAnchor], closed with the editor. */
+    var contextPopup: AutoCloseable? = null
+
+    /** The editor's menu as back reads it, and why the creative inventory was last closed (its save's source). */
+    val menuState = EditorMenuState()
+    var closeReason: String? = null
+
+    /** A dialog of the editor is open over the world (details, options or the cuboid settings). */
+    fun hasOpenPanel(): Boolean =
+        detailsDialog?.isShowing == true || optionsDialog?.isShowing == true || cuboidDialog?.isShowing == true
+
+    /** The creative inventory (the block picker) is open. */
+    fun isCreativeOpen(): Boolean = blocksDialog?.isShowing == true
+
+    /** Closes the creative inventory and saves, the inventory's close being the save's source. */
+    fun closeCreativeInventory() {
+        blocksDialog?.dismiss()
+        blocksDialog = null
+        save(closeReason ?: "creative_close")
+    }
+
+    /** Closes the open submenu; true when none was open. */
+    fun closeSubmenu(): Boolean {
+        val open = menuState.submenu
+        menuState.submenu = null
+        return open == null
+    }
+
+    fun closeMenu() {
+        menuState.submenu = null
+        menuState.expanded = false
+        menuState.open = false
+    }
+
+    fun collapseSubmenu() {
+        menuState.expanded = false
+    }
+
+    fun collapseMenu(pin: Boolean) {
+        menuState.expanded = false
+        menuState.pinned = pin
+    }
     /** The cuboid size being set in the cuboid tool's settings, and their dialog while it is open. */
     var pendingCuboid: CuboidSize? = null
     var cuboidDialog: AlertDialog? = null
@@ -361,6 +403,62 @@ class EditorController(
     /** The edited world is the creative starter world (its folder has the marker the first save removes). */
     fun isCreativeStarter(): Boolean = java.io.File(world.folder, ".creative-starter").exists()
 
+    /** The map selection screen when it is the one shown. */
+    val selectionTool: SelectionTool? get() = com.talderex.isometricviewer.addon.AppendHelper.findScreen(activity) as? SelectionTool
+
+    /** Saves the blocks under [selection] as a new volume of the session (copy, move, export). */
+    suspend fun exportSelection(selection: SelectionState): EditorVolume {
+        val footprint = TileMeshLayer(selection.professional, selection.perimeterOnly)
+        footprint.setPoints(selection.points)
+        footprint.buildJob?.join()
+        return VolumeStore.createVolume(session.newVolumeDir(), footprint, selection, world.maxY)
+    }
+
+    /** The selection hints' step [stepId] (second_corner, resize_done, operations...) was done: the hint moves on, on the UI thread. */
+    fun notifyOnUi(stepId: String) {
+        val mode = state.selectionMode
+        activity.runOnUiThread {
+            app.worlds.ContextualOnboarding.completeStep(activity, EditorHintKeys(mode).key(stepId), "editor_selection_${mode.id}_v2", "control_used")
+        }
+    }
+
+    /** A preview of the saved building is due (the height save asks the renderer for a frame first). */
+    @Volatile var previewPending = false
+
+    /** The session's project: its world copy, source intent and metadata. */
+    val project: EditorSession get() = session
+
+    /**
+     * Stores the edited world back where it came from (ContinuationTask kind 3: into the game's world, or as an
+     * .mcworld archive under editor_exports/ when the world syncs through Shizuku); the archive, or null.
+     */
+    suspend fun storeWorld(bitmap: android.graphics.Bitmap?, source: String): java.io.File? {
+        val archive = kotlin.jvm.internal.Ref.ObjectRef<java.io.File?>()
+        @Suppress("UNCHECKED_CAST")
+        val store = ContinuationTask(this, bitmap, archive, source, null, 3) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        kotlinx.coroutines.coroutineScope { store() }
+        return archive.element
+    }
+
+    /** Writes the edits made so far to the world's db (before the world is opened again or copied). */
+    fun flushChanges() = world.flush()
+
+    /** The session holds the backup snapshot of the world it edits. */
+    fun hasSnapshot(): Boolean = java.io.File(session.sessionDir, "snapshot").isDirectory
+
+    /**
+     * The fingerprint of the edited world's source as it is on disk ([folder], else the folder the session was
+     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows.
+     */
+    fun computeFingerprint(folder: java.io.File?): String {
+        val root = folder ?: java.io.File(checkNotNull(session.getSourceIntent().getStringExtra("pathToMinecraftWorld")))
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
+            digest.update("${file.relativeTo(root).path}:${file.length()}:${file.lastModified()}\n".toByteArray())
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+
     /** Opens the edited world again, as it is on disk now. */
     fun openWorld(): World = World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
 
@@ -474,4 +572,16 @@ class EditorController(
                     block: suspend () -> Any?, mask: Int): Job? =
             controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
     }
+}
+
+/** The editor menu's state: open, expanded to full size, pinned open, and the submenu shown in it. */
+class EditorMenuState {
+    var open = false
+    var expanded = false
+    var pinned = false
+    var submenu: String? = null
+
+    fun isExpanded(): Boolean = expanded
+    fun isPinned(): Boolean = pinned
+    fun isSubmenu(): Boolean = submenu != null
 }
