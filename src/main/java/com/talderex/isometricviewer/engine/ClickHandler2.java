@@ -9,7 +9,6 @@ import androidx.lifecycle.Lifecycle;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsListActivity;
 
-import coroutines.Coroutines;
 import kotlinx.coroutines.Job;
 import app.view.ViewUtils;
 import app.worlds.WorldEntry;
@@ -51,7 +50,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     final View doneButton = activity.findViewById(R.id.reviewDoneBtn);
                     // The done button is disabled before the job launches and is handed to it.
                     doneButton.setEnabled(false);
-                    activity.reviewFinishJob = Coroutines.launch(androidx.lifecycle.w0_2.e(activity), null, null, new androidx.lifecycle.n0_2(activity, doneButton, null, 8), 3);
+                    activity.reviewFinishJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
+                            kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (kotlin.jvm.functions.Function2) new androidx.lifecycle.n0_2(activity, doneButton, 8));
                     return;
                 }
                 activity.runReviewAction(new ReviewScreenAction(review, 1));

@@ -1,6 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
-import core.VoidResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -78,6 +78,6 @@ public final class PanAction implements Function0 {
                 break;
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
