@@ -1,9 +1,8 @@
 package com.talderex.isometricviewer.engine;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import functions.SuspendFunction;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,11 +11,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Suspend wrapper that runs one callback. All four kinds behave the same, except that kind 3 takes
  * a Unit receiver instead of a CoroutineScope.
  */
-public final class ActionRunner extends SuspendLambda implements SuspendFunction, kotlin.jvm.functions.Function1<Object, Object> {
+public final class ActionRunner extends SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object>, Function2<Object, Object, Object> {
     public final int kind;
     public final kotlin.jvm.functions.Function0 action;
 
-    public ActionRunner(kotlin.jvm.functions.Function0 callback2, ContinuationImpl completion, int i) {
+    public ActionRunner(kotlin.jvm.functions.Function0 callback2, Continuation completion, int i) {
         super(2, completion);
         this.kind = i;
         this.action = callback2;
@@ -35,7 +34,7 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
     }
 
     @Override
-    public final ContinuationImpl create(Object obj, ContinuationImpl completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each start gets a fresh instance with the same kind and callback, so one runner can be
         // launched repeatedly.
         switch (this.kind) {
@@ -54,13 +53,13 @@ public final class ActionRunner extends SuspendLambda implements SuspendFunction
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((ActionRunner) create((CoroutineScope) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ActionRunner) create((Unit) obj, (ContinuationImpl) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((ActionRunner) create((Unit) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
