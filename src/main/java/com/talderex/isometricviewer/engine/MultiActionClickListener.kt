@@ -178,13 +178,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val placement = second as String
                 val context = third as BuildingsTabsActivity
                 (tracker.element as OnboardingTracker?)?.complete("open_menu")
-                SocialAnalytics.logEvent(
-                    "profile_menu_hint_opened",
-                    placement,
-                    "success",
-                    null,
-                    null,
-                )
+                SocialAnalytics.logSuccess("profile_menu_hint_opened", placement)
                 // The drawer is closed first. The task is posted to run later on the UI thread,
                 // after this click returns.
                 if (context.isDrawerOpen) context.closeDrawer()
