@@ -45,8 +45,8 @@ public final class EditorCornerHandle {
     public final int hashCode() {
         int result = corner.hashCode() * 31;
         int withOpposite = (opposite.hashCode() + result) * 31;
-        int withX = AddonStatusMapper.hashFloat(x, withOpposite, 31);
-        int withY = AddonStatusMapper.hashFloat(y, withX, 31);
+        int withX = hashing.HashUtil.hashWithInt(Float.hashCode(x), withOpposite, 31);
+        int withY = hashing.HashUtil.hashWithInt(Float.hashCode(y), withX, 31);
         return Float.hashCode(z) + withY;
     }
 
@@ -58,6 +58,6 @@ public final class EditorCornerHandle {
         builder.append(opposite);
         builder.append(", x=");
         AppendHelper.appendFloatPair(builder, x, ", y=", y, ", z=");
-        return AddonStatusMapper.finishWithFloat(builder, z, ")");
+        return builder.append(z).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
 import hashing.HashUtil;
-import text.StringFormat;
 
 /**
  * Value type for a vertical placement span. Equality covers bottom, top and clipped, so instances
@@ -44,6 +43,6 @@ public final class EditorPlacementHeight {
     }
 
     public final String toString() {
-        return HashUtil.appendAndClose(StringFormat.joinInts(this.bottom, this.top, "EditorPlacementHeight(bottom=", ", top=", ", clipped="), this.clipped, ")");
+        return "EditorPlacementHeight(bottom=" + this.bottom + ", top=" + this.top + ", clipped=" + this.clipped + ")";
     }
 }

@@ -45,6 +45,12 @@ typealias ErrorClassifier = NativeRuntime
 
 object NativeRuntime {
 
+/** engine-editor: whether the raw point (x, y) lies in one of the controls' bounds, widened by slop on each side. */
+@JvmStatic
+fun isPointInBounds(x: Float, y: Float, bounds: List<*>, slop: Float): Boolean = bounds.any {
+    it is SceneTapBounds && x >= it.left - slop && x <= it.right + slop && y >= it.top - slop && y <= it.bottom + slop
+}
+
 /** The renderer's resources (the add-on export reads their block palette too). */
 @JvmStatic
 fun currentResourcesManager(): ResourcesManager = ResourcesManager.shared

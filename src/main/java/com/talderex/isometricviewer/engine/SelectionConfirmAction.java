@@ -53,7 +53,7 @@ public final class SelectionConfirmAction implements kotlin.jvm.functions.Functi
       }
     }
 
-    IsometricEditorPresenter next = new IsometricEditorPresenter(this.target.source, state);
+    IsometricEditorPresenter next = new IsometricEditorPresenter(this.target.world, state);
     activity.getSurfaceView().getRenderer().setScreen(next, activity);
     return kotlin.Unit.INSTANCE;
   }

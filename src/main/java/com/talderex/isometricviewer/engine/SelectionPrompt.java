@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import callbacks.CreateCallback;
+import app.dispatch3.DeferredAction;
 import app.ui.ViewClickDispatcher;
 import widget.ActionButton;
 
@@ -24,7 +24,7 @@ public final class SelectionPrompt {
     public final LinearLayout promptLayout;
     public final RelativeLayout rootLayout;
 
-    public SelectionPrompt(MainActivity activity, CreateCallback onCreate, DeleteSelectionAction onDelete) {
+    public SelectionPrompt(MainActivity activity, DeferredAction onCreate, EngineCallback onDelete) {
         this.rootLayout = (RelativeLayout) activity.findViewById(R.id.root_layout);
         this.density = activity.getResources().getDisplayMetrics().density;
         LinearLayout linear = new LinearLayout(activity);
@@ -98,5 +98,22 @@ public final class SelectionPrompt {
             layoutParams.width = width;
             prompt.setLayoutParams(layoutParams);
         }
+    }
+}
+
+/** Refits the prompt (kind 0) whenever the root layout it sits in changes size. */
+final class PromptLayoutListener implements View.OnLayoutChangeListener {
+    private final SelectionPrompt prompt;
+    private final int kind;
+
+    PromptLayoutListener(SelectionPrompt prompt, int kind) {
+        this.prompt = prompt;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight,
+                               int oldBottom) {
+        if (right - left != oldRight - oldLeft) prompt.updateWidth();
     }
 }
