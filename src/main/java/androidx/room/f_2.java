@@ -46,4 +46,15 @@ public final class f_2 {
     public boolean c;
     public Object d;
     public Object e;
+    /** engine-editor: the install session the preview belongs to (StartupFlow). */
+    public Object g;
+
+    /** The install preview's form (StartupFlow): its controller, the selection it replaces, whether it moves, its session. */
+    public f_2(Object controller, Object selection, boolean move, Object session) {
+        this(null, null, null, false);
+        this.d = controller;
+        this.e = selection;
+        this.c = move;
+        this.g = session;
+    }
 }
