@@ -21,6 +21,7 @@ import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.BuildingPlacer
 import com.talderex.isometricviewer.engine.CornerSelectionDraft
 import com.talderex.isometricviewer.engine.EditorBlockRegistry
+import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.EditorSession
 import com.talderex.isometricviewer.engine.ErrorClassifier
 import com.talderex.isometricviewer.engine.FileOps
@@ -156,9 +157,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             13 -> r_2(s as ViewerStartup, t as MainActivity, completion, 13)
             14 -> r_2(s as MainActivity, t as SafTransferCounter, completion, 14)
             15 -> r_2(s as MainActivity, t as Exception, completion, 15)
-            16 -> r_2(s as EditorSession, t as TileMeshLayer, completion, 16)
+            16 -> r_2(s as EditorController, t as TileMeshLayer, completion, 16)
             17 -> {
-                val lambda = r_2(t as EditorSession, completion, 17)
+                val lambda = r_2(t as EditorController, completion, 17)
                 lambda.s = value
                 lambda
             }
@@ -383,9 +384,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     activity.loadingOverlay.visibility = View.GONE
                     val worldKey = WorldLocks.normalizeKey(t as String)
-                    // Membership in closedWorlds is read under WorldLocks.lock.
+                    // Membership in activeKeys is read under WorldLocks.lock.
                     val closed = synchronized(WorldLocks.lock) {
-                        WorldLocks.closedWorlds.contains(worldKey)
+                        WorldLocks.activeKeys.contains(worldKey)
                     }
                     // A closed world finishes the activity. Otherwise the activity stays open,
                     // shows a wait message and records why it did not exit.
@@ -446,7 +447,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // stopped.
                 if (!activity.exitRequested.get() && !activity.isFinishing && !activity.isDestroyed
                     && !activity.isChangingConfigurations
-                    && (activity.engineView == null || !activity.requireEngineView().renderer.isRunning())
+                    && (activity.engineView == null || activity.requireEngineView().renderer.isDisposed())
                 ) {
                     // Ordinal 0 reloads the world and ordinal 1 finishes. Any other ordinal
                     // throws.
@@ -506,14 +507,14 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 result.getOrThrow()
-                val session = s as EditorSession
+                val session = s as EditorController
                 val file = session.workspace.sourceFile()
                 val layer = t as TileMeshLayer
                 TileMeshBuilder.build(file, layer, session.state, 320)
             }
             17 -> {
                 result.getOrThrow()
-                val session = t as EditorSession
+                val session = t as EditorController
                 // A failed save is logged and returned inside the Result, so the caller receives
                 // it instead of an exception.
                 val saveResult = runCatching { session.workspace.save() }
@@ -530,14 +531,14 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (presenter != null) {
                     val draft = t as CornerSelectionDraft
                     // A closing, saving or released presenter ignores the draft and returns false.
-                    if (!presenter.isClosing && !presenter.isSaving && !presenter.isReleased) {
+                    if (!presenter.closing && !presenter.saving && !presenter.detached) {
                         // Pending preview and highlight are cleared before the draft is applied,
-                        // even when applyDraft then rejects it.
+                        // even when applySelection then rejects it.
                         presenter.pendingPreview.set(null)
                         presenter.pendingHighlight.set(null)
                         // This returns true only when the draft was accepted and a render was
                         // requested.
-                        if (presenter.selection.applyDraft(draft)) {
+                        if (presenter.editState.applySelection(draft)) {
                             presenter.requestRender()
                             true
                         } else {

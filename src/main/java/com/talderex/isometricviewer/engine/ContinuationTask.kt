@@ -69,7 +69,7 @@ class ContinuationTask(
 			0 -> ContinuationTask(first as BuildingPlacer, second as ImageButton, third as World, fourth as Building, callback, 0)
 			1 -> ContinuationTask(first as ChunkedObject, second as Ref.BooleanRef, third as () -> Unit, fourth as ((Boolean) -> Unit)?, callback, 1)
 			2 -> ContinuationTask(first as Ref.ObjectRef<*>, fourth as Building, second as Camera, third as EditorVolume, callback)
-			3 -> ContinuationTask(first as EditorSession, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
+			3 -> ContinuationTask(first as EditorController, second as Bitmap, third as Ref.ObjectRef<*>, fourth as String, callback, 3)
 			4 -> ContinuationTask(first as EditorSession, second as JSONObject, third as HistoryListener?, fourth as String?, callback, 4)
 			5 -> {
 				val task = ContinuationTask(second as FootprintGeometry, third as ArrayList<Float>, fourth as SelectionRenderer, callback)
@@ -172,18 +172,18 @@ class ContinuationTask(
 					GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
 					GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, manager.atlasTexture ?: 0)
 					GLES20.glUniform1f(manager.modeUniform, 0f)
-					GLES20.glUniform1f(manager.heightUniform, building.height)
+					GLES20.glUniform1f(manager.heightUniform, (building.maxY - building.minY).toFloat())
 					// Example: bounds[4] = 2 and bounds[5] = 3 give a range of 64 to 128.
 					GLES20.glUniform1f(manager.minYUniform, bounds[4] * 32f)
 					GLES20.glUniform1f(manager.maxYUniform, (bounds[5] + 1) * 32f)
-					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.modelViewProjection(building.modelMatrix))
+					GLES20.glUniformMatrix4fv(manager.matrixUniform, 1, false, camera.toBuffer(building.viewProjection))
 					// The queue is cleared first so the flush draws only what this building
 					// queued.
 					RenderBatch.commands.clear()
 					building.render(camera)
 					RenderBatch.flush()
 					// Chunks still loading would leave holes in the snapshot.
-					if (building.pendingChunks.size > 0) {
+					if (building.buildQueue.size > 0) {
 						return null
 					}
 					// 1600 × 1200 = 1,920,000 ints, and each int holds one RGBA pixel packed into
@@ -202,29 +202,29 @@ class ContinuationTask(
 				val action = fourth as String
 				val archive = third as Ref.ObjectRef<File?>
 				result.getOrThrow()
-				val session = first as EditorSession
+				val session = first as EditorController
 				val world = session.world
 				val context = session.context
-				val project = session.project
+				val project = session.session
 				val lock = world.lock.writeLock()
 				// The write lock covers the whole save, so world changes cannot interleave with
 				// copying or zipping.
 				lock.lock()
 				try {
 					if (session.isCreativeStarter()) {
-						val marker = File(project.worldFolder(), ".creative-starter")
+						val marker = File(project.getWorldFile(), ".creative-starter")
 						if (marker.exists() && !marker.delete()) {
 							throw IllegalStateException("Cannot finalize creative starter")
 						}
 					}
 					EditorSession.saveThumbnail(session, second as Bitmap)
-					session.world.beginSave()
+					session.world.suspendDbFileChanges()
 					try {
-						val intent = project.launchIntent()
+						val intent = project.getSourceIntent()
 						if (!intent.getBooleanExtra("shizukuWorldSyncEnabled", false)) {
 							// A fingerprint mismatch throws before anything is copied. The new
 							// fingerprint is stored only after the copy returns.
-							if (session.sourceFingerprint(null) != project.meta.optString("sourceFingerprint")) {
+							if (session.computeFingerprint(null) != project.state.optString("sourceFingerprint")) {
 								error(context.getString(R.string.editor_source_changed))
 							}
 							val worldFolder = intent.getStringExtra("minecraftWorldFolder")
@@ -234,17 +234,17 @@ class ContinuationTask(
 								val uri = Uri.parse(worldsFolder ?: worldFolder)
 								val currentPrimary = checkNotNull(intent.getStringExtra("currentPrimary"))
 								val worldFolderName = checkNotNull(intent.getStringExtra("worldFolderName"))
-								WorldFiles.copyToTree(contentResolver, uri, currentPrimary, worldFolderName, project.worldFolder(), EditorCallback(session, 2))
+								FileOps.restoreSafWorld(contentResolver, uri, currentPrimary, worldFolderName, project.getWorldFile(), EngineRunnable(session, 2))
 							} else {
-								val source = project.worldFolder()
+								val source = project.getWorldFile()
 								val path = checkNotNull(intent.getStringExtra("pathToMinecraftWorld"))
-								WorldFiles.copyToFolder(source, File(path), EditorCallback(session, 2))
+								FileOps.replaceWorld(source, File(path), EngineRunnable(session, 2))
 							}
-							project.meta.put("sourceFingerprint", session.sourceFingerprint(null))
-							project.saveMeta()
+							project.state.put("sourceFingerprint", session.computeFingerprint(null))
+							project.save()
 						} else {
-							archive.element = File(context.getExternalFilesDir(null), "editor_exports/" + project.name + ".mcworld")
-							ZipUtils.zipFileTo(project.worldFolder(), archive.element!!)
+							archive.element = File(context.getExternalFilesDir(null), "editor_exports/" + project.sessionId + ".mcworld")
+							ZipUtils.zipFileTo(project.getWorldFile(), archive.element!!)
 							// The file contents are flushed to disk before the directory entry is
 							// synced.
 							RandomAccessFile(archive.element!!, "rw").use { it.fd.sync() }
@@ -257,29 +257,29 @@ class ContinuationTask(
 							} finally {
 								Os.close(descriptor)
 							}
-							EngineHelpers.deliverArchive(context, intent, project.worldFolder(), archive.element!!, project.title())
+							EngineHelpers.deliverArchive(context, intent, project.getWorldFile(), archive.element!!, project.title())
 						}
-						val meta = project.meta.put("hasSaved", true)
+						val meta = project.state.put("hasSaved", true)
 						meta.put("savedArchive", archive.element?.path)
 						// creative_close is stored as it is. Any other action is queued with a
 						// fresh random id, so each save gets its own entry.
 						if (action == "creative_close") {
-							project.meta.put("postSaveAction", action)
+							project.state.put("postSaveAction", action)
 						} else {
-							project.meta.put(
+							project.state.put(
 								"postSaveAd",
 								JSONObject().put("id", UUID.randomUUID().toString()).put("action", action)
 							)
 						}
-						val savedMeta = project.meta
+						val savedMeta = project.state
 						// getString throws if "node" is absent, which skips saving meta and
 						// logging. endSave and unlock still run.
 						savedMeta.put("saved", savedMeta.getString("node"))
-						project.saveMeta()
+						project.save()
 						session.analytics.logEvent("saved", "save")
 					} finally {
-						// This pairs with beginSave and runs even when copying or zipping fails.
-						session.world.endSave()
+						// This pairs with suspendDbFileChanges and runs even when copying or zipping fails.
+						session.world.resumeDbFileChanges()
 					}
 				} finally {
 					lock.unlock()
@@ -539,7 +539,7 @@ class ContinuationTask(
 		(floatBuffer.put(array2).put(array) as Buffer).position(0)
 		// A final cancellation check stops a cancelled build from replacing the renderer's mesh.
 		scope.ensureActive()
-		(fourth as SelectionRenderer).mesh = PreparedMesh(data, floatBuffer, array2.size / 3, array.size / 3, size / 3, size2 / 3)
+		(fourth as SelectionRenderer).cachedBuffer = PreparedMesh(data, floatBuffer, array2.size / 3, array.size / 3, size / 3, size2 / 3)
 		return Unit
 	}
 }
