@@ -50,7 +50,7 @@ case 0: { {
             if (mainActivity.hasWindowFocus()) {
                 EditorController editor = mainActivity.getEditorSession();
                 if (editor != null) {
-                    Analytics analytics = editor.getAnalytics();
+                    Analytics analytics = editor.analytics;
                     if (analytics != null) {
                         analytics.logEvent("flight_presses");
                     }

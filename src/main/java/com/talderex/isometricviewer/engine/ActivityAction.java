@@ -52,7 +52,7 @@ public final class ActivityAction implements kotlin.jvm.functions.Function0 {
                 }
                 EditorController editorController = activity3.editorController;
                 if (editorController != null) {
-                    EditorSession editorSession = editorController.getSession();
+                    EditorSession editorSession = editorController.session;
                     String sessionId = editorSession != null ? editorSession.getSessionId() : null;
                     if (sessionId != null) {
                         bundle.putString("editor_session", sessionId);

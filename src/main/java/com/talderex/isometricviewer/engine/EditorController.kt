@@ -21,47 +21,52 @@ import kotlinx.coroutines.withContext
  * export, undo...); [runAction] runs one and keeps the toolbar in step.
  */
 class EditorController(
-    val activity: MainActivity,
-    val session: EditorSession,
-    var world: World,
-    var state: SelectionState,
+    @JvmField val activity: MainActivity,
+    @JvmField val session: EditorSession,
+    @JvmField var world: World,
+    @JvmField var state: SelectionState,
 ) {
     val context: Context get() = activity
-    val analytics = Analytics()
+
+    init {
+        // The editor's buildings button reads the catalog the native builder inserts into.
+        NativeRuntime.initNativeBuilder()
+    }
+    @JvmField val analytics = Analytics()
 
     /** An operation runs; taps on tools are refused until it ends. */
-    @Volatile
+    @Volatile @JvmField
     var operationPending = false
 
     /** Saved, discarded or left: nothing more is edited in this session. */
-    @Volatile
+    @Volatile @JvmField
     var sessionEnded = false
 
     /** Eight hotbar slots, each an editor block or empty. */
-    val hotbarSlots: MutableList<EditorMaterial?> = MutableList(8) { null }
-    var selectedSlot = 0
+    @JvmField val hotbarSlots: MutableList<EditorMaterial?> = MutableList(8) { null }
+    @JvmField var selectedSlot = 0
 
     /** The block the single-block or cuboid tool places, or null when no block tool is in hand. */
-    @Volatile
+    @Volatile @JvmField
     var selectedBlock: EditorMaterial? = null
 
     /** Size of the cuboid the cuboid tool places, or null for single blocks. */
-    var cuboidSize: CuboidSize? = null
+    @JvmField var cuboidSize: CuboidSize? = null
 
     /** The size of the selection being moved, placed like a cuboid until the move is placed. */
-    var movingTemplate: CuboidSize? = null
+    @JvmField var movingTemplate: CuboidSize? = null
 
     /** A selection action asked for before the selection was made, applied once it is. */
-    var pendingSelection: PendingSelection? = null
+    @JvmField var pendingSelection: PendingSelection? = null
 
     /** The editor screen's callback while the editor screen is shown. */
-    var activeView: EngineCallback? = null
+    @JvmField var activeView: EngineCallback? = null
 
     /** The editor's toolbar over the scene. */
-    var toolbarState: SceneEditorOverlay? = null
+    @JvmField var toolbarState: SceneEditorOverlay? = null
 
     /** The progress dialog of the running operation. */
-    var worldFile: ProgressDialogFragment2? = null
+    @JvmField var worldFile: ProgressDialogFragment2? = null
 
     /** Block editing is on while the single-block or cuboid tool is in hand. */
     val isBlockEditing: Boolean get() = selectedBlock != null

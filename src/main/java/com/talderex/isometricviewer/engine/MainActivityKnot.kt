@@ -530,10 +530,9 @@ class MainActivity : AppCompatActivity(), HudListener {
     fun editorHintAnchor(stepId: String): List<View> =
         if (stepId == "operations") listOfNotNull(findViewById(R.id.editorSelectionBtn)) else listOfNotNull(rendererView)
 
-    /** The selection hints ended: the editor's controls come back. */
-    fun onSelectionHintsFinished(state: SelectionState, keys: EditorHintKeys) {
-        updateControls()
-    }
+    /** Whether the selection hints may still show: the editor is open on the same selection. */
+    fun onSelectionHintsFinished(state: SelectionState, keys: EditorHintKeys): Boolean =
+        !isFinishing && editorController?.let { !it.sessionEnded && it.state === state } == true
 
     /** The last frame was drawn: a frame waiting for the viewer ends the loading. */
     fun onFrameRendered() {
@@ -702,6 +701,9 @@ class MainActivity : AppCompatActivity(), HudListener {
     fun runReviewAction(action: ReviewScreenAction) {
         action.invoke(this)
     }
+
+    /** The restore's recovery in flight (r_2 kinds 10/11): its generation and result. */
+    @JvmField val recoveryFlight = recovery.RecoveryFlight()
 
     /** The placement's recovery journal while a restore may still roll it back (WorldOperationCoroutine closes it). */
     @JvmField var placementRollback: GmsConnectionHelper? = null

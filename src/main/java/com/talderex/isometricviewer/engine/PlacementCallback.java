@@ -27,7 +27,7 @@ public final class PlacementCallback implements Function1, kotlin.jvm.functions.
     public PlacementCallback(java.util.concurrent.atomic.AtomicInteger state, EditorController controller, int kind) {
         this.kind = kind;
         this.editor = null;
-        this.activity = controller.getActivity();
+        this.activity = controller.activity;
         this.state = state;
         this.controller = controller;
     }

@@ -45,10 +45,10 @@ suspend fun SelectionSaveCoroutine(placementRequest: EditorVolume, transform: In
         controller.applyPlacement(placementRequest, preparedBuilding, true, rebuildOnly, canvasCurtainStack, transform, keepInventory)
         if(!rebuildOnly) {
             val victimDuration = placementRequest.catalogRecord
-            val elementPass = beginsWith.nativeBuilder
+            val elementPass = NativeRuntime.nativeBuilder
             if(victimDuration != null && elementPass != null) {
                 // Only full placements with a catalog record are reported; rebuilds never are.
-                AppTelemetry.saveRecentBuilding(controller.activity, victimDuration)
+                AppTelemetry.primary.saveRecentBuilding(controller.activity, victimDuration)
             }
         }
     }
