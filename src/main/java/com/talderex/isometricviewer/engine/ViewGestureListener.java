@@ -1,5 +1,7 @@
 package com.talderex.isometricviewer.engine;
 
+import analytics.Analytics;
+
 /** Forwards gesture events to a touch controller or to the 3D selection height screen. */
 public final class ViewGestureListener implements android.view.GestureDetector.OnGestureListener {
     /**
@@ -38,7 +40,7 @@ public final class ViewGestureListener implements android.view.GestureDetector.O
                     if (!touchInputController.dragging) {
                         EditorController editorController = mainActivity.editorController;
                         if (editorController != null) {
-                            ic.a_2 analytics = editorController.analytics;
+                            Analytics analytics = editorController.analytics;
                             if (analytics != null) {
                                 analytics.increment("camera_drags");
                             }
