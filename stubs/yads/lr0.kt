@@ -14,6 +14,11 @@ open class lr0 {
             records.add(args.toList())
             return Unit
         }
+        /** A native ad's view binding with its parent and assets (the editor's ControlClickListener kind 2 hands it on). */
+        @JvmStatic fun b(vararg args: Any?): Any? {
+            records.add(args.toList())
+            return Unit
+        }
         @JvmField val records = ArrayList<Any?>()
     }
 }
