@@ -49,4 +49,15 @@ public final class f_2 {
     // internals: the same form as the crash reporter's key store (app.core4.DispatchTask): whether the keys are internal (c), the
     // marked map (d), the pending write (e) and the session's notifier (f).
     public Object f;
+    /** engine-editor: the install session the preview belongs to (StartupFlow). */
+    public Object g;
+
+    /** The install preview's form (StartupFlow): its controller, the selection it replaces, whether it moves, its session. */
+    public f_2(Object controller, Object selection, boolean move, Object session) {
+        this(null, null, null, false);
+        this.d = controller;
+        this.e = selection;
+        this.c = move;
+        this.g = session;
+    }
 }
