@@ -50,6 +50,11 @@ class UserProfileFragment : BaseFragment(), Refreshable {
     var cacheTime = 0L
     var bufferedKey: String? = null
     var userStats: SocialProfile? = null
+    /** The author's uid is being looked up from the name (engine.CallbackDispatcher kind 4 ends it); authorResolved once found. */
+    var resolvingAuthor = false
+    var authorResolved = false
+    /** The user asked for the lookup again: its next failure is shown. */
+    var manualRetry = false
 
     lateinit var buildingsList: RecyclerView
     lateinit var buildingsAdapter: BuildingCatalogAdapter

@@ -2,13 +2,13 @@
 // screen, KickoffActivity, and closes when that finishes.
 package com.firebase.ui.auth.ui.idp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.firebase.ui.auth.KickoffActivity;
+import com.firebase.ui.auth.ui.HelperActivityBase;
 
-public class AuthMethodPickerActivity extends Activity {
+public class AuthMethodPickerActivity extends HelperActivityBase {
     /** The screen's static under its shrunk name, which the merged dispatchers read (the request code of its account screen). */
     public static final int l = 1;
 

@@ -1,33 +1,16 @@
 // Stand-in for the FirebaseUI "welcome back" provider prompt (a sign-in service, not rebuilt), under the short
 // names the merged click router (ClickRouter kind 16) uses: its button starts the provider's sign-in, f.i, with
-// the auth client, w().b. The provider's sign-in screen is the stand-in account screen, KickoffActivity; the
-// prompt finishes with its result.
+// the auth client, w().b; the prompt finishes with the provider screen's result.
 package com.firebase.ui.auth.ui.idp;
 
-import android.app.Activity;
 import android.content.Intent;
 
-import com.firebase.ui.auth.KickoffActivity;
-import com.google.firebase.auth.FirebaseAuth;
+import app.signin.SignInHandler;
 
-public class WelcomeBackIdpPrompt extends Activity {
-    /** The sign-in handler of one provider. */
-    public static final class ProviderSignIn {
-        public void i(FirebaseAuth auth, Activity activity, String providerId) {
-            activity.startActivityForResult(new Intent(activity, KickoffActivity.class).putExtra("provider", providerId), 1);
-        }
-    }
+import com.firebase.ui.auth.ui.HelperActivityBase;
 
-    /** The sign-in settings: b is the auth client. */
-    public static final class AuthSettings {
-        public final FirebaseAuth b = FirebaseAuth.getInstance();
-    }
-
-    public final ProviderSignIn f = new ProviderSignIn();
-
-    public AuthSettings w() {
-        return new AuthSettings();
-    }
+public class WelcomeBackIdpPrompt extends HelperActivityBase {
+    public final SignInHandler f = new SignInHandler();
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,0 +1,23 @@
+// Stand-in for the FirebaseUI handler of one provider's sign-in (a sign-in service, not rebuilt), under the names the
+// tree uses (startSignIn; i in the welcome-back prompt): the provider's screen is the stand-in account screen,
+// KickoffActivity, started for a result by the screen that asked.
+package app.signin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.firebase.ui.auth.KickoffActivity;
+import com.google.firebase.auth.FirebaseAuth;
+
+public class SignInHandler {
+    /** The request code of the provider's screen. */
+    public static final int PROVIDER_SIGN_IN = 1;
+
+    public void startSignIn(FirebaseAuth auth, Activity activity, String providerId) {
+        activity.startActivityForResult(new Intent(activity, KickoffActivity.class).putExtra("provider", providerId), PROVIDER_SIGN_IN);
+    }
+
+    public void i(FirebaseAuth auth, Activity activity, String providerId) {
+        startSignIn(auth, activity, providerId);
+    }
+}
