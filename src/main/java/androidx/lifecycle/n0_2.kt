@@ -7,7 +7,7 @@ import android.os.SystemClock
 import android.view.View
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.ActivityCallback
-import com.talderex.isometricviewer.engine.ActivityIoBlock
+import com.talderex.isometricviewer.engine.WorldOperationCoroutine
 import com.talderex.isometricviewer.engine.ActivityWorldBlock
 import com.talderex.isometricviewer.engine.EditorMaterial
 import com.talderex.isometricviewer.engine.ExportSettings
@@ -16,10 +16,10 @@ import com.talderex.isometricviewer.engine.RestoreResult
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
 import com.talderex.isometricviewer.engine.ThumbnailView
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.ViewerUpdate
+import com.talderex.isometricviewer.engine.SafTransferCounter
 import com.talderex.isometricviewer.engine.WorldController
 import com.talderex.isometricviewer.engine.WorldFileWriter
-import com.talderex.isometricviewer.engine.WorldTask
+import com.talderex.isometricviewer.engine.PendingSave
 import com.google.android.gms.internal.ads.wv0
 import com.google.android.gms.internal.ads.y11
 import com.google.android.gms.internal.ads.ys0
@@ -177,7 +177,7 @@ class n0_2(
                     try {
                         val restored = withContext(
                             Dispatchers.IO,
-                            ActivityIoBlock(activity, null, 5) as suspend CoroutineScope.() -> Boolean
+                            WorldOperationCoroutine(activity, 5) as suspend CoroutineScope.() -> Boolean
                         )
                         if (!restored) {
                             throw IOException("No usable backup was found")
@@ -187,7 +187,7 @@ class n0_2(
                         if (activity.safWorld) {
                             val exported = withContext(
                                 Dispatchers.IO,
-                                ActivityIoBlock(activity, null, 2) as suspend CoroutineScope.() -> Boolean
+                                WorldOperationCoroutine(activity, 2) as suspend CoroutineScope.() -> Boolean
                             )
                             if (!exported) {
                                 throw IOException("Restored SAF world could not be exported")
@@ -219,7 +219,7 @@ class n0_2(
                 activity.requireViewerView().renderer.showLoading(activity)
                 try {
                     // The world is marked inactive before the close block runs on IO.
-                    activity.world?.active = false
+                    activity.world?.enabled = false
                     // NonCancellable lets the world block run to completion even when the caller
                     // is cancelled meanwhile.
                     withContext(
@@ -245,7 +245,7 @@ class n0_2(
                 Unit
             }
             7 -> {
-                val update = receiver as ViewerUpdate
+                val update = receiver as SafTransferCounter
                 withContext(
                     Dispatchers.Main,
                     r_2(captured as MainActivity, update, null, 14) as suspend CoroutineScope.() -> Any?
@@ -287,7 +287,7 @@ class n0_2(
                 Unit
             }
             10 -> {
-                (owner as WorldTask?)?.finish()
+                (owner as PendingSave?)?.finish()
                 (captured as WorldController).world.reload()
                 Unit
             }
