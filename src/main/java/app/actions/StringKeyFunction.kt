@@ -7,10 +7,10 @@ import e2.t_2
 
 import app.dispatch9.z_2
 
-import app.buildings.d4_2
+import app.buildings.DispatchingLambda
 import app.buildings.kf_2
 import app.buildings.u3_2
-import app.buildings.vf_2
+import app.buildings.SocialRepository
 import app.buildings.x3_2
 
 /**
@@ -70,7 +70,7 @@ class StringKeyFunction : (Any?) -> Any? {
             }
             6 -> {
                 val result = o as Result<*>
-                vf_2.d0(d4_2(5, value, result))
+                SocialRepository.enqueue(DispatchingLambda(5, value, result))
                 Unit
             }
             else -> {
