@@ -48,7 +48,7 @@ import app.buildings.BuildingCatalogAdapter
 import app.buildings.BuildingTaskManager
 import app.buildings.CatalogOwner
 import app.buildings.InterstitialShowSession
-import app.buildings.ListPresenter
+import app.buildings.SearchResultsFragment
 import app.buildings.PreviewMetadata
 import app.buildings.PreviewViewHolder
 import app.buildings.RecommendedBuilding
@@ -299,7 +299,7 @@ class DispatchRunnable : Runnable {
             // The top padding equals the view's current height, so a 120 px view gives 120 px of
             // padding. The list then jumps back to the first item.
             20 -> {
-                (target as ListPresenter).recyclerView.setPadding(
+                (target as SearchResultsFragment).recyclerView.setPadding(
                     0,
                     (argument as View).height,
                     0,
