@@ -165,6 +165,11 @@ class BuildingCatalogFragment : BaseDialogFragment() {
             .commit()
     }
 
+    /** The catalog closes before a building goes into the editor. */
+    private fun prepareLaunch() {
+        dismissAllowingStateLoss()
+    }
+
     fun openOnlineBuilding(building: BuildingOnline) {
         // Does nothing when not hosted by MainActivity.
         val activity = activity as? MainActivity ?: return
@@ -186,7 +191,10 @@ class BuildingCatalogFragment : BaseDialogFragment() {
         )
     }
 
-    companion object {
+    /** The catalog dialog is the editor's building catalog (NativeRuntime.initNativeBuilder reads instance). */
+    companion object : buildings.BuildingCatalog {
+        @JvmStatic val instance: buildings.BuildingCatalog get() = this
+
         /**
          * ARG_RECENT is a boolean argument key. TAB_RECENT is a tab key, even though both hold the
          * same text.
