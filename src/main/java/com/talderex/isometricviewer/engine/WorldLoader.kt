@@ -61,7 +61,7 @@ internal object WorldLoader {
         val operationData = operation.element
         // Without an operation, nothing is applied.
         if (operationData != null) {
-            withContext(GlDispatcher.instance) {
+            withContext(RenderDispatcher.instance) {
                 session.applyOperation(operationData, preserveState, stateBeforeReset)
             }
         }
