@@ -269,6 +269,100 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativePutValue)(JNIEnv *env, jobject
     return JNI_TRUE;
 }
 
+/* worlds: a world's whole db as one base file (the building editor's base cache, BuildingImportJob): "WBAS", the record
+   count, then each record as key length, key, value length, value (little-endian lengths). Loading replaces every
+   record of the db with the file's. */
+static void put_u32(FILE *f, uint32_t v) {
+    unsigned char b[4] = {v & 255, (v >> 8) & 255, (v >> 16) & 255, (v >> 24) & 255};
+    fwrite(b, 1, 4, f);
+}
+
+static int get_u32(FILE *f, uint32_t *v) {
+    unsigned char b[4];
+    if (fread(b, 1, 4, f) != 4) return 0;
+    *v = b[0] | (b[1] << 8) | (b[2] << 16) | ((uint32_t) b[3] << 24);
+    return 1;
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeSaveBase)(JNIEnv *env, jobject thiz, jlong builder, jstring jpath) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db == NULL) return JNI_FALSE;
+    const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    FILE *f = fopen(path, "wb");
+    (*env)->ReleaseStringUTFChars(env, jpath, path);
+    if (f == NULL) return JNI_FALSE;
+    fwrite("WBAS", 1, 4, f);
+    put_u32(f, 0);
+    uint32_t count = 0;
+    leveldb_readoptions_t *ro = leveldb_readoptions_create();
+    leveldb_iterator_t *it = leveldb_create_iterator(b->db, ro);
+    for (leveldb_iter_seek_to_first(it); leveldb_iter_valid(it); leveldb_iter_next(it)) {
+        size_t klen, vlen;
+        const char *key = leveldb_iter_key(it, &klen);
+        const char *value = leveldb_iter_value(it, &vlen);
+        put_u32(f, (uint32_t) klen);
+        fwrite(key, 1, klen, f);
+        put_u32(f, (uint32_t) vlen);
+        fwrite(value, 1, vlen, f);
+        count++;
+    }
+    leveldb_iter_destroy(it);
+    leveldb_readoptions_destroy(ro);
+    fseek(f, 4, SEEK_SET);
+    put_u32(f, count);
+    int ok = ferror(f) == 0;
+    return fclose(f) == 0 && ok ? JNI_TRUE : JNI_FALSE;
+}
+
+JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeLoadBase)(JNIEnv *env, jobject thiz, jlong builder, jstring jpath) {
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db == NULL || b->suspended) return JNI_FALSE;
+    const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
+    FILE *f = fopen(path, "rb");
+    (*env)->ReleaseStringUTFChars(env, jpath, path);
+    if (f == NULL) return JNI_FALSE;
+    char magic[4];
+    uint32_t count;
+    if (fread(magic, 1, 4, f) != 4 || memcmp(magic, "WBAS", 4) != 0 || !get_u32(f, &count)) {
+        fclose(f);
+        return JNI_FALSE;
+    }
+    leveldb_writebatch_t *batch = leveldb_writebatch_create();
+    leveldb_readoptions_t *ro = leveldb_readoptions_create();
+    leveldb_iterator_t *it = leveldb_create_iterator(b->db, ro);
+    for (leveldb_iter_seek_to_first(it); leveldb_iter_valid(it); leveldb_iter_next(it)) {
+        size_t klen;
+        const char *key = leveldb_iter_key(it, &klen);
+        leveldb_writebatch_delete(batch, key, klen);
+    }
+    leveldb_iter_destroy(it);
+    leveldb_readoptions_destroy(ro);
+    int ok = 1;
+    for (uint32_t i = 0; i < count && ok; i++) {
+        uint32_t klen, vlen;
+        char *key = NULL, *value = NULL;
+        ok = get_u32(f, &klen) && (key = malloc(klen ? klen : 1)) != NULL && fread(key, 1, klen, f) == klen
+            && get_u32(f, &vlen) && (value = malloc(vlen ? vlen : 1)) != NULL && fread(value, 1, vlen, f) == vlen;
+        if (ok) leveldb_writebatch_put(batch, key, klen, value, vlen);
+        free(key);
+        free(value);
+    }
+    fclose(f);
+    if (ok) {
+        leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
+        leveldb_writeoptions_set_sync(wo, 1);
+        char *err = NULL;
+        leveldb_write(b->db, wo, batch, &err);
+        leveldb_writeoptions_destroy(wo);
+        if (err != NULL) {
+            leveldb_free(err);
+            ok = 0;
+        }
+    }
+    leveldb_writebatch_destroy(batch);
+    return ok ? JNI_TRUE : JNI_FALSE;
+}
+
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDisposeBuilder)(JNIEnv *env, jobject thiz, jlong builder) {
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db != NULL) leveldb_close(b->db);

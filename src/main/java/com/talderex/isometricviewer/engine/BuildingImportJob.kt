@@ -5,8 +5,11 @@ import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.archive.ChunkMetadataRecovery
@@ -167,6 +170,45 @@ class BuildingImportJob(
                 block(target)
             }
     }
+}
+
+/** The thread a world's import work runs on: the engine's render dispatcher, one task at a time. */
+val World.workerThread: RenderDispatcher get() = RenderDispatcher.instance
+
+/** The world draws no frames while an import writes its chunks, and draws again after. */
+fun World.pauseRendering() = setPaused(true)
+
+fun World.resumeRendering() = setPaused(false)
+
+/** Runs [block] on [thread] between [before] and [after] (which runs whatever happens); the caller waits for its result. */
+fun World.runSuspendOnThread(thread: CoroutineDispatcher, before: () -> Unit, after: () -> Unit, block: (World) -> Any?): Any? =
+    runBlocking(thread) {
+        before()
+        try {
+            block(this@runSuspendOnThread)
+        } finally {
+            after()
+        }
+    }
+
+/**
+ * The building's blocks written into [world] (the building editor's first import, through the placement's natives):
+ * the number of 16-block sections they fill, or -1 when the import was cancelled before the write.
+ */
+fun Building.importSections(world: World, bounds: BuildingBounds, context: CoroutineContext): Int {
+    if (!context.isActive) return -1
+    val blocks = BuildingPlacer.nativeBuildingBlocks(nativeHandle)
+    world.lock.writeLock().lock()
+    try {
+        if (!BuildingPlacer.nativeWriteBlocks(world.nativeHandle, blocks)) throw java.io.IOException("Cannot write the building")
+    } finally {
+        world.lock.writeLock().unlock()
+    }
+    val sections = HashSet<Triple<Int, Int, Int>>()
+    for (i in 0 until blocks.size - 3 step 4) {
+        sections.add(Triple(Math.floorDiv(blocks[i], 16), Math.floorDiv(blocks[i + 1], 16), Math.floorDiv(blocks[i + 2], 16)))
+    }
+    return sections.size
 }
 
 /** A text goes into the cache key as its UTF-8 bytes. */

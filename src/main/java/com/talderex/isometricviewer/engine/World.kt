@@ -142,6 +142,16 @@ class World(
         return nativePutValue(handle, LOCAL_PLAYER, out.toByteArray())
     }
 
+    /** The whole world db written to [file] as the building editor's base (BuildingImportJob's cache); false when it fails. */
+    fun saveBase(file: File): Boolean = lock.read { !closed && nativeHandle != 0L && nativeSaveBase(nativeHandle, file.path) }
+
+    /** The world db's records replaced by those of a base [file] (saveBase); false when it cannot be read or written. */
+    fun loadBase(file: File): Boolean = lock.write { !closed && nativeHandle != 0L && nativeLoadBase(nativeHandle, file.path) }
+
+    private external fun nativeSaveBase(builder: Long, path: String): Boolean
+
+    private external fun nativeLoadBase(builder: Long, path: String): Boolean
+
     private external fun nativeGetValue(builder: Long, key: String): ByteArray?
 
     private external fun nativePutValue(builder: Long, key: String, value: ByteArray): Boolean
