@@ -248,6 +248,12 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 	/** Keeps the session's state after its overlays or document changed. */
 	fun refresh() = save()
 
+	// worlds: the editor's teardown (TeardownCoroutine) lets go of the session's process-wide lock and write sequence.
+	fun release() {
+		monitors.remove(sessionId)
+		sequences.remove(sessionId)
+	}
+
 	companion object {
 		private val sequences = ConcurrentHashMap<String, AtomicLong>()
 		private val monitors = ConcurrentHashMap<String, Any>()
