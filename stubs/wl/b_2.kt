@@ -9,4 +9,19 @@ object b_2 {
         val heightPercent = dstHeight.toDouble() / srcHeight
         return if (scale == 0) maxOf(widthPercent, heightPercent) else minOf(widthPercent, heightPercent)
     }
+
+    /** Closes [closeable] after a block that ended with [cause] (a close failure is kept as suppressed), as `use` does. */
+    @JvmStatic
+    fun M(closeable: java.io.Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) {
+            closeable.close()
+            return
+        }
+        try {
+            closeable.close()
+        } catch (closeError: Throwable) {
+            cause.addSuppressed(closeError)
+        }
+    }
 }

@@ -31,7 +31,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         // exit above delete.
         popupMenu.b().add(0, 111, 0, buildingsTabsActivity.getString(R.string.exit_from_account));
         popupMenu.b().add(0, 222, 1, buildingsTabsActivity.getString(R.string.deleteacc));
-        popupMenu.e(new TabsMenuHandler(buildingsTabsActivity));
+        popupMenu.e(new BlockVolume(buildingsTabsActivity));
         popupMenu.f();
     }
 }

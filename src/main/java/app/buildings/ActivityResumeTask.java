@@ -28,7 +28,7 @@ public final class ActivityResumeTask implements Runnable {
         switch (mode) {
             case 0:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (!activity.isStateSaved() && activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
+                    if (!activity.isInstanceStateSaved() && activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
                         action.run();
                         return;
                     }
@@ -38,7 +38,7 @@ public final class ActivityResumeTask implements Runnable {
                 return;
             default:
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (!activity.isStateSaved() && activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
+                    if (!activity.isInstanceStateSaved() && activity.getLifecycle().getCurrentState().compareTo(resumed) >= 0) {
                         // Instead of running here, this posts a mode-0 task. That task rechecks
                         // the state when it runs, because the activity may have paused in between.
                         activity.handler.post(new ActivityResumeTask(activity, action, 0));

@@ -39,14 +39,14 @@ public final class AuthCallbackAction implements kotlin.jvm.functions.Function1 
         SocialRepository repo = SocialRepository.instance;
         long startedAt = this.startedAt;
         SocialState state = null;
-        boolean current = repo.isCurrent(request3, startedAt);
+        boolean current = AccountManager.isCurrentGeneration(request3, startedAt);
         kotlin.jvm.functions.Function1 next = this.next;
         // If this request and start time are no longer current, auth changed mid-request. The
         // request is cleared, the building is marked stale, and the call fails with
         // "social_auth_changed".
         if (!current) {
-            repo.clearRequest(request3, startedAt);
-            repo.markStale(buildingKey);
+            AccountManager.finishOperation(request3, startedAt);
+            AccountManager.markStale(buildingKey);
             Throwable result2 = new IllegalStateException("social_auth_changed");
             repo.deliverFailure(next, result2);
         } else {
@@ -56,10 +56,10 @@ public final class AuthCallbackAction implements kotlin.jvm.functions.Function1 
             // The state is applied only when an entry exists and its liked equals requireMatch. A
             // missing entry or a mismatch clears the request and marks the building stale.
             if (liked != null && liked.liked == requireMatch) {
-                repo.applyLikeState(building, request3, startedAt, socialProvider, liked, next);
+                AccountManager.applyLikeSnapshot(building, request3, startedAt, socialProvider, liked, next);
             } else {
-                repo.clearRequest(request3, startedAt);
-                repo.markStale(buildingKey);
+                AccountManager.finishOperation(request3, startedAt);
+                AccountManager.markStale(buildingKey);
                 repo.deliverFailure(next, error);
             }
         }

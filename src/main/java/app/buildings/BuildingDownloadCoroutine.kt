@@ -161,7 +161,12 @@ internal class BuildingDownloadCoroutine(
 
         BuildingTaskManager.complete(
             request,
-            AdReadyLauncher(adEnabled, extras, request, buildingKey, building, downloaded, isRenderScreen, cameraMode, searchResultPosition, source, origin, isCampaignOutcome)
+            ShowInterstitialAction(
+                adEnabled, extras, request, buildingKey, building,
+                // The viewer opens the unpacked building (LaunchBuildingAction reads it as an UnzipSuccess).
+                UnzipSuccess(downloaded.folder, building.fileBlocksUrl.orEmpty(), downloaded.zippedFile, downloaded.isMaybeCorrupted),
+                isRenderScreen, cameraMode, searchResultPosition, source, origin, isCampaignOutcome
+            ) as (SortingActivity) -> Unit
         )
     }
 }

@@ -56,6 +56,7 @@ object BuildingTaskManager {
     private var callback: ((CancellationInfo) -> Any?)? = null
     private var cancelSent = false
 
+    @JvmStatic
     fun attach(activity: SortingActivity) {
         val owner = activity.targetUid
         val deferredActions = synchronized(lock) {
@@ -87,10 +88,12 @@ object BuildingTaskManager {
     }
 
     /** A task cancelled while it waited for its ad (OfflineCancelHandler): its install flow ends there. */
+    @JvmStatic
     fun onAdWaitCancelled(activity: SortingActivity, flowId: String) {
         DownloadStats.clearProgress(activity.applicationContext, flowId)
     }
 
+    @JvmStatic
     fun detach(activity: SortingActivity) {
         synchronized(lock) {
             // Identity check, so detaching an old activity after a newer one attached leaves the
@@ -106,6 +109,7 @@ object BuildingTaskManager {
      * State is captured and reset under the lock. Reporting, job cancellation and UI delivery
      * happen afterwards, outside it.
      */
+    @JvmStatic
     fun cancel() {
         val cancellation: PendingCancellation?
         val job: Job?
@@ -176,6 +180,7 @@ object BuildingTaskManager {
         }
     }
 
+    @JvmStatic
     fun putArgs(fragment: ProgressDialogFragment2, owner: String, operation: String) {
         // Arguments are only written before the fragment is added. Blank owner or operation leaves
         // them untouched.
@@ -195,11 +200,13 @@ object BuildingTaskManager {
         fragment.arguments = args
     }
 
+    @JvmStatic
     fun resumeDialog(activity: SortingActivity, owner: CatalogOwner) {
         reshowDialog(activity, owner.ownerSession, owner.operation)
     }
 
     /** A running task's loading dialog made again (DeferredActionRunnable mode 1): a download's shows its progress. */
+    @JvmStatic
     fun newLoadingDialog(activity: SortingActivity, downloading: Boolean): ProgressDialogFragment2 =
         ProgressDialogFragment2().apply {
             arguments = Bundle().apply {
@@ -208,6 +215,7 @@ object BuildingTaskManager {
             }
         }
 
+    @JvmStatic
     fun reshowDialog(activity: SortingActivity, owner: String, operation: String) {
         // Rebinds only when the tagged dialog belongs to this owner and operation.
         if (findDialog(activity, owner, operation) != null) {
@@ -218,6 +226,7 @@ object BuildingTaskManager {
     /**
      * Silently dropped when the flow is no longer current, e.g. after cancel or a newer start.
      */
+    @JvmStatic
     fun enqueueFor(owner: CatalogOwner, action: (SortingActivity) -> Unit) {
         var activeExecution = false
         val task: PendingUiAction
@@ -237,6 +246,7 @@ object BuildingTaskManager {
         }
     }
 
+    @JvmStatic
     fun start(
         owner: String,
         operation: String,
@@ -298,6 +308,7 @@ object BuildingTaskManager {
      * Unlike enqueueFor, only owner availability is checked, not whether a flow is running. The
      * task takes the current generation.
      */
+    @JvmStatic
     fun enqueue(owner: String, action: (SortingActivity) -> Unit) {
         var activeExecution = false
         val task: PendingUiAction
@@ -317,12 +328,14 @@ object BuildingTaskManager {
         }
     }
 
+    @JvmStatic
     fun isCurrentSafe(owner: CatalogOwner): Boolean {
         return synchronized(lock) {
             isCurrent(owner)
         }
     }
 
+    @JvmStatic
     fun updateProgress(owner: CatalogOwner, progress: Int) {
         // Clamped before storing and posting, e.g. 140 becomes 100 and -5 becomes 0.
         val boundedProgress = progress.coerceIn(0, 100)
@@ -340,6 +353,7 @@ object BuildingTaskManager {
         mainHandler.post(DispatchRunnable(12, action, owner))
     }
 
+    @JvmStatic
     fun markAdWait(owner: CatalogOwner) {
         var emitUi = false
         synchronized(lock) {
@@ -361,6 +375,7 @@ object BuildingTaskManager {
      * Ends the flow without bumping generation. That keeps the completion task's generation equal
      * to the current one, so dispatchTasks still delivers it.
      */
+    @JvmStatic
     fun complete(owner: CatalogOwner, action: (SortingActivity) -> Unit) {
         var activeExecution = false
         val task: PendingUiAction
@@ -391,6 +406,7 @@ object BuildingTaskManager {
         }
     }
 
+    @JvmStatic
     fun isActive(activity: SortingActivity?): Boolean {
         return activity != null && !activity.isFinishing && !activity.isDestroyed
     }
@@ -406,6 +422,7 @@ object BuildingTaskManager {
      * Each task is checked under the lock and run outside it. Tasks from an old generation or an
      * unavailable owner are skipped.
      */
+    @JvmStatic
     fun dispatchTasks(tasks: List<PendingUiAction>) {
         var index = 0
         while (index < tasks.size) {
@@ -476,12 +493,14 @@ object BuildingTaskManager {
      * Caller holds the lock. The handle must belong to the running flow, the same generation and
      * the same session.
      */
+    @JvmStatic
     fun isCurrent(owner: CatalogOwner): Boolean {
         val ownerSessionToken = owner.ownerSession
         return active && owner.generation == generation && ownerSessionToken == operationSession &&
             validator.isAvailable(ownerSessionToken)
     }
 
+    @JvmStatic
     fun findDialog(
         activity: SortingActivity,
         owner: String,

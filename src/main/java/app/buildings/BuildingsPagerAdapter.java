@@ -39,7 +39,7 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentS
             return new BuildingsCatalogFragment();
          default:
             // Catalog categories start at position 2, so position 2 maps to index 0 of CATEGORIES.
-            String categoryId = ((CatalogCategory)BuildingCategories.CATEGORIES.get(position - 2)).id;
+            String categoryId = ((CatalogCategory)BuildingCategories.CATEGORIES.get(position - 2)).getId();
             CategoryBuildingsFragment f = new CategoryBuildingsFragment();
             Bundle args = new Bundle();
             // The id travels in the "category_id" argument, which is kept when the fragment is
@@ -98,7 +98,7 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentS
             break;
          default:
             host = this.activity;
-            title = host.getString(((CatalogCategory)BuildingCategories.CATEGORIES.get(position - 2)).titleRes);
+            title = host.getString(((CatalogCategory)BuildingCategories.CATEGORIES.get(position - 2)).getTitleRes());
             title.getClass();
          }
 

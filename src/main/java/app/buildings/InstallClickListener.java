@@ -23,11 +23,11 @@ public final class InstallClickListener implements View.OnClickListener {
         // callback. helper must be a CatalogVisitTracker and secondary a CallbackFunction.
         switch (kind) {
             case 0:
-                ((CatalogVisitTracker) owner.helper).attachVisitId((String)null, "install");
+                ((CatalogVisitTracker) owner.helper).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
                 ((CallbackFunction) owner.secondary).invoke(payload);
                 break;
             default:
-                ((CatalogVisitTracker) owner.helper).attachVisitId((String)null, "install");
+                ((CatalogVisitTracker) owner.helper).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
                 ((CallbackFunction) owner.secondary).invoke(payload);
         }
 

@@ -6,11 +6,11 @@ import app.worlds.Refreshable;
 
 /**
  * Runs after the interstitial. It rebuilds the launch as a LaunchBuildingAction with the same
- * arguments and hands it, with host, to AdState.complete.
+ * arguments and hands it, with host, to BuildingTaskManager.complete.
  */
 public final class InterstitialFinishedAction implements Refreshable {
     public final com.talderex.isometricviewer.engine.EditorMode mode;
-    public final RequestInfo host;
+    public final CatalogOwner host;
     public final boolean worldListFlow;
     public final boolean rewardable;
     public final BuildingOnline building;
@@ -28,7 +28,7 @@ public final class InterstitialFinishedAction implements Refreshable {
      * this order.
      */
     public InterstitialFinishedAction(int sessionId, BuildingOnline buildingOnline, com.talderex.isometricviewer.engine.EditorMode mode,
-                               LoadOutcome loadOutcome, RequestInfo loadBuildingCompletion,
+                               LoadOutcome loadOutcome, CatalogOwner loadBuildingCompletion,
                                Class cls, String placement, String source, String screen, boolean flag, boolean z) {
         this.host = loadBuildingCompletion;
         this.worldListFlow = flag;
@@ -45,12 +45,12 @@ public final class InterstitialFinishedAction implements Refreshable {
 
     @Override
     public void refresh() {
-        ps.a_2 scope = AdState.scope;
+        kotlinx.coroutines.CoroutineScope scope = BuildingTaskManager.scope;
         int sessionId = this.sessionId;
         BuildingOnline building = this.building;
         com.talderex.isometricviewer.engine.EditorMode mode = this.mode;
         LoadOutcome navigator = this.navigator;
-        RequestInfo host = this.host;
+        CatalogOwner host = this.host;
         Class cls = this.activityClass;
         String placement = this.placement;
         String source = this.source;
@@ -58,11 +58,11 @@ public final class InterstitialFinishedAction implements Refreshable {
         boolean flag = this.worldListFlow;
         boolean rewardable = this.rewardable;
         // action is the same object as host.
-        RequestInfo action = host;
+        CatalogOwner action = host;
         // The argument order must match LaunchBuildingAction's constructor, which differs from
         // this class's field order.
         LaunchBuildingAction launchBuildingAction = new LaunchBuildingAction(sessionId, building, mode, navigator, host,
                 cls, placement, source, screen, flag, rewardable);
-        AdState.complete(action, launchBuildingAction);
+        BuildingTaskManager.complete(action, launchBuildingAction);
     }
 }

@@ -9,13 +9,12 @@ import com.talderex.isometricviewer.engine.PlacementSettingsUi;
 import com.talderex.isometricviewer.engine.EditorMode;
 import com.talderex.isometricviewer.engine.SwitchedLambda;
 import java.io.File;
-import ps.Clock;
 
 /**
  * Run against a SortingActivity, this logs the install, resumes the dialog and opens the viewer or
  * editor on the unzipped building.
  */
-public final class LaunchBuildingAction implements st.l_2 {
+public final class LaunchBuildingAction implements kotlin.jvm.functions.Function1 {
     public final Class activityClass;
     public final BuildingOnline building;
     public final String buildingFlow;
@@ -42,7 +41,7 @@ public final class LaunchBuildingAction implements st.l_2 {
         this.startInPictureInPicture = startInPictureInPicture;
     }
 
-    @Override // st.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         SortingActivity sortingActivity = (SortingActivity) obj;
         if (this.hasInstallSource) {
@@ -50,12 +49,12 @@ public final class LaunchBuildingAction implements st.l_2 {
             applicationContext.getClass();
             // The logging is queued on the background executor only when there is an install
             // source and both n1 checks fail.
-            if (!au.p_2.n1(this.installFlowId) && !au.p_2.n1("viewer_launch")) {
+            if (!kotlin.text.StringsKt.isBlank(this.installFlowId) && !kotlin.text.StringsKt.isBlank("viewer_launch")) {
                 Context appContext = applicationContext.getApplicationContext();
                 BackgroundExecutor2.execute(new SwitchedLambda(19, appContext, this.installFlowId, "viewer_launch"));
             }
         }
-        Clock clock = BuildingTaskManager.scope;
+        kotlinx.coroutines.CoroutineScope clock = BuildingTaskManager.scope;
         // The dialog is resumed before the intent is built and launched.
         BuildingTaskManager.resumeDialog(sortingActivity, this.loader);
         BuildingFlowLauncher buildingFlowLauncher = BuildingFlowLauncher.INSTANCE;
@@ -110,7 +109,7 @@ public final class LaunchBuildingAction implements st.l_2 {
         String key = buildingOnline.getKey();
         String category = buildingOnline.getCategory();
         // The category is remembered only when both key and category are non-null and pass n1.
-        if (key != null && !au.p_2.n1(key) && category != null && !au.p_2.n1(category)) {
+        if (key != null && !kotlin.text.StringsKt.isBlank(key) && category != null && !kotlin.text.StringsKt.isBlank(category)) {
             sortingActivity.buildingCategories.put(key, category);
         }
         int code = this.requestCode;
@@ -128,6 +127,6 @@ public final class LaunchBuildingAction implements st.l_2 {
         } else {
             sortingActivity.startActivityForResult(intent, code);
         }
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

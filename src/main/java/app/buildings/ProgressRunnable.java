@@ -1,7 +1,5 @@
 package app.buildings;
 
-import ps.Clock;
-
 public final class ProgressRunnable implements ColorMath {
     public final int kind;
     public final CatalogOwner viewer;
@@ -13,7 +11,7 @@ public final class ProgressRunnable implements ColorMath {
 
     @Override // ColorMath
     public final void run() {
-        Clock clock;
+        kotlinx.coroutines.CoroutineScope clock;
         int kind = this.kind;
         CatalogOwner structureSavingViewer = this.viewer;
         // Both branches behave the same. Whatever the kind, the viewer's progress is set to 100.

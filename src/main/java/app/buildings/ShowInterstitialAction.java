@@ -9,14 +9,14 @@ import com.talderex.buildingsformcpe.SortingActivity;
 /**
  * Shows the interstitial before world list / building editor flows via {@link AdsSingleton}.
  */
-public final class ShowInterstitialAction implements st.l_2 {
+public final class ShowInterstitialAction implements kotlin.jvm.functions.Function1 {
     public final com.talderex.isometricviewer.engine.EditorMode mode;
     public final boolean worldListFlow;
     public final boolean rewardable;
     public final BuildingOnline building;
 
     public final LoadOutcome resultCallback;
-    public final RequestInfo navigator;
+    public final CatalogOwner navigator;
 
     public final Class activityClass;
     public final String placement;
@@ -25,7 +25,7 @@ public final class ShowInterstitialAction implements st.l_2 {
     public final Bundle extras;
     public final int sessionId;
 
-    public ShowInterstitialAction(boolean worldListFlow, Bundle extras, RequestInfo navigator,
+    public ShowInterstitialAction(boolean worldListFlow, Bundle extras, CatalogOwner navigator,
                            String placement, BuildingOnline building, LoadOutcome resultCallback, Class activityClass,
                            com.talderex.isometricviewer.engine.EditorMode mode,
                            int sessionId, String source,
@@ -62,6 +62,6 @@ public final class ShowInterstitialAction implements st.l_2 {
                 ? "before_editor"
                 : "before_review"));
         AdsSingleton.showInterstitialAd(a, instance, activity, adsPlacement, bundle);
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -185,7 +185,7 @@ class LambdaDispatcher(
         13 -> {
             val activity = e as SortingActivity
             (activity as? BuildingsTabsActivity)?.apply {
-                hideProgress()
+                dismissPending()
                 ToastHelper.show(this, getString(R.string.error))
             }
             Unit

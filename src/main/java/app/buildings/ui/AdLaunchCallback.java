@@ -2,17 +2,16 @@ package app.buildings.ui;
 
 import android.content.Intent;
 
-import app.buildings.AdState;
+import app.buildings.BuildingTaskManager;
 import app.buildings.CatalogOwner;
 import app.buildings.DownloadWorkspace;
 
 import app.worlds.Refreshable;
 
-import scheduling.Clock;
 
 /**
  * Runs when the ad step finishes. It passes the owner, code, flow id, workspace and prepared
- * intent on to AdState.complete.
+ * intent on to BuildingTaskManager.complete.
  */
 public final class AdLaunchCallback implements Refreshable {
     public final CatalogOwner owner;
@@ -31,7 +30,12 @@ public final class AdLaunchCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        Clock scope = AdState.scope;
-        AdState.complete(this.owner, new com.startapp.sdk.ads.banner.bannerstandard.g_2(this.owner, this.code, this.flowId, this.workspace, this.intent, 4));
+        kotlinx.coroutines.CoroutineScope scope = BuildingTaskManager.scope;
+        com.startapp.sdk.ads.banner.bannerstandard.BannerStandardDispatcher launch =
+                new com.startapp.sdk.ads.banner.bannerstandard.BannerStandardDispatcher(this.owner, this.code, this.flowId, this.workspace, this.intent, 4);
+        BuildingTaskManager.complete(this.owner, activity -> {
+            launch.invoke(activity);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -126,4 +126,11 @@ public class AppSingleton extends Application
     public void reportError(Throwable error) {
         telemetry.reportError(error);
     }
+
+    // catalog: whether the user's ad consent allows data collection (BlockVolume.applyConsentSettings; Analytics gets the same flag)
+    public volatile boolean consentGranted;
+
+    public void setConsentGranted(boolean granted) {
+        consentGranted = granted;
+    }
 }

@@ -182,4 +182,14 @@ public class BuildingsTabsActivity extends SortingActivity
 
     // catalog: the store the app was installed from (the update dialog's button opens its page there)
     public app.buildings.AppStore appStore = app.buildings.AppStore.WEB;
+
+    // catalog: the screen going away, and the screens that asked for their offline list to be reloaded
+    /** The screen is finishing or destroyed: nothing more is shown on it. */
+    public boolean isClosing()
+    {
+        return isFinishing() || isDestroyed();
+    }
+
+    /** Keys (getRequestKey) of the screens whose offline list reloads once their building is saved (LambdaDispatcher kind 12). */
+    public static final java.util.Set<String> refreshRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
 }

@@ -71,6 +71,31 @@ open class SortingActivity : AppCompatActivity() {
     /** The user has a time without ads (bought or earned): no banner, no rewarded offer. */
     fun isAdFree() = AdsSingleton.isAdFree(this)
 
+    /** The viewer started for a result from here (LaunchBuildingAction, BannerStandardDispatcher): its request code, install flow, workspace, extra and file. */
+    @JvmField var pendingRequestCode = 0
+    @JvmField var pendingInstallFlowId: String? = null
+    @JvmField var pendingWorkspacePath: String? = null
+    @JvmField var pendingExtra: String? = null
+    @JvmField var pendingFilePath: String? = null
+
+    /** The catalog category of each building opened here, by its key. */
+    @JvmField val buildingCategories = HashMap<String, String>()
+
+    /** Actions asked for while the screen could not run them (ActivityResumeTask): run when it resumes, in order. */
+    @JvmField val pendingActions = java.util.ArrayDeque<Runnable>()
+
+    /** The main thread's handler of this screen. */
+    @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** The awaited intent's ad is over (SortingActivityTask kind 0): the intent starts, once, while the screen lives. */
+    fun proceed() {
+        val intent = awaitedIntent ?: return
+        if (!intentReady || isFinishing || isDestroyed) return
+        awaitedIntent = null
+        intentReady = false
+        startActivity(intent)
+    }
+
     /** The building task's loading dialog goes now, or once the state is no longer saved. */
     fun dismissPending() {
         val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? DialogFragment ?: return
@@ -83,6 +108,7 @@ open class SortingActivity : AppCompatActivity() {
             (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
         }
         pendingDismissTags.clear()
+        while (pendingActions.isNotEmpty()) pendingActions.removeFirst().run()
         val dialogs = ArrayList(pendingDialogs)
         pendingDialogs.clear()
         for (pending in dialogs) showDialog(pending.dialogFragment, pending.tag)
