@@ -353,6 +353,11 @@ class AppTelemetry : TelemetrySink {
                 .toMap()
         }
 
+        // catalog: a building's recent-building JSON for the Java launchers (LaunchBuildingAction, EditorLaunchAction)
+        @JvmStatic fun onlineToJson(building: BuildingOnline): JSONObject = building.toJson()
+
+        @JvmStatic fun offlineToJson(building: BuildingOffline): JSONObject = building.toJson()
+
         fun JSONObject.onlineFromJson(): BuildingOnline =
             BuildingOnline(
                 optString("name"),

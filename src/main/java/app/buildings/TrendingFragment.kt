@@ -79,7 +79,7 @@ class TrendingFragment : BaseFragment() {
             synchronized(fragment.lock) { fragment.activeCalls.remove(call) }
         }
 
-        private fun finishLoad(fragment: TrendingFragment, id: Long) {
+        fun finishLoad(fragment: TrendingFragment, id: Long) {
             // This guard lets late failures from an old generation or a destroyed view return
             // without touching views.
             if (!fragment.isActiveRequest(id)) return

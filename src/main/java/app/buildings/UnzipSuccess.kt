@@ -3,8 +3,8 @@ package app.buildings
 import java.io.File
 
 data class UnzipSuccess(
-        val unzippedFolder: File, val fileBlocksUrl: String, val zippedFile: File,
-        val isMaybeCorrupted: Boolean) :
+        @JvmField val unzippedFolder: File, @JvmField val fileBlocksUrl: String, @JvmField val zippedFile: File,
+        @JvmField val isMaybeCorrupted: Boolean) :
         LoadOutcome() {
 
     /**
