@@ -1,4 +1,4 @@
 package app.buildings
 
-/** A building's place in the catalog: its category and key (buildings/<category>/<key>). */
-internal data class CategoryPair(val category: String, val key: String)
+/** A building named by its category and key, as buildings/<category>/<key> holds it. */
+internal data class CategoryPair(val category: String, val buildingKey: String)

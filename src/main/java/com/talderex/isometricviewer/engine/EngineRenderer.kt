@@ -27,12 +27,12 @@ class EngineRenderer : GLSurfaceView.Renderer {
      */
     val activityRef: WeakReference<MainActivity>
 
-    val camera: Camera = Camera()
+    @JvmField val camera: Camera = Camera()
     @Volatile
     var fogEnabled: Boolean = false
 
     @Volatile
-    var released: Boolean = false
+    @JvmField var released: Boolean = false
 
     @Volatile
     var isPowerVr: Boolean = false
@@ -57,7 +57,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     private var lastCoordsLogTimeMillis: Long = 0L
 
     var hudRef: WeakReference<HudListener>? = null
-    val exitRequested = AtomicBoolean(false)
+    @JvmField val exitRequested = AtomicBoolean(false)
     val surfaceLost = AtomicBoolean(false)
     val pendingRelease = AtomicBoolean(false)
     private var glContextGeneration = 0
@@ -495,6 +495,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
                 resources.litVisualOptions = GLES20.glGetUniformLocation(shaderProgram, "u_visualOptions")
                 resources.litCutoffTop = GLES20.glGetUniformLocation(shaderProgram, "u_cutoffTop")
                 resources.litCutoffBottom = GLES20.glGetUniformLocation(shaderProgram, "u_cutoffBottom")
+                resources.opacityUniform = GLES20.glGetUniformLocation(shaderProgram, "u_opacity")
                 resources.litAPosition = GLES20.glGetAttribLocation(shaderProgram, "a_position")
                 resources.litATexCoord0 = GLES20.glGetAttribLocation(shaderProgram, "a_texCoord0")
                 resources.litAShade = GLES20.glGetAttribLocation(shaderProgram, "a_shade")

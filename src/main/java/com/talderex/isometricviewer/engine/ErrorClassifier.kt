@@ -17,6 +17,7 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.Utils.LevelDB.DatabaseCorruptException
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.WorldsListActivity
+import com.talderex.isometricviewer.addon.AddonReady
 import com.talderex.isometricviewer.addon.AddonStatus
 import app.dispatch6.Logger2
 import app.worlds.ContextualOnboarding
@@ -282,10 +283,10 @@ internal fun isInside(parent: File?, file: File?): Boolean {
 @JvmStatic fun sourceKey(world: WorldEntry): String {
     val source = world.source
     val location = if (source == WorldEntry.Source.SHIZUKU) {
-        "${world.shizukuRoot}/${world.folderName}"
+        "${world.label}/${world.subtitle}"
     } else {
         // The fallbacks are the tree URI, then the world's parent directory, then the bare name.
-        world.treeUri?.toString() ?: world.path?.let { File(it).parent } ?: world.name
+        world.thumbnailUri?.toString() ?: world.summary?.let { File(it).parent } ?: world.name
     }
     // Hashing gives a fixed 64-character hex key whatever the location contains.
     return "$source:$location".sha256Hex()
