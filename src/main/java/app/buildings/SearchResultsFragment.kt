@@ -36,7 +36,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
         private const val CATALOG_SOURCE = "search"
     }
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     private lateinit var progressBar: ProgressBar
     private lateinit var infoText: TextView
     private lateinit var adapter: BuildingCatalogAdapter

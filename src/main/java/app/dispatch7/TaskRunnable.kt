@@ -28,6 +28,7 @@ import app.buildings.BuildingCatalogUtils
 import app.buildings.DialogToShow
 import app.buildings.ImageLoader
 import app.buildings.LikedBuildingRef
+import app.buildings.LikeStateCache
 import app.buildings.LikedBuildingsFragment
 import app.buildings.SettingsStore
 import app.buildings.SocialBuildingCardRequest
@@ -218,8 +219,8 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                             if (StringUtils.isBlank(it)) null else it
                         }
                         if (normalizedId != null) {
-                            var record = SocialRepository.findRecord(System.currentTimeMillis(), uid, normalizedId)
-                            if (record?.membershipAuthoritative == true && record.state.enabled) {
+                            var record = LikeStateCache.getLike(System.currentTimeMillis(), uid, normalizedId)
+                            if (record?.membershipAuthoritative == true && record.state.liked) {
                                 val category =
                                     StringUtils.trim(record.category).toString().let {
                                         if (StringUtils.isBlank(it) || it == "moderation") null else it
@@ -229,7 +230,7 @@ class TaskRunnable(val kind: Int, val first: Any?, val second: Any?, val third: 
                                         normalizedId,
                                         category,
                                         createdAt = record.updatedAtMs,
-                                        likesRevision = record.state.value
+                                        likesRevision = record.state.revision
                                     )
                                 }
                             }
