@@ -24,16 +24,21 @@ public final class WorldExportCallback implements WorldEventListener {
     @Override
     public void logEventWithBundle(Bundle analyticsBundle, String eventName) {
         SortingActivity activity = (SortingActivity) host;
-        Bundle base = WorldFlowBundles.buildWorldFlowBundle(activity, "world_export_handoff");
+        Bundle base = AnalyticsBundles.buildWorldFlowBundle(activity, "world_export_handoff");
         SortingActivity.appendSortState(activity.sortState, base);
         base.putAll(analyticsBundle);
         AppSingleton.analytics.logAnalyticsEvent(base, "world_export_handoff");
     }
 
     @Override
+    public void showMessage(String level, String message) {
+        AppSingleton.analytics.setCustomKey(level, message);
+    }
+
+    @Override
     public void logEvent(String eventName) {
         SortingActivity activity = (SortingActivity) host;
-        Bundle bundle = WorldFlowBundles.buildWorldFlowBundle(activity, eventName);
+        Bundle bundle = AnalyticsBundles.buildWorldFlowBundle(activity, eventName);
         AppSingleton.analytics.logAnalyticsEvent(bundle, eventName);
     }
 
