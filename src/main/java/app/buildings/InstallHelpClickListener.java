@@ -12,7 +12,7 @@ import app.worlds.WorldsManagerTask;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsManagerActivity;
 
-import tasks.TaskRunner;
+import app.archive.ToastHelper;
 
 /**
  * Mode 0 runs a subscription action unless a save is in progress; mode 1 handles the
@@ -87,7 +87,7 @@ public final class InstallHelpClickListener implements View.OnClickListener {
                                 worldsManagerActivity.logEvent("open_file_manager");
                                 // Opening the file manager goes through a background task, not an
                                 // intent.
-                                TaskRunner.submit(new WorldsManagerTask(worldsManagerActivity, 1));
+                                ToastHelper.submit(new WorldsManagerTask(worldsManagerActivity, 1));
                             }
                         }
                     } else if (id == R.id.youtube_instruction) {
