@@ -699,79 +699,11 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(SelectionHeight3DScreen_00024Companion_nat
     return save_region(env, w, p, x0, y0, z0, x1, y1, z1);
 }
 
-/* The editor's building import (Building.importSections) and its base cache (World.saveBase/loadBase): a building's
- * blocks written into a world, and every chunk record of the world's dimension written to a file and read back:
- * "BAS1", int32 chunk count, then per chunk int32 chunkX, chunkZ, value length and the stored value. */
+/* The editor's building import (Building.importSections): a building's blocks written into a world. */
 JNIEXPORT jintArray JNICALL JNI_ENGINE(Building_nativeBlocks)(JNIEnv *env, jobject thiz, jlong b) {
     return building_blocks(env, b);
 }
 
 JNIEXPORT jboolean JNICALL JNI_ENGINE(Building_nativeWriteInto)(JNIEnv *env, jobject thiz, jlong w, jintArray q) {
     return write_blocks(env, w, q);
-}
-
-JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeSaveBase)(JNIEnv *env, jobject thiz, jlong world, jstring path) {
-    builder_t *b = (builder_t *) (intptr_t) world;
-    if (b == NULL || b->db == NULL) return JNI_FALSE;
-    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    FILE *f = fopen(p, "wb");
-    (*env)->ReleaseStringUTFChars(env, path, p);
-    if (f == NULL) return JNI_FALSE;
-    int32_t count = 0;
-    fwrite("BAS1", 1, 4, f);
-    fwrite(&count, 4, 1, f);
-    leveldb_readoptions_t *ro = leveldb_readoptions_create();
-    leveldb_iterator_t *it = leveldb_create_iterator(b->db, ro);
-    for (leveldb_iter_seek(it, "Ec", 2); leveldb_iter_valid(it); leveldb_iter_next(it)) {
-        size_t klen, vlen;
-        const char *k = leveldb_iter_key(it, &klen);
-        if (klen < 2 || k[0] != 'E' || k[1] != 'c') break;
-        int32_t v[3];
-        if (klen != 14) continue;
-        memcpy(v, k + 2, sizeof v);
-        if (v[2] != b->dimension) continue;
-        const char *value = leveldb_iter_value(it, &vlen);
-        int32_t len = (int32_t) vlen;
-        fwrite(v, 4, 2, f);
-        fwrite(&len, 4, 1, f);
-        fwrite(value, 1, vlen, f);
-        count++;
-    }
-    leveldb_iter_destroy(it);
-    leveldb_readoptions_destroy(ro);
-    fseek(f, 4, SEEK_SET);
-    fwrite(&count, 4, 1, f);
-    return fclose(f) == 0 && count > 0 ? JNI_TRUE : JNI_FALSE;
-}
-
-JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeLoadBase)(JNIEnv *env, jobject thiz, jlong world, jstring path) {
-    builder_t *b = (builder_t *) (intptr_t) world;
-    if (b == NULL || b->db == NULL) return JNI_FALSE;
-    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    FILE *f = fopen(p, "rb");
-    (*env)->ReleaseStringUTFChars(env, path, p);
-    if (f == NULL) return JNI_FALSE;
-    char magic[4];
-    int32_t count;
-    int ok = fread(magic, 1, 4, f) == 4 && memcmp(magic, "BAS1", 4) == 0 && fread(&count, 4, 1, f) == 1 && count > 0;
-    leveldb_writeoptions_t *wo = leveldb_writeoptions_create();
-    for (int i = 0; ok && i < count; i++) {
-        int32_t head[3];
-        ok = fread(head, 4, 3, f) == 3 && head[2] >= 0;
-        char *value = ok ? malloc((size_t) head[2] + 1) : NULL;
-        ok = ok && value != NULL && fread(value, 1, (size_t) head[2], f) == (size_t) head[2];
-        if (ok) {
-            char key[14], *err = NULL;
-            chunk_key(key, head[0], head[1], b->dimension);
-            leveldb_put(b->db, wo, key, sizeof key, value, (size_t) head[2], &err);
-            if (err != NULL) {
-                leveldb_free(err);
-                ok = 0;
-            }
-        }
-        free(value);
-    }
-    leveldb_writeoptions_destroy(wo);
-    fclose(f);
-    return ok ? JNI_TRUE : JNI_FALSE;
 }

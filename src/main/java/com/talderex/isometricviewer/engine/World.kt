@@ -187,16 +187,6 @@ class World(
         }
     }
 
-    /** Writes every chunk of this dimension to [file] (the base cache of an imported building); false when there is none. */
-    fun saveBase(file: File): Boolean = lock.read { !closed && nativeSaveBase(nativeHandle, file.path) }
-
-    /** Puts the chunks a [saveBase] wrote back into the world; false when the file is not a base. */
-    fun loadBase(file: File): Boolean = lock.write { !closed && nativeLoadBase(nativeHandle, file.path) }
-
-    private external fun nativeSaveBase(builder: Long, path: String): Boolean
-
-    private external fun nativeLoadBase(builder: Long, path: String): Boolean
-
     companion object {
         private const val LOCAL_PLAYER = "~local_player"
 
