@@ -1,15 +1,12 @@
 package app.ads;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class BidError {
-    public int code;
-    public String message;
-
+/** Stand-in for the in-tree SDK's bidding error under this name (not in the tree): an ad error with the network's code and message. */
+public class BidError extends errors.AdError2 {
     public BidError() {
+        this(0, null);
     }
 
     public BidError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        super(code, message);
     }
 }

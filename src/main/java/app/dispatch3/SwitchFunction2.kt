@@ -150,9 +150,9 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
             }
 
             3 -> (target as FinalReviewScreen).run {
-                pendingRange = IntRange(p0 as Int, p1 as Int)
+                updateJob = IntRange(p0 as Int, p1 as Int)
                 // Removing before posting keeps only the last request within 180 ms; the runnable
-                // sees the newest pendingRange.
+                // sees the newest updateJob.
                 handler.removeCallbacks(scrollRunnable); handler.postDelayed(scrollRunnable, 180L)
                 Unit
             }
@@ -319,7 +319,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                 // Only unliking refilters the list; the empty label shows only when no items
                 // remain.
                 if (!(p1 as LikeState).liked) {
-                    adapter.applySearch(building.key)
+                    adapter.removeByKey(building.key)
                     empty.setText(R.string.no_liked_buildings)
                     empty.visibility = if (adapter.countItems() == 0) View.VISIBLE else View.GONE
                 }

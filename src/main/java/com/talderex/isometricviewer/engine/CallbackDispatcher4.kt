@@ -58,7 +58,7 @@ class CallbackDispatcher4(
                     presenter.editState.fitHeight = false
                     // Rolls the slider back to the current range and re-enables it before showing
                     // the error.
-                    presenter.heightSlider?.setValues(presenter.editState.layerRange.first, presenter.editState.layerRange.last, false)
+                    presenter.heightSlider?.setValues(presenter.editState.layerRange.first.toFloat(), presenter.editState.layerRange.last.toFloat(), false)
                     presenter.heightSlider?.isEnabled = true
                     presenter.updateHeightPanel(activity)
                     ToastHelper.show(activity, activity.getString(R.string.error))
@@ -135,19 +135,19 @@ class CallbackDispatcher4(
                     // null.
                     val next = cursor.takeIf { it != null && it != currentCursor }
                     fragment.cursor = next
-                    fragment.hasMore = next == null
+                    fragment.reachedEnd = next == null
                     if (items.isEmpty()) {
                         fragment.loading = false
                         val adapter = fragment.adapter
                         adapter.reload()
                         fragment.progress.visibility = View.GONE
                         fragment.empty.setText(R.string.no_liked_buildings)
-                        fragment.empty.visibility = if (fragment.hasMore) {
+                        fragment.empty.visibility = if (fragment.reachedEnd) {
                             if (adapter.countItems() == 0) View.VISIBLE else View.GONE
                         } else View.GONE
                         // Only an empty page that still has a cursor loads the following page.
-                        if (!fragment.hasMore) fragment.loadPage(fragment.loadGeneration)
-                        if (fragment.hasMore && adapter.countItems() == 0) adapter.trackEvent("empty", "no_matches")
+                        if (!fragment.reachedEnd) fragment.loadPage(fragment.loadGeneration)
+                        if (fragment.reachedEnd && adapter.countItems() == 0) adapter.trackEvent("empty", "no_matches")
                     } else {
                         val requests = ArrayList<SocialBuildingCardRequest>()
                         for (item in items) {
