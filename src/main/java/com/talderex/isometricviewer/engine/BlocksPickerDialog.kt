@@ -88,7 +88,7 @@ class BlocksPickerDialog : DialogFragment() {
             pending: Ref.BooleanRef, grid: android.widget.GridView, hotbar: com.velvovik.internal.integration.EditorBlockHotbar,
             icon: android.widget.ImageView, title: android.widget.TextView, sourceSpinner: android.widget.Spinner,
             choiceSpinner: android.widget.Spinner, panel: android.widget.LinearLayout,
-            applyButton: androidx.appcompat.widget.AppCompatButton, itemsRef: Ref.ObjectRef<*>,
+            applyButton: androidx.appcompat.widget.AppCompatButton?, itemsRef: Ref.ObjectRef<*>,
             footer: android.widget.LinearLayout, count: android.widget.TextView, progress: android.widget.ProgressBar,
             status: android.widget.TextView, adapter: BlockAdapter, pickerMode: Boolean, selectionRef: Ref.ObjectRef<*>,
             context: Context,
@@ -122,10 +122,35 @@ class BlocksPickerDialog : DialogFragment() {
                 adapter.notifyDataSetChanged()
                 grid.visibility = if (rows.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
                 count.text = rows.count { !it.hasChildren }.toString()
-                applyButton.isEnabled = model.has(if (picker.isReplaceNoSource()) "sourceChoice" else "target")
+                applyButton?.isEnabled = model.has(if (picker.isReplaceNoSource()) "sourceChoice" else "target")
             } finally {
                 updating.element = false
             }
+        }
+
+        /**
+         * Shows the load's state: while [loading] is set or the blocks are not [loaded] yet, the progress shows
+         * ([progressValue] when one is given) and the controls wait; once the model has "error", the status panel
+         * shows instead of the content; else the content shows, with the status panel only when [itemsRef] is empty.
+         */
+        @JvmStatic
+        fun loadingState(
+            loaded: Ref.BooleanRef, picker: BlocksPickerDialog, loading: Ref.BooleanRef, itemsRef: Ref.ObjectRef<*>,
+            content: android.widget.LinearLayout, grid: android.widget.GridView, title: android.widget.TextView,
+            searchField: android.widget.EditText, spinner: android.widget.Spinner,
+            applyButton: androidx.appcompat.widget.AppCompatButton?, statusPanel: android.widget.LinearLayout,
+            progress: android.widget.ProgressBar, status: android.widget.TextView, progressValue: Int?,
+        ) {
+            val failed = picker.model.optBoolean("error")
+            val busy = !failed && (loading.element || !loaded.element)
+            val empty = (itemsRef.element as? Collection<*>)?.isEmpty() ?: true
+            progress.visibility = if (busy) android.view.View.VISIBLE else android.view.View.GONE
+            if (progressValue != null) progress.progress = progressValue
+            content.visibility = if (failed) android.view.View.GONE else android.view.View.VISIBLE
+            statusPanel.visibility = if (failed || (!busy && empty)) android.view.View.VISIBLE else android.view.View.GONE
+            if (failed) status.setText(com.talderex.buildingsformcpe.R.string.error_msg)
+            for (control in listOf(grid, searchField, spinner)) control.isEnabled = !busy && !failed
+            if (busy || failed) applyButton?.isEnabled = false
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.Spinner
 import android.widget.TextView
 import kotlinx.coroutines.withContext
-import ui.ViewBinder
+import androidx.appcompat.widget.AppCompatButton as ViewBinder
 import kotlin.jvm.internal.Ref
 import java.util.LinkedHashMap
 
@@ -48,7 +48,7 @@ class GridLoadCoroutine(
         // Tags the grid with the key of the load that produced the current list.
         grid.tag = tag
         adapter.notifyDataSetChanged()
-        BlockPickerScreen.refreshViews(progressFlag, presenter, loadingFlag, listHolder, container,
+        BlockPickerScreen.loadingState(progressFlag, presenter, loadingFlag, listHolder, container,
             grid, titleView, searchBox, sortSpinner, binder, emptyContainer, progressBar, emptyView, null)
     }
 }

@@ -63,7 +63,7 @@ class LoadCoroutine(
             // Set only after both refs are filled, so code that sees true also finds both loaded
             // values.
             flagLoaded.element = true
-            BlocksPicker.populate(
+            BlocksPicker.runSearch(
                 flagLoaded, picker, searchField, blocks, categorySpinner,
                 firstLoaded, selectedBlocks, busy, blocksGrid, hotbar, previewImage,
                 titleText, firstSpinner, secondSpinner, errorLayout, view,
@@ -122,7 +122,7 @@ class LoadCoroutine(
             // state. The flag marks loading as finished even though it failed.
             picker.model.put("preparing", false).put("error", true)
             flagLoaded.element = true
-            BlocksPicker.refreshState(flagLoaded, picker, busy, optionRef, loadingLayout, blocksGrid, loadingText, searchField, categorySpinner, view, errorLayout, progressBar, statusText, null)
+            BlocksPicker.loadingState(flagLoaded, picker, busy, optionRef, loadingLayout, blocksGrid, loadingText, searchField, categorySpinner, view, errorLayout, progressBar, statusText, null)
             view?.isEnabled = false
         }
     }
