@@ -4,6 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.functions.FirebaseFunctions
 import com.talderex.buildingsformcpe.BuildingOnline
+import remote.FirestoreHolder
 
 /**
  * The signed-in user's like operations: each like or unlike goes through the callable function
@@ -80,6 +81,29 @@ object AccountManager {
                 finishOperation(key, generation)
                 callback(Result.failure(it))
             }
+    }
+
+    /**
+     * Before a like: the building's record must still be in the catalog (buildings/<category>/<key>). A like state
+     * already known for [session] passes without a read unless [force]; [callback] gets Result<Unit>.
+     */
+    @JvmStatic
+    fun checkBuilding(session: FirebaseUser, building: BuildingOnline, force: Boolean, callback: (Any?) -> Unit) {
+        val buildingKey = building.key
+        val category = building.category
+        if (buildingKey.isNullOrBlank() || category.isNullOrBlank()) {
+            callback(Result.failure<Unit>(IllegalArgumentException("social_building_missing")))
+            return
+        }
+        if (!force && synchronized(lock) { likeStates.containsKey(LikeCacheKey(session.uid, buildingKey)) }) {
+            callback(Result.success(Unit))
+            return
+        }
+        FirestoreHolder.getInstance().root().child("buildings").child(category).child(buildingKey).w()
+            .addOnSuccessListener { record ->
+                callback(if (record.exists()) Result.success(Unit) else Result.failure(IllegalStateException("social_building_missing")))
+            }
+            .addOnFailureListener { callback(Result.failure<Unit>(it)) }
     }
 
     /**

@@ -7,8 +7,8 @@ internal class MyBuildingsLoadCallback(
     private val fragment: Int,
     private val my: String?,
     private val buildings: Boolean
-) : Function1<Result<SocialPage<Building>>, Unit> {
-    override fun invoke(result: Result<SocialPage<Building>>) {
+) : Function1<Result<SocialPage<AuthoredBuildingRef>>, Unit> {
+    override fun invoke(result: Result<SocialPage<AuthoredBuildingRef>>) {
         val list = adapter.buildingIds
         // Drops results for a detached fragment or an outdated load generation.
         if (!adapter.isAdded() || fragment != adapter.generation) return

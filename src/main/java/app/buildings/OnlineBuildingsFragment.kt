@@ -124,6 +124,13 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
         infoText.visibility = View.GONE
         loginBtn.visibility = View.GONE
         showLoading(true)
+        loadSocialBuildings(requestId, uid)
+    }
+
+    /** The buildings listed under users/<uid> (the ids the uploads write) join buildingIds. */
+    fun loadSocialBuildings(requestId: Int, uid: String? = loadedUid) {
+        if (!isAdded || requestId != generation || uid == null) return
+        socialFetched = true
         FirestoreHolder.getInstance().root().child("users").child(uid).child("buildings").w()
             .addOnSuccessListener { tree ->
                 CallbackDispatcher4(this, requestId, DispatchFunction(requestId, this, 4), 5).invoke(listOf(tree))
@@ -133,6 +140,13 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
                 SocialAnalytics.logFailureOnce("load_my_buildings", "my_buildings", error, null)
                 showLoadError()
             }
+    }
+
+    /** The next page of the signed-in user's authored buildings after nextCursor; MyBuildingsLoadCallback adds their ids. */
+    fun loadAuthorBuildings(requestId: Int, showError: Boolean) {
+        if (!isAdded || requestId != generation) return
+        val cursor = nextCursor
+        SocialRepository.fetchAuthoredBuildings(cursor, MyBuildingsLoadCallback(this, requestId, cursor, showError))
     }
 
     /** The next ten records of buildingIds. */

@@ -203,6 +203,35 @@ object SocialRepository {
 
     private const val FOLLOWING_PAGE = 20
 
+    /**
+     * One page of the signed-in user's authored buildings (socialBuildings/<uid>/<key>: category, createdAt, published,
+     * verified, generation), 20 a page from [cursor]; the next page's cursor is null on the last page.
+     */
+    @JvmStatic
+    fun fetchAuthoredBuildings(cursor: String?, callback: Any) {
+        val uid = auth().currentUser?.uid
+        if (uid == null) {
+            deliverFailure(callback, notSignedInError())
+            return
+        }
+        var query = FirebaseDatabase.getInstance().getReference().child("socialBuildings").child(uid).orderByKey()
+        if (cursor != null) query = query.startAt(cursor)
+        query.limitToFirst(FOLLOWING_PAGE + 1).get()
+            .addOnSuccessListener { snapshot ->
+                val rows = snapshot.getChildren().toList()
+                val items = rows.take(FOLLOWING_PAGE).map { row ->
+                    val values = asMap(row.getValue())
+                    AuthoredBuildingRef(
+                        row.getKey(), values["category"] as? String ?: "", longValue(values, "createdAt") ?: 0L,
+                        booleanValue("published", values) ?: false, booleanValue("verified", values) ?: false,
+                        values["generation"] as? String ?: ""
+                    )
+                }
+                complete(callback, Result.success(SocialPage(items, rows.getOrNull(FOLLOWING_PAGE)?.getKey())))
+            }
+            .addOnFailureListener { deliverFailure(callback, it) }
+    }
+
     /** Told when the signed-in user's likes changed here (uid, building key), so that lists of them reload. */
     fun interface SocialSyncListener {
         fun onSynced(uid: String, buildingKey: String)

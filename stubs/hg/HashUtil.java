@@ -1,0 +1,19 @@
+package hg;
+
+/** Stand-in for a shrunk hashing helper under a name no jar has (not served): a field folded into a running hash, and a toString's start. */
+public final class HashUtil {
+    private HashUtil() {
+    }
+
+    public static int hashString(int hash, int multiplier, String value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
+
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    public static StringBuilder startBuilder(String prefix, String first, String second, String third, String fourth) {
+        return new StringBuilder(prefix).append(first).append(second).append(third).append(fourth);
+    }
+}
