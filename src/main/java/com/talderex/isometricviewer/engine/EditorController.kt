@@ -545,6 +545,40 @@ class EditorController(
     /** The running operation's cancel request (its state goes to cancelled unless it has finished), if it takes one. */
     var cancelAction: (() -> Any?)? = null
 
+    /** The operation running under its progress dialog (ProgressTaskRunner) and its job, while it runs. */
+    var currentOperation: String? = null
+    var currentOperationJob: Job? = null
+
+    /** The running operation changed the world: once it ends, its edits are written and the scene shown again. */
+    @Volatile var syncAfterOperation = false
+
+    /** Applies the drawn corner selection [request] while the editor screen is still shown; false when it is gone. */
+    fun finishSelection(request: CornerSelectionDraft): Boolean = activeView != null && state.applySelection(request)
+
+    /** A replace reads its source blocks itself: it does not wait for the session to be ready. */
+    fun isReplaceScope(action: String): Boolean = action == "replace"
+
+    /** Waits until the session is ready for an edit (not blocked, no edit pending). */
+    suspend fun awaitScopeReady() {
+        while (!session.isReady()) kotlinx.coroutines.delay(50L)
+    }
+
+    fun syncWorld() = flushChanges()
+
+    fun onWorldSynced() {
+        syncAfterOperation = false
+    }
+
+    /** Writes the session's state (its history and flags) to its file. */
+    fun persistChanges() = session.save()
+
+    /** Runs the action a save left in the session ("postSaveAction") once, and forgets it. */
+    fun runPostSaveAction() {
+        val action = session.state.remove("postSaveAction") as? String ?: return
+        session.save()
+        analytics.logEvent("post_save_action", action)
+    }
+
     companion object {
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
         @JvmStatic

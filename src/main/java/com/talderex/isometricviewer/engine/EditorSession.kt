@@ -256,6 +256,14 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 
 	companion object {
 		private val sequences = ConcurrentHashMap<String, AtomicLong>()
+		/** Logs how an editor operation from [source] ended ([outcome], with [reason]) and how long it took. */
+		@JvmStatic
+		fun trackOperationResult(startMs: Long, isResize: Boolean, controller: EditorController, source: String, outcome: String, reason: String?) {
+			controller.analytics.logEvent(source, outcome, reason, android.os.Bundle().apply {
+				putLong("duration_ms", System.currentTimeMillis() - startMs)
+				putBoolean("resizing", isResize)
+			})
+		}
 		private val monitors = ConcurrentHashMap<String, Any>()
 
 		/** The edited world's thumbnail (world_icon.jpeg, as the game keeps one) from the scene drawn at the save. */

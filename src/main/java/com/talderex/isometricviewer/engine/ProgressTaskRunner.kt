@@ -94,7 +94,7 @@ private class ProgressTaskRunner(
             // mark it as errored.
             if (source == "blocks_picker" && error !is CancellationException) {
                 owner.session.state.optJSONObject("blocksPicker")?.put("preparing", false)?.put("error", true)
-                owner.session.publish(owner.activity.lifecycleScope)
+                owner.session.saveAsync(owner.activity.lifecycleScope)
             }
             EditorSession.trackOperationResult(
                 startTimeMs,
@@ -150,7 +150,7 @@ private class ProgressTaskRunner(
                 // Runs even when the surrounding coroutine was cancelled.
                 withContext(NonCancellable + Dispatchers.IO) { owner.persistChanges() }
                 // Operation flags are cleared only after persistChanges returns.
-                owner.operationInProgress = false
+                owner.operationPending = false
                 owner.currentOperation = null
                 owner.currentOperationJob = null
                 // Lives in the inner finally, so waiters on completion are released even if
