@@ -45,13 +45,13 @@ class EngineTaskCoroutine(
             0 -> {
                 val controller = capturedRef as EditorController
                 val session = controller.session
-                controller.prepare()
+                controller.initRenderer()
                 // withContext suspends until the IO work ends, so "preview" is removed and the
                 // view refreshed only after it finishes.
                 withContext(Dispatchers.IO, BuildingTask(capturedRef2 as Building, null, 2))
                 session.state.remove("preview")
                 session.save()
-                controller.refreshView()
+                controller.renderWorldScene()
                 Unit
             }
 
