@@ -531,7 +531,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (presenter != null) {
                     val draft = t as CornerSelectionDraft
                     // A closing, saving or released presenter ignores the draft and returns false.
-                    if (!presenter.closing && !presenter.saving && !presenter.detached) {
+                    if (!presenter.interactionLocked && !presenter.paused && !presenter.destroyed) {
                         // Pending preview and highlight are cleared before the draft is applied,
                         // even when applySelection then rejects it.
                         presenter.pendingPreview.set(null)

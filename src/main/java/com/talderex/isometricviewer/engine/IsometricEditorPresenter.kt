@@ -117,6 +117,15 @@ class IsometricEditorPresenter(
 	@JvmField val pendingBlockPick = AtomicReference<BlockPickRequest?>()
 	@JvmField var surfaceVersion = -1L
 
+	/** A world load asked from the editor's button runs; cleared (and the button enabled) when it ends or is refused. */
+	@JvmField var launchPending = false
+
+	/** The layer bounds load: running, the bottom and top layers last applied, and the request still queued. */
+	@JvmField var boundsLoading = false
+	@JvmField var appliedMin = 0
+	@JvmField var appliedMax = 0
+	@JvmField var pendingBounds: GeometryBounds? = null
+
 	override fun onInitialize() {
 		world.clearMeshes()
 		primarySelection?.clearMeshes()
