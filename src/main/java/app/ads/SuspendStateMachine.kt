@@ -279,13 +279,13 @@ class SuspendStateMachine : SuspendLambda, Function2<Any?, Continuation<Any?>, A
                     try {
                         val handle = chunkedObject.nativeHandle
                         if (handle != 0L) {
-                            ChunkedObject.releaseHandle(chunkedObject, handle)
+                            chunkedObject.nativeDisposeBuilder(handle)
                             chunkedObject.nativeHandle = 0L
                         }
                     } finally {
                         handleLock.writeLock().unlock()
                     }
-                    ChunkedObject.releaseBuffers(chunkedObject)
+                    chunkedObject.disposeAllBuffers()
                     chunkedObject.chunkBuffers.clear()
                     chunkedObject.meshQueue.clear()
                 } catch (e: Throwable) {

@@ -274,7 +274,7 @@ abstract class ChunkedObject(
         return false
     }
 
-    private fun disposeAllBuffers() {
+    fun disposeAllBuffers() {
         synchronized(meshLock) {
             val pending = ArrayList<SortedEntryList>()
             meshQueue.drainTo(pending)
@@ -1603,7 +1603,7 @@ abstract class ChunkedObject(
 
     private external fun nativeDeleteChunk(builderPtr: Long, x: Int, z: Int)
 
-    private external fun nativeDisposeBuilder(builderPtr: Long)
+    external fun nativeDisposeBuilder(builderPtr: Long)
 
     private external fun nativeEditorSectionMask(builderPtr: Long, x: Int, z: Int, first: Int, last: Int): Long
 
