@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
     }
 
     // Always runs the dismiss-listener branch, whatever case id is passed.
-    public DispatchRunnable(int unusedCaseId, com.velvovik.internal.consent.g_2 firstArg, BlockVolume secondArg) {
+    public DispatchRunnable(int unusedCaseId, com.velvovik.internal.consent.ConsentFlow firstArg, BlockVolume secondArg) {
         // 29 has no case label, so run() always lands in the default branch.
         this.caseId = 29;
         this.firstArg = firstArg;
@@ -604,7 +604,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             default: {
-                com.velvovik.internal.consent.g_2 manager = (com.velvovik.internal.consent.g_2) this.firstArg;
+                com.velvovik.internal.consent.ConsentFlow manager = (com.velvovik.internal.consent.ConsentFlow) this.firstArg;
                 BlockVolume listener5 = (BlockVolume) this.secondArg;
                 // An AssertionError is rethrown so that failed assertions still surface. Every
                 // other Throwable, including other Errors, is logged with its stack trace at level

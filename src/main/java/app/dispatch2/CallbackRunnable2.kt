@@ -11,8 +11,9 @@ import android.util.Pair
 import android.view.View
 import com.applovin.impl.adview.w_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.velvovik.internal.consent.g_2
+import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.mediation.AdNetwork
+import com.velvovik.internal.services.Logger2
 import com.velvovik.internal.services.n_2
 import com.velvovik.mediation.core.MediationAdapter
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -138,16 +139,16 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
             4 -> MaxAdPlacer.b(target as MaxAdPlacer, value, payload as Collection<*>?)
             5 -> {
                 var d1 = value
-                val e = target as g_2
+                val e = target as ConsentFlow
                 val f = payload as BlockVolume?
-                val g1 = n_2.g
+                val g1 = Logger2.privacy
                 // Only values 1 to 4 change consent and notify adapters. Any other value goes
                 // straight to e.f unchanged.
                 if (d1 <= 4 && d1 > 0) {
                     // Persist the new consent values before notifying the mediation adapters
                     if (d1 == 1 || d1 == 2) {
-                        g1.c = d1
-                        g1.d = if (d1 != 2) 2 else 1
+                        g1.gdprConsent = d1
+                        g1.ccpaConsent = if (d1 != 2) 2 else 1
                         val c3 = n_2.c
                         val d2 = n_2.f.d as Application?
                         if (d2 != null) {
@@ -158,7 +159,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                                 )
                                 val editor = sharedPreferences.edit()
 
-                                val c6 = g1.c
+                                val c6 = g1.gdprConsent
                                 // A zero field is removed from the preferences rather than stored,
                                 // so a read-back finds no key instead of 0.
                                 if (c6 == 0) {
@@ -167,7 +168,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                                     editor.putInt("privacy_gdpr", c6)
                                 }
 
-                                val d3 = g1.d
+                                val d3 = g1.ccpaConsent
                                 if (d3 == 0) {
                                     editor.remove("privacy_ccpa")
                                 } else {
@@ -218,9 +219,9 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 }
                 // e.h is cleared and e.f is recorded before the callback runs, so the callback
                 // sees the final state.
-                e.f = d1
-                e.h = false
-                e.f(d1, f)
+                e.lastStatus = d1
+                e.flowActive = false
+                e.reportStatus(d1, f)
 
                 // The queued callbacks in n_2.z are drained only when n_2.l() is false.
                 if (n_2.l()) return
@@ -463,7 +464,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
     /**
      * Fixes the code to the consent branch (5).
      */
-    constructor(value: Int, target: g_2?, payload: BlockVolume?) : this(
+    constructor(value: Int, target: ConsentFlow?, payload: BlockVolume?) : this(
         CALLBACK_CONSENT_RUNNABLE,
         value,
         target,

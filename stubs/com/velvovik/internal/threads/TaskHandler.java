@@ -8,4 +8,9 @@ public class TaskHandler extends Handler {
     public TaskHandler(Looper looper) {
         super(looper);
     }
+
+    /** Runs the task on this handler's thread after a delay in milliseconds. */
+    public final boolean postDelayed(long delayMs, Runnable task) {
+        return postDelayed(task, delayMs);
+    }
 }

@@ -36,7 +36,9 @@ object MainThreadExecutor {
         taskHandler.postDelayed(task, delayMs)
     }
 
-    private val taskHandler by lazy { com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper()) }
+    /** The SDK's handler on the main thread (the consent dialogs run and retry on it). */
+    val taskHandler by lazy { com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper()) }
+    val uiHandler get() = taskHandler
 
     /** Runs the task now on the main thread, or posts it there from another thread. */
     @JvmStatic fun run(task: Runnable) = runOnMainThread(task)

@@ -2,9 +2,9 @@ package com.velvovik.internal.consent;
 
 import app.dispatch.DispatchRunnable;
 
-import callback.CallbackRunnable;
+import app.dispatch2.CallbackRunnable2;
 
-import task.PresentConfig;
+import setup.BitmapPool.PresentConfig;
 
 import android.app.Application;
 import android.util.Log;
@@ -13,13 +13,13 @@ import app.dispatch3.StringUtils;
 
 import com.velvovik.internal.main.PrivacyListener;
 import com.velvovik.internal.main.ServerResponse;
-import com.velvovik.internal.services.Logger;
+import com.velvovik.internal.services.Logger2;
 import com.velvovik.mediation.MediationSource;
-import com.velvovik.sdk.base.CASHandler;
+import com.velvovik.sdk.base.MainThreadExecutor;
 import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.google.android.ump.UserMessagingPlatform;
 
-import app.buildings.TabsMenuHandler;
+import app.buildings.BlockVolume;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
 
     @Override
     public void onConfigLoaded(ServerResponse response) {
-        JSONObject options = response.config.consentConfig;
+        JSONObject options = response.config.extras;
         if (options != null) {
             // A config without "consentPlatform" keeps the current value.
             consentPlatform = options.optInt("consentPlatform", consentPlatform);
@@ -51,7 +51,7 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
                     // Stored trimmed, and used as the fallback when a request has no privacy URL
                     // of its own.
                     privacyPolicyUrl = StringUtils.trim(s).toString();
-                    Logger.log(3, this, "Default privacy policy URL: " + s);
+                    Logger2.log(3, this, "Default privacy policy URL: " + s);
                 }
             }
         }
@@ -69,7 +69,7 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
     public void showConsentFlow(PresentConfig config, boolean childDirected, boolean forceNonCache) {
         pendingRequest = null;
         if (platform != null) {
-            reportStatus(13, (TabsMenuHandler) config.dismissListener);
+            reportStatus(13, (BlockVolume) config.tabsMenu);
             return;
         }
 
@@ -77,26 +77,26 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
         // otherwise.
         if (consentPlatform == 0) {
             postDialog(5, null);
-            int status = Logger.privacyRegion.isConsentRequired() ? 5 : 4;
+            int status = Logger2.privacy.isGdprApplicable() || Logger2.privacy.isCcpaApplicable() ? 5 : 4;
             lastStatus = status;
-            reportStatus(status, (TabsMenuHandler) config.dismissListener);
+            reportStatus(status, (BlockVolume) config.tabsMenu);
             return;
         }
 
         // If bit 0 of the flags is clear and an activity is given, the request is posted to the
         // main handler and stops here.
-        if ((Logger.flags & 0x1) != 1) {
-            BuildingsTabsActivity activity = (BuildingsTabsActivity) config.activity;
+        if ((Logger2.flags & 0x1) != 1) {
+            BuildingsTabsActivity activity = (BuildingsTabsActivity) config.tabsActivity;
             if (activity != null) {
-                CASHandler.main.post(new MainThreadRunnable(activity, config, childDirected, forceNonCache));
+                MainThreadExecutor.handler.post(new MainThreadRunnable(activity, config, childDirected, forceNonCache));
                 return;
             }
         }
 
-        Application context = (Application) Logger.contextHolder.application;
+        Application context = Logger2.lifecycleTracker.application;
         if (context == null) {
             postDialog(12, null);
-            reportStatus(12, (TabsMenuHandler) config.dismissListener);
+            reportStatus(12, (BlockVolume) config.tabsMenu);
             return;
         }
 
@@ -109,37 +109,37 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
             } catch (Throwable ignored) {}
 
             if (ump != null) {
-                Logger.log(3, this, "Create Google User Messaging platform");
+                Logger2.log(3, this, "Create Google User Messaging platform");
                 try {
                     handler = ConsentDialogFactory.createPlatform(context);
                 } catch (Exception e) {
-                    Logger.log(5, this, "Failed " + Log.getStackTraceString(e));
+                    Logger2.log(5, this, "Failed " + Log.getStackTraceString(e));
                 }
             }
             if (handler == null) {
-                Logger.log(3, this, "Google User Messaging platform not included in build");
+                Logger2.log(3, this, "Google User Messaging platform not included in build");
             }
         }
 
         // Falls back to the simple dialog when platform 2 was not requested or UMP could not be
         // created.
         if (handler == null) {
-            Logger.log(3, this, "Create Simple GDPR platform");
+            Logger2.log(3, this, "Create Simple GDPR platform");
             handler = new SimpleGdprDialog();
         }
 
-        handler.childDirected = childDirected;
-        handler.activity = (BuildingsTabsActivity) config.activity;
-        handler.listener = (TabsMenuHandler) config.dismissListener;
-        handler.privacyUrl = (String) config.privacyPolicyUrl;
-        handler.testOptions = config.testOptions;
-        handler.privacySettings = Logger.privacySettings();
+        handler.active = childDirected;
+        handler.activity = (BuildingsTabsActivity) config.tabsActivity;
+        handler.callback = (BlockVolume) config.tabsMenu;
+        handler.privacyUrl = config.tag;
+        handler.debugGeo = config.flag;
+        handler.geography = Logger2.settings.debugGeography;
         // A forced non-cached request gets 3 retries. Otherwise the dialog reopens on resume only
         // when the request has no activity.
         if (forceNonCache) {
             handler.retryCount = 3;
         } else {
-            handler.reopenOnResume = config.activity == null;
+            handler.reopenOnResume = config.tabsActivity == null;
         }
         String privacyUrl = handler.privacyUrl;
         if (privacyUrl == null || StringUtils.isBlank(privacyUrl)) handler.privacyUrl = privacyPolicyUrl;
@@ -147,23 +147,23 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
         // Must be set before execute, so that a concurrent call sees the running dialog.
         this.platform = handler;
         flowActive = true;
-        CASHandler.execute(handler);
+        MainThreadExecutor.execute(handler);
     }
 
     /**
      * Clears the running platform so that a new flow can start, then delivers the status on the
      * main thread.
      */
-    public void postDialog(int status, TabsMenuHandler callback) {
+    public void postDialog(int status, BlockVolume callback) {
         platform = null;
         flowActive = false;
-        CASHandler.main.post(new CallbackRunnable(status, this, callback));
+        MainThreadExecutor.handler.post(new CallbackRunnable2(status, this, callback));
     }
 
     /**
      * Logs the outcome. With a null callback it only logs.
      */
-    public void reportStatus(int status, TabsMenuHandler callback) {
+    public void reportStatus(int status, BlockVolume callback) {
         String text;
         switch (status) {
             case 4:
@@ -188,9 +188,9 @@ public final class ConsentFlow implements MediationSource, PrivacyListener {
                 text = "failed internal";
                 break;
         }
-        Logger.log(3, this, "Status: " + text);
+        Logger2.log(3, this, "Status: " + text);
 
         if (callback == null) return;
-        CASHandler.execute(new DispatchRunnable(status, this, callback));
+        MainThreadExecutor.execute(new DispatchRunnable(status, this, callback));
     }
 }

@@ -2,7 +2,7 @@ package com.velvovik.internal.consent
 
 import android.app.Activity
 import android.util.Log
-import app.buildings.TabsMenuHandler
+import app.buildings.BlockVolume
 import com.velvovik.internal.content.screen.ScreenAd
 import com.velvovik.internal.services.Logger2
 import com.velvovik.sdk.base.MainThreadExecutor
@@ -14,17 +14,17 @@ import com.velvovik.sdk.base.MainThreadExecutor
 internal abstract class GdprDialogHandler : Runnable {
 
     var showRequested = false
-    var active = false
+    @JvmField var active = false
 
-    var debugGeo = false
+    @JvmField var debugGeo = false
 
-    var callback: TabsMenuHandler? = null
-    var activity: Activity? = null
-    var reopenOnResume = true
+    @JvmField var callback: BlockVolume? = null
+    @JvmField var activity: Activity? = null
+    @JvmField var reopenOnResume = true
 
-    var privacyUrl: String? = null
-    var geography = 1
-    var retryCount = 0
+    @JvmField var privacyUrl: String? = null
+    @JvmField var geography = 1
+    @JvmField var retryCount = 0
 
 
     abstract fun prepare()
@@ -66,7 +66,7 @@ internal abstract class GdprDialogHandler : Runnable {
      * the next resume.
      */
     fun resolveActivity(): Activity? {
-        val current = activity ?: Logger2.activityTracker.currentActivity()
+        val current = activity ?: Logger2.lifecycle.currentActivity
         if (current == null) {
             Logger2.log(Log.ERROR, Logger2.consentFlow, "Activity is null")
             finish(12)

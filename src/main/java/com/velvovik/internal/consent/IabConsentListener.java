@@ -8,7 +8,7 @@ import androidx.fragment.app.p1_2;
 import app.dispatch3.StringUtils;
 import app.dispatch3.NumbersKt;
 
-import com.velvovik.internal.services.Logger;
+import com.velvovik.internal.services.Logger2;
 
 import collections.CollectionUtils;
 
@@ -284,8 +284,8 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
      * Formats the message only in debug mode, so values are never built into strings otherwise.
      */
     public static void logDebug(Object value, String key) {
-        if (Logger.isDebugMode()) {
-            Logger.log(2, Logger.defaultTag, "(D) " + key + ": " + value);
+        if (Logger2.isDebugMode()) {
+            Logger2.log(2, Logger2.DEFAULT_SOURCE, "(D) " + key + ": " + value);
         }
     }
 }

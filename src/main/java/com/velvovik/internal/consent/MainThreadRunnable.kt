@@ -8,7 +8,7 @@ import com.velvovik.internal.threads.TaskHandler
 import com.velvovik.sdk.base.MainThreadExecutor
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 
-import task.PresentConfig
+import setup.BitmapPool.PresentConfig
 
 class MainThreadRunnable(
     activity: BuildingsTabsActivity,

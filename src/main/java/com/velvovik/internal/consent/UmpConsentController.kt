@@ -11,13 +11,13 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 
-import settings.SdkSettings
+import settings.Settings
 
 /**
  * Runs the UMP flow: consent info update, then form load and show. Every UMP callback is delivered
  * back to this same instance.
  */
-class UmpConsentController(context: Context) : GdprDialogHandler(),
+internal class UmpConsentController(context: Context) : GdprDialogHandler(),
     ConsentForm.OnConsentFormDismissedListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener,
     ConsentInformation.OnConsentInfoUpdateSuccessListener,
@@ -43,7 +43,7 @@ class UmpConsentController(context: Context) : GdprDialogHandler(),
         )
         val params = ConsentRequestParameters.Builder()
         params.setTagForUnderAgeOfConsent(Logger2.config.isForChildDirectedTreatment)
-        val testDevicesHashedId = SdkSettings.instance.testDeviceIds
+        val testDevicesHashedId = Settings.instance.testDeviceIds
         // Debug settings are attached only when a debug geography is forced or test device IDs
         // exist. Otherwise UMP works from the real location.
         if (debugGeo || testDevicesHashedId.isNotEmpty()) {
@@ -106,7 +106,7 @@ class UmpConsentController(context: Context) : GdprDialogHandler(),
         }
 
         Logger2.log(2, Logger2.consentFlow, "Load Consent form")
-        UserMessagingPlatform.loadConsentForm(Logger2.activityProvider.currentActivity(), this, this)
+        UserMessagingPlatform.loadConsentForm(Logger2.lifecycle.currentActivity, this, this)
     }
 
     private fun handleFormError(error: FormError) {

@@ -12,6 +12,8 @@ public final class MediationConfig {
     public float[][] weights = new float[7][];
     public String defaultAppId;
     public String altAppId;
+    /** The server's further options (consent platform, privacy policy and its preferences); null when it sent none. */
+    public org.json.JSONObject extras;
 
     public WaterfallItem[] getItems() {
         return adapters;

@@ -26,7 +26,7 @@ public final class Logger2 {
     public static final Instance instance = new Instance();
 
     /** The log source of the SDK's own messages. */
-    public static final Object sdkLogger = instance;
+    public static final Instance sdkLogger = instance;
 
     /** The log source of requests that no content made. */
     public static final com.velvovik.mediation.MediationSource DEFAULT_SOURCE = new com.velvovik.mediation.MediationSource() {
@@ -93,7 +93,7 @@ public final class Logger2 {
     /** The current activity: the one a show last recorded in the tracker's weak holder. */
     public static final class Lifecycle {
         public android.app.Activity getCurrentActivity() {
-            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).target;
+            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).getTarget();
             return ref instanceof java.lang.ref.WeakReference
                     ? (android.app.Activity) ((java.lang.ref.WeakReference) ref).get() : null;
         }
@@ -104,10 +104,19 @@ public final class Logger2 {
         public android.content.Context context() {
             return lifecycleTracker.application;
         }
+
+        /** consent: the SDK follows this activity (the current one) and its application. */
+        public void attachActivity(android.app.Activity activity) {
+            ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).setTarget(new java.lang.ref.WeakReference<>(activity));
+            if (lifecycleTracker.application == null) lifecycleTracker.application = activity.getApplication();
+            flags |= 1;
+        }
     }
 
     public static final class Config {
         public volatile String userAgent;
+        /** consent: the publisher tags the user as a child (asked under the age of consent). */
+        public volatile boolean isForChildDirectedTreatment;
     }
 
     public static final class AdCache {
@@ -149,6 +158,21 @@ public final class Logger2 {
             waiting.add(task);
         }
     }
+
+    /** consent: the SDK's consent flow (the dialog platforms' owner), whose outcome CallbackRunnable2 hands on. */
+    public static final com.velvovik.internal.consent.ConsentFlow consentFlow = new com.velvovik.internal.consent.ConsentFlow();
+
+    /** consent: the user's privacy choices, the ones handed to the networks' adapters. */
+    public static final com.velvovik.adapters.exchange.nativead.PrivacyConsent privacy = new com.velvovik.adapters.exchange.nativead.PrivacyConsent();
+
+    /** consent: the IAB values a consent platform stored (kept as its preferences change). */
+    public static final com.velvovik.internal.consent.IabConsentListener privacySettings = new com.velvovik.internal.consent.IabConsentListener();
+
+    /** consent: the publisher's SDK settings (test devices, a consent override). */
+    public static final settings.Settings settings = settings.Settings.instance;
+
+    /** consent: bit 0, the SDK follows the activities (an activity was attached). */
+    public static volatile int flags;
 
     public static final class LogSettings {
         public boolean isEnabled() {

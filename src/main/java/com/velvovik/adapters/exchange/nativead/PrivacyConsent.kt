@@ -41,7 +41,7 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
         // When gdprConsent is 1 this returns null. Otherwise only the first character of the
         // consent string counts, and any other character falls through to fallbackConsent.
         if (gdprConsent != 1) {
-            Logger2.privacySettings.consentString?.firstOrNull()?.let {
+            Logger2.privacySettings.purposeConsents?.firstOrNull()?.let {
                 when (it) {
                     '1' -> return true
                     '0' -> return false
@@ -53,12 +53,12 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
         return null
     }
 
-    override fun applyServerConfig(serverResponse: ServerResponse) {
+    override fun onConfigLoaded(serverResponse: ServerResponse) {
         val options = serverResponse.config.extras
         if (options != null) {
             val option1 = options.opt("privacy")?.toString()
             if (option1 != null) {
-                Logger2.log(3, Logger2.logTag, "Server apply privacy policy: $option1")
+                Logger2.log(3, Logger2.DEFAULT_SOURCE, "Server apply privacy policy: $option1")
                 privacyPolicy = option1
             }
         }
@@ -91,13 +91,13 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
     }
 
     fun isCcpaApplicable(): Boolean {
-        return privacyPolicy == "ccpa" || Logger2.privacySettings.ccpaStatus() != null
+        return privacyPolicy == "ccpa" || Logger2.privacySettings.resolveConsent() != null
     }
 
     fun getCcpaConsent(): Boolean? {
         if (privacyPolicy == "nolaws") return false
 
-        val status = Logger2.privacySettings.ccpaStatus()
+        val status = Logger2.privacySettings.resolveConsent()
         if (status != null || privacyPolicy == "ccpa") {
             // A stored grant, or GDPR consent, outranks the platform CCPA status.
             if (ccpaConsent == 1 || gdprConsent == 1) return true
@@ -115,7 +115,7 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
     companion object {
         @JvmStatic
         fun saveIntPref(number: Int, name: String) {
-            (Logger2.appContext.application as Application?)?.let {
+            (Logger2.lifecycleTracker.application as Application?)?.let {
                 try {
                     it.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE).edit {
                         putInt(name, number)
@@ -125,7 +125,7 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
                     // write never reaches the caller.
                     throw e
                 } catch (e: Throwable) {
-                    w_2.z("Edit CAS Prefs failed ", e, Logger2.INSTANCE, 6)
+                    w_2.z("Edit CAS Prefs failed ", e, Logger2.instance, 6)
                 }
             }
         }
