@@ -135,7 +135,6 @@ import app.model.TriggerUri;
 import app.network.ConnectivityReceiver;
 import app.network.Dispatcher;
 import app.parcel3.Preconditions;
-import app.text.LinkedEntry;
 import app.work.ForegroundDetails;
 import app.work.WorkLogger;
 import app.wrapper.StoreException;
@@ -517,7 +516,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 TaggedHolder taggedHolder = (TaggedHolder) this.first;
                 TaskCompletionSource result = (TaskCompletionSource) this.second;
-                Context appContext = (Context) taggedHolder.value;
+                Context appContext = (Context) taggedHolder.getSelectorFn();
                 String appSetId = TaggedHolder.preferences(appContext).getString("app_set_id", null);
                 long lastUsed = TaggedHolder.preferences(appContext).getLong("app_set_id_last_used_time", -1L);
                 // The stored id stays valid for 390 days after its last use
@@ -877,13 +876,8 @@ public final class TaskRunnable implements Runnable {
         // types use Object.toString().
         switch (this.type) {
             case 0: {
-                TaggedHolder helper = new TaggedHolder(TaskRunnable.class.getSimpleName(), 28);
                 ChunkFlushBlock callback = (ChunkFlushBlock) this.second;
-                LinkedEntry entry = new LinkedEntry(14, false);
-                ((LinkedEntry) helper.tail).next = entry;
-                helper.tail = entry;
-                entry.value = callback;
-                return helper.toString();
+                return com.google.common.base.MoreObjects.toStringHelper(TaskRunnable.class.getSimpleName()).addValue(callback).toString();
             }
             default:
                 return super.toString();

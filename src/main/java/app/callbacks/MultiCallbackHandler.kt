@@ -126,7 +126,7 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
     // Set once by the constructor. d and e branch on it, and target is cast to a different type in
     // each method.
     val kind: Int
-    var target: Any?
+    @JvmField var target: Any?
 
     constructor(dao: com.moloco.sdk.internal.error.crash.data.local.ActionRequest) {
         this.kind = 13

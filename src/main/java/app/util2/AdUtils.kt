@@ -653,9 +653,19 @@ open abstract class AdUtils {
             }
         }
 
+        /**
+         * ads: the winning bid of an OpenRTB bid response (the first bid of its first seat, in the response's currency, USD when
+         * it names none), or null when it has no bid.
+         */
+        @JvmStatic
+        fun parseBidResponse(auctionId: String, response: org.json.JSONObject): com.velvovik.mediation.bidding.BidResponse? {
+            val bid = response.optJSONArray("seatbid")?.optJSONObject(0)?.optJSONArray("bid")?.optJSONObject(0) ?: return null
+            return com.velvovik.mediation.bidding.BidResponse(bid, response.optString("cur").ifEmpty { "USD" })
+        }
+
         @JvmStatic
         fun logLongMessage(
-            b: com.velvovik.mediation.b_2,
+            b: Any?,
             tag: String,
             message: String
         ) {

@@ -255,7 +255,7 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 	}
 
 	companion object {
-		private val sequences = ConcurrentHashMap<String, AtomicLong>()
+		@JvmField val sequences = ConcurrentHashMap<String, AtomicLong>()
 		/** Logs how an editor operation from [source] ended ([outcome], with [reason]) and how long it took. */
 		@JvmStatic
 		fun trackOperationResult(startMs: Long, isResize: Boolean, controller: EditorController, source: String, outcome: String, reason: String?) {

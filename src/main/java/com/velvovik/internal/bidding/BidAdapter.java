@@ -88,7 +88,7 @@ public abstract class BidAdapter extends BidAdapterBase {
         // Copy settings from the ad request
         adContent.costPerMille = costPerMille;
         this.auctionId = auctionId;
-        adContent.copySettingsFrom(adRequest);
+        adContent.copyStateFrom(adRequest);
 
         if (isTrackingEnabled()) {
             BackgroundTask task = AdapterRegistry.createTask(17, adContent.placementId);
@@ -148,7 +148,7 @@ public abstract class BidAdapter extends BidAdapterBase {
      */
     public final double getBidFloor() {
         double fixBidFloor;
-        MediationAdapter adapter = adContent.adapter;
+        MediationAdapter adapter = adContent.getAdapter2();
         if (adapter != null && (fixBidFloor = (double) adapter.getConfig$com_velvovik_sdk_android_release().getInt("bid_floor", -1)) >= 0) {
             return fixBidFloor / 100.0;
         }
@@ -161,7 +161,7 @@ public abstract class BidAdapter extends BidAdapterBase {
     }
 
     public final boolean isTrackingEnabled() {
-        MediationAdapter adapter = adContent.adapter;
+        MediationAdapter adapter = adContent.getAdapter2();
         return adapter != null && adapter.getConfig$com_velvovik_sdk_android_release().getInt("bid_track", 0) > 0;
     }
 
@@ -457,7 +457,7 @@ public abstract class BidAdapter extends BidAdapterBase {
                 MainThreadExecutor.execute(task);
             }
         }
-        adRequest.waterfallItem = owner;
+        adRequest.adapter = owner;
         // load_timeout is in seconds with a default of 50 and is scheduled in ms, so 50 becomes
         // 50000.
         int loadTimeout = owner.network.getInitializer().getInt("load_timeout", 50) * 1000;

@@ -6,11 +6,11 @@ import android.util.Base64;
 import androidx.fragment.app.p1_2;
 
 import app.dispatch3.StringUtils;
-import app.dispatch3.NumbersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import com.velvovik.internal.services.Logger2;
 
-import collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,11 +106,11 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
             int[] gppSectionIds = this.gppSectionIds;
             // GPP is read only when both the string and the section id list are present and the
             // string has the "DB" prefix.
-            if (gppString != null && gppSectionIds != null && NumbersKt.startsWith(gppString, "DB", false)) {
-                List sections = StringUtils.splitByStrings(gppString, new String[]{"~"}, 0, 6);
+            if (gppString != null && gppSectionIds != null && StringsKt.startsWith(gppString, "DB", false)) {
+                List sections = StringsKt.split(gppString, new String[]{"~"}, false, 0);
                 // The first segment is the header, section segments follow in the order of the section ids
                 for (int index = 0; index < gppSectionIds.length; index++) {
-                    String segment = (String) CollectionUtils.getOrNull(index + 1, sections);
+                    String segment = (String) CollectionsKt.getOrNull(sections, index + 1);
                     if (segment == null) {
                         continue;
                     }
@@ -183,7 +183,7 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
             // The third character of the US Privacy string decides: 'Y' gives true and 'N' gives
             // false. Any other character, or a string shorter than three characters, gives null.
             // This result is never cached.
-            Character optOut = uspString == null ? null : StringUtils.charAtOrNull(uspString, 2);
+            Character optOut = uspString == null ? null : StringsKt.getOrNull(uspString, 2);
             if (optOut != null && optOut == 'Y') {
                 return Boolean.TRUE;
             } else if (optOut != null && optOut == 'N') {
@@ -208,7 +208,7 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
             cmpSdkVersion = 0;
             cmpSdkId = 0;
             gdprApplies = null;
-        } else if (NumbersKt.startsWith(key, "IAB", false)) {
+        } else if (StringsKt.startsWith(key, "IAB", false)) {
             switch (key) {
                 case "IABTCF_TCString":
                     tcString = prefs.getString(key, null);
@@ -267,13 +267,13 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
         if (gppSID != null) {
             logDebug(gppSID, "IABGPP_GppSID");
             ArrayList<Integer> ids = new ArrayList<>();
-            for (String part : (Iterable<String>) StringUtils.splitByChars(gppSID, new char[]{'_'}, 6)) {
-                Integer id = NumbersKt.toIntOrNull(part);
+            for (String part : (Iterable<String>) StringsKt.split(gppSID, new char[]{'_'}, false, 0)) {
+                Integer id = StringsKt.toIntOrNull(part);
                 if (id != null) {
                     ids.add(id);
                 }
             }
-            value = CollectionUtils.toIntArray(ids);
+            value = CollectionsKt.toIntArray(ids);
         } else {
             value = null;
         }

@@ -37,7 +37,7 @@ public abstract class AdContentBase extends ParameterHolder implements HandlerTa
     public final String getAdapterName() {
         WaterfallItem item = adapter;
         if (item != null) {
-            String label = item.label;
+            String label = item.getLabel();
             if (label != null) return label;
         }
         // Never returns null: a missing adapter or label gives an empty name.

@@ -31,7 +31,7 @@ class CasAdContent(
     loadMode: Int
 ): AdImpression, AdInfo, MediationSource {
 
-    private val mainAdapter: ServerResponse
+    @JvmField val mainAdapter: ServerResponse
     private val format: Int
     private val casId: String
     private val placement: String?

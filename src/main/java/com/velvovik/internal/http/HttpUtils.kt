@@ -55,7 +55,7 @@ internal object HttpUtils {
      * Returns null when the response has no body. Reading consumes the body, so this can only be
      * called once per response.
      */
-    fun readBody(response: Response): String? {
+    @JvmStatic fun readBody(response: Response): String? {
         val logger = Logger2.instance
         if (j0_2.y(logger, Log.VERBOSE)) {
             val deltaMills = System.currentTimeMillis() - response.sentRequestAtMillis
@@ -107,7 +107,7 @@ internal object HttpUtils {
         return client.newCall(request).execute()
     }
 
-    fun addUserAgent(builder: Request.Builder) {
+    @JvmStatic fun addUserAgent(builder: Request.Builder) {
         Logger2.config.run {
             userAgent?.let { ua ->
                 builder.header("User-Agent", ua)
@@ -125,7 +125,7 @@ internal object HttpUtils {
      * Asynchronous form of execute2 with the same default headers. The callback runs on the
      * dispatcher's executor.
      */
-    fun enqueue(builder: Request.Builder, callback: Callback, forSource: MediationSource) {
+    @JvmStatic fun enqueue(builder: Request.Builder, callback: Callback, forSource: MediationSource) {
         builder.header("Accept-Language", "en-US")
         builder.header("Accept-Charset", "UTF-8")
         builder.cacheControl(CacheControl.FORCE_NETWORK)

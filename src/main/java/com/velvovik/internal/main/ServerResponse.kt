@@ -26,7 +26,12 @@ class ServerResponse(casId: String) {
 
     class TaskFactory(private val casId: String) {
         fun create(kind: Int): BackgroundTask? = AdapterRegistry.createTask(kind, casId)
+
+        fun findTask(kind: Int): BackgroundTask? = create(kind)
     }
 
     @JvmField val taskFactory = TaskFactory(casId)
+
+    /** The analytics events' factory, as the screen ads name it. */
+    @JvmField val events = taskFactory
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * which default to empty strings and 0.
  */
 internal class WaterfallItem(
-    val network: AdNetwork,
+    @JvmField val network: AdNetwork,
     override val label: String = "",
     val settings: String = "",
     val level: Int = 0,

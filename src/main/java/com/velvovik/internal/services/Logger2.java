@@ -2,6 +2,8 @@ package com.velvovik.internal.services;
 
 import android.util.Log;
 
+import settings.Settings;
+
 import com.velvovik.adapters.exchange.rendering.sdk.LifecycleTracker;
 
 /**
@@ -93,7 +95,7 @@ public final class Logger2 {
     /** The current activity: the one a show last recorded in the tracker's weak holder. */
     public static final class Lifecycle {
         public android.app.Activity getCurrentActivity() {
-            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).getTarget();
+            Object ref = ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).target;
             return ref instanceof java.lang.ref.WeakReference
                     ? (android.app.Activity) ((java.lang.ref.WeakReference) ref).get() : null;
         }
@@ -107,7 +109,7 @@ public final class Logger2 {
 
         /** consent: the SDK follows this activity (the current one) and its application. */
         public void attachActivity(android.app.Activity activity) {
-            ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).setTarget(new java.lang.ref.WeakReference<>(activity));
+            ((app.callbacks.MultiCallbackHandler) lifecycleTracker.activityHolder).target = new java.lang.ref.WeakReference<>(activity);
             if (lifecycleTracker.application == null) lifecycleTracker.application = activity.getApplication();
             flags |= 1;
         }
@@ -169,7 +171,7 @@ public final class Logger2 {
     public static final com.velvovik.internal.consent.IabConsentListener privacySettings = new com.velvovik.internal.consent.IabConsentListener();
 
     /** consent: the publisher's SDK settings (test devices, a consent override). */
-    public static final settings.Settings settings = settings.Settings.instance;
+    public static final Settings settings = Settings.instance;
 
     /** consent: bit 0, the SDK follows the activities (an activity was attached). */
     public static volatile int flags;

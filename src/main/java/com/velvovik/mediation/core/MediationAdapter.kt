@@ -21,7 +21,7 @@ abstract class MediationAdapter() {
     open val logTag: String
         get() = config.logTag
 
-    @Throws(ClassNotFoundException::class)
+    @Throws(java.lang.ClassNotFoundException::class)
     abstract fun getActivityClass(): Class<out Activity>
 
     abstract fun initAds(params: InitContext)

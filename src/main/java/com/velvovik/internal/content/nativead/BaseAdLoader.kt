@@ -58,8 +58,8 @@ abstract class BaseAdLoader(
 ) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget, ServiceRequest {
 
     var adapter2: MediationAdapter? = null
-    var adMarkup: String? = null
-    var costPerMille = 0.0
+    @JvmField var adMarkup: String? = null
+    @JvmField var costPerMille = 0.0
     var loadFlag: Boolean? = null
     @JvmField var loadPriority = 1
 
