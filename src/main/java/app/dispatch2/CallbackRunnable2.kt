@@ -223,9 +223,9 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 e.flowActive = false
                 e.reportStatus(d1, f)
 
-                // The queued callbacks in n_2.z are drained only when n_2.l() is false.
-                if (n_2.l()) return
-                AdUtils.drainCallbackQueue(n_2.z)
+                // The callbacks waiting for the consent flow are drained only when no new flow is active.
+                if (Logger2.consentFlow.flowActive) return
+                AdUtils.drainCallbackQueue(Logger2.consentWaiters)
             }
             6 -> {
                 val e = target as MainActivity

@@ -164,6 +164,9 @@ public final class Logger2 {
     /** consent: the SDK's consent flow (the dialog platforms' owner), whose outcome CallbackRunnable2 hands on. */
     public static final com.velvovik.internal.consent.ConsentFlow consentFlow = new com.velvovik.internal.consent.ConsentFlow();
 
+    /** consent: the callbacks that wait for the consent flow (drained once its status is reported). */
+    public static final app.core.CallbackAdapter consentWaiters = new app.core.CallbackAdapter(0, false);
+
     /** consent: the user's privacy choices, the ones handed to the networks' adapters. */
     public static final com.velvovik.adapters.exchange.nativead.PrivacyConsent privacy = new com.velvovik.adapters.exchange.nativead.PrivacyConsent();
 

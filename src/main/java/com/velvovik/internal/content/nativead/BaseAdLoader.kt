@@ -527,6 +527,11 @@ abstract class BaseAdLoader(
         }
     }
 
+    /** Hands a load error to the content this loader loads for (a screen ad reports it in the loader's current format). */
+    fun dispatchError(content: AbstractAdContent, error: AdError2) {
+        content.onLoadError(error)
+    }
+
     fun onContentLoaded(ad: CoreAd, extras: BaseAdLoader?) {
         // The callback is missing here when the loader was already released. The loaded ad is then
         // destroyed and the queue released. The warning is an error only when a unit id had been
