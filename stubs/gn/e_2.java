@@ -14,6 +14,11 @@ public class e_2 {
         for (String s : path.split("/")) if (!s.isEmpty()) segments.add(s);
     }
 
+    /** engine2: whether the path is the root, and k its first segment as a child key. */
+    public boolean isEmpty() { return segments.isEmpty(); }
+
+    public on.c_2 k() { return new on.c_2(segments.get(0)); }
+
     public e_2 b(e_2 child) {
         List<String> all = new java.util.ArrayList<>(segments);
         all.addAll(child.segments);

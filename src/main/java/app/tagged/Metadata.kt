@@ -67,7 +67,7 @@ class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
             hoveredCorner = null
             return
         }
-        camera.computeViewProjection(viewProjection)
+        System.arraycopy(camera.projection.multiply(camera.view).values, 0, viewProjection.values, 0, 16)
         val xs = intArrayOf(current.minX, current.maxX)
         val ys = intArrayOf(current.minY, current.maxY)
         val zs = intArrayOf(current.minZ, current.maxZ)

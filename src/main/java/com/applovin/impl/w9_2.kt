@@ -11,6 +11,12 @@ import app.buildings.SortMode
  * downloaded, 1 newest; kept in "CategoryBuildingsState"). The other kinds' owners add theirs.
  */
 class w9_2(val kind: Int, val target: Any, val view: Any, val popup: Any) : PopupMenu.OnMenuItemClickListener {
+    // engine2: the slots of its cancel listener form that CancelableJob.cancel reads: d the cancel action, or else e the pending
+    // work to cancel and f what runs after.
+    @JvmField var d: Any? = null
+    @JvmField var e: Any? = null
+    @JvmField var f: Any? = null
+
     override fun onMenuItemClick(item: MenuItem): Boolean = when (kind) {
         9 -> {
             val fragment = target as CategoryBuildingsFragment

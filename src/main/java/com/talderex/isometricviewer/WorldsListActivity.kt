@@ -414,9 +414,9 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     var creativeStarterFolder: String? = null
 
-    var savedVersionChoice: String? = null
+    @JvmField var savedVersionChoice: String? = null
 
-    var savedVersionChoiceToken: String? = null
+    @JvmField var savedVersionChoiceToken: String? = null
 
     var selectedWorldVersion: Bundle? = null
 

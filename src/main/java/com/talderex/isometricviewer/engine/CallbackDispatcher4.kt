@@ -105,7 +105,7 @@ class CallbackDispatcher4(
                     empty.setText(R.string.no_subscriptions)
                     empty.visibility = if (fragment.refreshing && fragment.isListEmpty()) View.VISIBLE else View.GONE
                     if (items.any { it.notifications }) {
-                        NotificationPermissionState.updatePendingState(fragment.requireContext().applicationContext)
+                        NotificationPermissionState.instance.updatePendingState(fragment.requireContext().applicationContext)
                         (fragment.activity as? BuildingsTabsActivity)?.refreshSocialTab()
                     }
                     // An empty page that still has a cursor triggers the next fetch at once, so

@@ -89,10 +89,9 @@ public final class Camera {
         return fb;
     }
 
-    /** Writes projection * view into out and returns it. */
-    public Matrix4 computeViewProjection(Matrix4 out) {
-        android.opengl.Matrix.multiplyMM(out.values, 0, projection.values, 0, view.values, 0);
-        return out;
+    /** projection * view * model (an object's own transform), as a new matrix; model is left as it is. */
+    public Matrix4 computeViewProjection(Matrix4 model) {
+        return projection.multiply(view).multiply(model);
     }
 
     /**

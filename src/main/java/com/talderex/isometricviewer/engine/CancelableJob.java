@@ -15,8 +15,8 @@ public final class CancelableJob {
         this.cancelling = z2;
     }
 
-    public hi.a_2 build() {
-        return new hi.a_2(this.cancelled, (String) this.target, null, this.cancelling, null, null, false);
+    public auth.model.CredentialRequest build() {
+        return new auth.model.CredentialRequest(this.cancelled, (String) this.target, null, this.cancelling, null, null, false);
     }
 
     // Runs the cancel action once; waiters are notified when it finishes.

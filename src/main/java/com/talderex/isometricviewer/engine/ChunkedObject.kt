@@ -135,7 +135,7 @@ abstract class ChunkedObject(
     @JvmField val ioJob: Job = CoroutineScope(Dispatchers.IO).launch {
         unloadLoop()
     }
-    @JvmField var dispatcher: ExecutorCoroutineDispatcher
+    @JvmField var dispatcher: ExecutorCoroutineDispatcher?
 
     /**
      * For example, 8 processors give 8 workers in 2D and 6 in 3D; 4 processors give 3 in 3D.
@@ -148,10 +148,11 @@ abstract class ChunkedObject(
         val pool = Executors.newFixedThreadPool(threadCount) { runnable ->
             Thread(runnable, "chunk-builder-" + threadCounter.incrementAndGet())
         }
-        dispatcher = pool.asCoroutineDispatcher()
+        val builders = pool.asCoroutineDispatcher()
+        dispatcher = builders
         val currentJob = ThreadLocal<RankedEntry>()
         repeat(threadCount) {
-            workers += CoroutineScope(dispatcher).launch {
+            workers += CoroutineScope(builders).launch {
                 buildLoop(currentJob)
             }
         }
@@ -255,7 +256,13 @@ abstract class ChunkedObject(
             }
         }
         disposeAllBuffers()
-        dispatcher.close()
+        dispatcher?.close()
+        dispatcher = null
+        onReleased()
+    }
+
+    /** Called once the builder's threads, native handle and buffers are released; a subclass frees its own state here. */
+    open fun onReleased() {
     }
 
     /**

@@ -4,7 +4,6 @@ import android.opengl.GLES20
 import android.opengl.Matrix
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import matrix.Matrix4
 
 /**
  * Draws the world editor's boxes over the scene (the selection, its corner handles, the cursor, a chunk column and
@@ -31,7 +30,6 @@ class CuboidRenderer {
     private var plainPosition = -1
     private var plainTransform = -1
     private var plainColor = -1
-    private val viewProjection = Matrix4()
 
     /** A compiled shader, or 0 (deleted) when it does not compile. */
     fun compileShader(type: Int, source: String): Int {
@@ -88,8 +86,7 @@ class CuboidRenderer {
     ) {
         if (!ensurePlainProgram()) return
         ensureBuffers()
-        camera.computeViewProjection(viewProjection)
-        System.arraycopy(viewProjection.values, 0, matrix, 0, 16)
+        System.arraycopy(camera.projection.multiply(camera.view).values, 0, matrix, 0, 16)
         Matrix.translateM(matrix, 0, x * 32.0f, y * 32.0f, z * 32.0f)
         Matrix.scaleM(matrix, 0, sizeX * 32.0f, sizeY * 32.0f, sizeZ * 32.0f)
         val red = if (warning) 1.0f else if (hovered) 1.0f else if (selected) 1.0f else 0.7f

@@ -10,7 +10,7 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import app.buildings.BuildingCatalogAdapter;
 import app.buildings.FollowingAuthorsFragment;
 import app.buildings.LikeState;
-import buildings.LikedBuildingsFragment;
+import app.buildings.LikedBuildingsFragment;
 import app.buildings.SavedSearch;
 import app.buildings.SubscriptionHelper;
 import com.startapp.sdk.ads.video.downloader.impl.b_2;
@@ -138,7 +138,7 @@ public final class DispatchFunction3 implements Function3 {
                     // Only a change to liked with a non-blank id can queue work.
                     if (changed && state.liked && !StringUtils.isBlank(buildingId)) {
                         BuildingCatalogAdapter adapter = fragment.adapter;
-                        if (adapter != null && !adapter.contains(buildingId)) {
+                        if (adapter != null && !adapter.containsKey(buildingId)) {
                             View view = fragment.getView();
                             // The post happens only when queuedIds.add returns true, so an id that
                             // add rejects is not posted again.

@@ -31,8 +31,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     @Volatile
     var fogEnabled: Boolean = false
 
-    @Volatile
-    @JvmField var released: Boolean = false
+    @JvmField val released = AtomicBoolean(false)
 
     @Volatile
     var isPowerVr: Boolean = false
@@ -270,7 +269,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     }
 
     override fun onDrawFrame(gl: GL10) {
-        if (exitRequested.get() || released) return
+        if (exitRequested.get() || released.get()) return
 
         val now = System.nanoTime()
         // Converts nanoseconds to seconds: 16_666_667 ns between frames gives about 0.0167. The

@@ -1738,8 +1738,7 @@ fun World.hoveredBlock(camera: Camera, reach: Int, layers: IntRange?, columnsOnl
 
 /** The block under the screen point ([ndcX], [ndcY], each -1 to 1) within [reach] blocks and the visible [layers]. */
 fun World.pickBlock(camera: Camera, ndcX: Float, ndcY: Float, reach: Int, quick: Boolean, layers: IntRange?): RaycastHit? {
-	val viewProjection = matrix.Matrix4()
-	camera.computeViewProjection(viewProjection)
+	val viewProjection = camera.projection.multiply(camera.view)
 	val inverse = FloatArray(16)
 	if (!Matrix.invertM(inverse, 0, viewProjection.values, 0)) return null
 	val near = FloatArray(4)

@@ -229,7 +229,7 @@ public final class MultiTaskCallable implements Callable {
                             copyName = "COPY-".concat(worldName);
                         }
                         File copyDir = new File(worldsListActivity.tempWorldsDir, copyName);
-                        ShizukuWorlds.copyWorldToApp(worldsListActivity, location, copyDir, subtitle);
+                        ShizukuWorlds.copyWorldThroughShizuku(worldsListActivity, location, copyDir, subtitle);
                         Bundle editingExtras;
                         // Editing extras are built only in WORLD_EDITING mode; in other modes the
                         // result carries null.

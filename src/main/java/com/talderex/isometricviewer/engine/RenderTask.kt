@@ -13,7 +13,7 @@ class RenderTask(
     override fun invoke() {
         when (kind) {
             3 -> {
-                renderer.released = true
+                renderer.released.set(true)
                 synchronized(renderer.screenHolder) {
                     if (screen == null || renderer.screenHolder.get() === screen) renderer.screenHolder.takeAndClear()
                 }

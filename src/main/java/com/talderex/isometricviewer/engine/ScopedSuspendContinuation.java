@@ -9,8 +9,8 @@ public final class ScopedSuspendContinuation extends kotlin.coroutines.jvm.inter
     public ScopedSuspendContinuation(BuildingExporter owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.owner = owner; }
 
     /**
-     * refreshLayoutSuspend is re-entered with a null request and this object, after the top bit of
-     * state is set.
+     * refreshLayoutSuspend (InstallOrExportCoroutine.kt) is re-entered with the spilled request and this object, after
+     * the top bit of state is set.
      */
-    @Override public final Object invokeSuspend(Object value) { result = value; state |= Integer.MIN_VALUE; return owner.refreshLayoutSuspend(null, this); }
+    @Override public final Object invokeSuspend(Object value) { result = value; state |= Integer.MIN_VALUE; return InstallOrExportCoroutineKt.refreshLayoutSuspend(owner, request, this); }
 }

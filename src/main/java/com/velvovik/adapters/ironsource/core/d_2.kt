@@ -189,7 +189,7 @@ class d_2(
                 val context = f as Context
 
                 val logger = n_2.c
-                val unitId = holder.firstSlot
+                val unitId = holder.selectorFn as String
                 val placements = self.placements as HashMap<String, String>
                 // putAll overwrites any existing entries that share a key with placements.
                 if (placements.isNotEmpty()) {
