@@ -33,6 +33,6 @@ public abstract class SrgbConverter {
         final double s = (l <= 0.0031308) ? (l * 12.92)
                 : Math.pow(l, 0.4166666666666667) * 1.055 - 0.055;
         // The clamp keeps out-of-range input within 0 to 255. For example, 1.0 gives 255.
-        return MathUtils.clamp(MathKt.roundToInt(s * 255), 0, 255);
+        return MathUtils.clampInt(MathKt.roundToInt(s * 255), 0, 255);
     }
 }
