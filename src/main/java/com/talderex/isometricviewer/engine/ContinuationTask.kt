@@ -294,7 +294,7 @@ class ContinuationTask(
 				val world = session.world
 				val before = change.getJSONObject("before")
 				val after = change.getJSONObject("after")
-				world.applyChange(before, after)
+				world.captureAffectedCells(before, after)
 				if (listener != null) {
 					val node = fourth as String?
 					if (node != GlUtil.currentNode(session.state).toString()) {
