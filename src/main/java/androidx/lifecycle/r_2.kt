@@ -31,9 +31,9 @@ import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.RestoreResult
 import com.talderex.isometricviewer.engine.SafTransferCounter
 import com.talderex.isometricviewer.engine.SavedBuilding
-import com.talderex.isometricviewer.engine.TileMeshBuilder
 import com.talderex.isometricviewer.engine.TileMeshLayer
 import com.talderex.isometricviewer.engine.ViewerStartup
+import com.talderex.isometricviewer.engine.VolumeStore
 import com.talderex.isometricviewer.engine.World
 import com.talderex.isometricviewer.engine.WorldLocks
 import com.talderex.isometricviewer.engine.BuildingPreviewEncoder
@@ -508,9 +508,9 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             16 -> {
                 result.getOrThrow()
                 val session = s as EditorController
-                val file = session.project.sourceFile()
+                val file = session.project.newVolumeDir()
                 val layer = t as TileMeshLayer
-                TileMeshBuilder.build(file, layer, session.state, 320)
+                VolumeStore.createVolume(file, layer, session.state, 320)
             }
             17 -> {
                 result.getOrThrow()

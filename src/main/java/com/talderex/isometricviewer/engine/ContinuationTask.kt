@@ -297,7 +297,7 @@ class ContinuationTask(
 				world.captureAffectedCells(before, after)
 				if (listener != null) {
 					val node = fourth as String?
-					if (node != GlUtil.currentNode(session.state).toString()) {
+					if (node != GlUtil.currentNode(session.session.state).toString()) {
 						listener.onHistoryChanged()
 					}
 				}

@@ -6,5 +6,5 @@ package com.talderex.isometricviewer.engine
 data class PlacementPositionTarget(
     val world: World,
     val initialPoint: PointerPosition,
-    val onPositionSelected: (PointerPosition) -> Unit
+    val onPositionSelected: (PointerPosition) -> Any?
 )

@@ -184,6 +184,17 @@ public final class SceneCamera
         rotation = newDeg;
     }
 
+    /**
+     * Moves the building one block in the map's frame (the 2D placement's arrows): forward is north (-z), right is east
+     * (+x), up and down one layer.
+     */
+    public final void apply( Building scene, Direction direction ) {
+        scene.getClass();
+        offsetX += direction.dy * 32f;
+        offsetY += direction.dz * 32f;
+        offsetZ -= direction.dx * 32f;
+    }
+
     /** Mirrors the building; mirroring along Z also turns it by 180 degrees. */
     public final void turn(Building scene, Axis axis) {
         scene.getClass();
