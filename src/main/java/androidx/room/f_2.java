@@ -60,4 +60,9 @@ public final class f_2 {
         this.c = move;
         this.g = session;
     }
+
+    // internals: the database holder's form (MultiCallbackHandler.findCachedDatabase): its flag (c) is set under the cache's lock
+    public void k(boolean flag) {
+        c = flag;
+    }
 }

@@ -300,7 +300,7 @@ class AppHelper(@JvmField var target: Any?, @JvmField val kind: Int) :
                     val preview = fragment.imageView
                     if (preview != null) {
                         val carousel = preview as? PreviewCarouselView
-                        carousel?.bind(online, fragment.lifecycleHelper, false)
+                        carousel?.setBuilding(online, fragment.lifecycleHelper, false)
                     }
                     val clickListener = ClickRouter(25, fragment, online)
                     fragment.imageView?.setOnClickListener(clickListener)

@@ -120,12 +120,12 @@ class CallbackRunnable(
 			14 -> {
 				val fragment = target as UserProfileFragment
 				// Only the most recent load request may update the list
-				if (fragment.isAdded && value == fragment.requestGeneration) {
-					fragment.adapter.finishLoading()
+				if (fragment.isAdded && value == fragment.reloadGeneration) {
+					fragment.buildingsAdapter.reloadPage()
 					fragment.mainProgressBar.visibility = View.GONE
-					fragment.isLoading = false
-					if (fragment.adapter.getDataCount() == 0) {
-						fragment.adapter.showEmptyState("empty", "no_matches")
+					fragment.loadingComplete = false
+					if (fragment.buildingsAdapter.countItems() == 0) {
+						fragment.buildingsAdapter.trackEvent("empty", "no_matches")
 						fragment.infoText.setText(R.string.no_buildings_in_category)
 						fragment.infoText.visibility = View.VISIBLE
 					}
@@ -197,12 +197,8 @@ class CallbackRunnable(
 				}
 			}
 			else -> {
-				val behavior = target as SideSheetBehavior<*>
-				// Nothing happens when the reference is null or already cleared.
-				val sheet = behavior.r?.get() as View?
-				if (sheet != null) {
-					behavior.c(sheet, value, false)
-				}
+				// Material keeps the sheet's reference and its settle step private: its public setState settles the sheet.
+				(target as SideSheetBehavior<*>).setState(value)
 			}
 		}
 	}

@@ -21,7 +21,7 @@ import com.talderex.isometricviewer.BackupsListActivity
 import com.talderex.isometricviewer.addon.AddonUtils
 import com.talderex.isometricviewer.engine.BlocksPickerDialog
 import com.talderex.isometricviewer.engine.BuildingExporter
-import com.talderex.isometricviewer.engine.EditorSession
+import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.MainActivity
 import com.google.android.gms.internal.ads.od0
 import com.google.firebase.auth.FirebaseAuth
@@ -84,7 +84,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val e = target as od0
                 val f = payload as Pair<Int, Record>
                 val d1 = value
-                ((e.e as DownloadResponseCallback).tagListener as TagListener)
+                ((e.e as DownloadResponseCallback).delegate as TagListener)
                     .onTagged(f.first, f.second, d1)
             }
             1 -> {
@@ -236,18 +236,19 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 return
             }
             7 -> {
-                val e = target as EditorSession
+                val e = target as EditorController
                 val f = payload as JSONObject?
                 val d1 = value
                 // The picker refreshes only while the config's "blocksPicker" entry still equals
                 // the payload object.
-                if (e.session.config.optJSONObject("blocksPicker") == f) {
+                if (e.session.state.optJSONObject("blocksPicker") == f) {
                     val blocksPickerDialog =
-                        e.activity.supportFragmentManager.H("editor_blocks") as? BlocksPickerDialog
+                        e.activity.supportFragmentManager.findFragmentByTag("editor_blocks") as? BlocksPickerDialog
                     if (blocksPickerDialog != null) {
                         val x = blocksPickerDialog.onRefresh
+                        // The picker's refresh takes no value (TaskDispatcher calls it so too).
                         if (x != null) {
-                            x(d1)
+                            x()
                         }
                     }
                 }
@@ -343,7 +344,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val added = e.isAdded
                 val q = e.buildingKeys
                 if (added && d1 == e.reloadGeneration) {
-                    val adapter = e.adapter
+                    val adapter = e.buildingsAdapter
                     adapter.reload()
                     e.mainProgressBar.setVisibility(8)
                     val list = CollectionUtils2.sortedWith(
@@ -422,7 +423,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val f = payload as ArrayList<*>
                 // A reply whose counter no longer matches the latest request is stale and dropped.
                 // It is also dropped when the list or window is gone.
-                if (d1 != e.requestCounter.get() || e.listView == null || e.isFinishing || e.isDestroyed || e.window == null || e.window.decorView == null || e.window.decorView!!.rootView == null) {
+                if (d1 != e.loadGeneration.get() || e.listView == null || e.isFinishing || e.isDestroyed || e.window == null || e.window.decorView == null || e.window.decorView!!.rootView == null) {
                     return
                 }
                 val worldListAdapter = WorldListAdapter(f, false)

@@ -53,6 +53,9 @@ abstract class AeadCipherBase {
 
     abstract fun prepare()
 
+    // internals: a broadcast of buildIntentFilter's actions arrived (ConnectivityReceiver kind 10, which registerReceiver sets up)
+    abstract fun u()
+
     abstract fun suspend()
 
     abstract fun stop()

@@ -192,4 +192,12 @@ public class BuildingsTabsActivity extends SortingActivity
 
     /** Keys (getRequestKey) of the screens whose offline list reloads once their building is saved (LambdaDispatcher kind 12). */
     public static final java.util.Set<String> refreshRequests = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    // internals: the page selected, set a main-loop pass after the page change (the pager's listener posts CallbackRunnable kind 12)
+    public int currentPage;
+
+    public void handleTabEvent(int position)
+    {
+        currentPage = position;
+    }
 }

@@ -7,18 +7,24 @@ import android.app.DialogFragment
 import android.app.FragmentManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.DocumentsContract
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.lifecycle.Lifecycle
 import app.archive.ToastHelper
+import app.jaldevo.WorldScanner
+import app.worlds.WorldEntry
 import app.worlds.BackupProgressDialogFragment
 import app.worlds.BackupStatus
 import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.engine.WorldLoadResult
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The world backups: the worlds screen over the backups folder (each backup a world folder or its .zip), and the
@@ -78,6 +84,36 @@ open class BackupsListActivity : WorldsManagerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startWorldScan()
+    }
+
+    // internals: the backups load that CallbackRunnable kind 17 runs off the UI thread, and CallbackRunnable2 kind 20 shows
+    /** Raised by each load; the answer of an older load is dropped. */
+    @JvmField
+    val loadGeneration = AtomicInteger()
+
+    /** The granted document tree the backups are read from on API 30 and above, when there is one. */
+    @JvmField
+    var storageRoot: Uri? = null
+
+    val listView: ListView get() = findViewById(R.id.worldList)
+
+    val storagePath: String? get() = backupsDir?.path
+
+    fun prepareLoad() {
+        backupsDir = getBackupsDir(this)
+        storageRoot = null
+    }
+
+    fun resolveUri(path: String): Uri? = findPersistedTreeUri(path)
+
+    fun openRoot(uri: Uri): Uri = DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))
+
+    fun collectBackups(): ArrayList<*> = storageRoot?.let { WorldScanner.scanDocumentTree(this, it) }
+        ?: WorldScanner.scanWorldDirectory(backupsDir, WorldEntry.Source.LOCAL.ordinal, WorldLoadResult())
+
+    fun showError(error: Exception) {
+        reportError(error)
+        ToastHelper.show(this, getString(R.string.error))
     }
 
     companion object {

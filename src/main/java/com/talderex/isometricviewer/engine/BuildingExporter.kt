@@ -67,4 +67,13 @@ object BuildingExporter {
             button.elevation = elevation
         }, 7000L)
     }
+
+    // internals: the editor's controls keep clear of the window insets (CallbackRunnable2 kind 6, posted with the insets)
+    @JvmField
+    val layoutInstance = this
+
+    fun layoutEditorControls(activity: MainActivity, mode: Int, insets: app.insets.InsetValues) {
+        activity.findViewById<android.view.View>(com.talderex.buildingsformcpe.R.id.root_layout)
+            ?.setPadding(insets.left, insets.top, insets.right, insets.bottom)
+    }
 }

@@ -4,5 +4,7 @@ package com.moloco.sdk.internal.services.bidtoken
 class e_2 private constructor(@JvmField val name: String) {
     companion object {
         @JvmField val b = e_2("server")
+        /** internals: no settings came with the token (AppHelper.requestBidToken). */
+        @JvmField val a = e_2("none")
     }
 }

@@ -93,4 +93,8 @@ public final class r1_2 {
     public static com.google.android.gms.common.api.i_2 X(android.content.Context context) {
         return new com.google.android.gms.common.api.i_2(context);
     }
+
+    /** internals: the SDK's own headers of a request (AppHelper.requestBidToken; its user agent and keys are not rebuilt): none added. */
+    public static void q(Object headers, Object value) {
+    }
 }
