@@ -13,6 +13,11 @@ public final class HashUtil {
         return (hash + Long.hashCode(value)) * multiplier;
     }
 
+    /** internals: an int field folded in (CrashReportingTunables.hashCode). */
+    public static int combineInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
     public static StringBuilder startBuilder(String prefix, String first, String second, String third, String fourth) {
         return new StringBuilder(prefix).append(first).append(second).append(third).append(fourth);
     }

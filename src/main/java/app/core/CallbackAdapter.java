@@ -37,6 +37,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Set;
@@ -89,7 +90,7 @@ import app.loader.Listener;
 import app.loader.LoadScheduler;
 import task.Request2;
 import task.RetryResult;
-import app.maps.ParamsBuilder;
+import kotlin.collections.builders.MapBuilder;
 import checks.Checks;
 import app.network.Util2;
 import app.media.ResultConsumer;
@@ -258,13 +259,13 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
      * per-trace frame limit are read from the settings provider each time, so changes there apply
      * to the next report.
      */
-    public final com.moloco.sdk.internal.error.crash.model.g_2 buildCrashReport(Throwable throwable, Thread thread, com.moloco.sdk.internal.error.crash.model.e_2 metadata, long timestampMillis) {
-        String appVersion = metadata.d;
-        String bundleId = metadata.b;
+    public final com.moloco.sdk.internal.error.crash.model.SentryEvent buildCrashReport(Throwable throwable, Thread thread, com.moloco.sdk.internal.error.crash.model.CrashMetadata metadata, long timestampMillis) {
+        String appVersion = metadata.getAppVersion();
+        String bundleId = metadata.getAppIdentifier();
         long nanoTime = System.nanoTime();
         ArrayList chain = new ArrayList();
         Set seen = Collections.newSetFromMap(new IdentityHashMap());
-        int maxChainLength = ((com.moloco.sdk.internal.error.crash.k) ((Function0) this.target).invoke()).g;
+        int maxChainLength = ((com.moloco.sdk.internal.error.crash.CrashReportingTunables) ((Function0) this.target).invoke()).maxCauseChainDepth;
         // Walks the causes from the outermost one. The walk stops at the configured length or at
         // the first cause already seen by identity. With g = 5 and a chain 8 deep, only the outer
         // 5 are kept. With a cycle A -> B -> A it stops after [A, B].
@@ -302,13 +303,13 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             String module = modulePart.length() == 0 ? null : modulePart;
             String message = cause.getMessage();
             Long threadId = thread.getId();
-            com.moloco.sdk.internal.error.crash.model.a0_2 mechanism = index == reversedChain.size() - 1 ? new com.moloco.sdk.internal.error.crash.model.a0_2("UncaughtExceptionHandler") : null;
-            Object stacktraceCompanion = com.moloco.sdk.internal.error.crash.model.e0_2.Companion;
+            com.moloco.sdk.internal.error.crash.model.SentryMechanism mechanism = index == reversedChain.size() - 1 ? new com.moloco.sdk.internal.error.crash.model.SentryMechanism("UncaughtExceptionHandler") : null;
+            Object stacktraceCompanion = com.moloco.sdk.internal.error.crash.model.Stacktrace.Companion;
             StackTraceElement[] stackTrace = cause.getStackTrace();
             stackTrace.getClass();
             ArrayList frames = toStackFrames(stackTrace);
-            com.moloco.sdk.internal.error.crash.model.e0_2 stacktrace = new com.moloco.sdk.internal.error.crash.model.e0_2(frames);
-            values.add(new com.moloco.sdk.internal.error.crash.model.y_2(type, module, message, threadId, mechanism, stacktrace));
+            com.moloco.sdk.internal.error.crash.model.Stacktrace stacktrace = new com.moloco.sdk.internal.error.crash.model.Stacktrace(frames);
+            values.add(new com.moloco.sdk.internal.error.crash.model.SentryException(type, module, message, threadId, mechanism, stacktrace));
             index = nextIndex;
         }
         // Nanoseconds to milliseconds; for example, 2_500_000 ns gives 2.5, reported as "2.50
@@ -320,56 +321,56 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         String eventId = StringsKt.replace(uuid, "-", "", false);
         // Integer division truncates; for example, 1_700_000_999 ms gives 1_700_000 s.
         long timestampSeconds = timestampMillis / 1000;
-        com.moloco.sdk.internal.error.crash.model.w_2 sdkInfo = new com.moloco.sdk.internal.error.crash.model.w_2();
-        com.moloco.sdk.internal.error.crash.model.p_2 exceptions = new com.moloco.sdk.internal.error.crash.model.p_2(values);
-        Object threadsCompanion = com.moloco.sdk.internal.error.crash.model.k0_2.Companion;
+        com.moloco.sdk.internal.error.crash.model.SentrySdkInfo sdkInfo = new com.moloco.sdk.internal.error.crash.model.SentrySdkInfo();
+        com.moloco.sdk.internal.error.crash.model.SentryExceptionList exceptions = new com.moloco.sdk.internal.error.crash.model.SentryExceptionList(values);
+        Object threadsCompanion = com.moloco.sdk.internal.error.crash.model.ThreadValues.Companion;
         long id = thread.getId();
         String name = thread.getName();
-        Object stacktraceCompanion = com.moloco.sdk.internal.error.crash.model.e0_2.Companion;
+        Object stacktraceCompanion = com.moloco.sdk.internal.error.crash.model.Stacktrace.Companion;
         // The single thread entry uses the stack of the outermost throwable only, not the stacks
         // of its causes.
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         stackTrace.getClass();
         ArrayList frames = toStackFrames(stackTrace);
-        com.moloco.sdk.internal.error.crash.model.e0_2 threadStacktrace = new com.moloco.sdk.internal.error.crash.model.e0_2(frames);
-        List threadList = BaseHelper.singletonListOf(new com.moloco.sdk.internal.error.crash.model.g0_2(id, true, name, threadStacktrace));
-        com.moloco.sdk.internal.error.crash.model.k0_2 threads = new com.moloco.sdk.internal.error.crash.model.k0_2(threadList);
-        String debugImage = metadata.a;
-        com.moloco.sdk.internal.error.crash.model.l_2 debugMeta;
+        com.moloco.sdk.internal.error.crash.model.Stacktrace threadStacktrace = new com.moloco.sdk.internal.error.crash.model.Stacktrace(frames);
+        List threadList = BaseHelper.singletonListOf(new com.moloco.sdk.internal.error.crash.model.SentryThread(id, true, name, threadStacktrace));
+        com.moloco.sdk.internal.error.crash.model.ThreadValues threads = new com.moloco.sdk.internal.error.crash.model.ThreadValues(threadList);
+        String debugImage = metadata.getProguardUuid();
+        com.moloco.sdk.internal.error.crash.model.DebugMeta debugMeta;
         // A null or blank debug image leaves out the debug metadata entirely.
         if (debugImage != null) {
             if (StringsKt.isBlank(debugImage)) {
                 debugImage = null;
             }
             if (debugImage != null) {
-                Object debugMetaCompanion = com.moloco.sdk.internal.error.crash.model.l_2.Companion;
-                List images = BaseHelper.singletonListOf(new com.moloco.sdk.internal.error.crash.model.j_2(debugImage));
-                debugMeta = new com.moloco.sdk.internal.error.crash.model.l_2(images);
+                Object debugMetaCompanion = com.moloco.sdk.internal.error.crash.model.DebugMeta.Companion;
+                List images = BaseHelper.singletonListOf(new com.moloco.sdk.internal.error.crash.model.ProguardDebugImage(debugImage));
+                debugMeta = new com.moloco.sdk.internal.error.crash.model.DebugMeta(images);
             } else {
                 debugMeta = null;
             }
         } else {
             debugMeta = null;
         }
-        String appName = metadata.c;
-        String appBuild = metadata.e;
-        String appStartTime = metadata.f;
-        com.moloco.sdk.internal.error.crash.model.b_2 appContext = new com.moloco.sdk.internal.error.crash.model.b_2(bundleId, appName, appVersion, appBuild, appStartTime);
-        String deviceG = metadata.g;
-        String deviceH = metadata.h;
-        String deviceI = metadata.i;
-        String deviceJ = metadata.j;
-        Integer deviceL = metadata.l;
-        Integer deviceK = metadata.k;
-        Boolean deviceM = metadata.m;
-        com.moloco.sdk.internal.error.crash.model.n_2 deviceContext = new com.moloco.sdk.internal.error.crash.model.n_2(deviceG, deviceH, deviceI, deviceJ, deviceL, deviceK, deviceM);
+        String appName = metadata.getAppName();
+        String appBuild = metadata.getAppVersionCode();
+        String appStartTime = metadata.getBuildType();
+        com.moloco.sdk.internal.error.crash.model.AppContext appContext = new com.moloco.sdk.internal.error.crash.model.AppContext(bundleId, appName, appVersion, appBuild, appStartTime);
+        String deviceG = metadata.getDeviceModel();
+        String deviceH = metadata.getDeviceManufacturer();
+        String deviceI = metadata.getDeviceArch();
+        String deviceJ = metadata.getDeviceLocale();
+        Integer deviceL = metadata.getScreenHeightPixels();
+        Integer deviceK = metadata.getScreenWidthPixels();
+        Boolean deviceM = metadata.isSimulator();
+        com.moloco.sdk.internal.error.crash.model.DeviceContext deviceContext = new com.moloco.sdk.internal.error.crash.model.DeviceContext(deviceG, deviceH, deviceI, deviceJ, deviceL, deviceK, deviceM);
         Pair[] tags = new Pair[6];
         String release = Build.VERSION.RELEASE;
-        String osName = metadata.n;
-        Integer osVersion = metadata.o;
-        com.moloco.sdk.internal.error.crash.model.r_2 osContext = new com.moloco.sdk.internal.error.crash.model.r_2(osName, osVersion);
-        String runtimeName = metadata.p;
-        com.moloco.sdk.internal.error.crash.model.u_2 runtimeContext = new com.moloco.sdk.internal.error.crash.model.u_2(runtimeName);
+        String osName = metadata.getOsBuild();
+        Integer osVersion = metadata.getApiLevel();
+        com.moloco.sdk.internal.error.crash.model.SentryOperatingSystem osContext = new com.moloco.sdk.internal.error.crash.model.SentryOperatingSystem(osName, osVersion);
+        String runtimeName = metadata.getRuntimeVersion();
+        com.moloco.sdk.internal.error.crash.model.SentryRuntime runtimeContext = new com.moloco.sdk.internal.error.crash.model.SentryRuntime(runtimeName);
         String traceUuid = UUID.randomUUID().toString();
         traceUuid.getClass();
         String traceId = StringsKt.replace(traceUuid, "-", "", false);
@@ -378,12 +379,12 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         // The trace id keeps all 32 hex characters of its UUID, while the span id keeps only the
         // first 16.
         String spanId = StringsKt.take(StringsKt.replace(spanUuid, "-", "", false), 16);
-        com.moloco.sdk.internal.error.crash.model.m0_2 traceContext = new com.moloco.sdk.internal.error.crash.model.m0_2(traceId, spanId);
-        com.moloco.sdk.internal.error.crash.model.d_2 contexts = new com.moloco.sdk.internal.error.crash.model.d_2(appContext, deviceContext, osContext, runtimeContext, traceContext);
+        com.moloco.sdk.internal.error.crash.model.TraceContext traceContext = new com.moloco.sdk.internal.error.crash.model.TraceContext(traceId, spanId);
+        com.moloco.sdk.internal.error.crash.model.Contexts contexts = new com.moloco.sdk.internal.error.crash.model.Contexts(appContext, deviceContext, osContext, runtimeContext, traceContext);
         Pair platformTag = new Pair("platform", "android");
         String osLabel = p1_2.f("Android ", release);
         Pair osTag = new Pair("OS", osLabel);
-        String appLabel = metadata.c;
+        String appLabel = metadata.getAppName();
         Pair appTag = new Pair("App", appLabel);
         Pair appVersionTag = new Pair("AppVersion", appVersion);
         Pair bundleTag = new Pair("BundleID", bundleId);
@@ -396,24 +397,24 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         tags[5] = mismatchTag;
         // Linked map, so the tags keep the order in which they were set in the array above.
         LinkedHashMap tagMap = MapsKt.linkedMapOf(tags);
-        ParamsBuilder extras = new ParamsBuilder();
-        String idfa = metadata.q;
+        MapBuilder extras = new MapBuilder();
+        String idfa = metadata.getIdfa();
         // idfa and idfv are added only when present. The remaining extras are always put, even
         // when their value is null.
         if (idfa != null) {
             String previousIdfa = (String) extras.put("idfa", idfa);
         }
-        String idfv = metadata.r;
+        String idfv = metadata.getIdfv();
         if (idfv != null) {
             String previousIdfv = (String) extras.put("idfv", idfv);
         }
-        extras.put("regionFormat", metadata.s);
-        extras.put("lowPowerModeEnabled", metadata.t);
-        extras.put("pid", metadata.u);
+        extras.put("regionFormat", metadata.getRegionFormat());
+        extras.put("lowPowerModeEnabled", metadata.getLowPowerModeEnabled());
+        extras.put("pid", metadata.getPid());
         // Locale.US keeps '.' as the decimal separator whatever the device locale.
         extras.put("processingTime", String.format(Locale.US, "%.2f milliseconds", Arrays.copyOf(new Object[]{Double.valueOf(processingMillis)}, 1)));
-        ParamsBuilder builtExtras = extras.build();
-        return new com.moloco.sdk.internal.error.crash.model.g_2(eventId, timestampSeconds, sdkInfo, exceptions, threads, debugMeta, contexts, tagMap, builtExtras);
+        Map builtExtras = extras.build();
+        return new com.moloco.sdk.internal.error.crash.model.SentryEvent(eventId, timestampSeconds, sdkInfo, exceptions, threads, debugMeta, contexts, tagMap, builtExtras);
     }
 
     /**
@@ -440,7 +441,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
      * elements and f = 50, the result is elements 49 down to 0.
      */
     public final ArrayList toStackFrames(StackTraceElement[] stackTraceElements) {
-        int frameCount = Math.min(stackTraceElements.length, ((com.moloco.sdk.internal.error.crash.k) ((Function0) this.target).invoke()).f);
+        int frameCount = Math.min(stackTraceElements.length, ((com.moloco.sdk.internal.error.crash.CrashReportingTunables) ((Function0) this.target).invoke()).maxFramesPerStack);
         ArrayList frames = new ArrayList(frameCount);
         for (int i = frameCount - 1; -1 < i; i--) {
             StackTraceElement stackTraceElement = stackTraceElements[i];
@@ -457,7 +458,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             List prefixes = com.moloco.sdk.internal.error.crash.l_2.a;
             String ownerClassName = stackTraceElement.getClassName();
             ownerClassName.getClass();
-            frames.add(new com.moloco.sdk.internal.error.crash.model.c0_2(methodName, className, fileName, line, nativeFlag, com.moloco.sdk.internal.error.crash.l_2.a(ownerClassName)));
+            frames.add(new com.moloco.sdk.internal.error.crash.model.SentryFrame(methodName, className, fileName, line, nativeFlag, com.moloco.sdk.internal.error.crash.l_2.a(ownerClassName)));
         }
         return frames;
     }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads
 
 /** Stand-in for a shrunk class of the ads SDK that no jar has: an error listener holding what it was told. */
-class ys0(@JvmField val target: Any?) {
+class ys0(@JvmField val target: Any?) : app.provider.InstanceProvider {
     @JvmField val errors = ArrayList<Any?>()
     @JvmField var second: Any? = null
     @JvmField var flag = false
@@ -18,4 +18,7 @@ class ys0(@JvmField val target: Any?) {
     fun a(error: Any?) {
         errors.add(error)
     }
+
+    /** internals: as a provider of the injector's chain (CallbackAdapter's kind 18), it hands out what it holds. */
+    override fun provide(): Any? = target
 }

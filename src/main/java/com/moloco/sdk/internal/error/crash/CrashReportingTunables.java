@@ -63,7 +63,7 @@ public final class CrashReportingTunables {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.maxCauseChainDepth) + HashUtil.combineInt(this.maxFramesPerStack, HashUtil.combineInt(this.maxThreadsPerAnr, HashUtil.combineInt(this.maxAnrsPerScan, HashUtil.combineLong(HashUtil.combineInt(this.maxDeliveryAttempts, Integer.hashCode(this.maxStoredReports) * 31, 31), 31, this.reportTtlMs), 31), 31), 31);
+        return Integer.hashCode(this.maxCauseChainDepth) + HashUtil.combineInt(this.maxFramesPerStack, HashUtil.combineInt(this.maxThreadsPerAnr, HashUtil.combineInt(this.maxAnrsPerScan, HashUtil.hashLong(HashUtil.combineInt(this.maxDeliveryAttempts, Integer.hashCode(this.maxStoredReports) * 31, 31), 31, this.reportTtlMs), 31), 31), 31);
     }
 
     @Override

@@ -16,11 +16,11 @@ import kotlinx.serialization.internal.StringSerializer
 import app.dispatch6.Assertions
 
 /**
- * [CrashReport] serializer; optional fields still holding their default value are only
+ * [SentryEvent] serializer; optional fields still holding their default value are only
  * written when the encoder asks for defaults.
  */
 @OptIn(InternalSerializationApi::class)
-internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
+internal object CrashReportSerializer : GeneratedSerializer<SentryEvent?> {
     /**
      * The element order fixes indices 0–13, which serialize, deserialize and childSerializers all
      * use, so the three must stay in step. The count 14 must equal the number of addElement calls,
@@ -45,13 +45,13 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
 
     /**
      * One serializer per descriptor index, in the same order. tags and extra (12 and 13) come from
-     * CrashReport.childSerializers, so they match what serialize casts to and what deserialize
+     * SentryEvent.childSerializers, so they match what serialize casts to and what deserialize
      * uses.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers: Array<KSerializer<*>> = CrashReport.childSerializers
-        val threadsSerializer = ThreadValuesSerializer.nullable
-        val debugMetaSerializer = DebugMetaSerializer.nullable
+        val serializers: Array<KSerializer<*>> = SentryEvent.childSerializers
+        val threadsSerializer = (ThreadValuesSerializer.INSTANCE as KSerializer<ThreadValues>).nullable
+        val debugMetaSerializer = (DebugMetaSerializer.INSTANCE as KSerializer<DebugMeta>).nullable
         val tagsSerializer = serializers[12]
         val extraSerializer = serializers[13]
         val string = StringSerializer
@@ -64,7 +64,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
             string,
             SdkVersionInfoSerializer,
             SentryUserSerializer,
-            ExceptionValuesSerializer,
+            ExceptionValuesSerializer.INSTANCE,
             threadsSerializer,
             debugMetaSerializer,
             ContextsSerializer,
@@ -74,13 +74,13 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
     }
 
     @Suppress("DuplicatedCode", "UNCHECKED_CAST")
-    override fun serialize(encoder: Encoder, value: CrashReport?) {
+    override fun serialize(encoder: Encoder, value: SentryEvent?) {
         // A null report throws NullPointerException here; the nullable type parameter does not
         // make null encodable.
         value!!
         val descriptor: SerialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
-        val serializers: Array<KSerializer<*>> = CrashReport.childSerializers
+        val serializers: Array<KSerializer<*>> = SentryEvent.childSerializers
         // The required elements (event_id, timestamp, release, sdk, exception, contexts) are
         // always written.
         compositeEncoder.encodeStringElement(descriptor, 0, value.eventId)
@@ -88,17 +88,17 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
         // platform is written when p(descriptor) holds or the value is not "java". level and
         // environment follow the same pattern with "fatal" and "production".
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) || value.platform != "java") {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.platform != "java") {
             compositeEncoder.encodeStringElement(descriptor, 2, value.platform)
         }
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) ||
             value.level != "fatal"
         ) {
             compositeEncoder.encodeStringElement(descriptor, 3, value.level)
         }
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) ||
             value.environment != "production"
         ) {
             compositeEncoder.encodeStringElement(descriptor, 4, value.environment)
@@ -108,48 +108,48 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
             descriptor,
             6,
             SdkVersionInfoSerializer,
-            value.sdk
+            value.user
         )
-        // This compares against a newly built SentryUser() with ==, so whether user is skipped
+        // This compares against a newly built TransactionInfo() with ==, so whether user is skipped
         // depends on SentryUser's equals.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
-            value.user != SentryUser()
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) ||
+            value.transactionInfo != TransactionInfo()
         ) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,
                 7,
                 SentryUserSerializer,
-                value.user
+                value.transactionInfo
             )
         }
         compositeEncoder.encodeSerializableElement(
             descriptor,
             8,
-            ExceptionValuesSerializer,
+            ExceptionValuesSerializer.INSTANCE,
             value.exception
         )
         // threads and debug_meta are skipped when null unless p(descriptor) holds. In that case an
         // explicit null is written.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 9) ||
             value.threads != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 9,
-                ThreadValuesSerializer,
+                ThreadValuesSerializer.INSTANCE,
                 value.threads
             )
         }
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 10) ||
             value.debugMeta != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 10,
-                DebugMetaSerializer,
+                DebugMetaSerializer.INSTANCE,
                 value.debugMeta
             )
         }
@@ -162,41 +162,37 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
         // Map equality is by content, so any empty map counts as the default, whatever its
         // implementation. For example, an empty tags map is skipped unless p(descriptor) holds,
         // while mapOf("k" to "v") is always written.
-        if (compositeEncoder.p(
-                descriptor
-            ) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 12) ||
             value.tags != emptyMap<String, String>()) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,
                 12,
                 serializers[12] as KSerializer<Map<String, String>>,
-                value.tags
+                value.tags as Map<String, String>
             )
         }
-        if (compositeEncoder.p(
-                descriptor
-            ) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 13) ||
             value.extra != emptyMap<String, String>()
         ) {
             compositeEncoder.encodeSerializableElement(
                 descriptor,
                 13,
                 serializers[13] as KSerializer<Map<String, String>>,
-                value.extra
+                value.extra as Map<String, String>
             )
         }
         compositeEncoder.endStructure(descriptor)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: Decoder): CrashReport? {
+    override fun deserialize(decoder: Decoder): SentryEvent? {
         val descriptor: SerialDescriptor = this.descriptor
         // Bit i of this mask is set when element i is read. For example, a payload with only
         // event_id, timestamp and release gives 1 | 2 | 32 = 35. The mask is passed as the first
-        // argument of CrashReport.
+        // argument of SentryEvent.
         var int = 0
         val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
-        val childSerializers: Array<KSerializer<*>> = CrashReport.childSerializers
+        val childSerializers: Array<KSerializer<*>> = SentryEvent.childSerializers
         // Elements that never appear stay null, or 0 for timestamp, and reach the constructor that
         // way.
         var nullable6: Any? = null
@@ -286,7 +282,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
                     nullable11 = beginStructure.decodeSerializableElement(
                         descriptor,
                         8,
-                        ExceptionValuesSerializer,
+                        ExceptionValuesSerializer.INSTANCE,
                         nullable11
                     )
                     int = int or 256
@@ -295,7 +291,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
                     nullable10 = beginStructure.decodeNullableSerializableElement(
                         descriptor,
                         9,
-                        ThreadValuesSerializer,
+                        ThreadValuesSerializer.INSTANCE,
                         nullable10
                     )
                     int = int or 512
@@ -304,7 +300,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
                     nullable9 = beginStructure.decodeNullableSerializableElement(
                         descriptor,
                         10,
-                        DebugMetaSerializer,
+                        DebugMetaSerializer.INSTANCE,
                         nullable9
                     )
                     int = int or 1024
@@ -347,7 +343,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
         beginStructure.endStructure(descriptor)
         // These casts are unchecked. Each value came from the serializer listed for its index, so
         // the types hold as long as the indices line up.
-        return CrashReport(
+        return SentryEvent(
             int,
             string2,
             long,
@@ -356,7 +352,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashReport?> {
             string5,
             string6,
             nullable13 as SentrySdkInfo?,
-            nullable12 as SentryUser?,
+            nullable12 as TransactionInfo?,
             nullable11 as com.moloco.sdk.internal.error.crash.model.SentryExceptionList?,
             nullable10 as com.moloco.sdk.internal.error.crash.model.ThreadValues?,
             nullable9 as com.moloco.sdk.internal.error.crash.model.DebugMeta?,

@@ -44,7 +44,7 @@ internal object DebugImageSerializer : GeneratedSerializer<ProguardDebugImage?> 
         // type is omitted when it equals "proguard" unless p(descriptor) holds. uuid is always
         // written.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) ||
             type != "proguard"
         ) {
             compositeEncoder.encodeStringElement(descriptor, 0, type)

@@ -1,5 +1,11 @@
 package com.moloco.sdk.internal.error.crash.model;
 
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import app.dispatch6.Assertions;
+
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -7,25 +13,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import app.dispatch6.c_2;
 
-import uu.a_2;
-import uu.b_2;
 
-import vu.b1_2;
 
 /**
  * Single required field "images", a list encoded through DebugMeta.serializers[0].
  */
-public final class DebugMetaSerializer implements vu.c0_2 {
+public final class DebugMetaSerializer implements GeneratedSerializer {
     public static final DebugMetaSerializer INSTANCE;
-    public static final b1_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         DebugMetaSerializer serializer = new DebugMetaSerializer();
         INSTANCE = serializer;
-        b1_2 pluginDescriptor = new b1_2("com.moloco.sdk.internal.error.crash.model.DebugMeta", serializer, 1);
-        pluginDescriptor.j("images", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.DebugMeta", serializer, 1);
+        pluginDescriptor.addElement("images", false);
         descriptor = pluginDescriptor;
     }
 
@@ -38,8 +40,8 @@ public final class DebugMetaSerializer implements vu.c0_2 {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        b1_2 desc = descriptor;
-        a_2 input = decoder.b(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         KSerializer[] sentrySerializers = DebugMeta.serializers;
         boolean reading = true;
 
@@ -48,19 +50,19 @@ public final class DebugMetaSerializer implements vu.c0_2 {
         while (reading) {
             // -1 ends the loop. Index 0 reads the list and passes the previous value for a
             // repeated field. seen is assigned 1 because only one bit exists.
-            int nextIndex = input.o(desc);
+            int nextIndex = input.decodeElementIndex(desc);
             if (nextIndex == -1) {
                 reading = false;
             } else if (nextIndex == 0) {
-                list = (List) input.D(desc, 0, sentrySerializers[0], list);
+                list = (List) input.decodeSerializableElement(desc, 0, sentrySerializers[0], list);
                 seen = 1;
             } else {
                 // Any other index goes to c_2.d, and null is returned if that call comes back.
-                c_2.d(nextIndex);
+                Assertions.rejectIndex(nextIndex);
                 return null;
             }
         }
-        input.c(desc);
+        input.endStructure(desc);
         // If images never arrived, seen stays 0 and the DebugMeta constructor rejects it.
         return new DebugMeta(seen, list);
     }
@@ -73,9 +75,9 @@ public final class DebugMetaSerializer implements vu.c0_2 {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         DebugMeta debugMeta = (DebugMeta) obj;
-        b1_2 desc = descriptor;
-        b_2 output = encoder.b(desc);
-        output.f(desc, 0, DebugMeta.serializers[0], debugMeta.images);
-        output.c(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        output.encodeSerializableElement(desc, 0, DebugMeta.serializers[0], debugMeta.images);
+        output.endStructure(desc);
     }
 }

@@ -1,8 +1,7 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import ru.e_2;
 
-@e_2
+@kotlinx.serialization.Serializable
 public final class DeviceContext {
     public static final DeviceContextCompanion Companion = new DeviceContextCompanion();
     public final String model;

@@ -1,5 +1,11 @@
 package com.moloco.sdk.internal.error.crash.model;
 
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import app.dispatch6.Assertions;
+
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
@@ -7,25 +13,21 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import app.dispatch6.c_2;
 
-import uu.a_2;
-import uu.b_2;
 
-import vu.b1_2;
 
 /**
  * Single required field "values", a list decoded into SentryExceptionList.
  */
-public final class ExceptionValuesSerializer implements vu.c0_2 {
+public final class ExceptionValuesSerializer implements GeneratedSerializer {
     public static final ExceptionValuesSerializer INSTANCE;
-    public static final b1_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         ExceptionValuesSerializer serializer = new ExceptionValuesSerializer();
         INSTANCE = serializer;
-        b1_2 pluginDescriptor = new b1_2("com.moloco.sdk.internal.error.crash.model.ExceptionValues", serializer, 1);
-        pluginDescriptor.j("values", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.ExceptionValues", serializer, 1);
+        pluginDescriptor.addElement("values", false);
         descriptor = pluginDescriptor;
     }
 
@@ -38,8 +40,8 @@ public final class ExceptionValuesSerializer implements vu.c0_2 {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        b1_2 desc = descriptor;
-        a_2 input = decoder.b(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         KSerializer[] sentryExceptionListSerializers = SentryExceptionList.listSerializers;
         boolean reading = true;
 
@@ -48,19 +50,19 @@ public final class ExceptionValuesSerializer implements vu.c0_2 {
         while (reading) {
             // -1 ends the loop. Index 0 reads the list and passes the previous value for a
             // repeated field. seen is assigned 1 because only one bit exists.
-            int nextIndex = input.o(desc);
+            int nextIndex = input.decodeElementIndex(desc);
             if (nextIndex == -1) {
                 reading = false;
             } else if (nextIndex == 0) {
-                list = (List) input.D(desc, 0, sentryExceptionListSerializers[0], list);
+                list = (List) input.decodeSerializableElement(desc, 0, sentryExceptionListSerializers[0], list);
                 seen = 1;
             } else {
                 // Any other index goes to c_2.d, and null is returned if that call comes back.
-                c_2.d(nextIndex);
+                Assertions.rejectIndex(nextIndex);
                 return null;
             }
         }
-        input.c(desc);
+        input.endStructure(desc);
         // If values never arrived, seen stays 0 and the SentryExceptionList constructor receives
         // that.
         return new SentryExceptionList(seen, list);
@@ -74,11 +76,11 @@ public final class ExceptionValuesSerializer implements vu.c0_2 {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         SentryExceptionList sentryExceptionList = (SentryExceptionList) obj;
-        b1_2 desc = descriptor;
-        b_2 output = encoder.b(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // The exceptions list is always written under the "values" key, because decoding expects
         // it.
-        output.f(desc, 0, SentryExceptionList.listSerializers[0], sentryExceptionList.exceptions);
-        output.c(desc);
+        output.encodeSerializableElement(desc, 0, SentryExceptionList.listSerializers[0], sentryExceptionList.exceptions);
+        output.endStructure(desc);
     }
 }

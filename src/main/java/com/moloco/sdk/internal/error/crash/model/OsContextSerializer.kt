@@ -16,10 +16,10 @@ import kotlinx.serialization.internal.StringSerializer
 import app.dispatch6.Assertions
 
 /**
- * [OsContext] serializer with default values.
+ * [SentryOperatingSystem] serializer with default values.
  */
 @OptIn(InternalSerializationApi::class)
-internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
+internal object OsContextSerializer : GeneratedSerializer<SentryOperatingSystem?> {
     /**
      * All four elements are optional. name is a non-null String, while version, build and
      * api_level are nullable, as childSerializers reflects.
@@ -41,18 +41,18 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
     }
 
     @Suppress("DuplicatedCode")
-    override fun serialize(encoder: Encoder, value: OsContext?) {
+    override fun serialize(encoder: Encoder, value: SentryOperatingSystem?) {
         // A null context throws NullPointerException here.
         val apiLevel = value!!.apiLevel
-        val build = value.build
-        val version = value.version
-        val name = value.name
+        val build = value.kernelVersion
+        val version = value.osVersion
+        val name = value.osName
         val descriptor: SerialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
 
         // name is omitted when it equals "Android" unless p(descriptor) holds.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) ||
             name != "Android"
         ) {
             compositeEncoder.encodeStringElement(descriptor, 0, name)
@@ -61,7 +61,7 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
         // The three nullable fields use null as their default. They are skipped when null unless
         // p(descriptor) holds, and then an explicit null is written.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) ||
             version != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(
@@ -73,7 +73,7 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
         }
 
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) ||
             build != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(
@@ -85,7 +85,7 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
         }
 
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) ||
             apiLevel != null
         ) {
             // IntSerializer is passed unwrapped because encodeNullableSerializableElement handles
@@ -100,7 +100,7 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
         compositeEncoder.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): OsContext? {
+    override fun deserialize(decoder: Decoder): SentryOperatingSystem? {
         val descriptor: SerialDescriptor = this.descriptor
         // Mask bits are 1, 2, 4 and 8 for name, version, build and api_level. For example, name
         // plus api_level gives 1 | 8 = 9.
@@ -157,7 +157,7 @@ internal object OsContextSerializer : GeneratedSerializer<OsContext?> {
             }
         }
         beginStructure.endStructure(descriptor)
-        return OsContext(
+        return SentryOperatingSystem(
             int,
             string,
             string2,

@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import ru.e_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import vu.z0_2;
 
-@e_2
+
+@kotlinx.serialization.Serializable
 public final class ProguardDebugImage {
     public static final ProguardDebugImageCompanion Companion = new ProguardDebugImageCompanion();
     public final String type;
@@ -16,7 +16,7 @@ public final class ProguardDebugImage {
         // matching the one-argument constructor. The check reports against DebugImageSerializer's
         // descriptor.
         if (2 != (seen & 2)) {
-            z0_2.j(seen, 2, DebugImageSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, DebugImageSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {

@@ -38,14 +38,14 @@ internal object RuntimeContextSerializer : GeneratedSerializer<SentryRuntime?> {
     @Suppress("DuplicatedCode")
     override fun serialize(encoder: Encoder, value: SentryRuntime?) {
         // A null runtime throws NullPointerException here.
-        val version = value!!.version
-        val name = value.name
+        val version = value!!.runtimeVersion
+        val name = value.runtime
         val descriptor: SerialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
 
         // name is omitted when it equals "ART" unless p(descriptor) holds.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) ||
             name != "ART"
         ) {
             compositeEncoder.encodeStringElement(
@@ -58,7 +58,7 @@ internal object RuntimeContextSerializer : GeneratedSerializer<SentryRuntime?> {
         // version defaults to null and is skipped when null unless p(descriptor) holds; then an
         // explicit null is written.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1) ||
             version != null
         ) {
             compositeEncoder.encodeNullableSerializableElement(

@@ -38,13 +38,13 @@ internal object SdkVersionInfoSerializer : GeneratedSerializer<SentrySdkInfo?> {
     @Suppress("DuplicatedCode")
     override fun serialize(encoder: Encoder, value: SentrySdkInfo?) {
         // A null info throws NullPointerException here.
-        val name = value!!.name
+        val name = value!!.sdkName
         val descriptor: SerialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
 
         // name is omitted when it equals "example.sentry.android" unless p(descriptor) holds.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) ||
             name != "example.sentry.android"
         ) {
             compositeEncoder.encodeStringElement(
@@ -57,7 +57,7 @@ internal object SdkVersionInfoSerializer : GeneratedSerializer<SentrySdkInfo?> {
         compositeEncoder.encodeStringElement(
             descriptor,
             1,
-            value.version
+            value.sdkVersion
         )
         compositeEncoder.endStructure(descriptor)
     }

@@ -1,16 +1,17 @@
 package com.moloco.sdk.internal.error.crash.model;
 
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
 
-import ru.e_2;
 
-import vu.o1_2;
-import vu.z0_2;
 
-@e_2
+@kotlinx.serialization.Serializable
 public final class SentryEvent {
     public static final SentryEventCompanion Companion = new SentryEventCompanion();
     public static final KSerializer[] childSerializers;
@@ -33,9 +34,9 @@ public final class SentryEvent {
         // Only slots 12 and 13 (tags, extra) are filled, each with an e0_2 built from the string
         // serializer for both key and value. All other slots stay null.
         KSerializer[] serializers = new KSerializer[14];
-        o1_2 stringSerializer = o1_2.a;
-        serializers[12] = new vu.e0_2(stringSerializer, stringSerializer, 1);
-        serializers[13] = new vu.e0_2(stringSerializer, stringSerializer, 1);
+        KSerializer stringSerializer = StringSerializer.INSTANCE;
+        serializers[12] = new LinkedHashMapSerializer(stringSerializer, stringSerializer);
+        serializers[13] = new LinkedHashMapSerializer(stringSerializer, stringSerializer);
         childSerializers = serializers;
     }
 
@@ -45,7 +46,7 @@ public final class SentryEvent {
         // exception and contexts must all be present; seen without bit 2048, for example, fails.
         // The check reports against CrashReportSerializer's descriptor.
         if (2403 != (seen & 2403)) {
-            z0_2.j(seen, 2403, CrashReportSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2403, CrashReportSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.eventId = eventId;
@@ -87,8 +88,8 @@ public final class SentryEvent {
             this.debugMeta = debugMeta;
         }
         this.contexts = contexts;
-        // Absent tags and extra both receive this one shared dt.w_2.c instance.
-        dt.w_2 emptyMap = dt.w_2.c;
+        // Absent tags and extra both receive the one shared empty map.
+        Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         if ((seen & 4096) == 0) {
             this.tags = emptyMap;
         } else {
@@ -105,7 +106,7 @@ public final class SentryEvent {
      * Platform, level, environment, release and transactionInfo are fixed here; only the passed
      * fields vary.
      */
-    public SentryEvent(String eventId, long timestamp, SentrySdkInfo user, SentryExceptionList exception, ThreadValues threads, DebugMeta debugMeta, Contexts contexts, LinkedHashMap tags, et.g_2 extra) {
+    public SentryEvent(String eventId, long timestamp, SentrySdkInfo user, SentryExceptionList exception, ThreadValues threads, DebugMeta debugMeta, Contexts contexts, LinkedHashMap tags, Map extra) {
         TransactionInfo transactionInfo = new TransactionInfo();
         this.eventId = eventId;
         this.timestamp = timestamp;

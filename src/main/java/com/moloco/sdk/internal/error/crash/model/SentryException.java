@@ -1,10 +1,11 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import vu.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ru.e_2
+
+@kotlinx.serialization.Serializable
 public final class SentryException {
-    public final PackIdentity mechanism;
+    public final SentryMechanism mechanism;
     public final String module;
     public final Stacktrace stacktrace;
     public final Long thread_id;
@@ -16,7 +17,7 @@ public final class SentryException {
     /**
      * Plain constructor; it does no checks and stores the arguments as given.
      */
-    public SentryException(String type, String module, String value, Long threadId, PackIdentity mechanism, Stacktrace stacktrace) {
+    public SentryException(String type, String module, String value, Long threadId, SentryMechanism mechanism, Stacktrace stacktrace) {
         this.type = type;
         this.module = module;
         this.value = value;
@@ -26,11 +27,11 @@ public final class SentryException {
     }
 
     // Deserialization constructor; bit 0 of seen marks the required type, other missing properties stay null.
-    public SentryException(int seen, String type, String module, String value, Long threadId, PackIdentity mechanism, Stacktrace stacktrace) {
+    public SentryException(int seen, String type, String module, String value, Long threadId, SentryMechanism mechanism, Stacktrace stacktrace) {
         // Bit 0 (type) is mandatory, and without it construction stops. The other five fields fall
         // back to null, so seen=1 yields an exception carrying only its type.
         if (1 != (seen & 1)) {
-            z0_2.j(seen, 1, SentryExceptionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SentryExceptionSerializer.descriptor);
             throw null;
         }
         this.type = type;

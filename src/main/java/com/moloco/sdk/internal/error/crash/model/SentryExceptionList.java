@@ -1,17 +1,19 @@
 package com.moloco.sdk.internal.error.crash.model;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
 
-import vu.z0_2;
 
-@ru.e_2
+@kotlinx.serialization.Serializable
 public final class SentryExceptionList {
     public final List<SentryException> exceptions;
 
     public static final ExceptionValuesCompanion Companion = new ExceptionValuesCompanion();
-    public static final KSerializer[] listSerializers = {new vu.c_2(SentryExceptionSerializer.INSTANCE, 0)};
+    public static final KSerializer[] listSerializers = {new ArrayListSerializer(SentryExceptionSerializer.INSTANCE)};
 
     public SentryExceptionList(List<SentryException> exceptions) {
         this.exceptions = exceptions;
@@ -24,7 +26,7 @@ public final class SentryExceptionList {
         if (1 == (seen & 1)) {
             this.exceptions = list;
         } else {
-            z0_2.j(seen, 1, ExceptionValuesSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ExceptionValuesSerializer.descriptor);
             throw null;
         }
     }

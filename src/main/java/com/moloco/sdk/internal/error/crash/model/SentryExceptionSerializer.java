@@ -1,19 +1,24 @@
 package com.moloco.sdk.internal.error.crash.model;
 
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import app.dispatch6.Assertions;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import um.a2;
 
-import vu.b1_2;
-import vu.o0_2;
-import vu.o1_2;
 
-public final class SentryExceptionSerializer implements vu.c0_2 {
+public final class SentryExceptionSerializer implements GeneratedSerializer {
     public static final SentryExceptionSerializer INSTANCE;
-    public static final b1_2 descriptor;
+    public static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Registration order fixes element indices 0 to 5. The deserialize switch, the seen bit
@@ -21,20 +26,20 @@ public final class SentryExceptionSerializer implements vu.c0_2 {
         // count 6 must match the six names.
         SentryExceptionSerializer sentryExceptionSerializer = new SentryExceptionSerializer();
         INSTANCE = sentryExceptionSerializer;
-        b1_2 serialDescriptor = new b1_2("com.moloco.sdk.internal.error.crash.model.SentryException", sentryExceptionSerializer, 6);
-        serialDescriptor.j("type", false);
-        serialDescriptor.j("module", true);
-        serialDescriptor.j("value", true);
-        serialDescriptor.j("thread_id", true);
-        serialDescriptor.j("mechanism", true);
-        serialDescriptor.j("stacktrace", true);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.moloco.sdk.internal.error.crash.model.SentryException", sentryExceptionSerializer, 6);
+        serialDescriptor.addElement("type", false);
+        serialDescriptor.addElement("module", true);
+        serialDescriptor.addElement("value", true);
+        serialDescriptor.addElement("thread_id", true);
+        serialDescriptor.addElement("mechanism", true);
+        serialDescriptor.addElement("stacktrace", true);
         descriptor = serialDescriptor;
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        b1_2 desc = descriptor;
-        uu.a_2 composite = decoder.b(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
         // Bit n is set when element n is read. For example, type plus thread_id gives 1|8 = 9, and
         // the constructor then nulls module, value, mechanism and stacktrace.
         int seen = 0;
@@ -42,12 +47,12 @@ public final class SentryExceptionSerializer implements vu.c0_2 {
         String module = null;
         String value = null;
         Long threadId = null;
-        PackIdentity mechanism = null;
+        SentryMechanism mechanism = null;
         Stacktrace stacktrace = null;
         boolean running = true;
         // Reads elements in whatever order they arrive until index -1 ends the structure.
         while (running) {
-            int index = composite.o(desc);
+            int index = composite.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     running = false;
@@ -55,39 +60,39 @@ public final class SentryExceptionSerializer implements vu.c0_2 {
                 case 0:
                     // Type is read directly, while the optional fields pass their previous value
                     // back into the read call.
-                    type = composite.n(desc, 0);
+                    type = composite.decodeStringElement(desc, 0);
                     seen |= 1;
                     continue;
                 case 1:
-                    module = (String) composite.B(desc, 1, o1_2.a, module);
+                    module = (String) composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, module);
                     seen |= 2;
                     continue;
                 case 2:
-                    value = (String) composite.B(desc, 2, o1_2.a, value);
+                    value = (String) composite.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, value);
                     seen |= 4;
                     continue;
                 case 3:
-                    threadId = (Long) composite.B(desc, 3, o0_2.a, threadId);
+                    threadId = (Long) composite.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, threadId);
                     seen |= 8;
                     continue;
                 case 4:
-                    mechanism = (PackIdentity) composite.B(desc, 4, SentryMechanismSerializer.INSTANCE, mechanism);
+                    mechanism = (SentryMechanism) composite.decodeNullableSerializableElement(desc, 4, SentryMechanismSerializer.INSTANCE, mechanism);
                     seen |= 16;
                     continue;
                 case 5:
-                    stacktrace = (Stacktrace) composite.B(desc, 5, StacktraceSerializer.INSTANCE, stacktrace);
+                    stacktrace = (Stacktrace) composite.decodeNullableSerializableElement(desc, 5, StacktraceSerializer.INSTANCE, stacktrace);
                     seen |= 32;
                     continue;
                 default:
-                    // Any index outside 0 to 5 goes to cw.c_2.d; if that call returns, the result
+                    // Any index outside 0 to 5 goes to Assertions.rejectIndex; if that call returns, the result
                     // is null.
-                    cw.c_2.d(index);
+                    app.dispatch6.Assertions.rejectIndex(index);
                     return null;
             }
         }
         // The structure is closed before the object is built, so a constructor failure happens
         // after input is fully consumed.
-        composite.c(desc);
+        composite.endStructure(desc);
         return new SentryException(seen, type, module, value, threadId, mechanism, stacktrace);
     }
 
@@ -99,33 +104,33 @@ public final class SentryExceptionSerializer implements vu.c0_2 {
     @Override
     public final void serialize(Encoder encoder, Object value) {
         SentryException exception = (SentryException) value;
-        b1_2 desc = descriptor;
-        uu.b_2 output = encoder.b(desc);
+        PluginGeneratedSerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // Type is written unconditionally with no null check.
-        output.y(desc, 0, exception.type);
+        output.encodeStringElement(desc, 0, exception.type);
         // Optional properties are written only when set or when defaults must be encoded
-        if (output.p(desc) || exception.module != null) {
-            output.i(desc, 1, o1_2.a, exception.module);
+        if (output.shouldEncodeElementDefault(desc, 1) || exception.module != null) {
+            output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, exception.module);
         }
-        if (output.p(desc) || exception.value != null) {
-            output.i(desc, 2, o1_2.a, exception.value);
+        if (output.shouldEncodeElementDefault(desc, 2) || exception.value != null) {
+            output.encodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, exception.value);
         }
-        if (output.p(desc) || exception.thread_id != null) {
-            output.i(desc, 3, o0_2.a, exception.thread_id);
+        if (output.shouldEncodeElementDefault(desc, 3) || exception.thread_id != null) {
+            output.encodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, exception.thread_id);
         }
-        if (output.p(desc) || exception.mechanism != null) {
-            output.i(desc, 4, SentryMechanismSerializer.INSTANCE, exception.mechanism);
+        if (output.shouldEncodeElementDefault(desc, 4) || exception.mechanism != null) {
+            output.encodeNullableSerializableElement(desc, 4, SentryMechanismSerializer.INSTANCE, exception.mechanism);
         }
-        if (output.p(desc) || exception.stacktrace != null) {
-            output.i(desc, 5, StacktraceSerializer.INSTANCE, exception.stacktrace);
+        if (output.shouldEncodeElementDefault(desc, 5) || exception.stacktrace != null) {
+            output.encodeNullableSerializableElement(desc, 5, StacktraceSerializer.INSTANCE, exception.stacktrace);
         }
-        output.c(desc);
+        output.endStructure(desc);
     }
 
     @Override
     public final KSerializer[] childSerializers() {
-        o1_2 stringSerializer = o1_2.a;
+        KSerializer stringSerializer = StringSerializer.INSTANCE;
         // Order must mirror the descriptor indices. Every entry except type goes through a2.r.
-        return new KSerializer[]{stringSerializer, a2.r(stringSerializer), a2.r(stringSerializer), a2.r(o0_2.a), a2.r(SentryMechanismSerializer.INSTANCE), a2.r(StacktraceSerializer.INSTANCE)};
+        return new KSerializer[]{stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE), BuiltinSerializersKt.getNullable(SentryMechanismSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StacktraceSerializer.INSTANCE)};
     }
 }

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.error.crash.model;
 
 import android.os.Build;
 
-@ru.e_2
+@kotlinx.serialization.Serializable
 public final class SentryOperatingSystem {
     public final Integer apiLevel;
     public final String kernelVersion;

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-@ru.e_2
+@kotlinx.serialization.Serializable
 public final class SentryRuntime {
     public final String runtime;
     public final String runtimeVersion;

@@ -1,8 +1,9 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import vu.z0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@ru.e_2
+
+@kotlinx.serialization.Serializable
 public final class SentrySdkInfo {
     public final String sdkName;
     public final String sdkVersion;
@@ -19,7 +20,7 @@ public final class SentrySdkInfo {
         // Bit 1 (value 2) is required while bit 0 is optional. seen=1 stops construction, and
         // seen=2 builds with the default name.
         if (2 != (seen & 2)) {
-            z0_2.j(seen, 2, SdkVersionInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, SdkVersionInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {

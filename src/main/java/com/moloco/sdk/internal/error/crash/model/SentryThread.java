@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import ru.e_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import vu.z0_2;
 
-@e_2
+
+@kotlinx.serialization.Serializable
 public final class SentryThread {
     public static final SentryThreadCompanion Companion = new SentryThreadCompanion();
     public final long id;
@@ -17,7 +17,7 @@ public final class SentryThread {
         // id (bit 1) and crashed (bit 2) are required, so seen & 3 must be 3; seen 5 fails. If
         // z0_2.j returns, throw null still aborts with a NullPointerException.
         if (3 != (seen & 3)) {
-            z0_2.j(seen, 3, SentryThreadSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, SentryThreadSerializer.descriptor);
             throw null;
         }
         this.id = id;

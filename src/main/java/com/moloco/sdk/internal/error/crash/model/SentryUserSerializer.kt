@@ -14,10 +14,10 @@ import kotlinx.serialization.internal.StringSerializer
 import app.dispatch6.Assertions
 
 /**
- * [SentryUser] serializer; the IP address is only written when it differs from its default.
+ * [TransactionInfo] serializer; the IP address is only written when it differs from its default.
  */
 @OptIn(InternalSerializationApi::class)
-internal object SentryUserSerializer : GeneratedSerializer<SentryUser?> {
+internal object SentryUserSerializer : GeneratedSerializer<TransactionInfo?> {
     /**
      * There is a single optional element, "ip_address", at index 0.
      */
@@ -34,15 +34,15 @@ internal object SentryUserSerializer : GeneratedSerializer<SentryUser?> {
     }
 
     @Suppress("DuplicatedCode")
-    override fun serialize(encoder: Encoder, value: SentryUser?) {
+    override fun serialize(encoder: Encoder, value: TransactionInfo?) {
         // A null user throws NullPointerException here.
-        val ipAddress = value!!.ipAddress
+        val ipAddress = value!!.transaction
         val descriptor: SerialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
         // "{{auto}}" is the default and is omitted unless p(descriptor) holds, so a user left at
         // its default can encode as an empty object.
         @Suppress("ComplexCondition")
-        if (compositeEncoder.p(descriptor) ||
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) ||
             ipAddress != "{{auto}}"
         ) {
             compositeEncoder.encodeStringElement(
@@ -54,7 +54,7 @@ internal object SentryUserSerializer : GeneratedSerializer<SentryUser?> {
         compositeEncoder.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): SentryUser? {
+    override fun deserialize(decoder: Decoder): TransactionInfo? {
         val descriptor: SerialDescriptor = this.descriptor
         var int = 0
         val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
@@ -81,7 +81,7 @@ internal object SentryUserSerializer : GeneratedSerializer<SentryUser?> {
             }
         }
         beginStructure.endStructure(descriptor)
-        return SentryUser(
+        return TransactionInfo(
             int,
             string
         )

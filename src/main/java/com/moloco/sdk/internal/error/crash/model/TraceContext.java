@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import ru.e_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import vu.z0_2;
 
-@e_2
+
+@kotlinx.serialization.Serializable
 public final class TraceContext {
     public static final TraceContextCompanion Companion = new TraceContextCompanion();
     public final String spanId;
@@ -14,7 +14,7 @@ public final class TraceContext {
     public TraceContext(int seen, String traceId, String spanId) {
         // Both fields are required, so seen & 3 must be 3. seen 1 (trace_id only) fails.
         if (3 != (seen & 3)) {
-            z0_2.j(seen, 3, TraceContextSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, TraceContextSerializer.descriptor);
             throw null;
         }
         this.traceId = traceId;

@@ -1,10 +1,9 @@
 package com.moloco.sdk.internal.error.crash.model;
 
-import ru.e_2;
 
-@e_2
+@kotlinx.serialization.Serializable
 public final class TransactionInfo {
-    public static final TransactionInfoCompanion Companion = new TransactionInfoCompanion();
+    public static final SentryUserCompanion Companion = new SentryUserCompanion();
     public final String transaction;
 
     // Bits in seen mark which fields were present in the decoded input
