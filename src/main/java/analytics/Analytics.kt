@@ -12,6 +12,10 @@ import com.talderex.buildingsformcpe.AppSingleton
 class Analytics {
     val counters = LinkedHashMap<String, Int>()
 
+    /** The time source of the events (the ad SDK's revenue providers take it too: SwitchedLambda kind 10). */
+    @JvmField
+    val clock = timing.Clock()
+
     /** The editor's first ready frame is reported once. */
     @JvmField
     val readySent = AtomicBoolean()

@@ -44,7 +44,8 @@ class TrendingFragment : BaseFragment() {
     private var pendingRefresh = false
     var savedListState: Parcelable? = null
     var viewReady = false
-    var activeTask: kotlinx.coroutines.Job? = null
+    /** The open sort menu (MultiActionClickListener), dismissed when the page goes away. */
+    var activeTask: android.widget.PopupMenu? = null
     private var dataRequested = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var sortMode = CatalogSort.TODAY
@@ -157,7 +158,7 @@ class TrendingFragment : BaseFragment() {
         viewReady = false
         val task = activeTask
         activeTask = null
-        task?.cancel()
+        task?.dismiss()
         // Resetting this makes a recreated view issue a fresh initial refresh.
         dataRequested = false
         loading = false
@@ -171,7 +172,7 @@ class TrendingFragment : BaseFragment() {
     override fun onPause() {
         val task = activeTask
         activeTask = null
-        task?.cancel()
+        task?.dismiss()
         super.onPause()
     }
 

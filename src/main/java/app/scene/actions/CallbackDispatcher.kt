@@ -186,7 +186,7 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
 
         // The Boolean is not read here either, so loading ends and the button is re-enabled either
         // way.
-        view.launchPending = false
+        view.loading = false
         button.isEnabled = true
         Unit
       }

@@ -9,7 +9,7 @@ fun applyModelTask(
     model: JSONObject,
     update: JSONObject,
 ): suspend CoroutineScope.() -> Unit = {
-    controller.world.applyModel(model, update)
+    controller.world.captureAffectedCells(model, update)
 }
 
 /** Coroutine body that commits a height change to the editor session and the placement state. */
@@ -18,8 +18,8 @@ fun commitHeightTask(
     model: JSONObject,
     update: JSONObject,
 ): suspend CoroutineScope.() -> Unit = {
-    controller.editorSession.applyHeight(model, update, controller.world.heightLimits.top, true)
-    controller.editorSession.setChanged(true)
-    applyHeightToState(update, controller.state)
-    controller.statusLog.report("committed", "height_apply")
+    // A height change moves no blocks: it enters the undo history as a metadata-only edit.
+    controller.pushHistory(model, update)
+    controller.state.applyJson(update)
+    controller.analytics.track("committed", "height_apply")
 }

@@ -30,13 +30,13 @@ public final class ButtonClickHandler implements kotlin.jvm.functions.Function1 
                 MainActivity activity = this.activity;
                 EngineRenderer renderer = (EngineRenderer) obj;
                 renderer.getClass();
-                CameraState cameraState = presenter.cameraState;
+                SelectionState cameraState = presenter.editState;
                 Camera camera = renderer.camera;
                 camera.getClass();
                 float[] position = camera.position.values;
                 // Order is x, y, z, yaw, pitch. A camera at (1, 2, 3) with yaw 90 and pitch -30
                 // stores {1, 2, 3, 90, -30}.
-                cameraState.savedCamera = new float[]{position[0], position[1], position[2], camera.yaw, camera.pitch};
+                cameraState.camera3d = new float[]{position[0], position[1], position[2], camera.yaw, camera.pitch};
                 // The next step runs on the UI thread as kind 1 with the same presenter, button
                 // and activity.
                 presenter.runOnUiThread(new ButtonClickHandler(presenter, button, activity, 1));
@@ -48,8 +48,8 @@ public final class ButtonClickHandler implements kotlin.jvm.functions.Function1 
                 ((MainActivity) obj).getClass();
                 // On a false return the pending flag is cleared and the button re-enabled, so the
                 // user can press it again.
-                if (!presenter2.activity.launchWorldLoad(true, new CallbackDispatcher(12, presenter2, button2), new ButtonClickTask(presenter2, activity2, 2))) {
-                    presenter2.launchPending = false;
+                if (!presenter2.world.launchTask(true, (kotlin.jvm.functions.Function1) new CallbackDispatcher(12, presenter2, button2), new ButtonClickTask(presenter2, activity2, 2))) {
+                    presenter2.loading = false;
                     button2.setEnabled(true);
                 }
                 return kotlin.Unit.INSTANCE;

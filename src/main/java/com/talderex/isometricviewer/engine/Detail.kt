@@ -31,7 +31,7 @@ class Detail : BaseDialogFragment() {
             it.analytics.let { tracker -> tracker.logEvent("save_dialog", "cancelled") }
         }
         if (!requireArguments().getBoolean("building")) {
-            if (requireArguments().getBoolean("saved")) (activity as? MainActivity)?.editorSession?.onSaveChoice(2, true)
+            if (requireArguments().getBoolean("saved")) (activity as? MainActivity)?.editorSession?.onOptionChosen(2, true)
         }
     }
 

@@ -47,8 +47,8 @@ class EngineTaskCoroutine(
                 val session = controller.session
                 controller.initRenderer()
                 // withContext suspends until the IO work ends, so "preview" is removed and the
-                // view refreshed only after it finishes.
-                withContext(Dispatchers.IO, BuildingTask(capturedRef2 as Building, null, 2))
+                // view refreshed only after the placed building is released.
+                withContext(Dispatchers.IO) { (capturedRef2 as Building).dispose(true) }
                 session.state.remove("preview")
                 session.save()
                 controller.renderWorldScene()
@@ -65,15 +65,15 @@ class EngineTaskCoroutine(
                 val volume = controller.exportSelection(selection)
                 // fails early when the world has not been loaded
                 controller.world
-                BuildingEditorActivity.prepareVolume(volume)
+                BuildingExporter.refreshLayoutSuspend(volume)
                 // The volume's name is stored before save() so the saved state includes it.
                 controller.session.state.put("exportVolume", volume.directory.name)
                 controller.session.save()
-                BuildingEditorActivity.open(
+                BuildingExporter.showExportNameDialog(
                     controller.activity,
                     volume,
+                    controller.world.maxY,
                     controller.world.defaultStructureName,
-                    "",
                     null,
                     false
                 )

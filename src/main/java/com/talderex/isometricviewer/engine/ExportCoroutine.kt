@@ -127,3 +127,11 @@ class ExportCoroutine(
     }
 
 }
+
+/**
+ * An export made from the saved state [node] (the save dialog's export) is done: with [closeAfter] the editor is
+ * left, as the dialog's "close and export" asked; otherwise editing goes on from that state.
+ */
+internal fun EditorController.openSavedNode(node: String, closeAfter: Boolean) {
+    if (closeAfter && session.state.optString("node") == node) activity.exitEditor()
+}

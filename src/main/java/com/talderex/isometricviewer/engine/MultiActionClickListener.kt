@@ -71,14 +71,15 @@ class MultiActionClickListener : View.OnClickListener {
                 val settings = second as SelectionTool
                 val activity = third as MainActivity
                 val t: View = first as ImageButton
-                // An existing record opens the settings instead of saving the building again.
-                if (settings.buildingRecord != null) {
-                    settings.openWorldSettings(activity, true)
+                // A selection opened from the editor is confirmed back into it instead of being
+                // saved as a building.
+                if (settings.selection != null) {
+                    settings.confirmSelection(activity, true)
                     return
                 }
 
                 // With nothing selected, only a toast is shown and the button stays enabled.
-                if (settings.buildingId == null) {
+                if (settings.geometry?.isReady != true) {
                     ToastHelper.show(
                         activity,
                         activity.getString(R.string.select_some_blocks)
@@ -96,7 +97,7 @@ class MultiActionClickListener : View.OnClickListener {
                 // Disabled before the save, so repeated taps cannot queue duplicate saves. The
                 // button goes to the DeferredAction along with the settings.
                 t.isEnabled = false
-                settings.worldEditor.saveBuilding(
+                settings.world.launchTask(
                     false,
                     null,
                     DeferredAction(3, settings, t)

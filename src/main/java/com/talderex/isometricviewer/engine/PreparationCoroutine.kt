@@ -30,7 +30,7 @@ class PreparationCoroutine(
             4, 5 -> {
                 // Polls about once per 16 ms frame until the active view is ready for placement.
                 // There is no timeout, so only cancellation ends the wait.
-                while (!editor.isPlacementReady(editor.activeView)) {
+                while (editor.activeView?.owner?.isReady() != true) {
                     delay(16L)
                 }
                 return Unit
@@ -60,4 +60,14 @@ class PreparationCoroutine(
             )
         )
     }
+}
+
+/**
+ * The world made ready for the editor's next step: its pending edits flushed, then opened anew as it is on disk
+ * ([progress] shows the step in the operation's dialog).
+ */
+internal fun MainActivity.prepareEditor(world: World, state: SelectionState, progress: (EditorPhase, Int?) -> Any?): World {
+    progress(EditorPhase.PREPARING, null)
+    world.flush()
+    return World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
 }

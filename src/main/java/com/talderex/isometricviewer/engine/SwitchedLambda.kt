@@ -166,19 +166,16 @@ class SwitchedLambda(
             val selectionButton = second as Button
             val activity = third as MainActivity
             // Ignored while a load is running or the world is busy; the button stays disabled
-            // until the engine callback below runs.
+            // until the world load below ends.
             if (!presenter.loading && !presenter.world.launchPending.get()) {
-                presenter.session?.analytics?.track("selection_2d", "opened")
-                presenter.resetSelection()
+                presenter.editorSession?.analytics?.track("selection_2d", "opened")
+                presenter.dismissNewSelectionPrompt()
                 presenter.pendingTap.set(null)
                 presenter.loading = true
                 selectionButton.isEnabled = false
-                // Loading is cleared and the button re-enabled before the 2D selection opens.
-                presenter.runOnEngine {
-                    presenter.loading = false
-                    selectionButton.isEnabled = true
-                    presenter.openSelection2d(activity)
-                }
+                // The camera is kept on the GL thread, then the 2D selection's world load starts;
+                // loading is cleared and the button re-enabled when it ends or cannot start.
+                presenter.runOnGlThread(ButtonClickHandler(presenter, selectionButton, activity, 0))
             }
         }
         7 -> Unit.apply {
