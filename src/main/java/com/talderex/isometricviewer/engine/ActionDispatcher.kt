@@ -33,9 +33,10 @@ class ActionDispatcher(
                 val button2 = arg3 as ImageButton
                 val button3 = arg4 as ImageButton
                 val button4 = arg5 as ImageButton
-                // Runs the action first, then rebuilds the four buttons.
-                controller.runAction(PlacementAction(controller, 4))
-                GlUtil.setupButtons(
+                // The placement the settings may have moved is applied on the GL thread first (bounds
+                // and camera), then the four buttons are bound again.
+                controller.runOnGlThread(PlacementCallback(1, activity, controller))
+                GlUtil.bindPlacementControls(
                     activity, ViewerStateAction(controller, 3),
                     button1, button2, button3, button4, true
                 )

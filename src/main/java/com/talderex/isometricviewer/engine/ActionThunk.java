@@ -101,7 +101,7 @@ case 1: { {
             ImageButton hideButton = (ImageButton) this.second;
             ImageButton incrementButton = (ImageButton) this.third;
             ImageButton decrementButton = (ImageButton) this.fourth;
-            GlUtil.bindButtons(mainActivity, hideButton, incrementButton, decrementButton, true);
+            GlUtil.bindPlacementControls(mainActivity, null, hideButton, incrementButton, null, decrementButton, true);
             return Unit.INSTANCE;
         } }
 default: { {

@@ -114,7 +114,7 @@ public final class ActivityUiAction implements Function1 {
                 }
                 doneButton.setVisibility(0);
                 doneButton.setOnClickListener(new ClickRouter(7, owner, doneButton));
-                EditorUtils.updateControlButtons(activity, rotateButton, settingsButton, false);
+                GlUtil.bindPlacementControls(activity, null, null, null, rotateButton, settingsButton, false);
                 return unit;
             }
         }

@@ -176,7 +176,7 @@ class EngineTaskCoroutine(
             6 -> {
                 val activity = capturedRef as Context
                 val blueprint = capturedRef2 as BuildingOnline
-                OfflineCatalog.prefetchBlocks(
+                OfflineCatalog.runOnIo(
                     activity.applicationContext,
                     false,
                     BuildingCallback(blueprint, 28)

@@ -1,6 +1,7 @@
 package com.talderex.isometricviewer.engine
 
 import android.opengl.GLES20
+import com.talderex.buildingsformcpe.R
 import kotlin.jvm.internal.Ref
 
 /** The engine's small GL and geometry helpers: vertex writers, plain programs and camera mirroring. */
@@ -35,6 +36,33 @@ object GlUtil {
     @JvmStatic
     fun deleteProgram(program: Int) {
         if (program != 0) GLES20.glDeleteProgram(program)
+    }
+
+    // engine-screens: the building placement hints on the placement screens' controls
+    /**
+     * The building placement hints ("building_placement_v1") over the controls a placement screen shows (a null one
+     * is not on that screen): holding a movement button ([movementViews] gives them), the height buttons, rotate and
+     * settings. Each stays until its control is used (the steps the controls' clicks complete); [restart] shows them
+     * all again (the placement settings' callback).
+     */
+    @JvmStatic
+    fun bindPlacementControls(activity: android.app.Activity, movementViews: (() -> Any?)?, up: android.view.View?,
+                              down: android.view.View?, rotate: android.view.View?, settings: android.view.View?, restart: Boolean) {
+        val steps = ArrayList<app.worlds.OnboardingStep>()
+        fun step(key: String, title: Int, text: Int, views: () -> List<android.view.View>) {
+            steps += app.worlds.OnboardingStep(key, activity.getString(title), activity.getString(text), views, app.worlds.TooltipPlacement.TOP)
+        }
+        if (movementViews != null) step("placement_hold_to_move_v1", R.string.placement_hint_move_title, R.string.placement_hint_move) {
+            (movementViews() as? List<*>).orEmpty().filterIsInstance<android.view.View>()
+        }
+        if (up != null || down != null) step("placement_height_buttons_v1", R.string.placement_hint_height_title, R.string.placement_hint_height) {
+            listOfNotNull(up, down)
+        }
+        if (rotate != null) step("placement_rotate_button_v1", R.string.placement_hint_rotate_title, R.string.placement_hint_rotate) { listOf(rotate) }
+        if (settings != null) step("placement_settings_button_v1", R.string.placement_hint_settings_title, R.string.placement_hint_settings) {
+            listOf(settings)
+        }
+        app.worlds.ContextualOnboarding.show(activity, "building_placement_v1", steps, 800L, true, restart)
     }
 
     /** Mirrors the camera in the plane x = mirrorX: its position and its heading across that plane. */

@@ -192,9 +192,18 @@ class PlacingScreen2D(
                 activity,
             )
         }
-        runOnUiThread {
-            preloadPlacingPlaceables()
-        }
+        runOnUiThread(ActivityUiAction(this, 3))
+    }
+
+    /**
+     * The building's chunks and the world's around it are queued from the renderer's camera before the first frame
+     * asks for them. [radius] is the building's view distance in world units, which both objects' own view
+     * distances (attach2) already hold.
+     */
+    private fun preloadBuildingMeshes(world: World, building: Building, radius: Float, activity: MainActivity) {
+        val camera = activity.getSurfaceView().getRenderer().camera
+        building.updateVisibility(camera)
+        world.updateVisibility(camera)
     }
 
     /**

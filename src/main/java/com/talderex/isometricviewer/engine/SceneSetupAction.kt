@@ -88,7 +88,7 @@ class SceneSetupAction(
                 requireViewById5.setVisibility(View.VISIBLE)
                 requireViewById5.setOnClickListener(HintAction(0, requireViewById5, renderScreen, mainActivity))
                 // The controls are updated only after every listener is attached.
-                GlUtil.updateControls(mainActivity, requireViewById2, requireViewById3, requireViewById4, false)
+                GlUtil.bindPlacementControls(mainActivity, null, requireViewById2, requireViewById3, null, requireViewById4, false)
                 Unit
             }
             else -> {

@@ -159,7 +159,8 @@ class SwitchedLambda(
         // The label shows progress plus 5, so a progress of 0 reads as 5.
         4 -> (first as TextView).setText((second as MainActivity).getString(R.string.editor_block_reach_value, (third as SeekBar).progress + 5))
         5 -> {
-            include(activity = first as MainActivity, skyColor = second as ImageButton, cloudsButton = third as ImageButton, disableBlending = true)
+            // The 2D placement's rotate and settings buttons, after its settings dialog: the placement hints again.
+            GlUtil.bindPlacementControls(first as MainActivity, null, null, null, second as ImageButton, third as ImageButton, true)
         }
         6 -> Unit.apply {
             val presenter = first as IsometricEditorPresenter
