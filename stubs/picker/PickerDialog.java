@@ -30,6 +30,14 @@ public class PickerDialog extends FrameLayout {
         anchorView = this;
     }
 
+    /** The playback speed last chosen in the speed list (1 is normal speed). */
+    public float speed = 1f;
+
+    /** A speed row was chosen: it becomes the playback speed. */
+    public static void selectItem(PickerDialog dialog, float speed) {
+        dialog.speed = speed;
+    }
+
     /** The settings button: the settings window opens over the anchor view. */
     public static void runAction(PickerDialog dialog) {
         dialog.alertDialog.showAsDropDown(dialog.anchorView);

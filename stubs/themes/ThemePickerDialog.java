@@ -31,6 +31,14 @@ public class ThemePickerDialog extends FrameLayout {
         anchorView = this;
     }
 
+    /** The playback speed last chosen in the speed list (1 is normal speed). */
+    public float speed = 1f;
+
+    /** A speed row was chosen: it becomes the playback speed. */
+    public static void selectItem(ThemePickerDialog dialog, float speed) {
+        dialog.speed = speed;
+    }
+
     /** The settings button: the settings window opens over the anchor view. */
     public static void runAction(ThemePickerDialog dialog) {
         dialog.alertDialog.showAsDropDown(dialog.anchorView);

@@ -49,9 +49,9 @@ public final class ActionCallback implements Function1 {
                 MainActivity mainActivity = (MainActivity) obj;
                 // Acts only while the presenter is live and this request is still the pending one,
                 // so stale requests do nothing.
-                if (!isometricEditorPresenter.detached && !isometricEditorPresenter.saving
-                        && !isometricEditorPresenter.closing
-                        && isometricEditorPresenter.pendingSelection.get() == newSelectionRequest) {
+                if (!isometricEditorPresenter.destroyed && !isometricEditorPresenter.paused
+                        && !isometricEditorPresenter.interactionLocked
+                        && isometricEditorPresenter.newSelectionPrompt.get() == newSelectionRequest) {
                     SelectionPrompt selectionPrompt = isometricEditorPresenter.selectionPrompt;
                     // The prompt is created once and reused for later requests.
                     if (selectionPrompt == null) {
@@ -74,7 +74,7 @@ public final class ActionCallback implements Function1 {
                         layoutParams.bottomMargin = selectionPrompt.dp(8);
                         relativeLayout.addView(view, layoutParams);
                         relativeLayout.addOnLayoutChangeListener(selectionPrompt.createListener);
-                        selectionPrompt.fitPromptWidth();
+                        selectionPrompt.updateWidth();
                     }
                 }
                 return Unit.INSTANCE;

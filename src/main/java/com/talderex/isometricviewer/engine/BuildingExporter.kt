@@ -57,6 +57,14 @@ object BuildingExporter {
     }
 
     /**
+     * The building the engine shows opened again in the building editor (the review's and the placement's settings:
+     * [source] says which); [flags] go on the editor's intent (2 lets it write the building's document).
+     */
+    @JvmStatic
+    fun openBuildingEditorFromActivity(activity: android.app.Activity, source: String, flags: Int) =
+        PlacementSettingsUi.openBuildingEditor(activity, android.content.Intent(activity.intent).addFlags(flags), source)
+
+    /**
      * The add-on hint (kind 3) raised its button: its alpha and elevation go back to [alpha] and [elevation] when the hint
      * closes itself (7 s after it shows).
      */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import picker.PickerDialog;
 import picker.PickerState;
-import themepicker.ThemePickerDialog;
+import themes.ThemePickerDialog;
 
 /**
  * One click listener serves three roles chosen by kind; position is the clicked row index.
@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (i2 != pickerState.selectedIndex) {
                     PickerDialog.selectItem(pickerDialog, pickerState.items[i2]);
                 }
-                pickerDialog.dialog.dismiss();
+                pickerDialog.alertDialog.dismiss();
                 return;
             default:
                 PickerState pickerState2 = (PickerState) obj;
@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (i2 != pickerState2.selectedIndex) {
                     ThemePickerDialog.selectItem(themePickerDialog, pickerState2.items[i2]);
                 }
-                themePickerDialog.dialog.dismiss();
+                themePickerDialog.alertDialog.dismiss();
                 return;
         }
     }

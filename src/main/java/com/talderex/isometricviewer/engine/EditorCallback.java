@@ -84,12 +84,12 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 activity6.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity6, selection6, "first_corner"));
                 return kotlin.Unit.INSTANCE;
             case 7:
-                SelectionPrompt selectionPrompt = presenter.cursorState;
+                SelectionPrompt selectionPrompt = presenter.selectionPrompt;
                 if (selectionPrompt != null) {
                     selectionPrompt.rootLayout.removeOnLayoutChangeListener(selectionPrompt.createListener);
                     selectionPrompt.rootLayout.removeView(selectionPrompt.promptLayout);
                 }
-                presenter.cursorState = null;
+                presenter.selectionPrompt = null;
                 return kotlin.Unit.INSTANCE;
             case 8:
                 MainActivity activity8 = (MainActivity) value;

@@ -28,7 +28,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 ((ArrowRangeSlider) session.sliderView).moveThumb(this.which, this.plus);
                 return;
             default:
-                SelectionOverlay selectionOverlay = (SelectionOverlay) this.target;
+                IsometricEditorPresenter selectionOverlay = (IsometricEditorPresenter) this.target;
                 // Clicks are ignored while the overlay is destroyed or still loading.
                 if (selectionOverlay.destroyed || selectionOverlay.loading) {
                     return;

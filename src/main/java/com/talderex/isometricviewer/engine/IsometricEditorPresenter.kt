@@ -122,6 +122,8 @@ class IsometricEditorPresenter(
 
 	/** The layer bounds load: running, the bottom and top layers last applied, and the request still queued. */
 	@JvmField var boundsLoading = false
+	/** The new selection's prompt while it shows (ActionCallback kind 0 adds it, EditorCallback kind 7 removes it). */
+	@JvmField var selectionPrompt: SelectionPrompt? = null
 	@JvmField var appliedMin = 0
 	@JvmField var appliedMax = 0
 	@JvmField var pendingBounds: GeometryBounds? = null
@@ -1240,7 +1242,7 @@ class IsometricEditorPresenter(
 				if (step > 0) R.string.layer_range_step_up else R.string.layer_range_step_down,
 				label
 			)
-			view.setOnClickListener(LayerStepClickListener(presenter, top, step, 1))
+			view.setOnClickListener(IndexedClickListener(presenter, top, step, 1))
 		}
 
 		/** Outlines the chunk column under [hit] up to the highest loaded block of that chunk. */
@@ -1762,22 +1764,6 @@ private fun blockOnRay(world: World, origin: FloatArray, direction: FloatArray, 
 		world.lock.readLock().unlock()
 	} ?: return null
 	return RaycastHit(hit[0], hit[1], hit[2], false).also { it.face = hit[3] }
-}
-
-/**
- * A layer button of the height panel: moves the top ([top]) or the bottom layer of the range by [step], as a short drag
- * of the slider would (the slider reports the change and its release).
- */
-class LayerStepClickListener(
-	private val presenter: IsometricEditorPresenter, private val top: Boolean, private val step: Int, private val kind: Int
-) : View.OnClickListener {
-	override fun onClick(view: View) {
-		val slider = presenter.heightSlider ?: return
-		if (!slider.isEnabled) return
-		if (top) slider.setValues(slider.bottomValue, slider.topValue + step, true)
-		else slider.setValues(slider.bottomValue + step, slider.topValue, true)
-		slider.onRangeReleased?.invoke(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
-	}
 }
 
 /**
