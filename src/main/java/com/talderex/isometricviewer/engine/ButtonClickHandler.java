@@ -48,7 +48,10 @@ public final class ButtonClickHandler implements kotlin.jvm.functions.Function1 
                 ((MainActivity) obj).getClass();
                 // On a false return the pending flag is cleared and the button re-enabled, so the
                 // user can press it again.
-                if (!presenter2.world.launchTask(true, (kotlin.jvm.functions.Function1) new CallbackDispatcher(12, presenter2, button2), new ButtonClickTask(presenter2, activity2, 2))) {
+                if (!presenter2.world.launchTask(true, (kotlin.jvm.functions.Function1) new CallbackDispatcher(12, presenter2, button2), () -> {
+                    presenter2.openSelection2d(activity2);
+                    return kotlin.Unit.INSTANCE;
+                })) {
                     presenter2.loading = false;
                     button2.setEnabled(true);
                 }

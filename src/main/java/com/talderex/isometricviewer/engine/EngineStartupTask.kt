@@ -100,7 +100,7 @@ internal class EngineStartupTask(
                     editorSession.bindWorld(parsedWorld, launchArguments)
                     // An unfinished session with pending changes gets a reloaded world, and the
                     // session is pointed at the new instance.
-                    if (editorSession.hasPendingChanges() && !editorSession.sessionEnded) {
+                    if (editorSession.hasPendingChanges() && !editorSession.status.isDone()) {
                         parsedWorld = activity.reloadWorld(parsedWorld, launchArguments) {}
                         editorSession.updateWorld(parsedWorld)
                     }
@@ -229,21 +229,4 @@ internal class EngineStartupTask(
             activity.showStartupError(error)
         }
     }
-}
-
-/** The editor's launch arguments: a copy of the state the activity was saved with (its editor state), else empty. */
-private fun arguments(savedState: Bundle?): Bundle = Bundle(savedState ?: Bundle.EMPTY)
-
-/** The editor of a recreated activity takes the world loaded anew and the selection saved in [arguments]. */
-internal fun EditorController.bindWorld(world: World, arguments: Bundle) {
-    this.world = world
-    if (arguments.containsKey("world_editor_state")) state = NativeRuntime.restoreEditorState(arguments)
-}
-
-/** An edit was journaled and neither committed nor rolled back yet (the session's "pending"). */
-internal fun EditorController.hasPendingChanges(): Boolean = session.state.has("pending")
-
-/** The editor works on [world] from now on (the world reopened for its pending changes). */
-internal fun EditorController.updateWorld(world: World?) {
-    if (world != null) this.world = world
 }

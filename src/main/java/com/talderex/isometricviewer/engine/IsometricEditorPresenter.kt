@@ -117,8 +117,8 @@ class IsometricEditorPresenter(
 	@JvmField val pendingBlockPick = AtomicReference<BlockPickRequest?>()
 	@JvmField var surfaceVersion = -1L
 
-	/** A world load (the 2D selection's) or a selection rebuild asked from the editor's controls runs; taps wait until it ends. */
-	@JvmField var loading = false
+	/** A world load asked from the editor's button runs; cleared (and the button enabled) when it ends or is refused. */
+	@JvmField var launchPending = false
 
 	/** The layer bounds load: running, the bottom and top layers last applied, and the request still queued. */
 	@JvmField var boundsLoading = false

@@ -167,16 +167,19 @@ class SwitchedLambda(
             val selectionButton = second as Button
             val activity = third as MainActivity
             // Ignored while a load is running or the world is busy; the button stays disabled
-            // until the world load below ends.
+            // until the engine callback below runs.
             if (!presenter.loading && !presenter.world.launchPending.get()) {
-                presenter.editorSession?.analytics?.track("selection_2d", "opened")
-                presenter.dismissNewSelectionPrompt()
+                presenter.session?.analytics?.track("selection_2d", "opened")
+                presenter.resetSelection()
                 presenter.pendingTap.set(null)
                 presenter.loading = true
                 selectionButton.isEnabled = false
-                // The camera is kept on the GL thread, then the 2D selection's world load starts;
-                // loading is cleared and the button re-enabled when it ends or cannot start.
-                presenter.runOnGlThread(ButtonClickHandler(presenter, selectionButton, activity, 0))
+                // Loading is cleared and the button re-enabled before the 2D selection opens.
+                presenter.runOnEngine {
+                    presenter.loading = false
+                    selectionButton.isEnabled = true
+                    presenter.openSelection2d(activity)
+                }
             }
         }
         7 -> Unit.apply {
