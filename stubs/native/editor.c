@@ -9,6 +9,7 @@
 #include <stdlib.h>
 #include <string.h>
 #include <math.h>
+#include <sys/stat.h>
 
 #define JNI_EDITOR(name) Java_com_talderex_isometricviewer_engine_EditorNative_##name
 
@@ -204,4 +205,166 @@ JNIEXPORT jintArray JNICALL JNI_EDITOR(raycast)(JNIEnv *env, jobject thiz, jlong
         t_max[a] += t_delta[a];
         face = a * 2 + (step[a] < 0 ? 1 : 0);
     }
+}
+
+/* editWithProgress: a move or paste. The source is the columns that the volume's mask file (VolumeStore: big-endian
+ * int32 magic, chunk count, [bottom, top when extended], then per chunk int32 x, z and a 256-bit column mask, [a second
+ * one when extended]) marks, from bounds[4] to bounds[5] high; each of its blocks is written at the place the transform
+ * (x, z, offset x, y, z, rotation, mirrored; SelectionSaveCoroutine turns the selection's points the same way) gives
+ * it, the source cleared first unless keep_source. Returns 1 + the blocks changed, 0 when the mask cannot be read. */
+typedef struct {
+    int32_t *blocks;
+    int count, capacity;
+} block_list_t;
+
+typedef struct {
+    const uint8_t *mask;
+    int bottom, top;
+    block_list_t *out;
+} source_t;
+
+static void collect_source(void *ctx, int x, int y, int z, int id) {
+    source_t *s = ctx;
+    int column = (x & 15) * 16 + (z & 15);
+    if (y < s->bottom || y > s->top || !(s->mask[column >> 3] & (1 << (column & 7)))) return;
+    block_list_t *l = s->out;
+    if (l->count == l->capacity) {
+        l->capacity = l->capacity * 2 + 256;
+        l->blocks = realloc(l->blocks, sizeof(int32_t) * 4 * l->capacity);
+    }
+    int32_t k[4] = {x, y, z, id};
+    memcpy(l->blocks + l->count * 4, k, sizeof k);
+    l->count++;
+}
+
+static int read_be(FILE *f, int32_t *v) {
+    uint8_t b[4];
+    if (fread(b, 1, 4, f) != 4) return 0;
+    *v = (int32_t) ((uint32_t) b[0] << 24 | (uint32_t) b[1] << 16 | (uint32_t) b[2] << 8 | b[3]);
+    return 1;
+}
+
+/* The source blocks of a volume: the columns its mask file marks, bottom to top high (see editWithProgress). */
+static int read_mask_blocks(JNIEnv *env, jlong world, jstring mask_path, int bottom, int top, block_list_t *out,
+                            int *origin_x, int *origin_z) {
+    const char *p = (*env)->GetStringUTFChars(env, mask_path, NULL);
+    FILE *f = fopen(p, "rb");
+    (*env)->ReleaseStringUTFChars(env, mask_path, p);
+    int32_t magic, chunks, skip;
+    if (f == NULL || !read_be(f, &magic) || !read_be(f, &chunks)) {
+        if (f != NULL) fclose(f);
+        return 0;
+    }
+    int extended = magic == 1162695474;
+    if (extended && (!read_be(f, &skip) || !read_be(f, &skip))) chunks = 0;
+    for (int i = 0; i < chunks; i++) {
+        int32_t cx, cz;
+        uint8_t mask[32], second[32];
+        if (!read_be(f, &cx) || !read_be(f, &cz) || fread(mask, 1, 32, f) != 32) break;
+        if (extended && fread(second, 1, 32, f) != 32) break;
+        source_t s = {mask, bottom, top, out};
+        engine_clear_chunk(world, cx, cz, 0, collect_source, &s);
+        if (i == 0 || cx * 16 < *origin_x) *origin_x = cx * 16;
+        if (i == 0 || cz * 16 < *origin_z) *origin_z = cz * 16;
+    }
+    fclose(f);
+    return 1;
+}
+
+JNIEXPORT jlong JNICALL JNI_EDITOR(editWithProgress)(JNIEnv *env, jobject thiz, jlong world, jlong building,
+        jstring mask_path, jintArray bounds, jintArray transform, jstring journal_path, jboolean keep_source,
+        jboolean record_history, jboolean skip_checks, jboolean compact, jboolean verify_only, jobject progress) {
+    jint b[8], t[7] = {0};
+    (*env)->GetIntArrayRegion(env, bounds, 0, 8, b);
+    jsize tn = (*env)->GetArrayLength(env, transform);
+    (*env)->GetIntArrayRegion(env, transform, 0, tn < 7 ? tn : 7, t);
+    block_list_t source = {0};
+    int origin_x = 0, origin_z = 0;
+    if (!read_mask_blocks(env, world, mask_path, b[4], b[5], &source, &origin_x, &origin_z)) return 0;
+    int rotation = ((t[5] % 360) + 360) % 360;
+    int c = rotation == 0 ? 1 : rotation == 180 ? -1 : 0, s = rotation == 90 ? 1 : rotation == 270 ? -1 : 0;
+    int sign = t[6] != 0 ? -1 : 1;
+    int shift_x = c * sign >= 0 && -s >= 0 ? 0 : 1, shift_z = s * sign >= 0 && c >= 0 ? 0 : 1;
+    journal_t j = {0};
+    jlong changed = 0;
+    for (int i = 0; !keep_source && i < source.count; i++) {
+        int32_t *k = source.blocks + i * 4;
+        changed += change(world, &j, k[0], k[1], k[2], 0);
+    }
+    for (int i = 0; i < source.count; i++) {
+        int32_t *k = source.blocks + i * 4;
+        int rx = (k[0] - b[6] - t[0]) * sign, rz = k[2] - b[7] - t[1];
+        changed += change(world, &j, rx * c - rz * s + t[0] + t[2] - shift_x, k[1] + t[3],
+                          rz * c + rx * s + t[1] + t[4] - shift_z, k[3]);
+        if (i % 4096 == 0) report(env, progress, (int) ((long) i * 100 / source.count));
+    }
+    free(source.blocks);
+    report(env, progress, 100);
+    return journal_write(env, journal_path, &j) ? changed + 1 : 0;
+}
+
+/* readVolume: a volume's blocks saved as a building file (engine.c's "BLD1" form, x and z from the volume's chunk origin)
+ * at <directory>/blocks/blocks, the form Building.FromBuildingFactory opens for <directory> and "blocks". Returns the
+ * blocks written, -1 on failure. */
+JNIEXPORT jlong JNICALL JNI_EDITOR(readVolume)(JNIEnv *env, jobject thiz, jlong world, jstring mask_path,
+        jstring directory, jint bottom, jint top, jobject progress) {
+    block_list_t source = {0};
+    int origin_x = 0, origin_z = 0;
+    if (!read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z)) return -1;
+    /* x and z relative to the volume's chunk origin (EditorVolume bounds 6 and 7), y as in the world */
+    for (int i = 0; i < source.count; i++) {
+        source.blocks[i * 4] -= origin_x;
+        source.blocks[i * 4 + 2] -= origin_z;
+    }
+    int32_t head[7] = {INT32_MAX, INT32_MAX, INT32_MAX, INT32_MIN, INT32_MIN, INT32_MIN, source.count};
+    for (int i = 0; i < source.count; i++) {
+        for (int a = 0; a < 3; a++) {
+            int v = source.blocks[i * 4 + a];
+            if (v < head[a]) head[a] = v;
+            if (v > head[a + 3]) head[a + 3] = v;
+        }
+    }
+    if (source.count == 0) memset(head, 0, sizeof(int32_t) * 6);
+    const char *d = (*env)->GetStringUTFChars(env, directory, NULL);
+    char path[4096];
+    snprintf(path, sizeof path, "%s/blocks", d);
+    mkdir(path, 0755);
+    snprintf(path, sizeof path, "%s/blocks/blocks", d);
+    (*env)->ReleaseStringUTFChars(env, directory, d);
+    FILE *f = fopen(path, "wb");
+    int ok = f != NULL && fwrite("BLD1", 1, 4, f) == 4 && fwrite(head, 4, 7, f) == 7
+        && fwrite(source.blocks, sizeof(int32_t) * 4, (size_t) source.count, f) == (size_t) source.count;
+    if (f != NULL) ok = fclose(f) == 0 && ok;
+    free(source.blocks);
+    report(env, progress, 100);
+    return ok ? source.count : -1;
+}
+
+/* countBlocks: how many blocks of each of names (palette names) a volume's columns hold, in the order of names. */
+JNIEXPORT jlongArray JNICALL JNI_EDITOR(countBlocks)(JNIEnv *env, jobject thiz, jlong world, jstring mask_path,
+        jint bottom, jint top, jobjectArray names) {
+    jsize n = (*env)->GetArrayLength(env, names);
+    jlong *counts = calloc((size_t) n + 1, sizeof(jlong));
+    int *ids = malloc(sizeof(int) * ((size_t) n + 1));
+    for (jsize i = 0; i < n; i++) {
+        jstring name = (*env)->GetObjectArrayElement(env, names, i);
+        ids[i] = name != NULL ? block_id(env, name) : -1;
+    }
+    block_list_t source = {0};
+    int origin_x = 0, origin_z = 0;
+    read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z);
+    for (int i = 0; i < source.count; i++) {
+        for (jsize k = 0; k < n; k++) {
+            if (ids[k] == source.blocks[i * 4 + 3]) {
+                counts[k]++;
+                break;
+            }
+        }
+    }
+    jlongArray out = (*env)->NewLongArray(env, n);
+    (*env)->SetLongArrayRegion(env, out, 0, n, counts);
+    free(source.blocks);
+    free(counts);
+    free(ids);
+    return out;
 }

@@ -20,12 +20,12 @@ import app.dispatch6.ValueDispatcher
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
-import com.talderex.isometricviewer.engine.BuildingSelection
+import com.talderex.isometricviewer.engine.EditorVolume
 import com.talderex.isometricviewer.engine.HeightOverlap
 import com.talderex.isometricviewer.engine.HeightWarningDismissListener
 import com.talderex.isometricviewer.engine.InstallAnywayListener
 import com.talderex.isometricviewer.engine.MainActivity
-import com.talderex.isometricviewer.engine.PlacementController
+import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.Axis
 import com.talderex.isometricviewer.engine.Direction
 import com.talderex.isometricviewer.engine.PlacingScreen2D
@@ -283,8 +283,8 @@ class LambdaDispatcher : (Any?) -> Any? {
                 val updated = this.second as BuildingPlacer2
                 val pane = this.third as SceneCamera
                 response as MainActivity
-                val editor = screen.d as PlacementController
-                val suffix = screen.e as BuildingSelection
+                val editor = screen.d as EditorController
+                val suffix = screen.e as EditorVolume
                 val data2 = screen.c
                 val viewModel = updated.building
                 // Nothing happens once the editor has finished, and a warning already on screen is
@@ -444,7 +444,7 @@ class LambdaDispatcher : (Any?) -> Any? {
             }
             8 -> {
                 val state2 = this.first as Ref.IntRef
-                val loader = this.second as PlacementController
+                val loader = this.second as EditorController
                 val response2 = this.third as JSONObject
                 val status = response as Int
                 // Only changes are posted. The IntRef holds the last status sent, so a repeated

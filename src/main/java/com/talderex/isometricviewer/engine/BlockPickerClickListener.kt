@@ -72,7 +72,7 @@ class BlockPickerClickListener(
             // The dialog is marked dismissed and synced before the editor is read again for the
             // launch.
             this.controller.syncFromPicker()
-            this.controller.setFilters(false, false, false)
+            this.controller.dismiss()
             val editorSession = this.controller.mainActivity.editor
             if (editorSession != null) {
                 val e2b = editorSession.session.state.optJSONObject("blocksPicker")

@@ -110,7 +110,7 @@ class BoundsScanCoroutine private constructor(
                 this.selection.refresh()
                 val dispatcher = RenderDispatcher.instance
                 if (dispatcher.isRunning()) {
-                    CoroutineScope(dispatcher).launch(block = UploadCoroutine(uploads, 2))
+                    CoroutineScope(dispatcher).launch { uploads.forEach { (it as Runnable).run() } }
                 }
                 return Unit
             }

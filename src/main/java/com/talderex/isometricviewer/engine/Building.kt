@@ -84,7 +84,8 @@ class Building(
             legacy: Boolean, directory: String, name: String, worldTop: Int, topY: Int, bottomY: Int,
             chunksOnX: Int, chunksOnZ: Int, maxSupportedBlock: Int, preview: Boolean,
         ): Building? {
-            val file = File(directory, name)
+            // A building kept as a folder (an editor volume's blocks/) holds its block file under the same name.
+            val file = File(directory, name).let { if (it.isDirectory) File(it, name) else it }
             return if (file.isFile) open(file) else null
         }
     }

@@ -45,7 +45,8 @@ internal suspend fun ChunkedObject.chunkFlush(
         if (closed) return
         is2D = notify
         bufferLimit = bufferLimitFor(notify)
-        clearQueues()
+        // The mesh tasks still queued are dropped and their buffers kept for reuse.
+        ArrayList<SortedEntryList>().also { meshQueue.drainTo(it) }.forEach { freeBuffers.addAll(it.keys) }
         if (closed) return
 
         // Copying and clearing under the lock keeps batches added after this point for a later
@@ -58,9 +59,8 @@ internal suspend fun ChunkedObject.chunkFlush(
         }
 
         if (!closed) {
-            chunkQueue.clear()
-            queuedCount = 0
-            processedCount = 0
+            buildQueue.clear()
+            queuedVersions.clear()
             flushed = true
         }
     } finally {

@@ -42,7 +42,7 @@ class CountBlocksTask(
             return host.world.hoveredBlock(frame, storedReach.coerceIn(5, 128), host.getSelectionBounds(), false)
         } else if (N == 2) {
             result.getOrThrow()
-            host.world.setPreview(null)
+            host.activeView?.owner?.placementPreview = null
             return Unit
         } else if (N == 3) {
             result.getOrThrow()
@@ -59,13 +59,13 @@ class CountBlocksTask(
             return Unit
         } else if (N == 5) {
             result.getOrThrow()
-            host.session.clearAll()
+            host.world.clearMeshes()
             return Unit
         } else {
             // Any caseIndex outside 0..5, negatives included, runs engine setup and block loading.
             result.getOrThrow()
-            EngineBootstrap.initialize(host.activity.applicationContext)
-            return EngineBootstrap.loadBlocks(host.activity)
+            EditorBlockRegistry.INSTANCE.initialize(host.activity.applicationContext)
+            return EditorBlockRegistry.INSTANCE.loadBlocks(host.activity)
         }
     }
 }

@@ -19,14 +19,14 @@ import um.a2
  * update is queued.
  */
 suspend fun saveEditorState(editorSession: EditorController) {
-    val surface = checkNotNull(editorSession.activeView?.owner?.surface?.takeIf { it.isReady() })
+    val surface = checkNotNull(editorSession.activeView?.owner?.heightMap?.takeIf { it.isReady() })
     val center = editorSession.awaitPreview() ?: throw TargetUnavailableException()
     val preview = editorSession.queueStateUpdate(surface)
     withContext(
         Dispatchers.IO,
         PlacementActionCoroutine(editorSession, preview, 1)
     )
-    editorSession.prepareVolumePreview(preview, false, center)
+    editorSession.openVolume(preview, false, center)
 }
 
 /**

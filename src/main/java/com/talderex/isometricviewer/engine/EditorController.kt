@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.worlds.ProgressDialogFragment2
 import com.talderex.buildingsformcpe.R
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -356,6 +357,88 @@ class EditorController(
         return VolumeStore.createVolume(session.newVolumeDir(), mesh, selection, world.maxY)
     }
 
+    /**
+     * How many blocks of each of [listBlocks] (in that order) the [volume]'s columns hold, for the replace tool's picker;
+     * [chunksBefore] takes the number of chunks read.
+     */
+    fun countBlocks(volume: EditorVolume, chunksBefore: kotlin.jvm.internal.Ref.IntRef, settings: org.json.JSONObject): LongArray {
+        chunksBefore.element = (Math.floorDiv(volume.bounds[1], 16) - Math.floorDiv(volume.bounds[0], 16) + 1) *
+            (Math.floorDiv(volume.bounds[3], 16) - Math.floorDiv(volume.bounds[2], 16) + 1)
+        return world.lock.readLock().withLock {
+            EditorNative.countBlocks(world.nativeHandle, volume.maskFile().path, volume.bounds[4], volume.bounds[5],
+                listBlocks().map { it.minecraftId }.toTypedArray())
+        }
+    }
+
+    /** The world the start opened for editing (EngineStartupTask); [arguments] are the editor's launch arguments. */
+    fun bindWorld(world: World, arguments: Bundle?) {
+        this.world = world
+    }
+
+    /** An edit was recorded but not committed when the activity went away: the world is reopened and the session restores it. */
+    fun hasPendingChanges(): Boolean = session.state.has("pending")
+
+    /** The session's state as the start reads it: done once the session is closed. */
+    val status: EditorSession get() = session
+
+    fun updateWorld(world: World) {
+        this.world = world
+    }
+
+    /** The block under the middle of the view, where a copied volume's preview is put; null when the view meets none. */
+    suspend fun awaitPreview(): RaycastHit? {
+        @Suppress("UNCHECKED_CAST")
+        val pick = CountBlocksTask(this, null, 1) as suspend kotlinx.coroutines.CoroutineScope.() -> RaycastHit?
+        return withContext(if (GlDispatcher.instance.isReady()) GlDispatcher.instance else Dispatchers.Default, pick)
+    }
+
+    /** The selection's columns ([surface]) saved with their blocks as a new volume of the session; null without room for it. */
+    suspend fun queueStateUpdate(surface: TileMeshLayer): EditorVolume? = withContext(Dispatchers.IO) {
+        SelectionExportCoroutine(this@EditorController, surface, state)(this)
+    }
+
+    /**
+     * Shows [volume] as a building to place (BuildingPlacer2, with this editor as the host that installs it): where it was
+     * taken from, or with its footprint's middle on the [center] block. The session keeps the preview (the volume, its
+     * transform and camera, whether it [move]s) so that a recreated activity shows it again (StartupFlow).
+     */
+    suspend fun openVolume(volume: EditorVolume?, move: Boolean, center: RaycastHit?) {
+        if (volume == null) return
+        val building = withContext(Dispatchers.IO) {
+            if (!java.io.File(volume.directory, "blocks").exists()) {
+                EditorNative.readVolume(world.nativeHandle, volume.maskFile().path, volume.directory.path, volume.bounds[4],
+                    volume.bounds[5], EditorReadProgress { null })
+            }
+            volume.toBuilding()
+        }
+        // The building's blocks lie relative to the volume's chunk origin (bounds 6 and 7); the pivot is its footprint's middle.
+        val b = volume.bounds
+        val pivotX = (b[0] + b[1]) / 2 - b[6]
+        val pivotZ = (b[2] + b[3]) / 2 - b[7]
+        val transform = if (center == null) intArrayOf(pivotX, pivotZ, b[6], 0, b[7], 0, 0)
+            else intArrayOf(pivotX, pivotZ, center.x - pivotX, center.y + 1 - b[4], center.z - pivotZ, 0, 0)
+        val camera = activity.getSurfaceView().getRenderer().camera
+        val position = camera.position.values
+        val look = floatArrayOf(position[0], position[1], position[2], camera.yaw, camera.pitch)
+        session.state.put("preview", org.json.JSONObject().put("volume", volume.directory.name)
+            .put("transform", org.json.JSONArray(transform.toList())).put("camera", org.json.JSONArray(look.map { it.toDouble() }))
+            .put("move", move))
+        session.save()
+        val placement = SceneCamera()
+        placement.positionX = transform[0] * 32f
+        placement.positionZ = transform[1] * 32f
+        placement.offsetX = transform[2] * 32f
+        placement.offsetY = transform[3] * 32f
+        placement.offsetZ = transform[4] * 32f
+        placement.cameraX = look[0]
+        placement.cameraY = look[1]
+        placement.cameraZ = look[2]
+        placement.cameraYaw = look[3]
+        placement.cameraPitch = look[4]
+        activity.getSurfaceView().getRenderer().setScreen(
+            BuildingPlacer2(world, building, placement, androidx.room.f_2(this, volume, move, state)), activity)
+    }
+
     /** Waits until the presenter has fitted the selection's height (its height load clears the flag). */
     suspend fun fitHeight() {
         while (state.fitHeight) kotlinx.coroutines.delay(50L)
@@ -579,6 +662,54 @@ class EditorController(
         analytics.logEvent("post_save_action", action)
     }
 
+    /** The move or paste preview's host (actions.LambdaDispatcher kind 4): the session has ended, the height warning shown. */
+    val finished: Boolean get() = sessionEnded
+    var heightWarningDialog: AlertDialog? = null
+
+    /** The volume and its building that the next preview screen places (StartupFlow takes it once). */
+    @JvmField var pendingPreview: Pair<EditorVolume, Building>? = null
+
+    /** The preview's install: [startPlacement] of [selection] with [placement] (x, z, offset x, y, z, rotation, mirrored). */
+    fun install(selection: EditorVolume, move: Boolean, building: Building?, placement: IntArray, force: Boolean) =
+        startPlacement(selection, move, checkNotNull(building), placement, force)
+
+    /** An install step's progress ([status], in percent) in the operation's progress dialog. */
+    fun onProgress(response: org.json.JSONObject, status: Int) = setLoadState(EditorPhase.SNAPSHOT, status)
+
+    /**
+     * Writes the blocks of [volume] into the world at [position] (x, z, offset x, y, z, rotation, mirrored: the order
+     * LambdaDispatcher kind 4 hands on) as one journaled edit, its selection following; a [move] clears the source.
+     * [force]: asked past the height warning, which the callers have shown already.
+     */
+    fun startPlacement(volume: EditorVolume, move: Boolean, building: Building, position: IntArray, force: Boolean) {
+        val bottom = volume.bounds[4] + position[3]
+        val top = volume.bounds[5] + position[3]
+        val height = EditorPlacementHeight(maxOf(bottom, world.minY), minOf(top, world.maxY - 1), bottom < world.minY || top >= world.maxY)
+        runAction(if (move) "move" else "paste") {
+            flushChanges()
+            world = withContext(kotlinx.coroutines.NonCancellable + Dispatchers.IO) { openWorld() }
+            world.loadChunks()
+            SelectionSaveCoroutine(volume, position, height, this, building, false, !move)
+            renderWorldScene()
+        }
+    }
+
+    /**
+     * [volume]'s blocks written at [transform] (startPlacement's order) through the native edit, journaled in the session's
+     * history with the selection before and [selection] after; [keepSource] false clears the source first (a move).
+     */
+    suspend fun applyPlacement(volume: EditorVolume, building: Building, recordHistory: Boolean, rebuildOnly: Boolean,
+                               selection: org.json.JSONObject, transform: IntArray, keepSource: Boolean) {
+        val done = kotlin.jvm.internal.Ref.BooleanRef()
+        val before = session.withDocument(state.toJson())
+        val after = session.withDocument(selection)
+        withContext(kotlinx.coroutines.NonCancellable + Dispatchers.IO) {
+            EditWorldJob(this@EditorController, building, volume, before, after, done, transform, keepSource, recordHistory,
+                rebuildOnly, session.isCompactFormat(), false)()
+        }
+        check(done.element) { "Placement failed" }
+    }
+
     companion object {
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
         @JvmStatic
@@ -612,6 +743,9 @@ class EditorController(
             controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
     }
 }
+
+/** The world editor's launch arguments on a start: those saved with the activity's state, else none. */
+internal fun arguments(savedState: Bundle?): Bundle = savedState ?: Bundle()
 
 /** The editor menu's state: open, expanded to full size, pinned open, and the submenu shown in it. */
 class EditorMenuState {

@@ -27,6 +27,25 @@ object EditorNative {
     @JvmStatic external fun chunks(world: Long, chunkCoords: IntArray, clearExisting: Boolean, journalPath: String,
                                    progress: EditorReadProgress): Long
 
+    /**
+     * A move or paste: the blocks of the volume's columns ([maskPath], layers [bounds] 4 to 5) written where [transform]
+     * (x, z, offset x, y, z, rotation, mirrored) puts them, the source cleared first unless [keepSource], journaled.
+     * Returns 1 + the number of cells changed, 0 when the volume cannot be read.
+     */
+    @JvmStatic external fun editWithProgress(world: Long, building: Long, maskPath: String, bounds: IntArray, transform: IntArray,
+                                             journalPath: String, keepSource: Boolean, recordHistory: Boolean, skipChecks: Boolean,
+                                             compact: Boolean, verifyOnly: Boolean, progress: EditorEditProgress): Long
+
+    /**
+     * The blocks of a volume's columns ([maskPath], layers [bottom] to [top]) of the world [world] written as a building
+     * file at [directory]/blocks/blocks (the form EditorVolume.toBuilding opens). Returns the blocks written, -1 on failure.
+     */
+    @JvmStatic external fun readVolume(world: Long, maskPath: String, directory: String, bottom: Int, top: Int,
+                                       progress: EditorReadProgress): Long
+
+    /** How many blocks named each of [names] a volume's columns ([maskPath], layers [bottom] to [top]) hold. */
+    @JvmStatic external fun countBlocks(world: Long, maskPath: String, bottom: Int, top: Int, names: Array<String>): LongArray
+
     /** Runs a journal: redo sets the blocks after, undo (last record first) the blocks before. */
     @JvmStatic external fun replay(world: Long, journalPath: String, redo: Boolean): Boolean
 

@@ -100,6 +100,9 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 
 	fun isWorking(): Boolean = state.optBoolean("working")
 
+	/** The session was closed (saved or left); nothing more is edited in it. */
+	fun isDone(): Boolean = state.optBoolean("closed")
+
 	/** A new edit may be recorded: the session is not blocked and no edit is pending (recordEdit's condition). */
 	fun isReady(): Boolean = !isBlocked() && !state.has("pending")
 

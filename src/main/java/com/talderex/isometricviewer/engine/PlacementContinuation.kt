@@ -48,11 +48,11 @@ class PlacementContinuation(
                 this.activity.finishWithResult(null, -2342123)
             }
         } else {
-            // On failure, both objects are unlocked and then hidden.
-            this.world.setLocked(false)
-            this.building.setLocked(false)
-            this.world.visible = false
-            this.building.visible = false
+            // On failure, both objects are unpaused and leave their reset, as after a placement (StartupFlow).
+            this.world.setPaused(false)
+            this.building.setPaused(false)
+            this.world.resetting = false
+            this.building.resetting = false
             val screen = AppendHelper.findScreen(this.activity)
             if (screen != null) {
                 screen.resume()

@@ -28,4 +28,8 @@ internal object ScreenUtils {
         val orbit = state.finalReviewOrbit?.let { it.copy(targetX = it.targetX + dx, targetY = it.targetY + dy, targetZ = it.targetZ + dz) }
         return state.copy(camera = camera, transform = transform, finalReviewOrbit = orbit)
     }
+
+    /** The world editor's map selection, opened again on the editor's [state] while it was selecting an area. */
+    fun createSessionScreen(world: World, state: SelectionState): EngineScreen =
+        SelectionTool(world, state.draftProfessional, null, null, null, null, state)
 }

@@ -55,7 +55,7 @@ suspend fun SelectionSaveCoroutine(placementRequest: EditorVolume, transform: In
     finally {
         // NonCancellable lets this finish even if the coroutine was cancelled.
         withContext(NonCancellable + Dispatchers.IO) {
-            compile.ensurePrepared(preparedBuilding)
+            preparedBuilding.dispose(true)
         }
         // Runs even when applyPlacement throws, so the preview is always cleared.
         targetSession.state.remove("preview")

@@ -238,20 +238,20 @@ internal object StartupFlow {
                 savedState?.getBundle("review_pip_guide")
             )
 
-            5, 6 -> {
-                // The session is cached on the activity and read from the bundle only when none is
-                // cached yet.
-                val session = mainActivity.installSession
-                    ?: StateBundles.readInstallSession(savedState).also { mainActivity.installSession = it }
-                if (!session.finished) {
-                    val controller = mainActivity.installController
+            3, 4 -> {
+                // The editor's selection state is cached on the activity and read from the bundle
+                // only when none is cached yet.
+                val session = mainActivity.selectionState
+                    ?: NativeRuntime.restoreEditorState(savedState).also { mainActivity.selectionState = it }
+                if (!session.selecting) {
+                    val controller = mainActivity.editorController
                     var previewScreen: EngineScreen? = null
                     if (controller != null) {
                         val previewWorld = world!!
-                        val preview = controller.config.json.optJSONObject("preview")
+                        val preview = controller.session.state.optJSONObject("preview")
                         if (preview != null) {
                             // The pending preview is consumed once: it must be present whenever
-                            // the config has a "preview" object, and it is cleared so a later call
+                            // the session has a "preview" object, and it is cleared so a later call
                             // will not reuse it.
                             val pending = checkNotNull(controller.pendingPreview)
                             val item = pending.first
@@ -260,21 +260,21 @@ internal object StartupFlow {
                             val transform = preview.getJSONArray("transform")
                             val camera = preview.getJSONArray("camera")
                             val placement = SceneCamera()
-                            // The transform is in grid units of 32. For example, [2, 0, 3, 4, 5,
-                            // 1] gives x=64, z=96, width=128, length=160 and rotation 1.
-                            placement.x = transform.getInt(0) * 32f
-                            placement.y = transform.getInt(1) * 32f
-                            placement.z = transform.getInt(2) * 32f
-                            placement.width = transform.getInt(3) * 32f
-                            placement.length = transform.getInt(4) * 32f
-                            placement.rotation = transform.getInt(5)
+                            // The transform is in grid units of 32, in the order the install takes
+                            // it (actions.LambdaDispatcher kind 4): x, z, offset x, y, z, rotation.
+                            placement.positionX = transform.getInt(0) * 32f
+                            placement.positionZ = transform.getInt(1) * 32f
+                            placement.offsetX = transform.getInt(2) * 32f
+                            placement.offsetY = transform.getInt(3) * 32f
+                            placement.offsetZ = transform.getInt(4) * 32f
+                            placement.rotation = transform.getInt(5).toFloat()
                             // Index 6 is optional; when it is absent, mirrored is false.
-                            placement.mirrored = transform.optInt(6, 0) != 0
+                            placement.mirror = transform.optInt(6, 0) != 0
                             placement.cameraX = camera.getDouble(0).toFloat()
                             placement.cameraY = camera.getDouble(1).toFloat()
                             placement.cameraZ = camera.getDouble(2).toFloat()
                             placement.cameraYaw = camera.getDouble(3).toFloat()
-                            placement.cameraZoom = camera.getDouble(4).toFloat()
+                            placement.cameraPitch = camera.getDouble(4).toFloat()
                             previewScreen = BuildingPlacer2(
                                 previewWorld,
                                 previewBuilding,
@@ -283,9 +283,8 @@ internal object StartupFlow {
                             )
                         }
                     }
-                    // With no controller or no preview config, the install screen is shown
-                    // instead.
-                    previewScreen ?: InstallScreen(checkNotNull(world), session)
+                    // With no controller or no preview, the editor screen is shown instead.
+                    previewScreen ?: IsometricEditorPresenter(checkNotNull(world), session)
                 } else {
                     ScreenUtils.createSessionScreen(world!!, session)
                 }
