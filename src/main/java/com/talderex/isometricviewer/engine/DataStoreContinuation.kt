@@ -19,7 +19,7 @@ import um.a2
  * update is queued.
  */
 suspend fun saveEditorState(editorSession: EditorController) {
-    val surface = checkNotNull(editorSession.activeView?.owner?.heightMap?.takeIf { it.isReady() })
+    val surface = checkNotNull(editorSession.activeView?.owner?.heightMap?.takeIf { it.isReady })
     val center = editorSession.awaitPreview() ?: throw TargetUnavailableException()
     val preview = editorSession.queueStateUpdate(surface)
     withContext(

@@ -381,8 +381,8 @@ class EditorController(
     /** The session's state as the start reads it: done once the session is closed. */
     val status: EditorSession get() = session
 
-    fun updateWorld(world: World) {
-        this.world = world
+    fun updateWorld(world: World?) {
+        if (world != null) this.world = world
     }
 
     /** The block under the middle of the view, where a copied volume's preview is put; null when the view meets none. */

@@ -48,7 +48,7 @@ class EngineTaskCoroutine(
                 controller.initRenderer()
                 // withContext suspends until the IO work ends, so "preview" is removed and the
                 // view refreshed only after it finishes.
-                withContext(Dispatchers.IO, BuildingTask(capturedRef2 as Building, null, 2))
+                withContext(Dispatchers.IO) { (capturedRef2 as Building).dispose(true) }
                 session.state.remove("preview")
                 session.save()
                 controller.renderWorldScene()
