@@ -269,6 +269,18 @@ class MainActivity : AppCompatActivity(), HudListener {
     @JvmField var reviewFinishJob: Job? = null
     @JvmField var reviewFinishing = false
 
+    /** Opens the world again in [dimension] (the settings changed it); a selection screen keeps its [polygon] mode. */
+    fun switchDimension(dimension: Dimension, polygon: Boolean) {
+        val world = currentWorld ?: return
+        worldLoadJob?.cancel()
+        worldLoadJob = lifecycleScope.launch { WorldLoadCoroutine(this@MainActivity, world, dimension, false, polygon)(this) }
+    }
+
+    /** The saved dimension at the selection's start: the world is opened again only when it is another one. */
+    fun applyDimension(dimension: Dimension, polygon: Boolean) {
+        if (currentWorld?.dimension != dimension) switchDimension(dimension, polygon)
+    }
+
     fun cancelTasks() {
         job?.cancel()
         worldLoadJob?.cancel()

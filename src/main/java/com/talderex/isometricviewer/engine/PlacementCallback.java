@@ -94,14 +94,14 @@ public final class PlacementCallback implements Function1, kotlin.jvm.functions.
                 editorState.updateScale(this.activity);
                 SceneCamera sceneCamera2 = editorState.placement;
                 sceneCamera2.getClass();
-                int placedMinY = sceneCamera2.computeMinY(building);
+                int placedMinY = sceneCamera2.resolveCropBottom(building);
                 SceneCamera sceneCamera3 = editorState.placement;
                 sceneCamera3.getClass();
-                int placedMaxY = sceneCamera3.computeMaxY(building);
-                // Vertical bounds come from the placed state, not the building's own Y range,
-                // whose getters above are called without using the results.
-                building.placedMinY = placedMinY;
-                building.placedMaxY = placedMaxY;
+                int placedMaxY = sceneCamera3.resolveCropTop(building);
+                // Vertical bounds come from the placed state (its crop), not the building's own Y
+                // range, whose getters above are called without using the results.
+                building.minBottomY = placedMinY;
+                building.maxTopY = placedMaxY;
                 editorState.minX = minX;
                 editorState.minY = placedMinY;
                 editorState.minZ = minZ;
@@ -112,13 +112,13 @@ public final class PlacementCallback implements Function1, kotlin.jvm.functions.
                 editorState.maxZ = maxZ + 1;
                 SceneCamera sceneCamera4 = editorState.placement;
                 sceneCamera4.getClass();
-                editorState.originX = sceneCamera4.originX;
+                editorState.originX = sceneCamera4.positionX;
                 SceneCamera sceneCamera5 = editorState.placement;
                 sceneCamera5.getClass();
-                editorState.originY = sceneCamera5.originY;
+                editorState.originY = sceneCamera5.positionY;
                 SceneCamera sceneCamera6 = editorState.placement;
                 sceneCamera6.getClass();
-                editorState.originZ = sceneCamera6.originZ;
+                editorState.originZ = sceneCamera6.positionZ;
                 SceneCamera sceneCamera7 = editorState.placement;
                 sceneCamera7.getClass();
                 editorState.offsetX = sceneCamera7.offsetX;
@@ -149,7 +149,7 @@ public final class PlacementCallback implements Function1, kotlin.jvm.functions.
                 SceneCamera sceneCamera16 = editorState.placement;
                 sceneCamera16.getClass();
                 // The far plane is never set below 50000, even if the state asks for less.
-                camera.farPlane = Math.max(50000.0f, sceneCamera16.farPlane);
+                camera.farPlane = Math.max(50000.0f, sceneCamera16.cameraFar);
                 // The matrices are rebuilt only after position, angles and far plane are all set,
                 // or the frame would use a stale camera.
                 camera.updateView();

@@ -75,7 +75,7 @@ public final class SelectionHintAction implements Function0 {
                     state.postUpdate(new SelectionUpdateCallback(state, polygon, perimeterOnly));
                 }
                 // The mode is resolved on every call, even when there is no selection state.
-                state.settingsState.mode = activity.resolveMode(true);
+                state.world.flatMode = activity.resolveFlatMode(true);
                 EditorController editorSession = activity.editorController;
                 // The saved dimension, which defaults to id 0, is applied only when no session is
                 // loaded.
