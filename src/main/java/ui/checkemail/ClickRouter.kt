@@ -353,7 +353,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 d.editorSession?.analytics?.increment("settings_open")
                 // Interaction is stopped and any pending tap cleared before the sheet opens, so a
                 // stored tap is not applied behind the sheet.
-                d.stopInteraction()
+                d.cancelTouch()
                 d.pendingTap.set(null)
                 val applyAction = EditorSettingsAction(d, e, 0)
                 PlacementSettingsUi.showSettingsSheet(
@@ -364,7 +364,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                     "world_editor",
                     d.editState.showGrid,
                     d.editState.showChunkBorders,
-                    d.editorSession?.session?.hasChanges() ?: false,
+                    d.editorSession?.session?.isModified() ?: false,
                     d.editState.viewMode,
                     EditorSettingsAction(d, e, 1),
                 )

@@ -38,7 +38,7 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 settingsButton.setVisibility(0);
                 settingsButton.setContentDescription(mainActivity.getString(R.string.placement_settings_title));
                 app.buildings.AppTelemetryStylesKt.applyScreenStyle(app.buildings.AppTelemetry.Companion, settingsButton, "viewer");
-                settingsButton.setOnClickListener(new ce.i_2(9, isometricEditorPresenter, mainActivity));
+                settingsButton.setOnClickListener(new ui.checkemail.ClickRouter(9, isometricEditorPresenter, mainActivity));
                 View viewFindViewById = mainActivity.findViewById(R.id.editorHeightPanel);
                 viewFindViewById.setVisibility(8);
                 ArrowRangeSlider arrowRangeSlider2 = (ArrowRangeSlider) mainActivity.findViewById(R.id.editorHeightSlider);
@@ -123,7 +123,12 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                 float[] fArr = camera.position.values;
                 // Snapshot layout: x, y, z, yaw, pitch.
                 selectionState2.camera3d = new float[]{fArr[0], fArr[1], fArr[2], camera.yaw, camera.pitch};
-                isometricEditorPresenter2.runOnUiThread(new ao.i_2(7, isometricEditorPresenter2, engineRenderer, mainActivity3));
+                // The editor's screen is made again on the changed settings; it opens on the saved camera.
+                isometricEditorPresenter2.runOnUiThread(ignored -> {
+                    mainActivity3.getSurfaceView().getRenderer().setScreen(
+                            new IsometricEditorPresenter(isometricEditorPresenter2.world, selectionState2), mainActivity3);
+                    return kotlin.Unit.INSTANCE;
+                });
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -42,6 +42,10 @@ class IsometricEditorPresenter(
 	@Volatile @JvmField
 	var destroyed = false
 
+	/** A step that reloads the scene runs (the 2D selection's opening, a settings change): taps on the tools wait. */
+	@Volatile @JvmField
+	var loading = false
+
 	@Volatile @JvmField
 	var paused = false
 
@@ -1228,6 +1232,23 @@ class IsometricEditorPresenter(
 			}
 		}
 		return true
+	}
+
+	/** The editor this screen shows, under the name the toolbar's lambdas use. */
+	val session: EditorController? get() = editorSession
+
+	/** Drops the corner selection being drawn here, before the selection moves to the 2D map. */
+	fun resetSelection() {
+		editState.corner = null
+	}
+
+	/** Runs [block] on the GL thread, after the frames already queued. */
+	fun runOnEngine(block: () -> Unit) = runOnGlThread { _: Any? -> block() }
+
+	/** Opens the editor's selection on the 2D map (SelectionTool on this editor's state; its confirm comes back here). */
+	fun openSelection2d(activity: MainActivity) {
+		editState.selecting = true
+		activity.getSurfaceView().getRenderer().setScreen(ScreenUtils.createSessionScreen(world, editState), activity)
 	}
 
 	companion object {
