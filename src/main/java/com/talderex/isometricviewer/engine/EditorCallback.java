@@ -40,7 +40,7 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 // The EditorSelection is built from the current draft on the calling thread,
                 // before the task is posted. Kinds 1, 4, 5, 6 and 10 differ only in the label
                 // string.
-                EditorSelection selection1 = new EditorSelection(presenter.editState.selectionDraft);
+                EditorSelection selection1 = new EditorSelection(presenter.editState.draftSelectionMode);
                 activity1.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity1, selection1, "select"));
                 return kotlin.Unit.INSTANCE;
             case 2:
@@ -70,17 +70,17 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 return kotlin.Unit.INSTANCE;
             case 4:
                 MainActivity activity4 = (MainActivity) value;
-                EditorSelection selection4 = new EditorSelection(presenter.editState.selectionDraft);
+                EditorSelection selection4 = new EditorSelection(presenter.editState.draftSelectionMode);
                 activity4.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity4, selection4, "remove"));
                 return kotlin.Unit.INSTANCE;
             case 5:
                 MainActivity activity5 = (MainActivity) value;
-                EditorSelection selection5 = new EditorSelection(presenter.editState.selectionDraft);
+                EditorSelection selection5 = new EditorSelection(presenter.editState.draftSelectionMode);
                 activity5.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity5, selection5, "pick_corner"));
                 return kotlin.Unit.INSTANCE;
             case 6:
                 MainActivity activity6 = (MainActivity) value;
-                EditorSelection selection6 = new EditorSelection(presenter.editState.selectionDraft);
+                EditorSelection selection6 = new EditorSelection(presenter.editState.draftSelectionMode);
                 activity6.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity6, selection6, "first_corner"));
                 return kotlin.Unit.INSTANCE;
             case 7:
@@ -135,7 +135,7 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 if (presenter.destroyed) {
                     return kotlin.Unit.INSTANCE;
                 }
-                EditorSelection selection10 = new EditorSelection(presenter.editState.selectionDraft);
+                EditorSelection selection10 = new EditorSelection(presenter.editState.draftSelectionMode);
                 activity10.runOnUiThread(new com.velvovik.adapters.ironsource.core.d_2(9, activity10, selection10, "first_corner"));
                 EditorController editorController5 = presenter.editorSession;
                 if (editorController5 != null) {
@@ -144,11 +144,11 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 presenter.updateHeightPanel(activity10);
                 return kotlin.Unit.INSTANCE;
             case 11:
-                CornerArea cornerArea = presenter.editState.cornerArea;
+                CornerSelectionDraft cornerArea = presenter.editState.corner;
                 // The editing flag is read before cornerArea is cleared, so the cancel event still
                 // reports which mode was left.
                 boolean z2 = (cornerArea != null ? cornerArea.editing : false) == true;
-                presenter.editState.cornerArea = null;
+                presenter.editState.corner = null;
                 EditorController editorController6 = presenter.editorSession;
                 if (editorController6 != null) {
                     Analytics analytics2 = editorController6.analytics;
@@ -158,7 +158,7 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 }
                 // The refresh is deferred through kind 12, which skips the work if the presenter
                 // has been destroyed by then.
-                presenter.whenAttached(new EditorCallback(presenter, 12));
+                presenter.runOnUiThread(new EditorCallback(presenter, 12));
                 return kotlin.Unit.INSTANCE;
             case 12:
                 MainActivity activity12 = (MainActivity) value;
@@ -173,14 +173,14 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 return kotlin.Unit.INSTANCE;
             case 13:
                 MainActivity activity13 = (MainActivity) value;
-                presenter.exitSelectionMode();
+                presenter.cancelTouch();
                 // Height controls are reset only when the panel exists. The range comes back from
                 // editState.heightRange without animation.
-                if (presenter.heightPanel != null) {
-                    presenter.stopHeightAnimator();
-                    HeightRangeView heightRangeView = presenter.heightRangeView;
+                if (presenter.heightSlider != null) {
+                    presenter.cancelHeightAnimation();
+                    ArrowRangeSlider heightRangeView = presenter.heightSlider;
                     if (heightRangeView != null) {
-                        heightRangeView.setRange(presenter.editState.heightRange.c, presenter.editState.heightRange.d, false);
+                        heightRangeView.setValues(presenter.editState.layerRange.getFirst(), presenter.editState.layerRange.getLast(), false);
                     }
                     presenter.updateHeightPanel(activity13);
                 }
@@ -242,11 +242,11 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                     }
                     presenter.rebuildSelection();
                 }
-                presenter.whenAttached(new EditorCallback(presenter, 16));
+                presenter.runOnUiThread(new EditorCallback(presenter, 16));
                 return kotlin.Unit.INSTANCE;
             case 15:
                 MainActivity activity15 = (MainActivity) value;
-                presenter.stopHeightAnimator();
+                presenter.cancelHeightAnimation();
                 // All four ids must resolve in this activity, or findViewById returns null and
                 // this throws.
                 for (int i3 : new int[]{R.id.editorTopMinusBtn, R.id.editorTopPlusBtn, R.id.editorBottomMinusBtn, R.id.editorBottomPlusBtn}) {
@@ -260,23 +260,23 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 17:
-                presenter.unregisterCallbacks();
+                presenter.releaseResources();
                 return kotlin.Unit.INSTANCE;
             case 18:
-                presenter.stopHeightAnimator();
+                presenter.cancelHeightAnimation();
                 return kotlin.Unit.INSTANCE;
             case 19:
                 MainActivity activity19 = (MainActivity) value;
                 if (!presenter.destroyed) {
-                    presenter.stopHeightAnimator();
+                    presenter.cancelHeightAnimation();
                     // The range is derived from the world height, not taken from
                     // editState.heightRange directly.
-                    yt.e_2 range = presenter.editState.heightRangeFor(presenter.world.height);
-                    HeightRangeView heightRangeView2 = presenter.heightRangeView;
+                    kotlin.ranges.IntRange range = presenter.editState.rangeFor(presenter.world.maxY);
+                    ArrowRangeSlider heightRangeView2 = presenter.heightSlider;
                     if (heightRangeView2 != null) {
-                        heightRangeView2.setRange(range.c, range.d, false);
+                        heightRangeView2.setValues(range.getFirst(), range.getLast(), false);
                     }
-                    View rangeView = presenter.heightRangeView;
+                    View rangeView = presenter.heightSlider;
                     if (rangeView != null) {
                         // The range view is editable only while a selection exists and has not
                         // been applied.

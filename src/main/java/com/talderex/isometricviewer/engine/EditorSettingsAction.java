@@ -30,8 +30,8 @@ public final class EditorSettingsAction implements Function0 {
             case 0: {
                 IsometricEditorPresenter editorPresenter = this.presenter;
                 MainActivity activity = this.activity;
-                // The reach setting is stored in displayMode and logged below as "reach".
-                editorPresenter.displayMode = PlacementSettingsUi.getEditorBlockReach(activity);
+                // The reach setting is the presenter's pick distance, logged below as "reach".
+                editorPresenter.pickDistance = PlacementSettingsUi.getEditorBlockReach(activity);
                 // Whether the saved mode is polygon is read with false, independent of the session
                 // lock; requestedMode below passes true unless the session is locked.
                 SelectionMode selectionMode = PlacementSettingsUi.getSelectionMode(activity, false);
@@ -58,7 +58,7 @@ public final class EditorSettingsAction implements Function0 {
                     Analytics analytics = analyticsController.analytics;
                     if (analytics != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putInt("reach", editorPresenter.displayMode);
+                        bundle.putInt("reach", editorPresenter.pickDistance);
                         bundle.putInt("new_dimension", worldDimension.id);
                         bundle.putBoolean("pro", professional);
                         bundle.putBoolean("perimeter", perimeter);
@@ -90,17 +90,17 @@ public final class EditorSettingsAction implements Function0 {
                         editorPresenter.revision++;
                         // The revision is raised, the running selection job cancelled and the
                         // animator stopped before the mode changes; a rebuild is then scheduled.
-                        Job job = editorPresenter.selectionJob;
+                        Job job = editorPresenter.terrainJob;
                         if (job != null) {
                             job.cancel(null);
                         }
-                        editorPresenter.stopAnimator();
+                        editorPresenter.cancelHeightAnimation();
                         editorPresenter.editState.setSelectionMode(requestedMode);
                         SelectionState updatedState = editorPresenter.editState;
                         // Perimeter-only never applies in chunk mode, whatever the setting says.
                         updatedState.perimeterOnly = perimeter && requestedMode != SelectionMode.CHUNKS;
                         updatedState.fitHeight = false;
-                        editorPresenter.schedule(new EditorSetupAction(editorPresenter, activity));
+                        editorPresenter.runOnGlThread(new EditorSetupAction(editorPresenter, activity));
                     }
                 }
                 return Unit.INSTANCE;

@@ -42,6 +42,9 @@ class IsometricEditorPresenter(
 	@Volatile @JvmField
 	var destroyed = false
 
+	/** The new-selection prompt over the scene while it is shown; EditorCallback kind 7 takes it down. */
+	@JvmField var cursorState: SelectionPrompt? = null
+
 	/** A step that reloads the scene runs (the 2D selection's opening, a settings change): taps on the tools wait. */
 	@Volatile @JvmField
 	var loading = false

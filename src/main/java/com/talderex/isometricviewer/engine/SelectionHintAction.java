@@ -72,14 +72,14 @@ public final class SelectionHintAction implements Function0 {
                     placementController.mapCorner = null;
                     state.showSelectionHint(activity);
                     boolean perimeterOnly = placementController.draftPerimeterOnly = PlacementSettingsUi.isSelectionPerimeterEnabled(activity);
-                    state.postUpdate(new SelectionUpdateCallback(state, polygon, perimeterOnly));
+                    state.runOnGlThread(new SelectionUpdateCallback(state, polygon, perimeterOnly));
                 }
                 // The mode is resolved on every call, even when there is no selection state.
                 state.world.flatMode = activity.resolveFlatMode(true);
                 EditorController editorSession = activity.editorController;
                 // The saved dimension, which defaults to id 0, is applied only when no session is
                 // loaded.
-                if (editorSession == null || !editorSession.session.isLoaded()) {
+                if (editorSession == null || !editorSession.session.isWorking()) {
                     int dimensionId = activity.getSharedPreferences("placement_settings", 0).getInt("world_dimension_v1", 0);
                     activity.applyDimension(PlacementSettingsUi.dimensionFromId(dimensionId), polygon);
                 }
@@ -93,11 +93,11 @@ public final class SelectionHintAction implements Function0 {
         // CHUNKS picks the chunks hint and TWO_CORNERS picks the corners hint. Any other mode, or
         // no selection state, picks the general selection hint.
         String string = activity.getString((selectionMode != null ? selectionMode.draftSelectionMode : null) == SelectionMode.CHUNKS ? R.string.editor_chunks_hint : (selectionMode != null ? selectionMode.draftSelectionMode : null) == SelectionMode.TWO_CORNERS ? R.string.selection_corners_2d_hint : R.string.editor_selection_hint);
-        List listOf = CollectionsKt.listOf(new OnboardingStep(SELECTION_TOOL_ONBOARDING_VERSION, printPosition, string, null, TooltipPlacement.TOP, null, null, null, 232));
+        List listOf = CollectionsKt.listOf(new OnboardingStep(SELECTION_TOOL_ONBOARDING_VERSION, printPosition, string, () -> CollectionsKt.emptyList(), TooltipPlacement.TOP, app.worlds.DragMode.NONE, () -> null, () -> true));
 
         // The last argument is a kind-0 action, which checks that the tool is still active and not
         // busy.
-        ContextualOnboarding.show(activity, SELECTION_TOOL_ONBOARDING_VERSION, listOf, 500L, true, true, new SelectionHintAction(activity, state));
+        ContextualOnboarding.INSTANCE.show(activity, SELECTION_TOOL_ONBOARDING_VERSION, listOf, 500L, true, true, new SelectionHintAction(activity, state));
         return unit;
     }
 

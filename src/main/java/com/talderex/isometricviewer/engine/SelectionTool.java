@@ -89,7 +89,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         String id1 = selectionKey();
         Bundle extras = androidx.fragment.app.p1_2.a("hint_surface", "selection_2d");
         if (selection != null) extras.putString("selection_mode", selection.draftSelectionMode.serializedName);
-        hint = HintAnalytics.showHint(activity, id, id1, "inline", extras);
+        hint = HintAnalytics.INSTANCE.showHint(activity, id, id1, "inline", extras);
     }
 
     @Override
@@ -416,7 +416,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         }
         if (relocateAfterConfirm) {
             String id = selectionKey();
-            ContextualOnboarding.completeStep(activity, id, id, "selection_confirmed");
+            ContextualOnboarding.INSTANCE.completeStep(activity, id, id, "selection_confirmed");
         }
         // busy blocks taps and repeat confirmations. It is reset here only when postEvent reports
         // the event was not sent.
