@@ -16,7 +16,6 @@ import async.PendingRequest
 import callables.CallableResult
 import app.ads.SourceByteChannel
 import app.dispatch6.Logger2
-import app.dispatch6.ValueDispatcher
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.SortingActivity
@@ -545,13 +544,12 @@ class LambdaDispatcher : (Any?) -> Any? {
                 // The protocol version is always the default and is not read from the connection.
                 val version = HttpProtocolVersion.HTTP_1_1
                 val responseHeaders = HeadersImpl(headers)
-                // A ResponseData is returned only when the request has no adapter attribute.
-                // Otherwise the dispatcher is called and null is returned.
-                if (requestData.attributes.getOrNull(ResponseAdapterAttributeKey) == null) {
-                    return HttpResponseData(status, requestTime, responseHeaders, version, body, callContext)
-                }
-                ValueDispatcher.dispatch()
-                return null
+                // Without an adapter attribute the body is the channel itself; else the adapter's
+                // result (the channel when it gives none).
+                val adapter = requestData.attributes.getOrNull(ResponseAdapterAttributeKey)
+                    ?: return HttpResponseData(status, requestTime, responseHeaders, version, body, callContext)
+                return HttpResponseData(status, requestTime, responseHeaders, version,
+                    adapter.adapt(requestData, status, responseHeaders, body, requestData.body, callContext) ?: body, callContext)
             }
             23 -> {
                 val fragment = this.first as OnlineBuildingsFragment

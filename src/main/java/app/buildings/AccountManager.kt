@@ -167,4 +167,21 @@ object AccountManager {
         finishOperation(key, generation)
         callback(Result.success(Unit))
     }
+
+    // social: the push-topic state under the names the end of a refresh (DispatchingLambda kind 5) uses: the state
+    // SocialRepository holds (topicsState), the topic changes not yet merged (pendingTopicChanges), under [lock].
+    /** The user whose topics a refresh is reading (null when none runs). */
+    @JvmField @Volatile var syncingUserId: String? = null
+
+    @JvmStatic val pendingTopicChanges: MutableMap<String, Boolean> get() = SocialRepository.pendingTopics
+
+    /** The sign-in state; its value is the signed-in user. */
+    @JvmStatic
+    fun authState(): FirebaseAuth = FirebaseAuth.getInstance()
+
+    @JvmStatic
+    fun topicsState(): PersistedTopicState = SocialRepository.currentState()
+
+    @JvmStatic
+    fun setTopicsState(state: PersistedTopicState) = SocialRepository.updateState(state)
 }

@@ -232,6 +232,81 @@ object SocialRepository {
             .addOnFailureListener { deliverFailure(callback, it) }
     }
 
+    // social: the push topics (followed authors with notifications, saved searches with alerts): one state of this
+    // device's FCM topic subscriptions, kept in the app's preferences (social_topics); the steps that change it and the
+    // sync hand on through this queue.
+    /** Taken to read or change the topic state and [pendingTopics] (the like lock: one monitor for both). */
+    @JvmStatic val lock: Any get() = AccountManager.lock
+    @JvmStatic val stateLock: Any get() = AccountManager.lock
+
+    /** Topic changes made while the state was not settled for its owner (topic to enabled), merged by the next refresh. */
+    @JvmField val pendingTopics = LinkedHashMap<String, Boolean>()
+
+    /** Counts the state's owner changes and syncs: a sync step of an older one drops its result. */
+    @JvmField var generation = 0L
+    @JvmField @Volatile var syncing = false
+    /** The failure of the last topic sync (null once one succeeds). */
+    @JvmField @Volatile var syncError: Throwable? = null
+    private var topicState: PersistedTopicState? = null
+
+    /** The topic state, read from the preferences on first use (a new device has none: no owner, no topics). */
+    @JvmStatic
+    fun currentState(): PersistedTopicState = synchronized(lock) { topicState ?: loadTopicState().also { topicState = it } }
+
+    @JvmStatic
+    fun readState(): PersistedTopicState = currentState()
+
+    /** Takes [state] as the topic state and saves it. */
+    @JvmStatic
+    fun updateState(state: PersistedTopicState) {
+        synchronized(lock) { topicState = state }
+        saveTopicState()
+    }
+
+    @JvmStatic
+    fun publish(state: PersistedTopicState) = updateState(state)
+
+    /** Runs a step of the topic state ([job]) on the social queue. */
+    @JvmStatic
+    fun updateState(job: () -> Any?) = enqueue(job)
+
+    /** The owner whose topics the state holds. */
+    @JvmStatic val activeOwner: String? get() = currentState().ownerUid
+
+    /** The saved searches' and authors' topic choices not yet merged: [pendingTopics]. */
+    @JvmStatic val favoriteStates: MutableMap<String, Boolean> get() = pendingTopics
+
+    /** Every topic known here with its choice: the wanted topics (true) under the changes not yet merged. */
+    @JvmStatic
+    fun favoritesSnapshot(): Map<String, Boolean> = synchronized(lock) { currentState().desiredTopics.associateWith { true } + pendingTopics }
+
+    @JvmStatic
+    fun saveTopicState() {
+        val state = synchronized(lock) { topicState } ?: return
+        fun array(topics: Set<String>) = org.json.JSONArray(topics.sorted())
+        val json = org.json.JSONObject()
+            .put("ownerUid", state.ownerUid ?: org.json.JSONObject.NULL)
+            .put("desiredTopics", array(state.desiredTopics)).put("appliedTopics", array(state.appliedTopics))
+            .put("forcedTopics", array(state.forcedTopics)).put("authoritative", state.authoritative).put("dirty", state.dirty)
+            .put("pendingOwnerUid", state.pendingOwnerUid ?: org.json.JSONObject.NULL)
+            .put("clearOwnerAfterSync", state.clearOwnerAfterSync).put("forceAfterRefresh", state.forceAfterRefresh)
+        topicPrefs().edit().putString("state", json.toString()).apply()
+    }
+
+    private fun topicPrefs() = com.google.firebase.FirebaseApp.getInstance().applicationContext
+        .getSharedPreferences("social_topics", android.content.Context.MODE_PRIVATE)
+
+    private fun loadTopicState(): PersistedTopicState {
+        val json = topicPrefs().getString("state", null)?.let { runCatching { org.json.JSONObject(it) }.getOrNull() }
+            ?: return PersistedTopicState(null, emptySet(), emptySet(), emptySet(), false, false, null, false, false)
+        fun topics(key: String) = json.optJSONArray(key)?.let { array -> (0 until array.length()).mapTo(LinkedHashSet()) { array.getString(it) } } ?: emptySet<String>()
+        fun uid(key: String) = if (json.isNull(key)) null else json.optString(key)
+        return PersistedTopicState(
+            uid("ownerUid"), topics("desiredTopics"), topics("appliedTopics"), topics("forcedTopics"), json.optBoolean("authoritative"),
+            json.optBoolean("dirty"), uid("pendingOwnerUid"), json.optBoolean("clearOwnerAfterSync"), json.optBoolean("forceAfterRefresh")
+        )
+    }
+
     /** Told when the signed-in user's likes changed here (uid, building key), so that lists of them reload. */
     fun interface SocialSyncListener {
         fun onSynced(uid: String, buildingKey: String)

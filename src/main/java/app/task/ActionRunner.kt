@@ -5,6 +5,8 @@ import app.buildings.BuildingCatalogAdapter
 import app.buildings.AppUsageTracker
 import app.buildings.SafeValueReader
 import app.buildings.SocialRepository
+import app.buildings.refresh
+import app.buildings.scheduleSync
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.inmobi.ads.InMobiBanner
 import com.inmobi.ads.controllers.PublisherCallbacks

@@ -112,6 +112,9 @@ public class FirebaseAuth {
 
     public account.AuthSession currentSession() { return getCurrentUser(); }
 
+    /** The signed-in user as a state's value (the push-topic refresh's authState().value). */
+    public account.AuthSession getValue() { return getCurrentUser(); }
+
     public Task<AuthResult> j(AuthCredential credential) { return signInWithCredential(credential); }
 
     /** The listener is told now and after each sign-in and sign-out, on the main thread. */

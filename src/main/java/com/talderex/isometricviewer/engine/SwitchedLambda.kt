@@ -3,6 +3,7 @@
 
 package com.talderex.isometricviewer.engine
 
+import app.buildings.syncFavorite
 import com.talderex.isometricviewer.addon.AppendHelper
 import analytics.Analytics
 import android.app.Activity
