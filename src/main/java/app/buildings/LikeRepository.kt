@@ -20,4 +20,18 @@ object LikeRepository {
             }
             .addOnFailureListener { callback(Result.failure(it)) }
     }
+
+    /**
+     * Likes or unlikes [building] as the signed-in user (setLike under a generation: AccountManager); [callback] gets
+     * the Result (Unit) on the main thread, a failure when no one is signed in or the building left the catalog.
+     */
+    @JvmStatic
+    fun setLiked(building: BuildingOnline, liked: Boolean, callback: (Any?) -> Any?) {
+        val session = AccountManager.sessionStore().currentUser
+            ?: return SocialRepository.deliverFailure(callback, SocialRepository.notSignedInError())
+        AccountManager.checkBuilding(session, building, false) { checked ->
+            if ((checked as Result<*>).isFailure) SocialRepository.complete(callback, checked)
+            else AccountManager.setLiked(session, building, liked, { SocialRepository.complete(callback, it) }, false)
+        }
+    }
 }

@@ -110,7 +110,7 @@ class SceneButtonClickListener(
                 val convertCoordinatesCube = view as Button
                 val sceneTransition = third as AuthSession
                 val appContext = fourth as Context
-                val alertDialog = fifth as j.j_2
+                val alertDialog = fifth as androidx.appcompat.app.AlertDialog
                 val textResult = fileUploadResponseHandler.text.toString()
                 // Keep only characters that may appear in a database key, without control characters.
                 val builder = StringBuilder()
