@@ -60,6 +60,11 @@ fun SocialRepository.refresh(uid: String?, force: Boolean) {
     if (uid == null) scheduleSync() else loadPage(uid, null, LinkedHashSet(), StringKeyFunction(uid, 6))
 }
 
+/** The end of an anonymous sign-in (ValueMapper kind 11): the topics follow the new user; a failure is logged. */
+fun SocialRepository.completeAnonymousSignIn(result: Result<com.google.firebase.auth.FirebaseUser>) {
+    result.onSuccess { refresh(it.uid, false) }.onFailure { ErrorLogger.logFailureOnce("anonymous_sign_in", "background", it, null) }
+}
+
 /** The same under the name the topic batch's step uses. */
 fun SocialRepository.refreshForUser(uid: String?, force: Boolean) = refresh(uid, force)
 
