@@ -4,25 +4,25 @@ import java.util.Set;
 
 public abstract class TopicDiff {
 
-    public static final Set retryableCodes = dt.l_2.i1(new String[] { "RESOURCE_EXHAUSTED", "UNAVAILABLE", "DEADLINE_EXCEEDED", "INTERNAL", "UNKNOWN", "SERVICE_NOT_AVAILABLE", "INTERNAL_SERVER_ERROR", "TOO_MANY_REQUESTS", "QUOTA_EXCEEDED"});
+    public static final Set retryableCodes = kotlin.collections.SetsKt.setOf(new String[] { "RESOURCE_EXHAUSTED", "UNAVAILABLE", "DEADLINE_EXCEEDED", "INTERNAL", "UNKNOWN", "SERVICE_NOT_AVAILABLE", "INTERNAL_SERVER_ERROR", "TOO_MANY_REQUESTS", "QUOTA_EXCEEDED"});
 
     /**
      * All unsubscribe operations are added before any subscribe, so removals always come first in
      * the result. Each operation carries a single topic.
      */
-    public static et.c_2 diffTopics(Set currentTopics, Set targetTopics, Set checkedTopics) {
-        final et.c_2 buffer = wi.e_2.w();
+    public static java.util.List diffTopics(Set currentTopics, Set targetTopics, Set checkedTopics) {
+        final java.util.List buffer = kotlin.collections.CollectionsKt.createListBuilder();
         final Iterable targets = (Iterable) targetTopics;
-        final Iterable toRemove = (Iterable) dt.o_2.s1((Iterable) dt.i0_2.w0(currentTopics, targets));
+        final Iterable toRemove = (Iterable) kotlin.collections.CollectionsKt.sorted((Iterable) kotlin.collections.SetsKt.minus(currentTopics, targets));
         for (Object element : toRemove) {
             final String topic = (String) element;
             buffer.add(new SocialTopicOperation(SubscriptionAction.UNSUBSCRIBE, topic));
         }
-        final Iterable toAdd = (Iterable) dt.o_2.s1(dt.i0_2.y0(dt.i0_2.w0(targetTopics, (Iterable) currentTopics), dt.o_2.W0((Iterable) checkedTopics, targets)));
+        final Iterable toAdd = (Iterable) kotlin.collections.CollectionsKt.sorted(kotlin.collections.SetsKt.plus(kotlin.collections.SetsKt.minus(targetTopics, (Iterable) currentTopics), (Iterable) kotlin.collections.CollectionsKt.intersect((Iterable) checkedTopics, targets)));
         for (Object element : toAdd) {
             final String topic2 = (String) element;
             buffer.add(new SocialTopicOperation(SubscriptionAction.SUBSCRIBE, topic2));
         }
-        return wi.e_2.n(buffer);
+        return kotlin.collections.CollectionsKt.build(buffer);
     }
 }

@@ -91,8 +91,8 @@ fun SocialRepository.scheduleSync() {
             currentState().takeIf { it.dirty && !syncing }?.also { syncing = true }
         } ?: return@enqueue Unit
         val generationAtStart = synchronized(lock) { generation }
-        val operations = (state.appliedTopics - state.desiredTopics).sorted().map { SocialTopicOperation(SubscriptionAction.UNSUBSCRIBE, it) } +
-            (state.desiredTopics - (state.appliedTopics - state.forcedTopics)).sorted().map { SocialTopicOperation(SubscriptionAction.SUBSCRIBE, it) }
+        @Suppress("UNCHECKED_CAST")
+        val operations = TopicDiff.diffTopics(state.appliedTopics, state.desiredTopics, state.forcedTopics) as List<SocialTopicOperation>
         val results = ArrayList<TopicOperationResult>()
         fun finish() {
             synchronized(lock) {
