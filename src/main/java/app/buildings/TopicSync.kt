@@ -21,7 +21,7 @@ val PersistedTopicState.fullResync: Boolean get() = forceAfterRefresh
 /** A refresh of the topics runs (for another user than the one whose refresh just ended). */
 val PersistedTopicState.loading: Boolean get() = AccountManager.syncingUserId != null
 
-/** The failure of the last topic sync while it is not done again. */
+/** The failure of the last topic sync, until a refresh or a sync starts over. */
 val PersistedTopicState.error: Throwable? get() = SocialRepository.syncError
 
 /** The state with the refresh's names changed. */
@@ -42,6 +42,8 @@ fun PersistedTopicState.copy(
  */
 fun SocialRepository.refresh(uid: String?, force: Boolean) {
     synchronized(lock) {
+        // A new read starts over: the last sync's failure no longer holds the state back.
+        syncError = null
         val state = currentState()
         if (uid == null || state.ownerUid != uid) {
             generation++
