@@ -61,7 +61,6 @@ import im.ServiceKey
 
 import io.appmetrica.analytics.impl.Ag
 import io.appmetrica.analytics.impl.M9
-import io.appmetrica.analytics.impl.O0
 import io.appmetrica.analytics.impl.Pa
 import io.appmetrica.analytics.impl.Ub
 import io.appmetrica.analytics.impl.Y
@@ -311,7 +310,8 @@ class DispatchRunnable : Runnable {
             22 -> {
                 M9.a(target as M9, argument as sg_2)
             }
-            23 -> O0.a(target as O0, argument as PluginErrorDetails?)
+            // A plugin's unhandled exception, through the library's public plugin route (the served O0 is another class).
+            23 -> io.appmetrica.analytics.AppMetrica.getPluginExtension().reportUnhandledException(argument as PluginErrorDetails)
             24 -> {
                 Pa.a(target as sg_2, argument as Pa)
             }

@@ -36,6 +36,8 @@ class BlocksPickerDialog : DialogFragment() {
     @JvmField var onRefresh: (() -> Unit)? = null
     /** Work waiting for the grid's first draw. */
     @JvmField var pendingFurniture: (() -> Unit)? = null
+    // worlds: the model changed before the editor could take it (LoadCoroutine hands it over once the editor is open).
+    @JvmField var modelChanged = false
 
     /** Replace before its source is chosen: the grid picks the block to replace, not the new one. */
     fun isReplaceNoSource(): Boolean = model.optString("operation") == "replace" && !model.has("source")

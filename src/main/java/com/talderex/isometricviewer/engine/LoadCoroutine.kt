@@ -16,6 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import org.json.JSONObject
 import app.archive.ToastHelper
 import widget.ActionButton
 
@@ -126,4 +129,52 @@ class LoadCoroutine(
             view?.isEnabled = false
         }
     }
+}
+
+// worlds: the picker's host, its editor and the members this load calls on them (no file holds them under these names).
+/** The picker's host activity, which shows the world being edited. */
+private fun BlocksPicker.viewer(): MainActivity = mainActivity
+
+/** The host's world editor, once it is open: the scene the picker's choice applies to. */
+private val MainActivity.scene: EditorController? get() = editorController
+
+/** The editor's session and its stored state, where the picker's state is kept ("blocksPicker"). */
+private val EditorController.config: EditorSession get() = session
+private val EditorSession.settings: JSONObject get() = state
+
+/** The picker's model becomes the session's picker state, and the session is saved. */
+private fun EditorController.applyModel(model: JSONObject) {
+    session.state.put("blocksPicker", model)
+    session.save()
+}
+
+/** The editor takes edits: no operation runs and the session has no pending step. */
+private fun EditorController.isReady(): Boolean = isReadyForEdits() && session.isReady()
+
+/**
+ * A replace's preparation: the selection's volume is opened and its blocks counted (BlockCountUpdater), which clears
+ * the model's "preparing" once the counts are saved.
+ */
+private fun EditorController.finishPreparing() {
+    val settings = session.state.optJSONObject("blocksPicker") ?: return
+    activity.lifecycleScope.launch {
+        BlockCountUpdater(settings, this@finishPreparing, state, settings.optString("operation"),
+            TileMeshLayer(state.professional, state.perimeterOnly)).run()
+    }
+}
+
+/** The grid is drawn again from the model. */
+private fun BlocksPicker.refreshCatalog() {
+    onRefresh?.invoke()
+}
+
+/** The editor's controls follow the picker's state. */
+private fun BlocksPicker.updateControls() {
+    mainActivity.updateControls()
+}
+
+/** A picker state kept with the editor's settings is taken into the model (it is the model itself when unchanged). */
+private fun BlocksPicker.applyPickerState(state: JSONObject) {
+    if (state === model) return
+    for (key in state.keys()) model.put(key, state.get(key))
 }

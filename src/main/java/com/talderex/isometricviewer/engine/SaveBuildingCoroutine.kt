@@ -1,6 +1,7 @@
 package com.talderex.isometricviewer.engine
 
 import analytics.Analytics
+import app.archive.ToastHelper
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
@@ -23,7 +24,7 @@ class SaveBuildingCoroutine {
     }
 
     suspend fun save(
-        session: EditorSession,
+        session: EditorController,
         worldName: String,
         saveCopy: Boolean,
         exiting: Boolean,
@@ -56,3 +57,36 @@ class SaveBuildingCoroutine {
         }
     }
 }
+
+// worlds: the editor's members this save calls (no file holds them under these names).
+/** Where the editor's world is kept: its session. */
+private val EditorController.storage: EditorSession get() = session
+
+/** The world is edited in the game's own folder (synced through Shizuku), not in the session's private copy. */
+private fun EditorSession.isShared(): Boolean = getWorldFile().parentFile != sessionDir
+
+/** The save runs as the editor's pending operation; the toolbar waits meanwhile. */
+private var EditorController.saving: Boolean
+    get() = operationPending
+    set(value) {
+        operationPending = value
+        updateToolbar()
+    }
+
+/**
+ * Writes the edits into the world; the world is then stored as [name] in the game's folder, unless [inPlace]: the
+ * session's world is the game's world itself, overwritten where it is.
+ */
+private suspend fun EditorController.saveWorld(name: String, inPlace: Boolean) {
+    flushChanges()
+    if (!inPlace) storeWorld(null, name)
+}
+
+/** The editor closes after a save made on exit. */
+private fun EditorController.finishAfterSave(exiting: Boolean, saveCopy: Boolean): Boolean = exiting
+
+/** Editing goes on after the save: the toolbar shows the tools again. */
+private fun EditorController.resumeEditing() = updateToolbar()
+
+/** A failed save is reported to the crash reporter. */
+private fun Analytics.Companion.logException(e: Exception) = ToastHelper.report(e)

@@ -401,4 +401,23 @@ public final class SelectionState {
         this.fitHeight = false;
         setRange(bottom, top);
     }
+
+    // worlds: a reload's settings (WorldLoadCoroutine): the camera is kept, the light theme.
+    public boolean keepCamera;
+    public boolean lightMode;
+
+    /** Takes a stored selection (as toJson writes it), if there is one. */
+    public final void applyConfig(JSONObject config) {
+        if (config != null) applyJson(config);
+    }
+
+    /** Unless the camera is kept, the screen starts from its default views. */
+    public final void configure(boolean keepCamera, boolean lightMode) {
+        this.keepCamera = keepCamera;
+        this.lightMode = lightMode;
+        if (!keepCamera) {
+            this.camera2d = null;
+            this.camera3d = null;
+        }
+    }
 }

@@ -124,3 +124,22 @@ class WorldLoadCoroutine(
         }
     }
 }
+
+// worlds: the selection screen's stored config and the two screens a reload makes (no file holds them under these names).
+/** The selection to start the reloaded screen from: the activity's current one, none when [reset]. */
+private fun BuildingExporter.loadConfig(activity: MainActivity, reset: Boolean): org.json.JSONObject? =
+    if (reset) null else activity.selectionState?.toJson()
+
+/** The app shows its light theme (not night mode): the scene's sky and controls follow it. */
+private fun BuildingExporter.isLightMode(activity: MainActivity): Boolean =
+    (activity.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) !=
+        android.content.res.Configuration.UI_MODE_NIGHT_YES
+
+/** A fresh load's screen: the selection tool on the new state. */
+private fun RenderFrame(world: World, state: SelectionState): EngineScreen =
+    SelectionTool(world, state.keepCamera, null, null, null, null, state)
+
+/** A reload's screen: the selection tool on the state kept from the old one. */
+private object SceneFactory {
+    fun create(world: World, state: SelectionState): EngineScreen = SelectionTool(world, state.keepCamera, null, null, null, null, state)
+}

@@ -85,3 +85,8 @@ class WorldZipExportCoroutine(private val worldDir: File,
         }
     }
 }
+
+/** worlds: the engine's state (no file holds it): its host activity, while the engine runs. */
+object EngineState {
+    val current: MainActivity? get() = MainActivity.instanceRef?.get()
+}
