@@ -265,7 +265,7 @@ public final class DispatchTask implements Runnable {
             case 1:
                 {
                     Consumer callback = (Consumer) this.target;
-                    GameVersion version = WorldsListActivity.gameVersion;
+                    GameVersion version = WorldsListActivity.VERSION_1_2_13_8;
                     // Always reports false.
                     callback.accept(Boolean.FALSE);
                     return;

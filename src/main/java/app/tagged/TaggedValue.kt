@@ -16,7 +16,7 @@ import android.util.SparseArray
 import android.util.Xml
 import android.view.View
 import cache.SizeCalculator
-import app.core6.CacheKey
+import com.facebook.cache.common.CacheKey
 import callbacks.RectConsumer
 import collect.ImmutableSet
 import collect.IndexedIterator

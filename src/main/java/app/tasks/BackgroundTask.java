@@ -662,7 +662,7 @@ public final class BackgroundTask implements Runnable {
             case 5: {
                 WorldsManagerActivity worldsManagerActivity = (WorldsManagerActivity) this.arg1;
                 ArrayList worlds = (ArrayList) this.arg2;
-                GameVersion gameVersion = WorldsManagerActivity.DEFAULT_VERSION;
+                GameVersion gameVersion = WorldsManagerActivity.VERSION_1_18_0;
                 int mode;
                 try {
                     mode = ShizukuWorlds.pickAccessMode(worldsManagerActivity, worlds);
@@ -684,7 +684,7 @@ public final class BackgroundTask implements Runnable {
             case 6: {
                 WorldsManagerActivity worldsManagerActivity = (WorldsManagerActivity) this.arg1;
                 AddonExportLimitFailure option = (AddonExportLimitFailure) this.arg2;
-                GameVersion gameVersion = WorldsManagerActivity.DEFAULT_VERSION;
+                GameVersion gameVersion = WorldsManagerActivity.VERSION_1_18_0;
                 Bundle buildExportBaseBundle = worldsManagerActivity.buildExportBaseBundle();
                 buildExportBaseBundle.putString("source", "addon_size_limit");
                 buildExportBaseBundle.putLong("enabled", 1L);

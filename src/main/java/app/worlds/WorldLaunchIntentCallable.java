@@ -84,7 +84,7 @@ public final class WorldLaunchIntentCallable implements Callable {
             worldType = world.formatVersion;
             if (documentUriTree != null) {
                 GameActivityIntent.putExtra("minecraftWorldFolder", documentUriTree.toString());
-                Uri permissionUri = activity.findPersistedTreeUri(activity.currentPrimary);
+                Uri permissionUri = activity.findPersistedTreeUri(activity.worldsPrimaryPath);
                 if (permissionUri != null) {
                     GameActivityIntent.putExtra("worldsFolder", permissionUri.toString());
                 }
@@ -92,7 +92,7 @@ public final class WorldLaunchIntentCallable implements Callable {
             // Types 3 and 1, or local worlds mode, need an import into Minecraft. Only type 3 gets
             // the sync extras, with direct write off.
             boolean shizukuWorld = worldType == 3;
-            needImportToMinecraft = shizukuWorld || worldType == 1 || activity.localWorldsMode;
+            needImportToMinecraft = shizukuWorld || worldType == 1 || activity.selectedWorldUsesAppStorage;
             GameActivityIntent.putExtra("needImportToMinecraft", needImportToMinecraft);
             if (shizukuWorld) {
                 GameActivityIntent.putExtra("shizukuWorldSyncEnabled", true);
@@ -100,7 +100,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                 GameActivityIntent.putExtra("shizukuWorldsRoot", world.label);
                 GameActivityIntent.putExtra("shizukuWorldFolderName", world.folderName);
             }
-            GameActivityIntent.putExtra("currentPrimary", activity.currentPrimary);
+            GameActivityIntent.putExtra("currentPrimary", activity.worldsPrimaryPath);
             GameActivityIntent.putExtra("canAccessScopedStorage", activity.canAccessScopedStorage);
             worldFolderPath = activity.getWorldFolderPath(world);
             if (worldFolderPath != null) {
@@ -109,21 +109,21 @@ public final class WorldLaunchIntentCallable implements Callable {
                 // "w1/db/".
                 GameActivityIntent.putExtra("dbDocumentId", worldFolderPath + "/db/");
             }
-            // Local worlds mode and type 1 both launch from a copy under localWorldsFolder.
+            // Local worlds mode and type 1 both launch from a copy under tempWorldsDir.
             // Otherwise pathToLaunch is the bare folder name.
-            if (activity.localWorldsMode) {
+            if (activity.selectedWorldUsesAppStorage) {
                 sourceLabel = "LOCAL";
-                pathToLaunch = new File(activity.localWorldsFolder, worldName).getAbsolutePath();
+                pathToLaunch = new File(activity.tempWorldsDir, worldName).getAbsolutePath();
             } else {
                 pathToLaunch = worldName;
                 if (worldType == 1) {
                     sourceLabel = "LOCAL";
-                    pathToLaunch = new File(activity.localWorldsFolder, worldName).getAbsolutePath();
+                    pathToLaunch = new File(activity.tempWorldsDir, worldName).getAbsolutePath();
                 }
             }
             // sourceLabel ends as "LOCAL" for local mode, type 1 or type 3, and stays "MINECRAFT"
             // only otherwise.
-            if (activity.localWorldsMode || worldType == 1) {
+            if (activity.selectedWorldUsesAppStorage || worldType == 1) {
                 sourceLabel = "LOCAL";
             }
             if (shizukuWorld) {
@@ -153,7 +153,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                 }
                 // All four conditions are required. The failure event records which of them was
                 // missing.
-                if (documentUriTree != null && activity.currentPrimary != null && worldFolderPath != null && hasWorldDb) {
+                if (documentUriTree != null && activity.worldsPrimaryPath != null && worldFolderPath != null && hasWorldDb) {
                     try {
                         // SAF worlds have no java.io.File, so the metadata is read through document URIs.
                         levelDatUri = DocumentsContract.buildDocumentUriUsingTree(
@@ -172,7 +172,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                     activity.logWorldIssue("error_run_world_saf_incomplete", String.valueOf(worldFolderPath));
                     Bundle event = activity.buildWorldFlowBundle(world, "world_open_failed", "saf_world_incomplete");
                     event.putString("saf_has_main_uri", String.valueOf(documentUriTree != null));
-                    event.putString("saf_has_worlds_primary", String.valueOf(activity.currentPrimary != null));
+                    event.putString("saf_has_worlds_primary", String.valueOf(activity.worldsPrimaryPath != null));
                     event.putString("saf_has_db_doc_id", String.valueOf(worldFolderPath != null));
                     event.putString("saf_db_has_children", String.valueOf(hasWorldDb));
                     activity.logInstallFlowEvent(event, "install_flow_world_open_failed");
@@ -189,12 +189,12 @@ public final class WorldLaunchIntentCallable implements Callable {
                 AppSingleton.telemetry.recordException(new Exception("can't run libgdx, world is null"));
                 return LaunchResult.failure(R.string.error, true);
             }
-            // On older APIs, type 1 launches from localWorldsFolder and other types from
-            // minecraftWorldsPath. A blank name or a null base folder leaves pathToLaunch null.
+            // On older APIs, type 1 launches from tempWorldsDir and other types from
+            // worldsFolderPath. A blank name or a null base folder leaves pathToLaunch null.
             boolean mustImport = world.formatVersion == 1;
             sourceLabel = mustImport ? "LOCAL" : "MINECRAFT";
-            File primaryFolderPath = activity.localWorldsFolder;
-            String gamePrimaryPath = activity.minecraftWorldsPath;
+            File primaryFolderPath = activity.tempWorldsDir;
+            String gamePrimaryPath = activity.worldsFolderPath;
             if (worldName == null || worldName.trim().isEmpty()) {
                 pathToLaunch = null;
             } else if (mustImport) {
@@ -206,11 +206,11 @@ public final class WorldLaunchIntentCallable implements Callable {
             }
 
             if (mustImport) {
-                File worldsFolderAbsolute = activity.localWorldsFolder;
+                File worldsFolderAbsolute = activity.tempWorldsDir;
                 // worldsFolder matches the base folder that pathToLaunch was built from.
                 GameActivityIntent.putExtra("worldsFolder", worldsFolderAbsolute == null ? null : worldsFolderAbsolute.getAbsolutePath());
             } else {
-                GameActivityIntent.putExtra("worldsFolder", activity.minecraftWorldsPath);
+                GameActivityIntent.putExtra("worldsFolder", activity.worldsFolderPath);
             }
             if (pathToLaunch != null) {
                 fileExists = activity.readWorldGeneratorMetadata(GameActivityIntent, pathToLaunch);
@@ -305,12 +305,12 @@ public final class WorldLaunchIntentCallable implements Callable {
                 String operationKey;
                 if (Build.VERSION.SDK_INT >= 30
                         && activity.canAccessScopedStorage
-                        && !activity.localWorldsMode
+                        && !activity.selectedWorldUsesAppStorage
                         && operationWorld != null
                         && operationWorld.formatVersion == 2) {
                     operationKey = WorldLocks.worldKeyForSaf(
-                            activity.safWorldsRoot,
-                            activity.currentPrimary,
+                            java.util.Objects.toString(activity.findPersistedTreeUri(activity.worldsPrimaryPath), null),
+                            activity.worldsPrimaryPath,
                             worldName);
                 } else {
                     operationKey = WorldLocks.worldKeyForFile(new File(pathToLaunch));

@@ -400,11 +400,11 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         }
     }
 
-    var selectedFolder: File? = null
+    @JvmField var selectedFolder: File? = null
 
     var placingDone = false
 
-    var worldListAdapter: WorldListAdapter? = null
+    @JvmField var worldListAdapter: WorldListAdapter? = null
 
     var worldFolderName: String? = null
 
@@ -412,19 +412,22 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     var creativeStarterAttempted = false
 
-    var creativeStarterFolder: String? = null
+    @JvmField var creativeStarterFolder: String? = null
 
-    var savedVersionChoice: String? = null
+    @JvmField var savedVersionChoice: String? = null
 
-    var savedVersionChoiceToken: String? = null
+    @JvmField var savedVersionChoiceToken: String? = null
 
-    var selectedWorldVersion: Bundle? = null
+    @JvmField var selectedWorldVersion: Bundle? = null
 
-    var canClickOnWorld: Boolean = true
+    @JvmField var canClickOnWorld: Boolean = true
 
-    var selectedWorldUsesAppStorage: Boolean = false
+    /** The worlds dialog's refresh asks for a new list (DialogClickListener kind 1). */
+    @JvmField var forceRefresh: Boolean = false
 
-    var canAccessScopedStorage: Boolean = false
+    @JvmField var selectedWorldUsesAppStorage: Boolean = false
+
+    @JvmField var canAccessScopedStorage: Boolean = false
 
     var autoCreatedWorldForInstallFlow = false
 

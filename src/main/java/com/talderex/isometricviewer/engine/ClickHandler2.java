@@ -98,7 +98,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (dialog2 == null) {
                         dialog2 = new WorldSettingsDialog();
                     }
-                    if (!dialog2.isAdded() && !activity3.stateSaved) {
+                    if (!dialog2.isAdded() && !activity3.getSupportFragmentManager().isStateSaved()) {
                         FragmentManager transactionManager = activity3.getSupportFragmentManager();
                         androidx.fragment.app.a_2 transaction = ViewUtils.beginTransaction(transactionManager, transactionManager);
                         transaction.n(0, dialog2, "SettingsDialog", 1);
