@@ -1,7 +1,5 @@
 package app.buildings;
 
-import com.ironsource.mh_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -12,6 +10,6 @@ public abstract class BackgroundExecutor2 {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(new com.applovin.impl.communicator.a_2(5));
 
     public static void execute(kotlin.jvm.functions.Function0 task) {
-        executor.execute(new mh_2(6, task));
+        executor.execute(task::invoke);
     }
 }

@@ -7,6 +7,14 @@ import android.widget.PopupMenu
 /** Helpers of the catalog screens. */
 object BuildingCatalogUtils {
 
+    /** An error worth trying again: a failed connection, or a callable function's code among ErrorCodes.retryableCodes. */
+    @JvmStatic
+    fun isRetryableError(e: Throwable?): Boolean = when (e) {
+        is java.io.IOException, is com.google.firebase.FirebaseNetworkException -> true
+        is com.google.firebase.functions.FirebaseFunctionsException -> e.code.name in ErrorCodes.retryableCodes
+        else -> false
+    }
+
     /** A building offers its similar buildings when recommendations are on and its key can seed the list. */
     @JvmStatic
     fun canShowSimilar(activity: android.app.Activity, building: com.talderex.buildingsformcpe.BuildingOnline, settings: RecommendationSettings): Boolean {

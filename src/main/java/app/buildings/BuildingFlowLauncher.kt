@@ -72,6 +72,7 @@ object BuildingFlowLauncher {
     /**
      * Picture-in-picture needs API 26, and some devices also lack the system feature.
      */
+    @JvmStatic
     fun supportsPictureInPicture(activity: FragmentActivity): Boolean {
         return Build.VERSION.SDK_INT >= 26 &&
             activity.packageManager.hasSystemFeature("android.software.picture_in_picture")
@@ -83,6 +84,8 @@ object BuildingFlowLauncher {
     fun buildSocialLikeTag(itemId: String?, userId: String?): String {
         return "social-like:" + (userId ?: "") + "/" + (itemId ?: "")
     }
+
+    @JvmStatic
 
     fun openBuildingFromTab(
         activity: FragmentActivity,

@@ -43,19 +43,19 @@ import org.json.JSONObject
 
 class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     lateinit var recyclerView: RecyclerView
-    var viewCreated: Boolean = false
+    @JvmField var viewCreated: Boolean = false
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var mainProgressBar: ProgressBar
     private lateinit var scrollToTopBtn: Button
     var layoutManager: LinearLayoutManager? = null
     var savedListState: Parcelable? = null
-    var pendingTask: android.widget.PopupMenu? = null
+    @JvmField var pendingTask: android.widget.PopupMenu? = null
     lateinit var infoText: TextView
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val pageSize = 20
     val minPageSize = 10
     var sortMode: CatalogSort = CatalogSort.TODAY
-    var recSettings: RecommendationSettings = RecommendationSettings()
+    @JvmField var recSettings: RecommendationSettings = RecommendationSettings()
     private var homeRotation: HomeRotationSnapshot? = null
     private var rotationId: String = ""
     private val shownItems = LinkedHashSet<Any>()
@@ -78,7 +78,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     private var resumeLoadScheduled = false
 
     // Bumped on every reload so that responses of older requests are ignored
-    private val generation = UniqueNameTracker(2)
+    @JvmField val generation = UniqueNameTracker(2)
     /**
      * Network callbacks add and remove calls from other threads, so every access to this set goes
      * through lock.

@@ -79,7 +79,6 @@ public final class CardClickListener implements View.OnClickListener {
                     // supportsPictureInPicture allows it.
                     menu.getMenu().findItem(R.id.building_picture_in_picture).setVisible(activity instanceof SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity));
                     RecommendationSettings recommendationOptions = new RecommendationSettings();
-                    int i = SimilarBuildingsActivity.initMarker;
                     menu.getMenu().findItem(R.id.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
                     // The bundle is built after both visibilities are set, so it records their
                     // final state.

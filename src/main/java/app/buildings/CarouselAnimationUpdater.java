@@ -21,7 +21,7 @@ public final class CarouselAnimationUpdater implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        int defaultState = PreviewCarouselView.DEFAULT_STATE;
+        int defaultState = PreviewCarouselView.STATE_IDLE;
         it.getClass();
         PreviewCarouselView view = this.carousel;
         // Only the animator that is still current updates the view.

@@ -33,6 +33,8 @@ object CatalogHelper {
     @Volatile
     lateinit var application: Context
 
+    @JvmStatic
+
     fun applyListAttribution(attributes: BuildingOnline, minecraft: JSONObject, extras: Int) {
         // Falls back to a copy of minecraft when the stored attribution is missing or not valid
         // JSON. The copy is made through toString, so the puts below never change minecraft
@@ -47,6 +49,8 @@ object CatalogHelper {
         jsonObject.put("building_key", attributes.key)
         attributes.recommendationAttribution = jsonObject.toString()
     }
+
+    @JvmStatic
 
     fun displayNameOrAnonymous(alleles: Context, minecraft: String?): String {
         val trimmed = (minecraft ?: "").trim()
@@ -168,6 +172,8 @@ object CatalogHelper {
             .putString("entry_point", bundle.getString("entry_point"))
             .apply()
     }
+
+    @JvmStatic
 
     fun createMetaData(attributes: BuildingOnline, alleles: Boolean, minecraft: Boolean): Bundle {
         val selfMaskInvisibleContentDescription = runCatching {

@@ -54,15 +54,15 @@ class CategoryBuildingsFragment : BaseFragment(),
     var savedListState: Parcelable? = null
     var pendingStats: InitialPageAnalytics? = null
     var pendingKey: String? = null
-    val uiHandler = Handler(Looper.getMainLooper())
-    val requestCounter = UniqueNameTracker(2)
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField val requestCounter = UniqueNameTracker(2)
     val callLock = Any()
     /**
      * Guarded by callLock.
      */
     val activeCalls = mutableSetOf<Call>()
     val loadedKeys = mutableSetOf<String>()
-    var sortMode = SortMode.MOST_DOWNLOADED
+    @JvmField var sortMode = SortMode.MOST_DOWNLOADED
     val retryRunnable = DispatchRunnable(this, 3)
 
     override fun onCreate(savedInstanceState: Bundle?) {

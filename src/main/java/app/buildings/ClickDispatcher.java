@@ -23,18 +23,18 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0: {
-                // helper must be a CallbackFunction, or this cast throws ClassCastException.
-                CallbackFunction onOpenMyItem = (CallbackFunction) target.helper;
+                // extras must be a CallbackFunction, or this cast throws ClassCastException.
+                CallbackFunction onOpenMyItem = (CallbackFunction) target.extras;
                 onOpenMyItem.invoke(item);
                 return;
             }
             case 1: {
-                CallbackFunction onDeleteMyItem = (CallbackFunction) target.helper;
+                CallbackFunction onDeleteMyItem = (CallbackFunction) target.extras;
                 onDeleteMyItem.invoke(item);
                 return;
             }
             default: {
-                CallbackFunction onOpenOnline = (CallbackFunction) target.helper;
+                CallbackFunction onOpenOnline = (CallbackFunction) target.extras;
                 onOpenOnline.invoke(item);
                 return;
             }

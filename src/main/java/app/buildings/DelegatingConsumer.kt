@@ -25,7 +25,7 @@ class DelegatingConsumer(val target: Any, val kind: Int) : Consumer<Any?> {
                     fragment.updateUi()
                 } else {
                     fragment.exportStarted = false
-                    fragment.work.result.i(null)
+                    fragment.work.result.value = null
                     val errorMsg = fragment.getString(R.string.editor_export_retry)
                     fragment.showError(errorMsg)
                 }

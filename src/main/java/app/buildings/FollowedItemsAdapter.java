@@ -162,7 +162,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 context.getClass();
                 // ThemeController.isModernStyle picks between the modern and the classic row
                 // layout.
-                View inflate2 = from.inflate(ThemeController.isModernStyle(context) ? R.layout.item_followed_author : R.layout.item_followed_author_classic, viewGroup, false);
+                View inflate2 = from.inflate(ThemeController.isDarkTheme(context) ? R.layout.item_followed_author : R.layout.item_followed_author_classic, viewGroup, false);
                 MaterialButton followedAuthorUnfollow = (MaterialButton) inflate2.findViewById(R.id.followed_author_unfollow);
                 // The unfollow button is optional in the inflated layout and is styled only when
                 // present.
@@ -177,7 +177,7 @@ public final class FollowedItemsAdapter extends RecyclerView.Adapter {
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 Context context = viewGroup.getContext();
                 context.getClass();
-                View inflate2 = from.inflate(ThemeController.isModernStyle(context) ? R.layout.item_followed_search : R.layout.item_followed_search_classic, viewGroup, false);
+                View inflate2 = from.inflate(ThemeController.isDarkTheme(context) ? R.layout.item_followed_search : R.layout.item_followed_search_classic, viewGroup, false);
                 View followedSearchRemove = inflate2.findViewById(R.id.followed_search_remove);
                 // The remove and notification views are required; getClass() throws a
                 // NullPointerException here if either is missing from the layout.

@@ -20,15 +20,15 @@ public final class InstallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Both kinds first tag the visit as "install" with no id, then pass payload to the
-        // callback. helper must be a CatalogVisitTracker and secondary a CallbackFunction.
+        // callback. extras must be a CatalogVisitTracker and details a CallbackFunction.
         switch (kind) {
             case 0:
-                ((CatalogVisitTracker) owner.helper).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
-                ((CallbackFunction) owner.secondary).invoke(payload);
+                ((CatalogVisitTracker) owner.extras).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
+                ((CallbackFunction) owner.details).invoke(payload);
                 break;
             default:
-                ((CatalogVisitTracker) owner.helper).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
-                ((CallbackFunction) owner.secondary).invoke(payload);
+                ((CatalogVisitTracker) owner.extras).attachVisitId((com.talderex.buildingsformcpe.BuildingOnline) null, "install");
+                ((CallbackFunction) owner.details).invoke(payload);
         }
 
     }

@@ -48,7 +48,7 @@ public final class LazyDefaultProvider implements kotlin.jvm.functions.Function0
             case 5:
                 return new LinkedHashMap();
             case 6:
-                WeakHashMap registry = ContextualOnboarding.registry;
+                Object registry = ContextualOnboarding.INSTANCE;
                 return Boolean.TRUE;
             case 7:
                 return kotlin.collections.CollectionsKt.emptyList();

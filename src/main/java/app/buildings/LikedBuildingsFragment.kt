@@ -83,6 +83,10 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
         }
     }
 
+    /** A page given as chunks of card requests (CallbackDispatcher4 kind 4): merged by their paths as [mergeBuildings] merges ids. */
+    internal fun onPageLoaded(chunks: List<List<SocialBuildingCardRequest>>, index: Int, generation: Int, added: Int, failed: Boolean) =
+        mergeBuildings(ArrayList(chunks.map { chunk -> chunk.map { it.path } }), index, generation, added, failed)
+
     fun loadPage(requestGeneration: Int) {
         if (requestGeneration != loadGeneration || loading || reachedEnd) return
         loading = true

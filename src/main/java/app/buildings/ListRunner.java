@@ -22,7 +22,7 @@ public final class ListRunner implements Runnable {
         switch (this.mode) {
             case 0:
                 {
-                    Clock clock = BuildingTaskManager.scope;
+                    Object clock = BuildingTaskManager.INSTANCE;
                     BuildingTaskManager.dispatchTasks(this.tasks);
                     return;
                 }

@@ -145,7 +145,7 @@ public final void onResponse(Call call, Response response) throws IOException {
               if (response.isSuccessful() && responseBody != null) {
                 // The body is read and parsed here, off the main thread; only the parsed page goes
                 // to the handler.
-                handler.post(new DispatchTask(categoryBuildingsFragment, requestId, CategoryBuildingsFragment.parsePage(categoryBuildingsFragment, responseBody.string(), 0), 7));
+                handler.post(new DispatchTask(categoryBuildingsFragment, requestId, categoryBuildingsFragment.parsePage(responseBody.string(), 0), 7));
               } else {
                 handler.post(new NetworkCheckTask(categoryBuildingsFragment, requestId, flag, dispatchAction, 1));
               }

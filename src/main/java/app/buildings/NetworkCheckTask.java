@@ -8,7 +8,7 @@ import com.talderex.buildingsformcpe.R;
  * three modes behave the same.
  */
 public final class NetworkCheckTask implements Runnable {
-    public NetworkCheckTask(RequestGate requestGate, long requestId, boolean connected, DispatchAction action, int mode) {
+    public NetworkCheckTask(CategoryBuildingsFragment requestGate, long requestId, boolean connected, DispatchAction action, int mode) {
         this.mode = mode;
         this.owner = requestGate;
         this.requestId = requestId;
@@ -19,7 +19,7 @@ public final class NetworkCheckTask implements Runnable {
     public final int mode;
     public final DispatchAction callback;
     public final boolean connected;
-    public final RequestGate owner;
+    public final CategoryBuildingsFragment owner;
     public final long requestId;
 
     @Override // java.lang.Runnable

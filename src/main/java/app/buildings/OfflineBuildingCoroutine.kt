@@ -11,7 +11,12 @@ import java.util.UUID
 class OfflineBuildingCoroutine(
 	val context: Context,
 	val online: BuildingOnline
-) {
+) : suspend () -> Any? {
+	/** The editor catalog's form, with the continuation slot (null at construction): a building's source for NativeRuntime.runCatalogInsert. */
+	constructor(context: Context, online: BuildingOnline, continuation: kotlin.coroutines.Continuation<*>?) : this(context, online)
+
+	override suspend fun invoke(): Any? = run()
+
 	suspend fun run(): Any? {
 		// A random name gives each download its own workspace folder.
 		val destinationPath = UUID.randomUUID().toString()

@@ -25,7 +25,7 @@ public final class PreviewCarouselGestureListener extends ScaleGestureDetector.S
         PreviewCarouselView view = this.view;
         // Scale stays within 1x to 3x, and scaleRatio is the step actually applied. At scale 3,
         // pinching out further gives ratio 1, so the offsets only follow the focus movement.
-        float newScale = MathUtils.clamp(view.scale * detector.getScaleFactor(), 1.0f, 3.0f);
+        float newScale = MathUtils.clampFloat(view.scale * detector.getScaleFactor(), 1.0f, 3.0f);
         float scaleRatio = newScale / view.scale;
         // The offset is scaled around the previous focus, measured from the view centre, and then
         // re-anchored at the new focus.

@@ -18,7 +18,7 @@ public final class ProfilePageChangeListener implements ViewPager.OnPageChangeLi
 
     @Override
     public void onPageSelected(int position) {
-        host.selectedPage = j.a_2.t(position, 0, 2);
+        host.selectedPage = kotlin.ranges.RangesKt.coerceIn(position, 0, 2);
         // FAB visibility depends on the stored page, so it is updated after storing it.
         host.updateFabVisibility();
         int page = host.selectedPage;

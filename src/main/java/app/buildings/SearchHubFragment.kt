@@ -34,7 +34,7 @@ class SearchHubFragment : BaseFragment() {
     var headerContainer: LinearLayout? = null
     var suggestionAdapter: ArrayAdapter<String>? = null
     var queryWatcher: SearchTextWatcher? = null
-    var pendingRequest: kotlinx.coroutines.Job? = null
+    @JvmField var pendingRequest: kotlinx.coroutines.Job? = null
     var searchCall: Call? = null
     lateinit var searchHistoryStore: SearchHistoryStore
     var searchInputLayout: View? = null
@@ -42,11 +42,11 @@ class SearchHubFragment : BaseFragment() {
     var recentChipGroup: ChipGroup? = null
     val requestGeneration: UniqueNameTracker = UniqueNameTracker(2)
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    var currentQuery: String = ""
-    var showingResults: Boolean = false
+    @JvmField var currentQuery: String = ""
+    @JvmField var showingResults: Boolean = false
     var submittedQuery: String = ""
     var pendingNewest: Boolean = false
-    var suppressTextChange: Boolean = false
+    @JvmField var suppressTextChange: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ public final class SearchTextWatcher implements TextWatcher {
         searchHubFragment.currentQuery = query;
         // Blank input hides the results at once, before any request logic runs.
         if (StringUtils.isBlank(query) && searchHubFragment.showingResults) {
-            searchHubFragment.hideResults();
+            searchHubFragment.showTrending();
         }
         String string = StringsKt.trim((CharSequence) query).toString();
         // Every edit cancels the in-flight search, so only the latest query can deliver results.

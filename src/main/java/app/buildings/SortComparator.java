@@ -22,18 +22,18 @@ public final class SortComparator implements Comparator {
                 Pair pair1 = (Pair) b;
                 // Arguments are swapped here, so pairs sort in descending order of their second
                 // value.
-                return AdUtils.compareNullable((Long) pair1.getSecond(), (Long) pair2.getSecond());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) pair1.getSecond(), (Long) pair2.getSecond());
             case 1:
                 Map.Entry entry1 = (Map.Entry) a;
                 Map.Entry entry2 = (Map.Entry) b;
                 // Entries sort in descending order of value.
-                return AdUtils.compareNullable((Long) entry2.getValue(), (Long) entry1.getValue());
+                return kotlin.comparisons.ComparisonsKt.compareValues((Long) entry2.getValue(), (Long) entry1.getValue());
             default:
                 File file = (File) a;
                 File file2 = (File) b;
                 // Files sort oldest first. File.lastModified returns 0 for a missing file, so such
                 // files come first.
-                return AdUtils.compareNullable(file.lastModified(), file2.lastModified());
+                return kotlin.comparisons.ComparisonsKt.compareValues(file.lastModified(), file2.lastModified());
         }
     }
 }

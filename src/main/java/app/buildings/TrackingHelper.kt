@@ -60,6 +60,7 @@ object TrackingHelper {
     /**
      * Returns null for a blank key, an unknown key or an unreadable store.
      */
+    @JvmStatic
     fun loadFlow(context: Context, buildingKey: String?): JSONObject? = synchronized(lock) {
         if (buildingKey.isNullOrBlank()) {
             null
@@ -165,6 +166,7 @@ object TrackingHelper {
      * Any variant other than "recommendations" is reported as "control". Blank strings are left
      * out, other strings are cut to 80 characters, and positions are added only when present.
      */
+    @JvmName("jsonToBundle")
     private fun JSONObject.toBundle() = Bundle().apply {
         putString("rec_experiment", "recommendations_v1")
         putString(

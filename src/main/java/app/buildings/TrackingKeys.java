@@ -41,7 +41,7 @@ public abstract class TrackingKeys {
             byte[] digest = messageDigest.digest(bytes);
             digest.getClass();
             // The 32-byte SHA-256 digest is joined with no separator.
-            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", new ValueMapper(14));
+            return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", (kotlin.jvm.functions.Function1) new ValueMapper(14));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

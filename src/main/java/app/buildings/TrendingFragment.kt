@@ -39,20 +39,20 @@ class TrendingFragment : BaseFragment() {
      * page's size, and a refresh resets it to 0. The random endpoint ignores it.
      */
     var scrollOffset = 0
-    var loading = false
-    var pendingFlag = false
+    @JvmField var loading = false
+    @JvmField var pendingFlag = false
     private var pendingRefresh = false
     var savedListState: Parcelable? = null
     var viewReady = false
     var activeTask: kotlinx.coroutines.Job? = null
     private var dataRequested = false
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var sortMode = CatalogSort.TODAY
+    @JvmField var sortMode = CatalogSort.TODAY
 
     val pendingItems = mutableSetOf<String>()
 
     // Its counter is bumped on every reload; responses of older generations are ignored.
-    private val requestTracker = UniqueNameTracker(2)
+    @JvmField val requestTracker = UniqueNameTracker(2)
     private val lock = Any()
     private val activeCalls = mutableSetOf<Call>()
 
@@ -215,7 +215,7 @@ class TrendingFragment : BaseFragment() {
         }
     }
 
-    private fun loadTrending(id: Long, sort: CatalogSort) {
+    fun loadTrending(id: Long, sort: CatalogSort) {
         if (!requestTracker.isCurrent(id)) return
         val base = RegionConfig.getApiBaseUrl(context)
         val url = when (sort) {

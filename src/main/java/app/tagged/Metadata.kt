@@ -43,6 +43,21 @@ class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
     @JvmField var hoveredCorner: ProjectedCornerHandle? = null
     val renderer: CuboidRenderer by lazy { CuboidRenderer() }
 
+    // catalog: the media player's queue tracker (dispatch7/TaskRunnable kind 27): the queue's items ([params]), the one
+    // playing ([first]) and the one read ([last]), the player's current one found in the queue once ([resolved]), the
+    // settings it is looked up with ([config]) and the item the queue was last bound to ([boundItem]).
+    @JvmField var params: Any? = null
+    @JvmField var first: Any? = null
+    @JvmField var last: Any? = null
+    @JvmField var resolved: Any? = null
+    @JvmField var config: Any? = null
+    @JvmField var boundItem: Any? = null
+
+    /** Binds the queue to the session's current item. */
+    fun bindTo(current: Any?) {
+        boundItem = current
+    }
+
     private val viewProjection = Matrix4()
     private val point = FloatArray(4)
     private val projected = FloatArray(4)
@@ -94,5 +109,18 @@ class Metadata @JvmOverloads constructor(@JvmField val kind: Int = 0) {
         val reach = min(width, height) * 0.1f
         hoveredCorner = visible.filter { hypot(it.cornerX - width / 2f, it.cornerY - height / 2f) <= reach }
             .minByOrNull { hypot(it.cornerX - width / 2f, it.cornerY - height / 2f) }
+    }
+
+    companion object {
+        /**
+         * The player's current item in the queue ([params]): the session's current item when the queue holds it,
+         * else the one playing ([first]); null for an empty queue.
+         */
+        @JvmStatic
+        fun resolve(player: Any?, params: List<*>, first: Any?, config: Any?): Any? {
+            if (params.isEmpty()) return null
+            val current = (player as? playback.Session)?.current()
+            return params.firstOrNull { it != null && it == current } ?: first
+        }
     }
 }

@@ -404,7 +404,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     var placingDone = false
 
-    var worldListAdapter: WorldListAdapter? = null
+    @JvmField var worldListAdapter: WorldListAdapter? = null
 
     var worldFolderName: String? = null
 
@@ -420,7 +420,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
 
     var selectedWorldVersion: Bundle? = null
 
-    var canClickOnWorld: Boolean = true
+    @JvmField var canClickOnWorld: Boolean = true
 
     var selectedWorldUsesAppStorage: Boolean = false
 

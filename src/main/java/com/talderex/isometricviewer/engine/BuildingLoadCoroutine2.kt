@@ -75,7 +75,8 @@ class BuildingLoadCoroutine2 private constructor(
         building: JSONObject,
         requestTag: String,
         view: RecyclerView,
-        layout: LinearLayout
+        layout: LinearLayout,
+        continuation: kotlin.coroutines.Continuation<*>?
     ) : this(1) {
         this.adapterOwner = adapterOwner
         this.context = context

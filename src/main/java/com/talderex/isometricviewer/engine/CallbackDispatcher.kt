@@ -99,7 +99,7 @@ class CallbackDispatcher private constructor(
                 if (ca != null) {
                     ca.dismissPending()
                     if (flag) {
-                        BuildingsTabsActivity.handledBuildingIds.add(building.key)
+                        BuildingsTabsActivity.refreshRequests.add(building.key)
                         BuildingTaskManager.enqueue(building.key, LambdaDispatcher(12) as (SortingActivity) -> Unit)
                     } else {
                         ToastHelper.showToast(ca, ca.getString(R.string.error))

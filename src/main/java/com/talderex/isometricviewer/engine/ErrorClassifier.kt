@@ -313,6 +313,24 @@ internal fun runCatalogInsert(activity: MainActivity, onResult: (Boolean) -> Uni
     }
 }
 
+/**
+ * The editor catalog's insert (BuildingCatalogFragment): [source] yields the building as a saved area (a WorldSelection2;
+ * null: none, nothing happens), which becomes a volume that the editor opens to place, as a pasted selection.
+ */
+@JvmName("runCatalogInsertFrom")
+internal fun runCatalogInsert(activity: MainActivity, source: suspend () -> Any?) {
+    if (AddonStatus.of(activity) !is AddonReady) {
+        Toast.makeText(activity, R.string.loading, Toast.LENGTH_SHORT).show()
+        return
+    }
+    val controller = activity.editorController ?: return
+    controller.runAction("catalog_insert") {
+        val selection = source() as WorldSelection2? ?: return@runAction null
+        val volume = VolumeStore.buildVolume(controller.session.newVolumeDir(), selection, controller.world)
+        controller.openVolume(volume, true, null)
+    }
+}
+
 internal fun loadEditorState(context: Context, worldKey: String): Bundle? {
     val file = File(context.noBackupFilesDir, "world_editor/$worldKey/state.bin")
     if (!file.exists()) return null

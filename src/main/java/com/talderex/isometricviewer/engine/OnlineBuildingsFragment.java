@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.MotionEvent;
 import android.view.View;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A touch listener that follows one pointer from press to release. A pointerId of -1 means no
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class OnlineBuildingsFragment implements View.OnTouchListener {
     public final boolean cancelOnExit;
-    public final Function2 onPress;
-    public final Function2 onRelease;
+    public final Function0 onPress;
+    public final Function0 onRelease;
     public int pointerId;
 
-    public OnlineBuildingsFragment(boolean cancelOnExit, Function2 onPress, Function2 onRelease) {
+    public OnlineBuildingsFragment(boolean cancelOnExit, Function0 onPress, Function0 onRelease) {
         this.cancelOnExit = cancelOnExit;
         this.onPress = onPress;
         this.onRelease = onRelease;

@@ -38,7 +38,7 @@ class ActionClickListener : View.OnClickListener {
     val second: Any
     val third: Any
     val fourth: Any
-    val keyCallback: KeyEvent.Callback
+    val keyCallback: KeyEvent.Callback?
     val fifth: Any
     val sixth: Any
 
@@ -89,7 +89,7 @@ class ActionClickListener : View.OnClickListener {
         building: BuildingOnline,
         fragment: BuildingCardFragment,
         context: Context,
-        activity: BuildingsTabsActivity
+        activity: BuildingsTabsActivity?
     ) {
         kind = 2
         first = likeRunning
@@ -191,7 +191,7 @@ class ActionClickListener : View.OnClickListener {
                 val building = third as BuildingOnline
                 val fragment = fourth as BuildingCardFragment
                 val context = sixth as Context
-                val activity = keyCallback as BuildingsTabsActivity
+                val activity = keyCallback as BuildingsTabsActivity?
                 // Clicks are ignored while a like or another action on this building is in
                 // progress.
                 if (!likeRunning.element && !actionRunning.element) {
