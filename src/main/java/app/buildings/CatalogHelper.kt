@@ -347,3 +347,19 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
     offlineMode = !AppTelemetry.isNetworkConnected(this)
     viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
 }
+
+/**
+ * A followed author's notifications were turned on (CallbackDispatcher4 kind 3, after NotificationPermissionState.updatePendingState):
+ * the notification permission is asked when NotificationPermissionState allows it (once, API 33 and later), and the answer
+ * is recorded as NotificationPermissionCallback records it.
+ */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.refreshSocialTab() {
+    if (!NotificationPermissionState.instance.shouldRequestPermission(this)) return
+    var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
+    launcher = activityResultRegistry.register("notification_permission", androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
+        launcher?.unregister()
+        NotificationPermissionState.instance.markPermissionAsked(this)
+        SocialAnalytics.track("notification_permission", "confirmed_follow", if (granted) "granted" else "denied")
+    }
+    launcher.launch("android.permission.POST_NOTIFICATIONS")
+}

@@ -33,7 +33,7 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
         // Loads only once the last item is on screen. For example, first 40 + visible 10 >= total
         // 50 triggers a load. Nothing loads while a load or the pending flag is set.
         if (f.loading || f.pendingFlag || first + visible < total || first < 0) return;
-        long v = ((AtomicLong) f.requestTracker.getStore()).get();
+        long v = ((AtomicLong) f.requestTracker.getCounter()).get();
         // This is set before posting and requesting, so scroll events that arrive meanwhile return
         // early.
         f.loading = true;

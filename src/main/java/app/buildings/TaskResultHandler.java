@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import app.auth.model.AuthUiException;
-import app.auth.model.IdentityResponse;
-import app.auth.result.SignInResult;
-import app.auth.signin.SignInViewModel;
+import com.google.firebase.auth.AuthResult;
+import viewmodel.BaseAuthViewModel;
+import xd.SignInResponse;
+import xd.UiException;
 import model.AuthOutcome;
 import app.auth.ui.AuthBaseViewModel;
 import app.auth.ui.EmailLinkViewModel;
@@ -82,14 +82,14 @@ public final class TaskResultHandler implements OnCompleteListener {
                 // string, 9 success with an empty or null one, and 7 a failed task.
                 if (task.isSuccessful()) {
                     if (!TextUtils.isEmpty(str)) {
-                        emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(10)));
+                        emailLinkViewModel.setResult(AuthOutcome.failure(new UiException(10, null, null)));
                         return;
                     } else {
-                        emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(9)));
+                        emailLinkViewModel.setResult(AuthOutcome.failure(new UiException(9, null, null)));
                         return;
                     }
                 }
-                emailLinkViewModel.setResult(AuthOutcome.failure(new AuthUiException(7)));
+                emailLinkViewModel.setResult(AuthOutcome.failure(new UiException(7, null, null)));
                 return;
             }
             case 2: {
@@ -118,12 +118,12 @@ public final class TaskResultHandler implements OnCompleteListener {
                 ((FirebaseMessagingService) this.target).a((Intent) this.payload);
                 return;
             default: {
-                SignInViewModel signInViewModel = (SignInViewModel) this.target;
-                IdentityResponse identityResponse = (IdentityResponse) this.payload;
+                BaseAuthViewModel signInViewModel = (BaseAuthViewModel) this.target;
+                SignInResponse identityResponse = (SignInResponse) this.payload;
                 signInViewModel.getClass();
                 if (task.isSuccessful()) {
                     // Success pairs the stored response with the task's sign-in result.
-                    signInViewModel.handleSignIn(identityResponse, (SignInResult) task.getResult());
+                    signInViewModel.postAuthResult(identityResponse, (AuthResult) task.getResult());
                     return;
                 } else {
                     signInViewModel.setResult(AuthOutcome.failure(task.getException()));

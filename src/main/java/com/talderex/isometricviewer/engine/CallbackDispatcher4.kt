@@ -9,6 +9,7 @@ import app.buildings.LikedBuildingsFragment
 import app.buildings.NotificationPermissionState
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.SocialAnalytics
+import app.buildings.refreshSocialTab
 import app.buildings.SocialBuildingCardRequest
 import app.buildings.SocialPage
 import app.buildings.SocialRepository
