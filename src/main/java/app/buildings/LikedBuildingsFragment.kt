@@ -20,7 +20,7 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
     var cursor: String? = null
     var loading = false
     var reachedEnd = false
-    val likedIds = linkedSetOf<String>()
+    @JvmField val likedIds = linkedSetOf<String>()
     /**
      * Only reloads while the fragment is attached and has a view.
      */

@@ -511,6 +511,7 @@ class SubscriptionHelper {
             }
         }
 
+        @JvmStatic
         fun startSearchSubscriptionFromAppBar(
             hostActivity: BuildingsTabsActivity,
             searchValue: String,
@@ -542,7 +543,7 @@ class SubscriptionHelper {
             // A finishing or destroyed host, like a save already running, is reported as host_busy
             // at the end.
             if (!host.isFinishing && !host.isDestroyed) {
-                val activeJob = synchronized(OfflineSaveCoordinator.lock) { OfflineSaveCoordinator.activeJob }
+                val activeJob = synchronized(BuildingTaskManager.lock) { BuildingTaskManager.loadJob }
                 if (activeJob == null) {
                     // Connectivity is checked only when no save is running.
                     if (!AppSingleton.isNetworkAvailable(host)) {
@@ -557,11 +558,11 @@ class SubscriptionHelper {
                     dialogArguments.putBoolean("arg_show_cancel", true)
                     dialogArguments.putBoolean("arg_is_indeterminate", false)
                     dialog.arguments = dialogArguments
-                    OfflineSaveCoordinator.bindDialog(dialog, host.saveHost, operationId)
-                    host.showDialogFragment(dialog, "loadingDialog")
-                    dialog.cancelAction = DefaultValueSupplier(28)
-                    OfflineSaveCoordinator.launch(
-                        host.saveHost,
+                    BuildingTaskManager.putArgs(dialog, host.taskTag, operationId)
+                    host.showDialog(dialog, "loadingDialog")
+                    dialog.setListener(DefaultValueSupplier(28) as () -> Unit)
+                    BuildingTaskManager.start(
+                        host.taskTag,
                         operationId,
                         true,
                         null,

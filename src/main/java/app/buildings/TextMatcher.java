@@ -129,7 +129,7 @@ public abstract class TextMatcher {
         Sequence parts = SequencesKt.map(mutexA.findAll(cleaned, 0), new LambdaDispatcher(16));
 
         LambdaDispatcher filter = new LambdaDispatcher(17);
-        Sequence part = SequencesKt.filter(parts, filter);
+        Sequence part = SequencesKt.filter(parts, (kotlin.jvm.functions.Function1) filter);
 
         IndexedFunction transform = new IndexedFunction(2);
 

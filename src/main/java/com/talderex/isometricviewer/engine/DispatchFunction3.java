@@ -140,9 +140,9 @@ public final class DispatchFunction3 implements Function3 {
                         BuildingCatalogAdapter adapter = fragment.adapter;
                         if (adapter != null && !adapter.contains(buildingId)) {
                             View view = fragment.getView();
-                            // The post happens only when queuedIds.add returns true, so an id that
+                            // The post happens only when likedIds.add returns true, so an id that
                             // add rejects is not posted again.
-                            if (view != null && fragment.isResumed() && fragment.queuedIds.add(buildingId)) {
+                            if (view != null && fragment.isResumed() && fragment.likedIds.add(buildingId)) {
                                 view.post(new TaskRunnable(7, fragment, view, buildingId));
                             }
                         }
