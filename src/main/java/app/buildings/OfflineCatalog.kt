@@ -29,7 +29,7 @@ object OfflineCatalog {
     val catalogState = PendingRequestQueue()
     val mutex = Mutex()
     // Supervisor scope: individual coroutine failures don't cancel the whole scope
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * This is built once, on first access, even with concurrent callers.
      */
