@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.applovin.impl.p9_2;
 import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.SimilarBuildingsActivity;
 import com.talderex.buildingsformcpe.SortingActivity;
 
 import android.widget.PopupMenu;

@@ -2,7 +2,6 @@ package app.buildings;
 
 import java.util.List;
 
-import timing.Clock;
 
 /**
  * Mode 0 hands the whole list to dispatchTasks. Other modes run each element in order on the

@@ -1,7 +1,5 @@
 package app.buildings
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +16,7 @@ class SearchRequestBlock(
     private val owner: LifecycleOwner,
     private val query: String,
     continuation: Continuation<*>?,
-    private val kind: Int
+    kind: Int
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -26,13 +24,13 @@ class SearchRequestBlock(
         delay(300)
         fragment.searchCall?.cancel()
         val requestId = fragment.requestGeneration.counter.incrementAndGet()
-        val handler = Handler(Looper.getMainLooper())
         var call: Call? = null
         call = BuildingSearch.buildSearchCall(
             query, true, 0, 0, RegionConfig.getSimOrLocaleCountry(fragment.requireContext()), null,
             { docs ->
                 val names = (docs as List<*>).mapNotNull { (it as? JSONObject)?.optString("name")?.takeIf(String::isNotBlank) }.distinct()
-                handler.post { call?.let { SuggestionDropdownTask(fragment, query, owner, requestId, it, ArrayList(names)).run() } }
+                // Delivered on the main thread after this block has stored the call.
+                call?.let { SuggestionDropdownTask(fragment, query, owner, requestId, it, ArrayList(names)).run() }
             },
             { }
         )

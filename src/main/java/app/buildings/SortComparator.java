@@ -4,7 +4,6 @@ import java.io.File;
 import java.util.Comparator;
 import java.util.Map;
 
-import ads.util.AdUtils;
 import kotlin.Pair;
 
 public final class SortComparator implements Comparator {
