@@ -111,6 +111,23 @@ class BuildingCatalogAdapter(
 
     fun containsKey(key: String): Boolean = items.any { it != null && resolveKey(it) == key }
 
+    /** The cards before a search filtered them (null: not filtered). */
+    private var unfiltered: List<BuildingOnline?>? = null
+
+    /** Shows only the cards whose building name holds [query], case aside (dispatch8 kind 13); a blank or null query shows them all again. */
+    fun applySearch(query: String?) {
+        val all = unfiltered ?: ArrayList(items)
+        items.clear()
+        if (query.isNullOrBlank()) {
+            items.addAll(all)
+            unfiltered = null
+        } else {
+            items.addAll(all.filter { it?.name?.contains(query.trim(), ignoreCase = true) == true })
+            unfiltered = all
+        }
+        notifyDataSetChanged()
+    }
+
     /** Replaces the list (clear) or appends the buildings not shown yet. */
     fun insertItems(buildings: List<BuildingOnline>, clear: Boolean) {
         reloadPage()
