@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.applovin.impl.p9_2;
 import com.talderex.buildingsformcpe.BuildingOnline;
 import com.talderex.buildingsformcpe.R;
-import com.talderex.buildingsformcpe.SimilarBuildingsActivity;
 import com.talderex.buildingsformcpe.SortingActivity;
 
 import android.widget.PopupMenu;
@@ -79,7 +78,6 @@ public final class CardClickListener implements View.OnClickListener {
                     // supportsPictureInPicture allows it.
                     menu.getMenu().findItem(R.id.building_picture_in_picture).setVisible(activity instanceof SortingActivity && BuildingFlowLauncher.supportsPictureInPicture(activity));
                     RecommendationSettings recommendationOptions = new RecommendationSettings();
-                    int i = SimilarBuildingsActivity.initMarker;
                     menu.getMenu().findItem(R.id.show_similar_buildings).setVisible(BuildingCatalogUtils.canShowSimilar(activity, buildingOnline, recommendationOptions));
                     // The bundle is built after both visibilities are set, so it records their
                     // final state.
