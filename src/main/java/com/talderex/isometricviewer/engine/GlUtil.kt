@@ -125,50 +125,7 @@ object GlUtil {
     @JvmStatic
     fun currentNode(state: JSONObject): Any? = state.opt("node")
 
-    /** The middle (x, z) of the world's loaded chunks in world units (32 a block, 512 a chunk); the origin while none is loaded. */
-    private fun worldCenter(world: World): FloatArray {
-        val minX = world.minChunkX.get()
-        val maxX = world.maxChunkX.get()
-        val minZ = world.minChunkZ.get()
-        val maxZ = world.maxChunkZ.get()
-        if (minX > maxX || minZ > maxZ) return floatArrayOf(0f, 0f)
-        return floatArrayOf((minX + maxX + 1) * 256f, (minZ + maxZ + 1) * 256f)
-    }
-
-    /**
-     * A camera without a saved pose: over the middle of the world's loaded chunks, 8 blocks above the ground there, at its
-     * default heading (yaw 180, pitch -30). keepHeight moves it across only (a map screen sets its own height after).
-     */
+    /** The map screens' focus on a world: the camera over its spawn, as setupCamera places it. */
     @JvmStatic
-    fun setupCamera(camera: Camera, world: World, keepHeight: Boolean) {
-        val center = worldCenter(world)
-        val y = if (keepHeight) camera.position.values[1] else (world.heightAt(center[0] / 32f, center[1] / 32f) + 8f) * 32f
-        camera.setPosition(center[0], y, center[1])
-        camera.setAngles(180f, -30f)
-        camera.updateView()
-    }
-
-    /** Moves the camera over the middle of the world's loaded chunks, keeping its heading (see setupCamera). */
-    @JvmStatic
-    fun focusCamera(camera: Camera, world: World, keepHeight: Boolean) {
-        val center = worldCenter(world)
-        val y = if (keepHeight) camera.position.values[1] else (world.heightAt(center[0] / 32f, center[1] / 32f) + 8f) * 32f
-        camera.setPosition(center[0], y, center[1])
-        camera.updateView()
-    }
-
-    /**
-     * Where a placement starts: the ground 8 blocks ahead of the camera along its heading (underCamera: right below it), as
-     * (x, y, z) in world units.
-     */
-    @JvmStatic
-    fun pickPoint(camera: Camera, world: World, underCamera: Boolean): FloatArray {
-        val position = camera.position.values
-        val direction = camera.direction.values
-        val length = Math.hypot(direction[0].toDouble(), direction[2].toDouble()).toFloat()
-        val ahead = if (underCamera || length == 0f) 0f else 8f * 32f / length
-        val x = position[0] + direction[0] * ahead
-        val z = position[2] + direction[2] * ahead
-        return floatArrayOf(x, world.heightAt(x / 32f, z / 32f) * 32f, z)
-    }
+    fun focusCamera(camera: Camera, world: World, topDown: Boolean) = setupCamera(camera, world, topDown)
 }
