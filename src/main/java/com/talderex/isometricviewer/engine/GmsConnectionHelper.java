@@ -159,9 +159,9 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
             final ChipGroup.OnCheckedStateChangeListener listener = chipGroup.i;
 
             if (listener != null) {
-                chipGroup.j.getCheckedChildIds(chipGroup);
+                chipGroup.getCheckedChipIds();
                 final ChipGroup chipGroup2 = (ChipGroup) ((MultiCallbackHandler) listener).target;
-                if (chipGroup2.j.singleSelection) {
+                if (chipGroup2.isSingleSelection()) {
                     chipGroup2.getCheckedChipId();
                     throw null;
                 }
