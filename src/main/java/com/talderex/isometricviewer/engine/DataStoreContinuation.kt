@@ -26,7 +26,7 @@ suspend fun saveEditorState(editorSession: EditorController) {
         Dispatchers.IO,
         PlacementActionCoroutine(editorSession, preview, 1)
     )
-    editorSession.prepareVolumePreview(preview, false, center)
+    editorSession.openVolume(preview, false, center)
 }
 
 /**

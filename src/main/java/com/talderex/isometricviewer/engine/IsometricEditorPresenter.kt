@@ -42,6 +42,13 @@ class IsometricEditorPresenter(
 	@Volatile @JvmField
 	var destroyed = false
 
+	/** The new-selection prompt over the scene while it is shown; EditorCallback kind 7 takes it down. */
+	@JvmField var cursorState: SelectionPrompt? = null
+
+	/** A step that reloads the scene runs (the 2D selection's opening, a settings change): taps on the tools wait. */
+	@Volatile @JvmField
+	var loading = false
+
 	@Volatile @JvmField
 	var paused = false
 
@@ -122,6 +129,8 @@ class IsometricEditorPresenter(
 
 	/** The layer bounds load: running, the bottom and top layers last applied, and the request still queued. */
 	@JvmField var boundsLoading = false
+	/** The new selection's prompt while it shows (ActionCallback kind 0 adds it, EditorCallback kind 7 removes it). */
+	@JvmField var selectionPrompt: SelectionPrompt? = null
 	@JvmField var appliedMin = 0
 	@JvmField var appliedMax = 0
 	@JvmField var pendingBounds: GeometryBounds? = null
@@ -1230,6 +1239,23 @@ class IsometricEditorPresenter(
 		return true
 	}
 
+	/** The editor this screen shows, under the name the toolbar's lambdas use. */
+	val session: EditorController? get() = editorSession
+
+	/** Drops the corner selection being drawn here, before the selection moves to the 2D map. */
+	fun resetSelection() {
+		editState.corner = null
+	}
+
+	/** Runs [block] on the GL thread, after the frames already queued. */
+	fun runOnEngine(block: () -> Unit) = runOnGlThread { _: Any? -> block() }
+
+	/** Opens the editor's selection on the 2D map (SelectionTool on this editor's state; its confirm comes back here). */
+	fun openSelection2d(activity: MainActivity) {
+		editState.selecting = true
+		activity.getSurfaceView().getRenderer().setScreen(ScreenUtils.createSessionScreen(world, editState), activity)
+	}
+
 	companion object {
 
 		@JvmStatic
@@ -1240,7 +1266,7 @@ class IsometricEditorPresenter(
 				if (step > 0) R.string.layer_range_step_up else R.string.layer_range_step_down,
 				label
 			)
-			view.setOnClickListener(LayerStepClickListener(presenter, top, step, 1))
+			view.setOnClickListener(IndexedClickListener(presenter, top, step, 1))
 		}
 
 		/** Outlines the chunk column under [hit] up to the highest loaded block of that chunk. */
@@ -1738,8 +1764,7 @@ fun World.hoveredBlock(camera: Camera, reach: Int, layers: IntRange?, columnsOnl
 
 /** The block under the screen point ([ndcX], [ndcY], each -1 to 1) within [reach] blocks and the visible [layers]. */
 fun World.pickBlock(camera: Camera, ndcX: Float, ndcY: Float, reach: Int, quick: Boolean, layers: IntRange?): RaycastHit? {
-	val viewProjection = matrix.Matrix4()
-	camera.computeViewProjection(viewProjection)
+	val viewProjection = camera.projection.multiply(camera.view)
 	val inverse = FloatArray(16)
 	if (!Matrix.invertM(inverse, 0, viewProjection.values, 0)) return null
 	val near = FloatArray(4)
@@ -1762,22 +1787,6 @@ private fun blockOnRay(world: World, origin: FloatArray, direction: FloatArray, 
 		world.lock.readLock().unlock()
 	} ?: return null
 	return RaycastHit(hit[0], hit[1], hit[2], false).also { it.face = hit[3] }
-}
-
-/**
- * A layer button of the height panel: moves the top ([top]) or the bottom layer of the range by [step], as a short drag
- * of the slider would (the slider reports the change and its release).
- */
-class LayerStepClickListener(
-	private val presenter: IsometricEditorPresenter, private val top: Boolean, private val step: Int, private val kind: Int
-) : View.OnClickListener {
-	override fun onClick(view: View) {
-		val slider = presenter.heightSlider ?: return
-		if (!slider.isEnabled) return
-		if (top) slider.setValues(slider.bottomValue, slider.topValue + step, true)
-		else slider.setValues(slider.bottomValue + step, slider.topValue, true)
-		slider.onRangeReleased?.invoke(slider.bottomValue.roundToInt(), slider.topValue.roundToInt())
-	}
 }
 
 /**
