@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 // The focus distance is at least 64 units. Each chunk counts as 16 units, scaled
                 // by 0.75. For example, 4 chunks give 48, which is raised to 64, and 10 chunks
                 // give 120.
-                selectionRenderScreen.camera.focusOn(selectionRenderScreen.building, firstPoint, secondPoint, Math.max(64.0f, selectionRenderScreen.world.sizeInChunks * 16 * 0.75f));
+                selectionRenderScreen.camera.focusOn(selectionRenderScreen.building, firstPoint, secondPoint, Math.max(64.0f, selectionRenderScreen.world.getSizeInChunks() * 16 * 0.75f));
                 // The camera is moved on the current thread; only the follow-up work is posted to
                 // the UI thread.
                 mainActivity.runOnUiThread(new com.velvovik.internal.content.screen.c_2(17, mainActivity, selectionRenderScreen));
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // If the renderer was released while this was pending, the screen is paused
                 // straight away. This check runs outside the lock.
-                if (engineRenderer.released) {
+                if (engineRenderer.released.get()) {
                     engineScreen.pause();
                 }
                 // Only a review preview screen triggers the extra UI step; every other screen ends

@@ -187,6 +187,17 @@ class World(
         }
     }
 
+    // engine2: the final review's focus distance follows the world's size (app/runner TaskRunnable kind 21).
+    /** The wider side of the chunks built so far, in chunks; 0 before any is built. */
+    val sizeInChunks: Int
+        get() {
+            val minX = minChunkX.get()
+            val maxX = maxChunkX.get()
+            val minZ = minChunkZ.get()
+            val maxZ = maxChunkZ.get()
+            return if (minX > maxX || minZ > maxZ) 0 else maxOf(maxX - minX + 1, maxZ - minZ + 1) / 16
+        }
+
     companion object {
         private const val LOCAL_PLAYER = "~local_player"
 
