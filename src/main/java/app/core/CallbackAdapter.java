@@ -899,7 +899,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         // and the load is not retried.
         switch (this.kind) {
             case 2: {
-                Downloader downloader = (Downloader) ((AppHelper) this.target).value;
+                Downloader downloader = (Downloader) ((AppHelper) this.target).target;
                 SyncUtils.logError("Failed to resolve time offset.", error);
                 downloader.processManifest(true);
                 return LoadScheduler.DONT_RETRY;
@@ -1070,16 +1070,16 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
                 boolean initialized;
                 // For kind 2, the initialized state is read under the lock. Completing while not
                 // initialized is handled like a failed load.
-                synchronized (SyncUtils.lock) {
-                    initialized = SyncUtils.initialized;
+                synchronized (playback.TimeSync.LOCK) {
+                    initialized = playback.TimeSync.initialized;
                 }
                 if (!initialized) {
                     IOException error = new IOException(new ConcurrentModificationException());
-                    Downloader downloader = (Downloader) appHelper.value;
+                    Downloader downloader = (Downloader) appHelper.target;
                     SyncUtils.logError("Failed to resolve time offset.", error);
                     downloader.processManifest(true);
                 } else {
-                    appHelper.applyTimeOffset();
+                    appHelper.onTimeSynced();
                 }
                 return;
             }
@@ -1118,7 +1118,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         a21 listener = new a21(this, onComplete, false, 24);
         HashMap listens = connection.listens;
         ListenQuery listenQuery = new ListenQuery(path, params);
-        TaggedHolder logger = connection.logger;
+        TaggedHolder logger = (TaggedHolder) connection.logger;
         if (logger.isLoggingEnabled()) {
             logger.log(null, "Listening on " + listenQuery);
         }
@@ -1158,7 +1158,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
         HashMap params = query.params.toWireMap();
         connection.getClass();
         ListenQuery listenQuery = new ListenQuery(path, params);
-        TaggedHolder logger = connection.logger;
+        TaggedHolder logger = (TaggedHolder) connection.logger;
         if (logger.isLoggingEnabled()) {
             logger.log(null, "unlistening on " + listenQuery);
         }

@@ -1303,6 +1303,13 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         return BackendClient(backend as Backend, context)
     }
 
+    // internals: as the realtime database's log (CallbackAdapter's listens): debug lines when its log tag is enabled
+    fun isLoggingEnabled(): Boolean = android.util.Log.isLoggable("PersistentConnection", android.util.Log.DEBUG)
+
+    fun log(error: Throwable?, message: String) {
+        android.util.Log.d("PersistentConnection", message, error)
+    }
+
     companion object {
         @JvmField
         var instance: TaggedHolder? = null

@@ -7,6 +7,8 @@ class ys0(@JvmField val target: Any?) : app.provider.InstanceProvider {
     @JvmField var flag = false
     @JvmField var kind = 0
     @JvmField var d: Any? = null
+    /** internals: the metadata of the crash reporter's native core (CallbackAdapter.getNativeMeta). */
+    @JvmField var e: Any? = null
 
     /** The merged form: two values, a flag and the kind that says what they are. */
     constructor(target: Any?, second: Any?, flag: Boolean, kind: Int) : this(target) {
