@@ -12,7 +12,7 @@ import java.util.Map;
 public final class ServerConnection {
     public final HashMap listens = new HashMap();
     public final List<Object[]> outbox = new ArrayList<>();
-    public Object logger;
+    public LogWrapper logger;
     public boolean connected;
     public boolean idle = true;
     public String appCheckToken;

@@ -104,11 +104,13 @@ import scheduling.TimedTask
  */
 class BufferHolder : ChunkKey, Listener2, e3_2, dv0, Continuation<Any?, Any?>, t7_2, Listener, TrackOutput, Callback2, Loader {
     val kind: Int
+    @JvmField
     var data : Any? = null
     /**
      * Depending on kind this is a count of items, a slot index, a track, a duration in
      * milliseconds, a buffer length or a cached frame index.
      */
+    @JvmField
     var size = 0
 
     constructor(value: Byte, type: Int) {

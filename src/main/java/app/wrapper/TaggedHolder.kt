@@ -136,7 +136,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSource, Factory, ValueEventListener,
-    NeighborLookup, Component, UploadCallback {
+    NeighborLookup, Component, UploadCallback, app.connection.LogWrapper {
 
     @JvmField
     val headerIndex: Int
@@ -1304,9 +1304,9 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
     }
 
     // internals: as the realtime database's log (CallbackAdapter's listens): debug lines when its log tag is enabled
-    fun isLoggingEnabled(): Boolean = android.util.Log.isLoggable("PersistentConnection", android.util.Log.DEBUG)
+    override fun isLoggingEnabled(): Boolean = android.util.Log.isLoggable("PersistentConnection", android.util.Log.DEBUG)
 
-    fun log(error: Throwable?, message: String) {
+    override fun log(error: Throwable?, message: String) {
         android.util.Log.d("PersistentConnection", message, error)
     }
 

@@ -70,6 +70,11 @@ public class FirebaseAuth {
         return instance;
     }
 
+    // internals: the auth of another app (FirebaseUI's scratch app, app.core2.TypedDelegate.getAuth): this stand-in keeps one user store
+    public static FirebaseAuth getInstance(FirebaseApp app) {
+        return getInstance();
+    }
+
     JSONObject users() {
         return section("users");
     }
