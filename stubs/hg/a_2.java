@@ -8,6 +8,11 @@ public final class a_2 {
         return (x - y) * w + z;
     }
 
+    /** One step of a data class's hash code: [value] added to the hash so far, times [multiplier] (PipControlState). */
+    public static int b(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
+    }
+
     /** engine2: a coroutine result's value as it is, or the failure it holds (androidx.lifecycle's SuspendStateMachine kind 25). */
     public static Object k(Object value) {
         return value;

@@ -10,4 +10,8 @@ object j_2 {
     fun d(task: Task<*>) {
         started.add(task)
     }
+
+    /** One step of a data class's hash code: a Boolean's hash added to the hash so far, times [multiplier] (PipControlState). */
+    @JvmStatic
+    fun a(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
 }

@@ -19,6 +19,7 @@ object ContextualOnboarding {
     val sessions = WeakHashMap<Activity, WeakReference<CoachMarkController>>()
     val showCounts = WeakHashMap<Activity, Int>()
 
+    @JvmStatic
     fun show(
         activity: Activity,
         flowId: String,
@@ -75,6 +76,7 @@ object ContextualOnboarding {
             .getBoolean(KEY_SKIPPED_FLOW_PREFIX + "catalog_navigation_v1", false)
     }
 
+    @JvmStatic
     fun completeStep(activity: Activity, actionKey: String, flowId: String, source: String) {
         val prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val controller = sessions[activity]?.get()

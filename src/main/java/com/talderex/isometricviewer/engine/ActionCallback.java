@@ -95,7 +95,7 @@ public final class ActionCallback implements Function1 {
                     selectionState.setSelectionMode(selectionMode2 == null ? SelectionMode.TWO_CORNERS : selectionMode2);
                     isometricEditorPresenter2.editState.perimeterOnly = z2;
                     isometricEditorPresenter2.rebuildSelection();
-                    isometricEditorPresenter2.postToGl(new EditorCallback(isometricEditorPresenter2, 0));
+                    isometricEditorPresenter2.runOnUiThread(new EditorCallback(isometricEditorPresenter2, 0));
                 } else {
                     // Switching into chunks resets the professional and perimeter flags and spans
                     // the full height, minY to maxY - 1.
@@ -164,12 +164,12 @@ public final class ActionCallback implements Function1 {
                     }
                     // The cuboid overlay is cleared so the old shape is not drawn over the new
                     // selection.
-                    Metadata overlay = isometricEditorPresenter2.cuboidOverlay;
+                    Metadata overlay = isometricEditorPresenter2.markerState;
                     overlay.start = null;
                     overlay.faces = overlay.outline = EmptyList.INSTANCE;
                     overlay.end = null;
                     isometricEditorPresenter2.rebuildSelection();
-                    isometricEditorPresenter2.postToGl(new EditorCallback(isometricEditorPresenter2, 8));
+                    isometricEditorPresenter2.runOnUiThread(new EditorCallback(isometricEditorPresenter2, 8));
                 }
                 return Unit.INSTANCE;
             }

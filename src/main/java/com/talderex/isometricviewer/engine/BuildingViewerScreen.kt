@@ -114,8 +114,8 @@ class BuildingViewerScreen(
     /**
      * Int.MIN_VALUE marks a layer that has not been set yet. Code checks for it before clamping.
      */
-    @Volatile var layer = Int.MIN_VALUE
-    var layer3d = Int.MIN_VALUE
+    @JvmField @Volatile var layer = Int.MIN_VALUE
+    @JvmField var layer3d = Int.MIN_VALUE
     @JvmField var layerBottom = Int.MIN_VALUE
     @JvmField var layerTop = Int.MIN_VALUE
     /** The editor exposure event of the review was logged (once per screen). */
@@ -142,10 +142,10 @@ class BuildingViewerScreen(
     @Volatile var lastLayerLow = Int.MIN_VALUE
     @Volatile var lastLayerHigh = Int.MIN_VALUE
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     val debouncedRangeTask = DeferredEditorTask(this, 0)
     val cameraRefreshTask = DeferredEditorTask(this, 1)
-    val layerRefreshTask = DeferredRunnable(this, 0)
+    @JvmField val layerRefreshTask = DeferredRunnable(this, 0)
 
     /**
      * Only forgets the GL handles and does not delete them. With gridProgram and gridBuffer at 0,

@@ -12,9 +12,9 @@ public final class DeferredEditorTask implements Runnable {
                 editor.applyPendingRange();
                 return;
             default:
-                // Loading starts only if the editor is started, not stopped, has its surface ready
-                // and is not already loading.
-                if (editor.started && !editor.stopped && editor.surfaceReady && !editor.state.loading) editor.startLoading();
+                // The review's layers load only while the screen is resumed, not paused, its building
+                // open and no load already running.
+                if (editor.resumed && !editor.getPaused() && !editor.building.closed && !editor.getRangeUpdatePending()) editor.refreshCamera();
         }
     }
 }

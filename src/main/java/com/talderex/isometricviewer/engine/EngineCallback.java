@@ -22,13 +22,13 @@ public final class EngineCallback implements Function0 {
         switch (this.index) {
             case 0:
                 IsometricEditorPresenter isometricEditorPresenter = this.owner;
-                EditorSession editorSession = isometricEditorPresenter.editorSession;
+                EditorController editorSession = isometricEditorPresenter.editorSession;
                 if (editorSession != null) {
                     Analytics analytics = editorSession.analytics;
                     if (analytics != null) {
                         // Logging is skipped when there is no session or no analytics, but the
                         // selection is still reset below.
-                        Analytics.trackEventDefault(analytics, "selection_new", "cancelled", null, null, 28);
+                        Analytics.track(analytics, "selection_new", "cancelled", null, null, 28);
                     }
                 }
                 isometricEditorPresenter.resetSelection();
@@ -38,7 +38,7 @@ public final class EngineCallback implements Function0 {
                 // Ignored while destroyed, while loading, or while the session has an operation
                 // pending. A missing session counts as nothing pending.
                 if (!isometricEditorPresenter2.destroyed && !isometricEditorPresenter2.loading) {
-                    EditorSession editorSession2 = isometricEditorPresenter2.editorSession;
+                    EditorController editorSession2 = isometricEditorPresenter2.editorSession;
                     if (editorSession2 == null || !editorSession2.operationPending) {
                         // Preview, pending tap, column removal and last tap are cleared first, so
                         // the posted task starts with no queued input.
@@ -46,7 +46,7 @@ public final class EngineCallback implements Function0 {
                         isometricEditorPresenter2.pendingTap.set(null);
                         isometricEditorPresenter2.pendingColumnRemoval.set(null);
                         isometricEditorPresenter2.lastTap = null;
-                        isometricEditorPresenter2.postEditorTask(new EditorCallback(isometricEditorPresenter2, 14));
+                        isometricEditorPresenter2.runOnUiThread(new EditorCallback(isometricEditorPresenter2, 14));
                     }
                 }
                 return Unit.INSTANCE;
@@ -54,8 +54,8 @@ public final class EngineCallback implements Function0 {
                 return this.owner.heightMap;
             default:
                 TileMeshLayer tileMeshLayer = this.owner.heightMap;
-                // True only when the height map exists, is ready, and editing is not locked.
-                if (tileMeshLayer == null || !tileMeshLayer.isReady() || this.owner.editState.locked) {
+                // True only when the height map exists, is ready, and the height is not being fitted.
+                if (tileMeshLayer == null || !tileMeshLayer.isReady() || this.owner.editState.fitHeight) {
                     return false;
                 }
                 return true;

@@ -22,7 +22,7 @@ case 0: { {
             FinalReviewScreen placement = this.placementController;
             // Both buttons record the same control key, so using either one marks the height
             // buttons as used.
-            ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
+            ContextualOnboarding.completeStep(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
             placement.scrollRight();
             // After the single step, the pressed flag is set and both timer fields go back to
             // zero, so the next hold starts from this press.
@@ -34,7 +34,7 @@ case 0: { {
 default: { {
             MainActivity context = this.activity;
             FinalReviewScreen placement = this.placementController;
-            ContextualOnboarding.markControlUsed(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
+            ContextualOnboarding.completeStep(context, "placement_height_buttons_v1", "building_placement_v1", "control_used");
             placement.scrollLeft();
             placement.setScrollingLeft(true);
             placement.setHoldTime(0.0F);

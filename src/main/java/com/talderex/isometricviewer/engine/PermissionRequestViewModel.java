@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import collections.CollectionUtils2;
 
 public final class PermissionRequestViewModel extends ViewModel
 {
@@ -31,7 +30,7 @@ public final class PermissionRequestViewModel extends ViewModel
         // Restores the set saved under "requested"; with nothing saved, it starts as an empty
         // insertion-ordered set.
         ArrayList old = (ArrayList) handle.get("requested");
-        requested = old != null ? CollectionUtils2.toSet(old) : new LinkedHashSet<>();
+        requested = old != null ? new LinkedHashSet<>(old) : new LinkedHashSet<>();
         prepareBuildings = new ActivityLifecycleObserver(this);
     }
     

@@ -14,7 +14,7 @@ class PlacingScreen2D(
 
     private val stateKey = "placing_2d"
 
-    private var placementState: PlacementCameraVisualState? = null
+    @JvmField var placementState: PlacementCameraVisualState? = null
 
     val helper = CameraSlot()
 

@@ -53,7 +53,7 @@ public final class SaveChoiceClickListener implements View.OnClickListener {
                 if (isSaveChoice) {
                     // Logging and the action both happen only when the session has changes and the
                     // controller is not busy. Otherwise the click just closes the dialog.
-                    if (controller.session.hasChanges() && !controller.busy) {
+                    if (controller.session.isModified() && !controller.operationPending) {
                         Analytics analytics = controller.analytics;
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("exiting", exiting);

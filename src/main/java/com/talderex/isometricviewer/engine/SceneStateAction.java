@@ -23,7 +23,7 @@ public final class SceneStateAction implements kotlin.jvm.functions.Function1 {
             case 0: {
                 Direction requestedDirection = (Direction) object;
                 LambdaDispatcher geometryCommand = new LambdaDispatcher(3, this.state, requestedDirection, this.activity);
-                this.state.runOnGlThreadTolerant(geometryCommand);
+                this.state.runOnGlThread(geometryCommand);
                 break;
             }
             default: {
@@ -32,14 +32,14 @@ public final class SceneStateAction implements kotlin.jvm.functions.Function1 {
                 Camera activeCamera = renderer.camera;
                 PlacingScreen2D owner = this.state;
                 MainActivity activity = this.activity;
-                owner.bindActivity(activity);
+                owner.activity = activity;
                 Building nativeBuilding = owner.building;
 
                 // The placement state is built once. Later calls reuse it and only reposition the
                 // camera.
                 if (owner.placement == null) {
                     float[] targetWorldPosition =
-                            CameraMotionController.computeTargetPosition(activeCamera, owner.anchor, false);
+                            GlUtil.pickPoint(activeCamera, owner.world, false);
                     // Камера размещения смотрит в сторону, противоположную текущей.
                     float displacedYaw = (activeCamera.yaw + 180.0f) % 360.0f;
                     // Java % keeps the sign. For example, yaw -270 gives -90, which becomes 270

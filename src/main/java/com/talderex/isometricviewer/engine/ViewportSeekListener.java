@@ -3,7 +3,7 @@ package com.talderex.isometricviewer.engine;
 import android.os.Handler;
 import android.widget.SeekBar;
 
-import notifications.MathUtils;
+import androidx.core.math.MathUtils;
 
 public final class ViewportSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -33,12 +33,12 @@ public final class ViewportSeekListener implements SeekBar.OnSeekBarChangeListen
         // does not feed back into the layer.
         if (!from_user) return;
 
-        final int low_bound = this.editor.layerLow;
+        final int low_bound = this.editor.layerBottom;
 
-        // Progress is an offset from layerLow. For example, layerLow 10 with progress 5 gives
+        // Progress is an offset from layerBottom. For example, layerBottom 10 with progress 5 gives
         // layer 15.
         final int absolute_value = zero_based_value + low_bound;
-        final int clamped = MathUtils.clamp(absolute_value, low_bound, this.editor.layerHigh);
+        final int clamped = MathUtils.clamp(absolute_value, low_bound, this.editor.layerTop);
 
         this.editor.layer = clamped;
 

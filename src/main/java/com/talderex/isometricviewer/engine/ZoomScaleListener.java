@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine;
 
 import android.view.ScaleGestureDetector;
 
-import notifications.MathUtils;
+import androidx.core.math.MathUtils;
 
 /**
  * mode selects the target type: 0 is BaseLayer, 1 BuildingHeightScreen, 2 FinalReviewScreen,
