@@ -33,6 +33,8 @@ object CatalogHelper {
     @Volatile
     lateinit var application: Context
 
+    @JvmStatic
+
     fun applyListAttribution(attributes: BuildingOnline, minecraft: JSONObject, extras: Int) {
         // Falls back to a copy of minecraft when the stored attribution is missing or not valid
         // JSON. The copy is made through toString, so the puts below never change minecraft
@@ -47,6 +49,8 @@ object CatalogHelper {
         jsonObject.put("building_key", attributes.key)
         attributes.recommendationAttribution = jsonObject.toString()
     }
+
+    @JvmStatic
 
     fun displayNameOrAnonymous(alleles: Context, minecraft: String?): String {
         val trimmed = (minecraft ?: "").trim()
@@ -168,6 +172,8 @@ object CatalogHelper {
             .putString("entry_point", bundle.getString("entry_point"))
             .apply()
     }
+
+    @JvmStatic
 
     fun createMetaData(attributes: BuildingOnline, alleles: Boolean, minecraft: Boolean): Bundle {
         val selfMaskInvisibleContentDescription = runCatching {
@@ -340,4 +346,20 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
     if (isViewPagerInitialized()) return
     offlineMode = !AppTelemetry.isNetworkConnected(this)
     viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
+}
+
+/**
+ * A followed author's notifications were turned on (CallbackDispatcher4 kind 3, after NotificationPermissionState.updatePendingState):
+ * the notification permission is asked when NotificationPermissionState allows it (once, API 33 and later), and the answer
+ * is recorded as NotificationPermissionCallback records it.
+ */
+fun com.talderex.buildingsformcpe.BuildingsTabsActivity.refreshSocialTab() {
+    if (!NotificationPermissionState.instance.shouldRequestPermission(this)) return
+    var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
+    launcher = activityResultRegistry.register("notification_permission", androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
+        launcher?.unregister()
+        NotificationPermissionState.instance.markPermissionAsked(this)
+        SocialAnalytics.track("notification_permission", "confirmed_follow", if (granted) "granted" else "denied")
+    }
+    launcher.launch("android.permission.POST_NOTIFICATIONS")
 }

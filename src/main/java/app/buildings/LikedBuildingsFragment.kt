@@ -20,7 +20,7 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
     var cursor: String? = null
     var loading = false
     var reachedEnd = false
-    val likedIds = linkedSetOf<String>()
+    @JvmField val likedIds = linkedSetOf<String>()
     /**
      * Only reloads while the fragment is attached and has a view.
      */
@@ -82,6 +82,10 @@ class LikedBuildingsFragment : BaseFragment(), Refreshable {
             }
         }
     }
+
+    /** A page given as chunks of card requests (CallbackDispatcher4 kind 4): merged by their paths as [mergeBuildings] merges ids. */
+    internal fun onPageLoaded(chunks: List<List<SocialBuildingCardRequest>>, index: Int, generation: Int, added: Int, failed: Boolean) =
+        mergeBuildings(ArrayList(chunks.map { chunk -> chunk.map { it.path } }), index, generation, added, failed)
 
     fun loadPage(requestGeneration: Int) {
         if (requestGeneration != loadGeneration || loading || reachedEnd) return

@@ -2,7 +2,6 @@ package app.buildings;
 
 import java.util.List;
 
-import timing.Clock;
 
 /**
  * Mode 0 hands the whole list to dispatchTasks. Other modes run each element in order on the
@@ -22,7 +21,7 @@ public final class ListRunner implements Runnable {
         switch (this.mode) {
             case 0:
                 {
-                    Clock clock = BuildingTaskManager.scope;
+                    Object clock = BuildingTaskManager.INSTANCE;
                     BuildingTaskManager.dispatchTasks(this.tasks);
                     return;
                 }

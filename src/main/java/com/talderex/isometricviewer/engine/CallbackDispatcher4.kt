@@ -9,6 +9,7 @@ import app.buildings.LikedBuildingsFragment
 import app.buildings.NotificationPermissionState
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.SocialAnalytics
+import app.buildings.refreshSocialTab
 import app.buildings.SocialBuildingCardRequest
 import app.buildings.SocialPage
 import app.buildings.SocialRepository
@@ -105,7 +106,7 @@ class CallbackDispatcher4(
                     empty.setText(R.string.no_subscriptions)
                     empty.visibility = if (fragment.refreshing && fragment.isListEmpty()) View.VISIBLE else View.GONE
                     if (items.any { it.notifications }) {
-                        NotificationPermissionState.updatePendingState(fragment.requireContext().applicationContext)
+                        NotificationPermissionState.instance.updatePendingState(fragment.requireContext().applicationContext)
                         (fragment.activity as? BuildingsTabsActivity)?.refreshSocialTab()
                     }
                     // An empty page that still has a cursor triggers the next fetch at once, so
