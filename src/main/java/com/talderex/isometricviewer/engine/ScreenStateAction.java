@@ -76,7 +76,7 @@ public final class ScreenStateAction implements kotlin.jvm.functions.Function1 {
                 if (dialog != null && onboard != null && closeable != null) {
                     swipe.setPosition(dialog, onboard, closeable);
                 } else {
-                    GlUtil.setupCamera(swipe, self.world, true);
+                    GlUtil.focusCamera(swipe, self.world, true);
                 }
                 swipe.orthographic = true;
                 // With a selection and anchorY 120 the height is 120; otherwise it is 5000.
