@@ -71,4 +71,35 @@ object BuildingCatalogUtils {
     fun removeMutation(context: Context, category: String, key: String) = BuildingCache.saveMutation(
         context, PendingMutation(category, key, Presence.ABSENT, System.currentTimeMillis(), 3, null), category
     )
+
+    // engine-screens: a social call's retry (SwitchedLambda kind 24), with RetryOnCompleteListener's rules: twice at most
+    /**
+     * Runs [operation] (a Task) into [source]; a failure that [isRetryable] accepts is tried again, at most twice (750, then
+     * 1750 ms later), after [refresh] (the session's token fetched anew) ends, [onRetry] told first.
+     */
+    @JvmStatic
+    fun executeWithAuthCheck(attempt: Int, source: com.google.android.gms.tasks.TaskCompletionSource<Any?>, operation: () -> Any?,
+                             refresh: () -> Any?, isRetryable: (Throwable) -> Boolean, onRetry: () -> Unit) {
+        (operation() as com.google.android.gms.tasks.Task<*>).addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                source.trySetResult(task.result)
+                return@addOnCompleteListener
+            }
+            val error = task.exception ?: java.util.concurrent.CancellationException()
+            if (attempt >= 2 || !isRetryable(error)) {
+                source.trySetException(error)
+                return@addOnCompleteListener
+            }
+            onRetry()
+            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+                val again = { executeWithAuthCheck(attempt + 1, source, operation, refresh, isRetryable, onRetry) }
+                val refreshed = refresh() as? com.google.android.gms.tasks.Task<*>
+                if (refreshed == null) again() else refreshed.addOnCompleteListener { again() }
+            }, if (attempt == 0) 750L else 1750L)
+        }
+    }
+
+    /** The signed-in session's token fetched anew, before a social call is tried again. */
+    @JvmStatic
+    fun sessionNetworkScope(session: account.AuthSession): com.google.android.gms.tasks.Task<*> = session.getIdToken(true)
 }
