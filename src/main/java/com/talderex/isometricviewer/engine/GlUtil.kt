@@ -66,6 +66,53 @@ object GlUtil {
         app.worlds.ContextualOnboarding.show(activity, "building_placement_v1", steps, 800L, true, restart)
     }
 
+    /**
+     * The camera over the world's spawn (level.dat SpawnX/SpawnZ; 0, 0 without one): [topDown] straight above it for
+     * the map, where the screen sets the height; else 20 blocks above the ground there, looking down at 30 degrees.
+     */
+    @JvmStatic
+    fun setupCamera(camera: Camera, world: World, topDown: Boolean) {
+        val spawn = runCatching {
+            br.com.gamemods.nbtmanipulator.NbtIO.readNbtFile(java.io.File(world.folder, "level.dat"), false, true, true).compound
+        }.getOrNull()
+        val x = (spawn?.getNullableInt("SpawnX") ?: 0) + 0.5f
+        val z = (spawn?.getNullableInt("SpawnZ") ?: 0) + 0.5f
+        if (topDown) {
+            camera.setPosition(x * 32f, camera.position.values[1], z * 32f)
+            camera.setAngles(camera.yaw, -90f)
+        } else {
+            camera.setPosition(x * 32f, (world.heightAt(x, z) + 20f) * 32f, z * 32f)
+            camera.setAngles(180f, -30f)
+        }
+        camera.updateView()
+    }
+
+    /**
+     * The ground the camera looks at (the middle of the screen), in world units (32 a block): the first point of its
+     * view ray, in half-block steps up to the far plane, that is at or below the terrain; the far end when none is.
+     * [snap] puts the point on the block grid.
+     */
+    @JvmStatic
+    fun pickPoint(camera: Camera, world: World, snap: Boolean): FloatArray {
+        val eye = camera.position.values
+        val dir = camera.direction.values
+        val point = floatArrayOf(eye[0], eye[1], eye[2])
+        var travelled = 0f
+        while (travelled < camera.farPlane) {
+            point[0] = eye[0] + dir[0] * travelled
+            point[1] = eye[1] + dir[1] * travelled
+            point[2] = eye[2] + dir[2] * travelled
+            val ground = world.heightAt(point[0] / 32f, point[2] / 32f) * 32f
+            if (point[1] <= ground) {
+                point[1] = ground
+                break
+            }
+            travelled += 16f
+        }
+        if (snap) for (i in 0..2) point[i] = kotlin.math.floor(point[i] / 32f) * 32f
+        return point
+    }
+
     /** Mirrors the camera in the plane x = mirrorX: its position and its heading across that plane. */
     @JvmStatic
     fun mirrorCamera(camera: Camera, mirrorX: Float) {
