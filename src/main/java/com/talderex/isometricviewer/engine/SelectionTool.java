@@ -326,7 +326,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         GLES20.glUniformMatrix4fv(manager.litProjViewTrans, 1, false, renderer.camera.combine(transform));
         World s0 = world;
         s0.setOverlayMode(false);
-        s0.drawScene(renderer.camera);
+        s0.render(renderer.camera);
         TileMeshLayer g = geometry;
         if (g != null) {
             FloatBuffer buffer = renderer.camera.buffer;
