@@ -11,8 +11,9 @@ import android.util.Pair
 import android.view.View
 import com.applovin.impl.adview.w_2
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.velvovik.internal.consent.g_2
+import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.mediation.AdNetwork
+import com.velvovik.internal.services.Logger2
 import com.velvovik.internal.services.n_2
 import com.velvovik.mediation.core.MediationAdapter
 import com.talderex.buildingsformcpe.BuildingOnline
@@ -21,7 +22,7 @@ import com.talderex.isometricviewer.BackupsListActivity
 import com.talderex.isometricviewer.addon.AddonUtils
 import com.talderex.isometricviewer.engine.BlocksPickerDialog
 import com.talderex.isometricviewer.engine.BuildingExporter
-import com.talderex.isometricviewer.engine.EditorSession
+import com.talderex.isometricviewer.engine.EditorController
 import com.talderex.isometricviewer.engine.MainActivity
 import com.google.android.gms.internal.ads.od0
 import com.google.firebase.auth.FirebaseAuth
@@ -84,7 +85,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val e = target as od0
                 val f = payload as Pair<Int, Record>
                 val d1 = value
-                ((e.e as DownloadResponseCallback).tagListener as TagListener)
+                ((e.e as DownloadResponseCallback).delegate as TagListener)
                     .onTagged(f.first, f.second, d1)
             }
             1 -> {
@@ -138,16 +139,16 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
             4 -> MaxAdPlacer.b(target as MaxAdPlacer, value, payload as Collection<*>?)
             5 -> {
                 var d1 = value
-                val e = target as g_2
+                val e = target as ConsentFlow
                 val f = payload as BlockVolume?
-                val g1 = n_2.g
+                val g1 = Logger2.privacy
                 // Only values 1 to 4 change consent and notify adapters. Any other value goes
                 // straight to e.f unchanged.
                 if (d1 <= 4 && d1 > 0) {
                     // Persist the new consent values before notifying the mediation adapters
                     if (d1 == 1 || d1 == 2) {
-                        g1.c = d1
-                        g1.d = if (d1 != 2) 2 else 1
+                        g1.gdprConsent = d1
+                        g1.ccpaConsent = if (d1 != 2) 2 else 1
                         val c3 = n_2.c
                         val d2 = n_2.f.d as Application?
                         if (d2 != null) {
@@ -158,7 +159,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                                 )
                                 val editor = sharedPreferences.edit()
 
-                                val c6 = g1.c
+                                val c6 = g1.gdprConsent
                                 // A zero field is removed from the preferences rather than stored,
                                 // so a read-back finds no key instead of 0.
                                 if (c6 == 0) {
@@ -167,7 +168,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                                     editor.putInt("privacy_gdpr", c6)
                                 }
 
-                                val d3 = g1.d
+                                val d3 = g1.ccpaConsent
                                 if (d3 == 0) {
                                     editor.remove("privacy_ccpa")
                                 } else {
@@ -218,13 +219,13 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 }
                 // e.h is cleared and e.f is recorded before the callback runs, so the callback
                 // sees the final state.
-                e.f = d1
-                e.h = false
-                e.f(d1, f)
+                e.lastStatus = d1
+                e.flowActive = false
+                e.reportStatus(d1, f)
 
-                // The queued callbacks in n_2.z are drained only when n_2.l() is false.
-                if (n_2.l()) return
-                AdUtils.drainCallbackQueue(n_2.z)
+                // The callbacks waiting for the consent flow are drained only when no new flow is active.
+                if (Logger2.consentFlow.flowActive) return
+                AdUtils.drainCallbackQueue(Logger2.consentWaiters)
             }
             6 -> {
                 val e = target as MainActivity
@@ -236,18 +237,19 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 return
             }
             7 -> {
-                val e = target as EditorSession
+                val e = target as EditorController
                 val f = payload as JSONObject?
                 val d1 = value
                 // The picker refreshes only while the config's "blocksPicker" entry still equals
                 // the payload object.
-                if (e.session.config.optJSONObject("blocksPicker") == f) {
+                if (e.session.state.optJSONObject("blocksPicker") == f) {
                     val blocksPickerDialog =
-                        e.activity.supportFragmentManager.H("editor_blocks") as? BlocksPickerDialog
+                        e.activity.supportFragmentManager.findFragmentByTag("editor_blocks") as? BlocksPickerDialog
                     if (blocksPickerDialog != null) {
                         val x = blocksPickerDialog.onRefresh
+                        // The picker's refresh takes no value (TaskDispatcher calls it so too).
                         if (x != null) {
-                            x(d1)
+                            x()
                         }
                     }
                 }
@@ -343,7 +345,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val added = e.isAdded
                 val q = e.buildingKeys
                 if (added && d1 == e.reloadGeneration) {
-                    val adapter = e.adapter
+                    val adapter = e.buildingsAdapter
                     adapter.reload()
                     e.mainProgressBar.setVisibility(8)
                     val list = CollectionUtils2.sortedWith(
@@ -422,7 +424,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
                 val f = payload as ArrayList<*>
                 // A reply whose counter no longer matches the latest request is stale and dropped.
                 // It is also dropped when the list or window is gone.
-                if (d1 != e.requestCounter.get() || e.listView == null || e.isFinishing || e.isDestroyed || e.window == null || e.window.decorView == null || e.window.decorView!!.rootView == null) {
+                if (d1 != e.loadGeneration.get() || e.listView == null || e.isFinishing || e.isDestroyed || e.window == null || e.window.decorView == null || e.window.decorView!!.rootView == null) {
                     return
                 }
                 val worldListAdapter = WorldListAdapter(f, false)
@@ -463,7 +465,7 @@ class CallbackRunnable2 private constructor(val code: Int, val value: Int, val t
     /**
      * Fixes the code to the consent branch (5).
      */
-    constructor(value: Int, target: g_2?, payload: BlockVolume?) : this(
+    constructor(value: Int, target: ConsentFlow?, payload: BlockVolume?) : this(
         CALLBACK_CONSENT_RUNNABLE,
         value,
         target,

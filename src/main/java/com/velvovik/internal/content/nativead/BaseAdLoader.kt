@@ -58,8 +58,8 @@ abstract class BaseAdLoader(
 ) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget, ServiceRequest {
 
     var adapter2: MediationAdapter? = null
-    var adMarkup: String? = null
-    var costPerMille = 0.0
+    @JvmField var adMarkup: String? = null
+    @JvmField var costPerMille = 0.0
     var loadFlag: Boolean? = null
     @JvmField var loadPriority = 1
 
@@ -525,6 +525,11 @@ abstract class BaseAdLoader(
         } catch (e: Throwable) {
             Logger2.log(Log.ERROR, this, "Load failure ${Log.getStackTraceString(e)}")
         }
+    }
+
+    /** Hands a load error to the content this loader loads for (a screen ad reports it in the loader's current format). */
+    fun dispatchError(content: AbstractAdContent, error: AdError2) {
+        content.onLoadError(error)
     }
 
     fun onContentLoaded(ad: CoreAd, extras: BaseAdLoader?) {
