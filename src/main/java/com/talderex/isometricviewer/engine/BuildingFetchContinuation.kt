@@ -43,7 +43,7 @@ suspend fun awaitWorldSelection(
 
     try {
         val preview = withContext(Dispatchers.IO) { state.readVolume(volume) }
-        state.prepareVolumePreview(preview, false, selected)
+        state.openVolume(preview, false, selected)
     } finally {
         // Release the selection even when the coroutine was cancelled.
         withContext(NonCancellable + Dispatchers.IO) { volume.dispose(true) }

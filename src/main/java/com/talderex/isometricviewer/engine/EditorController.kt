@@ -397,6 +397,11 @@ class EditorController(
         SelectionExportCoroutine(this@EditorController, surface, state)(this)
     }
 
+    /** The blocks of [selection]'s columns saved as a new volume of the session; null without room for it. */
+    suspend fun readVolume(selection: WorldSelection): EditorVolume? = kotlinx.coroutines.coroutineScope {
+        SelectionExportCoroutine(this@EditorController, selection.chunkIndex, state)(this)
+    }
+
     /**
      * Shows [volume] as a building to place (BuildingPlacer2, with this editor as the host that installs it): where it was
      * taken from, or with its footprint's middle on the [center] block. The session keeps the preview (the volume, its
