@@ -166,6 +166,21 @@ class EditorController(
         (screen as? IsometricEditorPresenter)?.awaitBackgroundWork()
     }
 
+    /**
+     * A choice of the world editor's close dialog (Detail): with everything [saved], close and hand the world back (0),
+     * close (1) or go on editing (2); with changes, save and hand it back (0), save (1) or leave without saving (2).
+     */
+    fun onOptionChosen(index: Int, saved: Boolean) {
+        when (index) {
+            0 -> if (saved) install() else runAction("save") {
+                EditorSaveTask(this).runCopy("save")
+                InstallOrExportCoroutine(this)()
+            }
+            1 -> if (saved) activity.exitWorld() else save()
+            2 -> if (!saved) activity.exitWorld()
+        }
+    }
+
     /** Writes the edited world back to the game's world (or the edited building). */
     fun install() {
         runAction("install", block = InstallOrExportCoroutine(this))
