@@ -104,7 +104,7 @@ public final class EditorSetupAction implements kotlin.jvm.functions.Function1 {
                     editorController2.toolbarState = new SceneEditorOverlay(mainActivity2, editorController2, switchedLambda, engineCallback);
                     editorController2.updateToolbar();
                     // Selection hints are shown only while creative mode has not started.
-                    if (!editorController2.isCreativeStarted()) {
+                    if (!editorController2.isCreativeOpen()) {
                         NativeRuntime.showSelectionHints(mainActivity2, selectionState, false, new au.l_2(8, editorController2, engineCallback2));
                     }
                     // Posted, so it runs on the UI thread after this setup has returned.
