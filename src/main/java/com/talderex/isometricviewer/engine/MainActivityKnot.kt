@@ -420,24 +420,34 @@ class MainActivity : AppCompatActivity(), HudListener {
      * The picture-in-picture actions of the review screen: step back, the primary control and step forward,
      * each a broadcast that ConnectivityReceiver kind 3 takes.
      */
-    fun refreshPipActions() {
+    @JvmOverloads
+    fun refreshPipActions(controls: PipControlState? = null) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val actions = ArrayList<android.app.RemoteAction>()
-        fun action(requestCode: Int, label: String, build: (Intent) -> Unit) {
+        fun action(requestCode: Int, label: String, enabled: Boolean, build: (Intent) -> Unit) {
             val intent = Intent(PIP_CONTROL_ACTION).setPackage(packageName).also(build)
             val pending = android.app.PendingIntent.getBroadcast(this, requestCode, intent,
                 android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
             actions.add(android.app.RemoteAction(
-                android.graphics.drawable.Icon.createWithResource(this, R.drawable.engine_control), label, label, pending))
+                android.graphics.drawable.Icon.createWithResource(this, R.drawable.engine_control), label, label, pending)
+                .also { it.isEnabled = enabled })
         }
-        action(1, "-") { it.putExtra("pip_control_delta", -1) }
-        action(2, "*") { it.putExtra("pip_toggle_control", true) }
-        action(3, "+") { it.putExtra("pip_control_delta", 1) }
+        // The review's controls (after an action) say whether a step back or forward is possible.
+        action(1, "-", controls?.canDecrease ?: true) { it.putExtra("pip_control_delta", -1) }
+        action(2, "*", true) { it.putExtra("pip_toggle_control", true) }
+        action(3, "+", controls?.canIncrease ?: true) { it.putExtra("pip_control_delta", 1) }
         try {
             setPictureInPictureParams(android.app.PictureInPictureParams.Builder().setActions(actions).build())
         } catch (e: IllegalStateException) {
             app.archive.ToastHelper.recordException(e)
         }
+    }
+
+    /** The picture-in-picture actions, set again after each one with the review's controls (ConnectivityReceiver kind 3). */
+    @JvmField val pipActions = PipActions(this)
+
+    class PipActions(private val activity: MainActivity) {
+        fun onAction(action: Any?, controls: PipControlState) = activity.refreshPipActions(controls)
     }
 
     /** The PiP controls' receiver (ConnectivityReceiver kind 3), registered while the activity lives. */
