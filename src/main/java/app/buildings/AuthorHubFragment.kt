@@ -27,7 +27,7 @@ class AuthorHubFragment : BaseFragment() {
     /**
      * Saved in onSaveInstanceState and restored in onCreate; updateFabVisibility reads it.
      */
-    var selectedPage = 0
+    @JvmField var selectedPage = 0
     private lateinit var tabs: TabLayout
     private lateinit var pager: ViewPager
     private lateinit var profileName: TextView

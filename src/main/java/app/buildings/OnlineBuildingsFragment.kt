@@ -45,7 +45,7 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
     var loadFinished = false
     var loadedUid: String? = null
     var socialFetched = false
-    var signedInUser: FirebaseUser? = null
+    @JvmField var signedInUser: FirebaseUser? = null
     var accountUpgradeFlowActive = false
     var upgradeInProgress = false
     var mergeInProgress = false

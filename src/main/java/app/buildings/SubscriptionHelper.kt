@@ -511,6 +511,7 @@ class SubscriptionHelper {
             }
         }
 
+        @JvmStatic
         fun startSearchSubscriptionFromAppBar(
             hostActivity: BuildingsTabsActivity,
             searchValue: String,
