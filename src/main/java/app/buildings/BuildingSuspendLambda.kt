@@ -94,7 +94,7 @@ class BuildingSuspendLambda(
             throw exception
         } catch (exception: Exception) {
             val e = exception
-            ErrorLogger.logFailureOnce("publish_building", activity.stage, e, BuildingActivityLambda(activity, 2))
+            ErrorLogger.logFailureOnce("publish_building", activity.stage, e, UploadProgressCallback(activity, 2))
             val bundle = Bundle()
             bundle.putString("stage", activity.stage)
             ErrorLogger.putErrorDetails(bundle, e)

@@ -1,7 +1,8 @@
 package app.buildings
 
 import android.os.Bundle
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
+import com.google.firebase.storage.UploadTask
 import com.google.firebase.auth.FirebaseAuth
 
 class UploadProgressCallback(
@@ -14,14 +15,14 @@ class UploadProgressCallback(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> { val taskSnapshot = p1 as com.google.firebase.storage.r_2
-                // Computed in Double so the division is not truncated before scaling: b=512 with
-                // c.n=2048 gives 25.
-                val x = taskSnapshot.b * 100.0 / taskSnapshot.c.n
-                activity.uploadingArrayPB.setProgress(x.toInt()) }
-            1 -> { val taskSnapshot = p1 as com.google.firebase.storage.r_2
-                val x = taskSnapshot.b * 100.0 / taskSnapshot.c.n
-                activity.uploadingScreenshotPB.setProgress(x.toInt()) }
+            0 -> { val taskSnapshot = p1 as UploadTask.TaskSnapshot
+                // Computed in Double so the division is not truncated before scaling: 512 of
+                // 2048 bytes gives 25.
+                val x = taskSnapshot.bytesTransferred * 100.0 / taskSnapshot.totalByteCount
+                activity.arrayProgressBar.setProgress(x.toInt()) }
+            1 -> { val taskSnapshot = p1 as UploadTask.TaskSnapshot
+                val x = taskSnapshot.bytesTransferred * 100.0 / taskSnapshot.totalByteCount
+                activity.imageProgressBar.setProgress(x.toInt()) }
             else -> { val params = p1 as Bundle
                 params.putString("stage", activity.stage)
                 // category is capped at 32 characters.

@@ -51,8 +51,8 @@ public class LoadNewBuildingActivity extends AppCompatActivity
 
     private String arrayPath;
 
-    private ProgressBar arrayProgressBar;
-    ProgressBar imageProgressBar;
+    public ProgressBar arrayProgressBar;
+    public ProgressBar imageProgressBar;
 
     int bottomY;
     int topY;
@@ -78,6 +78,8 @@ public class LoadNewBuildingActivity extends AppCompatActivity
 
     /** The upload step running now, for the failure reports. */
     public String stage = "start";
+    /** The category of the upload in progress (its failure report names it). */
+    public String category = "unsorted";
     public boolean isUploading;
     public Button loadToServerBtn;
     public RelativeLayout loadingStatusLayout;
@@ -227,6 +229,7 @@ public class LoadNewBuildingActivity extends AppCompatActivity
 
     public void uploadBuilding(final String name, final String category)
     {
+        this.category = category;
 
         final File arrayFile;
         final String arrayFileName;
