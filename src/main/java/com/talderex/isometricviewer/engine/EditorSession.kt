@@ -100,6 +100,9 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 
 	fun isWorking(): Boolean = state.optBoolean("working")
 
+	/** The session was closed (saved or left); nothing more is edited in it. */
+	fun isDone(): Boolean = state.optBoolean("closed")
+
 	/** A new edit may be recorded: the session is not blocked and no edit is pending (recordEdit's condition). */
 	fun isReady(): Boolean = !isBlocked() && !state.has("pending")
 
@@ -255,7 +258,7 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 	}
 
 	companion object {
-		private val sequences = ConcurrentHashMap<String, AtomicLong>()
+		@JvmField val sequences = ConcurrentHashMap<String, AtomicLong>()
 		/** Logs how an editor operation from [source] ended ([outcome], with [reason]) and how long it took. */
 		@JvmStatic
 		fun trackOperationResult(startMs: Long, isResize: Boolean, controller: EditorController, source: String, outcome: String, reason: String?) {
