@@ -64,6 +64,8 @@ fun initNativeBuilder() {
     nativeBuilder = BuildingCatalogFragment.instance
 }
 
+// The property's own setter has this JVM name, so the function takes another (no Java caller names it).
+@JvmName("assignLogger")
 fun setLogger(value: Logger2) {
     logger = value
 }
