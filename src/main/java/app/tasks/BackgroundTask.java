@@ -626,7 +626,7 @@ public final class BackgroundTask implements Runnable {
                 if (worldsListActivity.isFinishing() || worldsListActivity.isDestroyed()) {
                     return;
                 }
-                worldsListActivity.dismissProgress();
+                worldsListActivity.dismissLoadingDialog();
                 if (exc != null) {
                     AppSingleton.reporter.report(exc);
                     Toasts.show(worldsListActivity, worldsListActivity.getString(R.string.error));
@@ -685,7 +685,7 @@ public final class BackgroundTask implements Runnable {
                 WorldsManagerActivity worldsManagerActivity = (WorldsManagerActivity) this.arg1;
                 AddonExportLimitFailure option = (AddonExportLimitFailure) this.arg2;
                 GameVersion gameVersion = WorldsManagerActivity.VERSION_1_18_0;
-                Bundle buildExportBaseBundle = worldsManagerActivity.buildExportBaseBundle();
+                Bundle buildExportBaseBundle = worldsManagerActivity.buildExportBundle();
                 buildExportBaseBundle.putString("source", "addon_size_limit");
                 buildExportBaseBundle.putLong("enabled", 1L);
                 buildExportBaseBundle.putString("limit_type", option.getType().key);

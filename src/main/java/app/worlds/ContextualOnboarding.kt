@@ -16,9 +16,12 @@ object ContextualOnboarding {
      * Weak keys let entries go once an Activity is collected, and the controller itself is held
      * only weakly.
      */
+    @JvmField
     val sessions = WeakHashMap<Activity, WeakReference<CoachMarkController>>()
+    @JvmField
     val showCounts = WeakHashMap<Activity, Int>()
 
+    @JvmStatic
     fun show(
         activity: Activity,
         flowId: String,
@@ -56,6 +59,7 @@ object ContextualOnboarding {
         activity.window.decorView.postDelayed(starter, delayMs.coerceAtLeast(0))
     }
 
+    @JvmStatic
     fun dismiss(activity: Activity, flowId: String) {
         val launchCount = (showCounts[activity] ?: 0) + 1
         showCounts[activity] = launchCount
@@ -75,6 +79,7 @@ object ContextualOnboarding {
             .getBoolean(KEY_SKIPPED_FLOW_PREFIX + "catalog_navigation_v1", false)
     }
 
+    @JvmStatic
     fun completeStep(activity: Activity, actionKey: String, flowId: String, source: String) {
         val prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val controller = sessions[activity]?.get()

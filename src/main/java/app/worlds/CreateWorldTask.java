@@ -81,7 +81,7 @@ public final class CreateWorldTask implements Runnable {
                         version.minimumVersion);
             }
             ToastHelper.showToast(activity, message);
-            activity.onWorldCreationStarted(options);
+            activity.onWorldCreationFailed(options);
         } else {
             if (installFlow) {
                 Bundle createdBundle = activity.buildAnalyticsBundle("create_world_success",

@@ -10,6 +10,7 @@ import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.WorldsListActivity;
 
 import app.archive.ToastHelper;
+import worlds.EventLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.function.Consumer;
 public final class ExportTask implements Runnable {
     public final AppCompatActivity activity;
     public final ArrayList files;
-    public final WorldEventListener logger;
+    public final EventLogger logger;
     public final String worldName;
     public final File worldFile;
     public final Consumer callback;
@@ -30,7 +31,7 @@ public final class ExportTask implements Runnable {
     public final Intent sourceIntent;
     public final boolean fromMinecraft;
 
-    public ExportTask(AppCompatActivity activity, ArrayList files, WorldEventListener logger, String worldName, File worldFile, Consumer callback, String savedWorldPath, Intent sourceIntent, boolean fromMinecraft) {
+    public ExportTask(AppCompatActivity activity, ArrayList files, EventLogger logger, String worldName, File worldFile, Consumer callback, String savedWorldPath, Intent sourceIntent, boolean fromMinecraft) {
         this.activity = activity;
         this.files = files;
         this.logger = logger;
@@ -61,7 +62,7 @@ public final class ExportTask implements Runnable {
         // An empty file list means no app can take the world, so the user gets a toast and the
         // callback gets FALSE.
         boolean handlerMissing = files.isEmpty();
-        WorldEventListener logger = this.logger;
+        EventLogger logger = this.logger;
         String worldName = this.worldName;
         File worldFile = this.worldFile;
         Consumer callback = this.callback;

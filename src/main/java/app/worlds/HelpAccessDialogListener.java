@@ -47,7 +47,7 @@ public final class HelpAccessDialogListener implements View.OnClickListener {
                         activity.startActivityForResult(intent, 66);
                     } catch (ActivityNotFoundException e) {
                         // Reached when no app on the device handles the document tree intent.
-                        activity.showWorldFolderUnavailable("help_dialog");
+                        activity.onDocumentTreeUnavailable("help_dialog");
                     }
                 }
                 return;

@@ -25,6 +25,7 @@ object HintAnalytics {
      */
     val hintsByActivity = WeakHashMap<Activity, MutableMap<String, OnboardingTracker>>()
 
+    @JvmStatic
     fun showHint(
         activity: Activity,
         flowName: String,
@@ -47,6 +48,7 @@ object HintAnalytics {
         return hint
     }
 
+    @JvmStatic
     fun handleAction(activity: Activity, hintId: String, action: String): Boolean {
         // False when the activity has no hints, the hint is unknown, or complete returns false.
         return hintsByActivity[activity]?.get(hintId)?.complete(action) == true

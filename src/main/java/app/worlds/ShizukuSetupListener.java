@@ -48,19 +48,19 @@ public final class ShizukuSetupListener implements DialogInterface.OnClickListen
             // A null launch intent means the package has no launchable activity. That case falls
             // back to the install page.
             if (intent == null) {
-                activity.openShizukuInstallPage();
+                activity.openShizukuStorePage();
                 return;
             }
             try {
                 activity.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
-                activity.logException(e);
-                activity.openShizukuInstallPage();
+                activity.reportError(e);
+                activity.openShizukuStorePage();
                 return;
             }
         }
 
-        activity.openShizukuInstallPage();
+        activity.openShizukuStorePage();
     }
 }

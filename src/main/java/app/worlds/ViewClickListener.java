@@ -79,7 +79,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else if (id == R.id.manually_copy_btn) {
                     WorldsManagerActivity manager3 = worldsDialog.manager;
                     if (manager3 != null) {
-                        manager3.logPermissionDecision("permission_copy_manually");
+                        manager3.logEvent("permission_copy_manually");
                         manager3.showFileManagerInstructions();
                     }
                     worldsDialog.dismiss();
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             if (manager4.isPlacingMode()) {
                                 manager4.logInstallFlowEvent(manager4.buildAnalyticsBundle("grant_access_selected", "user_action"), "install_flow_create_world_declined");
                             } else {
-                                manager4.logPermissionDecision("permission_dont_create_world");
+                                manager4.logEvent("permission_dont_create_world");
                             }
                             // Both pending flags are set before the picker or scan starts, so the
                             // result handling that follows can see them.
@@ -127,7 +127,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                     // Thrown when no activity on the device handles
                                     // ACTION_OPEN_DOCUMENT_TREE. The dialog is still dismissed
                                     // below.
-                                    manager4.showWorldFolderUnavailable("grant_access");
+                                    manager4.onDocumentTreeUnavailable("grant_access");
                                 }
                             }
                         }
@@ -141,7 +141,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     } else if (id == R.id.install_as_addon_btn) {
                         WorldsManagerActivity manager6 = worldsDialog.manager;
                         if (manager6 != null) {
-                            manager6.runAddonExportFromIntent();
+                            manager6.exportBuildingAsAddon();
                         }
                         worldsDialog.dismiss();
                     }
@@ -156,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // search fails.
                 Bundle buildWorldFlowBundle = AnalyticsBundles.buildWorldFlowBundle((WorldsListActivityWithEvents) activity, "find_worlds_button_clicked");
                 AppSingleton.analytics.logEvent(buildWorldFlowBundle, "find_worlds_button_clicked");
-                activity.searchForWorlds();
+                activity.startWorldScan();
                 return;
             case 3:
                 PickerDialog.runAction((PickerDialog) this.target);

@@ -132,7 +132,7 @@ public final class WorldLaunchIntentCallable implements Callable {
             // Without scoped-storage access the metadata is read from a file path. With it, the
             // metadata is read through document URIs.
             if (!activity.canAccessScopedStorage) {
-                fileExists = activity.readWorldGeneratorMetadata(GameActivityIntent, pathToLaunch);
+                fileExists = activity.readWorldMetadataFromFile(GameActivityIntent, pathToLaunch);
             } else {
                 Uri levelDatUri = null;
                 Uri worldMetadataUri = null;
@@ -164,12 +164,12 @@ public final class WorldLaunchIntentCallable implements Callable {
                         fileExists = activity.readWorldMetadataFromUris(
                                 GameActivityIntent, levelDatUri, worldMetadataUri);
                     } catch (IllegalArgumentException ex) {
-                        activity.logWorldIssue("error_detecting_world_flat", worldFolderPath);
+                        activity.logWorldEvent("error_detecting_world_flat", worldFolderPath);
                         AppSingleton.telemetry.recordException(
                                 new Exception("Unable to build world metadata URI", ex));
                     }
                 } else {
-                    activity.logWorldIssue("error_run_world_saf_incomplete", String.valueOf(worldFolderPath));
+                    activity.logWorldEvent("error_run_world_saf_incomplete", String.valueOf(worldFolderPath));
                     Bundle event = activity.buildWorldFlowBundle(world, "world_open_failed", "saf_world_incomplete");
                     event.putString("saf_has_main_uri", String.valueOf(documentUriTree != null));
                     event.putString("saf_has_worlds_primary", String.valueOf(activity.worldsPrimaryPath != null));
@@ -213,7 +213,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                 GameActivityIntent.putExtra("worldsFolder", activity.worldsFolderPath);
             }
             if (pathToLaunch != null) {
-                fileExists = activity.readWorldGeneratorMetadata(GameActivityIntent, pathToLaunch);
+                fileExists = activity.readWorldMetadataFromFile(GameActivityIntent, pathToLaunch);
             }
         }
 
@@ -242,7 +242,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                     isDbFolderPresent = dbFolder.exists() ? dbFolder.isDirectory() : dbFolder.mkdirs();
                 }
                 if (!isDbFolderPresent) {
-                    activity.logWorldIssue("error_run_created_world_db_invalid", pathToLaunch);
+                    activity.logWorldEvent("error_run_created_world_db_invalid", pathToLaunch);
                     Bundle event = activity.buildWorldFlowBundle(activity.findWorldByFolder(worldName), "world_open_failed", "created_world_db_invalid");
                     WorldsListActivity.putWorldDiagnostics(event, pathToLaunch);
                     activity.logInstallFlowEvent(event, "install_flow_world_open_failed");
@@ -267,7 +267,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                         && dbFolderToLaunch.isDirectory()
                         && (isMinecraftWorldCreated || dbFilesInsideToLaunch != null && dbFilesInsideToLaunch.length > 0);
                 if (!worldIsValid) {
-                    activity.logWorldIssue("error_run_world_incomplete", pathToLaunch);
+                    activity.logWorldEvent("error_run_world_incomplete", pathToLaunch);
                     Bundle event = activity.buildWorldFlowBundle(activity.findWorldByFolder(worldName), "world_open_failed", "world_folder_incomplete");
                     WorldsListActivity.putWorldDiagnostics(event, pathToLaunch);
                     activity.logInstallFlowEvent(event, "install_flow_world_open_failed");

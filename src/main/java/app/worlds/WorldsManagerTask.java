@@ -83,7 +83,7 @@ public final class WorldsManagerTask implements Runnable {
             var host = activity;
             AtomicBoolean versionDetectionStarted = host.versionDetectionStarted;
             try {
-                String activePackage = host.getActiveQueryPackage();
+                String activePackage = host.getActiveGamePackage();
                 if (activePackage != null) {
                     host.loadGameVersionForPackage(activePackage);
                 }
@@ -104,7 +104,7 @@ public final class WorldsManagerTask implements Runnable {
                     try {
                         status = WorldsManagerActivity.isVersionAtLeast1_19_50(information.versionName);
                     } catch (RuntimeException failure) {
-                        host.logVersionInfo("minecraftVer", information.versionName);
+                        host.showMessage("minecraftVer", information.versionName);
                         host.reportError(failure);
                         status = false;
                     }

@@ -75,6 +75,12 @@ open class BackupsListActivity : WorldsManagerActivity() {
 
     override fun reportError(error: Exception) = ToastHelper.recordException(error)
 
+    override fun logEvent(bundle: Bundle, event: String) = ToastHelper.logEvent(bundle, event)
+
+    override fun logEventWithBundle(bundle: Bundle?, event: String) = ToastHelper.logEvent(bundle, event)
+
+    override fun recordException(error: Throwable) = ToastHelper.recordException(error)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startWorldScan()

@@ -72,6 +72,7 @@ import app.archive.ZipUtils
 import app.worlds.BackupProgressDialogFragment
 import app.worlds.CreateWorldDialogFragment
 import app.worlds.GameVersion
+import worlds.EventLogger
 import app.worlds.HelpAccessDialog
 import app.worlds.HintAnalytics
 import app.worlds.HowToFindWorldsDialog
@@ -106,7 +107,7 @@ import java.util.concurrent.ThreadLocalRandom
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-abstract class WorldsManagerActivity : AppCompatActivity(), WorldEventListener, CreateWorldDialogFragment.SettingsListener {
+abstract class WorldsManagerActivity : AppCompatActivity(), EventLogger, CreateWorldDialogFragment.SettingsListener {
     @JvmField
     var addonExportViewModel: AddonExportViewModel? = null
 
