@@ -16,13 +16,10 @@ object ContextualOnboarding {
      * Weak keys let entries go once an Activity is collected, and the controller itself is held
      * only weakly.
      */
-    @JvmField
-    val sessions = WeakHashMap<Activity, WeakReference<CoachMarkController>>()
-    @JvmField
-    val showCounts = WeakHashMap<Activity, Int>()
+    @JvmField val sessions = WeakHashMap<Activity, WeakReference<CoachMarkController>>()
+    @JvmField val showCounts = WeakHashMap<Activity, Int>()
 
-    @JvmStatic
-    fun show(
+    @JvmStatic fun show(
         activity: Activity,
         flowId: String,
         steps: List<OnboardingStep>,
@@ -59,14 +56,13 @@ object ContextualOnboarding {
         activity.window.decorView.postDelayed(starter, delayMs.coerceAtLeast(0))
     }
 
-    @JvmStatic
-    fun dismiss(activity: Activity, flowId: String) {
+    @JvmStatic fun dismiss(activity: Activity, flowId: String?) {
         val launchCount = (showCounts[activity] ?: 0) + 1
         showCounts[activity] = launchCount
         sessions.remove(activity)?.get()?.dismiss(flowId)
     }
 
-    fun isStepCompleted(context: Context, actionKey: String): Boolean {
+    @JvmStatic fun isStepCompleted(context: Context, actionKey: String): Boolean {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getBoolean(KEY_COMPLETED_PREFIX + actionKey, false)
     }
@@ -74,13 +70,12 @@ object ContextualOnboarding {
     /**
      * Reads the skip flag of the catalog_navigation_v1 flow only, whatever flows exist.
      */
-    fun isFlowSkipped(context: Context): Boolean {
+    @JvmStatic fun isFlowSkipped(context: Context): Boolean {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
             .getBoolean(KEY_SKIPPED_FLOW_PREFIX + "catalog_navigation_v1", false)
     }
 
-    @JvmStatic
-    fun completeStep(activity: Activity, actionKey: String, flowId: String, source: String) {
+    @JvmStatic fun completeStep(activity: Activity, actionKey: String, flowId: String, source: String) {
         val prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val controller = sessions[activity]?.get()
         val hintVisible = controller?.isShowingStep(actionKey) == true

@@ -25,8 +25,7 @@ object HintAnalytics {
      */
     val hintsByActivity = WeakHashMap<Activity, MutableMap<String, OnboardingTracker>>()
 
-    @JvmStatic
-    fun showHint(
+    @JvmStatic fun showHint(
         activity: Activity,
         flowName: String,
         hintId: String,
@@ -48,8 +47,7 @@ object HintAnalytics {
         return hint
     }
 
-    @JvmStatic
-    fun handleAction(activity: Activity, hintId: String, action: String): Boolean {
+    @JvmStatic fun handleAction(activity: Activity, hintId: String, action: String): Boolean {
         // False when the activity has no hints, the hint is unknown, or complete returns false.
         return hintsByActivity[activity]?.get(hintId)?.complete(action) == true
     }
