@@ -38,6 +38,7 @@ import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents
 import com.talderex.isometricviewer.BackupsListActivity
 import com.talderex.isometricviewer.WorldsListActivity
+import com.talderex.isometricviewer.WorldsManagerActivity
 import com.talderex.isometricviewer.addon.AppendHelper
 import com.talderex.isometricviewer.engine.BackupOperation
 import com.talderex.isometricviewer.engine.BuildingPlacer2
@@ -438,7 +439,7 @@ class MultiTaskRunnable(
             }
             // Backup restore worker: restores a world from its backup folder or zip archive
             18 -> {
-                val activity = primary as WorldsListActivity
+                val activity = primary as WorldsManagerActivity
                 val worldFolderName = tertiary as String
                 val operation = quaternary as BackupOperation
                 val entry = quinary as WorldEntry

@@ -81,6 +81,9 @@ open class BackupsListActivity : WorldsManagerActivity() {
 
     override fun recordException(error: Throwable) = ToastHelper.recordException(error)
 
+    /** A step of the restore (DialogActionListener kind 7). */
+    fun trackEvent(event: String) = logEvent(event)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         startWorldScan()

@@ -72,6 +72,7 @@ import app.archive.ZipUtils
 import app.worlds.BackupProgressDialogFragment
 import app.worlds.CreateWorldDialogFragment
 import app.worlds.GameVersion
+import app.worlds.WorldEntry
 import worlds.EventLogger
 import app.worlds.HelpAccessDialog
 import app.worlds.HintAnalytics
@@ -822,6 +823,16 @@ abstract class WorldsManagerActivity : AppCompatActivity(), EventLogger, CreateW
             }
         }
         return installedPackages
+    }
+
+    /**
+     * The folder a restore writes [entry]'s world to (DialogActionListener kinds 7 and 8 lock it): the app's copy for a
+     * world in the app's storage, else the game's worlds folder; throws while that folder is unknown.
+     */
+    fun resolveWorldPath(entry: WorldEntry): String {
+        val name = checkNotNull(entry.folderName) { "World folder name is missing" }
+        if (entry.formatVersion == 1) return File(tempWorldsDir, name).path
+        return File(checkNotNull(worldsFolderPath) { "Worlds folder is not known" }, name).path
     }
 
     fun findPersistedTreeUri(hint: String?): Uri? {

@@ -181,14 +181,10 @@ public final class DialogActionListener implements android.content.DialogInterfa
                         // Registered before submitting, so the operation can be failed if the
                         // worker is rejected.
                         BackupOperation operation = SyncTaskRegistry.register(backupFolder);
-                        File backupsDir = backupsActivity.backupsDir;
-                        // Falls back to the default backups directory when none was set on the
-                        // activity.
-                        File sourceDir = backupsDir == null ? BackupsListActivity.getDefaultBackupsDir(backupsActivity.getApplicationContext()) : backupsDir;
                         // On a successful submit, the lease passes to the worker and is not closed
                         // here. A null result means rejection: the operation is failed, the lease
                         // released and an error posted.
-                        if (ToastHelper.submit(new com.applovin.impl.mediation.m_2(backupsActivity, backupFolder, operation, sourceDir, backupEntry, lease, 6)) == null) {
+                        if (ToastHelper.submit(new MultiTaskRunnable(backupsActivity, backupFolder, operation, backupEntry, lease, 18)) == null) {
                             operation.fail(new IOException("World restore worker was rejected"));
                             lease.close();
                             BackupsListActivity.postRestoreResult(BackupStatus.fromMessage(R.string.error));

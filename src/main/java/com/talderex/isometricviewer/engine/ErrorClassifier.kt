@@ -689,7 +689,7 @@ internal fun savedVersionKey(rootKey: String, folderName: String) =
 ).isFile
 
 @Synchronized
-internal fun prepareSavedVersion(
+@JvmStatic fun prepareSavedVersion(
     context: Context,
     rootKey: String,
     folderName: String,

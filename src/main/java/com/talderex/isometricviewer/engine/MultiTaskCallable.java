@@ -234,7 +234,7 @@ public final class MultiTaskCallable implements Callable {
                         // Editing extras are built only in WORLD_EDITING mode; in other modes the
                         // result carries null.
                         if (worldsListActivity.getLaunchMode() == EditorMode.WORLD_EDITING) {
-                            editingExtras = EditingBundles.prepareEditing(worldsListActivity, location, subtitle, copyDir,
+                            editingExtras = NativeRuntime.prepareSavedVersion(worldsListActivity, location, subtitle, copyDir,
                                     worldsListActivity.savedVersionChoice, worldsListActivity.savedVersionChoiceToken);
                         } else {
                             editingExtras = null;
