@@ -10,6 +10,7 @@ import com.talderex.buildingsformcpe.BuildingOnline
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
+import kotlin.concurrent.withLock
 
 /**
  * Returns only on UnzipSuccess; an ErrorResult is rethrown as its own exception.
@@ -43,9 +44,19 @@ suspend fun awaitWorldSelection(
 
     try {
         val preview = withContext(Dispatchers.IO) { state.readVolume(volume) }
-        state.prepareVolumePreview(preview, false, selected)
+        state.openVolume(preview, false, selected)
     } finally {
         // Release the selection even when the coroutine was cancelled.
         withContext(NonCancellable + Dispatchers.IO) { volume.dispose(true) }
     }
+}
+
+/** The blocks of [selection] (its columns, the editor's height range) read into a new volume of the session. */
+private fun EditorController.readVolume(selection: WorldSelection): EditorVolume {
+    val volume = VolumeStore.createVolume(session.newVolumeDir(), selection.chunkIndex, state, world.maxY)
+    selection.lock.writeLock().withLock {
+        EditorNative.readVolume(selection.handle, volume.maskFile().path, volume.directory.path, volume.bounds[4], volume.bounds[5],
+            EditorReadProgress { null })
+    }
+    return volume
 }

@@ -315,7 +315,8 @@ internal fun runCatalogInsert(activity: MainActivity, onResult: (Boolean) -> Uni
 
 /**
  * The editor catalog's insert (BuildingCatalogFragment): [source] yields the building as a saved area (a WorldSelection2;
- * null: none, nothing happens), which becomes a volume that the editor opens to place, as a pasted selection.
+ * null: none, nothing happens), which becomes a volume that the editor opens to place, as a pasted selection: on the
+ * block under the middle of the view.
  */
 @JvmName("runCatalogInsertFrom")
 internal fun runCatalogInsert(activity: MainActivity, source: suspend () -> Any?) {
@@ -327,7 +328,7 @@ internal fun runCatalogInsert(activity: MainActivity, source: suspend () -> Any?
     controller.runAction("catalog_insert") {
         val selection = source() as WorldSelection2? ?: return@runAction null
         val volume = VolumeStore.buildVolume(controller.session.newVolumeDir(), selection, controller.world)
-        controller.openVolume(volume, true, null)
+        controller.openVolume(volume, false, controller.awaitPreview())
     }
 }
 
