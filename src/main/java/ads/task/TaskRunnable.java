@@ -516,7 +516,7 @@ public final class TaskRunnable implements Runnable {
             case 3: {
                 TaggedHolder taggedHolder = (TaggedHolder) this.first;
                 TaskCompletionSource result = (TaskCompletionSource) this.second;
-                Context appContext = (Context) taggedHolder.getSelectorFn();
+                Context appContext = (Context) taggedHolder.selectorFn;
                 String appSetId = TaggedHolder.preferences(appContext).getString("app_set_id", null);
                 long lastUsed = TaggedHolder.preferences(appContext).getLong("app_set_id_last_used_time", -1L);
                 // The stored id stays valid for 390 days after its last use
