@@ -136,7 +136,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSource, Factory, ValueEventListener,
-    NeighborLookup, Component, UploadCallback {
+    NeighborLookup, Component, UploadCallback, app.connection.LogWrapper {
 
     @JvmField
     val headerIndex: Int
@@ -1301,6 +1301,13 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
         (sectionTitle as Factory).get() as Clock
         val context = ((secondSlot as ContextModule).box as Box).content as Context
         return BackendClient(backend as Backend, context)
+    }
+
+    // internals: as the realtime database's log (CallbackAdapter's listens): debug lines when its log tag is enabled
+    override fun isLoggingEnabled(): Boolean = android.util.Log.isLoggable("PersistentConnection", android.util.Log.DEBUG)
+
+    override fun log(error: Throwable?, message: String) {
+        android.util.Log.d("PersistentConnection", message, error)
     }
 
     companion object {
