@@ -89,12 +89,6 @@ object AdsSingleton {
         premiumRewarded = b_2(context, PREMIUM, b_2.REWARDED).also { restoreRewardedCallback(it, PREMIUM); it.load() }
     }
 
-    /** The deferred start (DeferredActionRunnable mode 0): the first run that sets [started] creates and loads the ad units. */
-    @JvmStatic
-    fun initAdsSdk(context: Context, config: app.archive.AdsConfig, started: AtomicBoolean) {
-        if (started.compareAndSet(false, true)) initAdsSdk(context)
-    }
-
     /** Analytics may use personal data for ads only with the stored personalized consent. */
     @JvmStatic
     fun applyAnalyticsConsent(context: Context) {
