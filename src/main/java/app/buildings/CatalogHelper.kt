@@ -363,3 +363,8 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.refreshSocialTab() {
     }
     launcher.launch("android.permission.POST_NOTIFICATIONS")
 }
+
+/** DeferredActionRunnable mode 0: the ads SDK's units made (AdsSingleton.initAdsSdk), once for the [started] flag. */
+fun com.talderex.buildingsformcpe.AdsSingleton.initAdsSdk(context: Context, config: app.archive.AdsConfig, started: java.util.concurrent.atomic.AtomicBoolean) {
+    if (started.compareAndSet(false, true)) initAdsSdk(context)
+}
