@@ -157,7 +157,7 @@ open abstract class AdUtils {
         @JvmStatic
         var mediationExtCache: String = ""
 
-        @JvmStatic
+        @JvmField
         var uiModeManager: UiModeManager? = null
 
         @JvmStatic

@@ -209,6 +209,7 @@ abstract class BaseHelper(val kind: Int) {
             copyStreamCounted(stream, stream1)
         }
 
+        @JvmStatic
         fun singletonListOf(o: Any?): List<Any?> {
             val list = Collections.singletonList(o)
             return list
@@ -753,6 +754,7 @@ abstract class BaseHelper(val kind: Int) {
             throw ArithmeticException("Count overflow has happened.")
         }
 
+        @JvmStatic
         fun throwIndexOverflow() {
             throw ArithmeticException("Index overflow has happened.")
         }

@@ -15,11 +15,11 @@ import kotlinx.serialization.encoding.encodeStructure
 /** The app of a crash report: its id, name, version, version code and build type. */
 @Serializable
 class AppContext(
-    @SerialName("app_identifier") @JvmField val appIdentifier: String,
-    @SerialName("app_name") @JvmField val appName: String,
-    @SerialName("app_version") @JvmField val appVersion: String,
-    @SerialName("app_build") @JvmField val appVersionCode: String,
-    @SerialName("build_type") @JvmField val buildType: String,
+    @SerialName("app_identifier") val appIdentifier: String,
+    @SerialName("app_name") val appName: String,
+    @SerialName("app_version") val appVersion: String,
+    @SerialName("app_build") val appVersionCode: String,
+    @SerialName("build_type") val buildType: String,
 )
 
 /** What a crash report tells of where it happened: the app, device, system, runtime and trace. */
