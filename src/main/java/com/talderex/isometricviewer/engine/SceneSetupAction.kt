@@ -86,7 +86,17 @@ class SceneSetupAction(
                 val sceneActionButton = requireViewById5 as? SceneActionButton
                 sceneActionButton?.setCaptionResource(R.string.scene_install)
                 requireViewById5.setVisibility(View.VISIBLE)
-                requireViewById5.setOnClickListener(HintAction(0, requireViewById5, renderScreen, mainActivity))
+                // Install writes the reviewed placement into the world, as the placing screen's done does
+                // (PlacementClickListener); the button waits until the placer ends.
+                requireViewById5.setOnClickListener {
+                    requireViewById5.isEnabled = false
+                    val placer = BuildingPlacer(mainActivity)
+                    renderScreen.placer = placer
+                    placer.place(building, renderScreen.world, renderScreen.camera, requireViewById5) {
+                        renderScreen.placer = null
+                        requireViewById5.isEnabled = true
+                    }
+                }
                 // The controls are updated only after every listener is attached.
                 GlUtil.bindPlacementControls(mainActivity, null, requireViewById2, requireViewById3, null, requireViewById4, false)
                 Unit
