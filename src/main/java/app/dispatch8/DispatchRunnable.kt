@@ -59,13 +59,6 @@ import app.buildings.TrackingHelper
 
 import im.ServiceKey
 
-import io.appmetrica.analytics.impl.Ag
-import io.appmetrica.analytics.impl.M9
-import io.appmetrica.analytics.impl.Pa
-import io.appmetrica.analytics.impl.Ub
-import io.appmetrica.analytics.impl.Y
-import io.appmetrica.analytics.impl.qd_2
-import io.appmetrica.analytics.impl.sg_2
 import io.appmetrica.analytics.plugins.PluginErrorDetails
 
 import j3.FontHolder
@@ -306,21 +299,8 @@ class DispatchRunnable : Runnable {
                 )
                 target.recyclerView.scrollToPosition(0)
             }
-            21 -> M9.a(target as sg_2, argument as Ag)
-            22 -> {
-                M9.a(target as M9, argument as sg_2)
-            }
             // A plugin's unhandled exception, through the library's public plugin route (the served O0 is another class).
             23 -> io.appmetrica.analytics.AppMetrica.getPluginExtension().reportUnhandledException(argument as PluginErrorDetails)
-            24 -> {
-                Pa.a(target as sg_2, argument as Pa)
-            }
-            25 -> {
-                Ub.a(target as Ub, argument as Y)
-            }
-            26 -> {
-                qd_2.a(target as qd_2, argument as List<*>)
-            }
             27 -> {
                 val scopedTask = target as ScopedTask
                 val runnable = argument as Runnable
