@@ -19,7 +19,6 @@ import com.tiktok.appevents.TTAppEventLogger
 import errors.AdError2
 import focus.FocusCallback
 import fonts.FontHolder
-import io.appmetrica.analytics.impl.Ha
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import text.StringAppender
@@ -131,7 +130,6 @@ class CallbackRunnable(
 					}
 				}
 			}
-			15 -> Ha.a(target as Ha, value)
 			16 -> (target as FontHolder).onFontResult(value)
 			17 -> {
 				val activity = target as BackupsListActivity

@@ -29,8 +29,6 @@ import app.buildings.UserProfileFragment
 import app.buildings.SocialMergeManager
 import app.buildings.TaskResultHandler
 import app.buildings.DispatchingLambda
-import io.appmetrica.analytics.impl.B0
-import io.appmetrica.analytics.impl.Ib
 import io.appmetrica.analytics.impl.t2_2
 import io.appmetrica.analytics.impl.y1_2
 import java.io.File
@@ -260,14 +258,6 @@ class ActionRunnable(
 
             23 -> {
                 (subject as i_2).O()
-            }
-
-            24 -> {
-                (subject as B0).o()
-            }
-
-            25 -> {
-                Ib.a(subject as Ib)
             }
 
             26 -> {
