@@ -291,7 +291,8 @@ class n0_2(
             }
             10 -> {
                 (owner as PendingSave?)?.finish()
-                (captured as WorldController).world.reload()
+                // The world's chunks are built again from its db (ChunkedObject.resetQueues is its reload).
+                (captured as WorldController).world.resetQueues()
                 Unit
             }
             11 -> {

@@ -532,14 +532,14 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val draft = t as CornerSelectionDraft
                     // A closing, saving or released presenter ignores the draft and returns false.
                     if (!presenter.interactionLocked && !presenter.paused && !presenter.destroyed) {
-                        // Pending preview and highlight are cleared before the draft is applied,
+                        // The pending tap and column removal are cleared before the draft is applied,
                         // even when applySelection then rejects it.
-                        presenter.pendingPreview.set(null)
-                        presenter.pendingHighlight.set(null)
-                        // This returns true only when the draft was accepted and a render was
-                        // requested.
+                        presenter.pendingTap.set(null)
+                        presenter.pendingColumnRemoval.set(null)
+                        // This returns true only when the draft was accepted and the selection
+                        // rebuilt.
                         if (presenter.editState.applySelection(draft)) {
-                            presenter.requestRender()
+                            presenter.rebuildSelection()
                             true
                         } else {
                             false

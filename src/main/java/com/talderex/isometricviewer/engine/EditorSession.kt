@@ -295,4 +295,7 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 			.put("sessionType", if (intent.getSerializableExtra("mode") == ScreenType.BUILDING_EDITING) "building" else "world")
 			.put("node", "initial").put("saved", "initial")
 	}
+
+	// engine2: the key that finds the session's screen (AddonScreens.screenFor, r_2 kind 18)
+	val screenKey: String get() = sessionId
 }
