@@ -9,14 +9,14 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.buildings.SocialRepository
-import callbacks.SuccessListener
+import app.buildings.AuthResultHandler
+import app.dispatch6.LambdaDispatcher
 import com.talderex.buildingsformcpe.R
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.moloco.sdk.acm.http.a_2
-import lambdas.ProfileSnapshotHandler
-import listeners.FailureListener
 import org.json.JSONObject
+import ui.checkemail.FailureDispatcher
 import yads.a71
 import yads.ar1
 import yads.bl1
@@ -138,8 +138,8 @@ class CallbackDispatcher2(
                     // Reads socialProfiles/<uid>; success and failure both end in the same
                     // callback.
                     FirebaseDatabase.getInstance().reference.child("socialProfiles").child(uid).get()
-                        .addOnSuccessListener(SuccessListener(ProfileSnapshotHandler(25, uid, callback), 0))
-                        .addOnFailureListener(FailureListener(callback, 6))
+                        .addOnSuccessListener(AuthResultHandler(LambdaDispatcher(25, uid, callback), 0))
+                        .addOnFailureListener(FailureDispatcher(callback, 6))
                 }
                 return Unit
             }
