@@ -56,6 +56,7 @@ import com.talderex.isometricviewer.engine.IsometricEditorPresenter
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacementPositionTarget
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
+import com.talderex.isometricviewer.engine.showPlacementSettingsDialog
 import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
 import com.talderex.isometricviewer.engine.SceneEditorOverlay
@@ -356,7 +357,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                 d.cancelTouch()
                 d.pendingTap.set(null)
                 val applyAction = EditorSettingsAction(d, e, 0)
-                PlacementSettingsUi.showSettingsSheet(
+                PlacementSettingsUi.showPlacementSettingsDialog(
                     e,
                     applyAction,
                     null,

@@ -49,9 +49,9 @@ class ControlClickListener(
                     (camera.cameraY - 50f) / 32f,
                     camera.cameraZ / 32f,
                 )
-                BuildingExporter.showPlacementSettingsDialog(
+                PlacementSettingsUi.showPlacementSettingsDialog(
                     activity = dialogueSession,
-                    onSave = ActionTarget(dialogueSession, 0),
+                    onSave = ActivityAction(dialogueSession, 0),
                     onBack = PlacementPositionTarget(
                         world,
                         center,

@@ -93,7 +93,6 @@ class SceneButtonClickListener(
                     materialCatalog,
                     null,
                     ActionDispatcher(editorState, activity, builtinCamera, isometricCamera, cycleCamera, camera3dFront, 0),
-                    354,
                 )
             }
             1 -> {
