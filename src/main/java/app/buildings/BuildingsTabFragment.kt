@@ -30,8 +30,8 @@ class BuildingsTabFragment : BaseFragment() {
         // The scope is tied to the view lifecycle, so the query is cancelled once the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            // The list fades in over 500 ms only when the stored world list is null or empty.
-            if (AppDb.getInstance(ctx).buildingDao().getAllWorlds().isNullOrEmpty()) {
+            // The list fades in over 500 ms only when the saved building list is empty.
+            if (OfflineCatalog.loadSaved(ctx, emptyList()) { true }.isEmpty()) {
                 recyclerView.alpha = 0f
                 recyclerView.visibility = View.VISIBLE
 
