@@ -4,8 +4,14 @@ package com.inmobi.ads
 class InMobiBanner {
     @JvmField var response: ByteArray? = null
     @JvmField var callbacks: com.inmobi.ads.controllers.PublisherCallbacks? = null
+    @JvmField var listener: app.callbacks.Callback2? = null
 
     companion object {
+        /** Hands the banner the callback its ad events go to. */
+        @JvmStatic fun a(banner: InMobiBanner, callback: app.callbacks.Callback2) {
+            banner.listener = callback
+        }
+
         @JvmStatic fun a(banner: InMobiBanner, response: ByteArray) {
             banner.response = response
         }

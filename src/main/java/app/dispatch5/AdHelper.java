@@ -2,23 +2,16 @@ package app.dispatch5;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.p1_2;
 
-import app.actions.ActionRequest;
-import app.actions.HeaderSource;
 import app.callbacks.ViewNotifier;
 import app.media.CallbackDispatcher;
 import app.parcel3.Preconditions;
 import app.player.ClassProvider;
 import app.player.MediaSourceFactory;
 import app.support.util.BaseHelper;
-
-import appcheck.TokenProvider;
-
-import auth.AuthComponent;
 
 import bridge.NotifierHolder;
 
@@ -32,20 +25,14 @@ import com.velvovik.adapters.exchange.rendering.views.AdContainerView;
 import com.velvovik.adapters.exchange.rendering.views.webview.j_2;
 import com.google.android.gms.internal.ads.AdsContextHelper;
 import com.google.android.gms.internal.ads.AdsDefaults;
-import com.google.android.gms.internal.ads.AppSignature;
-import com.google.android.gms.internal.firebase_auth_api.LocaleHelper;
-import com.google.android.gms.tasks.Tasks;
 
 import datasource.DataSourceFactory;
 
 import app.dispatch6.Logger2;
 
 import firebase.TokenApi;
-import firebase.TokenError;
 
-import java.net.HttpURLConnection;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import render.RenderDefaults;
 import render.RenderSettings;
@@ -54,9 +41,6 @@ import suppliers.BoundSupplier;
 import suppliers.ClassSupplier;
 
 import supply.SourceSupplier;
-
-import tokens.DefaultTokenProvider;
-import tokens.TokenResult;
 
 /**
  * The untyped fields change meaning with the constructor and method used. Each method casts them
@@ -208,78 +192,6 @@ public final class AdHelper {
 
             }
         }
-    }
-
-    /**
-     * Adds Firebase headers in the request.
-     *
-     * @param firebaseUrlConnection the connection to add headers
-     */
-    public void addFirebaseHeaders(HttpURLConnection firebaseUrlConnection) {
-        // Expects the Firebase constructor's layout: sdkConfig a TokenApi, userAgent a String and
-        // context a Context.
-        TokenApi firebaseOptions = (TokenApi) this.sdkConfig;
-        boolean isFirebaseUi = this.isFirebaseUi;
-        String str = (String) this.userAgent;
-        // The client marker is chosen by isFirebaseUi, which the Firebase constructor sets to
-        // false.
-        String version = p1_2.f(str, isFirebaseUi ? "/FirebaseUI-Android" : "/FirebaseCore-Android");
-        // Package and certificate info are built on first use and reused by later calls.
-        if (((AppSignature) this.cache) == null) {
-            this.cache = new AppSignature((Context) this.context);
-        }
-        firebaseUrlConnection.setRequestProperty("X-Android-Package", ((AppSignature) this.cache).packageName);
-        firebaseUrlConnection.setRequestProperty("X-Android-Cert", ((AppSignature) this.cache).certificate);
-        firebaseUrlConnection.setRequestProperty("Accept-Language", LocaleHelper.acceptLanguage());
-        firebaseUrlConnection.setRequestProperty("X-Client-Version", version);
-        // The locale set before this call is sent once and cleared at the end, so each locale
-        // applies to one request.
-        firebaseUrlConnection.setRequestProperty("X-Firebase-Locale", (String) this.locale);
-        // Runs before the application id or any component is read.
-        firebaseOptions.checkNotDeleted();
-        firebaseUrlConnection.setRequestProperty("X-Firebase-GMPID", firebaseOptions.options.getApplicationId());
-        Class<AuthComponent> authComponent = AuthComponent.class;
-        String userAgent = null;
-        // Tasks.await blocks the calling thread until the task finishes, and it throws
-        // IllegalStateException on the main thread.
-        AuthComponent component = (AuthComponent) firebaseOptions.get(authComponent);
-        if (component != null) {
-            HeaderSource headerSource = (HeaderSource) component.idTokenProvider.get();
-            if (headerSource != null) {
-                try {
-                    // If the wait fails or is interrupted, userAgent stays null and the request
-                    // still proceeds.
-                    userAgent = (String) Tasks.await(((ActionRequest) headerSource).getHeader());
-                } catch (ExecutionException | InterruptedException e) {
-                    e.getMessage();
-                }
-            }
-        }
-        // Set even when null, unlike the App Check header below.
-        firebaseUrlConnection.setRequestProperty("X-Firebase-Client", userAgent);
-        String str2 = null;
-        AuthComponent component2 = (AuthComponent) firebaseOptions.get(authComponent);
-        if (component2 != null) {
-            TokenProvider appCheckProvider = (TokenProvider) component2.tokenProvider.get();
-            if (appCheckProvider != null) {
-                try {
-                    // A token error is only inspected. The token field is used either way.
-                    TokenResult appCheckToken = (TokenResult) Tasks.await(((DefaultTokenProvider) appCheckProvider).getToken(false));
-                    TokenError appCheckTokenResult = appCheckToken.error;
-                    if (appCheckTokenResult != null) {
-                        String.valueOf(appCheckTokenResult);
-                    }
-                    str2 = appCheckToken.token;
-                } catch (ExecutionException | InterruptedException e2) {
-                    e2.getMessage();
-                }
-            }
-        }
-        // The App Check header is added only for a non-empty token.
-        if (!TextUtils.isEmpty(str2)) {
-            firebaseUrlConnection.setRequestProperty("X-Firebase-AppCheck", str2);
-        }
-        this.locale = null;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -413,9 +413,9 @@ public final class CallbackDispatcher implements
 		SceneEditorOverlay overlay = (SceneEditorOverlay) this.owner;
 		kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) this.argument;
 		String action = SceneEditorOverlay.actionName(menuItem.getItemId());
-		// The callback runs only when the action handler does not handle the action. The click is
-		// always reported as consumed.
-		if (!overlay.actionHandler.handleAction(action)) {
+		// The callback runs only when the editor can run the action now (otherwise the editor tells
+		// the user why). The click is always reported as consumed.
+		if (!overlay.getEditor().checkUnavailable(action)) {
 			callback.invoke(menuItem.getItemId());
 		}
 		return true;

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.View
 import app.ads.AdShowListener
 import app.buildings.AdsTask
 import app.buildings.AnalyticsBundles
@@ -396,6 +397,12 @@ object AdsSingleton {
     @JvmStatic
     fun dismissRewardLoadingDialog(activity: Activity) {
         loadingDialogs.remove(activity)?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    /** A banner container's layout changed (LayoutChangeListener kind 0): when its width changed, the banner in it is laid out again for the new width. */
+    @JvmStatic
+    fun onBannerLayoutChanged(context: Context, view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+        if (right - left != oldRight - oldLeft) view.requestLayout()
     }
 
     /** Gives up waiting for a premium rewarded ad, once. */

@@ -17,7 +17,7 @@ public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
     public final long startTimePrb;
     public final Object argument;
 
-    public AdLoadCoroutine(MainActivity mainActivity, ScreenState screenState, long j, Dimension dimension, kotlin.coroutines.Continuation continuation) {
+    public AdLoadCoroutine(MainActivity mainActivity, EngineScreen screenState, long j, Dimension dimension, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.receiver = mainActivity;
@@ -60,7 +60,7 @@ public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
                 return adLoadCoroutine;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                ScreenState screenState = (ScreenState) this.subject;
+                EngineScreen screenState = (EngineScreen) this.subject;
                 Dimension dimension = (Dimension) this.argument;
                 return new AdLoadCoroutine(mainActivity, screenState, this.startTimePrb, dimension, continuation);
             default:
@@ -122,7 +122,7 @@ public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
             case 1:
                 kotlin.ResultKt.throwOnFailure(obj);
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                ScreenState screenState = (ScreenState) this.subject;
+                EngineScreen screenState = (EngineScreen) this.subject;
                 // The ready flag is true only when the state is an EngineScreen reporting isReady;
                 // any other state passes false.
                 return MainActivity.finishLoad(mainActivity, (screenState instanceof EngineScreen) && ((EngineScreen) screenState).isReady(), this.startTimePrb, (Dimension) this.argument);

@@ -8,9 +8,7 @@ import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.callbacks.MultiCallbackHandler;
 import com.google.android.material.internal.MaterialCheckable;
-import library.version.MultiHolder;
 import app.holder.ComponentHolder;
 
 import com.google.android.gms.internal.ads.cw0;
@@ -24,7 +22,6 @@ import com.google.android.gms.internal.ads.nv0;
 import com.google.android.gms.internal.ads.sh_2;
 import com.google.android.gms.internal.ads.tm0;
 import com.google.android.gms.internal.ads.uh_2;
-import com.google.android.material.chip.ChipGroup;
 
 import java.io.File;
 import java.io.IOException;
@@ -146,27 +143,6 @@ public final class GmsConnectionHelper implements com.google.android.gms.common.
             PlacementRecovery.closeJournal((File) this.client, (File) this.checkedIds, journal);
             this.connected = !journal.directory.isDirectory();
             return this.connected;
-        }
-    }
-
-    public void clearChipSelection() {
-        final MultiHolder coreHolder = (MultiHolder) this.dispatchLock;
-
-        // Does nothing for the chip-group form, where dispatchLock is null.
-        if (coreHolder != null) {
-            new HashSet<>((HashSet) this.checkedIds);
-            final ChipGroup chipGroup = (ChipGroup) coreHolder.value;
-            final ChipGroup.OnCheckedStateChangeListener listener = chipGroup.i;
-
-            if (listener != null) {
-                chipGroup.getCheckedChipIds();
-                final ChipGroup chipGroup2 = (ChipGroup) ((MultiCallbackHandler) listener).target;
-                if (chipGroup2.isSingleSelection()) {
-                    chipGroup2.getCheckedChipId();
-                    throw null;
-                }
-            }
-
         }
     }
 

@@ -546,7 +546,7 @@ class SceneEditorOverlay(
 
     companion object {
         /** Maps an operations menu item id to its action key. */
-        fun actionName(itemId: Int): String = when (itemId) {
+        @JvmStatic fun actionName(itemId: Int): String = when (itemId) {
             R.id.editorChunksAction -> "chunks"
             R.id.editorSingleBlockAction -> "single_block"
             R.id.editorCuboidAction -> "cuboid"

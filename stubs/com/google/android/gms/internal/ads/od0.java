@@ -13,6 +13,10 @@ public final class od0 implements task.CaptureResult {
         this(d, e, false, kind);
     }
 
+    public od0(Object d, Object e) {
+        this(d, e, false, 0);
+    }
+
     public od0(Object first, Object second, boolean flag, int kind) {
         this.first = first;
         this.second = second;
