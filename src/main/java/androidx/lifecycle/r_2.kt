@@ -15,6 +15,9 @@ import android.view.View
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.addon.AddonScreens
+import com.talderex.isometricviewer.engine.prepareWorld
+import com.talderex.isometricviewer.engine.worldSettings
+import com.talderex.isometricviewer.engine.worldSource
 import com.talderex.isometricviewer.engine.ActivityAction
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
 import com.talderex.isometricviewer.engine.EditorMaterial

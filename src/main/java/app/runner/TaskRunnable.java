@@ -273,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 CallbackDispatcher expandCallback = (CallbackDispatcher) this.fourth;
                 com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2 mraidView = (com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2) expandHelper.userAgent;
                 try {
-                    MultiHolder multiHolder = mraidView.g;
+                    MultiHolder multiHolder = (MultiHolder) mraidView.g;
                     String containerState = (String) multiHolder.third;
                     // Expansion is skipped when the state is null or empty, or is loading, hidden
                     // or already expanded. Only other states, such as default, go on to the
@@ -371,7 +371,7 @@ public final class TaskRunnable implements Runnable {
                 // The focus distance is at least 64 units. Each chunk counts as 16 units, scaled
                 // by 0.75. For example, 4 chunks give 48, which is raised to 64, and 10 chunks
                 // give 120.
-                selectionRenderScreen.camera.focusOn(selectionRenderScreen.building, firstPoint, secondPoint, Math.max(64.0f, selectionRenderScreen.world.getSizeInChunks() * 16 * 0.75f));
+                selectionRenderScreen.camera.follow(selectionRenderScreen.building, firstPoint, secondPoint, Math.max(64.0f, selectionRenderScreen.world.getSizeInChunks() * 16 * 0.75f));
                 // The camera is moved on the current thread; only the follow-up work is posted to
                 // the UI thread.
                 mainActivity.runOnUiThread(new com.velvovik.internal.content.screen.c_2(17, mainActivity, selectionRenderScreen));

@@ -31,6 +31,7 @@ import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.PlacingScreen2D
 import com.talderex.isometricviewer.engine.SceneActionButton
 import com.talderex.isometricviewer.engine.SelectionHeight3DScreen
+import com.talderex.isometricviewer.engine.SelectionState
 import com.talderex.isometricviewer.engine.SelectionTool
 import com.talderex.isometricviewer.engine.World
 import com.moloco.sdk.internal.publisher.c1_2
@@ -43,6 +44,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.n_2
 import kotlinx.coroutines.ensureActive
 import okhttp3.internal.cache.DiskLruCache
+import support.Feedback
 import tasks.LoadRequest
 import yads.be5
 import yads.bf1
@@ -461,3 +463,17 @@ class CallbackDispatcher(val caseId: Int, val firstArg: Any?, val secondArg: Any
     }
   }
 }
+
+// Kind 5's reads of the world editor's presenter (the end of its layer bounds load).
+/** The presenter is on screen: attached to its activity and not disposed. */
+private val IsometricEditorPresenter.active: Boolean get() = activity2 != null && !destroyed
+/** Its activity is leaving. */
+private val IsometricEditorPresenter.finishing: Boolean get() = activity2?.isFinishing ?: false
+/** The selection the presenter edits. */
+private val IsometricEditorPresenter.state: SelectionState get() = editState
+/** A selection is being drawn or its height fitted. */
+private val SelectionState.busy: Boolean get() = selecting || fitHeight
+/** The loaded bounds show in the height panel. */
+private fun IsometricEditorPresenter.onBoundsReady() { activity2?.let { updateHeightPanel(it) } }
+/** The bounds could not be loaded: the error shows. */
+private fun IsometricEditorPresenter.onBoundsFailed() { activity2?.let { Feedback.showError(it, it.getString(R.string.error)) } }

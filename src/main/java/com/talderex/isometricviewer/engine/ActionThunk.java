@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import analytics.Analytics;
-import callbacks.IndexedLambda;
+import callbacks.IndexedCallback;
 import app.buildings.BuildingCatalogUtils;
 import app.buildings.ErrorMessages;
 import kotlin.Unit;
@@ -110,13 +110,13 @@ default: { {
             String printBaseURL = (String) this.second;
             Object obj = this.third;
             FunctionReferenceLambda why = new FunctionReferenceLambda(1, ErrorMessages.INSTANCE, ErrorMessages.class, "isDefinitelyUnsent", "isDefinitelyUnsent(Ljava/lang/Throwable;)Z", 0, 21);
-            IndexedLambda callback13 = new IndexedLambda(26);
+            IndexedCallback callback13 = new IndexedCallback(26);
             SwitchedLambda switchedLambda = new SwitchedLambda(callback12, printBaseURL, obj, 20);
-            // The returned Task completes through this source once completeWithAuthCheck settles
-            // it.
+            // The returned Task completes through this source once executeWithAuthCheck settles
+            // it: the call, retried after callback2 while why says it was definitely unsent.
             TaskCompletionSource source = new TaskCompletionSource();
             int dispatchPrint = 0;
-            BuildingCatalogUtils.completeWithAuthCheck(dispatchPrint, source, callback2, switchedLambda, why, callback13);
+            BuildingCatalogUtils.executeWithAuthCheck(dispatchPrint, source, switchedLambda, callback2, why, callback13);
             Task task = source.getTask();
             return task;
         } }

@@ -21,3 +21,18 @@ class ActivityWorldBlock(
         }
     }
 }
+
+/** The key the editor's preparation of this world runs under (NativeRuntime.prepareEditor): its folder. */
+val World.worldSource: String get() = folder.path
+
+/** The editor's launch arguments of the activity that shows this world, which its preparation fills; none without one. */
+val World.worldSettings: android.os.Bundle
+    get() = MainActivity.instanceRef?.get()?.editorArguments ?: android.os.Bundle()
+
+/**
+ * A world step ended (r_2 kind 10): the editor of the world [source] is prepared again, its saved state read into
+ * [settings], and the screen shows once it is; [fresh] tags the preparation as a new one ("fresh") or a resumed one
+ * ("resume").
+ */
+fun MainActivity.Companion.prepareWorld(activity: MainActivity, fresh: Boolean, source: String, settings: android.os.Bundle) =
+    NativeRuntime.prepareEditor(activity, source, if (fresh) "fresh" else "resume", settings) { activity.refreshScreen() }

@@ -1,22 +1,11 @@
 package com.talderex.isometricviewer.engine;
 
 import android.animation.ValueAnimator;
-import android.content.res.ColorStateList;
 
-import com.google.android.material.appbar.AppBarLayout;
-
-import errors.TypeErrors;
 import hashing.HashUtil;
-import shapes.BackgroundShape;
-import notifications.MathUtils;
-import app.view.ViewUtils;
-
-import java.util.AbstractCollection;
-import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
- * Update listener shared by two animations, chosen by kind. Target, start, end and extra are cast
+ * Update listener of the world editor's height animation (kind 0). Target, start, end and extra are cast
  * per kind, so callers must pass them in the expected order and with the expected types.
  */
 public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -52,47 +41,13 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
                     float top = HashUtil.blend(endHeightRange.top, startRange.top, coerceIn, startRange.top);
                     // Each tick stores a new frame, then moves the slider and refreshes the panel
                     // so all three show the same range.
-                    presenter.heightRange = new WorldEditorHeightFrame(bottom, top);
+                    presenter.animatedLayers = new LayerRange(bottom, top);
                     ArrowRangeSlider heightSlider = presenter.heightSlider;
                     if (heightSlider != null) {
                         heightSlider.setValues(bottom, top, false);
                     }
                     presenter.updateHeightPanel(activityView);
                     return;
-                }
-                return;
-            default:
-                AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                ColorStateList colorStateList = (ColorStateList) this.startValue;
-                BackgroundShape shape = (BackgroundShape) this.endValue;
-                Integer num = (Integer) this.extra;
-                AbstractCollection abstractCollection = appBarLayout.u;
-                ArrayList arrayList = appBarLayout.t;
-                // Blends appBarLayout.y with the default colour of the given state list by the
-                // animated fraction and applies the result to the shape.
-                int g = MathUtils.blendColors(((Float) animation.getAnimatedValue()).floatValue(), appBarLayout.y, colorStateList.getDefaultColor());
-                shape.applyColors(ColorStateList.valueOf(g));
-                // The tint is set only when z and A are non-null and A equals the extra value.
-                if (!(appBarLayout.z == null || appBarLayout.A == null || !appBarLayout.A.equals(num))) {
-                    appBarLayout.z.setTint(g);
-                }
-                if (!arrayList.isEmpty()) {
-                    for (Object listener : arrayList) {
-                        if (listener == null) {
-                            if (shape.state.tintList != null) {
-                                throw null;
-                            }
-                            continue;
-                        }
-                        TypeErrors.throwClassCast();
-                        return;
-                    }
-                }
-                if (!abstractCollection.isEmpty()) {
-                    Iterator it = abstractCollection.iterator();
-                    if (it.hasNext()) {
-                        throw ViewUtils.unexpectedElement(it);
-                    }
                 }
                 return;
         }

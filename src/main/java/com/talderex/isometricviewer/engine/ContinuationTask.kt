@@ -543,3 +543,7 @@ class ContinuationTask(
 		return Unit
 	}
 }
+
+/** The edited world's name (its levelname.txt), which the delivered archive carries; null without one. */
+private fun EditorSession.title(): String? =
+    File(getWorldFile(), "levelname.txt").takeIf { it.isFile }?.readText()?.trim()?.takeIf { it.isNotEmpty() }

@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function3;
 import hashing.HashUtil;
 import kotlin.Unit;
 import app.concurrency.semaphore.MetricsMutex;
-import app.concurrency.semaphore.SemaphoreResumer;
 import sync.SemaphoreWaiter;
 import app.dispatch3.StringUtils;
 import yads.bn2;
@@ -41,15 +40,6 @@ import java.util.List;
 public final class DispatchFunction3 implements Function3 {
     public final int kind;
     public final Object target;
-
-    /**
-     * The owner argument is not stored. This constructor always selects kind 9, which clears the
-     * owner and releases the given mutex.
-     */
-    public DispatchFunction3(MetricsMutex mutex, SemaphoreResumer owner) {
-        this.kind = 9;
-        this.target = mutex;
-    }
 
     public DispatchFunction3(Object target, int kind) {
         this.kind = kind;

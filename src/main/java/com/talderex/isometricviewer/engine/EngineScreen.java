@@ -46,7 +46,7 @@ public interface EngineScreen
 
     void initialize();
 
-    Object load(Continuation continuation);
+    Object load(Continuation<? super kotlin.Unit> continuation);
 
     boolean onTouch(MotionEvent event, EngineRenderer frame);
 

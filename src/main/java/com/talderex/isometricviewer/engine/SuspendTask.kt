@@ -350,3 +350,25 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 }
+
+/**
+ * Reads a volume's mask ([input], as VolumeStore writes it: magic, chunk count, the height bottom and top when
+ * extended, then each chunk's x, z and masks) for the [camera]: its crop takes the mask's height range, or the
+ * volume's ([bounds] 4 and 5: bottom and top) when the mask keeps none. [progress] gets each chunk's index as it is
+ * read (kind 0 stops there once its scope is cancelled). Returns the number of chunks.
+ */
+private fun GlUtil.loadFromStream(camera: SceneCamera, bounds: IntArray, input: java.io.InputStream, progress: (Any?) -> Any?): Int {
+    val data = java.io.DataInputStream(input)
+    val extended = data.readInt() == 1162695474
+    val count = data.readInt()
+    camera.cropBottom = if (extended) data.readInt() else bounds[4]
+    camera.cropTop = if (extended) data.readInt() else bounds[5]
+    val masks = ByteArray(if (extended) 64 else 32)
+    for (index in 0 until count) {
+        data.readInt()
+        data.readInt()
+        data.readFully(masks)
+        progress(index)
+    }
+    return count
+}

@@ -198,6 +198,15 @@ class World(
             return if (minX > maxX || minZ > maxZ) 0 else maxOf(maxX - minX + 1, maxZ - minZ + 1) / 16
         }
 
+    // engine2: a moved volume (androidx/lifecycle o0_2 kind 7).
+    /** The blocks of [volume]'s columns change in this world (a move takes them away): its chunks are built again. */
+    fun applyVolume(volume: EditorVolume) {
+        val b = volume.bounds
+        for (x in Math.floorDiv(b[0], 16)..Math.floorDiv(b[1], 16)) {
+            for (z in Math.floorDiv(b[2], 16)..Math.floorDiv(b[3], 16)) requestRebuild(x, z)
+        }
+    }
+
     companion object {
         private const val LOCAL_PLAYER = "~local_player"
 

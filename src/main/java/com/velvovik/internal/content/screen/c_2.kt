@@ -531,3 +531,6 @@ class c_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
         }
     }
 }
+
+/** The state of the activity's add-on export, which kind 21 hands to the caller waiting for it; null before any. */
+private fun MainActivity.exportResult(): Any? = addonExportViewModel?.state?.value
