@@ -22,8 +22,11 @@ class ActivityWorldBlock(
     }
 }
 
-/** The key the editor's preparation of this world runs under (NativeRuntime.prepareEditor): its folder. */
-val World.worldSource: String get() = folder.path
+/**
+ * The key the editor's state of this world is kept under (NativeRuntime.prepareEditor reads it): the session id of the
+ * editor that works on it, else the world's folder name.
+ */
+val World.worldSource: String get() = MainActivity.instanceRef?.get()?.editor?.session?.sessionId ?: folder.name
 
 /** The editor's launch arguments of the activity that shows this world, which its preparation fills; none without one. */
 val World.worldSettings: android.os.Bundle

@@ -2,7 +2,7 @@ package com.talderex.isometricviewer.engine
 
 import android.view.View
 import app.buildings.BuildingCatalogUtils
-import app.buildings.FollowedAuthor
+import app.buildings.AuthorRef as FollowedAuthor
 import app.buildings.FollowingAuthorsFragment
 import app.buildings.LikedBuildingRef
 import app.buildings.LikedBuildingsFragment
