@@ -21,3 +21,21 @@ class ActivityWorldBlock(
         }
     }
 }
+
+/**
+ * The key the editor's state of this world is kept under (NativeRuntime.prepareEditor reads it): the session id of the
+ * editor that works on it, else the world's folder name.
+ */
+val World.worldSource: String get() = MainActivity.instanceRef?.get()?.editor?.session?.sessionId ?: folder.name
+
+/** The editor's launch arguments of the activity that shows this world, which its preparation fills; none without one. */
+val World.worldSettings: android.os.Bundle
+    get() = MainActivity.instanceRef?.get()?.editorArguments ?: android.os.Bundle()
+
+/**
+ * A world step ended (r_2 kind 10): the editor of the world [source] is prepared again, its saved state read into
+ * [settings], and the screen shows once it is; [fresh] tags the preparation as a new one ("fresh") or a resumed one
+ * ("resume").
+ */
+fun MainActivity.Companion.prepareWorld(activity: MainActivity, fresh: Boolean, source: String, settings: android.os.Bundle) =
+    NativeRuntime.prepareEditor(activity, source, if (fresh) "fresh" else "resume", settings) { activity.refreshScreen() }
