@@ -1,6 +1,8 @@
 package app.exec;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
+import java.util.concurrent.Executor;
+
+/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): an executor that runs each task at once on the caller's thread. */
 public class DirectExecutor {
-    public static Object INSTANCE;
+    public static final Executor INSTANCE = Runnable::run;
 }

@@ -1,5 +1,10 @@
 package app.playback;
 
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class StaticLoader {
+/** Stand-in for a native loader library's recovery step under a name no jar has (not served, not rebuilt): it recovers nothing. */
+public class StaticLoader implements loader.Loader {
+
+    @Override
+    public boolean recover(UnsatisfiedLinkError error, com.facebook.soloader.x_2[] sources) {
+        return false;
+    }
 }

@@ -8,9 +8,9 @@ import insets.DecorViewHolder
 /**
  * The window insets controller that AdUtils.hideSystemBars picks by platform level: the bars come back with a swipe
  * (applyImmersiveMode) and the given inset types are hidden (setSystemUiVisibility). androidx.core's controller
- * chooses the platform path itself, so the four names are one class. The player members are not this merged kind's.
+ * chooses the platform path itself, so the four names share one body. The player members are not this merged kind's.
  */
-class InsetsController(window: Window, holder: DecorViewHolder) : AdUtils() {
+open class InsetsController(window: Window, holder: DecorViewHolder) : AdUtils() {
     private val controller = WindowInsetsControllerCompat(window, holder.view)
 
     override fun applyImmersiveMode() {
@@ -26,7 +26,7 @@ class InsetsController(window: Window, holder: DecorViewHolder) : AdUtils() {
     override fun setOrientation(i: Int) = throw AbstractMethodError()
 }
 
-typealias InsetsControllerApi35 = InsetsController
-typealias InsetsControllerApi30 = InsetsController
-typealias InsetsControllerApi26 = InsetsController
-typealias InsetsControllerLegacy = InsetsController
+class InsetsControllerApi35(window: Window, holder: DecorViewHolder) : InsetsController(window, holder)
+class InsetsControllerApi30(window: Window, holder: DecorViewHolder) : InsetsController(window, holder)
+class InsetsControllerApi26(window: Window, holder: DecorViewHolder) : InsetsController(window, holder)
+class InsetsControllerLegacy(window: Window, holder: DecorViewHolder) : InsetsController(window, holder)

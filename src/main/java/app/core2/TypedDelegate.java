@@ -2,21 +2,15 @@ package app.core2;
 
 import app.authregistry.AuthRegistry;
 import app.authui.Config;
-import app.callback.Callback2;
-import app.collect.ExtraMap;
-import app.coordinator.ChildBehavior;
-import app.coordinator.ChildLayoutParams;
 import app.core.FloatRange;
 import app.core.Holder;
 import app.core.HolderProvider;
 import app.core.MraidWebHost;
 import notifications.Host;
-import app.core4.SecureHolder;
 import app.analytics.Result;
 import app.dispatch3.IdValidator;
 import app.download.Downloader;
 import app.event.EmptyPayload;
-import app.image.ImageRequest;
 import app.core.OnApplyWindowInsetsListener;
 import app.insets.ViewCompat;
 import app.insets.ViewCompatCache;
@@ -27,27 +21,17 @@ import app.mediation.MediationHolder;
 import app.model.LoadEventDispatcher;
 import app.tagged.Metadata;
 import app.util.SyncUtils;
-import app.params.DecodeParams;
-import app.params.OutputParams;
 import app.parcel3.Preconditions;
 import app.parcel3.ServiceHolder;
 import com.google.firebase.FirebaseApp;
-import app.pool.ArrayHolder;
-import app.pool.PooledArray;
-import app.ref.ByteBufferRef;
 import app.remote.BinderCallback;
 import app.remote.ParcelUtils;
 import app.remote.RemoteClient;
 import app.remote.RemoteService;
-import app.request.DecodeRequest;
-import app.result.TranscodeResult;
 import app.shared.ConfigValueLoader;
 import app.shared.Item;
 import app.shared.Measurable;
 import app.tagged.TaggedValue;
-import app.transcode.ResizingTranscoder;
-import app.transcode.Transcoder;
-import app.transcode.TranscoderFactory;
 import app.viewutil.ViewCompatApi;
 import app.viewutil.ViewCompatState;
 
@@ -61,8 +45,6 @@ import auth.model.ResultEnvelope;
 
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.talderex.buildingsformcpe.R;
-import com.facebook.imagepipeline.producers.q0_2;
-import com.facebook.imagepipeline.producers.z_2;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.gms.common.api.internal.k;
 import com.google.android.gms.internal.measurement.o5_2;
@@ -76,7 +58,6 @@ import com.moloco.sdk.publisher.MolocoAdError;
 import com.unity3d.ads.IUnityAdsTokenListener;
 
 import android.content.Context;
-import android.graphics.ColorSpace;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -88,7 +69,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -96,7 +76,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -108,7 +87,7 @@ import org.json.JSONObject;
  * holds the object that role works on. Each role's methods cast delegate to their own class, so
  * calling a method from another role throws ClassCastException.
  */
-public final class TypedDelegate implements HolderProvider, Callback2, IUnityAdsTokenListener, z_2, app.parcel3.Listener, AdShowListener, k, OnApplyWindowInsetsListener, PAGAppOpenAdInteractionListener, Measurable, Listener, app.viewutil.Listener {
+public final class TypedDelegate implements HolderProvider, IUnityAdsTokenListener, app.parcel3.Listener, AdShowListener, k, OnApplyWindowInsetsListener, PAGAppOpenAdInteractionListener, Measurable, Listener, app.viewutil.Listener {
     public static TypedDelegate instance;
     // Selects which of the implemented roles this instance serves.
     public final int type;
@@ -175,40 +154,6 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.type) {
-            case 15:
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.delegate;
-                // Work runs only when the insets differ from the ones already stored, so repeated
-                // identical dispatches do nothing. Without a top inset and without a background,
-                // the layout skips drawing.
-                if (!Objects.equals(coordinatorLayout.q, insets)) {
-                    coordinatorLayout.q = insets;
-                    boolean hasTopInset = insets.getTop() > 0;
-                    coordinatorLayout.r = hasTopInset;
-                    coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-                    // Already-consumed insets are not offered to any child behavior.
-                    if (!insets.impl.isConsumed()) {
-                        int childCount = coordinatorLayout.getChildCount();
-                        for (int i = 0; i < childCount; i++) {
-                            View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap tags = ViewCompatCache.tags;
-                            if (childAt.getFitsSystemWindows()) {
-                                ChildLayoutParams childParams = (ChildLayoutParams) childAt.getLayoutParams();
-                                ChildBehavior behavior = childParams.behavior;
-                                if (behavior != null) {
-                                    insets = behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets);
-                                    if (insets.impl.isConsumed()) {
-                                        // The first behavior that consumes the insets stops the
-                                        // loop, and later children never see them.
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    coordinatorLayout.requestLayout();
-                }
-                // These may be the insets as consumed by a child behavior, not the ones passed in.
-                return insets;
             default:
                 int originalTop = insets.getTop();
                 Host host = (Host) this.delegate;
@@ -376,81 +321,6 @@ public final class TypedDelegate implements HolderProvider, Callback2, IUnityAds
     @Override
     public void applyDisplay(DisplayListener displayListener) {
         displayListener.onDisplayChanged(((WindowManager) this.delegate).getDefaultDisplay());
-    }
-
-    // Transcodes the encoded image into a pooled buffer and hands the result to the consumer.
-    @Override // com.facebook.imagepipeline.producers.z_2
-    public void c(ImageRequest imageRequest, int status) {
-        q0_2 producerConsumer = (q0_2) this.delegate;
-        com.facebook.imagepipeline.producers.c_2 consumer = producerConsumer.b;
-        ExtraMap extraMap = null;
-        // A null request is passed on as null with the status unchanged.
-        if (imageRequest != null) {
-            TranscoderFactory factory = producerConsumer.d;
-            imageRequest.ensureMetadata();
-            Transcoder transcoder = factory.createTranscoder(imageRequest.format, producerConsumer.c);
-            com.facebook.imagepipeline.producers.d_2 producerContext = producerConsumer.e;
-            com.facebook.imagepipeline.producers.p0_2 producerListener = producerContext.c;
-            producerListener.f(producerContext, "ResizeAndRotateProducer");
-            DecodeRequest decodeRequest = producerContext.a;
-            SecureHolder secureHolder = producerConsumer.h.b;
-            secureHolder.getClass();
-            ArrayHolder arrayHolder = (ArrayHolder) secureHolder.first;
-            // The buffer is sized from the first pool size. It is closed in the finally block on
-            // every path, including after failures.
-            PooledArray pooledArray = new PooledArray(arrayHolder, arrayHolder.sizes[0]);
-            try {
-                DecodeParams decodeParams = decodeRequest.decodeParams;
-                OutputParams outputParams = decodeRequest.outputParams;
-                imageRequest.ensureMetadata();
-                ColorSpace colorSpace = imageRequest.colorSpace;
-                TranscodeResult result = ((ResizingTranscoder) transcoder).transcode(imageRequest, pooledArray, decodeParams, outputParams, colorSpace);
-                int resultStatus = result.status;
-                // A result status of 2 counts as a failure. It is caught below and reported to the
-                // producer listener.
-                if (resultStatus == 2) {
-                    throw new RuntimeException("Error while transcoding the image");
-                }
-                extraMap = producerConsumer.m(imageRequest, decodeRequest.outputParams, result);
-                ByteBufferRef bufferRef = ByteBufferRef.of(pooledArray.getBuffer());
-                try {
-                    ImageRequest transcoded = new ImageRequest(bufferRef);
-                    transcoded.format = com.facebook.imageformat.DefaultImageFormats.JPEG;
-                    try {
-                        transcoded.parseMetadata();
-                        producerListener.j(producerContext, "ResizeAndRotateProducer", extraMap);
-                        // Any result status other than 1 adds bit 16 to the status flags handed to
-                        // the consumer.
-                        if (resultStatus != 1) {
-                            status |= 16;
-                        }
-                        consumer.g(status, transcoded);
-                    } finally {
-                        // The transcoded image and its buffer reference are closed as soon as
-                        // consumer.g returns. They are open only for the length of that call.
-                        transcoded.close();
-                    }
-                } finally {
-                    ByteBufferRef.closeSafely(bufferRef);
-                }
-            } catch (Exception e) {
-                // extraMap is still null when the failure happens before it is built.
-                producerListener.d(producerContext, "ResizeAndRotateProducer", e, extraMap);
-                // The consumer hears about the error only when c_2.a accepts the status; otherwise
-                // only the listener is told.
-                if (com.facebook.imagepipeline.producers.c_2.a(status)) {
-                    consumer.e(e);
-                }
-            } finally {
-                pooledArray.close();
-            }
-        } else {
-            consumer.g(status, null);
-        }
-    }
-
-    @Override
-    public void release() {
     }
 
     @Override // com.moloco.sdk.publisher.AdShowListener

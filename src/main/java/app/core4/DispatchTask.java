@@ -1,7 +1,6 @@
 package app.core4;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.HandlerThread;
@@ -12,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import androidx.work.CoroutineWorker;
-
-import analytics.Analytics;
 import animation.EndListener;
 import animation.FrameCallbackTask;
 import animation.FrameScheduler;
@@ -24,13 +20,12 @@ import androidx.collection.SimpleArrayMap;
 import dialogs.DialogController;
 import dialogs.PickerDialog;
 import dispatch.IndexedTask;
-import editor.EditorSession;
+import controls.EditorSession;
 import emoji.FontMetadataLoader;
 import errors.ErrorReporter;
 import events.EventAction;
 import events.EventCollector;
 import executors.SerialExecutor;
-import app.util3.AppUtils;
 import fonts.FontResult;
 import graphics.ThemeUtils;
 import app.tasks.MultiHelper;
@@ -67,7 +62,6 @@ import com.ironsource.adapters.vungle.banner.VungleBannerAdapter;
 import com.ironsource.adapters.vungle.interstitial.VungleInterstitialAdapter;
 
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -219,7 +213,7 @@ public final class DispatchTask implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = AppUtils.mapFileUriToBuffer(loader.context, font.uri);
+                MappedByteBuffer buffer = (MappedByteBuffer) androidx.core.graphics.TypefaceCompatUtil.mmap(loader.context, null, font.uri);
                 // Both the mapped file and the typeface are required; if either is missing, the
                 // load fails through the callback.
                 if (buffer == null || typeface == null) {
@@ -276,24 +270,6 @@ public final class DispatchTask implements Runnable {
             case 3:
                 PlacementSettingsUi.maybeShowExportOffer(((FragmentAttachCallback) this.target).activity);
                 return;
-            case 4:
-                {
-                    Analytics analytics = (Analytics) this.target;
-                    // Holding the queue lock keeps the joined string consistent with a single
-                    // queue state. The separator follows every entry, including the last; entries
-                    // "a" and "b" with ";" give "a;b;".
-                    synchronized ((ArrayDeque) analytics.queue) {
-                        SharedPreferences.Editor editor = ((SharedPreferences) analytics.prefs).edit();
-                        String key = (String) analytics.key;
-                        StringBuilder stringBuilder = new StringBuilder();
-                        for (String entry : (ArrayDeque<String>) analytics.queue) {
-                            stringBuilder.append(entry);
-                            stringBuilder.append((String) analytics.separator);
-                        }
-                        editor.putString(key, stringBuilder.toString()).apply();
-                    }
-                    return;
-                }
             case 5:
                 {
                     IntentRequest request = (IntentRequest) this.target;
@@ -325,11 +301,8 @@ public final class DispatchTask implements Runnable {
             case 13:
                 MolocoRewardedAdapter.a((MolocoRewardedAdapter) this.target);
                 return;
-            case 14:
-                CoroutineWorker.a((CoroutineWorker) this.target);
-                return;
             case 15:
-                ((EditorSession) this.target).notifyChanged(true);
+                ((EditorSession) this.target).notifyChanged();
                 return;
             case 16:
                 PangleBannerAdapter.b((PangleBannerAdapter) this.target);
@@ -509,9 +482,9 @@ public final class DispatchTask implements Runnable {
                     // The next frame is requested only while motions remain; an empty list ends
                     // the frame loop.
                     if (callbacks.size() > 0) {
-                        MultiHelper frameSource = scheduler.frameSource;
+                        MultiHelper frameSource = (MultiHelper) scheduler.frameSource;
                         DispatchTask frameTask = (DispatchTask) scheduler.frameTask;
-                        ((Choreographer) frameSource.third).postFrameCallback(new FrameCallbackTask(frameTask));
+                        ((Choreographer) frameSource.first).postFrameCallback(new FrameCallbackTask(frameTask));
                     }
                     return;
                 }

@@ -3,7 +3,6 @@ package app.core4;
 import app.core.BufferHolder;
 import app.core.CallbackAdapter;
 
-import app.dispatch2.DispatchTask;
 import app.dispatch2.PlaylistController;
 
 import android.content.Context;
@@ -36,7 +35,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
 
@@ -61,7 +59,7 @@ import kotlinx.serialization.KSerializer;
 
 import app.worlds.RenderFrame;
 
-import app.model.BuildingDownloader;
+import model.BuildingDownloader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,8 +67,6 @@ import org.json.JSONObject;
 
 import app.playback.DeviceUtils;
 
-import app.view.InsetsSnapshot;
-import app.view.WindowInsetsState;
 
 import ads.task.AppServices;
 
@@ -83,7 +79,7 @@ import app.serial.TypeWrapper;
  * with the objects that role needs, and each method casts them to its own types. Calling a method
  * on an instance built for another role fails with ClassCastException.
  */
-public final class SecureHolder implements Continuation, app.view.Listener, app.media.ReaderFactory, app.inject.Provider2,
+public final class SecureHolder implements Continuation, app.media.ReaderFactory, app.inject.Provider2,
         app.ts.SectionReader, app.player.SourceEventListener, app.source.SourceFactory, app.files.FileWalker,
         SuccessContinuation, ads.task.Listener, SerializerLookup, app.work.DependencyStore, app.work.TagStore {
     public static SecureHolder instance;
@@ -126,7 +122,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         int imeOption = app.input.ImeOptions.DEFAULT;
         new ArrayList<>();
         androidx.room.u_2 initializer = new androidx.room.u_2(this, 14);
-        second = app.base.Lazies.lazy(app.base.LazyMode.NONE, initializer);
+        second = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, initializer);
         new CursorAnchorInfo.Builder();
         new Matrix();
     }
@@ -187,81 +183,6 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
             Logger2.illegalArgument("need an Android context");
             return null;
         }
-    }
-
-    @Override
-    public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState insets) {
-        app.jaldevo.ImportDelegate delegate = (app.jaldevo.ImportDelegate) first;
-        app.dispatch2.Builder padding = (app.dispatch2.Builder) second;
-        int start = padding.start;
-        int end = padding.end;
-        int bottom = padding.bottom;
-        InsetsSnapshot snapshot = insets.impl;
-        app.graphics.InsetValues systemInsets = snapshot.getInsets(519);
-        app.graphics.InsetValues gestureInsets = snapshot.getInsets(32);
-        BottomSheetBehavior behavior = (BottomSheetBehavior) delegate.behavior;
-        int insetTop = systemInsets.top;
-        int insetRight = systemInsets.right;
-        int insetLeft = systemInsets.left;
-        // The system top inset is stored on the behavior on every call, before any fit flags are
-        // checked.
-        behavior.A = insetTop;
-        int rtl;
-        // Layout direction 1 is RTL. There the start padding goes on the right and the end padding
-        // on the left.
-        if (view.getLayoutDirection() == 1) {
-            rtl = 1;
-        } else {
-            rtl = 0;
-        }
-        int paddingBottom = view.getPaddingBottom();
-        int paddingLeft = view.getPaddingLeft();
-        int paddingRight = view.getPaddingRight();
-        boolean fitBottom = behavior.s;
-        if (fitBottom) {
-            // The bottom inset is stored on the behavior and added to the initial bottom padding.
-            // Without fitBottom the view's current bottom padding is kept.
-            paddingBottom = (behavior.z = insets.bottomInset()) + bottom;
-        }
-        int newPaddingLeft = behavior.t ? (rtl != 0 ? end : start) + insetLeft : paddingLeft;
-        int newPaddingRight = behavior.u ? (rtl == 0 ? end : start) + insetRight : paddingRight;
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        int changed;
-        // changed tracks whether any margin really moved. setLayoutParams is called only then, to
-        // avoid a layout request on every inset pass.
-        if (behavior.w && layoutParams.leftMargin != insetLeft) {
-            layoutParams.leftMargin = insetLeft;
-            changed = 1;
-        } else {
-            changed = 0;
-        }
-        if (behavior.x && layoutParams.rightMargin != insetRight) {
-            layoutParams.rightMargin = insetRight;
-            changed = 1;
-        }
-        if (behavior.y) {
-            int topMargin = layoutParams.topMargin;
-            int systemTop = systemInsets.top;
-            if (topMargin != systemTop) {
-                layoutParams.topMargin = systemTop;
-                changed = 1;
-            }
-        }
-        if (changed != 0) {
-            view.setLayoutParams(layoutParams);
-        }
-        // Padding is always reapplied, and the top padding is left as it is.
-        view.setPadding(newPaddingLeft, view.getPaddingTop(), newPaddingRight, paddingBottom);
-        boolean applyGestureInsets = delegate.applyGestureInsets;
-        if (applyGestureInsets) {
-            behavior.q = gestureInsets.bottom;
-        }
-        // The behavior is refreshed only when the bottom inset or gesture inset may have changed.
-        if (!fitBottom && !applyGestureInsets) {
-            return insets;
-        }
-        behavior.t(false);
-        return insets;
     }
 
     @Override
@@ -394,7 +315,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
         app.loaders.DefaultLoader defaultLoader = new app.loaders.DefaultLoader();
         Context context = (Context) first;
         BufferHolder holder = (BufferHolder) second;
-        app.interceptors.Loader[] loaders = {defaultLoader, new app.context.ContextLoader(context, holder),
+        loader.Loader[] loaders = {defaultLoader, new app.context.ContextLoader(context, holder),
                 new app.playback.StaticLoader(), new DeviceUtils(), new app.loaders.DefaultLoader(),
                 new app.interceptors.AppLoader(0, context, holder)};
         return new BufferHolder(loaders);
@@ -738,7 +659,7 @@ public final class SecureHolder implements Continuation, app.view.Listener, app.
                     this.first = context;
                     BufferHolder holder = new BufferHolder((byte) 0, 24);
                     second = holder;
-                    holder.setSourcePath(context.getApplicationInfo().sourceDir);
+                    holder.recordBasePath(context.getApplicationInfo().sourceDir);
                     return;
                 }
             default:

@@ -57,8 +57,8 @@ public final class WorkForegroundRunnable implements Runnable {
 
         ResultFuture future = new ResultFuture();
         TaggedHolder executor = (TaggedHolder) this.taskExecutor;
-        ((DispatchingExecutor) executor.thirdSlot).execute(new DispatchRunnable(0, this, future));
+        ((DispatchingExecutor) executor.secondSlot).execute(new DispatchRunnable(0, this, future));
         // The follow-up runs on the same executor once the inner future completes.
-        future.addListener(new TaskRunnable(this, future, false, 1), (DispatchingExecutor) executor.thirdSlot);
+        future.addListener(new TaskRunnable(this, future, false, 1), (DispatchingExecutor) executor.secondSlot);
     }
 }

@@ -7,30 +7,18 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.util.Log;
-import android.view.View;
 import android.webkit.WebView;
 
-import tree.TreeEvent;
-import tree.TreeListener;
-import tree.TreePath;
-import tree.FirestoreDocument;
 
 import com.talderex.isometricviewer.engine.BoundingBox;
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.internal.util.zze;
-import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
-import com.google.android.gms.ads.mediation.MediationBannerAd;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.internal.ads.a10;
-import com.google.android.gms.internal.ads.af0;
 import com.google.android.gms.internal.ads.bz0;
 import com.google.android.gms.internal.ads.c2_2;
-import com.google.android.gms.internal.ads.c40;
 import com.google.android.gms.internal.ads.ci1;
 import com.google.android.gms.internal.ads.d2_2;
 import com.google.android.gms.internal.ads.d50;
@@ -47,7 +35,6 @@ import com.google.android.gms.internal.ads.iv0;
 import com.google.android.gms.internal.ads.ix1;
 import com.google.android.gms.internal.ads.js_2;
 import com.google.android.gms.internal.ads.k80;
-import com.google.android.gms.internal.ads.kv_2;
 import com.google.android.gms.internal.ads.l90;
 import com.google.android.gms.internal.ads.lv0;
 import com.google.android.gms.internal.ads.n2_2;
@@ -67,26 +54,18 @@ import com.google.android.gms.internal.ads.rs0;
 import com.google.android.gms.internal.ads.sf_2;
 import com.google.android.gms.internal.ads.u00;
 import com.google.android.gms.internal.ads.ue0;
-import com.google.android.gms.internal.ads.uj0;
 import com.google.android.gms.internal.ads.ut0;
-import com.google.android.gms.internal.ads.ux;
 import com.google.android.gms.internal.ads.v00;
-import com.google.android.gms.internal.ads.v80;
 import com.google.android.gms.internal.ads.v90;
 import com.google.android.gms.internal.ads.w90;
 import com.google.android.gms.internal.ads.w9_2;
-import com.google.android.gms.internal.ads.ws0;
 import com.google.android.gms.internal.ads.x3_2;
 import com.google.android.gms.internal.ads.x40;
-import com.google.android.gms.internal.ads.xs0;
-import com.google.android.gms.internal.ads.xu_2;
-import com.google.android.gms.internal.ads.y61;
 import com.google.android.gms.internal.ads.yd1;
 import com.google.android.gms.internal.ads.yr1;
 import com.google.android.gms.internal.ads.ys0;
 import com.google.android.gms.internal.ads.z00;
 import com.google.android.gms.internal.ads.zs0;
-import com.google.android.gms.internal.ads.zt_2;
 import com.google.android.gms.tasks.Task;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -113,7 +92,6 @@ import value.ValueHolder;
 
 import bridge.WebViewBridge;
 
-import wrapper.ViewWrapper;
 
 import core.TokenApi;
 
@@ -124,10 +102,8 @@ import java.io.IOException;
 import java.nio.FloatBuffer;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
@@ -135,8 +111,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Multi-role holder: kind selects how primary and secondary are used.
-public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
-        ob_2, MediationAdLoadCallback, dv0, c40, NativeAd.OnNativeAdLoadedListener, xs0 {
+public class ComponentHolder implements AppSetIdClient, d2_2,
+        ob_2, dv0 {
     public static ComponentHolder instance;
     public int kind;
     public Object primary;
@@ -597,22 +573,8 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
     }
 
     @Override
-    public void onTreeEvent(TreeEvent event) {
-        ((AppHelper) this.primary).handleEvent(event);
-    }
-
-    @Override
     public Task getAppSetIdInfo() {
-        return ((AppSetIdClient) this.primary).getAppSetIdInfo().continueWithTask(new AppHelper(this, 5));
-    }
-
-    /**
-     * Registers this as a listener on the document before the path is handled.
-     */
-    @Override
-    public void onTreeChanged(TreePath path) {
-        ((FirestoreDocument) this.secondary).attachListener(this);
-        ((AppHelper) this.primary).handlePath(path);
+        return ((Task) ((AppSetIdClient) this.primary).getAppSetIdInfo()).continueWithTask(new AppHelper(this, 5));
     }
 
     /**
@@ -745,54 +707,6 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
         }
     }
 
-    @Override
-    public void onFailure(AdError adError) {
-        try {
-            // Keeps the RemoteException handler valid for callbacks that don't declare it
-            if (false) {
-                throw (RemoteException) null;
-            }
-            ((xu_2) this.primary).a(adError.zza());
-        } catch (RemoteException e) {
-            zzo.zzg("", e);
-        }
-    }
-
-    @Override
-    public void onNativeAdLoaded(NativeAd nativeAd) {
-        ((uj0) this.primary).t1(nativeAd, (String) this.secondary);
-    }
-
-    @Override
-    public Object onSuccess(Object obj) {
-        xu_2 adCallback = (xu_2) this.primary;
-        MediationBannerAd mediationBannerAd = (MediationBannerAd) obj;
-        // A null ad is reported as a failure through zzf and yields null instead of a wrapped
-        // result.
-        if (mediationBannerAd == null) {
-            zzo.zzi("Adapter incorrectly returned a null ad. The onFailure() callback should be called if an adapter fails to load an ad.");
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adCallback.zzf("Adapter returned null.");
-            } catch (RemoteException e) {
-                zzo.zzg("", e);
-            }
-            return null;
-        }
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            View view = mediationBannerAd.getView();
-            adCallback.i(new ViewWrapper(view));
-        } catch (RemoteException e) {
-            zzo.zzg("", e);
-        }
-        return new kv_2((zt_2) this.secondary);
-    }
-
     public void setupWebMessageListener() {
         WebView webView = (WebView) this.primary;
         bz0 webMessageConfig = (bz0) this.secondary;
@@ -815,27 +729,6 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
         } catch (Exception unused) {
             webMessageConfig.zze();
         }
-    }
-
-    @Override
-    public ListenableFuture q(ys0 context, ws0 spec) {
-        return startRequest(context, spec, null);
-    }
-
-    /**
-     * The handle is recorded even when null, replacing the previous one. A handle with a payload
-     * in adContext.d takes the request; otherwise primary's rs0 does.
-     */
-    public synchronized ListenableFuture startRequest(ys0 adContext, ws0 requestSpec, v90 requestHandle) {
-        this.secondary = requestHandle;
-        if (requestHandle != null) {
-            ux payload = (ux) adContext.d;
-            if (payload != null) {
-                v80 processor = requestHandle.zza();
-                return processor.c(processor.a(y61.f(payload)));
-            }
-        }
-        return ((rs0) this.primary).a(adContext, requestSpec, requestHandle);
     }
 
     /**
@@ -932,17 +825,6 @@ public class ComponentHolder implements TreeListener, AppSetIdClient, d2_2,
                 scheduler.c1(new ut0(target, 1));
                 return;
         }
-    }
-
-    @Override
-    public void zza(boolean z, int i, String str, String str2) {
-        af0 htmlListener = (af0) this.primary;
-        Map params = (Map) this.secondary;
-        // Only the id from params is forwarded; z, i, str and str2 are unused.
-        HashMap message = new HashMap();
-        message.put("messageType", "htmlLoaded");
-        message.put("id", (String) params.get("id"));
-        htmlListener.b.d(message);
     }
 
     @Override

@@ -15,20 +15,15 @@ import app.model.RemoteService;
 import analytics.ScreenEvent;
 import analytics.ServiceHolder;
 import analytics.ServiceSession;
-import auth.AuthEvent;
-import callbacks.CallbackTarget;
 import connection.ServiceConnectionImpl;
 import continuations.ActionHandler;
 import app.dispatch10.MultiHandler;
-import errors.IteratorErrors;
 import events.RaiseTask;
 import fonts.FontHolder;
 import app.futures.CancellationMarker;
-import go.Result;
 import app.support.util.BaseHelper;
 import ipc.BindingState;
 import ipc.ReconnectRunnable;
-import listeners.ListenerEntry;
 import loaders.NativeLoader;
 import app.wrapper.TaggedHolder;
 import app.tasks.MultiHelper;
@@ -37,8 +32,6 @@ import remote.DataStub;
 import remote.DataStubImpl;
 import remote.ListenerStub;
 import remote.ListenerStubImpl;
-import runnables.PairTask;
-import runnables.TripleTask;
 import app.core4.SecureHolder;
 import sources.DispatchSource;
 import app.shared.CalendarEventHelper;
@@ -60,18 +53,13 @@ import android.os.RemoteException;
 
 import com.bykv.vk.openvk.sc.sc.sc.nsw.a_2;
 import com.google.android.gms.internal.firebase_auth_api.l0;
-import com.google.android.gms.internal.measurement.d6_2;
 import com.google.android.gms.internal.measurement.o5_2;
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -189,18 +177,6 @@ public final class ActionTask implements Runnable {
             case 4:
                 ((l0) this.first).d((TokenResult) this.second);
                 return;
-            case 5:
-                FirebaseAuth firebaseAuth = (FirebaseAuth) this.first;
-                // Each listener is called on its own executor; iterating a CopyOnWriteArrayList
-                // tolerates listeners added or removed meanwhile.
-                for (ListenerEntry listenerEntry : (CopyOnWriteArrayList<ListenerEntry>) firebaseAuth.d) {
-                    ((Executor) listenerEntry.executor).execute(new PairTask(16, (CallbackTarget) listenerEntry.listener, (AuthEvent) this.second));
-                }
-                Iterator it = firebaseAuth.b.iterator();
-                if (it.hasNext()) {
-                    throw IteratorErrors.castNext(it);
-                }
-                return;
             case 6:
                 BindingState bindingState = (BindingState) this.first;
                 IBinder iBinder = (IBinder) this.second;
@@ -260,15 +236,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                ServiceSession snapshotSession = ((AppMeasurementDynamiteService) this.second).c.getServiceSession();
-                d6_2 resultReceiver = (d6_2) this.first;
-                snapshotSession.beginCheck();
-                snapshotSession.endCheck();
-                AppMetadata snapshot = snapshotSession.getAppSnapshot(false);
-                // The receiver gets the snapshot only once the session is connected.
-                snapshotSession.runWhenConnected(new TripleTask(20, snapshotSession, snapshot, resultReceiver));
-                return;
             case 10:
                 EventHolder eventHolder = (EventHolder) this.second;
                 eventHolder.reporter.assertInitialized();
@@ -298,20 +265,6 @@ public final class ActionTask implements Runnable {
                 return;
             case 11:
                 ((AppService) this.second).setEnabled((Boolean) this.first, true);
-                return;
-            case 12:
-                AppService service = ((AppMeasurementDynamiteService) this.second).c.appService;
-                Logger2.checkInitialized(service);
-                Result result = (Result) this.first;
-                service.beginCheck();
-                service.endCheck();
-                Result result2 = service.interceptor;
-                // The interceptor may be set again to the same object or set when none exists; a
-                // different one while another is set fails checkState.
-                if (result != result2) {
-                    Checks.checkState("EventInterceptor already set.", result2 == null);
-                }
-                service.interceptor = result;
                 return;
             case 13:
                 ServiceSession serviceSession = (ServiceSession) this.second;

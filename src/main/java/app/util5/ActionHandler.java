@@ -1,8 +1,6 @@
 package app.util5;
 
-import app.decode.DecoderFactory;
 import app.dispatch2.RequestParams;
-import app.dispatch6.Failures;
 import app.dispatch6.Logger2;
 
 import analytics.PlaybackListener;
@@ -12,20 +10,17 @@ import app.analytics.EventTime;
 import android.content.ClipData;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
-import animatedfactory.BackendProvider;
 
 import appcheck.AppCheckProvider;
 
 import appcheckimpl.AppCheckClient;
 
-import auth.AuthTokenProvider;
 
 import codec.CodecInfo;
 import codec.CodecLookup;
@@ -33,16 +28,12 @@ import codec.Scorer;
 
 import collections.ListOps;
 
-import com.applovin.impl.w9_2;
 import com.talderex.isometricviewer.engine.GmsConnectionHelper;
-import com.facebook.animated.gif.GifImage;
-import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.google.android.gms.internal.ads.ix1;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import com.facebook.imagepipeline.common.ImageDecodeOptions;
 
 import deferred.Loader;
 import deferred.ValueProvider;
@@ -51,13 +42,9 @@ import events.ListenerEvent;
 
 import functions.Observer;
 
-import gif.AnimatedDecoder;
 
 import androidx.core.graphics.Insets;
 
-import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.EncodedImage;
-import com.facebook.imagepipeline.image.QualityInfo;
 
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
@@ -70,18 +57,16 @@ import io.appmetrica.analytics.location.impl.u_2;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
 
 import lambdas.LambdaFunction;
 
-import media.IntentRouter;
+import app.dispatch2.IntentRouter;
 import media.TrackFormat;
 
 import mediacodec.DecoderInfo;
 import mediacodec.DecoderLookup;
 import mediacodec.Handler;
 
-import com.facebook.common.memory.PooledByteBuffer;
 
 import messaging.DownloadRequest;
 
@@ -90,7 +75,6 @@ import notifications.MultiTypeHolder;
 import okhttp3.EventListener;
 import okhttp3.internal.connection.RealCall;
 
-import com.facebook.common.references.CloseableReference;
 
 import scheduling.Uploader;
 
@@ -107,9 +91,7 @@ import storage.EventStore;
 
 import sync.Callback;
 
-import tokens.CallOptions;
 import tokens.ContextProvider;
-import tokens.ContextRequest;
 import tokens.TokenListener;
 
 import transport.Destination;
@@ -127,7 +109,7 @@ import widget.RichEditText;
  * Shared callback implementation; {@link #type} selects the behaviour of the multi-case methods.
  */
 public final class ActionHandler implements ConfigFactory, Continuation, ListenerEvent, Scorer, OnApplyWindowInsetsListener,
-        Callback, Handler, DecoderFactory, Loader, FunctionWithThrowable,
+        Callback, Handler, Loader, FunctionWithThrowable,
         sg.bigo.ads.U.h_2, EventListener.Factory {
     /**
      * Selects the branch in score, execute, invoke and then. Any value without its own case falls
@@ -135,15 +117,6 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
      */
     public final int type;
     public final Object target;
-
-    /**
-     * Fixes type 17, which routes then() to its default branch. That branch builds the two token
-     * tasks. options is not stored.
-     */
-    public ActionHandler(ContextRequest holder, CallOptions options) {
-        type = 17;
-        target = holder;
-    }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
@@ -228,46 +201,6 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
     }
 
     @Override
-    public CloseableImage decode(EncodedImage request, int i, QualityInfo quality, ImageDecodeOptions options) {
-        AnimatedFactoryV2Impl factory = (AnimatedFactoryV2Impl) this.target;
-
-        // The decoder is built on first use and kept on the factory for later calls.
-        if (factory.e == null) {
-            BackendProvider provider = new BackendProvider(factory);
-            factory.e = new AnimatedDecoder(provider, factory.a, factory.k);
-        }
-
-        AnimatedDecoder animatedLoader = factory.e;
-        Bitmap.Config config = options.bitmapConfig;
-        animatedLoader.getClass();
-
-        // Without the dependency, the failure is raised and null is returned instead of an image.
-        if (AnimatedDecoder.dependency == null) {
-            Failures.raise("To encode animated webp please add the dependency to the animated-webp module");
-             return null;
-        }
-
-        CloseableReference ref = CloseableReference.cloneOrNull(request.getByteBufferRef());
-        ref.getClass();
-        // The finally block closes the shared reference even when decoding throws.
-        try {
-            GifImage gifImage;
-            PooledByteBuffer image = (PooledByteBuffer) ref.get();
-            // Memory backed by a byte buffer is decoded from the buffer. Otherwise the native
-            // pointer and size are used.
-            if (image.getByteBuffer() != null) {
-                gifImage = GifImage.createFromByteBuffer(image.getByteBuffer(), options);
-            } else {
-                gifImage = GifImage.createFromNativeMemory(image.getNativePtr(), image.size(), options);
-            }
-            return AnimatedDecoder.createImage(request.getImageFormat(), options, gifImage);
-        } finally {
-            ref.close();
-        }
-    }
-
-
-    @Override
     public Object execute() {
         switch (type) {
             case 10: {
@@ -297,7 +230,6 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
         }
     }
 
-    @Override
     public OpenHelper create(GmsConnectionHelper helper) {
         Context context = (Context) this.target;
         String name = (String) helper.checkedIds;
@@ -321,12 +253,12 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
         // is returned and nothing is delivered.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                 (((InputContentInfoCompat) holder.content)).requestPermission();
+                 (((InputContentInfoCompat) holder.payload)).requestPermission();
             } catch (Exception e) {
                 return false;
             }
 
-            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat) holder.content).unwrap();
+            Parcelable parcelable = (Parcelable) ((InputContentInfoCompat) holder.payload).unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -338,7 +270,7 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
 
-        InputContentInfoCompat info = (InputContentInfoCompat) holder.content;
+        InputContentInfoCompat info = (InputContentInfoCompat) holder.payload;
 
         ClipData data = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         // API 31+ uses the platform builder. Both paths use source 2.
@@ -395,49 +327,7 @@ public final class ActionHandler implements ConfigFactory, Continuation, Listene
                 // Runs the runnable, then returns an already completed task holding null.
                 return Tasks.forResult(null);
             default:
-                ContextRequest holder = (ContextRequest) this.target;
-                task.getClass();
-
-                ContextProvider state = holder.provider;
-                Executor executor = state.executor;
-                AuthTokenProvider first = (AuthTokenProvider) state.authProvider.get();
-                Object cacheResult;
-                Task emptyCache;
-                // A missing provider becomes a completed null task, so whenAll below still has two
-                // tasks to wait for.
-                if (first == null) {
-                    emptyCache = Tasks.forResult(null);
-                    emptyCache.getClass();
-                    cacheResult = emptyCache;
-                } else {
-                    cacheResult = first.getToken(false).continueWith(executor, new LambdaFunction(21));
-                }
-
-                Task cacheFetch;
-                cacheFetch = (Task) cacheResult;
-                cacheFetch.getClass();
-
-                AppCheckProvider second = (AppCheckProvider) state.appCheckRef.get();
-                Object metadataResult;
-                Task tokenTask;
-                // A missing provider is handled the same way for the second task.
-                if (second == null) {
-                    tokenTask = Tasks.forResult(null);
-                    tokenTask.getClass();
-                    metadataResult = tokenTask;
-                } else {
-                    tokenTask = ((AppCheckClient) second).getToken(false);
-                    tokenTask.getClass();
-                    metadataResult = tokenTask.onSuccessTask(executor, new LambdaFunction(state, 22));
-                }
-
-                Task metadataFetch;
-                metadataFetch = (Task) metadataResult;
-                metadataFetch.getClass();
-
-                // Waits for both tasks. If either fails, whenAll fails and the w9_2 continuation
-                // does not run. The continuation runs on the provider's executor.
-                return Tasks.whenAll(new Task[]{cacheFetch, metadataFetch}).onSuccessTask(executor, new w9_2(19, cacheFetch, state, metadataFetch));
+                return null;
         }
     }
 

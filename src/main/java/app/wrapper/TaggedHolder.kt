@@ -136,7 +136,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSource, Factory, ValueEventListener,
-    NeighborLookup, Component, UploadCallback, app.connection.LogWrapper {
+    NeighborLookup, Component, UploadCallback, app.connection.LogWrapper, app.executor.RunnableDispatcher {
 
     @JvmField
     val headerIndex: Int

@@ -80,6 +80,10 @@ abstract class BaseHelper(val kind: Int) {
 
         lateinit var sharedSessionRepository: DeferredAction
 
+        /** The key a work request is filed under while its dispatch is pending (ActionTask's default kind): its worker's class. */
+        @JvmStatic
+        fun createConfig(timer: timers.WorkTimer): String = timer.className
+
         /**
          * Returns -1 for an empty list.
          */

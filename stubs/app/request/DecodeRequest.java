@@ -1,7 +1,0 @@
-package app.request;
-
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class DecodeRequest {
-    public app.params.DecodeParams decodeParams;
-    public app.params.OutputParams outputParams;
-}

@@ -1,5 +1,0 @@
-package com.google.android.gms.internal.ads;
-
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class ws0 {
-}
