@@ -219,6 +219,7 @@ abstract class BaseHelper(val kind: Int) {
             return list
         }
 
+        @JvmStatic
         fun listOf(vararg os: Any?): List<Any?> {
             return if (os.isNotEmpty()) os.asList() else emptyList()
         }
@@ -575,6 +576,7 @@ abstract class BaseHelper(val kind: Int) {
             throw IllegalArgumentException("Unsupported type: $s. $hint")
         }
 
+        @JvmStatic
         fun getViewTreeDisjointParent(view: View): ViewParent? {
             val parent = view.getParent()
             if (parent != null) {

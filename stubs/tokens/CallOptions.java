@@ -1,5 +1,0 @@
-package tokens;
-
-/** Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its callers name. */
-public class CallOptions {
-}
