@@ -11,5 +11,9 @@ open class z71 {
             recorded.add(args.toList())
             return Unit
         }
+
+        @JvmStatic fun b(vararg args: Any?): Any? = a(*args)
+
+        @JvmStatic fun c(vararg args: Any?): Any? = a(*args)
     }
 }

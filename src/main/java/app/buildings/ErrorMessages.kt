@@ -63,6 +63,14 @@ internal object ErrorMessages {
      * A rejected token counts as a network error, but retrying will not help.
      */
     fun isRetryableNetworkError(throwable: Throwable) = isNetworkError(throwable) && !isTokenRejected(throwable)
+    /**
+     * engine-screens: the social send's retry check (FunctionReferenceLambda kind 21): the request cannot have reached the
+     * server (no host, no connection made), so sending it again cannot count it twice.
+     */
+    fun isDefinitelyUnsent(throwable: Throwable) = generateSequence(throwable) { it.cause }.take(8).any { current ->
+        current is UnknownHostException || current is java.net.ConnectException ||
+            (current is FirebaseException && current.message.orEmpty().contains("Failed to connect", ignoreCase = true))
+    }
     @JvmStatic
     fun toUserErrorCategory(throwable: Throwable): String {
         val root = rootCause(throwable)

@@ -215,6 +215,7 @@ abstract class BaseHelper(val kind: Int) {
             return list
         }
 
+        @JvmStatic
         fun listOf(vararg os: Any?): List<Any?> {
             return if (os.isNotEmpty()) os.asList() else emptyList()
         }

@@ -200,4 +200,14 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         currentPage = position;
     }
+
+    // engine-screens: a message bar over the screen (MultiActionClickListener kind 3); its key names the string it shows,
+    // and an indefinite bar stays until it is swiped away
+    public void showSnackbar(String key, boolean indefinite)
+    {
+        int text = getResources().getIdentifier(key, "string", getPackageName());
+        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), text,
+                indefinite ? com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
+                        : com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
 }

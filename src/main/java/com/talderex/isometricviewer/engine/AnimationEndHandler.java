@@ -30,8 +30,8 @@ public final class AnimationEndHandler extends AnimatorListenerAdapter {
                 IsometricEditorPresenter presenter = (IsometricEditorPresenter) target;
                 // The references are cleared before the destroyed check, so even a destroyed
                 // presenter drops its animator and range.
-                presenter.animator = null;
-                presenter.heightRange = null;
+                presenter.heightAnimator = null;
+                presenter.animatedLayers = null;
                 if (presenter.destroyed) {
                     return;
                 }

@@ -62,7 +62,7 @@ public final class DataLoadCoroutine extends kotlin.coroutines.jvm.internal.Susp
                     result = kotlin.Unit.INSTANCE;
                 } else {
                     if (it.next() == null) {
-                        ct.n_2 lazyValue = com.moloco.sdk.acm.services.c_2.a;
+                        kotlin.Lazy lazyValue = com.moloco.sdk.acm.services.c_2.a;
                         com.moloco.sdk.acm.services.c_2.f(primary);
                         throw null;
                     }

@@ -730,6 +730,19 @@ class EditorController(
         check(done.element) { "Placement failed" }
     }
 
+    // engine-screens: the picker shown again after the editor's setup (EngineRunnable kinds 0/1) and the install's last check
+    // before the game's world is replaced (EngineRunnable kind 2)
+    /** Shows the block picker of the session's open picker ("blocksPicker") again, as after a recreation; nothing when none is open or it shows. */
+    fun showBlocksPicker() {
+        if (!session.state.has("blocksPicker") || activity.supportFragmentManager.findFragmentByTag("editor_blocks") != null) return
+        BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
+    }
+
+    /** Run by the world swap before the staged copy replaces the source: a source the game changed since stops it untouched. */
+    fun checkSourceChanged() {
+        if (computeFingerprint(null) != session.state.optString("sourceFingerprint")) error(activity.getString(R.string.editor_source_changed))
+    }
+
     companion object {
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
         @JvmStatic
@@ -761,6 +774,21 @@ class EditorController(
         fun runTask(controller: EditorController, name: String, feature: String?, extras: Bundle?, onCancel: Any?,
                     block: suspend () -> Any?, mask: Int): Job? =
             controller.runAction(name, feature, extras, onCancel as? () -> Any?, block)
+
+        /**
+         * engine-screens: the exit dialog's "discard" (SaveChoiceClickListener): the session is closed and its working copy
+         * deleted, as a placed building's session is (IntentRouter); false while the session is blocked.
+         */
+        @JvmStatic
+        fun discardChanges(controller: EditorController, mask: Int): Boolean {
+            val session = controller.session
+            if (session.isBlocked()) return false
+            controller.sessionEnded = true
+            session.state.put("closed", true)
+            session.save()
+            session.deleteIfClosed()
+            return true
+        }
     }
 }
 

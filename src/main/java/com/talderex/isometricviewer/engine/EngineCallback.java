@@ -45,7 +45,7 @@ public final class EngineCallback implements Function0 {
                         isometricEditorPresenter2.clearSelectionPreview();
                         isometricEditorPresenter2.pendingTap.set(null);
                         isometricEditorPresenter2.pendingColumnRemoval.set(null);
-                        isometricEditorPresenter2.lastTap = null;
+                        isometricEditorPresenter2.placementPreview = null;
                         isometricEditorPresenter2.runOnUiThread(new EditorCallback(isometricEditorPresenter2, 14));
                     }
                 }

@@ -34,14 +34,14 @@ public final class Function1Adapter implements Function1 {
                     Integer progress = (Integer) obj;
                     // Kind 1 and the default branch behave the same. obj must be an Integer, and
                     // it is always reported under SNAPSHOT.
-                    controller.updateProgress(EditorPhase.SNAPSHOT, progress);
+                    controller.setLoadState(EditorPhase.SNAPSHOT, progress);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     EditorController controller = this.controller;
                     Integer progress = (Integer) obj;
-                    controller.updateProgress(EditorPhase.SNAPSHOT, progress);
+                    controller.setLoadState(EditorPhase.SNAPSHOT, progress);
                     return Unit.INSTANCE;
                 }
         }

@@ -1250,6 +1250,13 @@ class IsometricEditorPresenter(
 	/** Runs [block] on the GL thread, after the frames already queued. */
 	fun runOnEngine(block: () -> Unit) = runOnGlThread { _: Any? -> block() }
 
+	/** engine-screens: the hover the selection toggle drops first (EngineCallback kind 1): the hovered corner and the cursor's hit. */
+	fun clearSelectionPreview() {
+		markerState.hoveredCorner = null
+		dragState.smoothed = null
+		dragState.hit = null
+	}
+
 	/** Opens the editor's selection on the 2D map (SelectionTool on this editor's state; its confirm comes back here). */
 	fun openSelection2d(activity: MainActivity) {
 		editState.selecting = true

@@ -1,7 +1,5 @@
 package com.talderex.isometricviewer.engine;
 
-import com.talderex.buildingsformcpe.MyFirebaseMessagingService;
-
 import app.buildings.KeyTimestamp;
 
 import java.io.File;
@@ -30,7 +28,6 @@ public final class LongKeyAdapter implements ToLongFunction {
         default:
             {
                 KeyTimestamp entry = (KeyTimestamp) obj;
-                Object lock = MyFirebaseMessagingService.lock;
                 // The timestamp is negated, so an ascending sort puts the newest entries first.
                 return -entry.timestamp;
             }

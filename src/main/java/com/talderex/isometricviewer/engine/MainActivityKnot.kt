@@ -839,5 +839,15 @@ class MainActivity : AppCompatActivity(), HudListener {
         /** The failure's reason for the startup analytics; one value a kind of failure, without paths. */
         @JvmStatic
         fun stableFailureStage(error: Throwable): String = errorReason(error)
+
+        /**
+         * engine-screens: the activity's world (its intent's "pathToMinecraftWorld") opened again in [dimension] once a reload
+         * closed it (WorldLoadCoroutine), as a selection's world while the activity selects; [windowed] and the world's
+         * [seed], which the caller keeps in the intent, change nothing in how the world opens.
+         */
+        @JvmStatic
+        fun launchActivity(activity: MainActivity, windowed: Boolean, seed: Long, dimension: Dimension): World =
+            World.open(java.io.File(checkNotNull(activity.intent.getStringExtra("pathToMinecraftWorld"))), dimension,
+                activity.editorMode == EditorMode.SELECTING)
     }
 }

@@ -60,7 +60,7 @@ public final class PlacementClickListener implements android.view.View.OnClickLi
                 // When a scene host exists, the tap is handed to the GL thread and no placer is
                 // created.
                 if (sceneHost != null) {
-                    buildingPlacer23.runOnGlThread(new bv.a_2(8, buildingPlacer23, sceneHost));
+                    buildingPlacer23.runOnGlThread(new app.scene.actions.CallbackDispatcher(8, buildingPlacer23, sceneHost));
                     return;
                 }
                 // The button is disabled before the placement check. If there is no placement, it

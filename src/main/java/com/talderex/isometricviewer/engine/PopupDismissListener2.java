@@ -21,9 +21,9 @@ public final class PopupDismissListener2 implements PopupWindow.OnDismissListene
         analytics.dismiss("popup_closed");
         // The dismissal is always recorded, but the shared reference is cleared only if it still
         // points to this popup and not a newer one.
-        if (InitializationManager2.popup == popup)
+        if (PlacementSettingsUi.popup == popup)
         {
-            InitializationManager2.popup = null;
+            PlacementSettingsUi.popup = null;
         }
     }
 }

@@ -98,7 +98,7 @@ public final class SceneSetupAction2 implements kotlin.jvm.functions.Function1 {
             }
             default: {
                 WorldSelection screen = (WorldSelection) owner;
-                boolean[] surfaceColumns = screen.surfaceCache.getColumns(rangeMin, rangeMax, false);
+                boolean[] surfaceColumns = screen.chunkIndex.getChunkMask(rangeMin, rangeMax, false);
                 // A null from the cache is replaced by emptyColumns.
                 return surfaceColumns == null ? screen.emptyColumns : surfaceColumns;
             }

@@ -65,7 +65,7 @@ public final class SelectionRenderer {
             this.lineCount = 0;
             ArrayList vertexList = layer.getVertexList();
             this.buildJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
-                    CoroutineStart.DEFAULT, new ContinuationTask(meshData, vertexList, this, null));
+                    CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ContinuationTask(meshData, vertexList, this, null));
         }
         PreparedMesh cached = this.cachedBuffer;
         if (cached == null) {

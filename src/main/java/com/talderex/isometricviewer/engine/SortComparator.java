@@ -32,7 +32,7 @@ public final class SortComparator implements Comparator {
             case 5:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ProjectedCornerHandle) obj2).depth, ((ProjectedCornerHandle) obj).depth);
             default:
-                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((ct.o_2) obj).d, (String) ((ct.o_2) obj2).d);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Triple) obj).getFirst(), (String) ((kotlin.Triple) obj2).getFirst());
         }
     }
 }

@@ -16,7 +16,7 @@ public final class TouchOrBackHandler implements kotlin.jvm.functions.Function1 
             case 0: {
                 MotionEvent event = (MotionEvent) arg;
                 // Reports the event as unhandled when no gesture helper is attached.
-                return owner.gestureHelper != null && owner.gestureHelper.a.onTouchEvent(event);
+                return owner.gestureHelper != null && owner.gestureHelper.onTouchEvent(event);
             }
             default: {
                 MainActivity activity = (MainActivity) arg;

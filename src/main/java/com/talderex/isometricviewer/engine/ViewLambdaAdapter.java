@@ -137,7 +137,7 @@ public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
                         kotlinx.coroutines.CoroutineScope scope = renderer.e;
                         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2 parameters = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.a_2.ClickThrough;
                         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e_2(renderer, parameters, null, 15));
+                                (kotlin.jvm.functions.Function2) new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.e_2(renderer, parameters, null, 15));
                     }
                 }
                 return kotlin.Unit.INSTANCE;

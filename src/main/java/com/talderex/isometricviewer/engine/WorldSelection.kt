@@ -22,6 +22,8 @@ class WorldSelection(
     @JvmField val pendingUploads: MutableList<Any?> = Collections.synchronizedList(ArrayList())
     @JvmField val updateQueue = LinkedBlockingQueue<ChunkUpdate>()
     @JvmField val changedSections: MutableSet<ChunkKey> = ConcurrentHashMap.newKeySet()
+    /** engine-screens: a chunk's column mask with no column (SceneSetupAction2's answer for a chunk the area misses). */
+    @JvmField val emptyColumns = BooleanArray(256)
     /** The columns a scan has loaded and not finished yet. */
     private val openColumns: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 

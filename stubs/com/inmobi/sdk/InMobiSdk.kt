@@ -1,0 +1,18 @@
+package com.inmobi.sdk
+
+import android.content.Context
+
+/** Stand-in for the InMobi SDK's entry point (not served, not rebuilt), with the shrunk members engine.AppSetupAction calls: each records what it is handed. */
+object InMobiSdk {
+    @JvmField val recorded = ArrayList<Any?>()
+
+    @JvmStatic fun a(context: Context, request: String): Any? {
+        recorded.add(request)
+        return Unit
+    }
+
+    @JvmStatic fun b(context: Context, request: String): Any? {
+        recorded.add(request)
+        return Unit
+    }
+}
