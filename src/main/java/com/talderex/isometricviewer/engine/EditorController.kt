@@ -730,12 +730,28 @@ class EditorController(
         check(done.element) { "Placement failed" }
     }
 
-    // engine-screens: the picker shown again after the editor's setup (EngineRunnable kinds 0/1) and the install's last check
-    // before the game's world is replaced (EngineRunnable kind 2)
+    // engine-screens: the picker shown again after the editor's setup (EngineRunnable kinds 0/1), a tree copy's version probe
+    // (Function1Adapter kind 0) and the install's last check before the game's world is replaced (EngineRunnable kind 2)
     /** Shows the block picker of the session's open picker ("blocksPicker") again, as after a recreation; nothing when none is open or it shows. */
     fun showBlocksPicker() {
         if (!session.state.has("blocksPicker") || activity.supportFragmentManager.findFragmentByTag("editor_blocks") != null) return
         BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
+    }
+
+    /**
+     * The version probe of a copy out of the game's document tree (Function1Adapter kind 0, SafCopyCallable's versionProbe, read
+     * before and after the copy): the fingerprint of the edited world there, as MainActivity.verifySafSourceRevision computes it;
+     * null when the session's world is not in a tree. The [opener]'s transfer is the copy's own.
+     */
+    fun applyOpener(opener: SafFileOpener): String? {
+        val intent = session.getSourceIntent()
+        val tree = android.net.Uri.parse(intent.getStringExtra("worldsFolder") ?: intent.getStringExtra("minecraftWorldFolder") ?: return null)
+        val resolver = activity.contentResolver
+        val world = FileOps.findSafChild(checkNotNull(intent.getStringExtra("currentPrimary")), tree,
+            checkNotNull(intent.getStringExtra("worldFolderName")), resolver) ?: return null
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        FileOps.fingerprintSafTree(resolver, tree, android.provider.DocumentsContract.getDocumentId(world), "", digest, ByteArray(128 * 1024), HashSet())
+        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
     /** Run by the world swap before the staged copy replaces the source: a source the game changed since stops it untouched. */
