@@ -169,7 +169,7 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                         stateFlow.setValue(recomposerState);
                         job.cancel(cancellationException);
                         recomposer.q = null;
-                        job.invokeOnCompletion(new SwitchCallback(5, recomposer, throwable));
+                        job.invokeOnCompletion((kotlin.jvm.functions.Function1) new SwitchCallback(5, recomposer, throwable));
                     } else {
                         recomposer.d = cancellationException;
                         kotlinx.coroutines.flow.MutableStateFlow stateFlow = recomposer.t;
@@ -277,18 +277,18 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                         JSONArray jsonArray = obj.getJSONArray("data");
                         jsonArray.getClass();
 
-                        ArrayList buildingList = snapshot.prepareItems(BuildingRecommendations.parseBuildingList("popular_global",
+                        ArrayList buildingList = snapshot.buildItems(JsonImporter.INSTANCE.parseBuildingList("popular_global",
                                 "catalog-best-v1", jsonArray));
 
-                        result = new BatchResult(buildingList, jsonArray.length());
-                        return (BatchResult) result;
+                        result = new RecommendationBatch(buildingList, jsonArray.length());
+                        return (RecommendationBatch) result;
                     }
                     throw new IllegalArgumentException("Failed requirement.");
 
                 } catch (Throwable throwable) {
                     result = kotlin.ResultKt.createFailure(throwable);
                     // Inside the catch the result is always a failure, so this returns null.
-                    return (BatchResult) (result instanceof kotlin.Result.Failure ? null : result);
+                    return (RecommendationBatch) (result instanceof kotlin.Result.Failure ? null : result);
                 }
             }
 

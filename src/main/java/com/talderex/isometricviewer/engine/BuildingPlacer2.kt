@@ -112,6 +112,35 @@ class BuildingPlacer2(
         val cam = placement ?: SceneCamera().also { placement = it }
         state.transform.applyTo(cam)
         pullPlacement()
+        pendingCameraRestore = state.camera
+    }
+
+    // engine-editor: what the placement's frame layout (PlacementCallback kind 1) and controls (its other kind) use
+    /** The placed building's box in blocks, max exclusive (the placement's crop gives its height). */
+    @JvmField var minX = 0
+    @JvmField var minY = 0
+    @JvmField var minZ = 0
+    @JvmField var maxX = 0
+    @JvmField var maxY = 0
+    @JvmField var maxZ = 0
+
+    /** The camera of a rolled-back placement (attach), put back once on the next frame. */
+    @JvmField var pendingCameraRestore: PlacementCameraVisualState? = null
+
+    /** The editor's move or paste preview whose selection this placement writes (caption "paste"), else null. */
+    @JvmField val pasteSource: androidx.room.f_2? = sceneHost
+
+    /** The world and building are drawn as far as the render radius setting says, which the settings dialog may change. */
+    fun updateScale(activity: MainActivity) = attach2(activity)
+
+    fun setPlacementBounds(minX: Int, minY: Int, minZ: Int, maxX: Int, maxY: Int, maxZ: Int) {
+        this.minX = minX; this.minY = minY; this.minZ = minZ
+        this.maxX = maxX; this.maxY = maxY; this.maxZ = maxZ
+    }
+
+    /** The placement changed: a frame is drawn. */
+    fun refreshPlacement() {
+        activity?.rendererView?.requestRender()
     }
 
     override fun create(camera: Camera): PlacementRollbackVisualState {

@@ -195,49 +195,49 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                 if (editorController8 != null && editorController8.operationPending) {
                     return kotlin.Unit.INSTANCE;
                 }
-                EditState editState = presenter.editState;
-                editState.cornerArea = null;
-                // Clears the current selection and keeps a copy, or brings the saved copy back
+                SelectionState editState = presenter.editState;
+                editState.corner = null;
+                // Clears the current selection and keeps a copy (the hidden selection), or brings
+                // the hidden copy back
                 toggle:
                 {
-                    if (!editState.selection.isEmpty()) {
-                        // The snapshot is taken before selection is replaced, and applied is reset
-                        // for the now empty selection.
-                        editState.savedSelection = new SavedSelection(dt.o_2.B1(editState.selection), editState.heightRange,
-                                editState.startPoint, editState.endPoint, editState.rotation, editState.applied,
-                                editState.mirror, editState.selectionDraft);
-                        editState.selection = dt.v_2.c;
-                        editState.applied = false;
+                    if (!editState.points.isEmpty()) {
+                        // The snapshot is taken before the points are replaced; the height fit is
+                        // off for the now empty selection.
+                        editState.hiddenSelection = new HiddenSelection(new java.util.ArrayList<Object>(editState.points), editState.layerRange,
+                                editState.professional, editState.perimeterOnly, editState.heightMode, editState.fitHeight,
+                                editState.rangeEnabled, editState.selectionMode);
+                        editState.points = java.util.Collections.emptyList();
+                        editState.fitHeight = false;
                     } else {
-                        SavedSelection saved = editState.savedSelection;
+                        HiddenSelection saved = editState.hiddenSelection;
                         if (saved == null) {
                             // With nothing selected and nothing saved, the version bump, analytics
                             // and rebuild are skipped. The toolbar refresh after the block still
                             // runs.
                             break toggle;
                         }
-                        editState.savedSelection = null;
-                        editState.startPoint = saved.startPoint;
-                        editState.endPoint = saved.endPoint;
-                        editState.selectionDraft = saved.selectionDraft;
-                        editState.rotation = saved.rotation;
-                        editState.mirror = saved.mirror;
-                        editState.heightRange = saved.heightRange;
-                        editState.applied = saved.applied;
-                        editState.selection = saved.selection;
+                        editState.hiddenSelection = null;
+                        editState.professional = saved.getProfessional();
+                        editState.perimeterOnly = saved.getPerimeterOnly();
+                        editState.heightMode = saved.getMode();
+                        editState.selectionMode = saved.getSelectionMode();
+                        editState.layerRange = saved.getHeight();
+                        editState.rangeEnabled = saved.getRangeInitialized();
+                        editState.fitHeight = saved.getNeedsHeightFit();
+                        java.util.List<Float> points = new java.util.ArrayList<>();
+                        for (Object point : saved.getPoints()) points.add((Float) point);
+                        editState.points = points;
                     }
-                    // Both directions drop any pending selection, and version grows by exactly one
-                    // per real toggle.
-                    editState.pendingSelection = dt.v_2.c;
-                    editState.pendingActive = false;
-                    editState.version += 1L;
+                    // The revision grows by exactly one per real toggle.
+                    editState.revision += 1L;
                     EditorController editorController13 = presenter.editorSession;
                     if (editorController13 != null) {
                         Analytics analytics3 = editorController13.analytics;
                         if (analytics3 != null) {
                             // The label is chosen after the toggle. An empty selection here means
                             // it was just cleared.
-                            Analytics.logSelection(analytics3, presenter.editState.selection.isEmpty() ? "unselect" : "select_again", null, null, null, 30);
+                            Analytics.logSelection(analytics3, presenter.editState.points.isEmpty() ? "unselect" : "select_again", null, null, null, 30);
                         }
                     }
                     presenter.rebuildSelection();
@@ -278,9 +278,9 @@ public final class EditorCallback implements kotlin.jvm.functions.Function1 {
                     }
                     View rangeView = presenter.heightSlider;
                     if (rangeView != null) {
-                        // The range view is editable only while a selection exists and has not
-                        // been applied.
-                        rangeView.setEnabled(!presenter.editState.applied && !presenter.editState.selection.isEmpty());
+                        // The range view is editable only while a selection exists and its height
+                        // is not being fitted.
+                        rangeView.setEnabled(!presenter.editState.fitHeight && !presenter.editState.points.isEmpty());
                     }
                     presenter.updateHeightPanel(activity19);
                     EditorController editorController11 = presenter.editorSession;

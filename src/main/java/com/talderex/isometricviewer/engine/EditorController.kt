@@ -390,6 +390,12 @@ class EditorController(
         this.world = world
     }
 
+    /** The editor edits [world] with the selection [state] from now on (the start's EditorWorldVisitLoader kind 0). */
+    fun adoptWorld(world: World, state: SelectionState) {
+        this.world = world
+        this.state = state
+    }
+
     /** An edit was recorded but not committed when the activity went away: the world is reopened and the session restores it. */
     fun hasPendingChanges(): Boolean = session.state.has("pending")
 

@@ -71,16 +71,16 @@ public final class EditorSettingsAction implements Function0 {
                 if (worldDimension != world.dimension) {
                     activity.switchDimension(worldDimension, professional);
                 } else {
-                    // One new render settings object is shared by the world and both selections,
-                    // so they stay in step.
-                    world.renderSettings = activity.createRenderSettings(false);
+                    // The world and both selections are drawn to one render radius, so they stay
+                    // in step.
+                    world.viewDistance = activity.computeRenderRadius(false);
                     ChunkedObject primary = editorPresenter.primarySelection;
                     if (primary != null) {
-                        primary.renderSettings = editorPresenter.world.renderSettings;
+                        primary.viewDistance = editorPresenter.world.viewDistance;
                     }
                     ChunkedObject secondary = editorPresenter.secondarySelection;
                     if (secondary != null) {
-                        secondary.renderSettings = editorPresenter.world.renderSettings;
+                        secondary.viewDistance = editorPresenter.world.viewDistance;
                     }
                     SelectionState selectionState = editorPresenter.editState;
                     // Selection work is redone only when the mode, the polygon flag or the
@@ -185,7 +185,7 @@ public final class EditorSettingsAction implements Function0 {
                     draftMode = mode;
                 }
                 selectionState.draftSelectionMode = draftMode;
-                activity.getWorldView().getRenderer().showSelection(GlUtil.buildSelectionOutline(editorPresenter.world, selectionState), activity);
+                activity.getWorldView().getRenderer().setScreen(ScreenUtils.INSTANCE.createSessionScreen(editorPresenter.world, selectionState), activity);
                 break;
             }
         }

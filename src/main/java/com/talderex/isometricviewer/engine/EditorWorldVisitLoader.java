@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * One coroutine class for two jobs, chosen by kind. Kind 0 adopts the world. Kind 1 restores a
  * saved camera and runs startup cleanup. The constructors differ only in argument order.
  */
-public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
-    public final EditorSession $holder;
+    public final EditorController $holder;
     public final World $world;
     public final SelectionState $state;
 
-    public EditorWorldVisitLoader(EditorSession editorSession, World world, SelectionState selectionState, kotlin.coroutines.Continuation completion) {
+    public EditorWorldVisitLoader(EditorController editorSession, World world, SelectionState selectionState, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 0;
         this.$holder = editorSession;
@@ -59,18 +59,18 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
         switch (this.kind) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(result);
-                this.$holder.session.adoptWorld(this.$world, this.$state);
+                this.$holder.adoptWorld(this.$world, this.$state);
                 return unit;
             default: {
                 kotlin.ResultKt.throwOnFailure(result);
                 Context context = this.$holder.activity;
-                EditorHost session = this.$holder.session;
+                EditorSession session = this.$holder.session;
                 // A saved camera is restored only in writable sessions where no camera is set yet.
                 // An existing camera3d is never overwritten.
-                if (!session.isReadOnly() && this.$state.camera3d == null) {
-                    String visitKey = session.getIntent().getStringExtra("editorWorldVisitKey");
+                if (!this.$world.readOnly && this.$state.camera3d == null) {
+                    String visitKey = session.getSourceIntent().getStringExtra("editorWorldVisitKey");
                     if (visitKey != null) {
-                        int worldId = this.$world.worldData.id;
+                        int worldId = this.$world.dimension.id;
                         SharedPreferences preferences = context.getSharedPreferences("editor_world_visits", 0);
                         // The key joins the intent's visit key and the world id, for example
                         // "visitA:7".
@@ -80,7 +80,7 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
                         if (stored != null) {
                             // Parts that fail to parse are dropped rather than failing the load.
                             // The count check below then rejects the entry.
-                            Iterable parts = (Iterable) kotlin.text.StringsKt.split$default(stored, new char[]{','}, false, 0, 6, null);
+                            Iterable parts = (Iterable) kotlin.text.StringsKt.split(stored, new char[]{','}, false, 0);
                             ArrayList list = new ArrayList<>();
                             for (String part : (Iterable<String>) parts) {
                                 Float value = kotlin.text.StringsKt.toFloatOrNull(part);
@@ -126,7 +126,7 @@ public final class EditorWorldVisitLoader extends kotlin.coroutines.jvm.internal
         }
     }
 
-    public EditorWorldVisitLoader(EditorSession editorSession, SelectionState selectionState, World world, kotlin.coroutines.Continuation completion) {
+    public EditorWorldVisitLoader(EditorController editorSession, SelectionState selectionState, World world, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 1;
         this.$holder = editorSession;

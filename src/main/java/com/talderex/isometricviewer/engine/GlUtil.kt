@@ -128,4 +128,34 @@ object GlUtil {
     /** The map screens' focus on a world: the camera over its spawn, as setupCamera places it. */
     @JvmStatic
     fun focusCamera(camera: Camera, world: World, topDown: Boolean) = setupCamera(camera, world, topDown)
+
+    // engine-editor: the placement settings' coordinates (PlacementPositionTarget's start, in blocks) from a placed building
+    /** The middle of [building]'s placed bounds (world units, 32 a block) on the ground there, in blocks. */
+    @JvmStatic
+    fun project(heightMap: (Float, Float) -> Float, building: PlacementBounds): PointerPosition {
+        val x = (building.minX + building.maxX) / 64f
+        val z = (building.minZ + building.maxZ) / 64f
+        return PointerPosition(x, heightMap(x, z), z)
+    }
+
+    /**
+     * The middle of [building]'s placed bounds moved inside [world]'s (both in world units), in blocks: x and z within
+     * the chunks built so far, y at least a block inside the world's height.
+     */
+    @JvmStatic
+    fun fitToWorld(world: PlacementBounds, building: PlacementBounds): PointerPosition {
+        fun fit(value: Float, min: Float, max: Float) = if (min > max) value else value.coerceIn(min, max)
+        return PointerPosition(
+            fit((building.minX + building.maxX) / 2f, world.minX, world.maxX) / 32f,
+            fit((building.minY + building.maxY) / 2f, world.minY + 32f, world.maxY - 32f) / 32f,
+            fit((building.minZ + building.maxZ) / 2f, world.minZ, world.maxZ) / 32f,
+        )
+    }
 }
+
+/** The terrain's height (one above the top block) at block x and z, for [GlUtil.project]. */
+fun World.getHeightMap(): (Float, Float) -> Float = ::heightAt
+
+/** The chunks built so far and the world's height range, in world units (32 a block), as a building's placed bounds are. */
+fun World.bounds(): PlacementBounds = PlacementBounds(
+    minChunkX.get() * 32f, (maxChunkX.get() + 16) * 32f, minY * 32f, maxY * 32f, minChunkZ.get() * 32f, (maxChunkZ.get() + 16) * 32f)

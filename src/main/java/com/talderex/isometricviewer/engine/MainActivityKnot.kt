@@ -43,6 +43,7 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
         instanceRef = WeakReference(this)
         activityRef = instanceRef
         setContentView(R.layout.activity_main)
@@ -348,6 +349,40 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** The arguments the editor was started with, kept across a reload of the world. */
     @JvmField var editorArguments: Bundle? = null
+
+    // engine-editor: the editor's start
+    /**
+     * The editing modes' world (EngineStartupTask, through loadLaunchTarget): the editor session the intent names
+     * ("world_editor_session_id", written back into the intent for a recreated activity) edits its working copy, made
+     * on the session's first start: the game's world ("pathToMinecraftWorld") copied with a backup snapshot
+     * (activateEditor), or the building imported into an empty world (BuildingImportJob). The controller that edits it
+     * is [editorController], where the editor's screens find it; the start's own steps (the camera of the last visit,
+     * the block list, leftover volumes and exports) are EditorWorldVisitLoader's kind 1.
+     */
+    suspend fun openEditor(mode: EditorMode, dimension: Dimension): World {
+        val session = EditorSession(this, intent)
+        val state = selectionState ?: NativeRuntime.restoreEditorState(savedState).also { selectionState = it }
+        val progress: (EditorPhase, Double?) -> Unit = { phase, fraction -> editorController?.setLoadState(phase, fraction?.let { (it * 100).toInt() }) }
+        if (!session.isWorking() && mode == EditorMode.WORLD_EDITING) {
+            val source = java.io.File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
+            val sourceWorld = World.open(source, dimension, false)
+            try {
+                activateEditor(EditorController(this, session, sourceWorld, state).also { editorController = it },
+                    session, sourceWorld, this, source, false, progress, false)
+            } finally {
+                sourceWorld.dispose(true)
+                sourceWorld.shutdownJob?.join()
+            }
+        }
+        val world = World.open(session.getWorldFile(), dimension, false).also { it.readOnly = false }
+        val controller = editorController?.also { it.adoptWorld(world, state) } ?: EditorController(this, session, world, state)
+        editorController = controller
+        if (!session.isWorking()) BuildingImportJob(session, world, state).run()
+        @Suppress("UNCHECKED_CAST")
+        val visit = EditorWorldVisitLoader(controller, state, world, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        kotlinx.coroutines.coroutineScope { visit() }
+        return world
+    }
 
     /** The world editor of this activity, once it is open. */
     @JvmField var editorController: EditorController? = null
@@ -780,9 +815,12 @@ class MainActivity : AppCompatActivity(), HudListener {
          * game's worlds folder when the world came through one; no world when only a building is shown.
          */
         @JvmStatic
-        fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
-            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
+        suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
             val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
+            if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
+                return Pair(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
+            }
+            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
             val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
             activity.onWorldOpened(world)
             return Pair(world, activity.minecraftWorldFolder)

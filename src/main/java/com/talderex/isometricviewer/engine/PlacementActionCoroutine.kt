@@ -53,3 +53,14 @@ class PlacementActionCoroutine(
         }
     }
 }
+
+// engine-editor: the world steps of kinds 0 and 2 (no caller makes these kinds yet)
+/** The volume's catalog record checked against the one [expected]: an edit of another building stops here. */
+internal fun World.validateJournal(record: String?, expected: String?) =
+    check(record == expected) { "Catalog record $record is not $expected" }
+
+/** The world's edits written to its db, and [volume]'s file with them when there is one. */
+internal suspend fun World.saveSuspend(volume: EditorVolume?) {
+    flush()
+    volume?.writeVolumeJson()
+}

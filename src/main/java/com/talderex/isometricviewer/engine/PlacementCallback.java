@@ -155,7 +155,7 @@ public final class PlacementCallback implements Function1, kotlin.jvm.functions.
                 camera.updateView();
                 camera.updateProjection();
                 // A pending camera state is applied once and then cleared.
-                CameraRestore cameraRestore = editorState.pendingCameraRestore;
+                PlacementCameraVisualState cameraRestore = editorState.pendingCameraRestore;
                 if (cameraRestore != null) {
                     // This runs after the placement pose, so a restored camera overrides it for
                     // this frame.

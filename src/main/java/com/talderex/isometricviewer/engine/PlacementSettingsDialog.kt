@@ -106,6 +106,3 @@ fun PlacementSettingsUi.showPlacementSettingsDialog(
     dialog.show()
 }
 
-/** The hint over the placement settings button (its "building_placement_v1" step; shown until the button is used). */
-fun PlacementSettingsUi.maybeShowSettingsHint(activity: MainActivity, button: View, building: Building) =
-    GlUtil.bindPlacementControls(activity, null, null, null, null, button, false)

@@ -86,7 +86,7 @@ public abstract class TouchInputHandler implements EngineScreen {
         // gives (4096, 2048).
         float extentX = (aspect > 1.0f) ? viewExtent : viewExtent / aspect;
         float extentY = (aspect > 1.0f) ? viewExtent * aspect : viewExtent;
-        GLES20.glUniform2f(ShaderPrograms.current().uViewExtent, extentX, extentY);
+        GLES20.glUniform2f(ResourcesManager.current().fogRadiuses, extentX, extentY);
 
         onUpdate(delta, renderer);
     }

@@ -1,0 +1,22 @@
+package au
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import com.talderex.isometricviewer.engine.EditorController
+import com.talderex.isometricviewer.engine.TileMeshLayer
+
+/**
+ * A merged callback: kind 12 is a library's close handler under a renamed package (not served), which removes the
+ * observer from the lifecycle; kind 8 is the world editor's "operations shown" for its selection hints: the selection's
+ * footprint that [second] hands out is ready and the height is not being fitted.
+ */
+class l_2<R>(@JvmField val kind: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> R {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): R = when (kind) {
+        12 -> (first as Lifecycle).removeObserver(second as LifecycleObserver)
+        else -> {
+            val footprint = (second as () -> Any?)() as TileMeshLayer?
+            footprint != null && footprint.isReady && !(first as EditorController).state.fitHeight
+        }
+    } as R
+}
