@@ -392,6 +392,13 @@ class MainActivity : AppCompatActivity(), HudListener {
     val editor: EditorController? get() = editorController
     val activeEditorAnalyticsSession: analytics.Analytics? get() = editorController?.analytics
 
+    // engine-editor: members the knot's merged classes read (n0_2 kind 8, ConnectivityReceiver kind 3, AdLoadCoroutine kind 1)
+    /** What the shown world was opened from (loadLaunchTarget's world and document tree); a reload clears it with the world. */
+    @JvmField var worldInfo: Pair<World?, Uri?>? = null
+
+    /** The viewing session: the screen the renderer shows; none before the first one is set. */
+    val session: EngineScreen? get() = rendererView?.renderer?.getPendingScreen()
+
     /** The world under the names the worlds part and the viewer use. */
     var world: World?
         get() = currentWorld
@@ -818,12 +825,21 @@ class MainActivity : AppCompatActivity(), HudListener {
         suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
             val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
             if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
-                return Pair(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
+                return Pair<World?, Uri?>(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
+                    .also { activity.worldInfo = it }
             }
             val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
             val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
             activity.onWorldOpened(world)
-            return Pair(world, activity.minecraftWorldFolder)
+            return Pair<World?, Uri?>(world, activity.minecraftWorldFolder).also { activity.worldInfo = it }
+        }
+
+        /** A world load in [dimension] (started at [startTime]) ended, its screen [ready] to draw or not: the loading overlay goes. */
+        @JvmStatic
+        fun finishLoad(activity: MainActivity, ready: Boolean, startTime: Long, dimension: Dimension): Any? {
+            activity.markStartupStage(if (ready) "world_ready_${dimension.id}" else "world_not_ready_${dimension.id}")
+            activity.runOnUiThread { activity.setScreenLoading(false) }
+            return Unit
         }
 
         /** A restore from the backup ended, well or not. */
