@@ -30,7 +30,7 @@ public final class LongKeyAdapter implements ToLongFunction {
         default:
             {
                 KeyTimestamp entry = (KeyTimestamp) obj;
-                Object lock = MyFirebaseMessagingService.lock;
+                Object lock = MyFirebaseMessagingService.dedupLock;
                 // The timestamp is negated, so an ascending sort puts the newest entries first.
                 return -entry.timestamp;
             }
