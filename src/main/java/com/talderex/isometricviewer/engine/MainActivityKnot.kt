@@ -374,6 +374,7 @@ class MainActivity : AppCompatActivity(), HudListener {
                 sourceWorld.shutdownJob?.join()
             }
         }
+        session.getWorldFile().mkdirs()
         val world = World.open(session.getWorldFile(), dimension, false).also { it.readOnly = false }
         val controller = editorController?.also { it.adoptWorld(world, state) } ?: EditorController(this, session, world, state)
         editorController = controller
