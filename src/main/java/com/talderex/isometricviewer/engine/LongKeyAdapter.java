@@ -1,5 +1,7 @@
 package com.talderex.isometricviewer.engine;
 
+import com.talderex.buildingsformcpe.MyFirebaseMessagingService;
+
 import app.buildings.KeyTimestamp;
 
 import java.io.File;
@@ -28,6 +30,7 @@ public final class LongKeyAdapter implements ToLongFunction {
         default:
             {
                 KeyTimestamp entry = (KeyTimestamp) obj;
+                Object lock = MyFirebaseMessagingService.dedupLock;
                 // The timestamp is negated, so an ascending sort puts the newest entries first.
                 return -entry.timestamp;
             }
