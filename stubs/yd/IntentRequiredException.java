@@ -18,6 +18,10 @@ public class IntentRequiredException extends providers.ErrorCode {
         this(null, pendingIntent, 0);
     }
 
+    public IntentRequiredException(PendingIntent pendingIntent, int requestCode) {
+        this(null, pendingIntent, requestCode);
+    }
+
     public IntentRequiredException(Intent intent, int requestCode) {
         this(intent, null, requestCode);
     }

@@ -4,6 +4,14 @@ package app.maps;
 public class ParamsBuilder {
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 
+    public ParamsBuilder() {
+    }
+
+    /** The form SubscriptionHelper.saveBuildingOffline makes (a merged step under this name, kind 24): the kind is recorded. */
+    public ParamsBuilder(int kind) {
+        calls.add(kind);
+    }
+
     public app.maps.ParamsBuilder build() {
         calls.add(java.util.Collections.emptyList());
         return null;

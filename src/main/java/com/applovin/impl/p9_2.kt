@@ -5,6 +5,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.AuthResult
 import app.building.BuildingCardFragment
 import app.buildings.BuildingCatalogAdapter
 import app.buildings.BuildingFlowLauncher
@@ -21,7 +25,8 @@ import app.buildings.CatalogSort
  * item ids: 0 best, 1 today, 2 random, 3 new, 4 for you, 5 recent); 9 and 13 a building card's menu (card_menu) in
  * a list (the adapter) or on the single building screen (the card fragment). The other kinds' owners add theirs.
  */
-class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : PopupMenu.OnMenuItemClickListener {
+class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : PopupMenu.OnMenuItemClickListener,
+    Continuation<AuthResult, Task<AuthResult>> {
     override fun onMenuItemClick(item: MenuItem): Boolean = when (kind) {
         8 -> {
             val fragment = a as BuildingsCatalogFragment
@@ -65,4 +70,7 @@ class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : 
         }
         else -> error("p9_2: no menu kind $kind")
     }
+
+    /** social, kind 14 (EmailLinkViewModel): once the email link has signed in, the provider's credential [c] is linked to that account. */
+    override fun then(task: Task<AuthResult>): Task<AuthResult> = task.result.user!!.linkWithCredential(c as AuthCredential)
 }

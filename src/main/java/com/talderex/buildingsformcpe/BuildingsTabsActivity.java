@@ -199,5 +199,30 @@ public class BuildingsTabsActivity extends SortingActivity
     public void handleTabEvent(int position)
     {
         currentPage = position;
+        selectedCategory = categoryIdAt(position);
+    }
+
+    // social: the pages by category id (DialogActionListener kinds 5 and 6)
+    /** The id of the category shown at [position]: the pages after the fixed ones (my buildings; online, all buildings). */
+    public String categoryIdAt(int position)
+    {
+        int index = position - (offlineMode ? 1 : 2);
+        java.util.List<?> categories = offlineMode ? app.buildings.OfflineBuildings.getCategories() : app.buildings.BuildingCategories.CATEGORIES;
+        if (index < 0 || index >= categories.size()) return "";
+        Object category = categories.get(index);
+        return category instanceof app.buildings.Category ? ((app.buildings.Category) category).getCategoryId()
+                : ((app.buildings.CatalogCategory) category).getId();
+    }
+
+    /** Shows the page of the category [categoryId], if the pager has one. */
+    public void selectTab(String categoryId, boolean smoothScroll)
+    {
+        if (!isViewPagerInitialized()) return;
+        for (int position = 0; position < viewPager.getAdapter().getCount(); position++) {
+            if (categoryIdAt(position).equals(categoryId)) {
+                viewPager.setCurrentItem(position, smoothScroll);
+                return;
+            }
+        }
     }
 }

@@ -75,6 +75,9 @@ open class SortingActivity : AppCompatActivity() {
     /** The catalog category of each building opened here, by its key. */
     @JvmField val buildingCategories = HashMap<String, String>()
 
+    /** social: the id of the category whose page shows (empty on the other pages); an offline building's delete reloads it. */
+    @JvmField var selectedCategory = ""
+
     /** Actions asked for while the screen could not run them (ActivityResumeTask): run when it resumes, in order. */
     @JvmField val pendingActions = java.util.ArrayDeque<Runnable>()
 

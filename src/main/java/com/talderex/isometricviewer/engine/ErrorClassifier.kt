@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.archive.ZipUtils
 import buildings.BuildingCatalog
 import app.buildings.BuildingCatalogFragment
+import app.buildings.findCatalogFragment
+import app.buildings.AppTelemetry
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.Utils.LevelDB.DatabaseCorruptException
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
@@ -313,6 +315,21 @@ internal fun runCatalogInsert(activity: MainActivity, onResult: (Boolean) -> Uni
     if (session != null) {
         session.runTask("catalog_insert") { onResult(session.insertCatalog()) }
     }
+}
+
+/** The catalog insert's session is the editor's controller; its task is the controller's operation of that name. */
+private val MainActivity.catalogSession: EditorController? get() = editorController
+
+private fun EditorController.runTask(name: String, block: suspend () -> Unit) {
+    runAction(name) { block() }
+}
+
+/** Opens the editor's building catalog, where a building is picked to insert (as the catalog button does); false when it can't show now. */
+private fun EditorController.insertCatalog(): Boolean {
+    val manager = activity.supportFragmentManager
+    if (manager.isStateSaved || AppTelemetry.findCatalogFragment(activity) != null) return false
+    BuildingCatalogFragment().show(manager, "editor_buildings_catalog")
+    return true
 }
 
 /**

@@ -402,6 +402,12 @@ public final class SelectionState {
         setRange(bottom, top);
     }
 
+    // social: what the world editor hands its placement settings dialog (ClickRouter kind 9): the grid, the chunk
+    // borders and the view mode.
+    public boolean showGrid;
+    public boolean showChunkBorders;
+    public PreviewViewMode viewMode = PreviewViewMode.ORBIT_3D;
+
     // worlds: a reload's settings (WorldLoadCoroutine): the camera is kept, the light theme.
     public boolean keepCamera;
     public boolean lightMode;
