@@ -1,21 +1,14 @@
 package app.jaldevo;
 
-import task.TaskRunnable;
-
 import android.os.Bundle;
 import android.os.Parcel;
-import android.view.View;
 
 import com.applovin.impl.adview.w_2;
-import com.velvovik.internal.consent.zm_2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import app.dispatch6.Logger2;
 
 import notifications.ArchiveEntry;
 
-import java.lang.ref.Reference;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,7 +29,6 @@ import tree.NodeOrder;
 import tree.PathEncoder;
 import tree.PathEntry;
 
-import anim.SettleRunnable;
 import com.google.android.gms.common.Feature;
 import app.messaging.pipeline.ChildSupplier;
 import app.messaging.pipeline.Pipeline;
@@ -69,17 +61,15 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
 
     /**
      * Meaning depends on kind. For kind 6 it is the single input buffer, for kind 5 the
-     * DownloadRequest, and for kinds 0 and 8 the posted runnable.
+     * DownloadRequest.
      */
     public Object primary;
     /**
-     * For kind 6 these are the free output buffers, for kind 5 the NodeOrder, and for kinds 0 and
-     * 8 the sheet behaviour.
+     * For kind 6 these are the free output buffers, for kind 5 the NodeOrder.
      */
     public Object secondary;
     /**
-     * For kind 6 this marks the decoder as released, for kind 5 a reversed window, and for kinds 0
-     * and 8 a runnable already posted.
+     * For kind 6 this marks the decoder as released, for kind 5 a reversed window.
      */
     public boolean flag;
     /**
@@ -107,12 +97,6 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
             default:
                 return;
         }
-    }
-
-    public TypedHolder(zm_2 dialogSettings) {
-        kind = 1;
-        secondary = dialogSettings;
-        primary = new TaskRunnable(this, 11);
     }
 
     /**
@@ -148,12 +132,6 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
         return new TypedHolder(new ArchiveEntry(matcher, 15), false, NoChars.INSTANCE, Integer.MAX_VALUE);
     }
 
-    public TypedHolder(BottomSheetBehavior bottomSheetBehavior) {
-        kind = 0;
-        secondary = bottomSheetBehavior;
-        primary = new TaskRunnable(this, 1);
-    }
-
     public TypedHolder(TypedHolder builder, Feature[] features, boolean autoResolve, int state) {
         this.kind = 4;
         this.secondary = builder;
@@ -178,12 +156,6 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
         this.flag = flag;
         this.primary = filter;
         this.state = flags;
-    }
-
-    public TypedHolder(SideSheetBehavior sideSheetBehavior) {
-        this.kind = 8;
-        this.secondary = sideSheetBehavior;
-        this.primary = new SettleRunnable(this, 2);
     }
 
     /**
@@ -260,43 +232,6 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
         inputBuffer.clear();
         this.state = 0;
         return outputBuffer;
-    }
-
-    /**
-     * While flag is true, later calls only overwrite state, so the runnable is posted once and
-     * reads the latest value. Nothing happens once the view reference is cleared. Every kind
-     * except 0 is treated as a side sheet.
-     */
-    public final void postSettle(int state) {
-        switch (kind) {
-            case 0: {
-                BottomSheetBehavior behavior = (BottomSheetBehavior) secondary;
-
-                Reference reference = behavior.c0;
-                if (reference != null && reference.get() != null) {
-                    this.state = state;
-                    if (!this.flag) {
-                        ((View) behavior.c0.get()).postOnAnimation((TaskRunnable) this.primary);
-                        this.flag = true;
-                    }
-                    return;
-                }
-            }
-            break;
-            default: {
-                SideSheetBehavior behavior = (SideSheetBehavior) secondary;
-
-                Reference reference = behavior.r;
-                if (reference != null && reference.get() != null) {
-                    this.state = state;
-                    if (!this.flag) {
-                        ((View) behavior.r.get()).postOnAnimation((SettleRunnable) this.primary);
-                        this.flag = true;
-                    }
-                    return;
-                }
-            }
-        }
     }
 
     public final boolean isActive() {

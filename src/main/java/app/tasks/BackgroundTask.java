@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.StrictMode;
 import android.util.SparseArray;
 
@@ -85,7 +84,6 @@ import firebase.CrashReporter;
 
 import futures.SettableTask;
 
-import holders.ComponentRef;
 import notifications.MultiTypeHolder;
 
 import inject.ProviderHandler;
@@ -139,9 +137,6 @@ import player.PlayerHost;
 import player.PlaylistTimeline;
 import player.SourceHolder;
 
-import render.EventDispatchTask;
-import render.MediaRenderer;
-import render.TrackEvent;
 
 import rtsp.MessageRecord;
 
@@ -199,21 +194,10 @@ public final class BackgroundTask implements Runnable {
         // Waits until no other thread holds the lock.
         synchronized ((ix1) this.arg2) {
         }
-        PlayerHost host = (PlayerHost) holder.owner;
+        PlayerHost host = (PlayerHost) holder.second;
         int apiLevel = Util2.SDK_INT;
         AnalyticsRelay relay = host.core.analytics;
         relay.sendEvent(relay.eventTime((MediaId) relay.periodQueue.currentId), 1013, new EventInvoker(26));
-    }
-
-    private final void postToHandler() {
-        ComponentRef ref = (ComponentRef) this.arg1;
-        TrackEvent event = (TrackEvent) this.arg2;
-        SecureHolder holder = ((MediaRenderer) ref.target).eventHolder;
-        Handler handler = (Handler) holder.handler;
-        // With no handler, the event is dropped.
-        if (handler != null) {
-            handler.post(new EventDispatchTask(holder, event, 2));
-        }
     }
 
     private final void storeList() {
@@ -898,9 +882,6 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 23:
                 sendRecord();
-                return;
-            case 24:
-                postToHandler();
                 return;
             case 25:
                 storeList();

@@ -11,7 +11,7 @@ import com.talderex.isometricviewer.engine.FinalReviewScreen
 import com.talderex.isometricviewer.engine.SelectionTool
 import com.talderex.isometricviewer.engine.BuildingPlacer2
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.ScreenType
+import com.talderex.isometricviewer.engine.EditorMode as ScreenType
 
 import app.dispatch3.StringUtils
 

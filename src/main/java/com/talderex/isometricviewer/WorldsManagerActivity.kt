@@ -36,7 +36,7 @@ import com.talderex.isometricviewer.addon.StructureLimitErrorParser
 import com.talderex.isometricviewer.addon.Success
 import com.talderex.isometricviewer.engine.FileOps
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
-import com.talderex.isometricviewer.engine.ScreenType
+import com.talderex.isometricviewer.engine.EditorMode as ScreenType
 import com.talderex.isometricviewer.shizuku.ShizukuPermissionResultHandler
 import com.talderex.isometricviewer.shizuku.ShizukuWorlds
 

@@ -78,6 +78,9 @@ class World(
     @JvmField @Volatile var saved = true
     /** A close was asked for while a save held the world. */
     @JvmField @Volatile var closeRequested = false
+    /** The world's folder and its metadata file (level.dat), as WorldAccessor hands them out. */
+    @JvmField val root: File = folder
+    @JvmField val metadata = File(folder, "level.dat")
 
     /** The StorageVersion of the world's level.dat (0 when it has none or cannot be read): what the world's game can
      * store, which imports into it are held to. */

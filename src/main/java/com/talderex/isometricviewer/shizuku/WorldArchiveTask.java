@@ -1,11 +1,8 @@
 package com.talderex.isometricviewer.shizuku;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
-
-import holder.ActionRequest;
 
 import app.archive.ZipUtils;
 
@@ -13,30 +10,12 @@ import com.talderex.isometricviewer.engine.LongConsumerAdapter;
 import com.talderex.isometricviewer.engine.SafTransferCounter;
 import com.talderex.isometricviewer.engine.FileOps;
 
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import analytics.Analytics;
-
-import session.EditorSession;
-
-import messaging.DialogBuilder;
-import messaging.ProgressCallback2;
-
-import rpc.RpcClient;
-
-import token.TokenApi;
-
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /**
- * Two unrelated tasks selected by state. State 0 copies a world out through the Shizuku service
- * and extracts it. State 1 builds a DialogBuilder. The fields hold different types depending on
- * state.
+ * Copies a world out through the Shizuku service and extracts it (state 0).
  */
 public final class WorldArchiveTask implements Callable {
     public final int state;
@@ -62,24 +41,10 @@ public final class WorldArchiveTask implements Callable {
         this.helper = context;
     }
 
-    /**
-     * Fields are filled as follows: target is the scheduler, helper is the ActionRequest, source
-     * is the TokenApi, name is the FirebaseMessaging, extra is the RpcClient.
-     */
-    public WorldArchiveTask(Context context, ScheduledThreadPoolExecutor target, ActionRequest name, TokenApi extra, FirebaseMessaging source, RpcClient helper) {
-        this.state = 1;
-        this.context = context;
-        this.target = target;
-        this.helper = name;
-        this.source = extra;
-        this.name = source;
-        this.extra = helper;
-    }
-
     @Override
     public final Object call() throws RemoteException, IOException {
         switch (this.state) {
-            case 0: {
+            default: {
                 File archive = (File) this.target;
                 Context context = (Context) this.context;
                 String worldFolderName = (String) this.source;
@@ -123,39 +88,6 @@ public final class WorldArchiveTask implements Callable {
                 // On success only the archive is removed, and the extracted folder is returned.
                 archive.delete();
                 return outputFolder;
-            }
-            default: {
-                Context context = (Context) this.context;
-                ScheduledThreadPoolExecutor scheduler = (ScheduledThreadPoolExecutor) this.target;
-                ActionRequest apiServices = (ActionRequest) this.helper;
-                TokenApi authenticator = (TokenApi) this.source;
-                FirebaseMessaging messaging = (FirebaseMessaging) this.name;
-                RpcClient gmsRpc = (RpcClient) this.extra;
-                ProgressCallback2 abt;
-                // Shared store, reused while still referenced elsewhere.
-                synchronized (ProgressCallback2.class) {
-                    Reference cached = ProgressCallback2.instance;
-                    if (cached != null) {
-                        abt = (ProgressCallback2) cached.get();
-                    } else {
-                        abt = null;
-                    }
-                    // A new instance is built when nothing was cached or the weak reference has
-                    // been cleared. The class lock ensures only one is created at a time.
-                    if (abt == null) {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
-                        abt = new ProgressCallback2(sharedPreferences, scheduler);
-                        synchronized (abt) {
-                            abt.preferencesStore = Analytics.create(sharedPreferences, scheduler);
-                        }
-                        ProgressCallback2.instance = new WeakReference<>(abt);
-                    }
-                }
-                EditorSession session = new EditorSession();
-                session.rpcClient = gmsRpc;
-                session.tokenApi = authenticator;
-                session.firebaseMessaging = messaging;
-                return new DialogBuilder(apiServices, abt, session, context, scheduler);
             }
         }
     }
