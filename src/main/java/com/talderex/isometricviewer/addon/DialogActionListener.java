@@ -237,8 +237,8 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 Uri worldUri = (Uri) payload;
                 Bundle recoveryBundle = new Bundle();
                 recoveryBundle.putString("result", "accepted");
-                managerActivity.logAnalyticsEvent(recoveryBundle, "mcworld_import_recovery_result");
-                managerActivity.importWorld(worldUri, true);
+                managerActivity.logEventWithBundle(recoveryBundle, "mcworld_import_recovery_result");
+                managerActivity.importWorldFromUri(worldUri, true);
                 return;
         }
     }
