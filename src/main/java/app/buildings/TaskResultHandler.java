@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.google.firebase.auth.AuthResult;
 import viewmodel.BaseAuthViewModel;
@@ -19,9 +18,6 @@ import xd.UiException;
 import model.AuthOutcome;
 import app.auth.ui.AuthBaseViewModel;
 import app.auth.ui.EmailLinkViewModel;
-import app.auth.ui.EmailResultViewModel;
-import app.auth.ui.PasswordAuthViewModel;
-import auth.EmailCredential;
 import dialogs.DialogLauncher;
 import receivers.TaskResultReceiver;
 import review.PendingIntentHolder;
@@ -92,31 +88,6 @@ public final class TaskResultHandler implements OnCompleteListener {
                 emailLinkViewModel.setResult(AuthOutcome.failure(new UiException(7, null, null)));
                 return;
             }
-            case 2: {
-                AuthBaseViewModel emailResultViewModel = (EmailResultViewModel) this.target;
-                String str2 = (String) this.payload;
-                emailResultViewModel.getClass();
-                // Success posts the payload string, not the task result.
-                emailResultViewModel.setResult(task.isSuccessful() ? AuthOutcome.success(str2) : AuthOutcome.failure(task.getException()));
-                return;
-            }
-            case 3: {
-                PasswordAuthViewModel passwordAuthViewModel = (PasswordAuthViewModel) this.target;
-                EmailCredential emailCredential = (EmailCredential) this.payload;
-                passwordAuthViewModel.getClass();
-                if (task.isSuccessful()) {
-                    // On success the stored credential is used rather than the task result. On
-                    // failure the task's exception is posted.
-                    passwordAuthViewModel.handleCredential(emailCredential);
-                    return;
-                } else {
-                    passwordAuthViewModel.setResult(AuthOutcome.failure(task.getException()));
-                    return;
-                }
-            }
-            case 4:
-                ((FirebaseMessagingService) this.target).a((Intent) this.payload);
-                return;
             default: {
                 BaseAuthViewModel signInViewModel = (BaseAuthViewModel) this.target;
                 SignInResponse identityResponse = (SignInResponse) this.payload;

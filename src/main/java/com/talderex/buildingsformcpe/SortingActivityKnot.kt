@@ -78,6 +78,9 @@ open class SortingActivity : AppCompatActivity() {
     @JvmField var pendingExtra: String? = null
     @JvmField var pendingFilePath: String? = null
 
+    /** The order this screen's buildings are listed in (null: the catalog's own), which its analytics events carry. */
+    @JvmField var sortState: app.buildings.SortMode? = null
+
     /** The catalog category of each building opened here, by its key. */
     @JvmField val buildingCategories = HashMap<String, String>()
 
@@ -129,6 +132,12 @@ open class SortingActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Adds the screen's sort to an analytics bundle as "sort_mode" (the catalog API's name); nothing when unsorted. */
+        @JvmStatic
+        fun appendSortState(state: app.buildings.SortMode?, bundle: android.os.Bundle) {
+            if (state != null) bundle.putString("sort_mode", state.apiValue)
+        }
+
         @JvmField
         val classInitMarker = 0
 

@@ -3,11 +3,14 @@ package com.talderex.isometricviewer.engine;
 import android.graphics.Bitmap;
 import android.os.Build;
 
+import com.talderex.buildingsformcpe.AppSingleton;
+
 import notifications.MathUtils;
-import providers.ValueProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 
 /**
@@ -15,7 +18,16 @@ import java.nio.charset.Charset;
  * 640x480, each at quality 95 down to 65.
  */
 public abstract class BuildingPreviewEncoder {
-    public static final ct.n_2 iccProfile = new ct.n_2(new ValueProvider(4));
+    public static final kotlin.Lazy iccProfile = kotlin.LazyKt.lazy(BuildingPreviewEncoder::readIccProfile);
+
+    // The sRGB colour profile that every preview carries (the app's asset srgb.icc), read once.
+    private static byte[] readIccProfile() {
+        try (InputStream input = AppSingleton.appContext.getAssets().open("srgb.icc")) {
+            return kotlin.io.ByteStreamsKt.readBytes(input);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public static EncodedImage encode(int width, int height, int[] pixels) {
         pixels.getClass();

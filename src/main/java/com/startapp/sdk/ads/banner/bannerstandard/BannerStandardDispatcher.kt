@@ -6,31 +6,18 @@ import android.content.Intent
 
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.SortingActivity
-import com.startapp.sdk.ads.external.config.AdUnitConfig
-import com.startapp.sdk.adsbase.StartAppAd
-import com.startapp.sdk.adsbase.adlisteners.AdEventListener
-import com.startapp.sdk.adsbase.remoteconfig.MetaData
-import com.startapp.sdk.internal.AdLoadResult
-import com.startapp.sdk.internal.BannerLoadCallback
-import com.startapp.sdk.internal.SafDocumentStream
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference
 
-import app.buildings.AdState
+import app.buildings.BuildingTaskManager
+import app.buildings.CatalogOwner
 import app.buildings.DownloadWorkspace
-import app.buildings.RequestInfo
 import app.buildings.UserProfileFragment
 
 import java.io.Serializable
 
 import kotlin.jvm.internal.Ref
 
-import st.Callback1
-
-import yads.LoadCoordinator
-import yads.LoadResponse
-import yads.LoadTask
-
-import bn.TreePath
-import bn.FirestoreDocument
 
 /**
  * A single Callback1 whose kind picks the handler. The stored fields and the invocation argument o
@@ -43,7 +30,7 @@ class BannerStandardDispatcher(
     @JvmField val arg1: Any?,
     @JvmField val arg2: Any?,
     @JvmField val orgArg3: Any?,
-) : Callback1 {
+) : (Any?) -> Any? {
 
     /**
      * Same fields, with the arguments in a different order.
@@ -53,29 +40,13 @@ class BannerStandardDispatcher(
 
     override fun invoke(o: Any?): Any? =
         when (kind) {
-            0 ->
-                BannerStandard.handleLoadResult(
-                    action as BannerStandard,
-                    arg1 as BannerLoadCallback,
-                    arg2 as AdUnitConfig,
-                    arg3,
-                    orgArg3 as MetaData?,
-                    o as SafDocumentStream
-                )
-
-            1 ->
-                StartAppAd.handleLoadResult(action as StartAppAd, arg1 as AdEventListener?, arg2 as AdUnitConfig?, arg3, orgArg3 as MetaData?, o as AdLoadResult)
-
-            2 ->
-                LoadCoordinator.onResponse(action as LoadTask, arg1 as Callback1, arg2 as LoadCoordinator, arg3, orgArg3 as Callback1, o as LoadResponse)
-
             3 -> {
                 val profileFragment : UserProfileFragment = action as UserProfileFragment
                 val buildingModelNamesInTown : ArrayList<BuildingOnline> = arg1 as ArrayList<BuildingOnline>
                 val modelsCounter = arg2 as Ref.IntRef
                 val availableModels : List<*> = orgArg3 as List<*>
                 val downloadId : Int = arg3
-                val currentTown : FirestoreDocument = o as FirestoreDocument
+                val currentTown : DataSnapshot = o as DataSnapshot
 
                 // Results are dropped when the fragment is detached or downloadId no longer equals
                 // reloadGeneration, so callbacks from an earlier load cannot touch the current
@@ -85,15 +56,15 @@ class BannerStandardDispatcher(
                     // counted below.
                     try {
                         val emblem : Any? = currentTown.getValue()
-                        val reference : TreePath = currentTown.reference
+                        val reference : DatabaseReference = currentTown.ref
 
                         if(emblem != null) {
                             val buildingInfo : BuildingOnline = currentTown.getValue(BuildingOnline::class.java) as BuildingOnline
                             // The parent key becomes the category, or "unsorted" when there is no
                             // parent key.
-                            val buildingType: String = reference.getParent()?.getKey() ?: "unsorted"
+                            val buildingType: String = reference.parent?.key ?: "unsorted"
                             buildingInfo.category = buildingType
-                            buildingInfo.key = reference.getKey()
+                            buildingInfo.key = reference.key
                             buildingModelNamesInTown.add(buildingInfo)
                         }
                     }catch (ex: Exception){}
@@ -110,12 +81,12 @@ class BannerStandardDispatcher(
 
             else -> {
                 // Every kind other than 0 to 3 lands here.
-                val requestInfo = action as RequestInfo
+                val requestInfo = action as CatalogOwner
                 val extra = arg1 as String
                 val workspace = arg2 as DownloadWorkspace
                 val intent = orgArg3 as Intent
                 (o as SortingActivity).let { viewer ->
-                    AdState.resumeDialog(viewer, requestInfo)
+                    BuildingTaskManager.resumeDialog(viewer, requestInfo)
                     val dest: String = workspace.root.absolutePath
                     // The request code, extra and path are stored on the activity before launch,
                     // under the same code arg3 that is passed to startActivityForResult.
