@@ -21,9 +21,9 @@ open class InsetsController(window: Window, holder: DecorViewHolder) : AdUtils()
 
     override fun isPlaying(): Boolean = throw AbstractMethodError()
 
-    override fun setMuted(z: Boolean) = throw AbstractMethodError()
+    override fun setMuted(z: Boolean): Unit = throw AbstractMethodError()
 
-    override fun setOrientation(i: Int) = throw AbstractMethodError()
+    override fun setOrientation(i: Int): Unit = throw AbstractMethodError()
 }
 
 class InsetsControllerApi35(window: Window, holder: DecorViewHolder) : InsetsController(window, holder)
