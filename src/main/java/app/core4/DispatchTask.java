@@ -76,8 +76,8 @@ import app.worlds.GameVersion;
 /** Runs one of several small actions, selected by {@code kind}, on {@code target}. */
 public final class DispatchTask implements Runnable {
     /**
-     * Selects the branch in run(); kinds 0 to 28 have their own case, and any other value falls
-     * through to the default countdown branch.
+     * Selects the branch in run(); kinds 0 to 28 but 4 and 14 (library arms left out) have their
+     * own case, and any other value falls through to the default countdown branch.
      */
     public final int kind;
     public final Object target;
