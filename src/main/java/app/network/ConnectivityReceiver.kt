@@ -151,7 +151,7 @@ class ConnectivityReceiver(
                 // Input is dropped until the viewer is ready, a session exists and the renderer is
                 // idle.
                 if (!activity.isViewerReady
-                    || activity.editorSession == null
+                    || activity.session == null
                     || activity.viewerView().renderer.isBusy()) return
 
                 val s = AppendHelper.currentScreen(target as MainActivity)
