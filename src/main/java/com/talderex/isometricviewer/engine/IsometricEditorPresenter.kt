@@ -1723,8 +1723,12 @@ class TapTimer {
 class BlockPickRequest(val x: Float, val y: Float, val quick: Boolean, val block: EditorMaterial?)
 
 /** The horizontal direction a template faces. */
-enum class Facing(val dx: Int, val dz: Int) {
-	EAST(1, 0), WEST(-1, 0), SOUTH(0, 1), NORTH(0, -1)
+enum class Facing {
+	EAST, WEST, SOUTH, NORTH;
+
+	/** The step along x and z: east +x, west -x, south +z, north -z. */
+	val dx: Int get() = when (this) { EAST -> 1; WEST -> -1; else -> 0 }
+	val dz: Int get() = when (this) { SOUTH -> 1; NORTH -> -1; else -> 0 }
 }
 
 /** The cuboid a template places: block bounds, both ends included. */
