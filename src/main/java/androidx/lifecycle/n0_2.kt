@@ -461,8 +461,3 @@ class n0_2(
         }
     }
 }
-
-/** The world's line in the info view over the scene; kind 6 clears it with the world it closes. */
-private var MainActivity.worldInfo: CharSequence?
-    get() = debugInfo.text
-    set(value) { debugInfo.text = value }
