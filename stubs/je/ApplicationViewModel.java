@@ -11,4 +11,17 @@ public class ApplicationViewModel extends ResultViewModel {
         super(application);
         this.application = application;
     }
+
+    /** social: the sign-in flow's settings (CheckEmailFragment hands them over once) and the Auth stand-in. */
+    public Object args;
+    public com.google.firebase.auth.FirebaseAuth auth;
+
+    public void initialize(Object args) {
+        this.args = args;
+        this.auth = com.google.firebase.auth.FirebaseAuth.getInstance();
+    }
+
+    public Application getApp() {
+        return application;
+    }
 }

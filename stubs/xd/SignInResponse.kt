@@ -1,6 +1,29 @@
 package xd
 
+import android.os.Parcel
+import android.os.Parcelable
 import yd.SignInUser
 
-/** Stand-in for the FirebaseUI sign-in screens' response (renamed name): the user, the provider's token and whether the account is new. */
-class SignInResponse(@JvmField val user: SignInUser, @JvmField val token: String?, @JvmField val newUser: Boolean = false)
+/**
+ * Stand-in for the FirebaseUI sign-in screens' response (renamed name): the user, the provider's token and whether the
+ * account is new; it travels in a screen's intent (the password prompt's "extra_idp_response").
+ */
+class SignInResponse(@JvmField val user: SignInUser, @JvmField val token: String?, @JvmField val newUser: Boolean = false) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        user.writeToParcel(dest, flags)
+        dest.writeString(token)
+        dest.writeInt(if (newUser) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SignInResponse> {
+            override fun createFromParcel(source: Parcel) =
+                SignInResponse(SignInUser.CREATOR.createFromParcel(source), source.readString(), source.readInt() == 1)
+
+            override fun newArray(size: Int) = arrayOfNulls<SignInResponse>(size)
+        }
+    }
+}

@@ -23,8 +23,26 @@ public final class a_2 {
         return allowStateLoss ? record.commitAllowingStateLoss() : record.commit();
     }
 
-    /** Commits. */
+    /** Commits (with the shared elements n and o, if any). */
     public int h() {
+        if (n != null) {
+            record.mSharedElementSourceNames = n;
+            record.mSharedElementTargetNames = o;
+        }
         return record.commit();
+    }
+
+    /** social: the shared elements' source (n) and target (o) transition names, pair by pair (CheckEmailFragment). */
+    public java.util.ArrayList<String> n;
+    public java.util.ArrayList<String> o;
+
+    /** Replaces the fragment in the container view. */
+    public void r(int containerViewId, Fragment fragment, String tag) {
+        record.replace(containerViewId, fragment, tag);
+    }
+
+    /** Adds the transaction to the back stack. */
+    public void m() {
+        record.addToBackStack(null);
     }
 }

@@ -21,7 +21,7 @@ class n_2(
     @JvmField val c: Any?,
     @JvmField val completion: Any?,
     @JvmField val kind: Int,
-) : SuspendFunction, suspend CoroutineScope.() -> Unit {
+) : SuspendFunction, suspend (CoroutineScope) -> Unit {
 
     constructor(a: Any?, b: Any?, completion: Any?, kind: Int) : this(a, b, null, completion, kind)
 

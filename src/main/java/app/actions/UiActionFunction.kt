@@ -13,7 +13,7 @@ import com.talderex.isometricviewer.addon.PreviewFrameCube
 import com.talderex.isometricviewer.engine.MainActivity
 import com.talderex.isometricviewer.engine.ResourcesManager
 import com.talderex.isometricviewer.engine.BuildingViewerScreen
-import com.talderex.isometricviewer.engine.FrameContext
+import com.talderex.isometricviewer.engine.EngineRenderer as FrameContext
 import com.talderex.isometricviewer.engine.Camera
 import com.talderex.isometricviewer.engine.PlacementSettingsUi
 

@@ -35,16 +35,16 @@ import credentials.SignInRequest
 import credentials.TokenOptions
 import features.Feature
 import model.FlowParams
-import model.Resource
-import model.User
+import model.AuthOutcome
 import progress.ProgressView
 import providers.ProviderConfig
 import requests.BeginSignInCall
-import responses.BitmapPool
 import signin.SignInClient
 import tasks.ContinuationStep
 import validation.EmailFieldValidator
 import viewmodels.ViewModelLoader
+import wc.SignInResponseBuilder
+import yd.SignInUser
 
 /**
  * Collects an email address, then either sends an email link, opens the password prompt for
@@ -89,7 +89,7 @@ open class CheckEmailFragment : BaseFragment(), View.OnClickListener, ProgressVi
         val email = emailField.text.toString()
         if (emailValidator.validate(email)) {
             val providerId = providerId
-            val response = User(providerId, email, null, null, null)
+            val response = SignInUser(providerId, email, null, null, null)
             val activity = emailActivity
             // The email-link flow stops here and never opens the password prompt.
             if (providerId == "emailLink") {
@@ -97,7 +97,7 @@ open class CheckEmailFragment : BaseFragment(), View.OnClickListener, ProgressVi
                 return
             }
             val flowParams = activity.x()
-            val idpResponse = BitmapPool(response).build()
+            val idpResponse = SignInResponseBuilder(response).build()
             // Because the activity starts this, request 104's result goes to the activity, not to
             // this fragment's onActivityResult.
             activity.startActivityForResult(
@@ -186,7 +186,7 @@ open class CheckEmailFragment : BaseFragment(), View.OnClickListener, ProgressVi
         if (requestCode == 101 && resultCode == -1) {
             // Loading is published before the credential is read. An e_2 thrown while reading it
             // becomes a failure result instead of propagating.
-            viewModel.setResult(Resource.loading())
+            viewModel.setResult(AuthOutcome.forLoading())
             r1_2.X(viewModel.app)
             try {
                 val account = SignInClient.credentialFromIntent(data)
@@ -195,7 +195,7 @@ open class CheckEmailFragment : BaseFragment(), View.OnClickListener, ProgressVi
                     .continueWithTask(ContinuationStep(26))
                     .addOnCompleteListener(TaskCompleteHandler(0, viewModel, email, account))
             } catch (e: com.google.android.gms.common.api.e_2) {
-                viewModel.setResult(Resource.failure(e))
+                viewModel.setResult(AuthOutcome.failure(e))
             }
         }
     }
@@ -208,7 +208,7 @@ open class CheckEmailFragment : BaseFragment(), View.OnClickListener, ProgressVi
             val email = emailField.text.toString()
             if (emailValidator.validate(email)) {
                 val providerId = providerId
-                val response = User(providerId, email, null, null, null)
+                val response = SignInUser(providerId, email, null, null, null)
                 val activity = emailActivity
                 val emailLayout = activity.findViewById<TextInputLayout>(R.id.email_layout)
                 // A password provider config is preferred, with emailLink as the fallback.

@@ -24,5 +24,11 @@ object j0_2 {
         composer.endGroup(true)
     }
 
+    /** social: the sign-in screen's footer terms line (CheckEmailFragment): shown when the flow has both links. */
+    @JvmStatic fun H(context: android.content.Context, params: model.FlowParams, view: android.widget.TextView) {
+        val both = !params.termsOfServiceUrl.isNullOrEmpty() && !params.privacyPolicyUrl.isNullOrEmpty()
+        com.google.android.gms.internal.ads.a21.p(context, params, -1, if (both) com.talderex.buildingsformcpe.R.string.fui_tos_and_pp else -1, view)
+    }
+
     private val setDrawModifier: (Any?, Any?) -> Unit = { node, value -> (node as? nodes.LayoutNodeValues)?.values?.put("modifier", value) }
 }

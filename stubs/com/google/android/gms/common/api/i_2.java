@@ -18,4 +18,13 @@ public class i_2 {
         calls.add(new Object[]{kind, request});
         return null;
     }
+
+    /** social: the session id a sign-in request carries (CheckEmailFragment); none is kept. */
+    public String sessionId;
+
+    /** social: a call (CheckEmailFragment's saved-credential request) is kept; no saved credential can be offered. */
+    public com.google.android.gms.tasks.Task<Object> execute(int kind, Object call) {
+        calls.add(new Object[]{kind, call});
+        return com.google.android.gms.tasks.Tasks.forException(new e_2("no saved credentials"));
+    }
 }

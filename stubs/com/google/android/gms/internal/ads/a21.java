@@ -90,4 +90,22 @@ public final class a21 implements Callback {
     private static void deliver(Object target, Object value) {
         new Handler(Looper.getMainLooper()).post(() -> ((Function1<Object, Object>) target).invoke(value));
     }
+
+    /**
+     * social: the sign-in screen's terms line (CheckEmailFragment): [textRes] with links to the flow's terms of service
+     * and privacy policy; without [textRes] (-1) the line is hidden.
+     */
+    public static void p(android.content.Context context, model.FlowParams params, int titleRes, int textRes,
+            android.widget.TextView view) {
+        if (textRes == -1) {
+            view.setVisibility(android.view.View.GONE);
+            return;
+        }
+        String terms = "<a href=\"" + params.termsOfServiceUrl + "\">"
+                + context.getString(com.talderex.buildingsformcpe.R.string.fui_terms_of_service) + "</a>";
+        String privacy = "<a href=\"" + params.privacyPolicyUrl + "\">"
+                + context.getString(com.talderex.buildingsformcpe.R.string.fui_privacy_policy) + "</a>";
+        view.setText(android.text.Html.fromHtml(context.getString(textRes, terms, privacy), android.text.Html.FROM_HTML_MODE_LEGACY));
+        view.setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
+    }
 }

@@ -7,7 +7,8 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Stand-in for a FirebaseUI helper under its shrunk name (a sign-in service, not rebuilt): the lookup of the
  * providers an email already signs in with (the sign-in stand-in keeps no provider list, so the lookup fails), and
- * the credential of a provider's sign-in response (EmailLinkViewModel links it to the email link's account).
+ * the credential of a provider's sign-in response (EmailLinkViewModel links it to the email link's account); the
+ * settings of one provider of the flow by its id (w: null when the flow has none, x: that must be there).
  */
 public final class t_2 {
     private t_2() {
@@ -15,6 +16,19 @@ public final class t_2 {
 
     public static Task<Object> r(FirebaseAuth auth, Object flowParams, String email) {
         return Tasks.forException(new UnsupportedOperationException("no provider lookup for " + email));
+    }
+
+    public static providers.ProviderConfig w(String providerId, java.util.List<providers.ProviderConfig> configs) {
+        for (providers.ProviderConfig provider : configs) {
+            if (provider.providerId.equals(providerId)) return provider;
+        }
+        return null;
+    }
+
+    public static providers.ProviderConfig x(String providerId, java.util.List<providers.ProviderConfig> configs) {
+        providers.ProviderConfig provider = w(providerId, configs);
+        if (provider == null) throw new IllegalStateException("No provider config found for " + providerId);
+        return provider;
     }
 
     public static auth.AuthCredential t(providers.ProviderAction response) {
