@@ -43,6 +43,7 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
         instanceRef = WeakReference(this)
         activityRef = instanceRef
         setContentView(R.layout.activity_main)
@@ -349,6 +350,41 @@ class MainActivity : AppCompatActivity(), HudListener {
     /** The arguments the editor was started with, kept across a reload of the world. */
     @JvmField var editorArguments: Bundle? = null
 
+    // engine-editor: the editor's start
+    /**
+     * The editing modes' world (EngineStartupTask, through loadLaunchTarget): the editor session the intent names
+     * ("world_editor_session_id", written back into the intent for a recreated activity) edits its working copy, made
+     * on the session's first start: the game's world ("pathToMinecraftWorld") copied with a backup snapshot
+     * (activateEditor), or the building imported into an empty world (BuildingImportJob). The controller that edits it
+     * is [editorController], where the editor's screens find it; the start's own steps (the camera of the last visit,
+     * the block list, leftover volumes and exports) are EditorWorldVisitLoader's kind 1.
+     */
+    suspend fun openEditor(mode: EditorMode, dimension: Dimension): World {
+        val session = EditorSession(this, intent)
+        val state = selectionState ?: NativeRuntime.restoreEditorState(savedState).also { selectionState = it }
+        val progress: (EditorPhase, Double?) -> Unit = { phase, fraction -> editorController?.setLoadState(phase, fraction?.let { (it * 100).toInt() }) }
+        if (!session.isWorking() && mode == EditorMode.WORLD_EDITING) {
+            val source = java.io.File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
+            val sourceWorld = World.open(source, dimension, false)
+            try {
+                activateEditor(EditorController(this, session, sourceWorld, state).also { editorController = it },
+                    session, sourceWorld, this, source, false, progress, false)
+            } finally {
+                sourceWorld.dispose(true)
+                sourceWorld.shutdownJob?.join()
+            }
+        }
+        session.getWorldFile().mkdirs()
+        val world = World.open(session.getWorldFile(), dimension, false).also { it.readOnly = false }
+        val controller = editorController?.also { it.adoptWorld(world, state) } ?: EditorController(this, session, world, state)
+        editorController = controller
+        if (!session.isWorking()) BuildingImportJob(session, world, state).run()
+        @Suppress("UNCHECKED_CAST")
+        val visit = EditorWorldVisitLoader(controller, state, world, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        kotlinx.coroutines.coroutineScope { visit() }
+        return world
+    }
+
     /** The world editor of this activity, once it is open. */
     @JvmField var editorController: EditorController? = null
     var editorSession: EditorController?
@@ -356,6 +392,13 @@ class MainActivity : AppCompatActivity(), HudListener {
         set(value) { editorController = value }
     val editor: EditorController? get() = editorController
     val activeEditorAnalyticsSession: analytics.Analytics? get() = editorController?.analytics
+
+    // engine-editor: members the knot's merged classes read (n0_2 kind 8, ConnectivityReceiver kind 3, AdLoadCoroutine kind 1)
+    /** What the shown world was opened from (loadLaunchTarget's world and document tree); a reload clears it with the world. */
+    @JvmField var worldInfo: Pair<World?, Uri?>? = null
+
+    /** The viewing session: the screen the renderer shows; none before the first one is set. */
+    val session: EngineScreen? get() = rendererView?.renderer?.getPendingScreen()
 
     /** The world under the names the worlds part and the viewer use. */
     var world: World?
@@ -780,12 +823,24 @@ class MainActivity : AppCompatActivity(), HudListener {
          * game's worlds folder when the world came through one; no world when only a building is shown.
          */
         @JvmStatic
-        fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
-            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
+        suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
             val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
+            if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
+                return Pair<World?, Uri?>(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
+                    .also { activity.worldInfo = it }
+            }
+            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
             val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
             activity.onWorldOpened(world)
-            return Pair(world, activity.minecraftWorldFolder)
+            return Pair<World?, Uri?>(world, activity.minecraftWorldFolder).also { activity.worldInfo = it }
+        }
+
+        /** A world load in [dimension] (started at [startTime]) ended, its screen [ready] to draw or not: the loading overlay goes. */
+        @JvmStatic
+        fun finishLoad(activity: MainActivity, ready: Boolean, startTime: Long, dimension: Dimension): Any? {
+            activity.markStartupStage(if (ready) "world_ready_${dimension.id}" else "world_not_ready_${dimension.id}")
+            activity.runOnUiThread { activity.setScreenLoading(false) }
+            return Unit
         }
 
         /** A restore from the backup ended, well or not. */
@@ -839,5 +894,15 @@ class MainActivity : AppCompatActivity(), HudListener {
         /** The failure's reason for the startup analytics; one value a kind of failure, without paths. */
         @JvmStatic
         fun stableFailureStage(error: Throwable): String = errorReason(error)
+
+        /**
+         * engine-screens: the activity's world (its intent's "pathToMinecraftWorld") opened again in [dimension] once a reload
+         * closed it (WorldLoadCoroutine), as a selection's world while the activity selects; [windowed] and the world's
+         * [seed], which the caller keeps in the intent, change nothing in how the world opens.
+         */
+        @JvmStatic
+        fun launchActivity(activity: MainActivity, windowed: Boolean, seed: Long, dimension: Dimension): World =
+            World.open(java.io.File(checkNotNull(activity.intent.getStringExtra("pathToMinecraftWorld"))), dimension,
+                activity.editorMode == EditorMode.SELECTING)
     }
 }

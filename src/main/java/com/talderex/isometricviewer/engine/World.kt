@@ -78,6 +78,9 @@ class World(
     @JvmField @Volatile var saved = true
     /** A close was asked for while a save held the world. */
     @JvmField @Volatile var closeRequested = false
+    /** The world's folder and its metadata file (level.dat), as WorldAccessor hands them out. */
+    @JvmField val root: File = folder
+    @JvmField val metadata = File(folder, "level.dat")
 
     /** The StorageVersion of the world's level.dat (0 when it has none or cannot be read): what the world's game can
      * store, which imports into it are held to. */
@@ -197,6 +200,15 @@ class World(
             val maxZ = maxChunkZ.get()
             return if (minX > maxX || minZ > maxZ) 0 else maxOf(maxX - minX + 1, maxZ - minZ + 1) / 16
         }
+
+    // engine2: a moved volume (androidx/lifecycle o0_2 kind 7).
+    /** The blocks of [volume]'s columns change in this world (a move takes them away): its chunks are built again. */
+    fun applyVolume(volume: EditorVolume) {
+        val b = volume.bounds
+        for (x in Math.floorDiv(b[0], 16)..Math.floorDiv(b[1], 16)) {
+            for (z in Math.floorDiv(b[2], 16)..Math.floorDiv(b[3], 16)) requestRebuild(x, z)
+        }
+    }
 
     companion object {
         private const val LOCAL_PLAYER = "~local_player"
