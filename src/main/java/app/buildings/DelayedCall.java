@@ -5,7 +5,7 @@ import com.talderex.isometricviewer.engine.EngineAction;
 /**
  * Callback that re-runs a social operation one attempt later.
  */
-public final class DelayedCall implements st.a_2 {
+public final class DelayedCall implements kotlin.jvm.functions.Function0 {
     public final String label;
     public final long startTime;
     public final SocialTopicOperation source;
@@ -20,12 +20,12 @@ public final class DelayedCall implements st.a_2 {
         this.host = host;
     }
 
-    @Override // st.a_2
+    @Override
     public final Object invoke() {
         SocialRepository socialRepository = SocialRepository.INSTANCE;
         // The attempt count goes up by one, while the start time is passed on unchanged rather
         // than reset for each attempt.
-        SocialRepository.retryOperation(this.attempt + 1, this.startTime, this.host, this.source, this.label);
-        return ct.c0_2.a;
+        TopicSyncKt.retryOperation(socialRepository, this.attempt + 1, this.startTime, this.host, this.source, this.label);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ class SearchResultsFragment : BaseFragment(), Refreshable {
     lateinit var recyclerView: RecyclerView
     private lateinit var progressBar: ProgressBar
     private lateinit var infoText: TextView
-    private lateinit var adapter: BuildingCatalogAdapter
+    lateinit var adapter: BuildingCatalogAdapter
     lateinit var layoutManager: LinearLayoutManager
     
     private var offset = 0

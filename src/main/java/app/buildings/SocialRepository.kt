@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Tasks
  * the follower-count overlays that keep a click visible until the server's count catches up.
  */
 object SocialRepository {
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     @JvmField val overlayLock = Any()
     // ads: the newest topic sync thread (NamedThreadFactory kind 3)

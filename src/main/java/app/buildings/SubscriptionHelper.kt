@@ -524,6 +524,23 @@ class SubscriptionHelper {
             source = "search_app_bar",
         )
 
+        /**
+         * A saved search changed on the following list (DispatchFunction3 kind 7): unfollowed, it is no longer followed (as
+         * the app bar's toggle does); still followed, its notifications are turned on or off ([notify]).
+         */
+        @JvmStatic
+        fun onFollowChanged(hostActivity: BuildingsTabsActivity, searchId: String, followed: Boolean, notify: Boolean, source: String) {
+            val search = SearchSubscriptions.currentSubscriptions().firstOrNull { it.id == searchId } ?: return
+            if (!followed) {
+                startSearchSubscription(hostActivity, search.query, false, false, source)
+                return
+            }
+            val appContext = hostActivity.applicationContext
+            com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable("setSearchSubscription")
+                .call(mapOf("query" to search.query, "subscribed" to true, "notifications" to notify))
+                .addOnFailureListener { Toast.makeText(appContext, R.string.error_msg, Toast.LENGTH_SHORT).show() }
+        }
+
         fun saveBuildingOffline(activity: FragmentActivity, building: BuildingOnline, analytics: Bundle) {
             val step = SuspendStep(5, null)
             val params = ParamsBuilder(24)

@@ -1,7 +1,9 @@
 package app.buildings
 
 import app.actions.StringKeyFunction
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
+import com.talderex.isometricviewer.engine.EngineAction
 import com.talderex.isometricviewer.engine.loadPage
 import com.talderex.isometricviewer.engine.SwitchedLambda
 import app.task.ActionRunner
@@ -84,8 +86,8 @@ fun SocialRepository.syncFavorite(owner: String, enabled: Boolean, key: String) 
 
 /**
  * Queues a sync of the state's topics with FCM: the subscribed topics that are no longer wanted are unsubscribed, then
- * the wanted ones not subscribed (or to subscribe again) are subscribed. The state takes each result that succeeded;
- * after a failure it stays dirty and the failure is kept as its error until the next sync.
+ * the wanted ones not subscribed (or to subscribe again) are subscribed, each through [retryOperation]. The state takes
+ * each result that succeeded; after a failure it stays dirty and the failure is kept as its error until the next sync.
  */
 fun SocialRepository.scheduleSync() {
     enqueue {
@@ -115,17 +117,23 @@ fun SocialRepository.scheduleSync() {
             syncError?.let { ErrorLogger.logFailureOnce("sync_follow_topics", "background", it, null) }
         }
         if (operations.isEmpty()) finish()
-        operations.forEach { operation ->
-            val messaging = FirebaseMessaging.getInstance()
-            val task = if (operation.kind == SubscriptionAction.SUBSCRIBE) messaging.subscribeToTopic(operation.topic)
-            else messaging.unsubscribeFromTopic(operation.topic)
-            task.addOnCompleteListener {
-                enqueue {
-                    results += TopicOperationResult(operation, if (it.isSuccessful) null else it.exception ?: IllegalStateException("social_topic_sync_failed"))
-                    if (results.size == operations.size) finish()
-                }
-            }
-        }
+        val callback = EngineAction(results, operations.size, { finish() }, null, 5)
+        operations.forEach { retryOperation(0, generationAtStart, callback, it, state.ownerUid.orEmpty()) }
         Unit
     }
+}
+
+/** The first commit's name for an operation's way (TopicSyncListener). */
+val SocialTopicOperation.action: SubscriptionAction get() = kind
+
+/**
+ * Sends one topic operation of the sync of [generation] to FCM ([attempt] from 0); its end goes to [callback] as a
+ * TopicOperationResult through TopicSyncListener, which tries a passing failure again later (DeferredTask, DelayedCall).
+ */
+fun SocialRepository.retryOperation(attempt: Int, generation: Long, callback: EngineAction, operation: SocialTopicOperation, uid: String) {
+    val messaging = FirebaseMessaging.getInstance()
+    val task = if (operation.kind == SubscriptionAction.SUBSCRIBE) messaging.subscribeToTopic(operation.topic)
+    else messaging.unsubscribeFromTopic(operation.topic)
+    @Suppress("UNCHECKED_CAST")
+    task.addOnCompleteListener(TopicSyncListener(attempt, generation, callback, operation, uid) as OnCompleteListener<Void>)
 }

@@ -83,10 +83,11 @@ class DeferredTask private constructor(
                     return
                 }
                 ToastHelper.show(
-                    fragment.activity,
+                    fragment.requireActivity(),
                     fragment.getString(R.string.cannot_find_query, query)
                 )
-                fragment.onPageLoaded(0, buildings)
+                @Suppress("UNCHECKED_CAST")
+                fragment.onPageLoaded(0, buildings as List<org.json.JSONObject>)
             }
 
             2 -> {

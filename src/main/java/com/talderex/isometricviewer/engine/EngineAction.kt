@@ -6,6 +6,8 @@ import app.buildings.LikedBuildingsFragment
  * One callback type for several call sites: a function of one value, the branch chosen by [kind].
  * Kind 1: the fitted selection height reaches the editor presenter (value: the MainActivity).
  * Kind 3: the card of a building liked elsewhere reaches the liked list (value: the Result of the read).
+ * Kind 5: a topic operation's result (TopicSyncListener) reaches the push-topic sync (TopicSync's scheduleSync): [owner]
+ * collects them; once all [key] are in, [extra] ends the sync.
  * The social callers that are handed one only invoke it with their Result.
  */
 class EngineAction(
@@ -28,6 +30,16 @@ class EngineAction(
                     state.fitHeight = false
                     presenter.updateHeightPanel(activity)
                 }
+            }
+            5 -> {
+                @Suppress("UNCHECKED_CAST")
+                val results = owner as MutableList<Any?>
+                val complete = synchronized(results) {
+                    results += value
+                    results.size == key as Int
+                }
+                @Suppress("UNCHECKED_CAST")
+                if (complete) (extra as () -> Any?)()
             }
             3 -> {
                 val fragment = owner as LikedBuildingsFragment

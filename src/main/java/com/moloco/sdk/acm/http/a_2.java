@@ -277,7 +277,25 @@ public final class a_2 implements Function1 {
                 // happens later in the listeners.
                 return unit;
             }
-            // Any kind outside 0 to 12 ends up here rather than throwing.
+            case 13: {
+                // social (CallbackDispatcher2's profile branch): the profile read ends at the service; a profile not stored
+                // yet is one under the sign-in's display name, any other failure is handed on.
+                com.talderex.isometricviewer.engine.SocialProfileService service = (com.talderex.isometricviewer.engine.SocialProfileService) d;
+                String uid = (String) e;
+                String displayName = (String) g;
+                Throwable error = app.buildings.ResultBox.failureOf(argument);
+                Object outcome;
+                if (error == null) {
+                    outcome = app.buildings.ResultBox.valueOf(argument);
+                } else if (error instanceof NoSuchElementException) {
+                    outcome = new SocialProfile(uid, displayName, 0, 0L, 0L, 0, 0);
+                } else {
+                    outcome = kotlin.ResultKt.createFailure(error);
+                }
+                SocialRepository.deliver(service, outcome);
+                return unit;
+            }
+            // Any kind outside 0 to 13 ends up here rather than throwing.
             default:
                 return com.quarilin.ads.mediation.banner.c_2.a((un_2) d, (xn_2) e, (d8_2) f,
                         (com.quarilin.ads.mediation.banner.c_2) g, (fc3) h, (w33) i, (zf3) argument);
@@ -295,6 +313,21 @@ public final class a_2 implements Function1 {
         this.g = context;
         this.h = dialog;
         this.i = button;
+    }
+
+    /**
+     * social: fixes the kind to 13 (CallbackDispatcher2's profile read): the service, the uid, the snapshot the uid came
+     * from, and the sign-in's display name, avatar and provider.
+     */
+    public a_2(com.talderex.isometricviewer.engine.SocialProfileService service, String uid, com.google.firebase.database.DataSnapshot snapshot,
+            String displayName, String avatarUrl, String providerId) {
+        this.c = 13;
+        this.d = service;
+        this.e = uid;
+        this.f = snapshot;
+        this.g = displayName;
+        this.h = avatarUrl;
+        this.i = providerId;
     }
 
     /**
