@@ -80,6 +80,10 @@ abstract class BaseHelper(val kind: Int) {
 
         lateinit var sharedSessionRepository: DeferredAction
 
+        /** The key a work request is filed under while its dispatch is pending (ActionTask's default kind): its worker's class. */
+        @JvmStatic
+        fun createConfig(timer: timers.WorkTimer): String = timer.className
+
         /**
          * Returns -1 for an empty list.
          */
@@ -215,6 +219,7 @@ abstract class BaseHelper(val kind: Int) {
             return list
         }
 
+        @JvmStatic
         fun listOf(vararg os: Any?): List<Any?> {
             return if (os.isNotEmpty()) os.asList() else emptyList()
         }
@@ -571,6 +576,7 @@ abstract class BaseHelper(val kind: Int) {
             throw IllegalArgumentException("Unsupported type: $s. $hint")
         }
 
+        @JvmStatic
         fun getViewTreeDisjointParent(view: View): ViewParent? {
             val parent = view.getParent()
             if (parent != null) {
