@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.google.common.collect.ImmutableList;
 import com.velvovik.internal.mediation.h_2;
 
-import java.io.IOException;
+import app.dispatch2.DownloadTracker;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,19 +59,19 @@ public final class RtspMessages {
     }
 
     /** "id;timeout=60": the id, and the timeout in ms (60 s when none is given). */
-    public static h_2 parseSessionHeader(String value) throws IOException {
+    public static h_2 parseSessionHeader(String value) throws DownloadTracker {
         Matcher matcher = SESSION.matcher(value);
-        if (!matcher.matches()) throw new IOException("Invalid Session header: " + value);
+        if (!matcher.matches()) throw new DownloadTracker("Invalid Session header: " + value, null);
         String timeout = matcher.group(2);
         return new h_2(matcher.group(1), (timeout == null ? 60 : Long.parseLong(timeout)) * 1000L);
     }
 
     /** "Digest realm=\"r\", nonce=\"n\"" or "Basic realm=\"r\"". */
-    public static AuthInfo parseAuthHeader(String value) throws IOException {
+    public static AuthInfo parseAuthHeader(String value) throws DownloadTracker {
         int space = value.indexOf(' ');
         String scheme = space < 0 ? value : value.substring(0, space);
         int kind = scheme.equalsIgnoreCase("Basic") ? 1 : scheme.equalsIgnoreCase("Digest") ? 2 : 0;
-        if (kind == 0) throw new IOException("Invalid WWW-Authenticate header: " + value);
+        if (kind == 0) throw new DownloadTracker("Invalid WWW-Authenticate header: " + value, null);
         return new AuthInfo(kind, param(value, "realm"), param(value, "nonce"));
     }
 

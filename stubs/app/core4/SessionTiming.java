@@ -1,6 +1,6 @@
 package app.core4;
 
-import java.io.IOException;
+import app.dispatch2.DownloadTracker;
 
 /** Stand-in for the media player's session timing (not in the tree): a "npt=" range's start and end in ms (end -9223372036854775807 when open). */
 public final class SessionTiming {
@@ -15,7 +15,7 @@ public final class SessionTiming {
     }
 
     /** "npt=now-", "npt=1.5-" or "npt=1.5-20" (seconds). */
-    public static SessionTiming parse(String range) throws IOException {
+    public static SessionTiming parse(String range) throws DownloadTracker {
         if (!range.startsWith("npt=")) throw new app.dispatch2.MalformedDataException("Invalid range: " + range, null);
         String[] parts = range.substring(4).split("-", -1);
         long start = parts[0].equals("now") ? 0L : (long) (Double.parseDouble(parts[0]) * 1000);

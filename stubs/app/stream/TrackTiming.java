@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.google.common.collect.ImmutableList;
 
-import java.io.IOException;
+import app.dispatch2.DownloadTracker;
 
 /** Stand-in for the media player's start timing of a streamed track (not in the tree). */
 public final class TrackTiming {
@@ -19,7 +19,7 @@ public final class TrackTiming {
     }
 
     /** An "RTP-Info" header: "url=...;seq=...;rtptime=..." entries, separated by commas; relative URLs against base. */
-    public static ImmutableList<TrackTiming> parseList(Uri base, String header) throws IOException {
+    public static ImmutableList<TrackTiming> parseList(Uri base, String header) throws DownloadTracker {
         ImmutableList.Builder<TrackTiming> list = ImmutableList.builder();
         for (String entry : header.split(",")) {
             Uri uri = null;
@@ -27,7 +27,7 @@ public final class TrackTiming {
             int seq = -1;
             for (String attribute : entry.trim().split(";")) {
                 int equals = attribute.indexOf('=');
-                if (equals < 0) throw new IOException("Invalid RTP-Info: " + header);
+                if (equals < 0) throw new DownloadTracker("Invalid RTP-Info: " + header, null);
                 String name = attribute.substring(0, equals);
                 String value = attribute.substring(equals + 1);
                 if (name.equals("url")) {
@@ -39,7 +39,7 @@ public final class TrackTiming {
                     rtpTime = Long.parseLong(value);
                 }
             }
-            if (uri == null) throw new IOException("Invalid RTP-Info: " + header);
+            if (uri == null) throw new DownloadTracker("Invalid RTP-Info: " + header, null);
             list.add(new TrackTiming(uri, rtpTime, seq));
         }
         return list.build();

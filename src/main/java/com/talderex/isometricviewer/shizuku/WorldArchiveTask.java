@@ -42,7 +42,7 @@ public final class WorldArchiveTask implements Callable {
     }
 
     @Override
-    public final Object call() throws RemoteException, IOException {
+    public final Object call() throws RemoteException, IOException, InterruptedException {
         switch (this.state) {
             default: {
                 File archive = (File) this.target;
