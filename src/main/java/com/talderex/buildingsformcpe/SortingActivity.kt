@@ -40,6 +40,9 @@ open class SortingActivity : AppCompatActivity() {
     /** Dialogs (by tag) to dismiss once the state is no longer saved: done when the screen resumes. */
     @JvmField val pendingDismissTags = ArrayList<String>()
 
+    /** Dialogs asked for while the state was saved: shown when the screen resumes. */
+    @JvmField val pendingDialogs = ArrayList<app.buildings.DialogToShow>()
+
     /** The intent whose ad this screen waits for (SortingLaunchCallback): only its callback goes on. */
     @JvmField var awaitedIntent: android.content.Intent? = null
 
@@ -109,6 +112,23 @@ open class SortingActivity : AppCompatActivity() {
         }
         pendingDismissTags.clear()
         while (pendingActions.isNotEmpty()) pendingActions.removeFirst().run()
+        val dialogs = ArrayList(pendingDialogs)
+        pendingDialogs.clear()
+        for (pending in dialogs) showDialog(pending.dialogFragment, pending.tag)
+    }
+
+    /** The building task (BuildingTaskManager) was cancelled: its loading dialog closes. */
+    fun onBuildingTaskCancelled(owner: String?, operation: String?) {
+        if (owner == null || operation == null) return
+        val dialog = app.buildings.BuildingTaskManager.findDialog(this, owner, operation) ?: return
+        if (dialog.isAdded) dialog.dismissAllowingStateLoss()
+    }
+
+    /** The building task's loading dialog, shown again after recreation, cancels the task again. */
+    @Suppress("UNCHECKED_CAST")
+    fun rebindLoadingDialog() {
+        val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? app.worlds.ProgressDialogFragment2 ?: return
+        dialog.setListener(app.dispatch7.DefaultValueSupplier(25) as () -> Unit)
     }
 
     companion object {

@@ -1,15 +1,23 @@
 package com.talderex.isometricviewer.engine
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talderex.buildingsformcpe.R
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
@@ -33,6 +41,7 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
         instanceRef = WeakReference(this)
         activityRef = instanceRef
         setContentView(R.layout.activity_main)
@@ -40,14 +49,51 @@ class MainActivity : AppCompatActivity(), HudListener {
         mainProgressBar = findViewById(R.id.mainProgressBar)
         infoText = findViewById(R.id.infoText)
         coordinatesText = findViewById(R.id.coordinatesText)
+        UiRunnable(this, 11).run()
+        // The controls keep clear of the display cutout (app.media.CallbackDispatcher's insets listener); without insets
+        // in time the content is laid out as it is.
+        findViewById<RelativeLayout>(R.id.root_layout)?.let { root ->
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root, app.media.CallbackDispatcher(12, this, root))
+            root.postDelayed(insetsTimeout, 500L)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pipReceiver = app.network.ConnectivityReceiver(this, 3).also {
+                androidx.core.content.ContextCompat.registerReceiver(this, it,
+                    android.content.IntentFilter(PIP_CONTROL_ACTION), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
+            }
+        }
+        job = lifecycleScope.launch(Dispatchers.Default) { EngineStartupTask(this@MainActivity, savedInstanceState)() }
     }
 
     override fun onDestroy() {
+        pipReceiver?.let { unregisterReceiver(it) }
+        pipReceiver = null
         if (instanceRef?.get() === this) {
             instanceRef = null
             activityRef = null
         }
         super.onDestroy()
+    }
+
+    /** The display cutout's insets, once they have arrived (insetsReady). */
+    @JvmField var systemInsets: androidx.core.graphics.Insets = androidx.core.graphics.Insets.NONE
+    @JvmField var insetsReady = false
+    @JvmField val insetsTimeout = Runnable {
+        if (!insetsReady) {
+            insetsReady = true
+            updateInsets()
+            findViewById<RelativeLayout>(R.id.root_layout)?.let { layoutContent(it) }
+        }
+    }
+
+    /** The root layout's padding follows the insets, so the engine's controls stay clear of the cutout. */
+    fun updateInsets() {
+        findViewById<View>(R.id.root_layout)?.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, systemInsets.bottom)
+    }
+
+    /** Lays the content out again once the insets are known. */
+    fun layoutContent(root: RelativeLayout) {
+        root.requestLayout()
     }
 
     fun markStartupStage(stage: String) {
@@ -79,6 +125,7 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** The renderer asked to leave the engine (once). */
     fun finishAfterExit() {
+        exitRequested.set(true)
         if (!isFinishing) finish()
     }
 
@@ -146,7 +193,672 @@ class MainActivity : AppCompatActivity(), HudListener {
         }
     }
 
+    // the members that the engine's screens, tasks and the merged classes call on the host, written from
+    // their callers
+
+    /** What the activity was started for (intent extra "mode"), set by prepareForMode. */
+    @JvmField var editorMode: EditorMode = EditorMode.REVIEWING
+
+    /** The engine's GL view; the screens name it under several names. attachLayout puts it into root_layout. */
+    @JvmField var rendererView: ViewerGlSurfaceView? = null
+    val engineView: ViewerGlSurfaceView? get() = rendererView
+    val glView: ViewerGlSurfaceView get() = requireRendererView()
+    val glSurface: ViewerGlSurfaceView get() = requireRendererView()
+    val viewerSurface: ViewerGlSurfaceView get() = requireRendererView()
+    fun requireRendererView(): ViewerGlSurfaceView = rendererView ?: throw IllegalStateException("renderer_view_missing")
+    fun requireGlView(): ViewerGlSurfaceView = requireRendererView()
+    fun requireEngineView(): ViewerGlSurfaceView = requireRendererView()
+    fun requireViewerView(): ViewerGlSurfaceView = requireRendererView()
+    fun glView(): ViewerGlSurfaceView = requireRendererView()
+    fun gameView(): ViewerGlSurfaceView = requireRendererView()
+    fun getGameView(): ViewerGlSurfaceView = requireRendererView()
+    fun getGlSurfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getSurfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun surfaceView(): ViewerGlSurfaceView = requireRendererView()
+    fun getRenderView(): ViewerGlSurfaceView = requireRendererView()
+    fun renderSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun viewerView(): ViewerGlSurfaceView = requireRendererView()
+    fun viewerSurface(): ViewerGlSurfaceView = requireRendererView()
+    fun engineHost(): ViewerGlSurfaceView = requireRendererView()
+    fun getSceneView(): ViewerGlSurfaceView = requireRendererView()
+    fun getWorldView(): ViewerGlSurfaceView = requireRendererView()
+
+    /** The layout's GL view is added once (UiRunnable kind 11). */
+    @JvmField var layoutAttached = false
+
+    /** Puts the GL view under the controls of root_layout, making it on first use. */
+    fun attachLayout(rootLayout: RelativeLayout) {
+        val view = rendererView ?: ViewerGlSurfaceView(this).also { rendererView = it }
+        if (view.parent == null) {
+            rootLayout.addView(view, 0, RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
+        }
+        view.renderer.hudRef = WeakReference(this)
+    }
+
+    /** The GL view stops drawing; it stays attached, so queued GL events still run. */
+    fun releaseGlSurface() {
+        rendererView?.onPause()
+    }
+
+    /** Rendering pauses with the activity; deep also drops the renderer's current screen. */
+    fun pauseRendering(deep: Boolean) {
+        val view = rendererView ?: return
+        view.onPause()
+        if (deep) view.renderer.detachScreen(this)
+    }
+
+    /** The renderer draws the current screen again. */
+    fun refreshScreen() {
+        rendererView?.requestRender()
+    }
+
+    /** The controls of the current mode: the editor's toolbar, or the renderer's screen redrawn. */
+    fun updateControls() {
+        editorController?.updateToolbar()
+        refreshScreen()
+    }
+
+    /** Work the activity started (loads, saves, the editor's operations). */
+    @JvmField var job: Job? = null
+    @JvmField var loadJob: Job? = null
+    @JvmField var saveJob: Job? = null
+    @JvmField var worldLoadJob: Job? = null
+    @JvmField var reviewFinishJob: Job? = null
+    @JvmField var reviewFinishing = false
+
+    /** Opens the world again in [dimension] (the settings changed it); a selection screen keeps its [polygon] mode. */
+    fun switchDimension(dimension: Dimension, polygon: Boolean) {
+        val world = currentWorld ?: return
+        worldLoadJob?.cancel()
+        worldLoadJob = lifecycleScope.launch { WorldLoadCoroutine(this@MainActivity, world, dimension, false, polygon)(this) }
+    }
+
+    /** The saved dimension at the selection's start: the world is opened again only when it is another one. */
+    fun applyDimension(dimension: Dimension, polygon: Boolean) {
+        if (currentWorld?.dimension != dimension) switchDimension(dimension, polygon)
+    }
+
+    fun cancelTasks() {
+        job?.cancel()
+        worldLoadJob?.cancel()
+        reviewFinishJob?.cancel()
+    }
+
+    /** Drops the renderer's caches of the open world and building (UiRunnable kind 10). */
+    fun clearCaches() {
+        currentWorld?.clearMeshes()
+    }
+
+    /** Set when the activity is to be recreated (UiRunnable kind 5), and while it is. */
+    @JvmField var pendingRecreate = false
+    @JvmField var recreating = false
+    /** The open world's database, closed before a recreate or at teardown. */
+    @JvmField var database: java.io.Closeable? = null
+    @JvmField var levelDatabase: java.io.Closeable? = null
+    /** The screen to show after a mode change that did not need a recreate. */
+    @JvmField var pendingMode: EditorMode? = null
+    @JvmField var pendingSlot = 0
+
+    /** Shows the screen of a mode: a new mode restarts the engine with it as the intent's "mode". */
+    fun showScreenAt(mode: EditorMode?, slot: Int) {
+        if (mode == null || mode == editorMode) return refreshScreen()
+        intent.putExtra("mode", mode)
+        intent.putExtra("slot", slot)
+        recreate()
+    }
+
+    /** Teardown of the engine is under way (TeardownCoroutine). */
+    @JvmField var teardownActive = false
+    private val teardownDone = kotlinx.coroutines.CompletableDeferred<Unit>()
+
+    fun setTeardownActive(active: Boolean) {
+        teardownActive = active
+        if (!active) teardownDone.complete(Unit)
+    }
+
+    suspend fun awaitTeardown() {
+        teardownDone.await()
+    }
+
+    /** The mode of this start is noted and the loading shows (the start runs off the main thread); false when the activity is already leaving. */
+    fun prepareForMode(mode: EditorMode): Boolean {
+        editorMode = mode
+        if (isFinishing || isDestroyed) return false
+        runOnUiThread { setScreenLoading(true) }
+        return true
+    }
+
+    /** The user or the renderer asked to leave; a restore that ends later does not reload the world. */
+    @JvmField val exitRequested = AtomicBoolean(false)
+
+    /** Saving the edited world goes back to the game as an export (the world editor), not an installation. */
+    fun isExportMode(): Boolean = editorMode == EditorMode.WORLD_EDITING
+
+    fun isInEditorMode(): Boolean = editorMode == EditorMode.WORLD_EDITING || editorMode == EditorMode.BUILDING_EDITING
+
+    /** A world that another world operation (a copy, backup or export) holds is not opened for editing. */
+    fun isWorldLocked(folder: java.io.File?): Boolean {
+        if (folder == null) return false
+        val key = WorldLocks.worldKeyForFile(folder)
+        return synchronized(WorldLocks.lock) { WorldLocks.activeKeys.contains(key) }
+    }
+
+    /** The arguments the editor was started with, kept across a reload of the world. */
+    @JvmField var editorArguments: Bundle? = null
+
+    // engine-editor: the editor's start
+    /**
+     * The editing modes' world (EngineStartupTask, through loadLaunchTarget): the editor session the intent names
+     * ("world_editor_session_id", written back into the intent for a recreated activity) edits its working copy, made
+     * on the session's first start: the game's world ("pathToMinecraftWorld") copied with a backup snapshot
+     * (activateEditor), or the building imported into an empty world (BuildingImportJob). The controller that edits it
+     * is [editorController], where the editor's screens find it; the start's own steps (the camera of the last visit,
+     * the block list, leftover volumes and exports) are EditorWorldVisitLoader's kind 1.
+     */
+    suspend fun openEditor(mode: EditorMode, dimension: Dimension): World {
+        val session = EditorSession(this, intent)
+        val state = selectionState ?: NativeRuntime.restoreEditorState(savedState).also { selectionState = it }
+        val progress: (EditorPhase, Double?) -> Unit = { phase, fraction -> editorController?.setLoadState(phase, fraction?.let { (it * 100).toInt() }) }
+        if (!session.isWorking() && mode == EditorMode.WORLD_EDITING) {
+            val source = java.io.File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
+            val sourceWorld = World.open(source, dimension, false)
+            try {
+                activateEditor(EditorController(this, session, sourceWorld, state).also { editorController = it },
+                    session, sourceWorld, this, source, false, progress, false)
+            } finally {
+                sourceWorld.dispose(true)
+                sourceWorld.shutdownJob?.join()
+            }
+        }
+        session.getWorldFile().mkdirs()
+        val world = World.open(session.getWorldFile(), dimension, false).also { it.readOnly = false }
+        val controller = editorController?.also { it.adoptWorld(world, state) } ?: EditorController(this, session, world, state)
+        editorController = controller
+        if (!session.isWorking()) BuildingImportJob(session, world, state).run()
+        @Suppress("UNCHECKED_CAST")
+        val visit = EditorWorldVisitLoader(controller, state, world, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        kotlinx.coroutines.coroutineScope { visit() }
+        return world
+    }
+
+    /** The world editor of this activity, once it is open. */
+    @JvmField var editorController: EditorController? = null
+    var editorSession: EditorController?
+        get() = editorController
+        set(value) { editorController = value }
+    val editor: EditorController? get() = editorController
+    val activeEditorAnalyticsSession: analytics.Analytics? get() = editorController?.analytics
+
+    // engine-editor: members the knot's merged classes read (n0_2 kind 8, ConnectivityReceiver kind 3, AdLoadCoroutine kind 1)
+    /** What the shown world was opened from (loadLaunchTarget's world and document tree); a reload clears it with the world. */
+    @JvmField var worldInfo: Pair<World?, Uri?>? = null
+
+    /** The viewing session: the screen the renderer shows; none before the first one is set. */
+    val session: EngineScreen? get() = rendererView?.renderer?.getPendingScreen()
+
+    /** The world under the names the worlds part and the viewer use. */
+    var world: World?
+        get() = currentWorld
+        set(value) { currentWorld = value }
+
+    /** The viewer showed its first frame (onReviewScreenReady) and takes input. */
+    @JvmField var isViewerReady = false
+    /** Between onResume and onPause. */
+    @JvmField var isInForeground = false
+    @JvmField var stopped = false
+
+    override fun onResume() {
+        super.onResume()
+        isInForeground = true
+        stopped = false
+        rendererView?.onResume()
+    }
+
+    override fun onPause() {
+        isInForeground = false
+        rendererView?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        stopped = true
+        super.onStop()
+    }
+
+    fun onViewerReady() {
+        isViewerReady = true
+        refreshPipActions()
+    }
+
+    fun showLoading(loading: Boolean) = setScreenLoading(loading)
+
+    /** The render radius in chunks: the user's setting, else the largest one, halved on a weaker device. */
+    fun computeRenderRadius(forWorld: Boolean): Float {
+        PlacementSettingsUi.getRenderRadiusSetting(this)?.let { return it.toFloat() }
+        val max = PlacementSettingsUi.getRenderRadiusMax(this)
+        val weak = (rendererView?.minFrameIntervalNanos ?: 0L) > 0L
+        return if (forWorld && weak) max / 2f else max
+    }
+    fun getRenderRadius(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+    fun viewDistance(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+    fun renderDistance(forWorld: Boolean): Float = computeRenderRadius(forWorld)
+
+    /** The analytics bundle of this flow under the names the screens use. */
+    fun createEventBundle(): Bundle = createAnalyticsBundle()
+    fun createEventParams(): Bundle = createAnalyticsBundle()
+    fun eventParams(): Bundle = createAnalyticsBundle()
+    fun analyticsBundle(): Bundle = createAnalyticsBundle()
+
+    fun logEvent(name: String) = app.archive.ToastHelper.logEvent(createAnalyticsBundle(), name)
+
+    /** The picture-in-picture view changed: its actions follow. */
+    fun notifyViewChanged() = refreshPipActions()
+    fun beginViewChange() = refreshPipActions()
+
+    /**
+     * The picture-in-picture actions of the review screen: step back, the primary control and step forward,
+     * each a broadcast that ConnectivityReceiver kind 3 takes.
+     */
+    @JvmOverloads
+    fun refreshPipActions(controls: PipControlState? = null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val actions = ArrayList<android.app.RemoteAction>()
+        fun action(requestCode: Int, label: String, enabled: Boolean, build: (Intent) -> Unit) {
+            val intent = Intent(PIP_CONTROL_ACTION).setPackage(packageName).also(build)
+            val pending = android.app.PendingIntent.getBroadcast(this, requestCode, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE)
+            actions.add(android.app.RemoteAction(
+                android.graphics.drawable.Icon.createWithResource(this, R.drawable.engine_control), label, label, pending)
+                .also { it.isEnabled = enabled })
+        }
+        // The review's controls (after an action) say whether a step back or forward is possible.
+        action(1, "-", controls?.canDecrease ?: true) { it.putExtra("pip_control_delta", -1) }
+        action(2, "*", true) { it.putExtra("pip_toggle_control", true) }
+        action(3, "+", controls?.canIncrease ?: true) { it.putExtra("pip_control_delta", 1) }
+        try {
+            setPictureInPictureParams(android.app.PictureInPictureParams.Builder().setActions(actions).build())
+        } catch (e: IllegalStateException) {
+            app.archive.ToastHelper.recordException(e)
+        }
+    }
+
+    /** The picture-in-picture actions, set again after each one with the review's controls (ConnectivityReceiver kind 3). */
+    @JvmField val pipActions = PipActions(this)
+
+    class PipActions(private val activity: MainActivity) {
+        fun onAction(action: Any?, controls: PipControlState) = activity.refreshPipActions(controls)
+    }
+
+    /** The PiP controls' receiver (ConnectivityReceiver kind 3), registered while the activity lives. */
+    private var pipReceiver: app.network.ConnectivityReceiver? = null
+
+    /** Sets the result and finishes. */
+    fun finishWithResult(data: Intent?, resultCode: Int) {
+        setResult(resultCode, data)
+        finish()
+    }
+
+    /** Why the activity did not exit when asked (a world operation still running), for the exit report. */
+    @JvmField var exitReason: String? = null
+    fun setExitReason(reason: String) {
+        exitReason = reason
+        app.archive.ToastHelper.setCustomKey("engine_exit_reason", reason)
+    }
+
+    /** The stage of the install flow reached, for the result and the reports. */
+    @JvmField var installFlowStage: String? = null
+    /** When the launch intent arrived (elapsed realtime), for the install flow's timings. */
+    @JvmField var launchReceivedAtMark = android.os.SystemClock.elapsedRealtime()
+    val installFlowId: String? get() = intent.getStringExtra("installFlowId")
+
+    fun markMilestone(stage: String) {
+        installFlowStage = stage
+        markStartupStage(stage)
+    }
+
+    /** An install flow event with the time since the launch. */
+    fun logInstallFlow(event: String, sinceMark: Long, reason: String?) {
+        val bundle = createAnalyticsBundle()
+        bundle.putLong("elapsed_ms", android.os.SystemClock.elapsedRealtime() - sinceMark)
+        reason?.let { bundle.putString("reason", it) }
+        installFlowStage?.let { bundle.putString("stage", it) }
+        app.archive.ToastHelper.logEvent(bundle, event)
+    }
+
+    fun logInstallEvent(event: String, flowId: String?) {
+        val bundle = createAnalyticsBundle()
+        flowId?.let { bundle.putString("install_flow_id", it) }
+        app.archive.ToastHelper.logEvent(bundle, event)
+    }
+
+    /** The text a storage or world failure shows: its reason code's message, else the error's own. */
+    fun describeError(error: Throwable): String {
+        val reason = errorReason(error)
+        return when {
+            reason.startsWith("saf_") -> getString(R.string.error) + " (" + reason + ")"
+            else -> error.message ?: getString(R.string.error)
+        }
+    }
+
+    /** Startup failed: the engine stops and the error screen follows (showStartupError). */
+    fun onStartupFailed() {
+        markStartupStage("startup_failed")
+        runOnUiThread { setScreenLoading(false) }
+    }
+
+    /** The renderer cannot run on this device: the user is told and the activity ends. */
+    fun handleRendererUnavailable() {
+        runOnUiThread {
+            android.widget.Toast.makeText(this, R.string.viewer_initialization_error, android.widget.Toast.LENGTH_LONG).show()
+            finishWithResult(Intent().putExtra("world_error_reason", "renderer_unavailable"), RESULT_CANCELED)
+        }
+    }
+
+    /** Shows why the engine could not start and ends with the error as the result. */
+    fun showStartupError(error: Throwable) {
+        setScreenLoading(false)
+        android.widget.Toast.makeText(this, describeError(error), android.widget.Toast.LENGTH_LONG).show()
+        val result = Intent().putExtras(intent)
+        result.putExtra("error", describeError(error))
+        result.putExtra("world_error_reason", errorReason(error))
+        result.putExtra("installFlowStage", installFlowStage)
+        result.putExtra("rendererPresented", rendererPresented)
+        finishWithResult(result, RESULT_FAILED)
+    }
+
+    /** Stops the engine: its work, the renderer's screen and the open world. */
+    fun shutdownEngine(graceful: Boolean) {
+        cancelTasks()
+        rendererView?.renderer?.exitRequested?.set(true)
+        rendererView?.queueEvent(UiRunnable(this, 2))
+        if (graceful) closeWorld() else currentWorld?.dispose(false)
+    }
+
+    /** The world is let go before the activity finishes. */
+    fun releaseWorld() {
+        closeWorld()
+    }
+
+    fun exitEditor() {
+        editorController?.let { it.sessionEnded = true }
+        finishWithResult(null, RESULT_CANCELED)
+    }
+
+    /** The world is flat when the launch said so (the editor's flat-world mode). */
+    fun resolveFlatMode(useIntent: Boolean): Boolean = useIntent && intent.getBooleanExtra("isWorldFlat", false)
+
+    /** An editor hint's anchor: the operations button, else the scene. */
+    fun editorHintAnchor(stepId: String): List<View> =
+        if (stepId == "operations") listOfNotNull(findViewById(R.id.editorSelectionBtn)) else listOfNotNull(rendererView)
+
+    /** Whether the selection hints may still show: the editor is open on the same selection. */
+    fun onSelectionHintsFinished(state: SelectionState, keys: EditorHintKeys): Boolean =
+        !isFinishing && editorController?.let { !it.sessionEnded && it.state === state } == true
+
+    /** The last frame was drawn: a frame waiting for the viewer ends the loading. */
+    fun onFrameRendered() {
+        runOnUiThread { if (rendererPresented) setScreenLoading(false) }
+    }
+
+    /** Before the first screen is presented: the controls of the loading stage go (UiRunnable kind 7). */
+    fun prepareForScreen() = UiRunnable(this, 7).run()
+
+    /** The engine's setup ended (UiRunnable kind 15): the loading overlay goes. */
+    fun finishSetup() {
+        markStartupStage("setup_finished")
+        setScreenLoading(false)
+    }
+
+    /** The engine's debug line (the info text over the scene). */
+    val debugInfo: TextView get() = infoText
+
+    /** Callbacks that ran on the activity (ActivityCallbackTask) leave the controls up to date. */
+    fun afterCallback() = updateControls()
+
+    /** The review screen is showing; a start in picture-in-picture shows it there. */
+    @JvmField var reviewScreenShown = false
+    fun setReviewScreenShown(shown: Boolean) {
+        reviewScreenShown = shown
+    }
+    fun showReviewMode(shown: Boolean) = setReviewScreenShown(shown)
+    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("pictureInPicture", false)
+    fun canFinishReview(): Boolean = reviewScreenShown && isViewerReady && !isFinishing
+
+    /** The world's copy from the worlds list (the imported world) is edited instead of the game's folder. */
+    val useImportedWorld: Boolean get() = hasLocalWorldCopy
+    val importedWorldDir: java.io.File? get() = worldDir
+
+    /** The world's seed, as the launch gave it. */
+    fun readSeed(world: World): Long = intent.getLongExtra("seed", 0L)
+
+    /** The world picked for the selection tool's state. */
+    @JvmField var selectionState: SelectionState? = null
+
+    @JvmField val placementRunning = AtomicBoolean(false)
+
+    /** The edited world or building is being handed to the game (InstallOrExportCoroutine). */
+    @JvmField var isHandingOff = false
+    /** The engine's controls take input; off while the edited world or building is handed to the game. */
+    @JvmField var isInteractive = true
+    /** After a failed hand-off the editor's controls come back. */
+    fun restoreEditorUi() {
+        isHandingOff = false
+        isInteractive = true
+        updateControls()
+    }
+
+    /** A placement's last look, per world seed and dimension, which a reload of the world restores. */
+    @JvmField val rollbackStates = HashMap<Pair<Long, Dimension>, PlacementRollbackVisualState>()
+
+    /** The current screen's placement look, if it keeps one. */
+    fun captureRollbackState(): PlacementRollbackVisualState? {
+        val view = rendererView ?: return null
+        return (view.renderer.getPendingScreen() as? TileModelSource)?.create(view.renderer.camera)
+    }
+
+    /** Puts a placement's look back on the current screen. */
+    fun applyRollbackState(state: PlacementRollbackVisualState?) {
+        if (state == null) return
+        (rendererView?.renderer?.getPendingScreen() as? TileModelSource)?.attach(state)
+        refreshScreen()
+    }
+    fun restorePlacementState(state: PlacementRollbackVisualState) = applyRollbackState(state)
+
+    /** The placement's buttons go and the controls of the current screen come back (UiRunnable kind 7). */
+    fun resetPlacementUi() = UiRunnable(this, 7).run()
+    fun closePlacement() = resetPlacementUi()
+
+    /** A status line over the scene; null hides it. */
+    fun showStatus(text: CharSequence?, duration: Int) {
+        infoText.text = text
+        infoText.visibility = if (text == null) View.GONE else View.VISIBLE
+    }
+
+    /** While a world reloads (the viewer's state is kept in pendingState meanwhile). */
+    @JvmField var reloading = false
+    @JvmField var worldLoaded = false
+    @JvmField var pendingState: Bundle? = null
+    @JvmField var savedState: Bundle? = null
+    /** A restore of the world from its backup is running. */
+    @JvmField var restoring = false
+    /** The earliest time (elapsed realtime) the viewer's next action may start. */
+    @JvmField var actionAvailableAt = 0L
+    val safWorld: Boolean get() = isSafWorld()
+
+    fun prepareReload() {
+        reloading = true
+        worldLoaded = false
+        loadJob?.cancel()
+    }
+    fun prepareWorldReload() = prepareReload()
+
+    fun resetReloadState() {
+        reloading = false
+        setScreenLoading(false)
+    }
+
+    /** The viewer shows the saved state again after a failed reload. */
+    fun restoreViewer() {
+        setScreenLoading(false)
+        refreshScreen()
+    }
+
+    fun onWorldOpened(world: World) {
+        currentWorld = world
+        worldLoaded = true
+        reloading = false
+    }
+    fun showWorld(world: World, source: String) {
+        onWorldOpened(world)
+        markStartupStage("world_shown_$source")
+        refreshScreen()
+    }
+
+    /** The world takes the render radius of the settings (prefsName: the settings file). */
+    fun loadWorldSettings(world: World, prefsName: String) {
+        world.viewDistance = computeRenderRadius(true)
+    }
+
+    /** The GL context was lost for good: the activity starts over. */
+    fun recoverFromFatalError() {
+        pendingRecreate = true
+        UiRunnable(this, 5).run()
+    }
+
+    fun cancelLoading(reason: String) {
+        exitRequested.set(true)
+        loadJob?.cancel()
+        setExitReason(reason)
+        finishWithResult(null, RESULT_CANCELED)
+    }
+
+    /** The open world's chunks, and those of the world a reload replaced (its loads are joined before the new one shows). */
+    val chunkedObject: ChunkedObject? get() = currentWorld
+    @JvmField var previousChunkedObject: ChunkedObject? = null
+
+    /** Reopens the world (the one given, else the open one) and hands it on; null when there is none. */
+    fun reloadWorld(world: World?, arguments: Bundle?, onReady: () -> Unit): World? {
+        val target = world ?: currentWorld ?: return null
+        if (arguments != null) editorArguments = arguments
+        prepareReload()
+        previousChunkedObject = target
+        target.dispose(true)
+        val reopened = World.open(target.folder, target.dimension, target.is2D)
+        reopened.readOnly = target.readOnly
+        onWorldOpened(reopened)
+        onReady()
+        return reopened
+    }
+
+    /** Reopens the open world off the main thread; flags are not used by the reload. */
+    fun reloadWorld(world: World?, flags: Int = 0) {
+        loadJob = lifecycleScope.launch(Dispatchers.Default) {
+            val reopened = reloadWorld(world, editorArguments) {}
+            withContext(Dispatchers.Main) { if (reopened != null) showWorld(reopened, "reload") else resetReloadState() }
+        }
+    }
+
+    /** Runs a review action of the viewer's controls. */
+    fun runReviewAction(action: ReviewScreenAction) {
+        action.invoke(this)
+    }
+
+    /** The restore's recovery in flight (r_2 kinds 10/11): its generation and result. */
+    @JvmField val recoveryFlight = recovery.RecoveryFlight()
+
+    /** The placement's recovery journal while a restore may still roll it back (WorldOperationCoroutine closes it). */
+    @JvmField var placementRollback: GmsConnectionHelper? = null
+
+    /** A placement step was applied (a move: its Direction; a turn: its Axis): the controls and the frame follow it. */
+    fun applyPlacement(change: Any, moved: Boolean) {
+        updateControls()
+        rendererView?.requestRender()
+    }
+
+    /**
+     * Backs the open world up into the backups folder (WorldBackupJob: a zip under its name and the time, with its
+     * name, icon and source) before it is written; false when there is no world or the backup failed.
+     */
+    suspend fun backupWorld(): Boolean {
+        val world = currentWorld ?: return false
+        val name = world.defaultStructureName + "_" + java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(java.util.Date())
+        val operation = BackupOperation(name, null)
+        val result = kotlin.jvm.internal.Ref.ObjectRef<BackupOperation?>().also { it.element = operation }
+        val done = kotlinx.coroutines.CompletableDeferred<Unit>()
+        WorldBackupJob.backupWorld(name, world.folder, intent.getStringExtra("worldBackupSource") ?: "MINECRAFT", result, done, this)
+        done.await()
+        return operation.failure == null
+    }
+
+    /** Leaves the world: the engine stops, the world is closed and the activity finishes. */
+    fun exitWorld() {
+        shutdownEngine(true)
+        finishAfterExit()
+    }
+
+    /** The key a world is loaded under besides its dimension and add-on blocks: its seed (LoadWorldCoroutine's). */
+    fun worldSettingsKey(world: World): Long = readSeed(world)
+
+    /** How opaque the world is drawn: fully, or half when [dimmed] (World.opacity). */
+    fun opacitySetting(dimmed: Boolean): Float = if (dimmed) 0.5f else 1f
+
     companion object {
+
+        /** The PiP control broadcast (ConnectivityReceiver kind 3). */
+        const val PIP_CONTROL_ACTION = "com.talderex.isometricviewer.action.PIP_CONTROL"
+        /** The result code of a start that failed (the error is in the result's extras). */
+        const val RESULT_FAILED = -42342
+
+        /** The intent the engine starts from: the launch intent, with the mode the start settled on. */
+        @JvmStatic
+        fun resolveLaunchIntent(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): android.content.Intent =
+            android.content.Intent(intent).putExtra("mode", mode)
+
+        /**
+         * Opens the world the intent names ("pathToMinecraftWorld", dimension "worldDimension"), with the tree of the
+         * game's worlds folder when the world came through one; no world when only a building is shown.
+         */
+        @JvmStatic
+        suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
+            val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
+            if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
+                return Pair<World?, Uri?>(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
+                    .also { activity.worldInfo = it }
+            }
+            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
+            val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
+            activity.onWorldOpened(world)
+            return Pair<World?, Uri?>(world, activity.minecraftWorldFolder).also { activity.worldInfo = it }
+        }
+
+        /** A world load in [dimension] (started at [startTime]) ended, its screen [ready] to draw or not: the loading overlay goes. */
+        @JvmStatic
+        fun finishLoad(activity: MainActivity, ready: Boolean, startTime: Long, dimension: Dimension): Any? {
+            activity.markStartupStage(if (ready) "world_ready_${dimension.id}" else "world_not_ready_${dimension.id}")
+            activity.runOnUiThread { activity.setScreenLoading(false) }
+            return Unit
+        }
+
+        /** A restore from the backup ended, well or not. */
+        @JvmStatic
+        fun finishRestore(activity: MainActivity) {
+            activity.restoring = false
+            activity.runOnUiThread { activity.setScreenLoading(false) }
+        }
+
+        /** A reopened world is the one the activity shows. */
+        @JvmStatic
+        fun onWorldReopened(world: World) {
+            instanceRef?.get()?.onWorldOpened(world)
+        }
+
+        @JvmStatic
+        fun resetLoading(activity: MainActivity) = activity.resetReloadState()
+
+        @JvmStatic
+        fun retryLoading(activity: MainActivity) = activity.reloadWorld(null, 0)
         /** The activity that is alive now, if any. */
         @JvmField var instanceRef: WeakReference<MainActivity>? = null
         @JvmField var activityRef: WeakReference<MainActivity>? = null
@@ -180,5 +892,15 @@ class MainActivity : AppCompatActivity(), HudListener {
         /** The failure's reason for the startup analytics; one value a kind of failure, without paths. */
         @JvmStatic
         fun stableFailureStage(error: Throwable): String = errorReason(error)
+
+        /**
+         * engine-screens: the activity's world (its intent's "pathToMinecraftWorld") opened again in [dimension] once a reload
+         * closed it (WorldLoadCoroutine), as a selection's world while the activity selects; [windowed] and the world's
+         * [seed], which the caller keeps in the intent, change nothing in how the world opens.
+         */
+        @JvmStatic
+        fun launchActivity(activity: MainActivity, windowed: Boolean, seed: Long, dimension: Dimension): World =
+            World.open(java.io.File(checkNotNull(activity.intent.getStringExtra("pathToMinecraftWorld"))), dimension,
+                activity.editorMode == EditorMode.SELECTING)
     }
 }

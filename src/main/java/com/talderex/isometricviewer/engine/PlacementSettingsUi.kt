@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.worlds.Refreshable
 import com.talderex.buildingsformcpe.AdsSingleton
 import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.handleSavedWorldExport
 import org.json.JSONObject
 import java.io.File
 import java.util.Locale
@@ -277,5 +278,24 @@ object PlacementSettingsUi {
             if (archive.isNotEmpty() && archive !in keepArchives) File(archive).delete()
             file.delete()
         }
+    }
+
+    /** The hint over the placement settings button (its "building_placement_v1" step; shown until the button is used). */
+    @JvmStatic
+    fun maybeShowSettingsHint(activity: MainActivity, button: View, building: Building) =
+        GlUtil.bindPlacementControls(activity, null, null, null, null, button, false)
+
+    // worlds: the export offer of the world editor's list (WorldsListTask kinds 1/2, DispatchTask kind 3)
+    /**
+     * Offers the newest staged export request (writeExportRequest) through the export offer dialog, unless the user
+     * put the offer off ("later": ExportDialogFragment.markDismissed) on this screen.
+     */
+    @JvmStatic
+    fun maybeShowExportOffer(activity: com.talderex.isometricviewer.WorldsListActivity) {
+        val dismissed = ViewModelProvider(activity)[SavedStateHolderModel::class.java].handle.get<Boolean>("dismissed")
+        if (dismissed == true) return
+        val newest = File(activity.noBackupFilesDir, EXPORT_REQUESTS).listFiles().orEmpty()
+            .filter { it.extension == "json" }.maxByOrNull { it.lastModified() } ?: return
+        BuildingExporter.handleSavedWorldExport(activity, newest.nameWithoutExtension)
     }
 }

@@ -1,6 +1,3 @@
-// The knot's AppendHelper: AppendHelper.java with the lookups of the engine screen showing in a MainActivity, whose
-// type (EngineScreen) is a knot class. It is compiled only with the knot (not-in-build.txt) and replaces
-// AppendHelper.java when the knot comes into the build.
 package com.talderex.isometricviewer.addon
 
 import com.talderex.isometricviewer.engine.EngineScreen
