@@ -44,6 +44,8 @@ public class BuildingsTabsActivity extends SortingActivity
         tabLayout.setupWithViewPager(viewPager);
         searchFragmentContainer.setVisibility(View.GONE);
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
+        // catalog: the catalog's pages, set up once (BuildingsTabsTask's deferred start: the offline pages without a network)
+        runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
     }
 
     // catalog: the state of the catalog pages and of their loads
