@@ -33,6 +33,8 @@ public final class CatalogServer {
     private final File dataDir;
     private final List<JSONObject> buildings = new ArrayList<>();
     private final List<JSONObject> trending = new ArrayList<>();
+    /** The recommendation files by name: manifest.json and objects/<sha-256 of the text>.json. */
+    private final Map<String, String> recommendations = new HashMap<>();
 
     public CatalogServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
@@ -40,6 +42,7 @@ public final class CatalogServer {
         for (int i = 0; i < list.length(); i++) buildings.add(list.getJSONObject(i));
         JSONArray queries = new JSONArray(read(new File(dataDir, "trending.json")));
         for (int i = 0; i < queries.length(); i++) trending.add(queries.getJSONObject(i));
+        buildRecommendations();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
     }
@@ -118,6 +121,10 @@ public final class CatalogServer {
         }
         if (path.startsWith("/api/categories/") && parts.length == 5 && parts[4].endsWith(".json")) {
             return array(sorted(inCategory(parts[3]), parts[4].substring(0, parts[4].length() - 5)));
+        }
+        if (path.startsWith("/api/recommendations/v1/")) {
+            String file = recommendations.get(path.substring("/api/recommendations/v1/".length()));
+            return file == null ? null : new JSONObject(file);
         }
         switch (path) {
             case "/api/v1/buildings/top":
@@ -200,6 +207,46 @@ public final class CatalogServer {
         List<JSONObject> out = new ArrayList<>(list);
         java.util.Collections.shuffle(out);
         return out.subList(0, Math.min(size, out.size()));
+    }
+
+    /**
+     * The recommendation files, content-addressed as the app walks them: the manifest routes the first two hex
+     * digits of a building key's SHA-256 to a node object, whose routes name each key's list object; a list
+     * holds the other buildings of the key's category, most downloaded first, as "similar".
+     */
+    private void buildRecommendations() throws JSONException {
+        Map<String, JSONObject> nodes = new HashMap<>();
+        for (JSONObject b : buildings) {
+            String key = b.getString("_id");
+            List<JSONObject> similar = sorted(inCategory(b.optString("category")), "downloads");
+            similar.remove(b);
+            String list = new JSONObject().put("schema_version", 1).put("matching_version", 2)
+                    .put("similar", new JSONArray(similar)).toString();
+            nodes.computeIfAbsent(sha256(key).substring(0, 2), p -> new JSONObject()).put(key, object(list));
+        }
+        JSONObject routes = new JSONObject();
+        for (Map.Entry<String, JSONObject> node : nodes.entrySet()) {
+            routes.put(node.getKey(), object(new JSONObject().put("schema_version", 1).put("routes", node.getValue()).toString()));
+        }
+        recommendations.put("manifest.json", new JSONObject().put("schema_version", 1).put("routes", routes).toString());
+    }
+
+    private String object(String text) {
+        String hash = sha256(text);
+        recommendations.put("objects/" + hash + ".json", text);
+        return hash;
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Preview metadata of the asked buildings (id and file), from their "previews" entries. */

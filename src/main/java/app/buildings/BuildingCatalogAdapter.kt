@@ -1,6 +1,5 @@
 package app.buildings
 
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -46,6 +45,8 @@ class BuildingCatalogAdapter(
     @JvmField var recyclerView: RecyclerView? = null
     @JvmField var recommendationParams: JSONObject = JSONObject()
     @JvmField val previewState = PreviewState()
+    /** The carousels' pages and loaded previews of this list's cards, by building. */
+    @JvmField val previewSession = LazyCache()
     @JvmField val loader = CatalogVisitTracker(EditorStateSupplier(this, 1), OnlineBuildingFunction(this, 0) as (Int) -> String?)
 
     var listParams: JSONObject
@@ -87,7 +88,8 @@ class BuildingCatalogAdapter(
         val likes = stateByKey[resolveKey(building)]?.count ?: building.likesCount
         holder.likesAmount?.text = likes.toString()
         holder.deleteButton?.visibility = if (ownerView) View.VISIBLE else View.GONE
-        holder.buildingImage?.setImageURI(Uri.parse(RegionConfig.getCdnBaseUrl(activity) + "/images/" + building.imageUrl))
+        // the card's preview carousel: the building's previews, then its main image
+        (holder.buildingImage as? com.talderex.buildingsformcpe.PreviewCarouselView)?.setBuilding(building, previewSession, false)
         holder.imageContainer?.contentDescription = building.name
         val listener = CardClickListener(this, building, holder, position)
         for (view in listOf(holder.saveButton, holder.eyeButton, holder.imageContainer, holder.menuButton,

@@ -27,7 +27,7 @@ import okhttp3.Call
  * Search results list. Pages hold 20 documents. Every response is checked against the generation
  * counter, query and sort mode, so a reply to an outdated request is dropped.
  */
-class SearchResultsFragment : BaseFragment(), Refreshable {
+open class SearchResultsFragment : BaseFragment(), Refreshable {
 
     companion object {
         private const val STATE_QUERY_NAME = "STATE_QUERY_NAME"

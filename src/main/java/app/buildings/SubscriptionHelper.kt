@@ -233,8 +233,9 @@ class SubscriptionHelper {
         fun newSearchInstance(query: String, pendingNewest: Boolean): SearchResultsFragment {
             val fragment = SearchResultsFragment()
             val arguments = Bundle()
-            arguments.putString("initial_query", query)
-            arguments.putBoolean("pending_newest", pendingNewest)
+            // the keys the results list reads when it is created
+            arguments.putString("query", query)
+            arguments.putBoolean("newest", pendingNewest)
             fragment.arguments = arguments
             return fragment
         }

@@ -146,7 +146,9 @@ class TrendingFragment : BaseFragment() {
         } else {
             0
         }
-        adapter = TrendingQueryAdapter(cols) { refresh() }
+        // a tapped query runs its search (SwitchCallback2 kind 2)
+        @Suppress("UNCHECKED_CAST")
+        adapter = TrendingQueryAdapter(cols, SwitchCallback2(this, 2) as (String) -> Unit)
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(InfiniteScrollListener(this))
         return view

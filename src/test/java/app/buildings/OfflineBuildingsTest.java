@@ -18,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.archive.ZipUtils;
+import app.buildings.ui.OfflineBuildingsFragment;
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
+import com.talderex.buildingsformcpe.MainScreenCatalogTest;
 
-/** The bundled offline catalog: its categories, and a bundled building's archive ready to unpack. */
+/** Job h: the offline catalog, its bundled categories and the saved buildings, on the main screen without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineBuildingsTest {
 
@@ -41,6 +44,25 @@ public class OfflineBuildingsTest {
         File unpacked = new File(context.getCacheDir(), "unpacked");
         ZipUtils.INSTANCE.extractToDirectory(unpacked, archive, null);
         assertTrue(new File(unpacked, "db/CURRENT").isFile());
+    }
+
+    @Test
+    public void withoutANetworkTheMainScreenListsTheZipsSavedBeforeTheCatalogFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // an install from before the unified catalog file: its list is made from the saved zips
+        File saved = new File(context.getFilesDir(), "array/b01.zip");
+        saved.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new File("stubs/catalogserver/zips/b01.zip").toPath(), saved.toPath());
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        BuildingsTabsActivity activity = org.robolectric.Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        MainScreenCatalogTest.settle();
+        assertTrue(activity.offlineMode);
+        OfflineBuildingsFragment page = (OfflineBuildingsFragment) activity.getCurrentFragment();
+        List<?> items = page.getAdapter().items;
+        assertEquals(1, items.size());
+        assertEquals("b01", ((BuildingOffline) items.get(0)).getName());
+        assertTrue(new File(context.getFilesDir(), OfflineCatalog.INSTANCE.getFilename()).isFile());
     }
 
     @Test

@@ -48,6 +48,23 @@ public class BuildingsTabsActivity extends SortingActivity
         runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
     }
 
+    // catalog: the toolbar's search opens the search hub over the pages (trending until a query is given)
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu)
+    {
+        menu.add(android.view.Menu.NONE, R.id.action_search, android.view.Menu.NONE, R.string.search)
+                .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item)
+    {
+        if (item.getItemId() != R.id.action_search) return super.onOptionsItemSelected(item);
+        app.buildings.CatalogHelperKt.openSearch(this, currentQuery == null ? "" : currentQuery, false);
+        return true;
+    }
+
     // catalog: the state of the catalog pages and of their loads
     /** True while a screen covers the pages (search results): their lists count as hidden. */
     public boolean pagerHidden;

@@ -50,7 +50,7 @@ public class MainScreenCatalogTest {
         return 0;
     }
 
-    private static RecyclerView find(View view) {
+    public static RecyclerView find(View view) {
         if (view instanceof RecyclerView) return (RecyclerView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -61,10 +61,11 @@ public class MainScreenCatalogTest {
         return null;
     }
 
-    // the catalog's requests run on OkHttp's threads and post their answers to the main loop
-    private static void settle() throws InterruptedException {
+    // the catalog's requests run on OkHttp's threads and post their answers to the main loop; the main loop's clock
+    // moves on with the real one (animations, debounced clicks)
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.talderex.buildingsformcpe.BaseActivity;
 import com.talderex.buildingsformcpe.R;
 
+import app.building.BuildingCardFragment;
+
 public class SingleBuildingActivity extends BaseActivity {
     
     @Override
@@ -20,10 +22,10 @@ public class SingleBuildingActivity extends BaseActivity {
         
         // A new fragment is made on every onCreate and added to fragment_container under the tag
         // "SingleBuildingFragment".
-        SingleBuildingFragment f = new SingleBuildingFragment();
+        BuildingCardFragment f = new BuildingCardFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .g(R.id.fragment_container, f, "SingleBuildingFragment")
-                .r();
+                .add(R.id.fragment_container, f, "SingleBuildingFragment")
+                .commit();
     }
 }

@@ -1,0 +1,220 @@
+package com.talderex.buildingsformcpe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.building.BuildingCardFragment;
+import app.buildings.BuildingCatalogAdapter;
+import app.buildings.CategoryBuildingsFragment;
+import app.buildings.BuildingsCatalogFragment;
+import app.buildings.SearchHubFragment;
+import app.buildings.SearchResultsFragment;
+import app.buildings.TrendingFragment;
+import catalogserver.CatalogServer;
+
+/**
+ * Jobs c-g and i from the main screen (the toolbar's search, its trending queries, a card's similar buildings, one
+ * shared building, a card's preview carousel, a previewed building handed to the viewer), then the category page's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogScreensTest {
+    private CatalogServer server;
+    private BuildingsTabsActivity activity;
+
+    @Before
+    public void openMainScreen() throws Exception {
+        server = CatalogServer.start();
+        activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        MainScreenCatalogTest.settle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private SearchHubFragment openSearch() throws InterruptedException {
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        MainScreenCatalogTest.settle();
+        return (SearchHubFragment) activity.getSupportFragmentManager().findFragmentByTag("search_hub");
+    }
+
+    private static View rowAt(Fragment fragment, int position) {
+        RecyclerView list = MainScreenCatalogTest.find(fragment.getView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private BuildingCatalogAdapter homeFeed() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingsCatalogFragment) return (BuildingCatalogAdapter) MainScreenCatalogTest.find(fragment.getView()).getAdapter();
+        }
+        throw new AssertionError("no home feed");
+    }
+
+    /** The card of the building [key] on the home feed, laid out. */
+    private View homeCard(String key) {
+        BuildingCatalogAdapter cards = homeFeed();
+        int position = 0;
+        while (!key.equals(cards.items.get(position).getKey())) position++;
+        Fragment feed = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingsCatalogFragment) feed = fragment;
+        }
+        return rowAt(feed, position);
+    }
+
+    @Test
+    public void aQueryTypedInTheSearchListsItsBuildings() throws Exception {
+        SearchHubFragment hub = openSearch();
+        hub.getSearchInput().setText("house");
+        hub.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainScreenCatalogTest.settle();
+        SearchResultsFragment results = (SearchResultsFragment) hub.findResultsFragment();
+        // "Oak cottage" and "Stone villa" are houses by category only: the search reads names and authors
+        assertEquals(1, results.getAdapter().countItems());
+        assertEquals("Lake house", results.getAdapter().items.get(0).getName());
+        assertEquals("house", activity.getActiveSearchQuery());
+    }
+
+    @Test
+    public void aTappedTrendingQueryRunsItsSearch() throws Exception {
+        SearchHubFragment hub = openSearch();
+        TrendingFragment trending = (TrendingFragment) hub.findResultsFragment();
+        rowAt(trending, 0).performClick();
+        MainScreenCatalogTest.settle();
+        SearchResultsFragment results = (SearchResultsFragment) hub.findResultsFragment();
+        assertEquals("castle", results.getQuery());
+        assertEquals("Sky castle", results.getAdapter().items.get(0).getName());
+    }
+
+    @Test
+    public void aCardMenuOpensTheSimilarBuildingsOfItsCategory() throws Exception {
+        homeCard("b02").findViewById(R.id.building_menu_btn).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.show_similar_buildings));
+        Intent similar = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimilarBuildingsActivity.class.getName(), similar.getComponent().getClassName());
+
+        SimilarBuildingsActivity screen = Robolectric.buildActivity(SimilarBuildingsActivity.class, similar).setup().get();
+        MainScreenCatalogTest.settle();
+        BuildingCatalogAdapter shown = (BuildingCatalogAdapter) ((RecyclerView) screen.findViewById(R.id.buildings_list)).getAdapter();
+        // the other houses, most downloaded first
+        assertEquals(2, shown.countItems());
+        assertEquals("b01", shown.items.get(0).getKey());
+        assertEquals("b03", shown.items.get(1).getKey());
+    }
+
+    @Test
+    public void aSharedBuildingOpensInItsCard() throws Exception {
+        Map<String, Object> building = new HashMap<>();
+        building.put("name", "Oak cottage");
+        building.put("author", "Ana");
+        building.put("downloads", 120);
+        FirebaseDatabase.getInstance().getReference("buildings/house/b01").setValue(building);
+        Intent link = new Intent(activity, SingleBuildingActivity.class).putExtra("ref", "buildings/house/b01");
+        SingleBuildingActivity screen = Robolectric.buildActivity(SingleBuildingActivity.class, link).setup().get();
+        MainScreenCatalogTest.settle();
+        BuildingCardFragment card = (BuildingCardFragment) screen.getSupportFragmentManager().findFragmentByTag("SingleBuildingFragment");
+        assertEquals("Oak cottage", card.nameText.getText().toString());
+        assertEquals("Ana", card.authorText.getText().toString());
+    }
+
+    @Test
+    public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
+        homeCard("b01");
+        MainScreenCatalogTest.settle();
+        // the list may have moved on meanwhile: the card's carousel keeps its loaded previews in the list's session
+        PreviewCarouselView carousel = homeCard("b01").findViewById(R.id.building_image);
+        assertEquals(1, carousel.getItems().size());
+        assertEquals("Oak cottage, 1/2", carousel.getContentDescription().toString());
+        long now = android.os.SystemClock.uptimeMillis();
+        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 200, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 205, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 205, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 205, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
+    }
+
+    @Test
+    public void aPreviewedBuildingIsUnpackedAndHandedToTheViewer() throws Exception {
+        homeCard("b01").findViewById(R.id.eye_btn).performClick();
+        Intent viewer = null;
+        for (int i = 0; i < 10 && viewer == null; i++) {
+            MainScreenCatalogTest.settle();
+            viewer = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(com.talderex.isometricviewer.engine.MainActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(com.talderex.isometricviewer.engine.EditorMode.REVIEWING, viewer.getSerializableExtra("mode"));
+        assertEquals("b01", viewer.getStringExtra("buildingKey"));
+        assertTrue(new File(viewer.getStringExtra("filePath")).isDirectory());
+        assertTrue(new File(viewer.getStringExtra("filePath")).list().length > 0);
+    }
+
+    private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
+        activity.selectTab(category, false);
+        MainScreenCatalogTest.settle();
+        return (CategoryBuildingsFragment) activity.getCurrentFragment();
+    }
+
+    private static List<String> keys(CategoryBuildingsFragment page) {
+        List<String> keys = new ArrayList<>();
+        for (BuildingOnline building : page.adapter.items) keys.add(building == null ? null : building.getKey());
+        return keys;
+    }
+
+    @Test
+    public void aCategoryPageEndsWithItsLastBuilding() throws Exception {
+        CategoryBuildingsFragment houses = categoryPage("house");
+        assertEquals(Arrays.asList("b02", "b01", "b03"), keys(houses));
+        assertTrue(houses.getEndReached());
+        assertFalse(houses.getLoading());
+    }
+
+    @Test
+    public void theSortChosenOnACategoryPageIsKeptForTheOtherPages() throws Exception {
+        CategoryBuildingsFragment houses = categoryPage("house");
+        // the page's sort menu, as its toolbar button opens it
+        new ui.checkemail.ClickRouter(18, houses, houses.getView()).onClick(activity.findViewById(R.id.trending_sort_btn));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        MainScreenCatalogTest.settle();
+        assertEquals(Arrays.asList("b03", "b02", "b01"), keys(houses));
+        // a page opened afterwards starts in the newest order too
+        CategoryBuildingsFragment castles = categoryPage("castle");
+        assertEquals(app.buildings.SortMode.NEW, castles.sortMode);
+        assertEquals(Arrays.asList("b08", "b07"), keys(castles));
+    }
+}
