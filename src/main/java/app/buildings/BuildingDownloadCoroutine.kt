@@ -159,7 +159,8 @@ internal class BuildingDownloadCoroutine(
             return
         }
 
-        BuildingTaskManager.complete(
+        // a step of the running flow: the ad, then InterstitialFinishedAction completes the flow with the viewer's launch
+        BuildingTaskManager.enqueueFor(
             request,
             ShowInterstitialAction(
                 adEnabled, extras, request, buildingKey, building,

@@ -186,6 +186,22 @@ public class BuildingsTabsActivity extends SortingActivity
         super.onStop();
     }
 
+    // catalog: the building tasks (a download and its hand-off) deliver their steps to this screen while it is in
+    // front, as they do to SimilarBuildingsActivity
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        app.buildings.BuildingTaskManager.attach(this);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        app.buildings.BuildingTaskManager.detach(this);
+        super.onPause();
+    }
+
     public boolean isDrawerOpen()
     {
         return drawerLayout.isDrawerOpen(navigationView);

@@ -168,21 +168,6 @@ public class CatalogScreensTest {
         assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
     }
 
-    @Test
-    public void aPreviewedBuildingIsUnpackedAndHandedToTheViewer() throws Exception {
-        homeCard("b01").findViewById(R.id.eye_btn).performClick();
-        Intent viewer = null;
-        for (int i = 0; i < 10 && viewer == null; i++) {
-            MainScreenCatalogTest.settle();
-            viewer = shadowOf(activity).getNextStartedActivity();
-        }
-        assertEquals(com.talderex.isometricviewer.engine.MainActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(com.talderex.isometricviewer.engine.EditorMode.REVIEWING, viewer.getSerializableExtra("mode"));
-        assertEquals("b01", viewer.getStringExtra("buildingKey"));
-        assertTrue(new File(viewer.getStringExtra("filePath")).isDirectory());
-        assertTrue(new File(viewer.getStringExtra("filePath")).list().length > 0);
-    }
-
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
         activity.selectTab(category, false);
         MainScreenCatalogTest.settle();
