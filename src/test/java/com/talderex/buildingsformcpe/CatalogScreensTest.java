@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.talderex.buildingsformcpe.online.SearchActivity;
+import com.talderex.buildingsformcpe.online.SearchFragment;
 import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.building.BuildingCardFragment;
@@ -120,6 +123,20 @@ public class CatalogScreensTest {
     }
 
     @Test
+    public void theSearchScreenListsItsQueryInTheOrderItsMenuKeeps() throws Exception {
+        Intent search = new Intent(activity, SearchActivity.class).putExtra("query", "ar");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        MainScreenCatalogTest.settle();
+        SearchFragment results = (SearchFragment) screen.getSupportFragmentManager().findFragmentByTag("searchFragment");
+        // most downloaded first (mode 0), then newest first
+        assertEquals(Arrays.asList("b04", "b12"), keys(results.getAdapter().items));
+        shadowOf(screen).clickMenuItem(R.id.Yd);
+        MainScreenCatalogTest.settle();
+        assertEquals(Arrays.asList("b12", "b04"), keys(results.getAdapter().items));
+        assertEquals(1, screen.getSortMode());
+    }
+
+    @Test
     public void aCardMenuOpensTheSimilarBuildingsOfItsCategory() throws Exception {
         homeCard("b02").findViewById(R.id.building_menu_btn).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -168,22 +185,39 @@ public class CatalogScreensTest {
         assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
     }
 
+    @Test
+    public void aPreviewedBuildingIsUnpackedAndHandedToTheViewer() throws Exception {
+        homeCard("b01").findViewById(R.id.eye_btn).performClick();
+        MainScreenCatalogTest.settle();
+        // the download is done: the interstitial before the review shows, and the user closes it
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.talderex.isometricviewer.engine.MainActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(com.talderex.isometricviewer.engine.EditorMode.REVIEWING, viewer.getSerializableExtra("mode"));
+        assertEquals("b01", viewer.getStringExtra("buildingKey"));
+        String[] unpacked = new File(viewer.getStringExtra("filePath")).list();
+        assertEquals("0_0", unpacked[0]);
+    }
+
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
         activity.selectTab(category, false);
         MainScreenCatalogTest.settle();
         return (CategoryBuildingsFragment) activity.getCurrentFragment();
     }
 
-    private static List<String> keys(CategoryBuildingsFragment page) {
+    private static List<String> keys(List<BuildingOnline> items) {
         List<String> keys = new ArrayList<>();
-        for (BuildingOnline building : page.adapter.items) keys.add(building == null ? null : building.getKey());
+        for (BuildingOnline building : items) keys.add(building == null ? null : building.getKey());
         return keys;
     }
 
     @Test
     public void aCategoryPageEndsWithItsLastBuilding() throws Exception {
         CategoryBuildingsFragment houses = categoryPage("house");
-        assertEquals(Arrays.asList("b02", "b01", "b03"), keys(houses));
+        assertEquals(Arrays.asList("b02", "b01", "b03"), keys(houses.adapter.items));
         assertTrue(houses.getEndReached());
         assertFalse(houses.getLoading());
     }
@@ -196,10 +230,10 @@ public class CatalogScreensTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         MainScreenCatalogTest.settle();
-        assertEquals(Arrays.asList("b03", "b02", "b01"), keys(houses));
+        assertEquals(Arrays.asList("b03", "b02", "b01"), keys(houses.adapter.items));
         // a page opened afterwards starts in the newest order too
         CategoryBuildingsFragment castles = categoryPage("castle");
         assertEquals(app.buildings.SortMode.NEW, castles.sortMode);
-        assertEquals(Arrays.asList("b08", "b07"), keys(castles));
+        assertEquals(Arrays.asList("b08", "b07"), keys(castles.adapter.items));
     }
 }
