@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.archive.ToastHelper
+import app.buildings.AnalyticsBundles.baseBundle
+import app.buildings.CatalogHelper.classifyPackage
+import app.buildings.CatalogHelper.restoreImportHandoff
 import app.core3.SwitchDispatcher
 import com.talderex.buildingsformcpe.AdsSingleton
 import com.talderex.buildingsformcpe.AppSingleton

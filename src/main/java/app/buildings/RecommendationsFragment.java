@@ -67,6 +67,11 @@ public class RecommendationsFragment extends BaseDialogFragment {
         return dp_struct;
     }
 
+    /** A stale result dialog goes before a new one takes its tag. */
+    public final void reset() {
+        dismissAllowingStateLoss();
+    }
+
     public final String getCompletionToken() {
         // Returns null when the fragment was created without arguments.
         if (this.getArguments() == null) return null;

@@ -1,5 +1,6 @@
 package com.talderex.buildingsformcpe
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -131,6 +132,105 @@ open class SortingActivity : AppCompatActivity() {
         dialog.setListener(app.dispatch7.DefaultValueSupplier(25) as () -> Unit)
     }
 
+    // add-on: an add-on exported by the viewer or the worlds screen comes back in the result ("addonExportReady"):
+    // the import dialog (AddonImportDialogFragment), once it closes the export's interstitial and its end
+    // (ActivityDeferredAction kinds 1 and 2), then the hand-off to the game (AddonOpenTask kind 0); the return
+    // from the game is reported when the screen resumes.
+    @JvmField var addonOutputPath: String? = null
+    @JvmField var addonOpenSource: String? = null
+    @JvmField var addonExtras: Bundle? = null
+    @JvmField var addonOpenScheduled = false
+    @JvmField var addonPackage: String? = null
+    @JvmField var exportExtras: Bundle? = null
+    @JvmField var exportScheduled = false
+    @JvmField var exportAdShown = false
+    @JvmField var exportCancelled = false
+
+    /** The placing's end (ActivityDeferredAction kind 0): its interstitial, then the result dialog. */
+    @JvmField var postInstallScheduled = false
+    @JvmField var installDone = false
+    @JvmField var installAdShown = false
+    @JvmField var donePending = false
+
+    /** A building task, a launch or an awaited ad is on its way. */
+    fun hasPendingWork() = launchPending || awaitedIntent != null ||
+        supportFragmentManager.findFragmentByTag("loadingDialog") != null
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK || data == null || !data.getBooleanExtra("addonExportReady", false)) return
+        val extras = Bundle()
+        (data.getStringExtra("installFlowId") ?: pendingInstallFlowId)?.let { extras.putString("install_flow_id", it) }
+        data.getStringExtra("buildingKey")?.let { extras.putString("building_key", it.take(80)) }
+        data.getStringExtra("buildingFlow")?.let { extras.putString("building_flow", it) }
+        data.getStringExtra("installEntryPoint")?.let { extras.putString("entry_point", it) }
+        addonOutputPath = data.getStringExtra("addonExportPath")
+        addonExtras = extras
+        addonOpenSource = if (requestCode == 223) "building_viewer" else "find_worlds"
+        val dialog = app.buildings.AddonImportDialogFragment()
+        dialog.arguments = Bundle().apply { putString("displayName", data.getStringExtra("addonExportDisplayName")) }
+        if (isInstanceStateSaved()) pendingDialogs.add(app.buildings.DialogToShow(dialog, "addonImportDialog")) else showDialog(dialog, "addonImportDialog")
+    }
+
+    /** The import dialog was left for the game: the export's interstitial, then the hand-off. */
+    fun onAddonImportDialogClosed() {
+        addonPackage = addonOutputPath ?: return
+        exportExtras = Bundle(addonExtras ?: Bundle())
+        exportAdShown = false
+        exportScheduled = true
+        handler.post(app.buildings.ActivityDeferredAction(this, 1))
+    }
+
+    /** After the export's interstitial (SwitchDispatcher kind 5): the add-on goes to the game. */
+    fun finishAddonExport() {
+        addonOutputPath = addonPackage ?: return
+        addonPackage = null
+        if (!addonOpenScheduled) {
+            addonOpenScheduled = true
+            handler.post(app.buildings.AddonOpenTask(this, 0))
+        }
+    }
+
+    fun findAddonOutput(path: String?): java.io.File? = path?.let { java.io.File(it) }?.takeIf { it.isFile }
+
+    /** The hand-off's source and flow fields on one of its analytics events. */
+    fun putAddonParams(bundle: Bundle, source: String) {
+        addonExtras?.let { bundle.putAll(it) }
+        bundle.putString("source", source)
+    }
+
+    /** The install flow's last step: how it ended, where and why. */
+    fun logInstallFlowStep(status: String, stage: String, reason: String, extras: Bundle?) {
+        val bundle = app.buildings.AnalyticsBundles.baseBundle(this)
+        extras?.let { bundle.putAll(it) }
+        bundle.putString("status", status)
+        bundle.putString("stage", stage)
+        bundle.putString("reason", reason)
+        AppSingleton.telemetry.logAnalyticsEvent(bundle, "install_flow_terminal")
+    }
+
+    fun finishAddonOpen() {
+        addonOutputPath = null
+        addonExtras = null
+        addonOpenSource = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val handoff = applicationContext.getSharedPreferences("addon_import_handoff", MODE_PRIVATE)
+        if (handoff.getLong("started_at", 0L) > 0L) handoff.edit().putBoolean("host_paused", true).apply()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (addonPackage != null && !exportScheduled && !exportAdShown) {
+            exportScheduled = true
+            handler.post(app.buildings.ActivityDeferredAction(this, 1))
+        }
+        handler.post(app.buildings.ActivityDeferredAction(this, 3))
+    }
+
     companion object {
         /** Adds the screen's sort to an analytics bundle as "sort_mode" (the catalog API's name); nothing when unsorted. */
         @JvmStatic
@@ -140,6 +240,13 @@ open class SortingActivity : AppCompatActivity() {
 
         @JvmField
         val classInitMarker = 0
+
+        /** The launch's flow fields on the ad shown before it. */
+        @JvmStatic
+        fun addLaunchExtras(intent: Intent?, bundle: Bundle) {
+            intent?.getStringExtra("installFlowId")?.let { bundle.putString("install_flow_id", it) }
+            intent?.getStringExtra("buildingKey")?.let { bundle.putString("building_key", it.take(80)) }
+        }
 
         /** Read by the dialog task (TaskRunnable kind 8); no request is made under it. */
         const val REQUEST_ID = 0

@@ -62,6 +62,8 @@ class MainActivity : AppCompatActivity(), HudListener {
                     android.content.IntentFilter(PIP_CONTROL_ACTION), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
+        // add-on: the viewer's export (ClickRouter kind 1) shows its progress here and hands the add-on back
+        addonExportViewModel?.state?.observe(this, observers.ExportStateObserver(this, 0))
         job = lifecycleScope.launch(Dispatchers.Default) { EngineStartupTask(this@MainActivity, savedInstanceState)() }
     }
 

@@ -7,13 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
+import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
+import com.talderex.isometricviewer.engine.EditorMode;
+import catalogserver.CatalogServer;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertNull;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.talderex.buildingsformcpe.R;
 
@@ -173,33 +183,23 @@ public class AddonExportTest {
     }
 
     @Test
-    public void tooLargeBuildingFailsWithItsLimitAndDialog() throws Exception {
+    public void worldsScreenShowsTheLimitDialog() throws Exception {
+        install("com.mojang.minecraftpe", "1.21.90");
+        // the catalog gave two chunks, so the size check passes; the saved chunks reach chunk 24
         File building = saveBuilding("tower", "0_0", "0 60 0 minecraft:stone\n", "24_0", "0 60 0 minecraft:stone\n");
-        JobState state = export(building, 25, "Tower");
-        assertTrue(String.valueOf(state), state instanceof OperationFailure);
-        OperationFailure failure = (OperationFailure) state;
-        assertEquals("exporting_structure", failure.getStage());
-        AddonExportLimitFailure limit = StructureLimitErrorParser.findLimitFailure(failure.getError());
-        assertEquals(ExportField.WIDTH, limit.getType());
-        assertEquals(Long.valueOf(400), limit.getActual());
-        assertEquals(Long.valueOf(320), limit.getLimit());
-        assertFalse(AddonUtils.isLegacyBlockError(failure.getError()));
-
-        // the limit dialog: cancel leaves the catalog filter off, the other button turns it on
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        boolean[] shown = {false};
-        AddonUtils.showTooLargeDialog(activity, limit, () -> shown[0] = true);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        WorldsListActivityWithEvents worlds = Robolectric.buildActivity(WorldsListActivityWithEvents.class,
+                placing(context, building, 2, "Tower")).setup().get();
+        settle();
+        worlds.findViewById(R.id.install_as_addon_btn).performClick();
+        AlertDialog dialog = waitForDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("Width") && message.contains("400") && message.contains("320"));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(worlds.isFinishing());
+        // the other button shows only the buildings that fit an add-on
+        assertFalse(AddonUtils.isCompatibleBuildingsShown(worlds));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AddonUtils.isCompatibleBuildingsShown(activity) || shown[0]);
-        AddonUtils.showTooLargeDialog(activity, limit, () -> shown[0] = true);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AddonUtils.isCompatibleBuildingsShown(activity) && shown[0]);
+        assertTrue(AddonUtils.isCompatibleBuildingsShown(worlds));
     }
 
     @Test
@@ -212,6 +212,94 @@ public class AddonExportTest {
         assertEquals(null, StructureLimitErrorParser.findLimitFailure(error));
     }
 
+    /** The worlds screen's intent as the catalog starts it to place a building (request 8842). */
+    private static Intent placing(Context context, File building, int chunksOnX, String displayName) {
+        return new Intent(context, WorldsListActivityWithEvents.class)
+                .putExtra("mode", EditorMode.PLACING)
+                .putExtra("filePath", building.getParent())
+                .putExtra("fileName", building.getName())
+                .putExtra("chunksOnX", chunksOnX)
+                .putExtra("chunksOnY", 1)
+                .putExtra("topY", 70)
+                .putExtra("bottomY", 60)
+                .putExtra("buildingWorldTop", 70)
+                .putExtra("buildingDisplayName", displayName)
+                .putExtra("buildingKey", building.getName());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The export runs on a worker: waits until the screen shows a dialog. */
+    private static AlertDialog waitForDialog() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void worldsScreenExportIsHandedToTheGame() throws Exception {
+        install("com.mojang.minecraftpe", "1.21.90");
+        File building = saveBuilding("house", "0_0", "0 60 0 minecraft:stone\n");
+        CatalogServer server = CatalogServer.start();
+        try {
+            BuildingsTabsActivity host = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+            host.startActivityForResult(placing(host, building, 1, "My House"), 8842);
+            Intent request = shadowOf(host).getNextStartedActivity();
+            WorldsListActivityWithEvents worlds = Robolectric.buildActivity(WorldsListActivityWithEvents.class, request).setup().get();
+            settle();
+            View button = worlds.findViewById(R.id.install_as_addon_btn);
+            assertEquals(View.VISIBLE, button.getVisibility());
+            button.performClick();
+            long deadline = System.currentTimeMillis() + 60_000;
+            while (!worlds.isFinishing() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Activity.RESULT_OK, shadowOf(worlds).getResultCode());
+            Intent result = shadowOf(worlds).getResultIntent();
+
+            // the import dialog names the building; its cancel button hands nothing on
+            shadowOf(host).receiveResult(request, Activity.RESULT_OK, result);
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("addonImportDialog")).getDialog();
+            String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+            assertTrue(message, message.contains("My House"));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            settle();
+            assertNull(shadowOf(host).getNextStartedActivity());
+
+            // opened in the game: the chooser gets the add-on through the FileProvider
+            shadowOf(host).receiveResult(request, Activity.RESULT_OK, result);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("addonImportDialog")).getDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            // the export's interstitial comes first; the add-on goes on when it closes
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad != dialog && ad.isShowing());
+            ad.dismiss();
+            settle();
+            Intent chooser = shadowOf(host).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("com.talderex.buildingsformcpe.provider", view.getData().getAuthority());
+            Map<String, byte[]> addon = unzip(host.getContentResolver().openInputStream(view.getData()));
+            assertEquals(2, addon.size());
+            assertTrue(context.getSharedPreferences("addon_import_handoff", 0).getLong("started_at", 0L) > 0L);
+        } finally {
+            server.stop();
+        }
+    }
+
     private static void install(String packageName, String versionName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -220,12 +308,21 @@ public class AddonExportTest {
     }
 
     @Test
-    public void gameOlderThanTheMinimumVersionIsRefused() {
+    public void gameOlderThanTheMinimumVersionIsRefused() throws Exception {
         assertEquals(7, AddonLocator.findBestAddon(context).status);
         install("com.mojang.minecraftpe", "1.21.80.3");
         GameCompatibility game = AddonLocator.findBestAddon(context);
         assertEquals(3, game.status);
         assertFalse(game.isSupported());
+        // the worlds screen refuses the export before it starts
+        File building = saveBuilding("hut", "0_0", "0 60 0 minecraft:stone\n");
+        WorldsListActivityWithEvents worlds = Robolectric.buildActivity(WorldsListActivityWithEvents.class,
+                placing(context, building, 1, "Hut")).setup().get();
+        settle();
+        worlds.findViewById(R.id.install_as_addon_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(context.getString(R.string.addon_export_requires_minecraft_12190), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, worlds.addonExportViewModel.state.getValue());
         install("com.mojang.minecraftpe", "1.21.90");
         game = AddonLocator.findBestAddon(context);
         assertTrue(game.isSupported());
