@@ -8,5 +8,11 @@ class bs5 {
         @JvmStatic fun a(listener: bs5, value: tr5) = listener.calls.add(value)
 
         @JvmStatic fun a(listener: bs5, value: is5) = listener.calls.add(value)
+
+        @JvmStatic fun a(listener: bs5): Any? = listener.calls.add("a")
+
+        @JvmStatic fun b(listener: bs5): Any? = listener.calls.add("b")
+
+        @JvmStatic fun c(listener: bs5): Any? = listener.calls.add("c")
     }
 }

@@ -14,4 +14,11 @@ public final class g25 {
     public static Object a(kotlin.jvm.functions.Function0<?> block) {
         return block.invoke();
     }
+
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
 }

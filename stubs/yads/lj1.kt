@@ -5,6 +5,13 @@ open class lj1 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+
+        @JvmStatic fun b(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+
         @JvmField val records = ArrayList<Any?>()
 
         /** The forwarding steps the tree calls (a view's assets bound, a list of items applied). */

@@ -10,4 +10,9 @@ object rr3 {
         recorded.add(selection)
         return Unit
     }
+    @JvmField val recordedCalls = ArrayList<Any?>()
+    @JvmStatic fun a(vararg args: Any?): Any? {
+        recordedCalls.add(args.toList())
+        return null
+    }
 }

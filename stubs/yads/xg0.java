@@ -9,4 +9,11 @@ public final class xg0 {
     public static void a(callback.Callback2 callback, DialogInterface dialog, int which) {
         callback.invoke();
     }
+
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
 }

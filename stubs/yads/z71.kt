@@ -5,6 +5,11 @@ open class z71 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmStatic fun d(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+
         @JvmField val recorded = ArrayList<Any?>()
 
         @JvmStatic fun a(vararg args: Any?): Any? {

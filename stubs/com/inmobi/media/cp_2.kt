@@ -5,6 +5,21 @@ open class cp_2 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmField val recorded = ArrayList<Any?>()
+
+        @JvmStatic fun a(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun b(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun c(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+
         @JvmStatic fun a(p0: cp_2, p1: Int) {
             p0.calls.add(p1)
         }

@@ -5,6 +5,11 @@ open class lo_2 {
     @JvmField val calls = ArrayList<Any?>()
 
     companion object {
+        @JvmStatic fun d(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+
         @JvmField val recorded = ArrayList<Any?>()
         @JvmStatic fun a(p0: b70, p1: lo_2?, p2: Int) {
             recorded.add(listOf(p0, p1, p2))

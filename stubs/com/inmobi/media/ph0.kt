@@ -4,6 +4,35 @@ package com.inmobi.media
 open class ph0 {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
+        @JvmStatic fun b(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun c(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun d(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun e(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun f(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun g(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+        @JvmStatic fun h(vararg args: Any?): Any? {
+            recorded.add(args.toList())
+            return null
+        }
+
         @JvmField val recorded = ArrayList<Any?>()
         @JvmStatic fun a(vararg args: Any?): Any {
             recorded.add(args.toList())

@@ -17,4 +17,11 @@ public final class xq_2 {
     public static Object d() {
         return made("d");
     }
+
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 /** Stand-in for a shrunk class of the InMobi SDK under a name no jar has (not served, not rebuilt): its default-value makers; each call is recorded. */
 public final class zt_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
     public static final List<String> calls = new ArrayList<>();
 
     private static Object made(String name) {
@@ -16,5 +18,30 @@ public final class zt_2 {
 
     public static Object a() {
         return made("a");
+    }
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static Object b(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static Object c(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static Object d(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static Object e(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
     }
 }

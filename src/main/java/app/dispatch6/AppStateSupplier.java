@@ -3,7 +3,7 @@ package app.dispatch6;
 import android.app.Application;
 import android.content.Context;
 
-public final class AppStateSupplier implements st.a_2 {
+public final class AppStateSupplier implements kotlin.jvm.functions.Function0 {
     public final Application application;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class AppStateSupplier implements st.a_2 {
                 // commit writes synchronously and blocks the calling thread until done; its
                 // success flag is ignored. Only the "active" key is removed.
                 application.getSharedPreferences("building_editor_journey", Context.MODE_PRIVATE).edit().remove("active").commit();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,7 @@ import yads.qv1;
 import yads.sa4;
 
 /** Dispatcher bridge for yads.sa4. */
-public final class BiStringFunction implements st.p_2 {
+public final class BiStringFunction implements kotlin.jvm.functions.Function2 {
     public final sa4 source;
     public final int kind;
     public BiStringFunction(sa4 source, int kind) { this.kind = kind; this.source = source; }

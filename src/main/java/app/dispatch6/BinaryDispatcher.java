@@ -7,7 +7,7 @@ import yads.o72;
 import yads.rn2;
 import yads.yd3;
 
-public final class BinaryDispatcher implements functions.SuspendFunction {
+public final class BinaryDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final rn2 owner;
 

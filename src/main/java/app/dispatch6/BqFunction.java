@@ -5,10 +5,10 @@ import yads.h91;
 import yads.hq0;
 
 /** Dispatcher bridge for yads.bq0. */
-public final class BqFunction implements st.l_2 {
-    public final dt.k source;
+public final class BqFunction implements kotlin.jvm.functions.Function1 {
+    public final kotlin.collections.ArrayDeque source;
     public final int kind;
-    public BqFunction(dt.k source, int kind) { this.kind = kind; this.source = source; }
+    public BqFunction(kotlin.collections.ArrayDeque source, int kind) { this.kind = kind; this.source = source; }
 
     @Override public final Object invoke(Object p0) {
         // The kind must match the argument's runtime type, or the cast throws ClassCastException.

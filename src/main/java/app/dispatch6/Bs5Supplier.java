@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import yads.bs5;
 
-public final class Bs5Supplier implements st.a_2 {
+public final class Bs5Supplier implements kotlin.jvm.functions.Function0 {
     public final bs5 source;
     public final int kind;
     public Bs5Supplier(bs5 source, int kind) { this.kind = kind; this.source = source; }

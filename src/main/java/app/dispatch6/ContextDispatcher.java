@@ -4,7 +4,7 @@ import android.content.Context;
 
 import yads.we0;
 
-public final class ContextDispatcher implements functions.Callback2 {
+public final class ContextDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
     public final we0 owner;

@@ -22,7 +22,7 @@ import yads.me1;
 import yads.qa4;
 import yads.sk1;
 
-public final class ConversionDispatcher implements functions.Callback1 {
+public final class ConversionDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ConversionDispatcher(int kind) {

@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.m72;
 import yads.rn2;
 
-public final class DelegateDispatcher implements functions.Callback1 {
+public final class DelegateDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final rn2 owner;
 

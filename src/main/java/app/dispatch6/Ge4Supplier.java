@@ -6,7 +6,7 @@ import yads.rr3;
 import yads.vk4;
 
 /** Dispatcher bridge for yads.ge4. */
-public final class Ge4Supplier implements st.a_2 {
+public final class Ge4Supplier implements kotlin.jvm.functions.Function0 {
     public final ge4 source;
     public final int kind;
     public Ge4Supplier(ge4 source, int kind) { this.kind = kind; this.source = source; }

@@ -7,7 +7,7 @@ import yads.n82;
 import yads.w23;
 
 /** Dispatcher bridge for yads.w23. */
-public final class ListPredicate implements st.l_2 {
+public final class ListPredicate implements kotlin.jvm.functions.Function1 {
     /**
      * Stored as List, but the constructor only takes an ArrayList.
      */

@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import yads.g25;
 
-public final class LongArgSupplier implements st.a_2 {
+public final class LongArgSupplier implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final long value;
     public final int kind;

@@ -34,7 +34,7 @@ import yads.za3;
 import yads.zh3;
 
 /** Dispatcher bridge for several yads and com.inmobi.media helpers. */
-public final class ModuleDispatchSupplier implements st.a_2 {
+public final class ModuleDispatchSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Typed as Object because each kind expects a different class; a source that does not match
      * its kind fails the cast with ClassCastException.

@@ -33,7 +33,7 @@ import yads.wg1;
 /**
  * Only a(Bundle) and a_6 read kind; the other callbacks behave the same for every instance.
  */
-public final class MultiCallbackAdapter implements ob5, kv_2, s02, q13, r13, vt1, s3.v_2 {
+public final class MultiCallbackAdapter implements ob5, kv_2, s02, q13, r13, vt1, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
 
     public MultiCallbackAdapter(int kind) {
@@ -106,7 +106,7 @@ public final class MultiCallbackAdapter implements ob5, kv_2, s02, q13, r13, vt1
     }
 
     @Override
-    public s3.f2_2 F(View view, s3.f2_2 windowInsets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
         return wb_2.a(view, windowInsets);
     }
 

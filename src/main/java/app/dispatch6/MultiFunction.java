@@ -23,7 +23,7 @@ import yads.qa4;
 /**
  * Holds no captured state; kind alone decides which static function handles the argument.
  */
-public final class MultiFunction implements st.l_2 {
+public final class MultiFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public MultiFunction(int kind) {

@@ -6,7 +6,7 @@ import yads.rk1;
 import yads.wz1;
 
 /** Dispatcher bridge for yads.ok1. */
-public final class OkRkMkWzFunction implements st.l_2 {
+public final class OkRkMkWzFunction implements kotlin.jvm.functions.Function1 {
     public final ok1 ok;
     public final rk1 rk;
     public final mk1 mk;

@@ -4,7 +4,7 @@ import yads.cl1;
 import yads.p05;
 import yads.q41;
 
-public final class PairDispatcher implements functions.Callback1 {
+public final class PairDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final p05 owner;
 

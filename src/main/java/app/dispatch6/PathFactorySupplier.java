@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import yads.wa4;
 
-public final class PathFactorySupplier implements st.a_2 {
+public final class PathFactorySupplier implements kotlin.jvm.functions.Function0 {
     public final float first;
     public final float second;
     public final float third;

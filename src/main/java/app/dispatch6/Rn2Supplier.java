@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.rn2;
 
 /** Dispatcher bridge for yads.rn2. */
-public final class Rn2Supplier implements st.a_2 {
+public final class Rn2Supplier implements kotlin.jvm.functions.Function0 {
     public final rn2 source;
     public final int kind;
     public Rn2Supplier(rn2 source, int kind) { this.kind = kind; this.source = source; }

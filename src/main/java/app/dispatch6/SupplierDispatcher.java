@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import yads.ga1;
 
-public final class SupplierDispatcher implements functions.Callback2 {
+public final class SupplierDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ga1 owner;
 

@@ -5,7 +5,7 @@ import yads.m72;
 import yads.rn2;
 import yads.yd3;
 
-public final class TriFunction implements st.q_2 {
+public final class TriFunction implements kotlin.jvm.functions.Function3 {
     public final rn2 source;
     public final int kind;
 

@@ -5,7 +5,7 @@ import yads.sz1;
 import yads.wz1;
 import yads.z71;
 
-public final class TripleDispatcher implements functions.Callback1 {
+public final class TripleDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final g91 owner;
     public final sz1 first;

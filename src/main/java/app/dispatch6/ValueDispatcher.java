@@ -22,7 +22,7 @@ import yads.q13;
  * `kind` is fixed at construction and picks the target in every method. A kind not listed in a
  * switch falls to that switch's default branch.
  */
-public final class ValueDispatcher implements ob5, q13, lf1, insets.Listener {
+public final class ValueDispatcher implements ob5, q13, lf1, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
 
     public ValueDispatcher(int kind) {
@@ -45,7 +45,7 @@ public final class ValueDispatcher implements ob5, q13, lf1, insets.Listener {
     }
 
     @Override
-    public insets.WindowInsetsCompat onApplyWindowInsets(View view, insets.WindowInsetsCompat insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
         switch (kind) {
             case 18:
                 return l72.a(view, insets);

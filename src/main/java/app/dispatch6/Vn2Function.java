@@ -6,7 +6,7 @@ import yads.ro3;
 import yads.vn2;
 
 /** Dispatcher bridge for yads.vn2. */
-public final class Vn2Function implements st.l_2 {
+public final class Vn2Function implements kotlin.jvm.functions.Function1 {
     public final vn2 source;
     public final int kind;
     public Vn2Function(vn2 source, int kind) { this.kind = kind; this.source = source; }

@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.vn2;
 
 /** Dispatcher bridge for yads.vn2. */
-public final class Vn2Supplier implements st.a_2 {
+public final class Vn2Supplier implements kotlin.jvm.functions.Function0 {
     /**
      * The only state is the source and the kind; each invoke call passes the source to one static
      * vn2 method.

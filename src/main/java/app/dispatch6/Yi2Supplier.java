@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.yi2;
 
 /** Dispatcher bridge for yads.yi2. */
-public final class Yi2Supplier implements st.a_2 {
+public final class Yi2Supplier implements kotlin.jvm.functions.Function0 {
     public final yi2 source;
     public final int kind;
     public Yi2Supplier(yi2 source, int kind) { this.kind = kind; this.source = source; }

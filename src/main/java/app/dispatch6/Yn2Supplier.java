@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.yn2;
 
 /** Dispatcher bridge for yads.yn2. */
-public final class Yn2Supplier implements st.a_2 {
+public final class Yn2Supplier implements kotlin.jvm.functions.Function0 {
     public final yn2 source;
     public final int kind;
     public Yn2Supplier(yn2 source, int kind) { this.kind = kind; this.source = source; }

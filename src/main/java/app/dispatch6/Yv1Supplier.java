@@ -3,7 +3,7 @@ package app.dispatch6;
 import yads.yv1;
 
 /** Dispatcher bridge for yads.yv1. */
-public final class Yv1Supplier implements st.a_2 {
+public final class Yv1Supplier implements kotlin.jvm.functions.Function0 {
     public final yv1 source;
     public final int kind;
     public Yv1Supplier(yv1 source, int kind) { this.kind = kind; this.source = source; }

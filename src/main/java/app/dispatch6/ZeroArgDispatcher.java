@@ -2,7 +2,7 @@ package app.dispatch6;
 
 import yads.we0;
 
-public final class ZeroArgDispatcher implements functions.Callback2 {
+public final class ZeroArgDispatcher implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final we0 owner;
 

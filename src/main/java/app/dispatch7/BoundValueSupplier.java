@@ -2,12 +2,12 @@ package app.dispatch7;
 
 import com.inmobi.media.zt_2;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 calls c, 1 e, 2 b, 3 a, and 4 or any other value d, each on the stored target.
  */
-public final class BoundValueSupplier implements Callback2 {
+public final class BoundValueSupplier implements Function0 {
     public final int type;
     public final zt_2 target;
 

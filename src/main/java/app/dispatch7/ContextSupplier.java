@@ -5,13 +5,13 @@ import android.content.Context;
 import com.inmobi.media.s_2;
 import com.inmobi.media.x_2;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The Context is kept as long as this object is; type 0 calls x_2.a, any other value x_2.b, both
  * with context first.
  */
-public final class ContextSupplier implements Callback2 {
+public final class ContextSupplier implements Function0 {
     public final int type;
     public final Context context;
     public final s_2 source;

@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import callbacks.Callback1
+
 
 import com.inmobi.media.b50
 import com.inmobi.media.i40
@@ -26,9 +26,9 @@ class ListInvoker(
     delegate: z40,
     val config: i40,
     val kind: Int
-) : Callback1 {
+) : (Any?) -> Any? {
 
-    val delegate: Callback1 = delegate
+    val delegate: (Any?) -> Any? = delegate
 
     override fun invoke(response: Any?): Any? {
         return when (kind) {

@@ -2,9 +2,9 @@ package app.dispatch7;
 
 import com.inmobi.media.pn_2;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class LogFinalizerSupplier implements Callback2 {
+public final class LogFinalizerSupplier implements Function0 {
     public final int type;
     public final pn_2 target;
 

@@ -3,7 +3,7 @@ package app.dispatch7
 import android.graphics.Bitmap
 import android.view.PixelCopy
 import com.inmobi.media.x10
-import st.l_2
+
 
 /**
  * Routes a PixelCopy result code by `kind`: 0 goes to x10.a, any other value goes to j_2.a with a
@@ -24,7 +24,7 @@ class PixelCopyListener(
             )
 
             else -> com.vungle.ads.internal.util.j_2.a(
-                first as l_2,
+                first as (Any?) -> Any?,
                 second as Bitmap,
                 result
             )

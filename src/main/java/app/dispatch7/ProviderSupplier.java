@@ -11,13 +11,13 @@ import com.inmobi.media.ud;
 import com.inmobi.media.vl_2;
 import com.inmobi.media.wd_2;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Thirty suppliers selected by number, 0 to 29; 29 and any value outside that range both return
  * wd_2.b().
  */
-public final class ProviderSupplier implements Callback2 {
+public final class ProviderSupplier implements Function0 {
     public final int type;
 
     public ProviderSupplier(int type) {

@@ -6,13 +6,13 @@ import com.inmobi.media.mt_2;
 import com.inmobi.media.n90;
 import com.inmobi.media.u8_2;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * type picks which static call runs on target; 3 and any unlisted value both reach u8_2.a, so bad
  * types are never rejected.
  */
-public final class ResultInvoker implements Callback2 {
+public final class ResultInvoker implements Function0 {
     public final au_2 target;
     public final int type;
 

@@ -6,9 +6,9 @@ import com.inmobi.media.p3_2;
 import com.inmobi.media.r3_2;
 import com.inmobi.media.ze_2;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultMapper implements Callback1 {
+public final class ResultMapper implements Function1 {
     public final int type;
     public final r3_2 target;
 

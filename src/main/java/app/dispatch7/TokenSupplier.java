@@ -2,13 +2,13 @@ package app.dispatch7;
 
 import com.inmobi.media.vh0;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each type number maps to one accessor on target; the letters follow no order, so read the switch
  * rather than infer the call from the number.
  */
-public final class TokenSupplier implements Callback2 {
+public final class TokenSupplier implements Function0 {
     public final int type;
     public final vh0 target;
 

@@ -4,13 +4,13 @@ import com.inmobi.media.ph0;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import callbacks.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The parser and target are passed in that order to one of eight ph0 methods; 7 and any other
  * value use ph0.e.
  */
-public final class XmlParserSupplier implements Callback2 {
+public final class XmlParserSupplier implements Function0 {
     public final int type;
     public final XmlPullParser parser;
     public final ph0 target;

@@ -1,0 +1,11 @@
+package com.inmobi.media;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class hk0 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package yads;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class ep {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static CharSequence a(qa4 value) {
+        recorded.add(value);
+        return null;
+    }
+
+    public static Object a(android.content.Context context, ep owner) {
+        recorded.add(java.util.Arrays.asList(context, owner));
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package yads;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class wg1 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static Object a(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static Object b(Object... args) {
+        recorded.add(java.util.Arrays.asList(args));
+        return null;
+    }
+
+    public static boolean a(double p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return false;
+    }
+
+    public static boolean a(long p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return false;
+    }
+
+    public static boolean b(double p0) {
+        recorded.add(java.util.Arrays.asList((Object) p0));
+        return false;
+    }
+}
