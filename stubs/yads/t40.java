@@ -1,8 +1,7 @@
 package yads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type its callers name. */
 public class t40 {
-    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
     public final java.util.List<Object> calls = new java.util.ArrayList<>();
 

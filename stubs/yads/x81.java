@@ -1,6 +1,5 @@
 package yads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type its callers name. */
 public class x81 {
-    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 }
