@@ -8,4 +8,7 @@ open class f0_2 {
 
     @JvmField val F = Nodes()
     @JvmField val G = j0_2()
+
+    /** The node's place among its siblings. */
+    open fun q(): Int = 0
 }

@@ -1,11 +1,11 @@
 package yads;
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): its comparison of two rs_2 entries, which it records and finds equal. */
 public class ss_2 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
-    public static Object a(Object... args) {
-        recorded.add(java.util.Arrays.asList(args));
-        return null;
+    public static int a(rs_2 first, rs_2 second) {
+        recorded.add(java.util.Arrays.asList(first, second));
+        return 0;
     }
 }

@@ -11,14 +11,14 @@ import java.util.concurrent.CancellationException;
  * Completes the source with the task's result, or retries failures that shouldRetry accepts.
  */
 public final class RetryOnCompleteListener implements OnCompleteListener {
-    public final st.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final TaskCompletionSource completionSource;
-    public final st.p_2 scheduler;
-    public final st.a_2 retryAction;
-    public final st.l_2 shouldRetry;
+    public final kotlin.jvm.functions.Function2 scheduler;
+    public final kotlin.jvm.functions.Function0 retryAction;
+    public final kotlin.jvm.functions.Function1 shouldRetry;
     public final int retryCount;
 
-    public RetryOnCompleteListener(int retryCount, TaskCompletionSource completionSource, st.a_2 retryAction, st.a_2 action, st.l_2 shouldRetry, st.p_2 scheduler) {
+    public RetryOnCompleteListener(int retryCount, TaskCompletionSource completionSource, kotlin.jvm.functions.Function0 retryAction, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 shouldRetry, kotlin.jvm.functions.Function2 scheduler) {
         this.completionSource = completionSource;
         this.retryCount = retryCount;
         this.shouldRetry = shouldRetry;
@@ -47,7 +47,7 @@ public final class RetryOnCompleteListener implements OnCompleteListener {
         // Only counts 0 and 1 may retry, with a delay of 750 and then 1750. From 2 onward the
         // error is final.
         if (count < 2) {
-            st.l_2 retryCheck = this.shouldRetry;
+            kotlin.jvm.functions.Function1 retryCheck = this.shouldRetry;
             if (((Boolean) retryCheck.invoke(exception)).booleanValue()) {
                 this.scheduler.invoke(count == 0 ? 750L : 1750L, new RetryAction(count, taskCompletionSource, this.retryAction, this.action, retryCheck, this.scheduler));
                 return;

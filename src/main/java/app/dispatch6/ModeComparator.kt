@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import app.dispatch2.RequestParams
 import app.worlds.WorldEntry
+import com.google.common.collect.ComparisonChain
 import com.velvovik.adapters.exchange.rendering.bidding.b_2
 import java.io.File
 import java.util.Collections
@@ -57,7 +58,7 @@ class ModeComparator(@JvmField val kind: Int) : Comparator<Any?> {
             x as WorldEntry
             y as WorldEntry
             // Newest first
-            compareValues(y.lastModified.time, x.lastModified.time)
+            compareValues(y.lastPlayed.time, x.lastPlayed.time)
         }
         9 -> {
             x as n0.l0
@@ -163,10 +164,10 @@ class ModeComparator(@JvmField val kind: Int) : Comparator<Any?> {
             // Collections.max throws on an empty list, so both lists must be non-empty. The chain
             // uses the largest element under kind 25, then the sizes, then the largest element
             // under kind 26.
-            ql.u_2.f(yh.l_2.c(Collections.max(x, ModeComparator(25)), Collections.max(y, ModeComparator(25))))
-                    .a(x.size, y.size)
-                    .b(Collections.max(x, ModeComparator(26)), Collections.max(y, ModeComparator(26)), ModeComparator(26))
-                    .e()
+            ComparisonChain.start().compare(yh.l_2.c(Collections.max(x, ModeComparator(25)), Collections.max(y, ModeComparator(25))), 0)
+                    .compare(x.size, y.size)
+                    .compare(Collections.max(x, ModeComparator(26)), Collections.max(y, ModeComparator(26)), ModeComparator(26))
+                    .result()
         }
         23 -> {
             x as List<yh.d_2>
@@ -185,12 +186,12 @@ class ModeComparator(@JvmField val kind: Int) : Comparator<Any?> {
             x as yh.l_2
             y as yh.l_2
             val priority = x.k
-            val secondary = if (x.g && x.j) yh.m_2.j else yh.m_2.j.d()
-            val tertiary = if (x.h.y) yh.m_2.j.d() else yh.m_2.k
-            ql.w_2.a.b(priority, y.k, tertiary)
-                    .b(x.l, y.l, secondary)
-                    .b(priority, y.k, secondary)
-                    .e()
+            val secondary = if (x.g && x.j) yh.m_2.j else yh.m_2.j.reverse()
+            val tertiary = if (x.h.y) yh.m_2.j.reverse() else yh.m_2.k
+            ComparisonChain.start().compare(priority, y.k, tertiary)
+                    .compare(x.l, y.l, secondary)
+                    .compare(priority, y.k, secondary)
+                    .result()
         }
         27 -> {
             x as View

@@ -1,0 +1,10 @@
+package yh
+
+/** A shrunk class of a library under a renamed package that no jar has (not served, not rebuilt): a track choice with its score [a], compared by [c]. */
+open class i_2 : Comparable<i_2> {
+    @JvmField var a = 0
+
+    fun c(other: i_2): Int = Integer.compare(a, other.a)
+
+    override fun compareTo(other: i_2): Int = c(other)
+}

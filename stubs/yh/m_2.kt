@@ -1,0 +1,15 @@
+package yh
+
+import com.google.common.collect.Ordering
+
+/** A shrunk class of a library under a renamed package that no jar has (not served, not rebuilt): the track selector's orderings of format values: [j] with an unset value (-1) first, [k] with every pair equal. */
+object m_2 {
+    @JvmField val j: Ordering<Int> = Ordering.from { a: Int, b: Int ->
+        when {
+            a == -1 -> if (b == -1) 0 else -1
+            b == -1 -> 1
+            else -> a - b
+        }
+    }
+    @JvmField val k: Ordering<Int> = Ordering.from { _: Int, _: Int -> 0 }
+}
