@@ -15,7 +15,7 @@ import java.util.Locale;
 public final class InstallErrorException extends e_2 {
    public InstallErrorException(int errorCode) {
       // super() must come first, so the message is built before the zero check runs.
-      super(new Status(errorCode, buildMessage(errorCode), null, null));
+      super(new Status(errorCode, buildMessage(errorCode), null));
       // A code of 0 is logged, and then throw null raises a NullPointerException.
       if (errorCode == 0) {
          Logger2.log("errorCode should not be 0.");
