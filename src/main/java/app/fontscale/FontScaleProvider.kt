@@ -17,7 +17,7 @@ class FontScaleProvider : ActionFactory {
      */
     fun setMeasureBlock(block: (Any?) -> Any?): TypedDelegate {
         val delegate = TypedDelegate(13, false)
-        delegate.payload = block
+        delegate.delegate = block
         measureBlock = delegate
         return delegate
     }

@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.ilrd.model
 
 /** Stand-in for the Moloco SDK's revenue network names under their shrunk name (not served): a network's name; a count event with its tags (c);
- * a sign-in provider's error code as the sign-in flow's error number (u). */
+ * a sign-in provider's error code as the sign-in flow's error number (u); a failure naming a value after its message (e). */
 object a_2 {
     @JvmStatic fun t(network: Any?): String = network.toString()
 
@@ -12,4 +12,6 @@ object a_2 {
     /** The sign-in flow's number for a provider's error code (11: an unauthorized domain); an unknown code is refused. */
     @JvmStatic fun u(code: String): Int =
         if (code.endsWith("UNAUTHORIZED_DOMAIN")) 11 else throw IllegalArgumentException("unknown error code: $code")
+
+    @JvmStatic fun e(value: Any?, message: String): Throwable = IllegalStateException(message + value)
 }
