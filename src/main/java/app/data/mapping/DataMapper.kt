@@ -20,7 +20,7 @@ class DataMapper(@JvmField val kind: Int) {
             // rather than returning null.
             0 -> ByteBuffer.wrap(data as ByteArray)
             1 -> (data as Uri).toFileOrNull()
-            2 -> (data as HttpUrl).h
+            2 -> (data as HttpUrl).toString()
             3 -> (data as Number).toInt().toDrawableUri(requestContext.context)
             4 -> (data as Uri).toResourceIdUri(requestContext.context)
             else -> Uri.parse(data as String)
