@@ -6,13 +6,10 @@ import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.contentcapture.ContentCaptureSession;
 
-import androidx.room.o_2;
-
 import app.core2.TypedDelegate;
 
-import autofill.AutofillIdRef;
-
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.autofill.AutofillIdCompat;
 
 import java.util.Objects;
 
@@ -32,12 +29,12 @@ public final class ContentCaptureNotifier {
     public final void notifyViewsDisappeared() {
         if (Build.VERSION.SDK_INT >= 29) {
             Object rawSession = this.session;
-            ContentCaptureSession session = o_2.d(rawSession);
-            AutofillIdRef idRef = t_2.u(view);
+            ContentCaptureSession session = (ContentCaptureSession) rawSession;
+            AutofillIdCompat idRef = ViewCompat.getAutofillId(view);
             // Throws NullPointerException when the view yields no autofill id reference, rather
             // than passing null on to the session.
             Objects.requireNonNull(idRef);
-            session.notifyViewsDisappeared(o_2.c(idRef.value), new long[]{Long.MIN_VALUE});
+            session.notifyViewsDisappeared(idRef.toAutofillId(), new long[]{Long.MIN_VALUE});
 
         }
     }
@@ -45,10 +42,10 @@ public final class ContentCaptureNotifier {
     public final AutofillId newAutofillId(long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
             Object rawSession = this.session;
-            ContentCaptureSession session = o_2.d(rawSession);
-            AutofillIdRef idRef = t_2.u(this.view);
+            ContentCaptureSession session = (ContentCaptureSession) rawSession;
+            AutofillIdCompat idRef = ViewCompat.getAutofillId(this.view);
             Objects.requireNonNull(idRef);
-            AutofillId autofillId = session.newAutofillId(o_2.c(idRef.value), virtualId);
+            AutofillId autofillId = session.newAutofillId(idRef.toAutofillId(), virtualId);
             return autofillId;
         } else {
             return null;
@@ -57,7 +54,7 @@ public final class ContentCaptureNotifier {
 
     public final TypedDelegate newVirtualViewStructure2(AutofillId parentId, long virtualId) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ContentCaptureSession session = o_2.d(this.session);
+            ContentCaptureSession session = (ContentCaptureSession) this.session;
             ViewStructure structure = session.newVirtualViewStructure(parentId, virtualId);
             // Creating the structure does not report it to the session; notifyViewAppeared2 does
             // that.
@@ -71,21 +68,19 @@ public final class ContentCaptureNotifier {
     public final void notifyViewAppeared2(ViewStructure structure) {
         if (Build.VERSION.SDK_INT >= 29) {
             Object rawSession = this.session;
-            ContentCaptureSession session = o_2.d(rawSession);
+            ContentCaptureSession session = (ContentCaptureSession) rawSession;
             session.notifyViewAppeared(structure);
         }
     }
 
     public final void notifyViewDisappeared2(AutofillId id) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ContentCaptureSession session = o_2.d(this.session);
+            ContentCaptureSession session = (ContentCaptureSession) this.session;
             session.notifyViewDisappeared(id);
         }
     }
 
     public final void notifyViewTextChanged2(AutofillId id, String text) {
-        // Here the session is cast directly instead of going through o_2.d as in the other
-        // methods.
         if (Build.VERSION.SDK_INT >= 29) {
             ((ContentCaptureSession)this.session).notifyViewTextChanged(id, text);
         }

@@ -4,12 +4,9 @@ import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.contentcapture.ContentCaptureSession
-import app.compat.ContentCaptureCompat
 import app.contentcapture.ContentCaptureNotifier
 import app.contentcapture.WindowApiHelper
-import app.dispatch3.StringUtils
-import app.functions.Callback2
-import kotlin.jvm.internal.k
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference that, depending on [kind], checks the current thread's name against the
@@ -23,20 +20,20 @@ class ThreadNameProvider(
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : k(arity, receiver, owner, name, signature, flags),
-    Callback2 {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
                 // A receiver of any other type throws ClassCastException here.
                 receiver as ThreadChecks
                 val threadName = Thread.currentThread().name
-                return StringUtils.startsWith(threadName, "Firebase Background Thread #", false)
+                return threadName.startsWith("Firebase Background Thread #", false)
             }
             1 -> {
                 receiver as ThreadChecks
                 val threadName = Thread.currentThread().name
-                return StringUtils.startsWith(threadName, "Firebase Blocking Thread #", false)
+                return threadName.startsWith("Firebase Blocking Thread #", false)
             }
             2 -> {
                 receiver as ThreadChecks
@@ -52,7 +49,7 @@ class ThreadNameProvider(
                     WindowApiHelper.markViewImportant(view)
                 }
                 if (sdk >= 29) {
-                    val contentCaptureSession: ContentCaptureSession? = ContentCaptureCompat.getContentCaptureSession(view)
+                    val contentCaptureSession: ContentCaptureSession? = view.contentCaptureSession
                     if (contentCaptureSession != null) {
                         return ContentCaptureNotifier(contentCaptureSession, view)
                     }
