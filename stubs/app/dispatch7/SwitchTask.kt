@@ -2,12 +2,14 @@ package app.dispatch7
 
 /**
  * A shrunk class of a library under a renamed package that no jar has: a task that runs a step of a kind on its owner
- * (as a Runnable, or as a function without arguments: a listener of SearchSubscriptions).
+ * (as a Runnable, or as a function without arguments: a listener of SearchSubscriptions), or, kind 6, hands back its
+ * owner view as the target list of an onboarding step (the catalog's drawer hint, ActivityActionRunnable kind 5).
  */
-class SwitchTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable, () -> Unit {
+class SwitchTask<R>(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable, () -> R {
     override fun run() {
         (owner as? snapshots.Notifier)?.drain()
     }
 
-    override fun invoke() = run()
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): R = if (kind == 6) listOf(owner as android.view.View) as R else run() as R
 }

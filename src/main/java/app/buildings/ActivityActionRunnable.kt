@@ -20,7 +20,7 @@ class ActivityActionRunnable(
         when (action) {
             0 -> {
                 activity.resetTabs()
-                activity.appBarLayout.g(false)
+                activity.appBarLayout.setExpanded(false)
             }
             1 -> activity.selectTab(activity.viewPager.currentItem)
             // Refreshes only when resumed, so a post that lands after the activity is paused does
@@ -47,7 +47,7 @@ class ActivityActionRunnable(
             // Config fetch errors are caught here, and only retryable ones are reported.
             4 -> try {
                 val settings = RemoteSettings.getInstance()
-                ConfigSync.fetch().addOnCompleteListener(
+                AppSingleton.telemetry.getRemoteConfigTask().addOnCompleteListener(
                     BuildingsTabsActivity.mainExecutor,
                     MinVersionCheckListener(settings, activity)
                 )

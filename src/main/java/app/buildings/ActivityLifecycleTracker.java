@@ -38,7 +38,7 @@ public final class ActivityLifecycleTracker implements android.app.Application.A
     public final void onActivityCreated(android.app.Activity activity, android.os.Bundle bundle) {
         activity.getClass();
         if (!ThemeController.themeApplied) {
-            if (au.w_2.T0(activity.getClass().getName(), "com.talderex.", false)) {
+            if (kotlin.text.StringsKt.startsWith(activity.getClass().getName(), "com.talderex.", false)) {
                 Boolean themed = (Boolean) ThemeController.themedActivities.get(activity);
                 // An activity with no entry in themedActivities is treated as themed.
                 LoadingOverlay overlay = new LoadingOverlay(activity, themed != null ? themed.booleanValue() : true);

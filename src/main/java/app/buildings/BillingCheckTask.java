@@ -30,16 +30,16 @@ public final class BillingCheckTask implements Runnable {
         activity.showResult = this.showResult;
         // Only the Google Play store is queried. Any other store goes straight to
         // onBillingUnavailable when showResult is set.
-        if (activity.store == BillingStore.GOOGLE_PLAY) {
+        if (activity.appStore == AppStore.GOOGLE_PLAY) {
             try {
                 final fl.d_2 client = gc.a_2.u(activity);
                 final Task connectTask = client.a();
-                connectTask.addOnSuccessListener(new SuccessDispatcher(new com.talderex.isometricviewer.engine.SuccessListener(this.showResult, client, activity), 15))
+                connectTask.addOnSuccessListener(new SuccessDispatcher(new com.talderex.isometricviewer.engine.CallbackDispatcher(this.showResult, client, activity), 15))
                         .addOnFailureListener(new BuildingsFailureListener(activity, this.showResult));
             } catch (final Exception billingException) {
                 // Only errors accepted by isRetryableError are reported, but the fallback below
                 // runs either way.
-                if (BuildingsHelper.isRetryableError(billingException)) {
+                if (BuildingCatalogUtils.isRetryableError(billingException)) {
                     AppSingleton.crashReporter.report(billingException);
                 }
                 if (this.showResult) {

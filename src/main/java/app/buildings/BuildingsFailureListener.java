@@ -22,7 +22,7 @@ public final class BuildingsFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        ConcurrentHashMap cache = BuildingsTabsActivity.requestCache;
+        ConcurrentHashMap cache = BuildingsTabsActivity.pendingRequests;
         exc.getClass();
         if (BuildingCatalogUtils.isRetryableError(exc)) {
             AppSingleton.telemetry.reportError(exc);

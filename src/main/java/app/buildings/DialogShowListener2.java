@@ -6,17 +6,17 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import notifications.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Sets the positive button's click listener once the dialog has been shown.
  */
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
-    public final AlertDialog2 AlertDialog2;
+    public final AlertDialog AlertDialog2;
 
     public final BuildingsTabsActivity BuildingsTabsActivity;
 
-    public DialogShowListener2(AlertDialog2 AlertDialog2, BuildingsTabsActivity BuildingsTabsActivity) {
+    public DialogShowListener2(AlertDialog AlertDialog2, BuildingsTabsActivity BuildingsTabsActivity) {
         this.AlertDialog2 = AlertDialog2;
         this.BuildingsTabsActivity = BuildingsTabsActivity;
     }

@@ -30,7 +30,7 @@ class FollowingAuthorsFragment : BaseFragment() {
     var query: String? = null
     var loading = false
     var refreshing = false
-    private val subscriptionListener = SwitchTask(this, 7)
+    private val subscriptionListener = SwitchTask<Unit>(this, 7)
     private val adapterListener = SocialFragmentCallback(this, 0)
 
     /**

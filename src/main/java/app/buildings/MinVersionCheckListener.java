@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.ConcurrentHashMap;
 import notifications.MathUtils;
 
-public final class MinVersionCheckListener implements OnCompleteListener {
+public final class MinVersionCheckListener implements OnCompleteListener<Boolean> {
     public final BuildingsTabsActivity activity;
     public final oo.RemoteConfig remoteConfig;
 
@@ -17,8 +17,8 @@ public final class MinVersionCheckListener implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
-        ConcurrentHashMap cache = BuildingsTabsActivity.cache;
+    public final void onComplete(Task<Boolean> task) {
+        ConcurrentHashMap cache = BuildingsTabsActivity.pendingRequests;
         task.getClass();
         AnalyticsSampling.refresh();
         // The long is narrowed to int, so values outside the int range wrap.

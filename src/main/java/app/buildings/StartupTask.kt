@@ -60,9 +60,9 @@ internal class StartupTask(
                     FilesDirStore.setDirectory(FilesDirStores.shared, context.filesDir)
                     MainThread.register(LambdaDispatcher(6))
                     TaskRegistry.register(RegistryCallback(13))
-                    AppDiagnostics.initialize(context)
+                    AppTelemetry.initCrashlytics(context)
                     ConfigLoader.load()
-                    AppDiagnostics.setAnalytics(FirebaseAnalytics.getInstance(context))
+                    AppTelemetry.setAnalytics(FirebaseAnalytics.getInstance(context))
                     // Remove leftover temporary archives and extraction folders from the cache
                     val files = context.applicationContext.cacheDir.listFiles()
                     // listFiles() returns null when the cache directory cannot be listed; cleanup
@@ -131,7 +131,7 @@ internal class StartupTask(
                                     val presentation = runCatching {
                                         JSONObject(attribution).optString("rec_presentation")
                                     }.getOrDefault("")
-                                    RecommendationTracker.logImpression(building, presentation)
+                                    TrackingHelper.logImpression(building, presentation)
                                 }
                             }
                         }

@@ -40,6 +40,7 @@ object ThemeController {
     /**
      * Weak keys let finished activities be collected without unregistering.
      */
+    @JvmField
     val themedActivities = WeakHashMap<Activity, Boolean>()
 
     @JvmField

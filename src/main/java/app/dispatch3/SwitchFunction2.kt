@@ -523,7 +523,7 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                     }
                     // A follow-up task is queued only when drain() returns true.
                     if (observer.drain()) {
-                        (observer.executor as (Any?) -> Any?).invoke(SwitchTask(observer, 25))
+                        (observer.executor as (Any?) -> Any?).invoke(SwitchTask<Unit>(observer, 25))
                     }
                     return Unit
                 }

@@ -90,6 +90,12 @@ object AdsSingleton {
         premiumRewarded = b_2(context, PREMIUM, b_2.REWARDED).also { restoreRewardedCallback(it, PREMIUM); it.load() }
     }
 
+    /** Tells the callback, once for the flag, that the ads have started (StartupTask kind 0). */
+    @JvmStatic
+    fun notifyInitOnce(notified: AtomicBoolean, callback: app.archive.InitCallback) {
+        if (notified.compareAndSet(false, true)) callback.onInitialized()
+    }
+
     /** Analytics may use personal data for ads only with the stored personalized consent. */
     @JvmStatic
     fun applyAnalyticsConsent(context: Context) {

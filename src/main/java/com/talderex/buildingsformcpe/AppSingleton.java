@@ -32,6 +32,9 @@ public class AppSingleton extends Application
         FirebaseApp.initializeApp(this);
         startSocial();
         startAds();
+        // ads: the theme settings load with the first screen; screens wait behind an overlay until they apply
+        app.buildings.ThemeController.INSTANCE.setAppSingleton(this);
+        registerActivityLifecycleCallbacks(new app.buildings.ActivityLifecycleTracker());
     }
 
     /** Without personal consent, analytics data is not used for ads. */
@@ -94,6 +97,12 @@ public class AppSingleton extends Application
     public void logEvent(android.os.Bundle params, String name)
     {
         diagnostics.logAnalyticsEvent(params, name);
+    }
+
+    // ads: a failure of the start chain (ActivityActionRunnable kind 4)
+    public static void reportException(Throwable error)
+    {
+        telemetry.reportException(error);
     }
 
     // ads: the startup tasks (reporting), then the ads

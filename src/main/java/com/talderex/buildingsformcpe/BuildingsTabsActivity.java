@@ -31,8 +31,11 @@ public class BuildingsTabsActivity extends SortingActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+        // ads: the chosen interface (game-style or classic), with the screen's own toolbar
+        app.buildings.ThemeController.applyTheme(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buildings_tabs);
+        appBarLayout = findViewById(R.id.appbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar);
         tabLayout = findViewById(R.id.tab_layout);
@@ -46,6 +49,15 @@ public class BuildingsTabsActivity extends SortingActivity
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
         // catalog: the catalog's pages, set up once (BuildingsTabsTask's deferred start: the offline pages without a network)
         runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
+        // ads: the remote settings, then the minimum version and the in-app update (ActivityActionRunnable kind 4)
+        runOnUiThread(new app.buildings.ActivityActionRunnable(this, 4));
+        // ads: the banner at the bottom, started unless the user is ad-free (StartupTask's last kind)
+        banner = new com.cleversolutions.ads.android.CASBannerView(this);
+        androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams bannerParams =
+                new androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.gravity = android.view.Gravity.BOTTOM;
+        ((ViewGroup) fab.getParent()).addView(banner, bannerParams);
+        runOnUiThread(new app.buildings.StartupTask(5, this, banner));
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -236,5 +248,84 @@ public class BuildingsTabsActivity extends SortingActivity
         com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), text,
                 indefinite ? com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
                         : com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    // ads: the start chain (ActivityActionRunnable kinds 4 and 5, MinVersionCheckListener, BillingCheckTask)
+    /** Where the remote settings' and the update check's listeners run: the main thread. */
+    public static final java.util.concurrent.Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+    public com.google.android.material.appbar.AppBarLayout appBarLayout;
+    public com.cleversolutions.ads.android.CASBannerView banner;
+    /** The installed version is below the published minimum: the update is asked for (BillingCheckTask). */
+    public boolean showResult;
+    /** The screen has had the focus once: its start is over, hints may show. */
+    public boolean startupDone;
+    /** Another screen is being opened over this one (between pause and resume). */
+    public boolean navigating;
+
+    /** The button that opens the editor (the floating button), which the drawer hint points at. */
+    public android.widget.ImageView getEditorButtonView()
+    {
+        return fab;
+    }
+
+    /** Back to the first page, the app bar collapsed (ActivityActionRunnable kind 0). */
+    public void resetTabs()
+    {
+        if (isViewPagerInitialized()) viewPager.setCurrentItem(0, false);
+    }
+
+    public void selectTab(int position)
+    {
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null) tab.select();
+    }
+
+    /** The page showing is taken as selected again (its category, as a page change does). */
+    public void refreshSelection()
+    {
+        if (isViewPagerInitialized()) handleTabEvent(viewPager.getCurrentItem());
+    }
+
+    /** The update check failed while the version is too old: the start goes on (as without an update). */
+    public void reload()
+    {
+        app.buildings.CatalogHelperKt.runDeferredStart(this);
+    }
+
+    /** The installed version is too old and no in-app update can be had: a dialog that stays asks for the update in the store. */
+    public void onBillingUnavailable()
+    {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(R.string.update_required_title)
+                .setMessage(R.string.update_required_message)
+                .setPositiveButton(R.string.update_required_button, null)
+                .setCancelable(false)
+                .create();
+        dialog.setOnShowListener(new app.buildings.DialogShowListener2(dialog, this));
+        dialog.show();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        navigating = false;
+    }
+
+    @Override
+    protected void onPause()
+    {
+        navigating = true;
+        super.onPause();
+    }
+
+    /** The first focus ends the start; the drawer hint (ActivityActionRunnable kind 5) is offered then. */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus)
+    {
+        super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus) return;
+        startupDone = true;
+        handler.post(new app.buildings.ActivityActionRunnable(this, 5));
     }
 }

@@ -68,6 +68,9 @@ open class SortingActivity : AppCompatActivity() {
     /** The user has a time without ads (bought or earned): no banner, no rewarded offer. */
     fun isAdFree() = AdsSingleton.isAdFree(this)
 
+    /** ads: the banner of this screen was started (StartupTask's last kind). */
+    @JvmField var bannerShown = false
+
     /** The viewer started for a result from here (LaunchBuildingAction, BannerStandardDispatcher): its request code, install flow, workspace, extra and file. */
     @JvmField var pendingRequestCode = 0
     @JvmField var pendingInstallFlowId: String? = null
