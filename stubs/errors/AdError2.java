@@ -23,6 +23,11 @@ public class AdError2 {
         this.message = message;
     }
 
+    /** An error with a message alone (a bid token request's failure): the internal error's code. */
+    public AdError2(String message) {
+        this(0, message);
+    }
+
     /** The message, as the SDK's errors describe themselves. */
     public String getDescription() {
         return message;

@@ -4,6 +4,11 @@ package app.core;
 public final class AddonStatusMapper {
     private AddonStatusMapper() {}
 
+    /** The hash of an enum stored as its code (a data class's hashCode step, OrientationSettings). */
+    public static int hashOf(int code) {
+        return Integer.hashCode(code);
+    }
+
     public static int ordinal(int state) {
         return state - 1;
     }

@@ -8,7 +8,12 @@ public final class MolocoAdError {
         SDK_INIT_ERROR,
         AD_LOAD_FAILED,
         AD_SHOW_ERROR,
-        AD_BID_PARSE_ERROR
+        AD_BID_PARSE_ERROR;
+
+        /** The kind's description, handed on as a bid token error's message. */
+        public String getDescription() {
+            return name();
+        }
     }
 
     /** Stand-in: why an ad object could not be created, handed to a create callback. */

@@ -115,6 +115,19 @@ public class AdsTest {
     }
 
     @Test
+    public void mainScreenHasABannerUnlessAdFree() {
+        BuildingsTabsActivity main = (BuildingsTabsActivity) activity;
+        assertTrue(main.bannerShown);
+        assertEquals(1, main.banner.getChildCount());
+
+        prefs.edit().putLong("ad_free_until", System.currentTimeMillis() + 60_000L).commit();
+        BuildingsTabsActivity adFree = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        idle();
+        assertFalse(adFree.bannerShown);
+        assertEquals(0, adFree.banner.getChildCount());
+    }
+
+    @Test
     public void rewardedAdUnlocksPremiumFeaturesForTheirTime() {
         assertFalse(AdsSingleton.hasPremiumFeatures(activity));
         AdsSingleton.showPremiumFeaturesRewardedAd(activity, rewards::add);

@@ -1,8 +1,6 @@
 package com.moloco.sdk.internal.error.crash;
 
-import app.dispatch3.w_2;
 
-import app.support.util.e_2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +9,7 @@ import java.util.List;
 public abstract class MolocoPackageFilter {
 
     /**
-     * Returns true on the first entry w_2.T0 accepts. An empty prefix list always gives false.
+     * Returns true on the first prefix the class name starts with. An empty prefix list always gives false.
      */
     public static boolean isMolocoClass(String className) {
         List list = molocoPackagePrefixes;
@@ -19,7 +17,7 @@ public abstract class MolocoPackageFilter {
         if (!(list instanceof Collection) || !list.isEmpty()) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                if (w_2.T0(className, (String) it.next(), false)) {
+                if (kotlin.text.StringsKt.startsWith(className, (String) it.next(), false)) {
                     return true;
                 }
             }
@@ -27,5 +25,5 @@ public abstract class MolocoPackageFilter {
         return false;
     }
 
-    public static final List molocoPackagePrefixes = e_2.I(new String[]{"com.moloco.sdk.", "com.google.ads.mediation.moloco", "com.ironsource.adapters.moloco", "com.applovin.mediation.adapters.Moloco"});
+    public static final List molocoPackagePrefixes = kotlin.collections.CollectionsKt.listOf(new String[]{"com.moloco.sdk.", "com.google.ads.mediation.moloco", "com.ironsource.adapters.moloco", "com.applovin.mediation.adapters.Moloco"});
 }
