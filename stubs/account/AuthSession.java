@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, t() updateProfile, s() linkWithCredential, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
+// the short names some callers use: o() is the uid, p() isAnonymous, d.e the display name, t() updateProfile, s() linkWithCredential, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -11,11 +11,14 @@ public class AuthSession extends FirebaseUser {
         public final String id;
         public final String c;
         public final String uid;
+        /** The display name when the record was read. */
+        public final String e;
 
-        Details(String id) {
+        Details(String id, String displayName) {
             this.id = id;
             this.c = id;
             this.uid = id;
+            this.e = displayName;
         }
     }
 
@@ -28,12 +31,17 @@ public class AuthSession extends FirebaseUser {
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
-        details = new Details(uid);
+        details = new Details(uid, getDisplayName());
         d = details;
         info = details;
         user = details;
         profile = details;
         account = details;
+    }
+
+    /** isAnonymous under its short name. */
+    public boolean p() {
+        return isAnonymous();
     }
 
     public String o() {

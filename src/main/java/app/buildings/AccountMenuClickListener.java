@@ -8,7 +8,7 @@ import com.talderex.buildingsformcpe.R;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import popup.CancelHandle;
+import android.widget.PopupMenu;
 
 /**
  * Opens the account popup anchored on the button, offering exit and delete-account items.
@@ -26,12 +26,12 @@ public final class AccountMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.currentBuildingNames;
         BuildingsTabsActivity buildingsTabsActivity = this.activity;
-        CancelHandle popupMenu = BuildingCatalogUtils.createPopupMenu(buildingsTabsActivity, this.button);
+        PopupMenu popupMenu = BuildingCatalogUtils.createPopupMenu(buildingsTabsActivity, this.button);
         // Ids 111 and 222 are what a click handler sees for these items. Order values 0 and 1 keep
         // exit above delete.
-        popupMenu.b().add(0, 111, 0, buildingsTabsActivity.getString(R.string.exit_from_account));
-        popupMenu.b().add(0, 222, 1, buildingsTabsActivity.getString(R.string.deleteacc));
-        popupMenu.e(new BlockVolume(buildingsTabsActivity));
-        popupMenu.f();
+        popupMenu.getMenu().add(0, 111, 0, buildingsTabsActivity.getString(R.string.exit_from_account));
+        popupMenu.getMenu().add(0, 222, 1, buildingsTabsActivity.getString(R.string.deleteacc));
+        popupMenu.setOnMenuItemClickListener(new BlockVolume(buildingsTabsActivity));
+        popupMenu.show();
     }
 }

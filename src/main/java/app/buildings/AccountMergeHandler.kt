@@ -9,8 +9,8 @@ import com.google.firebase.auth.FirebaseAuth
  * Merge completion callback. It touches the fragment only while the fragment is still attached.
  */
 internal class AccountMergeHandler(
-    private val fragment: UserBuildingsFragment,
-    private val merge: AccountUpgradeLauncherImpl.AccountMerge
+    private val fragment: OnlineBuildingsFragment,
+    private val merge: PendingSocialMerge
 ) : (Result<Unit>) -> Unit {
     override fun invoke(result: Result<Unit>) {
         // Cleared before the isAdded check, so a detached fragment never stays marked as
@@ -24,9 +24,9 @@ internal class AccountMergeHandler(
             AppTelemetry.instance.refreshTicket(merge)
             // The pending pair is cleared only when it belongs to the merged source account. A
             // pending id for another account is kept.
-            if (fragment.pendingId == merge.sourceUid) {
-                fragment.pendingUid = null
-                fragment.pendingId = null
+            if (fragment.mergeId == merge.oldUid) {
+                fragment.mergeToken = null
+                fragment.mergeId = null
             }
             fragment.loadUserBuildings()
         }.onFailure { error ->
@@ -50,8 +50,8 @@ internal class AccountMergeHandler(
  * signed-in user is already the merge target.
  */
 internal class AccountSwitchHandler(
-    private val merge: AccountUpgradeLauncherImpl.AccountMerge,
-    private val fragment: UserBuildingsFragment
+    private val merge: PendingSocialMerge,
+    private val fragment: OnlineBuildingsFragment
 ) : (Result<Unit>) -> Unit {
     override fun invoke(result: Result<Unit>) {
         result.onSuccess {

@@ -3,7 +3,7 @@ package app.buildings;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-public final class AuthAction implements st.a_2 {
+public final class AuthAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FirebaseAuth auth;
 

@@ -30,7 +30,7 @@ class AuthorHubFragment : BaseFragment() {
     @JvmField var selectedPage = 0
     private lateinit var tabs: TabLayout
     private lateinit var pager: ViewPager
-    private lateinit var profileName: TextView
+    lateinit var profileName: TextView
     private lateinit var buildingsCount: TextView
     private lateinit var downloadsCount: TextView
     private lateinit var likesCount: TextView
@@ -38,11 +38,11 @@ class AuthorHubFragment : BaseFragment() {
     private lateinit var accountActionButton: MaterialButton
     private lateinit var accountHelp: TextView
     private var requestRevision = 0
-    private var currentUid: String? = null
-    private var profileStats: SocialProfile? = null
+    var currentUid: String? = null
+    var profileStats: SocialProfile? = null
     private var loadedUid: String? = null
     private var pendingCancel: (() -> Unit)? = null
-    private var pendingKey: String? = null
+    var pendingKey: String? = null
     /**
      * Registered only between onStart and onStop, so refreshProfile runs while the views are
      * bound.
@@ -194,7 +194,7 @@ class AuthorHubFragment : BaseFragment() {
      * A result applies only if the view still exists, no newer request started, and the same uid
      * is still signed in.
      */
-    private fun isCurrentRequest(expected: Int, uid: String): Boolean {
+    fun isCurrentRequest(expected: Int, uid: String): Boolean {
         return isAdded && view != null && expected == requestRevision &&
             FirebaseAuth.getInstance().getCurrentUser()?.uid == uid
     }
@@ -211,7 +211,7 @@ class AuthorHubFragment : BaseFragment() {
     /** The user signed out (the drawer's sign-out, BuildingsTabsTask kind 2): the hub and its pages show the signed-out state. */
     fun onSignedOut() = refreshChildren()
 
-    private fun refreshProfile() {
+    fun refreshProfile() {
         val user = FirebaseAuth.getInstance().getCurrentUser()
         val uid = user?.uid
         val account = user?.isAnonymous != false
@@ -248,7 +248,7 @@ class AuthorHubFragment : BaseFragment() {
     /**
      * A null profile shows zero for every count.
      */
-    private fun showStats(stored: SocialProfile?) {
+    fun showStats(stored: SocialProfile?) {
         val formatter = NumberFormat.getIntegerInstance()
         buildingsCount.text = formatter.format(stored?.buildingsCount ?: 0)
         downloadsCount.text = formatter.format(stored?.downloadsCount ?: 0L)

@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.widget.Toolbar;
 
-public final class BlockVolume implements Toolbar.OnMenuItemClickListener, RewardedResultListener {
+public final class BlockVolume implements Toolbar.OnMenuItemClickListener, android.widget.PopupMenu.OnMenuItemClickListener, RewardedResultListener {
     public final BuildingsTabsActivity activity;
 
     public BlockVolume(BuildingsTabsActivity buildingsTabsActivity) {

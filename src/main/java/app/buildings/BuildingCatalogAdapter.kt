@@ -38,6 +38,8 @@ class BuildingCatalogAdapter(
     @JvmField var page = 0
     @JvmField val stateByKey = HashMap<String, LikeState>()
     @JvmField val sessionStates = HashMap<String, LikeState>()
+    /** The likes in flight, by key (LikeClickListener's name for sessionStates). */
+    val _sessionStates get() = sessionStates
     @JvmField val loadedKeys = HashSet<String>()
     @JvmField val pendingKeys = HashSet<String>()
     /** The signed-in owner the like states were loaded for (SafeValueReader). */
@@ -90,6 +92,13 @@ class BuildingCatalogAdapter(
         holder.buildingImage?.setImageURI(Uri.parse(RegionConfig.getCdnBaseUrl(activity) + "/images/" + building.imageUrl))
         holder.imageContainer?.contentDescription = building.name
         val listener = CardClickListener(this, building, holder, position)
+        // social: the like button (LikeClickListener), its state the user's like state of this building
+        val likeKey = resolveKey(building)
+        val likeState = kotlin.jvm.internal.Ref.ObjectRef<LikeState>().apply { element = sessionStates[likeKey] ?: stateByKey[likeKey] ?: AccountManager.likeSnapshot(building) }
+        holder.itemView.tag = likeKey
+        bindLikeState(holder, building, likeState.element.liked, likeState.element.count)
+        holder.likeButton?.isEnabled = !sessionStates.containsKey(likeKey)
+        holder.likeButton?.setOnClickListener(LikeClickListener(holder, likeKey, this, likeKey, likeState, building))
         for (view in listOf(holder.saveButton, holder.eyeButton, holder.imageContainer, holder.menuButton,
                 holder.deleteButton, holder.buildingAuthor, holder.itemView.findViewById(R.id.downloadTextAndButton))) {
             view?.setOnClickListener(listener)
@@ -104,6 +113,13 @@ class BuildingCatalogAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         if (this.recyclerView === recyclerView) this.recyclerView = null
         loader.detach()
+    }
+
+    /** A card's like button and count: filled while liked. */
+    fun bindLikeState(holder: BuildingViewHolder, building: BuildingOnline, liked: Boolean, count: Int) {
+        holder.likesAmount?.text = count.coerceAtLeast(0).toString()
+        holder.likeButton?.setImageResource(if (liked) R.drawable.ic_favorite_filled_20 else R.drawable.ic_favorite_outline_20)
+        holder.likeButton?.contentDescription = activity.getString(if (liked) R.string.unlike_building else R.string.like_building)
     }
 
     /** Buildings shown, without the loading footer. */

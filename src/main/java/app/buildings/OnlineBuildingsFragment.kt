@@ -275,6 +275,11 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
         AccountManager.mergeAccount(oldUid, token, SocialMergeCallback(this, 3))
     }
 
+    /** The main screen's new-building button, shown again (extended) once no merge holds the screen. */
+    fun setFabExtended(extended: Boolean) {
+        activity?.findViewById<View>(R.id.fab)?.visibility = if (extended) View.VISIBLE else View.GONE
+    }
+
     fun onMergeFailure(error: Throwable) {
         upgradeInProgress = false
         clearUpgradeState()

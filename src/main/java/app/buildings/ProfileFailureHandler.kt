@@ -1,7 +1,7 @@
 package app.buildings
 
 import android.view.View
-import app.auth.AuthSession
+import account.AuthSession
 import com.talderex.buildingsformcpe.R
 import com.google.android.gms.tasks.OnFailureListener
 

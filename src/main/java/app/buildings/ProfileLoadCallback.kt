@@ -21,7 +21,7 @@ class ProfileLoadCallback(
                 if (!screen.isCurrentRequest(generation, userId)) {
                     return Unit
                 }
-                (result.getOrNull() as ProfileStats?)?.let { stats ->
+                (result.getOrNull() as SocialProfile?)?.let { stats ->
                     val user = FirebaseAuth.getInstance().d() ?: return Unit
                     screen.currentUid = userId
                     screen.profileStats = stats

@@ -9,6 +9,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.android.gms.tasks.Tasks
+import com.talderex.buildingsformcpe.BuildingOnline
 
 /**
  * The app's social back end: an author's profile and follows over the Realtime Database
@@ -417,6 +418,51 @@ object SocialRepository {
             .addOnFailureListener { deliverFailure(callback, it) }
     }
 
+    /** Creates the signed-in user's profile (socialProfiles/<uid>) under their display name when it has none; [callback] gets the Result. */
+    @JvmStatic
+    fun ensureProfile(callback: Any) {
+        val user = auth().currentUser ?: return deliverFailure(callback, notSignedInError())
+        val ref = FirebaseDatabase.getInstance().getReference().child("socialProfiles").child(user.uid)
+        ref.get().addOnSuccessListener { profile ->
+            if (profile.exists()) complete(callback, Result.success(Unit))
+            else ref.setValue(mapOf("displayName" to user.displayName)).addOnSuccessListener { complete(callback, Result.success(Unit)) }
+                .addOnFailureListener { deliverFailure(callback, it) }
+        }.addOnFailureListener { deliverFailure(callback, it) }
+    }
+
+    /** The merge from [sourceId] into [targetId] still stands: its ticket is the stored one and [targetId] is signed in. */
+    @JvmStatic
+    fun sourceIsCurrent(sourceId: String, targetId: String): Boolean =
+        SocialMergeStore.loadTicket(SocialMergeStore.INSTANCE)?.oldUid == sourceId && auth().currentUser?.uid == targetId
+
+    // social: the names the first commit's listeners use for the members above
+    /** Whether the user has viewed or installed [building], which a like needs (LikeClickListener). */
+    @JvmStatic
+    fun interactionState(building: BuildingOnline): Boolean = LikeRepository.isViewedOrInstalled(building)
+
+    /** Keeps [state] as the signed-in user's like state of the building [key] (a like in flight). */
+    @JvmStatic
+    fun cacheLikeState(key: String, state: LikeState) {
+        val uid = auth().currentUser?.uid ?: return
+        synchronized(AccountManager.lock) { AccountManager.likeStates[LikeCacheKey(uid, key)] = state }
+    }
+
+    /** Likes or unlikes [building] as the signed-in user; [callback] gets the Result. */
+    @JvmStatic
+    fun setLiked(building: BuildingOnline, liked: Boolean, callback: (Any?) -> Any?) = LikeRepository.setLiked(building, liked, callback)
+
+    @JvmStatic
+    fun firebaseAuth(): FirebaseAuth = auth()
+
+    /** Hands the failure to [callback] on the main thread. */
+    @JvmStatic
+    fun resumeCallback(callback: Any, failure: Result<Nothing>) = deliver(callback, failure)
+
+    /** The follow write that an auth step (AuthCompleteListener, SaveResultCallback) goes on with: [writeFollow]. */
+    @JvmStatic
+    fun continueAuthFlow(callback: Any, authorUid: String, extras: Map<String, Any?>, follow: Boolean, notify: Boolean) =
+        writeFollow(callback, authorUid, extras, follow, notify)
+
     /** Delivers socialProfiles/<uid> now and on each change (null when absent) until cancelled. */
     @JvmStatic
     internal fun observeAuthor(uid: String, callback: (Result<SocialProfile?>) -> Unit): () -> Unit {
@@ -447,3 +493,10 @@ object SocialRepository {
         )
     }
 }
+
+/** A like from an online-only state: the user has neither viewed nor installed the building, which a like needs. */
+fun isOnlineOnlyState(liked: Boolean, newLiked: Boolean, viewedOrInstalled: Boolean): Boolean = !liked && newLiked && !viewedOrInstalled
+
+/** The like state right after a click: [liked], the count one up or down (not below 0), the same revision. */
+fun toggleLike(state: LikeState, liked: Boolean): LikeState =
+    if (state.liked == liked) state else LikeState(state.revision, (state.count + if (liked) 1 else -1).coerceAtLeast(0), liked)

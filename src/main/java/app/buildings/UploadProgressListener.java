@@ -1,22 +1,22 @@
 package app.buildings;
 
-import functions.Callback1;
-import jobs.ActionHandler;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Upload progress callback. It records when new bytes arrive and reports progress on a 0–90 scale.
  */
-public final class UploadProgressListener implements Callback1 {
+public final class UploadProgressListener implements Function1 {
     public final AtomicLong bytesSeen;
     public final AtomicLong lastProgressTime;
-    public final ActionHandler scope;
-    public final Callback1 onProgress;
+    public final Job scope;
+    public final Function1 onProgress;
 
 
-    public UploadProgressListener(AtomicLong bytesSeen, AtomicLong lastProgressTime, ActionHandler scope, Callback1 onProgress) {
+    public UploadProgressListener(AtomicLong bytesSeen, AtomicLong lastProgressTime, Job scope, Function1 onProgress) {
         this.bytesSeen = bytesSeen;
         this.lastProgressTime = lastProgressTime;
         this.scope = scope;
@@ -26,10 +26,10 @@ public final class UploadProgressListener implements Callback1 {
 
     @Override
     public final Object invoke(Object obj) {
-        com.google.firebase.storage.a_2 snapshot = (com.google.firebase.storage.a_2) obj;
+        com.google.firebase.storage.UploadTask.TaskSnapshot snapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) obj;
         snapshot.getClass();
-        com.google.firebase.storage.b_2 upload = snapshot.c;
-        long transferred = snapshot.b;
+        long total = snapshot.getTotalByteCount();
+        long transferred = snapshot.getBytesTransferred();
         // getAndSet always stores the latest count, but the timestamp moves only when the count
         // grew. Repeated snapshots with the same count do not count as progress.
         if (transferred > this.bytesSeen.getAndSet(transferred)) {
@@ -37,8 +37,8 @@ public final class UploadProgressListener implements Callback1 {
         }
         // Skipped when the total is 0, which avoids division by zero, or when the scope is
         // inactive. Example: 50 of 200 bytes gives 50*90/200 = 22.
-        if (upload.p > 0 && this.scope.isActive()) {
-            this.onProgress.invoke(Integer.valueOf((int) ((transferred * 90) / upload.p)));
+        if (total > 0 && this.scope.isActive()) {
+            this.onProgress.invoke(Integer.valueOf((int) ((transferred * 90) / total)));
         }
         return Unit.INSTANCE;
     }

@@ -58,6 +58,8 @@ class UserProfileFragment : BaseFragment(), Refreshable {
 
     lateinit var buildingsList: RecyclerView
     lateinit var buildingsAdapter: BuildingCatalogAdapter
+    /** The author's list (AuthorIndexFailureListener's name for buildingsAdapter). */
+    val adapter get() = buildingsAdapter
     lateinit var mainProgressBar: ProgressBar
     lateinit var infoText: TextView
     lateinit var layoutManager: LinearLayoutManager

@@ -172,6 +172,9 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(new account.AuthSession(this, uid), newUser));
     }
 
+    /** signInAnonymously under its short name (app.buildings.AuthAction). */
+    public Task<AuthResult> i() { return signInAnonymously(); }
+
     public Task<AuthResult> signInAnonymously() {
         FirebaseUser current = getCurrentUser();
         if (current != null && current.isAnonymous()) return Tasks.forResult(new AuthResult(current));

@@ -46,6 +46,15 @@ public class BuildingsTabsActivity extends SortingActivity
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
         // catalog: the catalog's pages, set up once (BuildingsTabsTask's deferred start: the offline pages without a network)
         runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
+        // social: the drawer's "my profile" opens the profile hub over the pages (tag "authorHub")
+        navigationView.getMenu().add(R.string.my_profile).setOnMenuItemClickListener(item -> {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.search_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
+                    .addToBackStack("authorHub").commit();
+            getSupportFragmentManager().executePendingTransactions();
+            refreshUi();
+            return true;
+        });
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -151,6 +160,8 @@ public class BuildingsTabsActivity extends SortingActivity
     /** Named buildings waiting for the offline catalog, by their screen's key. */
     public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
             new java.util.concurrent.ConcurrentHashMap<>();
+    /** The same map under the name the account menu's click reads. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> currentBuildingNames = pendingRequests;
 
     /** True between onStop and onStart: nothing is shown on a screen that cannot be seen. */
     public boolean stopped;

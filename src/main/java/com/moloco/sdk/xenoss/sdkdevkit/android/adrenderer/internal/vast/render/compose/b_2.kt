@@ -20,7 +20,7 @@ import ui.checkemail.SuccessDispatcher
 
 /**
  * A merged callback of the app under the ad SDK's short name; [kind] picks what it does with the result it is handed.
- * Kind 4: the users/<name> lookup of the profile name dialog (a free name is taken for the user, then set as the
+ * Kind 3: the end of a like or unlike on a catalog card; kind 4: the users/<name> lookup of the profile name dialog (a free name is taken for the user, then set as the
  * account's name); kind 5: the end of a like or unlike on the building card (the server's state, or the one before
  * the click after a failure).
  */
@@ -51,6 +51,29 @@ class b_2(
                         .addOnSuccessListener(SuccessDispatcher(com.moloco.sdk.acm.http.a_2(fragment, user, name, context, dialog, button), 24))
                         .addOnFailureListener(FailureHandler2(fragment, user, button, context, 1))
                 }
+            }
+            3 -> {
+                // The end of a like or unlike on a catalog card (LikeClickListener): the server's state, or the one
+                // before the click after a failure, shown when the card still shows the building.
+                @Suppress("UNCHECKED_CAST")
+                val state = a as Ref.ObjectRef<LikeState>
+                val adapter = b as app.buildings.BuildingCatalogAdapter
+                val key = c as String
+                val previous = e as LikeState
+                val holder = f as app.buildings.BuildingViewHolder
+                val building = h as BuildingOnline
+                val error = (value as Result<*>).exceptionOrNull()
+                adapter.sessionStates.remove(key)
+                // A like made under another signed-in user (d) no longer belongs to this list.
+                if (app.buildings.SafeValueReader.readOrNull() != d) return Unit
+                state.element = if (error == null) AccountManager.likeSnapshot(building) else previous
+                if (error != null) app.buildings.SocialRepository.cacheLikeState(key, previous)
+                adapter.stateByKey[key] = state.element
+                if (holder.itemView.tag == g) {
+                    holder.likeButton?.isEnabled = true
+                    adapter.bindLikeState(holder, building, state.element.liked, state.element.count)
+                }
+                if (error != null) Feedback.showError(adapter.activity, adapter.activity.getString(R.string.error))
             }
             else -> {
                 val previous = a as LikeState

@@ -1,0 +1,153 @@
+package app.buildings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import catalogserver.CatalogServer
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.database.FirebaseDatabase
+import com.talderex.buildingsformcpe.BuildingsTabsActivity
+import com.talderex.buildingsformcpe.NewProcess
+import com.talderex.buildingsformcpe.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An author's profile, my profile and the merge of an anonymous account, from the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilesTest {
+    private lateinit var server: CatalogServer
+
+    @Before
+    fun start() {
+        NewProcess.start()
+        server = CatalogServer.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() {
+        for (i in 0 until 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun db() = FirebaseDatabase.getInstance().getReference()
+
+    private fun read(path: String): Any? = db().child(path).get().result.value
+
+    private fun mainScreen(): BuildingsTabsActivity =
+        Robolectric.buildActivity(BuildingsTabsActivity::class.java).setup().get().also { idle() }
+
+    private fun rows(view: View): Int {
+        if (view is RecyclerView) return view.adapter?.itemCount ?: 0
+        if (view is ViewGroup) return (0 until view.childCount).sumOf { rows(view.getChildAt(it)) }
+        return 0
+    }
+
+    /** b. The follow button on an author's profile raises the follower count the server keeps; unfollow lowers it. */
+    @Test
+    fun followAnAuthorFromTheirProfile() {
+        val fan = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
+        db().child("socialProfiles/author1").setValue(mapOf("displayName" to "Ann", "followerCount" to 4))
+        val activity = mainScreen()
+        activity.openProfile("Ann", "author1", null, null)
+        idle()
+        val profile = activity.supportFragmentManager.findFragmentByTag("user_profile")!!.requireView()
+        val followers = profile.findViewById<TextView>(R.id.author_followers_count)
+        val follow = profile.findViewById<Button>(R.id.author_follow_button)
+        assertEquals("4", followers.text.toString())
+        assertEquals(activity.getString(R.string.follow), follow.text.toString())
+
+        follow.performClick()
+        idle()
+        assertEquals("5", followers.text.toString())
+        assertEquals(activity.getString(R.string.following), follow.text.toString())
+        assertEquals(true, read("socialFollowing/$fan/author1/following"))
+        assertEquals(5L, read("socialProfiles/author1/followerCount"))
+
+        follow.performClick()
+        idle()
+        assertEquals("4", followers.text.toString())
+        assertNull(read("socialFollowing/$fan/author1"))
+    }
+
+    /** c. My profile from the drawer: my counts, the buildings I liked and the authors I follow. */
+    @Test
+    fun myProfileShowsMyLikesAndTheAuthorsIFollow() {
+        val me = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
+        db().child("socialProfiles/$me").setValue(mapOf("displayName" to "Me", "followerCount" to 3, "buildingsCount" to 2))
+        db().child("buildings/castles/castle1").setValue(mapOf("name" to "Castle", "category" to "castles"))
+        db().child("socialProfiles/author3/displayName").setValue("Cy")
+        var followed: Result<Unit>? = null
+        SocialRepository.setFollowing("author3", "Cy", "author_profile", { followed = it }, true)
+        val building = com.talderex.buildingsformcpe.BuildingOnline().apply { key = "castle1"; category = "castles" }
+        AccountManager.setLiked(FirebaseAuth.getInstance().currentUser!!, building, true, {}, false)
+        idle()
+        assertTrue(followed!!.isSuccess)
+        assertEquals("castles", read("socialUserLikes/$me/castle1/category"))
+
+        val activity = mainScreen()
+        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
+        idle()
+        val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+        assertEquals(activity.getString(R.string.my_profile), activity.toolbar.title.toString())
+        assertEquals("3", hub.requireView().findViewById<TextView>(R.id.author_followers_count).text.toString())
+        assertEquals("2", hub.requireView().findViewById<TextView>(R.id.author_buildings_count).text.toString())
+
+        val liked = hub.findFollowingFragment()!!
+        assertEquals(1, rows(liked.requireView()))
+        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 1
+        idle()
+        assertEquals(1, rows(hub.findLikesFragment()!!.requireView()))
+    }
+
+    /** f. An anonymous user's follows and likes go with them to the account they sign in to, beside what it had. */
+    @Test
+    fun anAnonymousAccountMergesIntoTheAccountSignedIn() {
+        val auth = FirebaseAuth.getInstance()
+        val account = auth.createUserWithEmailAndPassword("ann@example.com", "secret1").result.user!!.uid
+        SocialRepository.setFollowing("author2", "Bob", "author_profile", {}, true)
+        idle()
+        auth.signOut()
+        val anonymous = auth.signInAnonymously().result.user!!.uid
+        SocialRepository.setFollowing("author1", "Ann", "author_profile", {}, true)
+        idle()
+        // the upgrade prepares a ticket for the anonymous account before the sign-in screens (LambdaDispatcher kind 23)
+        val prepared = com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable("prepareSocialMerge")
+            .call(emptyMap<String, Any>()).result.data as Map<*, *>
+        AppTelemetry.instance.saveTicket(PendingSocialMerge(prepared["mergeTicket"] as String, anonymous, prepared["expiresAt"] as Long, null))
+
+        val activity = mainScreen()
+        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
+        idle()
+        val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 2
+        idle()
+        val page = hub.childFragmentManager.fragments.filterIsInstance<MyBuildingsFragment>().single()
+        page.switchMode(ConnectionState.ONLINE, true)
+        idle()
+        val mine = page.getOnlineFragment()!!
+        // the sign-in with the account (the collision answer of the account screens, DialogActionListener kind 3)
+        com.talderex.isometricviewer.addon.DialogActionListener(3, mine, EmailAuthProvider.getCredential("ann@example.com", "secret1")).onClick(null, 0)
+        idle()
+        assertEquals(account, auth.currentUser!!.uid)
+        assertEquals(true, read("socialFollowing/$account/author1/following"))
+        assertEquals(true, read("socialFollowing/$account/author2/following"))
+        assertNull(read("socialFollowing/$anonymous"))
+        assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
+    }
+}
