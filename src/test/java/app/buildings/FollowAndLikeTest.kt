@@ -3,7 +3,11 @@ package app.buildings
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import androidx.recyclerview.widget.RecyclerView
+import catalogserver.CatalogServer
 import com.talderex.buildingsformcpe.BuildingOnline
+import com.talderex.buildingsformcpe.BuildingsTabsActivity
+import com.talderex.buildingsformcpe.R
 import com.talderex.buildingsformcpe.NewProcess
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,7 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,5 +105,37 @@ class FollowAndLikeTest {
         assertTrue(second.last().isSuccess)
         assertEquals(LikeState(2L, 0, false), AccountManager.likeSnapshot(building))
         assertEquals(0L, value("socialBuildingLikes/castle1/count"))
+    }
+
+    /** d. A card's like button on the main screen: a like needs the building viewed or installed; then the user's like and the server's count show. */
+    @Test
+    fun likeABuildingFromItsCardOnTheMainScreen() {
+        val server = CatalogServer.start()
+        try {
+            val uid = FirebaseAuth.getInstance().signInAnonymously().result.user!!.uid
+            val activity = Robolectric.buildActivity(BuildingsTabsActivity::class.java).setup().get()
+            for (i in 0 until 30) { idle(); Thread.sleep(100) }
+            val list = activity.supportFragmentManager.fragments.filterIsInstance<BuildingsCatalogFragment>().single()
+                .requireView().findViewById<RecyclerView>(R.id.buildings_list)
+            val adapter = list.adapter as BuildingCatalogAdapter
+            val card = list.findViewHolderForAdapterPosition(0) as BuildingViewHolder
+            val building = adapter.items[0]!!
+            card.likeButton.performClick()
+            idle()
+            assertEquals(activity.getString(R.string.view_or_install_before_like), ShadowToast.getTextOfLatestToast())
+
+            // the building placed once, and its record in the online catalog
+            RuntimeEnvironment.getApplication().getSharedPreferences("recent_placed_buildings", 0).edit()
+                .putString("items", org.json.JSONArray().put(org.json.JSONObject().put("key", building.key)).toString()).commit()
+            FirebaseDatabase.getInstance().getReference().child("buildings/${building.category}/${building.key}").setValue(mapOf("name" to building.name))
+            card.likeButton.performClick()
+            for (i in 0 until 10) { idle(); Thread.sleep(20) }
+            assertEquals(building.category, value("socialUserLikes/$uid/${building.key}/category"))
+            assertEquals("1", card.likesAmount.text.toString())
+            assertTrue(card.likeButton.isEnabled)
+            assertEquals(activity.getString(R.string.unlike_building), card.likeButton.contentDescription)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Button;
 
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.firebase.auth.FirebaseAuth;
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.buildingsformcpe.online.MyBuildingsActivity;
 
@@ -96,6 +97,21 @@ public class SignInTest {
                 assertEquals(Activity.RESULT_OK, shadowOf(k.get()).getResultCode());
             }
             assertEquals("ann@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        }
+    }
+
+    /** Sign out from the account menu of the main screen's drawer. */
+    @Test
+    public void theAccountMenuSignsOut() {
+        FirebaseAuth.getInstance().signInAnonymously();
+        try (ActivityController<BuildingsTabsActivity> c = Robolectric.buildActivity(BuildingsTabsActivity.class).setup()) {
+            idle();
+            c.get().navigationView.getHeaderView(0).performClick();
+            android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            assertEquals(c.get().getString(R.string.exit_from_account), menu.getMenu().getItem(0).getTitle().toString());
+            menu.getMenu().performIdentifierAction(111, 0);
+            idle();
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
         }
     }
 }

@@ -55,6 +55,26 @@ public class BuildingsTabsActivity extends SortingActivity
             refreshUi();
             return true;
         });
+        // social: the drawer's account button opens the account menu (AccountMenuClickListener)
+        android.widget.ImageButton account = new android.widget.ImageButton(this);
+        account.setImageResource(R.drawable.ic_account);
+        account.setContentDescription(getString(R.string.account));
+        account.setOnClickListener(new app.buildings.AccountMenuClickListener(this, account));
+        navigationView.addHeaderView(account);
+    }
+
+    /** The account menu's items: sign out (111), or delete the account (222) and so sign out. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item)
+    {
+        if (item.getItemId() != 111 && item.getItemId() != 222) return super.onOptionsItemSelected(item);
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
+        if (item.getItemId() == 222 && user != null) {
+            user.delete().addOnCompleteListener(task -> new app.buildings.BuildingsTabsTask(this, 2).run());
+        } else {
+            new app.buildings.BuildingsTabsTask(this, 2).run();
+        }
+        return true;
     }
 
     // catalog: the state of the catalog pages and of their loads
