@@ -150,4 +150,37 @@ class ProfilesTest {
         assertNull(read("socialFollowing/$anonymous"))
         assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
     }
+
+    private fun call(name: String, data: Map<String, Any?>): Map<*, *> =
+        com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable(name).call(data).result.data as Map<*, *>
+
+    /** A merge into an account that already has data: what both had counts once, a follow of the account itself goes. */
+    @Test
+    fun aMergeIntoAnAccountWithDataCountsWhatBothHadOnce() {
+        val auth = FirebaseAuth.getInstance()
+        val account = auth.createUserWithEmailAndPassword("cy@example.com", "secret1").result.user!!.uid
+        call("setFollow", mapOf("authorUid" to "author5", "follow" to true))
+        call("setLike", mapOf("buildingKey" to "tower5", "category" to "towers", "liked" to true))
+        call("setSearchSubscription", mapOf("query" to "red castle"))
+        auth.signOut()
+        val anonymous = auth.signInAnonymously().result.user!!.uid
+        call("setFollow", mapOf("authorUid" to "author5", "follow" to true))
+        call("setFollow", mapOf("authorUid" to account, "follow" to true))
+        call("setLike", mapOf("buildingKey" to "tower5", "category" to "towers", "liked" to true))
+        call("setSearchSubscription", mapOf("query" to "blue house"))
+        val prepared = call("prepareSocialMerge", emptyMap())
+        AppTelemetry.instance.saveTicket(PendingSocialMerge(prepared["mergeTicket"] as String, anonymous, prepared["expiresAt"] as Long, null))
+        auth.signInWithEmailAndPassword("cy@example.com", "secret1")
+
+        var merged: Result<SocialMergeResult>? = null
+        assertTrue(SocialMergeManager.requestMerge { merged = it })
+        idle()
+        assertTrue(merged!!.getOrThrow().merged)
+        assertEquals(1L, read("socialProfiles/author5/followerCount"))
+        assertEquals(0L, read("socialProfiles/$account/followerCount"))
+        assertNull(read("socialFollowing/$account/$account"))
+        assertEquals(1L, read("socialBuildingLikes/tower5/count"))
+        assertEquals(2, (read("socialSearchSubscriptions/$account/items") as Map<*, *>).size)
+        assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
+    }
 }

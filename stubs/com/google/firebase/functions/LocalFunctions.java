@@ -8,7 +8,8 @@
 //     {query, createdAt, notifications} and its updatedAt;
 //   getSocialCatalogState {buildingKeys}: the user's profile, follows, likes and the like states of the keys;
 //   prepareSocialMerge {}: a merge ticket for the (anonymous) caller, socialMergeTickets/<ticket> {oldUid, expiresAt};
-//   mergeSocialAccount {ticket, oldUid}: moves the ticket's account's follows, likes and saved searches to the caller.
+//   mergeSocialAccount {ticket, oldUid}: moves the ticket's account's follows, likes and saved searches to the caller
+//   (what both had counts once; a follow of the caller itself is dropped).
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -226,14 +227,35 @@ final class LocalFunctions {
             throw new yn.e_2("social_merge_ticket_invalid", FirebaseFunctionsException.Code.FAILED_PRECONDITION);
         }
         if (!oldUid.equals(uid)) {
-            for (String tree : new String[]{"socialFollowing", "socialUserLikes", "socialSearchSubscriptions"}) {
-                Object moved = root().child(tree).child(oldUid).get().getResult().getValue();
+            // What the account already has stays; a follow or like that both had counts once, and a follow of
+            // the account itself is dropped. Saved searches join item by item.
+            for (String tree : new String[]{"socialFollowing", "socialUserLikes", "socialSearchSubscriptions/items"}) {
+                String[] path = tree.split("/");
+                DatabaseReference from = root().child(path[0]).child(oldUid);
+                DatabaseReference to = root().child(path[0]).child(uid);
+                if (path.length > 1) {
+                    from = from.child(path[1]);
+                    to = to.child(path[1]);
+                }
+                Object moved = from.get().getResult().getValue();
+                Object kept = to.get().getResult().getValue();
                 if (moved instanceof Map) {
                     Map<String, Object> update = new HashMap<>();
-                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) moved).entrySet()) update.put(String.valueOf(entry.getKey()), entry.getValue());
-                    root().child(tree).child(uid).updateChildren(update);
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) moved).entrySet()) {
+                        String key = String.valueOf(entry.getKey());
+                        boolean twice = kept instanceof Map && ((Map<?, ?>) kept).containsKey(key);
+                        if (tree.equals("socialFollowing") && (twice || key.equals(uid))) {
+                            add(root().child("socialProfiles").child(key).child("followerCount"), -1);
+                        } else if (tree.equals("socialUserLikes") && twice) {
+                            add(root().child("socialBuildingLikes").child(key).child("count"), -1);
+                            add(root().child("socialBuildingLikes").child(key).child("revision"), 1);
+                        } else if (!twice) {
+                            update.put(key, entry.getValue());
+                        }
+                    }
+                    to.updateChildren(update);
                 }
-                root().child(tree).child(oldUid).removeValue();
+                root().child(path[0]).child(oldUid).removeValue();
             }
         }
         record.removeValue();
