@@ -58,6 +58,21 @@ public class BuildingsTabsActivity extends SortingActivity
         bannerParams.gravity = android.view.Gravity.BOTTOM;
         ((ViewGroup) fab.getParent()).addView(banner, bannerParams);
         runOnUiThread(new app.buildings.StartupTask(5, this, banner));
+        // social: the drawer's "my profile" opens the profile hub over the pages (tag "authorHub")
+        navigationView.getMenu().add(R.string.my_profile).setOnMenuItemClickListener(item -> {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.search_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
+                    .addToBackStack("authorHub").commit();
+            getSupportFragmentManager().executePendingTransactions();
+            refreshUi();
+            return true;
+        });
+        // social: the drawer's account button opens the account menu (AccountMenuClickListener)
+        android.widget.ImageButton account = new android.widget.ImageButton(this);
+        account.setImageResource(R.drawable.ic_account);
+        account.setContentDescription(getString(R.string.account));
+        account.setOnClickListener(new app.buildings.AccountMenuClickListener(this, account));
+        navigationView.addHeaderView(account);
     }
 
     // catalog: the toolbar's search opens the search hub over the pages (trending until a query is given)
@@ -72,8 +87,21 @@ public class BuildingsTabsActivity extends SortingActivity
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item)
     {
+        if (item.getItemId() == 111 || item.getItemId() == 222) return onAccountMenuItem(item);
         if (item.getItemId() != R.id.action_search) return super.onOptionsItemSelected(item);
         app.buildings.CatalogHelperKt.openSearch(this, currentQuery == null ? "" : currentQuery, false);
+        return true;
+    }
+
+    /** The account menu's items: sign out (111), or delete the account (222) and so sign out. */
+    private boolean onAccountMenuItem(android.view.MenuItem item)
+    {
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
+        if (item.getItemId() == 222 && user != null) {
+            user.delete().addOnCompleteListener(task -> new app.buildings.BuildingsTabsTask(this, 2).run());
+        } else {
+            new app.buildings.BuildingsTabsTask(this, 2).run();
+        }
         return true;
     }
 
@@ -180,6 +208,8 @@ public class BuildingsTabsActivity extends SortingActivity
     /** Named buildings waiting for the offline catalog, by their screen's key. */
     public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
             new java.util.concurrent.ConcurrentHashMap<>();
+    /** The same map under the name the account menu's click reads. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> currentBuildingNames = pendingRequests;
 
     /** True between onStop and onStart: nothing is shown on a screen that cannot be seen. */
     public boolean stopped;
