@@ -67,7 +67,7 @@ object ToastHelper {
 
     @JvmStatic fun logEvent(name: String) = logEvent(null, name)
 
-    @JvmStatic fun setUserProperty(name: String, value: String) = analytics().setUserProperty(name, value)
+    @JvmStatic fun setUserProperty(name: String, value: String?) = analytics().setUserProperty(name, value)
 
     /** Runs task on a worker thread; null when the worker refuses it. */
     @JvmStatic

@@ -225,7 +225,7 @@ public final class WorldScanner {
                     } catch (Exception e) {}
                 } else if ("world_icon.jpeg".equals(name)) {
                     iconUri = DocumentsContract.buildDocumentUriUsingTree(uri, childId);
-                } else if ("".equals(name)) {
+                } else if ("db".equals(name)) {
                     hasDb = true;
                     Uri dbUri = DocumentsContract.buildChildDocumentsUriUsingTree(uri, childId);
                     try (Cursor dbCursor = context.getContentResolver()

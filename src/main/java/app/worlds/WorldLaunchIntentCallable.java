@@ -331,7 +331,7 @@ public final class WorldLaunchIntentCallable implements Callable {
                 if (reservation == null) {
                     return LaunchResult.failure(R.string.please_wait_exiting_world, false);
                 }
-                GameActivityIntent.putExtra("worldOpenReservationId", (String) reservation.secondSlot);
+                GameActivityIntent.putExtra("worldOpenReservationId", (String) reservation.sectionTitle);
                 // A success carries the intent, result code 0 and closeAfter false.
                 result = new LaunchResult(GameActivityIntent, 0, false);
             } catch (Exception e) {

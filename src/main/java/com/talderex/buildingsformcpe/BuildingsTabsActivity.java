@@ -46,6 +46,9 @@ public class BuildingsTabsActivity extends SortingActivity
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
         // catalog: the catalog's pages, set up once (BuildingsTabsTask's deferred start: the offline pages without a network)
         runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
+        // worlds: the floating button opens the worlds screen to add a new building (OverlayStateRestorer, which also
+        // sets it, waits on the search overlay)
+        fab.setOnClickListener(new app.buildings.ToolbarClickListener(this, 3));
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -236,5 +239,41 @@ public class BuildingsTabsActivity extends SortingActivity
         com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), text,
                 indefinite ? com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
                         : com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    // worlds: what the toolbar's and the floating button's clicks (ToolbarClickListener) ask of the main screen
+    /** The screen's shared cache, which the main screen's listeners read first. */
+    public static final java.util.concurrent.ConcurrentHashMap sharedCache = new java.util.concurrent.ConcurrentHashMap();
+    /** True while the screen is busy: the world editor is not started twice. */
+    public boolean busy;
+    /** The screen's state when the worlds screen opened (currentState), kept until it answers. */
+    public Bundle pendingState;
+
+    public Bundle currentState()
+    {
+        Bundle state = new Bundle();
+        onSaveInstanceState(state);
+        return state;
+    }
+
+    /** Before another screen opens over this one: the drawer closes. */
+    public void beforeNavigation()
+    {
+        if (isDrawerOpen()) closeDrawer();
+    }
+
+    /** Shows the search for query; an empty query closes the search over the pages. */
+    public void applySearch(String query, boolean submit)
+    {
+        setActiveSearchQuery(query.isEmpty() ? null : query);
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.search_fragment_container);
+        if (query.isEmpty() && shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        refreshUi();
+    }
+
+    /** Loads the pages again (after the connection came back): the screen is made anew. */
+    public void reload(String source, boolean force)
+    {
+        recreate();
     }
 }

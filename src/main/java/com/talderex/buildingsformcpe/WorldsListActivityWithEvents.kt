@@ -35,9 +35,9 @@ class WorldsListActivityWithEvents : WorldsListActivity(), EventLogger {
         logEventWithBundle(bundle, event)
     }
 
-    fun setAnalyticsProperty(name: String, value: String) = ToastHelper.setUserProperty(name, value)
+    fun setAnalyticsProperty(name: String, value: String?) = ToastHelper.setUserProperty(name, value)
 
-    fun logProperty(name: String, value: String) = setAnalyticsProperty(name, value)
+    fun logProperty(name: String, value: String?) = setAnalyticsProperty(name, value)
 
     override fun showWorldSelection() = logWorldAccessResult("no_worlds_found", "scan_empty")
 

@@ -1,41 +1,201 @@
 package com.talderex.isometricviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.R;
 import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
 import com.talderex.isometricviewer.engine.EditorMode;
+import com.talderex.isometricviewer.engine.MainActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
+
+import app.worlds.WorldEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job a: the worlds screen as the catalog's "add building" starts it, on a device without the game's worlds. */
+/** The worlds screen as the main screen's floating button opens it (the catalog's "add building"). */
 @RunWith(RobolectricTestRunner.class)
 public class WorldsScreenTest {
-    @Test
-    public void withoutWorldsTheScreenOffersToFindThem() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorldsListActivityWithEvents.class)
-                .putExtra("mode", EditorMode.SELECTING);
+    @org.junit.BeforeClass
+    public static void loadNative() {
+        // the app loads the native library with the engine's host activity
+        assertTrue(MainActivity.nativeLibraryLoaded);
+    }
+
+    /** Taps the main screen's floating button: the intent of the worlds screen it starts. */
+    public static Intent worldsEntry() {
+        BuildingsTabsActivity main = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        main.fab.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1456, started.requestCode);
+        Intent intent = started.intent;
+        assertEquals(WorldsListActivityWithEvents.class.getName(), intent.getComponent().getClassName());
+        assertEquals(EditorMode.SELECTING, intent.getSerializableExtra("mode"));
+        return intent;
+    }
+
+    public static WorldsListActivityWithEvents open(Intent intent) throws Exception {
         WorldsListActivityWithEvents activity = Robolectric.buildActivity(WorldsListActivityWithEvents.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
+        settle(() -> activity.worldScanState != null && activity.worldScanState.finished);
+        return activity;
+    }
+
+    /** Lets the screen's background work and the main loop run until done holds (at most 10 s). */
+    public static void settle(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static View dialogView(WorldsListActivityWithEvents activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getView() != null ? dialog.getView() : dialog.requireDialog().getWindow().getDecorView();
+    }
+
+    static ListView worldList(WorldsListActivityWithEvents activity) {
+        ListView list = activity.findViewById(R.id.worldList);
+        assertNotNull("the worlds list", list);
+        return list;
+    }
+
+    /** From the finding dialog: create world, with this name and seed, flat. */
+    static void createWorld(WorldsListActivityWithEvents activity, String name, String seed) throws Exception {
+        activity.<Button>findViewById(R.id.create_world_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.create_world_btn).performClick();
+        settle(() -> false);
+        View form = dialogView(activity, "CreateWorldDialog");
+        form.<EditText>findViewById(R.id.et_world_name).setText(name);
+        form.<EditText>findViewById(R.id.et_world_seed).setText(seed);
+        form.<RadioButton>findViewById(R.id.rb_flat).setChecked(true);
+        form.findViewById(R.id.btn_create).performClick();
+        settle(() -> activity.findViewById(R.id.worldList) != null);
+    }
+
+    /** Job a: without the game's worlds, the screen offers to find them and shows how. */
+    @Test
+    public void withoutWorldsTheScreenOffersToFindThem() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
         Button find = activity.findViewById(R.id.create_world_btn);
         assertEquals(activity.getString(R.string.find_worlds), find.getText().toString());
 
-        // the button shows how to reach the game's worlds folder
         find.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("WorldsFindingDialogTag"));
+        settle(() -> false);
+        View dialog = dialogView(activity, "WorldsFindingDialogTag");
+
+        // the folder picker: the user backs out of it without a folder, and is told so
+        dialog.findViewById(R.id.grant_access_btn).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertEquals(activity.getString(R.string.unable_to_access_worlds_folder_create_an_empty_world),
+                ShadowToast.getTextOfLatestToast());
     }
+
+    /** Jobs d and b: an empty flat world from the skeleton is listed with its icon, and opening it ends at the engine. */
+    @Test
+    public void createsAWorldListsItAndOpensItForSelecting() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "Flat Land", "0042");
+
+        ListView list = worldList(activity);
+        assertEquals(1, list.getAdapter().getCount());
+        WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
+        assertEquals("Flat Land", world.folderName);
+        assertTrue(world.summary, new File(world.summary).isFile());
+        File folder = new File(activity.tempWorldsDir, world.name);
+        assertEquals("Flat Land", new String(Files.readAllBytes(new File(folder, "levelname.txt").toPath()), StandardCharsets.UTF_8));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectingModeDialog") != null);
+        dialogView(activity, "SelectingModeDialog").findViewById(R.id.selectingModeNext).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent engine = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MainActivity.class.getName(), engine.getComponent().getClassName());
+        assertEquals(folder.getAbsolutePath(), new File(engine.getStringExtra("pathToMinecraftWorld")).getAbsolutePath());
+    }
+
+    /** Job c: a .mcworld picked from the finding dialog is imported into the app's worlds and listed. */
+    @Test
+    public void importsAPickedMcworld() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        // a world the game made: the bundled skeleton's level.dat and an empty LevelDB, zipped
+        File world = Files.createTempDirectory("world").toFile();
+        com.talderex.isometricviewer.engine.FileOps.copyAsset(activity, new File(world, "level.dat"), "world_skeleton/level.dat");
+        com.talderex.isometricviewer.Utils.LevelDB.DB db = new com.talderex.isometricviewer.Utils.LevelDB.DB(activity);
+        new File(world, "db").mkdir();
+        db.open(world.getPath());
+        db.close();
+        File archive = File.createTempFile("picked", ".mcworld");
+        app.archive.ZipUtils.zipDirectory(world.getPath(), archive.getPath(), false, null);
+
+        activity.<Button>findViewById(R.id.create_world_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.export_world_instructions_btn).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archive)));
+        settle(() -> activity.findViewById(R.id.worldList) != null);
+
+        ListView list = worldList(activity);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(((WorldEntry) list.getAdapter().getItem(0)).name.startsWith("IMPORTED-"));
+    }
+
+    /** Job b: a world opened for world editing waits for the ad before the editor starts. */
+    @Test
+    public void theWorldEditorStartsAfterTheAd() throws Exception {
+        com.talderex.buildingsformcpe.AdsSingleton.initAdsSdk(org.robolectric.RuntimeEnvironment.getApplication());
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "Edited", "");
+        // the world editor's entry: the same screen in world editing mode
+        Intent editing = new Intent(activity, WorldsListActivityWithEvents.class)
+                .putExtra("mode", EditorMode.WORLD_EDITING).putExtra("worldEditorMode", true);
+        WorldsListActivityWithEvents editor = open(editing);
+        ListView list = worldList(editor);
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
+        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the ad goes up first", ad != null && ad != before && ad.isShowing());
+        assertEquals(null, shadowOf(editor).peekNextStartedActivityForResult());
+
+        ad.dismiss();
+        settle(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MainActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(224, started.requestCode);
+    }
+
 }

@@ -778,12 +778,12 @@ class MainActivity : AppCompatActivity(), HudListener {
     }
 
     /**
-     * Backs the open world up into the backups folder (WorldBackupJob: a zip under its name and the time, with its
-     * name, icon and source) before it is written; false when there is no world or the backup failed.
+     * Backs the open world up into the backups folder (WorldBackupJob: a zip under its folder's name, which the restores
+     * look for, with its name, icon and source) before it is written; false when there is no world or the backup failed.
      */
     suspend fun backupWorld(): Boolean {
         val world = currentWorld ?: return false
-        val name = world.defaultStructureName + "_" + java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(java.util.Date())
+        val name = world.folder.name
         val operation = BackupOperation(name, null)
         val result = kotlin.jvm.internal.Ref.ObjectRef<BackupOperation?>().also { it.element = operation }
         val done = kotlinx.coroutines.CompletableDeferred<Unit>()
