@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Writes a placed building into its world (the install of the placement screens), written from its callers.
- * A progress dialog shows while it runs. The world's db is copied to a fast backup and a recovery journal
+ * A progress dialog shows while it runs. The world is copied to a fast backup and a recovery journal
  * (PlacementRecovery) is opened before the first block is written, so a write left half done is rolled back
  * from the backup at the next start; the journal commits (and drops the backup) once the write is done.
  */
@@ -122,7 +122,7 @@ class BuildingPlacer(@JvmField val activity: MainActivity) {
             val blocks = placedBlocks(source, placement, nativeBuildingBlocks(source.nativeHandle))
             val backup = File(File(host.cacheDir, "fast_backups"), target.folder.name)
             FileOps.deleteRecursively(backup)
-            FileOps.copyRecursively(File(target.folder, "db"), File(backup, "db"), null)
+            FileOps.copyRecursively(target.folder, backup, null)
             host.fastBackupDir = backup
             val journal = PlacementRecovery.begin(host.noBackupFilesDir, host.cacheDir, target.folder, backup, true)
             PlacementRecovery.publishMarker((journal.dispatchLock as PlacementJournal).directory, "MUTATING")

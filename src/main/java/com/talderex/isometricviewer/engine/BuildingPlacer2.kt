@@ -172,8 +172,11 @@ class BuildingPlacer2(
         building.viewDistance = world.viewDistance
     }
 
+    /** The placement is laid out on the GL thread (made on the first attach), then its controls are bound. */
     override fun initialize(activity: MainActivity) {
         pullPlacement()
+        runOnGlThread(PlacementCallback(1, activity, this))
+        runOnUiThread(PlacementCallback(2, activity, this))
     }
 
     override fun initialize() {

@@ -517,6 +517,8 @@ class BuildingViewerScreen(
             applyCamera((renderer as EngineRenderer).camera)
         }
         runOnUiThread { updateLayerLabel(it as MainActivity) }
+        // The review's own controls: done, cancel, edit, add-on and the layer slider.
+        runOnUiThread(ReviewScreenAction(this, 0))
     }
 
     fun applyCamera(camera: Camera) {

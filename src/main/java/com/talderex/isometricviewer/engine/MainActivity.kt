@@ -427,9 +427,19 @@ class MainActivity : AppCompatActivity(), HudListener {
         super.onStop()
     }
 
+    /** The viewer is ready (its building built); a picture-in-picture launch goes into picture-in-picture now. */
     fun onViewerReady() {
         isViewerReady = true
         refreshPipActions()
+        if (isPictureInPictureLaunch() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode) {
+            enterPictureInPictureMode(android.app.PictureInPictureParams.Builder().build())
+        }
+    }
+
+    /** The review screen hides its controls in picture-in-picture and shows them again after it. */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: android.content.res.Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        (session as? BuildingViewerScreen)?.setPictureInPicture(this, isInPictureInPictureMode)
     }
 
     fun showLoading(loading: Boolean) = setScreenLoading(loading)
@@ -623,8 +633,9 @@ class MainActivity : AppCompatActivity(), HudListener {
         reviewScreenShown = shown
     }
     fun showReviewMode(shown: Boolean) = setReviewScreenShown(shown)
-    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("pictureInPicture", false)
-    fun canFinishReview(): Boolean = reviewScreenShown && isViewerReady && !isFinishing
+    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("startInPictureInPicture", false)
+    /** The review's done button may finish it (the viewer's readiness is what that job waits for). */
+    fun canFinishReview(): Boolean = reviewScreenShown && !isFinishing
 
     /** The world's copy from the worlds list (the imported world) is edited instead of the game's folder. */
     val useImportedWorld: Boolean get() = hasLocalWorldCopy

@@ -196,12 +196,15 @@ class PlacingScreen2D(
     }
 
     /**
-     * The building's chunks and the world's around it are queued from the renderer's camera before the first frame
+     * The top-down camera over the placement (SceneStateAction kind 1, which makes the placement on the first
+     * attach), then the building's chunks and the world's around it are queued from it before the first frame
      * asks for them. [radius] is the building's view distance in world units, which both objects' own view
      * distances (attach2) already hold.
      */
     private fun preloadBuildingMeshes(world: World, building: Building, radius: Float, activity: MainActivity) {
-        val camera = activity.getSurfaceView().getRenderer().camera
+        val renderer = activity.getSurfaceView().getRenderer()
+        SceneStateAction(this, activity, 1).invoke(renderer)
+        val camera = renderer.camera
         building.updateVisibility(camera)
         world.updateVisibility(camera)
     }
