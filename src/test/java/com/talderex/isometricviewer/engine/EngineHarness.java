@@ -84,8 +84,10 @@ final class EngineHarness {
     /** Draws frames until the renderer shows a screen of type, and returns it. */
     static <T extends EngineScreen> T screen(MainActivity activity, Class<T> type) throws Exception {
         if (!frames(activity, () -> type.isInstance(activity.requireRendererView().getRenderer().getPendingScreen()))) {
+            Intent result = shadowOf(activity).getResultIntent();
             throw new AssertionError("no " + type.getSimpleName() + " came up; startup stage " + activity.startupStage
-                    + ", screen " + activity.requireRendererView().getRenderer().getPendingScreen());
+                    + ", screen " + activity.requireRendererView().getRenderer().getPendingScreen()
+                    + (result == null ? "" : ", error " + result.getStringExtra("error")));
         }
         return type.cast(activity.requireRendererView().getRenderer().getPendingScreen());
     }

@@ -1,0 +1,112 @@
+package com.talderex.isometricviewer.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.talderex.isometricviewer.Utils.LevelDB.DB;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.UUID;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job a: the engine starts and loads its world in each mode the catalog and the worlds list start it in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGlNames.class)
+public class EngineStartTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A world folder as the game keeps it: level.dat from the bundled skeleton and a LevelDB db/. */
+    private File world(String name) throws Exception {
+        assertTrue(MainActivity.nativeLibraryLoaded); // the app loads the native library with the engine's host
+        File world = folder.newFolder(name);
+        FileOps.copyAsset(app, new File(world, "level.dat"), "world_skeleton/level.dat");
+        new File(world, "db").mkdir();
+        DB db = new DB(app);
+        db.open(world.getPath());
+        db.close();
+        return world;
+    }
+
+    private Intent intent(EditorMode mode, File world) throws Exception {
+        File dir = folder.newFolder();
+        EngineHarness.buildingFile(dir, "blocks", new int[] {0, 0, 0, 3, 2, 1}, new int[][] {{0, 0, 0, 1}, {3, 2, 1, 5}});
+        Intent intent = EngineHarness.intent(mode).putExtra("filePath", dir.getPath()).putExtra("fileName", "blocks");
+        return world == null ? intent
+                : intent.putExtra("pathToMinecraftWorld", world.getPath()).putExtra("worldFolderName", world.getName());
+    }
+
+    @Test
+    public void eachModeOpensItsScreenOnItsWorld() throws Exception {
+        MainActivity review = EngineHarness.start(intent(EditorMode.REVIEWING, null)).get();
+        EngineHarness.screen(review, BuildingViewerScreen.class);
+        assertEquals(null, review.currentWorld);
+
+        File world = world("Place");
+        MainActivity place = EngineHarness.start(intent(EditorMode.PLACING, world)).get();
+        BuildingPlacer2 placing = EngineHarness.screen(place, BuildingPlacer2.class);
+        assertEquals(world, placing.world.folder);
+        assertEquals("renderer_presented", place.startupStage);
+
+        MainActivity select = EngineHarness.start(intent(EditorMode.SELECTING, world("Select"))).get();
+        SelectionTool selecting = EngineHarness.screen(select, SelectionTool.class);
+        assertTrue(selecting.world.is2D);
+
+    }
+
+    /** A placement journal left by an earlier process that died while it wrote into world. */
+    private File interruptedPlacement(File world, File backup) throws Exception {
+        String id = UUID.randomUUID().toString();
+        File operation = new File(PlacementRecovery.recoveryDir(app.getNoBackupFilesDir()), "operation-" + id);
+        assertTrue(operation.mkdirs());
+        PlacementRecovery.writeMetadata(new PlacementJournal(operation, id, "earlier-process", world.getCanonicalPath(),
+                backup.getCanonicalPath(), true, System.currentTimeMillis()));
+        PlacementRecovery.publishMarker(operation, "PREPARED");
+        PlacementRecovery.publishMarker(operation, "MUTATING");
+        PlacementRecovery.inFlightTask.set(null); // the next start is a new process: its recovery has not run yet
+        return operation;
+    }
+
+    @Test
+    public void aPlacementLeftHalfDoneIsRolledBackAtTheNextStart() throws Exception {
+        File world = world("Half placed");
+        File backup = new File(new File(app.getCacheDir(), "fast_backups"), world.getName());
+        FileOps.copyRecursively(world, backup, null);
+        File operation = interruptedPlacement(world, backup);
+        Files.write(new File(world, "db/half-written").toPath(), new byte[] {1, 2, 3});
+
+        MainActivity place = EngineHarness.start(intent(EditorMode.PLACING, world)).get();
+        EngineHarness.screen(place, BuildingPlacer2.class);
+        assertFalse(new File(world, "db/half-written").exists());
+        assertTrue(new File(world, "level.dat").isFile());
+        assertFalse(operation.exists());
+        assertFalse(backup.exists());
+    }
+
+    @Test
+    public void aWorldWhoseHalfDonePlacementCannotBeRolledBackIsNotOpened() throws Exception {
+        File world = world("Lost backup");
+        interruptedPlacement(world, new File(new File(app.getCacheDir(), "fast_backups"), "gone"));
+
+        MainActivity place = EngineHarness.start(intent(EditorMode.PLACING, world)).get();
+        assertTrue(EngineHarness.frames(place, place::isFinishing));
+        assertEquals(MainActivity.RESULT_FAILED, shadowOf(place).getResultCode());
+        assertEquals("interrupted_placement_recovery_failed",
+                shadowOf(place).getResultIntent().getStringExtra("world_error_reason"));
+        assertEquals(null, place.currentWorld);
+    }
+}

@@ -1,0 +1,112 @@
+package com.talderex.isometricviewer.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.talderex.buildingsformcpe.R;
+import com.talderex.isometricviewer.Utils.LevelDB.DB;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job c: a building placed into a world, as the worlds list starts the engine for an install (request 8842). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGlNames.class)
+public class PlaceBuildingTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A world folder as the game keeps it: level.dat from the bundled skeleton and a LevelDB db/. */
+    private File world() throws Exception {
+        assertTrue(MainActivity.nativeLibraryLoaded); // the app loads the native library with the engine's host
+        File world = folder.newFolder("My World");
+        FileOps.copyAsset(app, new File(world, "level.dat"), "world_skeleton/level.dat");
+        new File(world, "db").mkdir();
+        DB db = new DB(app);
+        db.open(world.getPath());
+        db.close();
+        return world;
+    }
+
+    /** The install's intent: the catalog's building (4 x 3 x 2 blocks) and the world the worlds list picked. */
+    private Intent placing(File world) throws Exception {
+        File dir = folder.newFolder("building");
+        EngineHarness.buildingFile(dir, "blocks", new int[] {0, 0, 0, 3, 2, 1},
+                new int[][] {{0, 0, 0, 1}, {3, 2, 1, 5}});
+        return EngineHarness.intent(EditorMode.PLACING).putExtra("pathToMinecraftWorld", world.getPath())
+                .putExtra("worldFolderName", world.getName()).putExtra("filePath", dir.getPath()).putExtra("fileName", "blocks");
+    }
+
+    private static File[] journals(MainActivity activity) {
+        File[] operations = PlacementRecovery.recoveryDir(activity.getNoBackupFilesDir()).listFiles();
+        return operations == null ? new File[0] : operations;
+    }
+
+    @Test
+    public void placedIn2DReviewedAndInstalled() throws Exception {
+        app.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
+        MainActivity activity = EngineHarness.start(placing(world())).get();
+        PlacingScreen2D placing = EngineHarness.screen(activity, PlacingScreen2D.class);
+        assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
+        SceneCamera placement = placing.placement;
+        activity.findViewById(R.id.buildingRotateBtn).performClick();
+        assertEquals(90f, placement.rotation, 0f);
+        activity.findViewById(R.id.doneBtn).performClick();
+
+        FinalReviewScreen review = EngineHarness.screen(activity, FinalReviewScreen.class);
+        View install = activity.findViewById(R.id.doneBtn);
+        assertTrue(EngineHarness.frames(activity, install::isEnabled));
+        install.performClick();
+        assertTrue(EngineHarness.frames(activity, () -> install.isEnabled() && review.placer == null));
+
+        // each block of the building stands where the turned placement puts it
+        int[] placed = BuildingPlacer.placedBlocks(review.building, placement,
+                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        assertEquals(8, placed.length);
+        World world = activity.currentWorld;
+        for (int i = 0; i < placed.length; i += 4) {
+            assertTrue(Arrays.toString(placed), world.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
+        }
+        // the write committed: its journal is closed and its backup dropped
+        assertEquals(0, journals(activity).length);
+        File[] backups = new File(activity.getCacheDir(), "fast_backups").listFiles();
+        assertTrue(backups == null || backups.length == 0);
+    }
+
+    @Test
+    public void aPlacementWhoseBackupCannotBeMadeWritesNothing() throws Exception {
+        File world = world();
+        // no room for the fast backup: the placement refuses to write without one
+        assertTrue(new File(app.getCacheDir(), "fast_backups").createNewFile());
+        MainActivity activity = EngineHarness.start(placing(world)).get();
+        BuildingPlacer2 placing = EngineHarness.screen(activity, BuildingPlacer2.class);
+        assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
+        View install = activity.findViewById(R.id.doneBtn);
+        install.performClick();
+        assertTrue(EngineHarness.frames(activity, () -> install.isEnabled() && placing.placer == null));
+
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        int[] placed = BuildingPlacer.placedBlocks(placing.building, placing.placement,
+                BuildingPlacer.nativeBuildingBlocks(placing.building.nativeHandle));
+        for (int i = 0; i < placed.length; i += 4) {
+            assertEquals(world.getPath(), activity.currentWorld.minY, activity.currentWorld.heightAt(placed[i], placed[i + 2]), 0f);
+        }
+        assertEquals(0, journals(activity).length);
+    }
+}
