@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -108,5 +109,30 @@ public class PlaceBuildingTest {
             assertEquals(world.getPath(), activity.currentWorld.minY, activity.currentWorld.heightAt(placed[i], placed[i + 2]), 0f);
         }
         assertEquals(0, journals(activity).length);
+    }
+
+    /** The rule the write rests on: where each block of the building lands for a placement. */
+    @Test
+    public void aTurnKeepsTheBuildingsMiddleAMirrorFlipsItAndTheCropLeavesLayersOut() throws Exception {
+        assertTrue(MainActivity.nativeLibraryLoaded);
+        Building building = Building.open(EngineHarness.buildingFile(folder.newFolder(), "blocks",
+                new int[] {0, 0, 0, 3, 2, 1}, new int[][] {{0, 0, 0, 1}, {3, 2, 1, 5}}));
+        try {
+            int[] blocks = BuildingPlacer.nativeBuildingBlocks(building.nativeHandle);
+            SceneCamera placement = new SceneCamera();
+            // about the middle of its 4 x 2 footprint, a quarter turn, two blocks up
+            placement.positionX = 64f;
+            placement.positionZ = 32f;
+            placement.rotation = 90f;
+            placement.offsetY = 64f;
+            assertArrayEquals(new int[] {2, 2, -1, 1, 1, 4, 2, 5}, BuildingPlacer.placedBlocks(building, placement, blocks));
+            placement.rotation = 0f;
+            placement.mirror = true;
+            assertArrayEquals(new int[] {3, 2, 0, 1, 0, 4, 1, 5}, BuildingPlacer.placedBlocks(building, placement, blocks));
+            placement.setCrop(building, 1, 2);
+            assertArrayEquals(new int[] {0, 4, 1, 5}, BuildingPlacer.placedBlocks(building, placement, blocks));
+        } finally {
+            building.dispose(false);
+        }
     }
 }
