@@ -22,6 +22,7 @@ object DeepLinkParser {
         return source.takeIf { it in validSources } ?: "unknown"
     }
 
+    @JvmStatic
     fun parseDeepLink(rawReferrer: String?): InstallReferrer? {
         if (rawReferrer.isNullOrBlank()) return null
         val decoded = runCatching {

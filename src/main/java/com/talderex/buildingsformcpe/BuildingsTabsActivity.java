@@ -108,6 +108,22 @@ public class BuildingsTabsActivity extends SortingActivity
         return true;
     }
 
+    /**
+     * catalog: a shared building's link was opened ([channel]: how it came, the install referrer...): the install is
+     * reported under the link's source (DeepLinkParser.shareInstallName), with its referral and building.
+     * The install referrer passes false for the last argument, whose other uses no file shows.
+     */
+    public static void onShareLinkReceived(String source, String channel, String referralId, String buildingRef, boolean handled)
+    {
+        String name = app.buildings.DeepLinkParser.INSTANCE.shareInstallName(source);
+        if (name == null) return;
+        android.os.Bundle params = new android.os.Bundle();
+        params.putString("channel", channel);
+        params.putString("referral_id", referralId);
+        params.putString("building_ref", buildingRef);
+        AppSingleton.analytics.logAnalyticsEvent(params, name);
+    }
+
     // catalog: the state of the catalog pages and of their loads
     /** True while a screen covers the pages (search results): their lists count as hidden. */
     public boolean pagerHidden;
@@ -229,22 +245,6 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         stopped = true;
         super.onStop();
-    }
-
-    // catalog: the building tasks (a download and its hand-off) deliver their steps to this screen while it is in
-    // front, as they do to SimilarBuildingsActivity
-    @Override
-    protected void onResume()
-    {
-        super.onResume();
-        app.buildings.BuildingTaskManager.attach(this);
-    }
-
-    @Override
-    protected void onPause()
-    {
-        app.buildings.BuildingTaskManager.detach(this);
-        super.onPause();
     }
 
     public boolean isDrawerOpen()
@@ -376,11 +376,15 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         super.onResume();
         navigating = false;
+        // catalog: the building tasks (a download and its hand-off) deliver their steps to this screen while it is in
+        // front, as they do to SimilarBuildingsActivity
+        app.buildings.BuildingTaskManager.attach(this);
     }
 
     @Override
     protected void onPause()
     {
+        app.buildings.BuildingTaskManager.detach(this);
         navigating = true;
         super.onPause();
     }

@@ -182,7 +182,8 @@ public class CatalogScreensTest {
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 205, 0));
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 205, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
+        // the page shown is kept for the building, wherever its card is bound again
+        assertEquals("Oak cottage, 2/2", homeCard("b01").findViewById(R.id.building_image).getContentDescription().toString());
     }
 
     @Test
