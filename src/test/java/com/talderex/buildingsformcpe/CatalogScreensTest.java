@@ -101,14 +101,35 @@ public class CatalogScreensTest {
     @Test
     public void aQueryTypedInTheSearchListsItsBuildings() throws Exception {
         SearchHubFragment hub = openSearch();
-        hub.getSearchInput().setText("house");
-        hub.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        MainScreenCatalogTest.settle();
+        search(hub, "house");
         SearchResultsFragment results = (SearchResultsFragment) hub.findResultsFragment();
         // "Oak cottage" and "Stone villa" are houses by category only: the search reads names and authors
         assertEquals(1, results.getAdapter().countItems());
         assertEquals("Lake house", results.getAdapter().items.get(0).getName());
         assertEquals("house", activity.getActiveSearchQuery());
+    }
+
+    private static void search(SearchHubFragment hub, String query) throws InterruptedException {
+        hub.getSearchInput().setText(query);
+        hub.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainScreenCatalogTest.settle();
+    }
+
+    @Test
+    public void aSearchWithoutMatchesEndsEmptyAndOneWithoutTheServerSaysWhy() throws Exception {
+        SearchHubFragment hub = openSearch();
+        search(hub, "zzz");
+        SearchResultsFragment results = (SearchResultsFragment) hub.findResultsFragment();
+        android.widget.TextView info = results.getView().findViewById(R.id.info_msg);
+        assertEquals(0, results.getAdapter().countItems());
+        assertTrue(results.getEndReached());
+        assertEquals(View.VISIBLE, info.getVisibility());
+        // the server is gone: the next search fails and the list says so
+        server.stop();
+        search(hub, "house");
+        assertEquals(0, results.getAdapter().countItems());
+        assertEquals(activity.getString(R.string.no_inet), info.getText().toString());
+        server = CatalogServer.start();
     }
 
     @Test
