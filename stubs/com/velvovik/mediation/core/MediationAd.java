@@ -6,4 +6,10 @@ package com.velvovik.mediation.core;
  */
 public abstract class MediationAd implements CoreAd, ContentEvent {
     public boolean finished;
+    /** The view the ad shows in, until its impression is counted (ImpressionTracker). */
+    public android.view.View view;
+
+    /** The ad's view was seen on screen (ImpressionTracker): a network's ad reports its impression here. */
+    public void onViewImpression(android.view.View view) {
+    }
 }
