@@ -58,6 +58,54 @@ public class BuildingsTabsActivity extends SortingActivity
         bannerParams.gravity = android.view.Gravity.BOTTOM;
         ((ViewGroup) fab.getParent()).addView(banner, bannerParams);
         runOnUiThread(new app.buildings.StartupTask(5, this, banner));
+        // social: the drawer's "my profile" opens the profile hub over the pages (tag "authorHub")
+        navigationView.getMenu().add(R.string.my_profile).setOnMenuItemClickListener(item -> {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.search_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
+                    .addToBackStack("authorHub").commit();
+            getSupportFragmentManager().executePendingTransactions();
+            refreshUi();
+            return true;
+        });
+        // social: the drawer's account button opens the account menu (AccountMenuClickListener)
+        android.widget.ImageButton account = new android.widget.ImageButton(this);
+        account.setImageResource(R.drawable.ic_account);
+        account.setContentDescription(getString(R.string.account));
+        account.setOnClickListener(new app.buildings.AccountMenuClickListener(this, account));
+        navigationView.addHeaderView(account);
+        // worlds: the floating button opens the worlds screen to add a new building (OverlayStateRestorer, which also
+        // sets it, waits on the search overlay)
+        fab.setOnClickListener(new app.buildings.ToolbarClickListener(this, 3));
+    }
+
+    // catalog: the toolbar's search opens the search hub over the pages (trending until a query is given)
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu)
+    {
+        menu.add(android.view.Menu.NONE, R.id.action_search, android.view.Menu.NONE, R.string.search)
+                .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item)
+    {
+        if (item.getItemId() == 111 || item.getItemId() == 222) return onAccountMenuItem(item);
+        if (item.getItemId() != R.id.action_search) return super.onOptionsItemSelected(item);
+        app.buildings.CatalogHelperKt.openSearch(this, currentQuery == null ? "" : currentQuery, false);
+        return true;
+    }
+
+    /** The account menu's items: sign out (111), or delete the account (222) and so sign out. */
+    private boolean onAccountMenuItem(android.view.MenuItem item)
+    {
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
+        if (item.getItemId() == 222 && user != null) {
+            user.delete().addOnCompleteListener(task -> new app.buildings.BuildingsTabsTask(this, 2).run());
+        } else {
+            new app.buildings.BuildingsTabsTask(this, 2).run();
+        }
+        return true;
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -163,6 +211,8 @@ public class BuildingsTabsActivity extends SortingActivity
     /** Named buildings waiting for the offline catalog, by their screen's key. */
     public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
             new java.util.concurrent.ConcurrentHashMap<>();
+    /** The same map under the name the account menu's click reads. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> currentBuildingNames = pendingRequests;
 
     /** True between onStop and onStart: nothing is shown on a screen that cannot be seen. */
     public boolean stopped;
@@ -327,5 +377,41 @@ public class BuildingsTabsActivity extends SortingActivity
         if (!hasFocus) return;
         startupDone = true;
         handler.post(new app.buildings.ActivityActionRunnable(this, 5));
+    }
+
+    // worlds: what the toolbar's and the floating button's clicks (ToolbarClickListener) ask of the main screen
+    /** The screen's shared cache, which the main screen's listeners read first. */
+    public static final java.util.concurrent.ConcurrentHashMap sharedCache = new java.util.concurrent.ConcurrentHashMap();
+    /** True while the screen is busy: the world editor is not started twice. */
+    public boolean busy;
+    /** The screen's state when the worlds screen opened (currentState), kept until it answers. */
+    public Bundle pendingState;
+
+    public Bundle currentState()
+    {
+        Bundle state = new Bundle();
+        onSaveInstanceState(state);
+        return state;
+    }
+
+    /** Before another screen opens over this one: the drawer closes. */
+    public void beforeNavigation()
+    {
+        if (isDrawerOpen()) closeDrawer();
+    }
+
+    /** Shows the search for query; an empty query closes the search over the pages. */
+    public void applySearch(String query, boolean submit)
+    {
+        setActiveSearchQuery(query.isEmpty() ? null : query);
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.search_fragment_container);
+        if (query.isEmpty() && shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+        refreshUi();
+    }
+
+    /** Loads the pages again (after the connection came back): the screen is made anew. */
+    public void reload(String source, boolean force)
+    {
+        recreate();
     }
 }
