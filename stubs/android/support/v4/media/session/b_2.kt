@@ -49,4 +49,8 @@ object b_2 {
     /** The trace frames of a value found in a group of a composition's slot table (DispatchingLambda's else kind): one frame for the group. */
     @JvmStatic
     fun M(reader: y0.b_2.Reader, group: Int, slot: Int?): List<Any?> = listOf(tracing.TraceFrame(null, group))
+
+    /** Whether an ad web view's navigation to [url] is taken over (it is not: the web view loads it). */
+    @JvmStatic
+    fun h(url: String): Boolean = false
 }
