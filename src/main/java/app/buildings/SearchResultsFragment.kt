@@ -48,7 +48,7 @@ open class SearchResultsFragment : BaseFragment(), Refreshable {
     private var listState: Parcelable? = null
     private lateinit var sortPreferences: SearchHistoryStore
     private var requestId: String? = null
-    private var reloading = false
+    var reloading = false
     private var retryCount = 0
     /**
      * Bumped by reload() and onDestroyView(), which ends the previous generation and makes

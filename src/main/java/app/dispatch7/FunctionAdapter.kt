@@ -3,8 +3,6 @@ package app.dispatch7
 import com.inmobi.media.o40
 import app.buildings.SearchResultsFragment
 import app.buildings.SearchResultsRunnable
-import ct.c0_2
-import st.l_2
 
 /**
  * Function object that branches on `kind`. Kind 0 forwards to o40.a, and any other value posts
@@ -18,7 +16,7 @@ class FunctionAdapter private constructor(
     val receiver: Any,
     val extra: Any,
     val option: Any
-) : l_2 {
+) : (Any?) -> Any? {
 
     constructor(
         fragment: SearchResultsFragment,
@@ -29,7 +27,7 @@ class FunctionAdapter private constructor(
     ) : this(1, count, limit, fragment, profanityDetected, previousQuery)
 
     constructor(
-        callback: l_2,
+        callback: (Any?) -> Any?,
         items: List<*>,
         count: Int,
         limit: Int,
@@ -39,7 +37,7 @@ class FunctionAdapter private constructor(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> return o40.a(
-                receiver as l_2,
+                receiver as (Any?) -> Any?,
                 extra as List<*>,
                 count,
                 limit,
@@ -64,7 +62,7 @@ class FunctionAdapter private constructor(
                     )
                 )
                 // Returned whether or not the runnable was posted.
-                return c0_2.a
+                return Unit
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.Window
  * One Runnable serves two unrelated tasks. kind selects which one, and the shared fields are cast
  * back in run.
  */
-class DeferredTask : Runnable {
+class SearchResultsRunnable : Runnable {
     val kind: Int
     val firstInt: Int
     val secondInt: Int
@@ -70,7 +70,8 @@ class DeferredTask : Runnable {
                 if (items.isEmpty() && secondInt == 0 && !fragment.reloading) {
                     fragment.loadBuildings(requestId, tokenRef.c, requestKey)
                 } else {
-                    fragment.onPageLoaded(secondInt, items)
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.onPageLoaded(secondInt, items as List<org.json.JSONObject>)
                 }
             }
 
