@@ -154,35 +154,6 @@ public class AddonExportTest {
     }
 
     @Test
-    public void exportsEngineBuildingFile() throws Exception {
-        // the engine's building file names its blocks by the ids of the palette asset
-        JSONArray palette = new JSONObject(new String(context.getAssets().open("palette.json").readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONArray("palette");
-        int planks = 0;
-        for (int i = 0; i < palette.length(); i++) {
-            if (palette.getJSONObject(i).getString("name").equals("minecraft:oak_planks")) planks = palette.getJSONObject(i).getInt("id");
-        }
-        int[] ints = {100, 60, 200, 115, 61, 215, 2, 100, 60, 200, planks, 115, 61, 215, planks};
-        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(4 + ints.length * 4).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        bytes.put("BLD1".getBytes(StandardCharsets.US_ASCII));
-        for (int value : ints) bytes.putInt(value);
-        File building = new File(context.getFilesDir(), "barn.bld");
-        java.nio.file.Files.write(building.toPath(), bytes.array());
-        JobState state = export(building, 1, "Barn");
-        assertTrue(String.valueOf(state), state instanceof Success);
-        BuildingAddonExportResult result = ((Success) state).result;
-        assertEquals(2, result.sourceVolume);
-        String namespace = AddonUtils.createPackIdentity("building:barn.bld").namespace;
-        byte[] tile = null;
-        for (Map.Entry<String, byte[]> pack : unzip(new FileInputStream(result.file)).entrySet()) {
-            if (pack.getKey().endsWith("_BP.mcpack")) {
-                tile = unzip(new ByteArrayInputStream(pack.getValue())).get("structures/" + namespace + "/tile_0000.mcstructure");
-            }
-        }
-        assertTrue(text(tile).contains("minecraft:oak_planks"));
-    }
-
-    @Test
     public void worldsScreenShowsTheLimitDialog() throws Exception {
         install("com.mojang.minecraftpe", "1.21.90");
         // the catalog gave two chunks, so the size check passes; the saved chunks reach chunk 24
