@@ -3,30 +3,29 @@ package com.talderex.isometricviewer.addon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import androidx.fragment.app.DialogFragment;
-import com.talderex.buildingsformcpe.BuildingsTabsActivity;
-import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
-import com.talderex.isometricviewer.engine.EditorMode;
-import catalogserver.CatalogServer;
-import org.robolectric.shadows.ShadowToast;
-import static org.junit.Assert.assertNull;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.R;
+import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
+import com.talderex.isometricviewer.engine.EditorMode;
 
+import catalogserver.CatalogServer;
 import model.GameCompatibility;
 
 import org.json.JSONArray;
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
