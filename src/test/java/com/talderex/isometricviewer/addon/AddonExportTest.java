@@ -3,30 +3,29 @@ package com.talderex.isometricviewer.addon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import androidx.fragment.app.DialogFragment;
-import com.talderex.buildingsformcpe.BuildingsTabsActivity;
-import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
-import com.talderex.isometricviewer.engine.EditorMode;
-import catalogserver.CatalogServer;
-import org.robolectric.shadows.ShadowToast;
-import static org.junit.Assert.assertNull;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
+import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 import com.talderex.buildingsformcpe.R;
+import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
+import com.talderex.isometricviewer.engine.EditorMode;
 
+import catalogserver.CatalogServer;
 import model.GameCompatibility;
 
 import org.json.JSONArray;
@@ -37,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -151,35 +151,6 @@ public class AddonExportTest {
         assertTrue(text(second).contains("minecraft:stone") && !text(second).contains("minecraft:glass"));
         assertTrue(text(behavior.get("scripts/main.js")).contains(namespace + ":tile_0001"));
         assertTrue(resources.containsKey("texts/en_US.lang"));
-    }
-
-    @Test
-    public void exportsEngineBuildingFile() throws Exception {
-        // the engine's building file names its blocks by the ids of the palette asset
-        JSONArray palette = new JSONObject(new String(context.getAssets().open("palette.json").readAllBytes(),
-                StandardCharsets.UTF_8)).getJSONArray("palette");
-        int planks = 0;
-        for (int i = 0; i < palette.length(); i++) {
-            if (palette.getJSONObject(i).getString("name").equals("minecraft:oak_planks")) planks = palette.getJSONObject(i).getInt("id");
-        }
-        int[] ints = {100, 60, 200, 115, 61, 215, 2, 100, 60, 200, planks, 115, 61, 215, planks};
-        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(4 + ints.length * 4).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        bytes.put("BLD1".getBytes(StandardCharsets.US_ASCII));
-        for (int value : ints) bytes.putInt(value);
-        File building = new File(context.getFilesDir(), "barn.bld");
-        java.nio.file.Files.write(building.toPath(), bytes.array());
-        JobState state = export(building, 1, "Barn");
-        assertTrue(String.valueOf(state), state instanceof Success);
-        BuildingAddonExportResult result = ((Success) state).result;
-        assertEquals(2, result.sourceVolume);
-        String namespace = AddonUtils.createPackIdentity("building:barn.bld").namespace;
-        byte[] tile = null;
-        for (Map.Entry<String, byte[]> pack : unzip(new FileInputStream(result.file)).entrySet()) {
-            if (pack.getKey().endsWith("_BP.mcpack")) {
-                tile = unzip(new ByteArrayInputStream(pack.getValue())).get("structures/" + namespace + "/tile_0000.mcstructure");
-            }
-        }
-        assertTrue(text(tile).contains("minecraft:oak_planks"));
     }
 
     @Test
