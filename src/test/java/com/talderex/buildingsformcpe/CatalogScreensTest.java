@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.talderex.buildingsformcpe.online.SearchActivity;
+import com.talderex.buildingsformcpe.online.SearchFragment;
 import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
 
 import java.io.File;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.building.BuildingCardFragment;
@@ -120,6 +123,20 @@ public class CatalogScreensTest {
     }
 
     @Test
+    public void theSearchScreenListsItsQueryInTheOrderItsMenuKeeps() throws Exception {
+        Intent search = new Intent(activity, SearchActivity.class).putExtra("query", "ar");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        MainScreenCatalogTest.settle();
+        SearchFragment results = (SearchFragment) screen.getSupportFragmentManager().findFragmentByTag("searchFragment");
+        // most downloaded first (mode 0), then newest first
+        assertEquals(Arrays.asList("b04", "b12"), keys(results.getAdapter().items));
+        shadowOf(screen).clickMenuItem(R.id.Yd);
+        MainScreenCatalogTest.settle();
+        assertEquals(Arrays.asList("b12", "b04"), keys(results.getAdapter().items));
+        assertEquals(1, screen.getSortMode());
+    }
+
+    @Test
     public void aCardMenuOpensTheSimilarBuildingsOfItsCategory() throws Exception {
         homeCard("b02").findViewById(R.id.building_menu_btn).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -165,22 +182,25 @@ public class CatalogScreensTest {
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 205, 0));
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 205, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
+        // the page shown is kept for the building, wherever its card is bound again
+        assertEquals("Oak cottage, 2/2", homeCard("b01").findViewById(R.id.building_image).getContentDescription().toString());
     }
 
     @Test
     public void aPreviewedBuildingIsUnpackedAndHandedToTheViewer() throws Exception {
         homeCard("b01").findViewById(R.id.eye_btn).performClick();
-        Intent viewer = null;
-        for (int i = 0; i < 10 && viewer == null; i++) {
-            MainScreenCatalogTest.settle();
-            viewer = shadowOf(activity).getNextStartedActivity();
-        }
+        MainScreenCatalogTest.settle();
+        // the download is done: the interstitial before the review shows, and the user closes it
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.talderex.isometricviewer.engine.MainActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(com.talderex.isometricviewer.engine.EditorMode.REVIEWING, viewer.getSerializableExtra("mode"));
         assertEquals("b01", viewer.getStringExtra("buildingKey"));
-        assertTrue(new File(viewer.getStringExtra("filePath")).isDirectory());
-        assertTrue(new File(viewer.getStringExtra("filePath")).list().length > 0);
+        String[] unpacked = new File(viewer.getStringExtra("filePath")).list();
+        assertEquals("0_0", unpacked[0]);
     }
 
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
@@ -189,16 +209,16 @@ public class CatalogScreensTest {
         return (CategoryBuildingsFragment) activity.getCurrentFragment();
     }
 
-    private static List<String> keys(CategoryBuildingsFragment page) {
+    private static List<String> keys(List<BuildingOnline> items) {
         List<String> keys = new ArrayList<>();
-        for (BuildingOnline building : page.adapter.items) keys.add(building == null ? null : building.getKey());
+        for (BuildingOnline building : items) keys.add(building == null ? null : building.getKey());
         return keys;
     }
 
     @Test
     public void aCategoryPageEndsWithItsLastBuilding() throws Exception {
         CategoryBuildingsFragment houses = categoryPage("house");
-        assertEquals(Arrays.asList("b02", "b01", "b03"), keys(houses));
+        assertEquals(Arrays.asList("b02", "b01", "b03"), keys(houses.adapter.items));
         assertTrue(houses.getEndReached());
         assertFalse(houses.getLoading());
     }
@@ -211,10 +231,10 @@ public class CatalogScreensTest {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         MainScreenCatalogTest.settle();
-        assertEquals(Arrays.asList("b03", "b02", "b01"), keys(houses));
+        assertEquals(Arrays.asList("b03", "b02", "b01"), keys(houses.adapter.items));
         // a page opened afterwards starts in the newest order too
         CategoryBuildingsFragment castles = categoryPage("castle");
         assertEquals(app.buildings.SortMode.NEW, castles.sortMode);
-        assertEquals(Arrays.asList("b08", "b07"), keys(castles));
+        assertEquals(Arrays.asList("b08", "b07"), keys(castles.adapter.items));
     }
 }
