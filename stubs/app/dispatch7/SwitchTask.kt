@@ -6,7 +6,9 @@ package app.dispatch7
  */
 class SwitchTask(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable, () -> Unit {
     override fun run() {
-        (owner as? snapshots.Notifier)?.drain()
+        // kind 9: a search subscription ended: the host screen (held weakly) redraws its app bar's button
+        if (kind == 9) ((owner as? java.lang.ref.WeakReference<*>)?.get() as? android.app.Activity)?.invalidateOptionsMenu()
+        else (owner as? snapshots.Notifier)?.drain()
     }
 
     override fun invoke() = run()

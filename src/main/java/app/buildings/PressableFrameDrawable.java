@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import dt.ArrayLists;
+import kotlin.collections.ArraysKt;
 
 /**
  * Draws a frame from a bitmap: the left and right quarters are stretched over the full height,
@@ -163,7 +163,7 @@ public final class PressableFrameDrawable extends Drawable {
     public boolean onStateChange(@NonNull int[] states) {
         boolean wasPressed = pressed;
         // The tint applies only while the view is both pressed and enabled.
-        pressed = ArrayLists.contains(android.R.attr.state_pressed, states) && ArrayLists.contains(android.R.attr.state_enabled, states);
+        pressed = ArraysKt.contains(states, android.R.attr.state_pressed) && ArraysKt.contains(states, android.R.attr.state_enabled);
         // Invalidates and reports a change only when the pressed flag actually flips.
         if (wasPressed != pressed) {
             invalidateSelf();

@@ -13,11 +13,13 @@ import android.widget.ProgressBar;
 import app.dispatch6.Logger2;
 import app.worlds.CommonUtils;
 import com.talderex.buildingsformcpe.R;
-import fonts.FontLoader;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.TextViewCompat;
 import widget.ActionButton;
 import viewcompat.ViewCompatCache;
-import viewcompat.ViewTagProperty;
-import support.Closeables;
 
 import java.util.WeakHashMap;
 
@@ -34,7 +36,7 @@ public final class SubscriptionButtonView extends FrameLayout {
 		super(context);
 		boolean theme = ThemeController.isDarkTheme(context);
 		ActionButton actionButton = new ActionButton(context);
-		actionButton.setId(R.EditorIds.search_subscription_button);
+		actionButton.setId(R.id.search_subscription_button);
 		actionButton.setBackgroundTintList((ColorStateList) null);
 		actionButton.setSupportBackgroundTintList((ColorStateList) null);
 		// The dark theme uses a framed bitmap background and a pixel font. The light theme uses
@@ -55,7 +57,7 @@ public final class SubscriptionButtonView extends FrameLayout {
 			}
 			
 			actionButton.setBackground(new PressableFrameDrawable(cached3, 2.0f * context.getResources().getDisplayMetrics().density));
-			actionButton.setTypeface(FontLoader.getFont(R.font.pixelify_sans, context));
+			actionButton.setTypeface(ResourcesCompat.getFont(context, R.font.pixelify_sans));
 		}
 		else {
 			TypedValue value = new TypedValue();
@@ -79,7 +81,7 @@ public final class SubscriptionButtonView extends FrameLayout {
 		// Start padding leaves room for the 22dp icon. Dark: 18dp margin + 22dp = 40dp, inside
 		// 44dp. Light: 12 + 22 = 34dp, inside 40dp.
 		actionButton.setPaddingRelative(this.dpToPx((theme ? 44 : 40)), this.dpToPx(8), this.dpToPx((theme ? 18 : 12)), this.dpToPx(8));
-		CommonUtils.setUniformAutoSize(actionButton, 12, 14);
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(actionButton, 12, 14, 1, TypedValue.COMPLEX_UNIT_SP);
 		this.button = actionButton;
 		ImageView iconView = new ImageView(context);
 		// Icon and progress are decorative (importance 2 = NO). The button text carries the
@@ -88,8 +90,8 @@ public final class SubscriptionButtonView extends FrameLayout {
 		iconView.setImportantForAccessibility(2);
 		this.icon = iconView;
 		ProgressBar progressBar = new ProgressBar(context);
-		progressBar.setId(R.EditorIds.search_subscription_progress);
-		progressBar.setIndeterminateDrawable(Closeables.getDrawable(R.drawable.search_subscription_progress, context));
+		progressBar.setId(R.id.search_subscription_progress);
+		progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(context, R.drawable.search_subscription_progress));
 		progressBar.setIndeterminateTintList(ColorStateList.valueOf(-1));
 		progressBar.setImportantForAccessibility(2);
 		// 8 is GONE. The progress indicator appears only while saving.
@@ -124,8 +126,8 @@ public final class SubscriptionButtonView extends FrameLayout {
 		// null clears the state description when not subscribed.
 		String stateDescription = (subscribed ? button1.getContext().getString(R.string.search_subscribed) : null);
 		WeakHashMap cache = ViewCompatCache.cache;
-		new ViewTagProperty((int) R.EditorIds.tag_state_description, CharSequence.class, 64, 30, 2).set(button1, stateDescription);
-		com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.t_2.H(button1, text);
+		ViewCompat.setStateDescription(button1, stateDescription);
+		TooltipCompat.setTooltipText(button1, text);
 		button1.setOnClickListener(new InstallHelpClickListener(saving,onClick));
 		int iconRes =(subscribed? R.drawable.ic_search_subscription_checked : R.drawable.ic_search_subscription_add);
 		ImageView icon1 = this.icon;

@@ -83,4 +83,27 @@ public class SearchSubscriptionsTest {
         assertEquals(1, SearchSubscriptions.INSTANCE.getSubscriptions().size());
         assertEquals("ships", SearchSubscriptions.INSTANCE.getSubscriptions().get(0).getQuery());
     }
+
+    /** A search shown from the main screen: the app bar's button follows it, and then offers to unfollow it. */
+    @Test
+    public void followASearchFromTheAppBar() throws Exception {
+        catalogserver.CatalogServer server = catalogserver.CatalogServer.start();
+        try {
+            FirebaseAuth.getInstance().createUserWithEmailAndPassword("cy@example.com", "secret1");
+            com.talderex.buildingsformcpe.BuildingsTabsActivity activity =
+                    org.robolectric.Robolectric.buildActivity(com.talderex.buildingsformcpe.BuildingsTabsActivity.class).setup().get();
+            idle();
+            CatalogHelperKt.openSearch(activity, "red castle", false);
+            for (int i = 0; i < 10; i++) { idle(); Thread.sleep(20); }
+            SubscriptionButtonView follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(0).getActionView();
+            assertEquals(activity.getString(com.talderex.buildingsformcpe.R.string.search_subscribe), follow.button.getText().toString());
+            follow.button.performClick();
+            for (int i = 0; i < 10; i++) { idle(); Thread.sleep(20); }
+            assertNotNull(SearchSubscriptions.findSubscription("red castle"));
+            follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(0).getActionView();
+            assertEquals(activity.getString(com.talderex.buildingsformcpe.R.string.search_unsubscribe), follow.button.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -63,6 +63,23 @@ public class BuildingsTabsActivity extends SortingActivity
         navigationView.addHeaderView(account);
     }
 
+    /** While a search shows, the app bar offers to follow it (SubscriptionButtonView; its tap is DeferredTask kind 1). */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu)
+    {
+        String query = currentQuery;
+        if (query != null && !query.trim().isEmpty()) {
+            app.buildings.SubscriptionButtonView button = new app.buildings.SubscriptionButtonView(this);
+            button.updateState(app.buildings.SearchSubscriptions.findSubscription(query) != null, false,
+                    () -> {
+                        button.updateState(app.buildings.SearchSubscriptions.findSubscription(query) != null, true, () -> { });
+                        new app.buildings.DeferredTask(1, this, query).invoke();
+                    });
+            menu.add(R.string.search_subscribe).setActionView(button).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
     /** The account menu's items: sign out (111), or delete the account (222) and so sign out. */
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item)
