@@ -95,12 +95,12 @@ public class SearchSubscriptionsTest {
             idle();
             CatalogHelperKt.openSearch(activity, "red castle", false);
             for (int i = 0; i < 10; i++) { idle(); Thread.sleep(20); }
-            SubscriptionButtonView follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(0).getActionView();
+            SubscriptionButtonView follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(activity.toolbar.getMenu().size() - 1).getActionView();
             assertEquals(activity.getString(com.talderex.buildingsformcpe.R.string.search_subscribe), follow.button.getText().toString());
             follow.button.performClick();
             for (int i = 0; i < 10; i++) { idle(); Thread.sleep(20); }
             assertNotNull(SearchSubscriptions.findSubscription("red castle"));
-            follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(0).getActionView();
+            follow = (SubscriptionButtonView) activity.toolbar.getMenu().getItem(activity.toolbar.getMenu().size() - 1).getActionView();
             assertEquals(activity.getString(com.talderex.buildingsformcpe.R.string.search_unsubscribe), follow.button.getText().toString());
         } finally {
             server.stop();
