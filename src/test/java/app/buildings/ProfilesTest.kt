@@ -183,4 +183,36 @@ class ProfilesTest {
         assertEquals(2, (read("socialSearchSubscriptions/$account/items") as Map<*, *>).size)
         assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
     }
+
+    /** A failed sign-in for the merge (a wrong password): the anonymous account stays with its data and its ticket, and may try again. */
+    @Test
+    fun aFailedSignInLeavesTheAnonymousAccountAndItsTicket() {
+        val auth = FirebaseAuth.getInstance()
+        auth.createUserWithEmailAndPassword("dee@example.com", "secret1")
+        auth.signOut()
+        val anonymous = auth.signInAnonymously().result.user!!.uid
+        call("setFollow", mapOf("authorUid" to "author6", "follow" to true))
+        val prepared = call("prepareSocialMerge", emptyMap())
+        val ticket = PendingSocialMerge(prepared["mergeTicket"] as String, anonymous, prepared["expiresAt"] as Long, null)
+        AppTelemetry.instance.saveTicket(ticket)
+
+        val activity = mainScreen()
+        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
+        idle()
+        val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 2
+        idle()
+        val page = hub.childFragmentManager.fragments.filterIsInstance<MyBuildingsFragment>().single()
+        page.switchMode(ConnectionState.ONLINE, true)
+        idle()
+        val mine = page.getOnlineFragment()!!
+        com.talderex.isometricviewer.addon.DialogActionListener(3, mine, EmailAuthProvider.getCredential("dee@example.com", "wrong1")).onClick(null, 0)
+        idle()
+        assertEquals(anonymous, auth.currentUser!!.uid)
+        assertEquals(true, read("socialFollowing/$anonymous/author6/following"))
+        assertEquals(ticket, AppTelemetry.loadTicket(AppTelemetry.instance))
+        assertEquals(activity.getString(R.string.social_load_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, mine.loginBtn.visibility)
+        assertTrue(mine.loginBtn.isEnabled)
+    }
 }
