@@ -20,7 +20,7 @@ public final class StatusErrorHandler implements StatusCallback {
      */
     @Override
     public final void onStatus(Status status) {
-        switch (status.c) {
+        switch (status.getStatusCode()) {
             case 17011:
             case 17021:
             case 17005:

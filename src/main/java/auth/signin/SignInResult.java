@@ -2,12 +2,12 @@ package auth.signin;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.p_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pairs an account with its status. Both are stored as given, with no null check.
  */
-public final class SignInResult implements p_2 {
+public final class SignInResult implements Result {
    public final GoogleSignInAccount account;
    public final Status status;
 
