@@ -1,6 +1,6 @@
 package auth;
 
-import core.BaseException;
+import com.google.firebase.FirebaseException;
 import app.tagged.TaggedValue;
 
 public abstract class PhoneVerificationCallbacks {
@@ -12,12 +12,12 @@ public abstract class PhoneVerificationCallbacks {
      */
     public void onCodeAutoRetrievalTimeOut(String verificationId) {
         Object[] args = new Object[0];
-        logger.prefixedMessage("Sms auto retrieval timed-out.", args);
+        logger.debug("Sms auto retrieval timed-out.", args);
     }
 
     public abstract void onCodeSent(String verificationId, PhoneAuthResult phoneAuthResult);
 
     public abstract void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential);
 
-    public abstract void onVerificationFailed(BaseException error);
+    public abstract void onVerificationFailed(FirebaseException error);
 }
