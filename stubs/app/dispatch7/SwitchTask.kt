@@ -7,7 +7,9 @@ package app.dispatch7
  */
 class SwitchTask<R>(@JvmField val owner: Any?, @JvmField val kind: Int) : Runnable, () -> R {
     override fun run() {
-        (owner as? snapshots.Notifier)?.drain()
+        // kind 9: a search subscription ended: the host screen (held weakly) redraws its app bar's button
+        if (kind == 9) ((owner as? java.lang.ref.WeakReference<*>)?.get() as? android.app.Activity)?.invalidateOptionsMenu()
+        else (owner as? snapshots.Notifier)?.drain()
     }
 
     @Suppress("UNCHECKED_CAST")
