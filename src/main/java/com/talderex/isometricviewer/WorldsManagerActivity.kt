@@ -830,7 +830,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), EventLogger, CreateW
      * world in the app's storage, else the game's worlds folder; throws while that folder is unknown.
      */
     fun resolveWorldPath(entry: WorldEntry): String {
-        val name = checkNotNull(entry.folderName) { "World folder name is missing" }
+        val name = checkNotNull(entry.name) { "World folder name is missing" }
         if (entry.formatVersion == 1) return File(tempWorldsDir, name).path
         return File(checkNotNull(worldsFolderPath) { "Worlds folder is not known" }, name).path
     }

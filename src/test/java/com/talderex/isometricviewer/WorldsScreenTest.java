@@ -54,6 +54,7 @@ public class WorldsScreenTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1456, started.requestCode);
         Intent intent = started.intent;
+        shadowOf(main).getNextStartedActivity();
         assertEquals(WorldsListActivityWithEvents.class.getName(), intent.getComponent().getClassName());
         assertEquals(EditorMode.SELECTING, intent.getSerializableExtra("mode"));
         return intent;
@@ -136,6 +137,10 @@ public class WorldsScreenTest {
         assertTrue(world.summary, new File(world.summary).isFile());
         File folder = new File(activity.tempWorldsDir, world.name);
         assertEquals("Flat Land", new String(Files.readAllBytes(new File(folder, "levelname.txt").toPath()), StandardCharsets.UTF_8));
+        // no game installed: the skeleton of the default version, flat (generator 2) with the seed given
+        br.com.gamemods.nbtmanipulator.NbtCompound level = br.com.gamemods.nbtmanipulator.NbtIO.readNbtFile(new File(folder, "level.dat"), false, true, true).getCompound();
+        assertEquals(Integer.valueOf(2), level.getNullableInt("Generator"));
+        assertEquals(42L, level.getLong("RandomSeed"));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         settle(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectingModeDialog") != null);
@@ -144,6 +149,54 @@ public class WorldsScreenTest {
         Intent engine = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MainActivity.class.getName(), engine.getComponent().getClassName());
         assertEquals(folder.getAbsolutePath(), new File(engine.getStringExtra("pathToMinecraftWorld")).getAbsolutePath());
+    }
+
+    /** Job e: a world's settings hand it to the game as a .mcworld through the app's file provider, and delete it. */
+    @Test
+    public void worldSettingsExportAndDelete() throws Exception {
+        // the game opens .mcworld files
+        android.content.ComponentName game = new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = game.getPackageName();
+        info.versionName = "1.21.50.07";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = game.getPackageName();
+        packages.installPackage(info);
+        packages.addActivityIfNotPresent(game);
+        android.content.IntentFilter opens = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        opens.addDataType("application/octet-stream");
+        opens.addDataScheme("content");
+        packages.addIntentFilterForActivity(game, opens);
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "Exported", "");
+        ListView list = worldList(activity);
+        WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "SettingsDialog").findViewById(R.id.export_world_btn).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent handOff = shadowOf(activity).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(handOff.getAction())) handOff = handOff.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, handOff.getAction());
+        Uri uri = handOff.getData();
+        assertEquals("com.talderex.buildingsformcpe.provider", uri.getAuthority());
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            File copy = File.createTempFile("export", ".mcworld");
+            Files.copy(in, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            try (ZipFile zip = new ZipFile(copy)) {
+                assertNotNull(zip.getEntry("level.dat"));
+            }
+        }
+
+        list = worldList(activity);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "SettingsDialog").findViewById(R.id.delete_world_btn).performClick();
+        File folder = new File(activity.tempWorldsDir, world.name);
+        settle(() -> !folder.exists() && activity.worldScanState != null && activity.worldScanState.finished);
+        assertFalse(folder.exists());
     }
 
     /** Job c: a .mcworld picked from the finding dialog is imported into the app's worlds and listed. */
@@ -198,4 +251,58 @@ public class WorldsScreenTest {
         assertEquals(224, started.requestCode);
     }
 
+    /** Job f: a world's settings put its backup (made before an install) back over the edited world. */
+    @Test
+    public void restoresTheWorldsBackup() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "Before", "");
+        ListView list = worldList(activity);
+        WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
+        File folder = new File(activity.tempWorldsDir, world.name);
+        File backups = BackupsListActivity.getBackupsDir(activity);
+        backups.mkdirs();
+        app.archive.ZipUtils.zipDirectory(folder.getPath(), new File(backups, world.name + ".zip").getPath(), false, null);
+        File levelName = new File(folder, "levelname.txt");
+        Files.write(levelName.toPath(), "After".getBytes(StandardCharsets.UTF_8));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "SettingsDialog").findViewById(R.id.restore_world_btn).performClick();
+        settle(() -> false);
+        // the question: put the backup back over the world?
+        androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !BackupsListActivity.restoreState.active && BackupsListActivity.restoreState.activityName == null);
+        assertEquals("Before", new String(Files.readAllBytes(levelName.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job a: the folder picker's tree of the game's worlds folder is kept, and the game's worlds are listed from it. */
+    @Test
+    public void findsTheGamesWorldsThroughTheFolderPicker() throws Exception {
+        File storage = Files.createTempDirectory("storage").toFile();
+        String worldsId = "primary:Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds";
+        File world = new File(storage, worldsId.substring(8) + "/GameWorld=");
+        new File(world, "db").mkdirs();
+        Files.write(new File(world, "db/CURRENT").toPath(), "MANIFEST-000001\n".getBytes(StandardCharsets.UTF_8));
+        com.talderex.isometricviewer.engine.FileOps.copyAsset(org.robolectric.RuntimeEnvironment.getApplication(), new File(world, "level.dat"), "world_skeleton/level.dat");
+        Files.write(new File(world, "levelname.txt").toPath(), "Game World".getBytes(StandardCharsets.UTF_8));
+        SharedStorageProvider.register(storage);
+
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        activity.<Button>findViewById(R.id.create_world_btn).performClick();
+        settle(() -> false);
+        dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.grant_access_btn).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri tree = android.provider.DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", worldsId);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        settle(() -> activity.findViewById(R.id.worldList) != null);
+
+        ListView list = worldList(activity);
+        assertEquals(1, list.getAdapter().getCount());
+        WorldEntry found = (WorldEntry) list.getAdapter().getItem(0);
+        assertEquals("Game World", found.folderName);
+        assertEquals(WorldEntry.Source.SCOPED, found.getSource());
+    }
 }

@@ -196,7 +196,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                 WorldsListActivity worldsActivity = (WorldsListActivity) target;
                 WorldEntry worldEntry = (WorldEntry) payload;
                 String displayName = worldEntry.folderName;
-                String worldFolder = worldEntry.folderName;
+                String worldFolder = worldEntry.name;
                 // Unlike the backup branch, blank folder names are rejected too, and no
                 // restoreAborted flag is set on any failure.
                 if (worldFolder != null && !worldFolder.trim().isEmpty()) {

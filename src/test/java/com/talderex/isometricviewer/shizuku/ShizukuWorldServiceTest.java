@@ -7,7 +7,26 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.talderex.buildingsformcpe.R;
+import com.talderex.buildingsformcpe.WorldsListActivityWithEvents;
+import com.talderex.isometricviewer.WorldsScreenTest;
+import com.talderex.isometricviewer.engine.FileOps;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.worlds.WorldEntry;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import shizukuserver.ShizukuServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -15,11 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job g: the app's own Shizuku user service answers its 8-call binder through the proxy the app holds, and refuses
+ * Job g: the worlds screen reaches the game's own worlds folder through Shizuku (the Shizuku app's stand-in runs the
+ * app's user service); the app's own Shizuku user service answers its 8-call binder through the proxy the app holds, and refuses
  * every folder that is not a game's files folder on shared storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShizukuWorldServiceTest {
+    @org.junit.BeforeClass
+    public static void loadNative() {
+        // the app loads the native library with the engine's host activity
+        assertTrue(com.talderex.isometricviewer.engine.MainActivity.nativeLibraryLoaded);
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -47,5 +73,78 @@ public class ShizukuWorldServiceTest {
                 ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_TRUNCATE);
         assertTrue(service.writeWorldArchive(outside, "My World", output).startsWith("error:"));
         assertEquals(0, archive.length());
+    }
+
+    /** The game's and the app's folders on shared storage go with the test. */
+    @org.junit.After
+    public void removeSharedStorage() {
+        FileOps.deleteRecursively(new File("/storage/emulated/0/Android/data/com.mojang.minecraftpe"));
+        FileOps.deleteRecursively(new File("/storage/emulated/0/Android/data/com.talderex.buildingsformcpe"));
+    }
+
+    /** Shared storage as a device has it, with Shizuku and the game installed. */
+    private void installGame() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+        removeSharedStorage();
+        install("moe.shizuku.privileged.api", "1");
+        install("com.mojang.minecraftpe", "1.21.50.07");
+    }
+
+    /**
+     * A world in the game's worlds folder, made once the worlds screen has looked (a device hides another app's
+     * folder from the app: only Shizuku reaches it).
+     */
+    private static void gameMakesAWorld() throws Exception {
+        File world = new File("/storage/emulated/0/Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds/GameWorld=");
+        new File(world, "db").mkdirs();
+        FileOps.copyAsset(RuntimeEnvironment.getApplication(), new File(world, "level.dat"), "world_skeleton/level.dat");
+        Files.write(new File(world, "levelname.txt").toPath(), "Game World".getBytes(StandardCharsets.UTF_8));
+        com.talderex.isometricviewer.Utils.LevelDB.DB db = new com.talderex.isometricviewer.Utils.LevelDB.DB(RuntimeEnvironment.getApplication());
+        db.open(world.getPath());
+        db.close();
+    }
+
+    private static void install(String packageName, String version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = version;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.targetSdkVersion = 34;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static WorldsListActivityWithEvents askForShizukuAccess() throws Exception {
+        WorldsListActivityWithEvents activity = WorldsScreenTest.open(WorldsScreenTest.worldsEntry());
+        gameMakesAWorld();
+        activity.findViewById(R.id.create_world_btn).performClick();
+        WorldsScreenTest.settle(() -> false);
+        WorldsScreenTest.dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.shizuku_access_btn).performClick();
+        WorldsScreenTest.settle(() -> activity.findViewById(R.id.worldList) != null);
+        return activity;
+    }
+
+    @Test
+    public void listsTheGamesWorldsThroughShizuku() throws Exception {
+        installGame();
+        ShizukuServer.start(RuntimeEnvironment.getApplication(), true);
+        WorldsListActivityWithEvents activity = askForShizukuAccess();
+
+        ListView list = activity.findViewById(R.id.worldList);
+        assertTrue("the worlds list", list != null);
+        assertEquals(1, list.getAdapter().getCount());
+        WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
+        assertEquals(WorldEntry.Source.SHIZUKU, world.getSource());
+        assertEquals("Game World", world.folderName);
+    }
+
+    @Test
+    public void refusedShizukuAccessListsNothing() throws Exception {
+        installGame();
+        ShizukuServer.start(RuntimeEnvironment.getApplication(), false);
+        WorldsListActivityWithEvents activity = askForShizukuAccess();
+
+        assertTrue(activity.findViewById(R.id.worldList) == null);
+        assertEquals(activity.getString(R.string.shizuku_access_failed), ShadowToast.getTextOfLatestToast());
     }
 }
