@@ -93,9 +93,9 @@ public class WorldsScreenTest {
     /** From the finding dialog: create world, with this name and seed, flat. */
     static void createWorld(WorldsListActivityWithEvents activity, String name, String seed) throws Exception {
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.create_world_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         View form = dialogView(activity, "CreateWorldDialog");
         form.<EditText>findViewById(R.id.et_world_name).setText(name);
         form.<EditText>findViewById(R.id.et_world_seed).setText(seed);
@@ -112,7 +112,7 @@ public class WorldsScreenTest {
         assertEquals(activity.getString(R.string.find_worlds), find.getText().toString());
 
         find.performClick();
-        settle(() -> false);
+        settle(() -> true);
         View dialog = dialogView(activity, "WorldsFindingDialogTag");
 
         // the folder picker: the user backs out of it without a folder, and is told so
@@ -122,6 +122,23 @@ public class WorldsScreenTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
         assertEquals(activity.getString(R.string.unable_to_access_worlds_folder_create_an_empty_world),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The game, of this version, installed and opening .mcworld files. */
+    static void installGame(String version) throws Exception {
+        android.content.ComponentName game = new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = game.getPackageName();
+        info.versionName = version;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = game.getPackageName();
+        packages.installPackage(info);
+        packages.addActivityIfNotPresent(game);
+        android.content.IntentFilter opens = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        opens.addDataType("application/octet-stream");
+        opens.addDataScheme("content");
+        packages.addIntentFilterForActivity(game, opens);
     }
 
     /** Jobs d and b: an empty flat world from the skeleton is listed with its icon, and opening it ends at the engine. */
@@ -154,27 +171,14 @@ public class WorldsScreenTest {
     /** Job e: a world's settings hand it to the game as a .mcworld through the app's file provider, and delete it. */
     @Test
     public void worldSettingsExportAndDelete() throws Exception {
-        // the game opens .mcworld files
-        android.content.ComponentName game = new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
-        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = game.getPackageName();
-        info.versionName = "1.21.50.07";
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = game.getPackageName();
-        packages.installPackage(info);
-        packages.addActivityIfNotPresent(game);
-        android.content.IntentFilter opens = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        opens.addDataType("application/octet-stream");
-        opens.addDataScheme("content");
-        packages.addIntentFilterForActivity(game, opens);
+        installGame("1.21.50.07");
         WorldsListActivityWithEvents activity = open(worldsEntry());
         createWorld(activity, "Exported", "");
         ListView list = worldList(activity);
         WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "SettingsDialog").findViewById(R.id.export_world_btn).performClick();
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent handOff = shadowOf(activity).getNextStartedActivity();
@@ -192,7 +196,7 @@ public class WorldsScreenTest {
 
         list = worldList(activity);
         list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "SettingsDialog").findViewById(R.id.delete_world_btn).performClick();
         File folder = new File(activity.tempWorldsDir, world.name);
         settle(() -> !folder.exists() && activity.worldScanState != null && activity.worldScanState.finished);
@@ -214,7 +218,7 @@ public class WorldsScreenTest {
         app.archive.ZipUtils.zipDirectory(world.getPath(), archive.getPath(), false, null);
 
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.export_world_instructions_btn).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
@@ -266,9 +270,9 @@ public class WorldsScreenTest {
         Files.write(levelName.toPath(), "After".getBytes(StandardCharsets.UTF_8));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "SettingsDialog").findViewById(R.id.restore_world_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         // the question: put the backup back over the world?
         androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -290,7 +294,7 @@ public class WorldsScreenTest {
 
         WorldsListActivityWithEvents activity = open(worldsEntry());
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
-        settle(() -> false);
+        settle(() -> true);
         dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.grant_access_btn).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         Uri tree = android.provider.DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", worldsId);
@@ -304,5 +308,20 @@ public class WorldsScreenTest {
         WorldEntry found = (WorldEntry) list.getAdapter().getItem(0);
         assertEquals("Game World", found.folderName);
         assertEquals(WorldEntry.Source.SCOPED, found.getSource());
+    }
+
+    /** Job d's version rule: a game older than every bundled skeleton gets no new world, and is told so. */
+    @Test
+    public void aGameTooOldForTheSkeletonsGetsNoNewWorld() throws Exception {
+        installGame("0.15.0");
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        activity.<Button>findViewById(R.id.create_world_btn).performClick();
+        settle(() -> true);
+        dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.create_world_btn).performClick();
+        settle(() -> true);
+        dialogView(activity, "CreateWorldDialog").findViewById(R.id.btn_create).performClick();
+        settle(() -> !activity.worldCreationInProgress.get());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("0.15.0"));
+        assertEquals(0, activity.tempWorldsDir.list() == null ? 0 : activity.tempWorldsDir.list().length);
     }
 }

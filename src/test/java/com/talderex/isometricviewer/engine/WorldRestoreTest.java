@@ -82,4 +82,30 @@ public class WorldRestoreTest {
         assertEquals("edited", levelName(target));
         assertEquals(Arrays.asList("World"), Arrays.asList(worlds.list()));
     }
+
+    /**
+     * The app's saved copy of a Shizuku world against the game's: the user is asked while the choice is not confirmed
+     * for this pair; the app's copy then replaces the opened world, the game's leaves it.
+     */
+    @Test
+    public void aSavedAppCopyIsAskedForThenKeptOrReplaced() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String root = "/storage/emulated/0/Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds";
+        File edited = world(tmp.newFolder("app"), "GameWorld=", "app copy");
+        File archive = tmp.newFile("edited.mcworld");
+        app.archive.ZipUtils.zipDirectory(edited.getPath(), archive.getPath(), false, null);
+        NativeRuntime.INSTANCE.saveShizukuWorld$buildingsformcpe(context, new android.content.Intent()
+                .putExtra("shizukuWorldsRoot", root).putExtra("shizukuWorldFolderName", "GameWorld="), edited, archive, false);
+
+        File opened = world(tmp.newFolder("opened"), "COPY-GameWorld=", "game copy");
+        SavedVersionChoiceException asked = assertThrows(SavedVersionChoiceException.class,
+                () -> NativeRuntime.prepareSavedVersion(context, root, "GameWorld=", opened, "app", null));
+        assertEquals("game copy", levelName(opened));
+
+        NativeRuntime.prepareSavedVersion(context, root, "GameWorld=", opened, "game", asked.versionName);
+        assertEquals("game copy", levelName(opened));
+        assertTrue(NativeRuntime.prepareSavedVersion(context, root, "GameWorld=", opened, "app", asked.versionName)
+                .getBoolean("editor_saved_app_copy"));
+        assertEquals("app copy", levelName(opened));
+    }
 }

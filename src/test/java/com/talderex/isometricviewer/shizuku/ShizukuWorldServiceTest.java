@@ -118,7 +118,7 @@ public class ShizukuWorldServiceTest {
         WorldsListActivityWithEvents activity = WorldsScreenTest.open(WorldsScreenTest.worldsEntry());
         gameMakesAWorld();
         activity.findViewById(R.id.create_world_btn).performClick();
-        WorldsScreenTest.settle(() -> false);
+        WorldsScreenTest.settle(() -> true);
         WorldsScreenTest.dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.shizuku_access_btn).performClick();
         WorldsScreenTest.settle(() -> activity.findViewById(R.id.worldList) != null);
         return activity;
