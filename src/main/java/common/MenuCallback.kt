@@ -3,14 +3,12 @@ package common
 import app.worlds.ShizukuWorldScanTask
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.WorldsManagerActivity
-import com.talderex.isometricviewer.WorldsListActivity
 import model.ScanState
-import worlds.WorldOpenResult
 
 /**
  * The worlds screens' callbacks under their shrunk name. Kind 19 carries the list ([activity]) and the world
- * ([entry]) a copy into the app's storage was made for; kind 20 takes the outcome of asking for Shizuku access:
- * 1 granted (the worlds are scanned through Shizuku), 2 refused, 3 Shizuku not running, 4 too old, 5 failed.
+ * ([entry]) a copy into the app's storage was made for (MultiTaskRunnable kind 17 reads them); kind 20 takes the
+ * outcome of asking for Shizuku access: 1 granted (the worlds are scanned through Shizuku), 2 refused, 3 Shizuku not running, 4 too old, 5 failed.
  */
 class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField val entry: Any?) :
     android.widget.PopupMenu.OnDismissListener, com.talderex.buildingsformcpe.RewardedResultListener {
@@ -34,30 +32,6 @@ class MenuCallback(private val kind: Int, @JvmField val activity: Any, @JvmField
             button.isEnabled = true
             button.text = com.talderex.buildingsformcpe.AdsSingleton.getRewardedOfferText(button.context)
         }
-    }
-
-    /** Kind 19: the copy is done; a world that can be opened is launched in the list's mode, else the error shows. */
-    fun onWorldCopied(result: WorldOpenResult) {
-        val list = activity as WorldsListActivity
-        list.worldCopyRunning.set(false)
-        list.worldCopyPending = false
-        list.dismissLoadingDialog()
-        if (list.isFinishing || list.isDestroyed) return
-        if (!result.ok) {
-            result.error?.let { app.archive.ToastHelper.recordException(it) }
-            list.logWorldLoadEvent("failed", result.error?.javaClass?.simpleName)
-            list.canClickOnWorld = true
-            list.showWorldErrorDialog()
-            return
-        }
-        list.logWorldLoadEvent("finished", null)
-        list.worldFolderName = result.name
-        list.canAccessScopedStorage = result.inPlace
-        if (result.copied) {
-            list.selectedFolder = list.tempWorldsDir
-            list.selectedWorldUsesAppStorage = true
-        }
-        list.launchWorld(list.getLaunchMode())
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,6 @@ import app.archive.ToastHelper;
 import app.archive.ZipUtils;
 import app.worlds.WorldTaskHolder;
 import app.worlds.WorldsListTask;
-import common.MenuCallback;
 import worlds.WorldOpenResult;
 
 import java.io.File;
@@ -17,7 +16,8 @@ import java.security.MessageDigest;
 
 /**
  * The worlds screens' background waiters under their shrunk name. Kind 14 waits for a world's copy into the app's
- * storage and hands the result to the copy callback; kind 15 deletes a world the creative starter made when the
+ * storage and hands the result to the screen's copy result handler (MultiTaskRunnable kind 17: the saved-copy choice,
+ * the read error or the launch); kind 15 deletes a world the creative starter made when the
  * editor left it as it was (its fingerprint unchanged); kind 16 unpacks a building's source file back out of its
  * archive for the add-on export.
  */
@@ -48,8 +48,7 @@ public final class f_2 implements Runnable {
                 } catch (Exception e) {
                     result = new WorldOpenResult(false, false, false, null, e);
                 }
-                WorldOpenResult copy = result;
-                list.runOnUiThread(() -> ((MenuCallback) third).onWorldCopied(copy));
+                list.runOnUiThread(new app.dispatch4.MultiTaskRunnable(list, holder, result, second, third, 17));
                 return;
             }
             case 15: {

@@ -136,6 +136,16 @@ public class ShizukuWorldServiceTest {
         WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
         assertEquals(WorldEntry.Source.SHIZUKU, world.getSource());
         assertEquals("Game World", world.folderName);
+
+        // opened for selecting: copied into the app's storage through the user service first
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        WorldsScreenTest.settle(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectingModeDialog") != null);
+        WorldsScreenTest.dialogView(activity, "SelectingModeDialog").findViewById(R.id.selectingModeNext).performClick();
+        WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        android.content.Intent engine = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        File copy = new File(engine.getStringExtra("pathToMinecraftWorld"));
+        assertEquals(new File(activity.tempWorldsDir, "COPY-GameWorld=").getPath(), copy.getPath());
+        assertEquals("Game World", new String(Files.readAllBytes(new File(copy, "levelname.txt").toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
