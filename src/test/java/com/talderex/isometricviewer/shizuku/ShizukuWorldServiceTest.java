@@ -114,8 +114,8 @@ public class ShizukuWorldServiceTest {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static WorldsListActivityWithEvents askForShizukuAccess() throws Exception {
-        WorldsListActivityWithEvents activity = WorldsScreenTest.open(WorldsScreenTest.worldsEntry());
+    private static WorldsListActivityWithEvents askForShizukuAccess(android.content.Intent screen) throws Exception {
+        WorldsListActivityWithEvents activity = WorldsScreenTest.open(screen);
         gameMakesAWorld();
         activity.findViewById(R.id.create_world_btn).performClick();
         WorldsScreenTest.settle(() -> true);
@@ -128,7 +128,7 @@ public class ShizukuWorldServiceTest {
     public void listsTheGamesWorldsThroughShizuku() throws Exception {
         installGame();
         ShizukuServer.start(RuntimeEnvironment.getApplication(), true);
-        WorldsListActivityWithEvents activity = askForShizukuAccess();
+        WorldsListActivityWithEvents activity = askForShizukuAccess(WorldsScreenTest.worldsEntry());
 
         ListView list = activity.findViewById(R.id.worldList);
         assertTrue("the worlds list", list != null);
@@ -152,9 +152,53 @@ public class ShizukuWorldServiceTest {
     public void refusedShizukuAccessListsNothing() throws Exception {
         installGame();
         ShizukuServer.start(RuntimeEnvironment.getApplication(), false);
-        WorldsListActivityWithEvents activity = askForShizukuAccess();
+        WorldsListActivityWithEvents activity = askForShizukuAccess(WorldsScreenTest.worldsEntry());
 
         assertTrue(activity.findViewById(R.id.worldList) == null);
         assertEquals(activity.getString(R.string.shizuku_access_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The app saved its own copy of a Shizuku world (the editor's save); opening the world again for world editing
+     * asks which copy to open and opens the one chosen with the dialog's button: the name in the copy opened.
+     */
+    private String openWithASavedAppCopy(int button) throws Exception {
+        installGame();
+        ShizukuServer.start(RuntimeEnvironment.getApplication(), true);
+        WorldsListActivityWithEvents editor = askForShizukuAccess(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                WorldsListActivityWithEvents.class).putExtra("mode", com.talderex.isometricviewer.engine.EditorMode.WORLD_EDITING)
+                .putExtra("worldEditorMode", true));
+        ListView list = editor.findViewById(R.id.worldList);
+        WorldEntry world = (WorldEntry) list.getAdapter().getItem(0);
+        File edited = new File(tmp.newFolder("edited"), "GameWorld=");
+        FileOps.copyRecursively(new File(world.label, world.subtitle), edited, null);
+        Files.write(new File(edited, "levelname.txt").toPath(), "App Copy".getBytes(StandardCharsets.UTF_8));
+        File archive = tmp.newFile("edited.mcworld");
+        app.archive.ZipUtils.zipDirectory(edited.getPath(), archive.getPath(), false, null);
+        com.talderex.isometricviewer.engine.NativeRuntime.INSTANCE.saveShizukuWorld$buildingsformcpe(editor,
+                new android.content.Intent().putExtra("shizukuWorldsRoot", world.label).putExtra("shizukuWorldFolderName", world.subtitle),
+                edited, archive, false);
+
+        // (the row is not drawn again: its saved-copy icon is a numeric resource id the build does not give yet)
+        list.performItemClick(null, 0, 0);
+        WorldsScreenTest.settle(() -> editor.getSupportFragmentManager().findFragmentByTag("saved_world_version") != null);
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("saved_world_version");
+        ((androidx.appcompat.app.AlertDialog) choice.requireDialog()).getButton(button).performClick();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        WorldsScreenTest.settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(editor).peekNextStartedActivityForResult() != null);
+        android.content.Intent engine = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
+        return new String(Files.readAllBytes(new File(engine.getStringExtra("pathToMinecraftWorld"), "levelname.txt").toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void aSavedAppCopyIsOpenedWhenChosen() throws Exception {
+        assertEquals("App Copy", openWithASavedAppCopy(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void theGamesCopyIsOpenedWhenChosen() throws Exception {
+        assertEquals("Game World", openWithASavedAppCopy(android.content.DialogInterface.BUTTON_NEUTRAL));
     }
 }
