@@ -31,8 +31,11 @@ public class BuildingsTabsActivity extends SortingActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+        // ads: the chosen interface (game-style or classic), with the screen's own toolbar
+        app.buildings.ThemeController.applyTheme(this, true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buildings_tabs);
+        appBarLayout = findViewById(R.id.appbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         toolbar = findViewById(R.id.toolbar);
         tabLayout = findViewById(R.id.tab_layout);
@@ -46,9 +49,63 @@ public class BuildingsTabsActivity extends SortingActivity
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));
         // catalog: the catalog's pages, set up once (BuildingsTabsTask's deferred start: the offline pages without a network)
         runOnUiThread(new app.buildings.BuildingsTabsTask(this, 7));
+        // ads: the remote settings, then the minimum version and the in-app update (ActivityActionRunnable kind 4)
+        runOnUiThread(new app.buildings.ActivityActionRunnable(this, 4));
+        // ads: the banner at the bottom, started unless the user is ad-free (StartupTask's last kind)
+        banner = new com.cleversolutions.ads.android.CASBannerView(this);
+        androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams bannerParams =
+                new androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.gravity = android.view.Gravity.BOTTOM;
+        ((ViewGroup) fab.getParent()).addView(banner, bannerParams);
+        runOnUiThread(new app.buildings.StartupTask(5, this, banner));
+        // social: the drawer's "my profile" opens the profile hub over the pages (tag "authorHub")
+        navigationView.getMenu().add(R.string.my_profile).setOnMenuItemClickListener(item -> {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.search_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
+                    .addToBackStack("authorHub").commit();
+            getSupportFragmentManager().executePendingTransactions();
+            refreshUi();
+            return true;
+        });
+        // social: the drawer's account button opens the account menu (AccountMenuClickListener)
+        android.widget.ImageButton account = new android.widget.ImageButton(this);
+        account.setImageResource(R.drawable.ic_account);
+        account.setContentDescription(getString(R.string.account));
+        account.setOnClickListener(new app.buildings.AccountMenuClickListener(this, account));
+        navigationView.addHeaderView(account);
         // worlds: the floating button opens the worlds screen to add a new building (OverlayStateRestorer, which also
         // sets it, waits on the search overlay)
         fab.setOnClickListener(new app.buildings.ToolbarClickListener(this, 3));
+    }
+
+    // catalog: the toolbar's search opens the search hub over the pages (trending until a query is given)
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu)
+    {
+        menu.add(android.view.Menu.NONE, R.id.action_search, android.view.Menu.NONE, R.string.search)
+                .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item)
+    {
+        if (item.getItemId() == 111 || item.getItemId() == 222) return onAccountMenuItem(item);
+        if (item.getItemId() != R.id.action_search) return super.onOptionsItemSelected(item);
+        app.buildings.CatalogHelperKt.openSearch(this, currentQuery == null ? "" : currentQuery, false);
+        return true;
+    }
+
+    /** The account menu's items: sign out (111), or delete the account (222) and so sign out. */
+    private boolean onAccountMenuItem(android.view.MenuItem item)
+    {
+        com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
+        if (item.getItemId() == 222 && user != null) {
+            user.delete().addOnCompleteListener(task -> new app.buildings.BuildingsTabsTask(this, 2).run());
+        } else {
+            new app.buildings.BuildingsTabsTask(this, 2).run();
+        }
+        return true;
     }
 
     // catalog: the state of the catalog pages and of their loads
@@ -154,6 +211,8 @@ public class BuildingsTabsActivity extends SortingActivity
     /** Named buildings waiting for the offline catalog, by their screen's key. */
     public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> pendingRequests =
             new java.util.concurrent.ConcurrentHashMap<>();
+    /** The same map under the name the account menu's click reads. */
+    public static final java.util.concurrent.ConcurrentHashMap<String, app.buildings.PendingRequest> currentBuildingNames = pendingRequests;
 
     /** True between onStop and onStart: nothing is shown on a screen that cannot be seen. */
     public boolean stopped;
@@ -239,6 +298,85 @@ public class BuildingsTabsActivity extends SortingActivity
         com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), text,
                 indefinite ? com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
                         : com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
+    // ads: the start chain (ActivityActionRunnable kinds 4 and 5, MinVersionCheckListener, BillingCheckTask)
+    /** Where the remote settings' and the update check's listeners run: the main thread. */
+    public static final java.util.concurrent.Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+    public com.google.android.material.appbar.AppBarLayout appBarLayout;
+    public com.cleversolutions.ads.android.CASBannerView banner;
+    /** The installed version is below the published minimum: the update is asked for (BillingCheckTask). */
+    public boolean showResult;
+    /** The screen has had the focus once: its start is over, hints may show. */
+    public boolean startupDone;
+    /** Another screen is being opened over this one (between pause and resume). */
+    public boolean navigating;
+
+    /** The button that opens the editor (the floating button), which the drawer hint points at. */
+    public android.widget.ImageView getEditorButtonView()
+    {
+        return fab;
+    }
+
+    /** Back to the first page, the app bar collapsed (ActivityActionRunnable kind 0). */
+    public void resetTabs()
+    {
+        if (isViewPagerInitialized()) viewPager.setCurrentItem(0, false);
+    }
+
+    public void selectTab(int position)
+    {
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        if (tab != null) tab.select();
+    }
+
+    /** The page showing is taken as selected again (its category, as a page change does). */
+    public void refreshSelection()
+    {
+        if (isViewPagerInitialized()) handleTabEvent(viewPager.getCurrentItem());
+    }
+
+    /** The update check failed while the version is too old: the start goes on (as without an update). */
+    public void reload()
+    {
+        app.buildings.CatalogHelperKt.runDeferredStart(this);
+    }
+
+    /** The installed version is too old and no in-app update can be had: a dialog that stays asks for the update in the store. */
+    public void onBillingUnavailable()
+    {
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(R.string.update_required_title)
+                .setMessage(R.string.update_required_message)
+                .setPositiveButton(R.string.update_required_button, null)
+                .setCancelable(false)
+                .create();
+        dialog.setOnShowListener(new app.buildings.DialogShowListener2(dialog, this));
+        dialog.show();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        navigating = false;
+    }
+
+    @Override
+    protected void onPause()
+    {
+        navigating = true;
+        super.onPause();
+    }
+
+    /** The first focus ends the start; the drawer hint (ActivityActionRunnable kind 5) is offered then. */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus)
+    {
+        super.onWindowFocusChanged(hasFocus);
+        if (!hasFocus) return;
+        startupDone = true;
+        handler.post(new app.buildings.ActivityActionRunnable(this, 5));
     }
 
     // worlds: what the toolbar's and the floating button's clicks (ToolbarClickListener) ask of the main screen

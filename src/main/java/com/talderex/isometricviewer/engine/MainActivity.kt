@@ -62,6 +62,8 @@ class MainActivity : AppCompatActivity(), HudListener {
                     android.content.IntentFilter(PIP_CONTROL_ACTION), androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED)
             }
         }
+        // add-on: the viewer's export (ClickRouter kind 1) shows its progress here and hands the add-on back
+        addonExportViewModel?.state?.observe(this, observers.ExportStateObserver(this, 0))
         job = lifecycleScope.launch(Dispatchers.Default) { EngineStartupTask(this@MainActivity, savedInstanceState)() }
     }
 
@@ -427,9 +429,19 @@ class MainActivity : AppCompatActivity(), HudListener {
         super.onStop()
     }
 
+    /** The viewer is ready (its building built); a picture-in-picture launch goes into picture-in-picture now. */
     fun onViewerReady() {
         isViewerReady = true
         refreshPipActions()
+        if (isPictureInPictureLaunch() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode) {
+            enterPictureInPictureMode(android.app.PictureInPictureParams.Builder().build())
+        }
+    }
+
+    /** The review screen hides its controls in picture-in-picture and shows them again after it. */
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: android.content.res.Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        (session as? BuildingViewerScreen)?.setPictureInPicture(this, isInPictureInPictureMode)
     }
 
     fun showLoading(loading: Boolean) = setScreenLoading(loading)
@@ -623,8 +635,9 @@ class MainActivity : AppCompatActivity(), HudListener {
         reviewScreenShown = shown
     }
     fun showReviewMode(shown: Boolean) = setReviewScreenShown(shown)
-    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("pictureInPicture", false)
-    fun canFinishReview(): Boolean = reviewScreenShown && isViewerReady && !isFinishing
+    fun isPictureInPictureLaunch(): Boolean = intent.getBooleanExtra("startInPictureInPicture", false)
+    /** The review's done button may finish it (the viewer's readiness is what that job waits for). */
+    fun canFinishReview(): Boolean = reviewScreenShown && !isFinishing
 
     /** The world's copy from the worlds list (the imported world) is edited instead of the game's folder. */
     val useImportedWorld: Boolean get() = hasLocalWorldCopy
