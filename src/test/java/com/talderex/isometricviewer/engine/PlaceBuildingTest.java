@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.Utils.LevelDB.DB;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job c: a building placed into a world, as the worlds list starts the engine for an install (request 8842). */
@@ -66,8 +70,19 @@ public class PlaceBuildingTest {
         PlacingScreen2D placing = EngineHarness.screen(activity, PlacingScreen2D.class);
         assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
         SceneCamera placement = placing.placement;
+        // held, the forward arrow moves the building a block at a time
+        float startX = placement.offsetX;
+        View forward = activity.findViewById(R.id.forwardBtn);
+        forward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        assertTrue(EngineHarness.frames(activity, () -> placement.offsetX >= startX + 32f));
+        forward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
         activity.findViewById(R.id.buildingRotateBtn).performClick();
         assertEquals(90f, placement.rotation, 0f);
+        // the mirror asks for its axis
+        activity.findViewById(R.id.buildingMirrorBtn).performClick();
+        PopupMenu axes = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(axes).getOnMenuItemClickListener().onMenuItemClick(axes.getMenu().getItem(Axis.X.ordinal()));
+        assertTrue(EngineHarness.frames(activity, () -> placement.mirror));
         activity.findViewById(R.id.doneBtn).performClick();
 
         FinalReviewScreen review = EngineHarness.screen(activity, FinalReviewScreen.class);
@@ -98,6 +113,12 @@ public class PlaceBuildingTest {
         MainActivity activity = EngineHarness.start(placing(world)).get();
         BuildingPlacer2 placing = EngineHarness.screen(activity, BuildingPlacer2.class);
         assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
+        // the height buttons raise the building a block a press
+        float startY = placing.placement.offsetY;
+        View up = activity.findViewById(R.id.buildingUpBtn);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
+        assertEquals(startY + 32f, placing.placement.offsetY, 0f);
         View install = activity.findViewById(R.id.doneBtn);
         install.performClick();
         assertTrue(EngineHarness.frames(activity, () -> install.isEnabled() && placing.placer == null));
