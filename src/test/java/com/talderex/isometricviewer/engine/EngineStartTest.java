@@ -66,6 +66,10 @@ public class EngineStartTest {
         SelectionTool selecting = EngineHarness.screen(select, SelectionTool.class);
         assertTrue(selecting.world.is2D);
 
+        MainActivity edit = EngineHarness.start(intent(EditorMode.WORLD_EDITING, world("Edit"))).get();
+        EngineHarness.screen(edit, IsometricEditorPresenter.class);
+        assertFalse(edit.currentWorld.readOnly);
+
     }
 
     /** A placement journal left by an earlier process that died while it wrote into world. */
