@@ -8,6 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.json.JSONObject;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,5 +168,44 @@ public class PlaceBuildingTest {
         } finally {
             building.dispose(false);
         }
+    }
+
+    /** The world editor's paste preview raised to offsetBlocks above the building's place, then its install tapped. */
+    private Dialog installPreviewAt(MainActivity activity, BuildingPlacer2 preview, float offsetBlocks) throws Exception {
+        EngineHarness.onGlThread(activity, renderer -> {
+            preview.offsetY = offsetBlocks * 32f;
+            preview.pushPlacement();
+        });
+        activity.findViewById(R.id.doneBtn).performClick();
+        assertTrue(EngineHarness.frames(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPasteOutOfTheWorldsHeightIsInstalledOnlyPastTheWarningAndOnlyWhenPartOfItFits() throws Exception {
+        MainActivity activity = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
+                .putExtra("pathToMinecraftWorld", world().getPath())).get();
+        EngineHarness.screen(activity, IsometricEditorPresenter.class);
+        EditorController editor = activity.editorController;
+        // a copied selection: its blocks (4 x 3 x 2) and bounds, shown to place as the editor's paste preview
+        File dir = folder.newFolder("volume");
+        EngineHarness.buildingFile(dir, "blocks", new int[] {0, 0, 0, 3, 2, 1}, new int[][] {{0, 0, 0, 1}, {3, 2, 1, 5}});
+        EditorVolume volume = new EditorVolume(dir, new int[] {0, 3, 0, 1, 0, 2, 0, 0}, new JSONObject(), editor.world.maxY, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, done) -> editor.openVolume(volume, false, null, done));
+        BuildingPlacer2 preview = EngineHarness.screen(activity, BuildingPlacer2.class);
+        int top = editor.world.maxY;
+
+        // its top layers above the world: the warning offers to install what fits
+        AlertDialog clipped = (AlertDialog) installPreviewAt(activity, preview, top - 2);
+        assertEquals(activity.getString(R.string.editor_install_anyway),
+                clipped.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        clipped.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // wholly above it: nothing to install, only cancel
+        AlertDialog outside = (AlertDialog) installPreviewAt(activity, preview, top + 5);
+        assertTrue(outside != clipped);
+        assertEquals(View.GONE, outside.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
     }
 }
