@@ -6,7 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.talderex.buildingsformcpe.R;
 
 import com.talderex.isometricviewer.Utils.LevelDB.DB;
 
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job a: the engine starts and loads its world in each mode the catalog and the worlds list start it in. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +121,30 @@ public class EngineStartTest {
         assertEquals("interrupted_placement_recovery_failed",
                 shadowOf(place).getResultIntent().getStringExtra("world_error_reason"));
         assertEquals(null, place.currentWorld);
+    }
+
+    @Test
+    public void theNetherChosenInThePlacementsSettingsReopensTheWorldThereWithThePlacementAtAnEighth() throws Exception {
+        MainActivity place = EngineHarness.start(intent(EditorMode.PLACING, world("Portal"))).get();
+        BuildingPlacer2 overworld = EngineHarness.screen(place, BuildingPlacer2.class);
+        assertTrue(EngineHarness.frames(place, () -> overworld.placement != null));
+        SceneCamera placement = overworld.placement;
+        PlacementBounds before = placement.computeBounds(overworld.building);
+
+        place.findViewById(R.id.placementSettingsBtn).performClick();
+        AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the dimension is among the advanced settings
+        settings.findViewById(R.id.psAdvanced).performClick();
+        RadioGroup dimensions = settings.findViewById(R.id.psDimension);
+        ((RadioButton) dimensions.findViewWithTag("nether")).performClick();
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(EngineHarness.frames(place, () -> place.getSession() instanceof BuildingPlacer2 && place.getSession() != overworld));
+        BuildingPlacer2 nether = (BuildingPlacer2) place.getSession();
+        assertEquals(Dimension.NETHER, nether.world.dimension);
+        PlacementBounds after = nether.placement.computeBounds(nether.building);
+        assertEquals(before.minX / 8f, after.minX, 0.01f);
+        assertEquals(before.minZ / 8f, after.minZ, 0.01f);
     }
 }
