@@ -6,12 +6,12 @@ public final class CachedValueSlot<T> {
     public long version;
 
     /**
-     * Returns the held screen (the promoted one, else the one waiting) and clears both value and key;
-     * version grows on every call, even when nothing was held.
+     * Returns the held value and clears both value and key; version grows on every call, even when
+     * nothing was held.
      */
     public final synchronized EngineScreen takeAndClear() {
         EngineScreen ot;
-        ot = get();
+        ot = this.value;
         this.version++;
         this.value = null;
         this.cachedKey = null;

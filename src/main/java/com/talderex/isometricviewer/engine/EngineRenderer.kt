@@ -143,11 +143,11 @@ class EngineRenderer : GLSurfaceView.Renderer {
 
     /**
      * lastRenderedScreen is reset so that a screen set later is treated as new when it is first
-     * drawn.
+     * drawn. The screen taken is the one shown, else the one waiting to be shown.
      */
     fun detachScreen(activity: MainActivity): EngineScreen? {
         lastRenderedScreen = null
-        val screen = screenHolder.takeAndClear()
+        val screen = synchronized(screenHolder) { screenHolder.get().also { screenHolder.takeAndClear() } }
         screen?.release()
         activity.onEngineScreenChanged()
         return screen
