@@ -83,7 +83,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         // consistent pair. cachedKey is cleared here, so no screen is drawn until the queued event
         // promotes this one.
         val request = synchronized(screenHolder) {
-            val previousValue = screenHolder.value
+            val previousValue = screenHolder.get()
             screenHolder.version++
             val request = ScreenRequest(screen, previousValue, screenHolder.version)
             screenHolder.value = screen
