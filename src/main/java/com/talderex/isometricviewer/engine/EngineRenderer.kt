@@ -83,7 +83,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
         // consistent pair. cachedKey is cleared here, so no screen is drawn until the queued event
         // promotes this one.
         val request = synchronized(screenHolder) {
-            val previousValue = screenHolder.value
+            val previousValue = screenHolder.get()
             screenHolder.version++
             val request = ScreenRequest(screen, previousValue, screenHolder.version)
             screenHolder.value = screen
@@ -143,11 +143,11 @@ class EngineRenderer : GLSurfaceView.Renderer {
 
     /**
      * lastRenderedScreen is reset so that a screen set later is treated as new when it is first
-     * drawn.
+     * drawn. The screen taken is the one shown, else the one waiting to be shown.
      */
     fun detachScreen(activity: MainActivity): EngineScreen? {
         lastRenderedScreen = null
-        val screen = screenHolder.takeAndClear()
+        val screen = synchronized(screenHolder) { screenHolder.get().also { screenHolder.takeAndClear() } }
         screen?.release()
         activity.onEngineScreenChanged()
         return screen
