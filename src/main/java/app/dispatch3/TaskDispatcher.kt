@@ -98,10 +98,10 @@ class TaskDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Func
             }
             5 -> {
                 val event = arg1 as MotionEvent
-                // This returns false when scaleDetector is null.
-                return with((target as TouchInputHandler).scaleDetector) {
-                    (this != null) && onTouchEvent(event)
-                }
+                // The screen's gesture detector takes the touch (the scale detector had it first);
+                // false when there is none.
+                val detector = (target as TouchInputHandler).gestureDetector
+                return detector != null && detector.onTouchEvent(event)
             }
             6 -> {
                 val key = (arg1 as ChunkKey)

@@ -117,6 +117,14 @@ class SelectionHeight3DScreen(
         bottomLayer = world.minY
         topLayer = world.maxY
         targetY = (minHeight + maxHeight) * 16f
+        // The height panel and the save and 2D buttons (screen/c_2 kind 23).
+        activity.runOnUiThread(com.velvovik.internal.content.screen.c_2(23, activity, this))
+    }
+
+    /** Back goes to the map with the area kept (ScreenCallback kind 0). */
+    override fun onBackPressed(): Boolean {
+        runOnUiThread(ScreenCallback(this, 0))
+        return true
     }
 
     /** The slider spans the world's height and shows bottom through top. */
@@ -213,7 +221,8 @@ class SelectionHeight3DScreen(
 
         /**
          * Saves the selected columns of the selection (block x startX until endX, z startY until
-         * endY, layers bottom up through height layers) into the screen's output file.
+         * endY, layers bottom up through height layers) into the screen's output file: the box's
+         * blocks, less those of the columns outside the area.
          */
         @JvmStatic
         fun updateRenderState(screen: SelectionHeight3DScreen, handle: Long, height: Int, name: String,
@@ -223,6 +232,21 @@ class SelectionHeight3DScreen(
                     endX - 1, screen.selectedMinY + height - 1, endZ - 1)) {
                 throw java.io.IOException("Cannot save the selection $name")
             }
+            // The building file (engine.c): "BLD1", bounds, a count, then x, y, z, block of each block.
+            val data = java.nio.ByteBuffer.wrap(out.readBytes()).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            val kept = java.nio.ByteBuffer.allocate(data.capacity()).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            kept.put(data.array(), 0, 28)
+            var count = 0
+            for (i in 0 until data.getInt(28)) {
+                val block = IntArray(4) { data.getInt(32 + i * 16 + it * 4) }
+                val mask = screen.layer.getChunkMask(Math.floorDiv(block[0], 16), Math.floorDiv(block[2], 16), false)
+                if (mask == null || !mask[Math.floorMod(block[0], 16) * 16 + Math.floorMod(block[2], 16)]) continue
+                kept.position(32 + count * 16)
+                block.forEach { kept.putInt(it) }
+                count++
+            }
+            kept.putInt(28, count)
+            out.writeBytes(kept.array().copyOf(32 + count * 16))
         }
 
         @JvmStatic private external fun nativeSaveRegion(handle: Long, path: String, minX: Int, minY: Int, minZ: Int,

@@ -76,6 +76,19 @@ class WorldSelection(
         needsRefresh.set(true)
     }
 
+    /** Only the chunks under the area's tiles are built, nearest first. */
+    override fun queueChunks(centerX: Int, centerZ: Int) {
+        val bounds = chunkIndex.getBounds()
+        val work = ArrayList<RankedEntry>()
+        for (x in bounds[0]..bounds[1]) for (z in bounds[2]..bounds[3]) {
+            if (chunkIndex.getChunkMask(x, z, false) != null && !hasLoadedChunk(x, z)) {
+                work.add(RankedEntry(ChunkKey(x, z, null), distanceRank(x, z), -1))
+            }
+        }
+        work.sort()
+        for (job in work) enqueueChunk(job.source.chunkX, job.source.chunkZ, job.rank)
+    }
+
     /** The builder is the world's: it is let go before the selection shuts down, so only the world disposes it. */
     override fun dispose(graceful: Boolean) {
         rendererLock.write { nativeHandle = 0L }
