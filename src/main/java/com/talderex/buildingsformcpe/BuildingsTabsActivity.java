@@ -84,6 +84,17 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         menu.add(android.view.Menu.NONE, R.id.action_search, android.view.Menu.NONE, R.string.search)
                 .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        // social: while a search shows, the app bar offers to follow it (SubscriptionButtonView; its tap is DeferredTask kind 1)
+        String query = currentQuery;
+        if (query != null && !query.trim().isEmpty()) {
+            app.buildings.SubscriptionButtonView button = new app.buildings.SubscriptionButtonView(this);
+            button.updateState(app.buildings.SearchSubscriptions.findSubscription(query) != null, false,
+                    () -> {
+                        button.updateState(app.buildings.SearchSubscriptions.findSubscription(query) != null, true, () -> { });
+                        new app.buildings.DeferredTask(1, this, query).invoke();
+                    });
+            menu.add(R.string.search_subscribe).setActionView(button).setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
         return true;
     }
 

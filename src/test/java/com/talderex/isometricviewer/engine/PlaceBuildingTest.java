@@ -5,10 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.json.JSONObject;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import com.talderex.buildingsformcpe.R;
 import com.talderex.isometricviewer.Utils.LevelDB.DB;
@@ -23,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job c: a building placed into a world, as the worlds list starts the engine for an install (request 8842). */
@@ -66,8 +83,19 @@ public class PlaceBuildingTest {
         PlacingScreen2D placing = EngineHarness.screen(activity, PlacingScreen2D.class);
         assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
         SceneCamera placement = placing.placement;
+        // held, the forward arrow moves the building a block at a time
+        float startX = placement.offsetX;
+        View forward = activity.findViewById(R.id.forwardBtn);
+        forward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        assertTrue(EngineHarness.frames(activity, () -> placement.offsetX >= startX + 32f));
+        forward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
         activity.findViewById(R.id.buildingRotateBtn).performClick();
         assertEquals(90f, placement.rotation, 0f);
+        // the mirror asks for its axis
+        activity.findViewById(R.id.buildingMirrorBtn).performClick();
+        PopupMenu axes = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(axes).getOnMenuItemClickListener().onMenuItemClick(axes.getMenu().getItem(Axis.X.ordinal()));
+        assertTrue(EngineHarness.frames(activity, () -> placement.mirror));
         activity.findViewById(R.id.doneBtn).performClick();
 
         FinalReviewScreen review = EngineHarness.screen(activity, FinalReviewScreen.class);
@@ -98,6 +126,12 @@ public class PlaceBuildingTest {
         MainActivity activity = EngineHarness.start(placing(world)).get();
         BuildingPlacer2 placing = EngineHarness.screen(activity, BuildingPlacer2.class);
         assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
+        // the height buttons raise the building a block a press
+        float startY = placing.placement.offsetY;
+        View up = activity.findViewById(R.id.buildingUpBtn);
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
+        assertEquals(startY + 32f, placing.placement.offsetY, 0f);
         View install = activity.findViewById(R.id.doneBtn);
         install.performClick();
         assertTrue(EngineHarness.frames(activity, () -> install.isEnabled() && placing.placer == null));
@@ -134,5 +168,44 @@ public class PlaceBuildingTest {
         } finally {
             building.dispose(false);
         }
+    }
+
+    /** The world editor's paste preview raised to offsetBlocks above the building's place, then its install tapped. */
+    private Dialog installPreviewAt(MainActivity activity, BuildingPlacer2 preview, float offsetBlocks) throws Exception {
+        EngineHarness.onGlThread(activity, renderer -> {
+            preview.offsetY = offsetBlocks * 32f;
+            preview.pushPlacement();
+        });
+        activity.findViewById(R.id.doneBtn).performClick();
+        assertTrue(EngineHarness.frames(activity, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aPasteOutOfTheWorldsHeightIsInstalledOnlyPastTheWarningAndOnlyWhenPartOfItFits() throws Exception {
+        MainActivity activity = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
+                .putExtra("pathToMinecraftWorld", world().getPath())).get();
+        EngineHarness.screen(activity, IsometricEditorPresenter.class);
+        EditorController editor = activity.editorController;
+        // a copied selection: its blocks (4 x 3 x 2) and bounds, shown to place as the editor's paste preview
+        File dir = folder.newFolder("volume");
+        EngineHarness.buildingFile(dir, "blocks", new int[] {0, 0, 0, 3, 2, 1}, new int[][] {{0, 0, 0, 1}, {3, 2, 1, 5}});
+        EditorVolume volume = new EditorVolume(dir, new int[] {0, 3, 0, 1, 0, 2, 0, 0}, new JSONObject(), editor.world.maxY, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, done) -> editor.openVolume(volume, false, null, done));
+        BuildingPlacer2 preview = EngineHarness.screen(activity, BuildingPlacer2.class);
+        int top = editor.world.maxY;
+
+        // its top layers above the world: the warning offers to install what fits
+        AlertDialog clipped = (AlertDialog) installPreviewAt(activity, preview, top - 2);
+        assertEquals(activity.getString(R.string.editor_install_anyway),
+                clipped.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        clipped.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // wholly above it: nothing to install, only cancel
+        AlertDialog outside = (AlertDialog) installPreviewAt(activity, preview, top + 5);
+        assertTrue(outside != clipped);
+        assertEquals(View.GONE, outside.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
     }
 }
