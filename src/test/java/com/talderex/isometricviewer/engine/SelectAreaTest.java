@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
  * Robolectric: this test's small harness calls the renderer's surface and frame callbacks as the GL thread would.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = ShadowGlBuffers.class)
+@org.robolectric.annotation.Config(shadows = ShadowGlNames.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real WebP previews
 public class SelectAreaTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
