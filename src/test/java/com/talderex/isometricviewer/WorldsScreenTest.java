@@ -287,7 +287,9 @@ public class WorldsScreenTest {
         String worldsId = "primary:Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds";
         File world = new File(storage, worldsId.substring(8) + "/GameWorld=");
         new File(world, "db").mkdirs();
-        Files.write(new File(world, "db/CURRENT").toPath(), "MANIFEST-000001\n".getBytes(StandardCharsets.UTF_8));
+        com.talderex.isometricviewer.Utils.LevelDB.DB db = new com.talderex.isometricviewer.Utils.LevelDB.DB(org.robolectric.RuntimeEnvironment.getApplication());
+        db.open(world.getPath());
+        db.close();
         com.talderex.isometricviewer.engine.FileOps.copyAsset(org.robolectric.RuntimeEnvironment.getApplication(), new File(world, "level.dat"), "world_skeleton/level.dat");
         Files.write(new File(world, "levelname.txt").toPath(), "Game World".getBytes(StandardCharsets.UTF_8));
         SharedStorageProvider.register(storage);
@@ -308,6 +310,16 @@ public class WorldsScreenTest {
         WorldEntry found = (WorldEntry) list.getAdapter().getItem(0);
         assertEquals("Game World", found.folderName);
         assertEquals(WorldEntry.Source.SCOPED, found.getSource());
+
+        // opened for selecting: copied out of the tree into the app's storage first
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectingModeDialog") != null);
+        dialogView(activity, "SelectingModeDialog").findViewById(R.id.selectingModeNext).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent engine = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File copy = new File(engine.getStringExtra("pathToMinecraftWorld"));
+        assertEquals(activity.tempWorldsDir, copy.getParentFile());
+        assertEquals("Game World", new String(Files.readAllBytes(new File(copy, "levelname.txt").toPath()), StandardCharsets.UTF_8));
     }
 
     /** Job d's version rule: a game older than every bundled skeleton gets no new world, and is told so. */
