@@ -60,7 +60,7 @@ public class SelectAreaTest {
         } finally {
             open.dispose(true);
             // the engine opens the world's db once this handle has let it go
-            while (open.shutdownJob != null && open.shutdownJob.isActive()) SystemClock.sleep(10);
+            while (open.shutdownJob != null && open.shutdownJob.isActive()) Thread.sleep(10);
         }
         return world;
     }
@@ -87,7 +87,11 @@ public class SelectAreaTest {
             if (activity != null && activity.rendererView != null && !activity.isFinishing()) {
                 onGlThread(activity, () -> activity.rendererView.renderer.onDrawFrame(GL));
             }
-            SystemClock.sleep(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity activity = MainActivity.instanceRef == null ? null : MainActivity.instanceRef.get();
