@@ -68,7 +68,7 @@ public class WorldsScreenTest {
 
     /** Lets the screen's background work and the main loop run until done holds (at most 10 s). */
     public static void settle(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
