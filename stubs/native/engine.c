@@ -284,7 +284,7 @@ static int get_u32(FILE *f, uint32_t *v) {
     return 1;
 }
 
-JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeSaveBase)(JNIEnv *env, jobject thiz, jlong builder, jstring jpath) {
+static jboolean save_base(JNIEnv *env, jlong builder, jstring jpath) {
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db == NULL) return JNI_FALSE;
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
@@ -314,7 +314,7 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeSaveBase)(JNIEnv *env, jobject
     return fclose(f) == 0 && ok ? JNI_TRUE : JNI_FALSE;
 }
 
-JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeLoadBase)(JNIEnv *env, jobject thiz, jlong builder, jstring jpath) {
+static jboolean load_base(JNIEnv *env, jlong builder, jstring jpath) {
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db == NULL || b->suspended) return JNI_FALSE;
     const char *path = (*env)->GetStringUTFChars(env, jpath, NULL);
@@ -361,6 +361,12 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(World_nativeLoadBase)(JNIEnv *env, jobject
     }
     leveldb_writebatch_destroy(batch);
     return ok ? JNI_TRUE : JNI_FALSE;
+}
+
+/* The building editor's base cache (EditorNative.buildingBaseCache, through engine.BuildingBaseCacheCallback): the
+   world's whole db saved to a base file, or with load replaced by the records of one. */
+JNIEXPORT jboolean JNICALL JNI_ENGINE(EditorNative_buildingBaseCache)(JNIEnv *env, jclass cls, jlong builder, jstring jpath, jboolean load) {
+    return load ? load_base(env, builder, jpath) : save_base(env, builder, jpath);
 }
 
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDisposeBuilder)(JNIEnv *env, jobject thiz, jlong builder) {
@@ -699,11 +705,3 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(SelectionHeight3DScreen_00024Companion_nat
     return save_region(env, w, p, x0, y0, z0, x1, y1, z1);
 }
 
-/* The editor's building import (Building.importSections): a building's blocks written into a world. */
-JNIEXPORT jintArray JNICALL JNI_ENGINE(Building_nativeBlocks)(JNIEnv *env, jobject thiz, jlong b) {
-    return building_blocks(env, b);
-}
-
-JNIEXPORT jboolean JNICALL JNI_ENGINE(Building_nativeWriteInto)(JNIEnv *env, jobject thiz, jlong w, jintArray q) {
-    return write_blocks(env, w, q);
-}

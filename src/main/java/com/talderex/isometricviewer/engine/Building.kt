@@ -36,6 +36,9 @@ class Building(
     /** Where the 2D placement put the building (its placement position on x and z). */
     @JvmField var placementX = 0f
     @JvmField var placementZ = 0f
+    /** The building's record and its data as BuildingGetter reads them (kind 0, else); no file of the tree sets them. */
+    @JvmField var info: Any? = null
+    @JvmField var data: Any? = null
 
     /** Writes the building's blocks back to its block file (the editor's save of an edited building). */
     @Throws(IOException::class)
@@ -52,26 +55,16 @@ class Building(
      * working world); answers the number of 16-block sections written, or -1 when [context] was cancelled first.
      */
     fun importSections(world: World, bounds: BuildingBounds, context: kotlin.coroutines.CoroutineContext): Int {
-        val quads = nativeBlocks(nativeHandle)
-        if (!context.isActive) return -1
-        val written = world.lock.writeLock().let { lock ->
-            lock.lock()
-            try {
-                nativeWriteInto(world.nativeHandle, quads)
-            } finally {
-                lock.unlock()
-            }
+        val importer = BuildingImporter(nativeHandle,
+            Bounds(bounds.left, bounds.right, bounds.front, bounds.rear, bounds.bottom, bounds.top), context, world, this)
+        val lock = world.lock.writeLock()
+        lock.lock()
+        try {
+            return importer.invoke(world.nativeHandle) as Int
+        } finally {
+            lock.unlock()
         }
-        if (!written) throw IOException("building_import_failed: ${file.path}")
-        val sections = HashSet<Triple<Int, Int, Int>>()
-        for (i in quads.indices step 4) sections.add(Triple(quads[i] shr 4, quads[i + 1] shr 4, quads[i + 2] shr 4))
-        return sections.size
     }
-
-    /** The building's non-air blocks as x, y, z, block quads. */
-    private external fun nativeBlocks(builder: Long): IntArray
-
-    private external fun nativeWriteInto(world: Long, quads: IntArray): Boolean
 
     /** Opens a saved building in the engine from the catalog's launch values (those of the launch intent). */
     object FromBuildingFactory {

@@ -9,27 +9,30 @@ import kotlin.jvm.internal.Ref
 object BuildingExporter {
     private val CHUNK_FILE_NAME = Regex("^-?\\d+_-?\\d+(_-?\\d+)?$")
 
-    class Inspection(val status: BuildingStatus) {
-        fun describeFailure(): String = "Saved building is not ready: ${status.message}"
-    }
-
-    /** A saved building is a folder of chunk files named "x_z" or "x_y_z", or one file. */
+    /**
+     * A saved building is a folder of chunk files named "x_z" or "x_y_z", or one file: its BuildingInspection (the
+     * status, whether its folder and itself exist, its kind, a file's size and a folder's entry count).
+     */
     @JvmStatic
-    fun inspectSavedWorld(folder: String?, name: String?): Inspection {
-        if (folder.isNullOrBlank() || name.isNullOrBlank()) return Inspection(BuildingStatus.INPUT_MISSING)
-        val source = File(folder, name)
-        if (!source.exists()) return Inspection(BuildingStatus.SOURCE_MISSING)
-        if (!source.canRead()) return Inspection(BuildingStatus.SOURCE_UNREADABLE)
-        if (source.isDirectory) {
-            val files = source.listFiles() ?: return Inspection(BuildingStatus.SOURCE_UNREADABLE)
-            if (files.isEmpty()) return Inspection(BuildingStatus.EMPTY_DIRECTORY)
-            if (files.none { it.isFile && CHUNK_FILE_NAME.matches(it.name) }) {
-                return Inspection(BuildingStatus.NO_CHUNK_FILES)
-            }
-        } else if (source.length() == 0L) {
-            return Inspection(BuildingStatus.EMPTY_MONOLITH)
+    fun inspectSavedWorld(folder: String?, name: String?): BuildingInspection {
+        val source = if (folder.isNullOrBlank() || name.isNullOrBlank()) null else File(folder, name)
+        val files = source?.takeIf { it.isDirectory }?.listFiles()
+        val status = when {
+            source == null -> BuildingStatus.INPUT_MISSING
+            !source.exists() -> BuildingStatus.SOURCE_MISSING
+            !source.canRead() || source.isDirectory && files == null -> BuildingStatus.SOURCE_UNREADABLE
+            files != null && files.isEmpty() -> BuildingStatus.EMPTY_DIRECTORY
+            files != null && files.none { it.isFile && CHUNK_FILE_NAME.matches(it.name) } -> BuildingStatus.NO_CHUNK_FILES
+            files == null && source.length() == 0L -> BuildingStatus.EMPTY_MONOLITH
+            else -> BuildingStatus.READY
         }
-        return Inspection(BuildingStatus.READY)
+        val kind = when {
+            source == null || !source.exists() -> "missing"
+            source.isDirectory -> "directory"
+            else -> "file"
+        }
+        return BuildingInspection(status, source?.parentFile?.exists() == true, source?.exists() == true, kind,
+            if (kind == "file") source!!.length() else 0L, files?.size ?: 0)
     }
 
     /**

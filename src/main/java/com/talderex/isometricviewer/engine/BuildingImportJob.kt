@@ -8,7 +8,6 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -190,26 +189,6 @@ fun World.runSuspendOnThread(thread: CoroutineDispatcher, before: () -> Unit, af
             after()
         }
     }
-
-/**
- * The building's blocks written into [world] (the building editor's first import, through the placement's natives):
- * the number of 16-block sections they fill, or -1 when the import was cancelled before the write.
- */
-fun Building.importSections(world: World, bounds: BuildingBounds, context: CoroutineContext): Int {
-    if (!context.isActive) return -1
-    val blocks = BuildingPlacer.nativeBuildingBlocks(nativeHandle)
-    world.lock.writeLock().lock()
-    try {
-        if (!BuildingPlacer.nativeWriteBlocks(world.nativeHandle, blocks)) throw java.io.IOException("Cannot write the building")
-    } finally {
-        world.lock.writeLock().unlock()
-    }
-    val sections = HashSet<Triple<Int, Int, Int>>()
-    for (i in 0 until blocks.size - 3 step 4) {
-        sections.add(Triple(Math.floorDiv(blocks[i], 16), Math.floorDiv(blocks[i + 1], 16), Math.floorDiv(blocks[i + 2], 16)))
-    }
-    return sections.size
-}
 
 /** A text goes into the cache key as its UTF-8 bytes. */
 private fun MessageDigest.update(text: String) = update(text.toByteArray())

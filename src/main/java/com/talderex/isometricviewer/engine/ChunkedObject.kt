@@ -546,6 +546,23 @@ abstract class ChunkedObject(
         rebuildRequests[ChunkKey(chunkX, chunkZ, null)] = true
     }
 
+    /**
+     * The chunk builds in flight are stopped and waited for, then the meshes they left queued are dropped (their buffers go
+     * back to the pool). Its frame is ChunkedObjectContinuation.
+     */
+    fun drainPending(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? ChunkedObjectContinuation)?.takeIf { it.state < 0 }
+        if (resumed != null) {
+            resumedValue(resumed.result)
+        } else {
+            val frame = ChunkedObjectContinuation(this, completionOf(continuation)).also { it.state = 1 }
+            val step = suspendStep(frame) { cancelActiveBuilds() }
+            if (step === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return step
+        }
+        dropPending()
+        return Unit
+    }
+
     fun dropPending() {
         val pending = ArrayList<SortedEntryList>()
         meshQueue.drainTo(pending)

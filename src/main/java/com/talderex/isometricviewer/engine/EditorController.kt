@@ -14,6 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The world editor on MainActivity: the edit session and its journal, the world and selection being
@@ -396,6 +399,31 @@ class EditorController(
         this.state = state
     }
 
+    @JvmName("loadWorldSuspending")
+    suspend fun loadWorld(world: World, selection: SelectionState) {
+        suspendCoroutineUninterceptedOrReturn<Any?> { loadWorld(world, selection, it) }
+    }
+
+    /**
+     * The editor edits [world] with [selection] from now on (MainActivity.loadWorld), once the world it edited before, when
+     * another one (flag), has shut down. Its frame is WorldContinuation.
+     */
+    fun loadWorld(world: World?, selection: SelectionState?, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? WorldContinuation)?.takeIf { it.label < 0 }
+        val frame = resumed ?: WorldContinuation(this, completionOf(continuation)).also {
+            it.world = world; it.selection = selection; it.controller = this; it.flag = this.world !== world; it.label = 1
+        }
+        if (resumed != null) {
+            resumedValue(resumed.result)
+        } else if (frame.flag) {
+            val previous = this.world
+            val step = suspendStep(frame) { previous.shutdownJob?.join() }
+            if (step === COROUTINE_SUSPENDED) return step
+        }
+        adoptWorld(checkNotNull(frame.world), checkNotNull(frame.selection))
+        return Unit
+    }
+
     /** An edit was recorded but not committed when the activity went away: the world is reopened and the session restores it. */
     fun hasPendingChanges(): Boolean = session.state.has("pending")
 
@@ -577,11 +605,20 @@ class EditorController(
     fun openWorld(): World = World.open(world.folder, world.dimension, world.is2D).also { it.readOnly = world.readOnly }
 
     /** The scene as it is drawn now, read from the GL surface on the GL thread; null without a surface. */
-    suspend fun captureScreenshot(): android.graphics.Bitmap? {
+    suspend fun captureScreenshot(): android.graphics.Bitmap? =
+        suspendCoroutineUninterceptedOrReturn { captureWorldPreview(it) } as android.graphics.Bitmap?
+
+    /** captureScreenshot's work; its frame, BitmapContinuation, keeps the bitmap that the read pixels fill. */
+    fun captureWorldPreview(continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? BitmapContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return fillPreview(resumed.bitmap, resumedValue(resumed.result) as IntArray?)
         val view = activity.rendererView ?: return null
         val width = view.width
         val height = view.height
         if (width <= 0 || height <= 0) return null
+        val frame = BitmapContinuation(this, completionOf(continuation)).also {
+            it.bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888); it.label = 1
+        }
         val pixels = kotlinx.coroutines.CompletableDeferred<IntArray>()
         view.queueEvent {
             val buffer = java.nio.ByteBuffer.allocateDirect(width * height * 4).order(java.nio.ByteOrder.nativeOrder())
@@ -599,8 +636,39 @@ class EditorController(
             pixels.complete(out)
         }
         // A paused GL thread runs no events: after two seconds the save goes on without a screenshot.
-        val read = kotlinx.coroutines.withTimeoutOrNull(2000L) { pixels.await() } ?: return null
-        return android.graphics.Bitmap.createBitmap(read, width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        val read = suspendStep(frame) { kotlinx.coroutines.withTimeoutOrNull(2000L) { pixels.await() } }
+        return if (read === COROUTINE_SUSPENDED) read else fillPreview(frame.bitmap, read as IntArray?)
+    }
+
+    private fun fillPreview(bitmap: android.graphics.Bitmap, pixels: IntArray?): android.graphics.Bitmap? =
+        pixels?.let { bitmap.also { it.setPixels(pixels, 0, it.width, 0, 0, it.width, it.height) } }
+
+    /**
+     * The editor's selection read into a new volume for an install or an export (InstallOrExportCoroutine's
+     * loadSavedState): the selection's columns become a mesh (the frame's world), which SelectionExportCoroutine reads once
+     * it is built. Its frame is LoadContinuation.
+     */
+    fun loadSavedState(reuse: Boolean, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? LoadContinuation)?.takeIf { it.state < 0 }
+        if (resumed == null) {
+            val named = session.state.optString("volume")
+            if (reuse && named.isNotEmpty()) return VolumeStore.loadVolume(session.resolveJournalFile(named))
+        }
+        val frame = resumed ?: LoadContinuation(this, completionOf(continuation)).also {
+            it.started = reuse; it.session = state; it.state = 1
+            it.world = TileMeshLayer(state.professional, state.perimeterOnly).also { mesh -> mesh.setPoints(state.points) }
+        }
+        val mesh = checkNotNull(frame.world)
+        val volume = runCatching {
+            if (resumed != null) resumedValue(resumed.result)
+            else suspendStep(frame) {
+                mesh.buildJob?.join()
+                withContext(Dispatchers.IO) { SelectionExportCoroutine(this@EditorController, mesh, checkNotNull(frame.session)).invoke(this) }
+            }
+        }
+        if (volume.getOrNull() === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        mesh.buildJob?.cancel()
+        return volume.getOrThrow() ?: throw IllegalStateException("Selection could not be read")
     }
 
     /** The block picker of request [requestId] was cancelled: its state leaves the session. */
@@ -724,16 +792,38 @@ class EditorController(
      * [volume]'s blocks written at [transform] (startPlacement's order) through the native edit, journaled in the session's
      * history with the selection before and [selection] after; [keepSource] false clears the source first (a move).
      */
+    @JvmName("applyPlacementSuspending")
     suspend fun applyPlacement(volume: EditorVolume, building: Building, recordHistory: Boolean, rebuildOnly: Boolean,
                                selection: org.json.JSONObject, transform: IntArray, keepSource: Boolean) {
-        val done = kotlin.jvm.internal.Ref.BooleanRef()
-        val before = session.withDocument(state.toJson())
-        val after = session.withDocument(selection)
-        withContext(kotlinx.coroutines.NonCancellable + Dispatchers.IO) {
-            EditWorldJob(this@EditorController, building, volume, before, after, done, transform, keepSource, recordHistory,
-                rebuildOnly, session.isCompactFormat(), false)()
+        suspendCoroutineUninterceptedOrReturn<Any?> {
+            applyPlacement(volume, building, recordHistory, rebuildOnly, selection, transform, keepSource, it)
         }
-        check(done.element) { "Placement failed" }
+    }
+
+    /** The placement's work, with its frame ImportContinuation2 (pendingResult: whether the edit was written). */
+    fun applyPlacement(volume: EditorVolume?, building: Building?, recordHistory: Boolean, rebuildOnly: Boolean,
+                       selection: org.json.JSONObject?, transform: IntArray?, keepSource: Boolean, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? ImportContinuation2)?.takeIf { it.labelIndex < 0 }
+        val frame = resumed ?: ImportContinuation2(this, completionOf(continuation)).also {
+            it.request = volume; it.building = building; it.recordUndo = recordHistory; it.overwrite = rebuildOnly
+            it.metadata = selection; it.bounds = transform; it.keepSelection = keepSource; it.labelIndex = 1
+        }
+        if (resumed != null) {
+            resumedValue(resumed.result)
+        } else {
+            val done = kotlin.jvm.internal.Ref.BooleanRef().also { frame.pendingResult = it }
+            val before = session.withDocument(state.toJson())
+            val after = session.withDocument(checkNotNull(selection))
+            val step = suspendStep(frame) {
+                withContext(kotlinx.coroutines.NonCancellable + Dispatchers.IO) {
+                    EditWorldJob(this@EditorController, checkNotNull(building), checkNotNull(volume), before, after, done,
+                        checkNotNull(transform), keepSource, recordHistory, rebuildOnly, session.isCompactFormat(), false)()
+                }
+            }
+            if (step === COROUTINE_SUSPENDED) return step
+        }
+        check((frame.pendingResult as kotlin.jvm.internal.Ref.BooleanRef).element) { "Placement failed" }
+        return Unit
     }
 
     // engine-screens: the picker shown again after the editor's setup (EngineRunnable kinds 0/1), a tree copy's version probe
@@ -766,6 +856,30 @@ class EditorController(
     }
 
     companion object {
+        /**
+         * The scene drawn now saved as the edited world's icon at [path] (world_icon.jpeg in the world, without one), unless
+         * the icon is there and [forceReload] is false; the icon's file, or null without a frame. Its frame is BitmapLoadContinuation.
+         */
+        @JvmStatic
+        fun captureWorldIcon(owner: EditorController, path: String?, forceReload: Boolean, continuation: Continuation<Any?>): Any? {
+            val resumed = (continuation as? BitmapLoadContinuation)?.takeIf { it.resumeState < 0 }
+            val frame = resumed ?: BitmapLoadContinuation(owner, completionOf(continuation)).also {
+                it.path = path ?: java.io.File(owner.session.getWorldFile(), "world_icon.jpeg").path; it.forceReload = forceReload; it.resumeState = 1
+            }
+            val icon = java.io.File(checkNotNull(frame.path))
+            if (resumed == null) {
+                if (icon.isFile && !forceReload) return icon
+                val step = suspendStep(frame) { owner.captureScreenshot() }
+                if (step === COROUTINE_SUSPENDED) return step
+                frame.bitmap = step as android.graphics.Bitmap?
+            } else {
+                frame.bitmap = resumedValue(resumed.suspendResult) as android.graphics.Bitmap?
+            }
+            val bitmap = frame.bitmap ?: return null
+            icon.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+            return icon
+        }
+
         /** The cuboid dialog after an edit: the size it would take (each side 1 to 5000) and its block count, or why not. */
         @JvmStatic
         fun updateCuboidDialog(summary: android.widget.TextView, editor: EditorController, mode: Int, dialog: AlertDialog,

@@ -7,6 +7,24 @@ package com.talderex.isometricviewer.engine
  * after (little-endian).
  */
 object EditorNative {
+    /**
+     * A building's blocks (a Building's handle) written into a world (a World's handle) for the building editor's first
+     * import (BuildingImporter, with the import's [bounds]: left, right, front, rear, bottom, top), through the placement's
+     * natives: the number of 16-block sections written, or -1 when [control] says the import was cancelled first.
+     */
+    @JvmStatic
+    fun importBuilding(building: Long, world: Long, bounds: IntArray, control: EditorImportControl): Int {
+        val blocks = BuildingPlacer.nativeBuildingBlocks(building)
+        if (control.isCancelled()) return -1
+        if (!BuildingPlacer.nativeWriteBlocks(world, blocks)) throw java.io.IOException("building_import_failed")
+        val sections = HashSet<Triple<Int, Int, Int>>()
+        for (i in 0 until blocks.size - 3 step 4) sections.add(Triple(blocks[i] shr 4, blocks[i + 1] shr 4, blocks[i + 2] shr 4))
+        return sections.size
+    }
+
+    /** The building editor's base cache (BuildingBaseCacheCallback): the world's db saved to [path], or with [load] replaced by it. */
+    @JvmStatic external fun buildingBaseCache(world: Long, path: String, load: Boolean): Boolean
+
     /** The legacy block table (asset legacy/r12_to_current_block_map.bin) that upgrades old block names. */
     @JvmStatic external fun initializeBlocks(legacyMap: ByteArray)
 

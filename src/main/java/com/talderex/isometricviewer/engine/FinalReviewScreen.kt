@@ -247,6 +247,13 @@ class FinalReviewScreen(
         if (buildingHolder != null) buildingHolder.join()
     }
 
+    /** The review waits for its loads (load) before it draws them; its frame is ResumeContinuation. */
+    fun refresh(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? ResumeContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        return suspendStep(ResumeContinuation(this, completionOf(continuation)).also { it.label = 1 }) { load() }
+    }
+
     override fun attach(screenState: PlacementRollbackVisualState) {
         // The scene camera is restored immediately; the review camera is applied later, in
         // initialize(activity).

@@ -30,7 +30,7 @@ public final class ImportContinuation extends ContinuationImpl {
         return mainActivity.importWorld(null, null, null, null, this);
     }
 
-    public WorldPicker picker;
+    public SafFileOpener picker;
     public Object result;
     public String documentId;
 }

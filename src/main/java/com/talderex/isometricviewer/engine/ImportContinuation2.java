@@ -11,7 +11,7 @@ public final class ImportContinuation2 extends kotlin.coroutines.jvm.internal.Co
     public boolean cancelled;
     public Object result;
     public int labelIndex;
-    public PlacementRequest request;
+    public EditorVolume request;
     public Building building;
     public JSONObject metadata;
     public int[] bounds;

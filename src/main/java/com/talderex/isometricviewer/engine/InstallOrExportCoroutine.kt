@@ -177,22 +177,10 @@ val BuildingExporter.instance: BuildingExporter? get() = this
 
 /**
  * The editor's selection read into a new volume (its mask, "blocks" folder and bounds) for an install or an
- * export, through [SelectionExportCoroutine]: the selection's columns become a mesh first, as the editor screen
- * makes them. With [reuse], the volume the session already names ("volume") is opened instead.
+ * export (EditorController.loadSavedState). With [reuse], the volume the session already names ("volume") is opened instead.
  */
-suspend fun EditorController.loadSavedState(reuse: Boolean): EditorVolume {
-    val named = session.state.optString("volume")
-    if (reuse && named.isNotEmpty()) return VolumeStore.loadVolume(session.resolveJournalFile(named))
-    val mesh = TileMeshLayer(state.professional, state.perimeterOnly)
-    mesh.setPoints(state.points)
-    try {
-        mesh.buildJob?.join()
-        return withContext(Dispatchers.IO) { SelectionExportCoroutine(this@loadSavedState, mesh, state).invoke(this) }
-            ?: throw IllegalStateException("Selection could not be read")
-    } finally {
-        mesh.buildJob?.cancel()
-    }
-}
+suspend fun EditorController.loadSavedState(reuse: Boolean): EditorVolume =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { loadSavedState(reuse, it) } as EditorVolume
 
 /**
  * Draws the volume's building off screen on the GL thread (ContinuationTask kind 2, 1600 x 1200) once its chunks

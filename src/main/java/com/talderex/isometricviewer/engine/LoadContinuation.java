@@ -1,7 +1,7 @@
 package com.talderex.isometricviewer.engine;
 
 public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final EditorSession owner;
+    public final EditorController owner;
     public Object result;
     public int state;
     public boolean started;
@@ -9,7 +9,7 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     public SelectionState session;
     public Object input;
 
-    public LoadContinuation(EditorSession owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.owner = owner; }
+    public LoadContinuation(EditorController owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) { super(completion); this.owner = owner; }
 
     /**
      * Stores the resumed value, sets the top bit of state, then re-enters loadSavedState with this

@@ -3,7 +3,6 @@ package com.talderex.isometricviewer.engine;
 import java.io.File;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import functions.Callback;
 
 /**
  * Keeps the locals of MainActivity.loadWorld across suspensions; label records the resume point.
@@ -19,7 +18,7 @@ public final class LoadWorldContinuation extends ContinuationImpl {
     public int offsetX;
     public int offsetY;
     public SelectionState selection;
-    public Callback function;
+    public kotlin.Function function;
     public int label;
 
     public LoadWorldContinuation(MainActivity mainActivity, ContinuationImpl continuation) {

@@ -18,6 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * The engine's host activity: the 3D viewer and editor for one building or world, in the mode of the intent extra
@@ -64,7 +67,7 @@ class MainActivity : AppCompatActivity(), HudListener {
         }
         // add-on: the viewer's export (ClickRouter kind 1) shows its progress here and hands the add-on back
         addonExportViewModel?.state?.observe(this, observers.ExportStateObserver(this, 0))
-        job = lifecycleScope.launch(Dispatchers.Default) { EngineStartupTask(this@MainActivity, savedInstanceState)() }
+        job = lifecycleScope.launch(Dispatchers.Default) { suspendCoroutineUninterceptedOrReturn<Any?> { prepareEngine(it) } }
     }
 
     override fun onDestroy() {
@@ -375,14 +378,32 @@ class MainActivity : AppCompatActivity(), HudListener {
             }
         }
         session.getWorldFile().mkdirs()
-        val world = World.open(session.getWorldFile(), dimension, false).also { it.readOnly = false }
-        val controller = editorController?.also { it.adoptWorld(world, state) } ?: EditorController(this, session, world, state)
-        editorController = controller
-        if (!session.isWorking()) BuildingImportJob(session, world, state).run()
-        @Suppress("UNCHECKED_CAST")
-        val visit = EditorWorldVisitLoader(controller, state, world, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
-        kotlinx.coroutines.coroutineScope { visit() }
-        return world
+        return suspendCoroutineUninterceptedOrReturn { loadWorld(session, session.getWorldFile(), editorController, it) } as World
+    }
+
+    /**
+     * The editor's world opened from its working copy [file] (openEditor): [controller] (a new one without) edits it, a
+     * building session's building is imported on its first start, then the start's own steps run (EditorWorldVisitLoader).
+     * Its frame is LoadWorldContinuation.
+     */
+    fun loadWorld(session: EditorSession?, file: java.io.File?, controller: EditorController?, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? LoadWorldContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result).let { resumed.world }
+        val frame = LoadWorldContinuation(this, completionOf(continuation)).also { it.settings = session; it.file = file; it.label = 1 }
+        val state = checkNotNull(selectionState).also { frame.selection = it }
+        val world = World.open(checkNotNull(file), PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0)), false)
+            .also { it.readOnly = false; frame.world = it }
+        val step = suspendStep(frame) {
+            val editor = controller?.also { it.loadWorld(world, state) } ?: EditorController(this, checkNotNull(session), world, state)
+            editorController = editor
+            frame.session = editor
+            if (!session!!.isWorking()) BuildingImportJob(session, world, state).run()
+            @Suppress("UNCHECKED_CAST")
+            val visit = EditorWorldVisitLoader(editor, state, world, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+            frame.function = visit
+            kotlinx.coroutines.coroutineScope { visit() }
+        }
+        return if (step === COROUTINE_SUSPENDED) step else world
     }
 
     /** The world editor of this activity, once it is open. */
@@ -817,6 +838,84 @@ class MainActivity : AppCompatActivity(), HudListener {
     /** How opaque the world is drawn: fully, or half when [dimmed] (World.opacity). */
     fun opacitySetting(dimmed: Boolean): Float = if (dimmed) 0.5f else 1f
 
+    // engine: the host's suspend functions that the first commit holds as compiled continuations (SuspendFrames.kt)
+    /** The engine's start (EngineStartupTask, launched by onCreate); its frame is ActivityContinuation. */
+    fun prepareEngine(continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? ActivityContinuation)?.takeIf { it.flags < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = ActivityContinuation(this, completionOf(continuation)).also { it.flags = 1 }
+        return suspendStep(frame) { EngineStartupTask(this, savedState)() }
+    }
+
+    /**
+     * The world of the game's document tree [tree] ([documentId], the folder [worldFolder]) copied into [file] (SafCopyCallable,
+     * through the frame's SafFileOpener); the copy's ExportResult. Its frame is ImportContinuation.
+     */
+    fun importWorld(tree: Uri?, documentId: String?, worldFolder: String?, file: java.io.File?, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? ImportContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = ImportContinuation(this, completionOf(continuation)).also {
+            it.file = file; it.intent = intent; it.worldFolder = worldFolder; it.documentId = documentId; it.picker = SafFileOpener(); it.label = 1
+        }
+        val source = android.provider.DocumentsContract.buildDocumentUriUsingTree(tree, documentId)
+        return suspendStep(frame) {
+            kotlinx.coroutines.runInterruptible(Dispatchers.IO) { SafCopyCallable(file, null, frame.picker, contentResolver, source).call() }
+        }
+    }
+
+    /**
+     * The edited copy of a world from the game's document tree written back there (WorldOperationCoroutine stage 2) while
+     * the world is held exclusively; true when written. Its frame is MainActivityCoroutine.
+     */
+    fun exportActiveScopedWorld(continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? MainActivityCoroutine)?.takeIf { it.label < 0 }
+        val frame = resumed ?: MainActivityCoroutine(this, continuation).also { frame ->
+            frame.label = 1
+            frame.store = com.talderex.isometricviewer.BackupsListActivity
+            frame.holder = kotlin.jvm.internal.Ref.ObjectRef<CacheLease?>().also { holder ->
+                holder.element = worldDir?.let { WorldLocks.claimExclusive(WorldLocks.worldKeyForFile(it)) }
+            }
+        }
+        val value = runCatching {
+            if (resumed != null) resumed.result.getOrThrow()
+            else suspendStep(frame) { withContext(Dispatchers.IO) { WorldOperationCoroutine(this@MainActivity, 2).invoke(this) } }
+        }
+        if (value.getOrNull() === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        frame.holder?.element?.close()
+        return value.getOrThrow()
+    }
+
+    /** The engine shows [mode] (the intent [intent], if given, is the activity's from now on); its frame is SwitchModeContinuation. */
+    fun switchMode(mode: EditorMode?, intent: Intent?, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? SwitchModeContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = SwitchModeContinuation(this, continuation).also { it.mode = mode; it.intent = intent; it.label = 1 }
+        return suspendStep(frame) {
+            withContext(Dispatchers.Main) {
+                frame.intent?.let { setIntent(it) }
+                showScreenAt(frame.mode, pendingSlot)
+            }
+        }
+    }
+
+    /** Leaving the editor by navigation: edits not saved yet are saved first (savedFlag); its frame is BuildingsScreen. */
+    fun onCustomNavigationRequest(continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? BuildingsScreen)?.takeIf { it.label < 0 }
+        if (resumed != null) {
+            resumedValue(resumed.result)
+        } else {
+            val frame = BuildingsScreen(this, completionOf(continuation)).also { it.label = 1 }
+            val editor = editorController
+            frame.savedFlag = editor?.session?.isModified() == true
+            if (editor != null && frame.savedFlag) {
+                val step = suspendStep(frame) { editor.save("navigation")?.join() }
+                if (step === COROUTINE_SUSPENDED) return step
+            }
+        }
+        runOnUiThread { exitEditor() }
+        return Unit
+    }
+
     companion object {
 
         /** The PiP control broadcast (ConnectivityReceiver kind 3). */
@@ -834,16 +933,81 @@ class MainActivity : AppCompatActivity(), HudListener {
          * game's worlds folder when the world came through one; no world when only a building is shown.
          */
         @JvmStatic
-        suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> {
-            val dimension = PlacementSettingsUi.dimensionFromId(intent.getIntExtra("worldDimension", 0))
-            if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
-                return Pair<World?, Uri?>(activity.openEditor(mode, dimension).also { activity.onWorldOpened(it) }, activity.minecraftWorldFolder)
-                    .also { activity.worldInfo = it }
+        suspend fun loadLaunchTarget(intent: android.content.Intent, mode: EditorMode, activity: MainActivity): Pair<World?, Uri?> =
+            @Suppress("UNCHECKED_CAST")
+            (suspendCoroutineUninterceptedOrReturn { handleIntent(intent, mode, activity, it) } as Pair<World?, Uri?>)
+
+        /** loadLaunchTarget's work, with its frame MainActivityContinuation (the editing modes' world opens suspended). */
+        @JvmStatic
+        fun handleIntent(intent: android.content.Intent?, mode: EditorMode?, activity: MainActivity, continuation: Continuation<Any?>): Any? {
+            val resumed = (continuation as? MainActivityContinuation)?.takeIf { it.label < 0 }
+            val frame = resumed ?: MainActivityContinuation(activity, completionOf(continuation)).also {
+                it.intent = intent; it.helper = mode; it.timestamp = android.os.SystemClock.elapsedRealtime()
             }
-            val path = intent.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
-            val world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
-            activity.onWorldOpened(world)
-            return Pair<World?, Uri?>(world, activity.minecraftWorldFolder).also { activity.worldInfo = it }
+            val dimension = PlacementSettingsUi.dimensionFromId(checkNotNull(frame.intent).getIntExtra("worldDimension", 0))
+            if (resumed != null) {
+                frame.world = resumedValue(frame.result) as World
+            } else if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
+                frame.label = 1
+                val step = suspendStep(frame) { activity.openEditor(mode, dimension) }
+                if (step === COROUTINE_SUSPENDED) return step
+                frame.world = step as World
+            } else {
+                val path = intent?.getStringExtra("pathToMinecraftWorld") ?: return Pair(null, activity.minecraftWorldFolder)
+                frame.world = World.open(java.io.File(path), dimension, mode == EditorMode.SELECTING)
+            }
+            activity.onWorldOpened(checkNotNull(frame.world))
+            return Pair<World?, Uri?>(frame.world, activity.minecraftWorldFolder).also { activity.worldInfo = it }
+        }
+
+        /** An error dialog with [message] over the engine, until it is dismissed; its frame is ActivityContinuation2. */
+        @JvmStatic
+        fun showDialog(activity: MainActivity, message: String?, continuation: Continuation<Any?>): Any? {
+            val resumed = (continuation as? ActivityContinuation2)?.takeIf { it.label < 0 }
+            if (resumed != null) return resumedValue(resumed.result)
+            val frame = ActivityContinuation2(activity, completionOf(continuation)).also {
+                it.title = activity.getString(R.string.error); it.message = message; it.label = 1
+            }
+            return suspendStep(frame) {
+                withContext(Dispatchers.Main) {
+                    kotlinx.coroutines.suspendCancellableCoroutine<Unit> { done ->
+                        val dialog = androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(frame.title).setMessage(frame.message)
+                            .setPositiveButton(android.R.string.ok, null).setOnDismissListener { if (done.isActive) done.resumeWith(Result.success(Unit)) }
+                            .show()
+                        done.invokeOnCancellation { dialog.dismiss() }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Starts [intent] for a result on behalf of the editor session [owner] and waits for it: the result's data when it
+         * ended RESULT_OK, else null. Its frame is ActivityIntentContinuation.
+         */
+        @JvmStatic
+        fun runActivityFlow(intent: Intent?, owner: EditorSession?, activity: MainActivity, continuation: Continuation<Any?>): Any? {
+            val resumed = (continuation as? ActivityIntentContinuation)?.takeIf { it.state < 0 }
+            val frame = resumed ?: ActivityIntentContinuation(activity, completionOf(continuation)).also {
+                it.owner = owner; it.intent = intent; it.extra = intent?.getSerializableExtra("mode"); it.startedAt = System.currentTimeMillis(); it.state = 1
+            }
+            val result = if (resumed != null) resumedValue(resumed.result) else suspendStep(frame) {
+                withContext(Dispatchers.Main) {
+                    kotlinx.coroutines.suspendCancellableCoroutine<androidx.activity.result.ActivityResult> { done ->
+                        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+                        launcher = activity.activityResultRegistry.register("engine_flow_${frame.startedAt}",
+                            androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+                            launcher?.unregister()
+                            done.resumeWith(Result.success(it))
+                        }
+                        launcher.launch(checkNotNull(frame.intent))
+                    }
+                }
+            }
+            if (result === COROUTINE_SUSPENDED) return result
+            result as androidx.activity.result.ActivityResult
+            frame.done = result.resultCode == RESULT_OK
+            frame.resultIntent = result.data
+            return frame.resultIntent.takeIf { frame.done }
         }
 
         /** A world load in [dimension] (started at [startTime]) ended, its screen [ready] to draw or not: the loading overlay goes. */

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 public final class MainActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public World world;
-    public ScreenType helper;
+    public EditorMode helper;
     public Intent intent;
     public String title;
     public String query;

@@ -1,8 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.talderex.isometricviewer.engine
 
-import app.dispatch2.BackupsConfig
+import com.talderex.isometricviewer.BackupsListActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
 /**
  * Holds the label and intermediate values of exportActiveScopedWorld across its suspension points.
  */
-private class MainActivityCoroutine(
+class MainActivityCoroutine(
     private val activity: MainActivity,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
     var holder: Ref.ObjectRef<CacheLease?>? = null
-    var store: BackupsConfig? = null
+    var store: BackupsListActivity.Companion? = null
     var result: Result<Any?> = Result.success(null)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

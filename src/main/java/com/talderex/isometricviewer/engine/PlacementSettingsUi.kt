@@ -280,6 +280,36 @@ object PlacementSettingsUi {
         }
     }
 
+    /**
+     * The export request [uri] read through [body] (a suspend function of its stream), opened through [opener] with
+     * [resolver] for [fragment]'s screen; when [timeoutMs] passes first, the open is cancelled, flagRef is set and null comes
+     * back. Its frame is ResumingContinuation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun readExportWithTimeout(fragment: androidx.fragment.app.Fragment?, opener: SafFileOpener?, resolver: android.content.ContentResolver?,
+                              uri: android.net.Uri?, body: (suspend (java.io.InputStream) -> Any?)?, timeoutMs: Long,
+                              continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? ResumingContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = ResumingContinuation(this, completionOf(continuation)).also {
+            it.activity = fragment; it.screen = opener; it.body = body as Function2<*, *, *>?; it.token = timeoutMs
+            it.flagRef = Ref.BooleanRef(); it.label = 1
+        }
+        val reader = checkNotNull(opener)
+        return suspendStep(frame) {
+            try {
+                kotlinx.coroutines.withTimeout(timeoutMs) {
+                    kotlinx.coroutines.runInterruptible(kotlinx.coroutines.Dispatchers.IO) { reader.openInputStream(resolver, uri) }
+                        ?.use { checkNotNull(body)(it) }
+                }
+            } catch (timeout: kotlinx.coroutines.TimeoutCancellationException) {
+                frame.flagRef?.element = true
+                reader.cancel()
+                null
+            }
+        }
+    }
+
     /** The hint over the placement settings button (its "building_placement_v1" step; shown until the button is used). */
     @JvmStatic
     fun maybeShowSettingsHint(activity: MainActivity, button: View, building: Building) =

@@ -15,7 +15,7 @@ class ResumingContinuation(
     var token: Long = 0L
     var result: Any? = null
     var label = 0
-    var activity: IntentFragment? = null
+    var activity: androidx.fragment.app.Fragment? = null
     var screen: SafFileOpener? = null
     var body: Function2<*, *, *>? = null
     var flagRef: Ref.BooleanRef? = null

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendStateMachine extends ContinuationImpl {
     public Throwable L$0;
-    public VolumeEntry L$1;
+    public EditorVolume L$1;
     public Object result;
     public int label;
     public final VolumeStore this$0;

@@ -258,4 +258,19 @@ object VolumeStore {
         }
     }
 
+    /**
+     * A volume of [building]'s columns stored into [volumeDir] once the building's mesh is built (createVolume on the IO
+     * dispatcher, for a world 320 blocks high as the editor's volumes are); the volume (L$1). Its frame is SuspendStateMachine.
+     */
+    fun store(volumeDir: File?, building: TileMeshLayer?, selection: SelectionState?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? SuspendStateMachine)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = SuspendStateMachine(this, completionOf(continuation)).also { it.label = 1 }
+        return suspendStep(frame) {
+            checkNotNull(building).buildJob?.join()
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                createVolume(checkNotNull(volumeDir), building, checkNotNull(selection), 320)
+            }.also { frame.`L$1` = it }
+        }
+    }
 }

@@ -146,14 +146,11 @@ class World(
     }
 
     /** The whole world db written to [file] as the building editor's base (BuildingImportJob's cache); false when it fails. */
-    fun saveBase(file: File): Boolean = lock.read { !closed && nativeHandle != 0L && nativeSaveBase(nativeHandle, file.path) }
+    fun saveBase(file: File): Boolean =
+        lock.read { !closed && nativeHandle != 0L && runCatching { BuildingBaseCacheCallback(file, 0).invoke(nativeHandle) }.isSuccess }
 
     /** The world db's records replaced by those of a base [file] (saveBase); false when it cannot be read or written. */
-    fun loadBase(file: File): Boolean = lock.write { !closed && nativeHandle != 0L && nativeLoadBase(nativeHandle, file.path) }
-
-    private external fun nativeSaveBase(builder: Long, path: String): Boolean
-
-    private external fun nativeLoadBase(builder: Long, path: String): Boolean
+    fun loadBase(file: File): Boolean = lock.write { !closed && nativeHandle != 0L && BuildingBaseCacheCallback(file, 1).invoke(nativeHandle) as Boolean }
 
     private external fun nativeGetValue(builder: Long, key: String): ByteArray?
 

@@ -81,6 +81,21 @@ public class EngineStartTest {
 
     }
 
+    @Test
+    public void theBuildingEditorImportsItsBuildingOnceAndStartsFromTheCachedBaseAfterwards() throws Exception {
+        MainActivity first = EngineHarness.start(intent(EditorMode.BUILDING_EDITING, null)).get();
+        EngineHarness.screen(first, IsometricEditorPresenter.class);
+        assertFalse(first.editorController.session.getState().getBoolean("buildingBaseCacheHit"));
+        assertEquals(1, first.editorController.session.getState().getInt("buildingImportedSections"));
+        assertEquals(3f, first.currentWorld.heightAt(3f, 1f), 0f); // one above the building's block at y 2
+
+        // another session on the same building: its world is the base that the first import cached
+        MainActivity second = EngineHarness.start(intent(EditorMode.BUILDING_EDITING, null)).get();
+        EngineHarness.screen(second, IsometricEditorPresenter.class);
+        assertTrue(second.editorController.session.getState().getBoolean("buildingBaseCacheHit"));
+        assertEquals(3f, second.currentWorld.heightAt(3f, 1f), 0f);
+    }
+
     /** A placement journal left by an earlier process that died while it wrote into world. */
     private File interruptedPlacement(File world, File backup) throws Exception {
         String id = UUID.randomUUID().toString();
