@@ -112,13 +112,33 @@ class BuildingPlacer(@JvmField val activity: MainActivity) {
          * Returns placed: false when the placement was cancelled before anything was written.
          */
         @JvmStatic
+        @JvmName("placeBuildingSuspending")
         suspend fun placeBuilding(placer: BuildingPlacer, activity: MainActivity?, world: World?, building: Building?,
-                                  placed: Boolean): Boolean = withContext(Dispatchers.IO) {
-            val host = activity ?: placer.activity
-            val target = world ?: placer.world ?: return@withContext placed
-            val source = building ?: placer.building ?: return@withContext placed
-            val placement = placer.placement ?: return@withContext placed
-            if (placer.cancelled) return@withContext placed
+                                  placed: Boolean): Boolean =
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn {
+                placeBuilding(placer, activity, world, building, placed, it)
+            } as Boolean
+
+        /** placeBuilding's work; its frame, BuildingPlacerContinuation, keeps the host, the world and building written. */
+        @JvmStatic
+        fun placeBuilding(placer: BuildingPlacer, activity: MainActivity?, world: World?, building: Building?, placed: Boolean,
+                          continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+            val resumed = (continuation as? BuildingPlacerContinuation)?.takeIf { it.label < 0 }
+            if (resumed != null) return resumedValue(resumed.result)
+            val frame = BuildingPlacerContinuation(placer, completionOf(continuation)).also {
+                it.activity = activity ?: placer.activity; it.world = world ?: placer.world; it.building = building ?: placer.building
+                it.placed = placed; it.label = 1
+            }
+            return suspendStep(frame) { withContext(Dispatchers.IO) { write(placer, frame) } }
+        }
+
+        private fun write(placer: BuildingPlacer, frame: BuildingPlacerContinuation): Boolean {
+            val placed = frame.placed
+            val host = checkNotNull(frame.activity)
+            val target = frame.world ?: return placed
+            val source = frame.building ?: return placed
+            val placement = placer.placement ?: return placed
+            if (placer.cancelled) return placed
             val blocks = placedBlocks(source, placement, nativeBuildingBlocks(source.nativeHandle))
             val backup = File(File(host.cacheDir, "fast_backups"), target.folder.name)
             FileOps.deleteRecursively(backup)
@@ -133,7 +153,7 @@ class BuildingPlacer(@JvmField val activity: MainActivity) {
                 target.lock.writeLock().unlock()
             }
             journal.commitJournal()
-            true
+            return true
         }
 
         /** Ends a placement: the progress dialog goes and the placer forgets its job. */

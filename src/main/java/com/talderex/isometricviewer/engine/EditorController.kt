@@ -163,10 +163,33 @@ class EditorController(
     }
 
     /** Takes the editor screen down, its background work finished, before the world under it changes. */
+    @JvmName("initRendererSuspending")
     suspend fun initRenderer() {
-        val screen = withContext(Dispatchers.Main) { activity.getSurfaceView().getRenderer().disposeScreen(activity) }
+        suspendCoroutineUninterceptedOrReturn<Any?> { initRenderer(it) }
+    }
+
+    /**
+     * initRenderer's work: the renderer's screen is disposed on the main thread (the frame's scratch), then an editor
+     * screen's background work is waited for. Its frame is RenderStateContinuation.
+     */
+    fun initRenderer(continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? RenderStateContinuation)?.takeIf { it.label < 0 }?.also { it.label = it.label and Int.MAX_VALUE }
+        val frame = resumed ?: RenderStateContinuation(this, continuation)
+        when (frame.label) {
+            0 -> {
+                frame.label = 1
+                val screen = suspendStep(frame) { withContext(Dispatchers.Main) { activity.getSurfaceView().getRenderer().disposeScreen(activity) } }
+                if (screen === COROUTINE_SUSPENDED) return screen
+                frame.scratch = screen as EngineScreen?
+            }
+            1 -> frame.scratch = resumedValue(frame.result) as EngineScreen?
+            else -> return resumedValue(frame.result).let { Unit }
+        }
         activeView = null
-        (screen as? IsometricEditorPresenter)?.awaitBackgroundWork()
+        val presenter = frame.scratch as? IsometricEditorPresenter ?: return Unit
+        frame.label = 2
+        val step = suspendStep(frame) { presenter.awaitBackgroundWork() }
+        return if (step === COROUTINE_SUSPENDED) step else Unit
     }
 
     /**

@@ -129,10 +129,22 @@ class EngineRenderer : GLSurfaceView.Renderer {
         activity.runOnUiThread { activity.finishAfterExit() }
     }
 
+    @JvmName("awaitResourcesSuspending")
     suspend fun awaitResources(timeoutMs: Long) {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { awaitResources(timeoutMs, it) }
+    }
+
+    /** awaitResources' work; its frame is FrameDelayContinuation. */
+    fun awaitResources(timeoutMs: Long, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? FrameDelayContinuation)?.takeIf { it.label < 0 }
         // await rethrows any failure stored by onSurfaceCreated. Only a timeout reaches the error
         // below, which throws IllegalStateException naming the current stage and driver.
-        if (withTimeoutOrNull(timeoutMs) { unloadQueue.await(); true } ?: false) return
+        val ready = if (resumed != null) resumedValue(resumed.result) else {
+            val frame = FrameDelayContinuation(this, completionOf(continuation)).also { it.label = 1 }
+            suspendStep(frame) { withTimeoutOrNull(timeoutMs) { unloadQueue.await(); true } ?: false }
+        }
+        if (ready === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return ready
+        if (ready == true) return Unit
         error("renderer_resources_timeout stage=$rendererStage driver=$driverInfo")
     }
 

@@ -186,7 +186,20 @@ suspend fun EditorController.loadSavedState(reuse: Boolean): EditorVolume =
  * Draws the volume's building off screen on the GL thread (ContinuationTask kind 2, 1600 x 1200) once its chunks
  * are loaded, and writes the picture as the volume's preview.webp, which the export packs.
  */
+@JvmName("refreshLayoutSuspending")
 suspend fun BuildingExporter.refreshLayoutSuspend(volume: EditorVolume) {
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { refreshLayoutSuspend(volume, it) }
+}
+
+/** refreshLayoutSuspend's work; its frame, ScopedSuspendContinuation, keeps the volume (request). */
+fun BuildingExporter.refreshLayoutSuspend(volume: EditorVolume?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+    val resumed = (continuation as? ScopedSuspendContinuation)?.takeIf { it.state < 0 }
+    if (resumed != null) return resumedValue(resumed.result)
+    val frame = ScopedSuspendContinuation(this, completionOf(continuation)).also { it.request = volume; it.state = 1 }
+    return suspendStep(frame) { drawPreview(checkNotNull(frame.request)) }
+}
+
+private suspend fun drawPreview(volume: EditorVolume) {
     val building = volume.toBuilding()
     val bounds = volume.bounds
     val camera = Camera()
