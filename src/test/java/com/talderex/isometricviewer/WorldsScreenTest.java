@@ -78,6 +78,16 @@ public class WorldsScreenTest {
         }
     }
 
+    /**
+     * The ad shown before the world editor: the newest dialog after before that is not the loading dialog (the
+     * loading dialog goes up first, while the world is copied and its launch made ready; the ad after).
+     */
+    public static android.app.Dialog awaitAd(android.app.Dialog before) throws Exception {
+        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before
+                && !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     public static View dialogView(WorldsListActivityWithEvents activity, String tag) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
@@ -243,8 +253,7 @@ public class WorldsScreenTest {
         ListView list = worldList(editor);
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
-        android.app.Dialog ad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog ad = awaitAd(before);
         assertTrue("the ad goes up first", ad != null && ad != before && ad.isShowing());
         assertEquals(null, shadowOf(editor).peekNextStartedActivityForResult());
 

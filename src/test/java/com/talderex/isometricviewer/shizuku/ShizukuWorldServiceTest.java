@@ -185,8 +185,7 @@ public class ShizukuWorldServiceTest {
         androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("saved_world_version");
         ((androidx.appcompat.app.AlertDialog) choice.requireDialog()).getButton(button).performClick();
         android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        WorldsScreenTest.settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != before);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        WorldsScreenTest.awaitAd(before).dismiss();
         WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(editor).peekNextStartedActivityForResult() != null);
         android.content.Intent engine = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
         return new String(Files.readAllBytes(new File(engine.getStringExtra("pathToMinecraftWorld"), "levelname.txt").toPath()), StandardCharsets.UTF_8);
