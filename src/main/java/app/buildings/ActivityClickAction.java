@@ -13,7 +13,7 @@ import app.archive.ToastHelper;
  * Kind 0 handles the result of clearing follow topics during sign-out. Any other kind handles an
  * account-deletion failure.
  */
-public final class ActivityClickAction implements st.l_2 {
+public final class ActivityClickAction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final BuildingsTabsActivity activity;
 
@@ -25,15 +25,15 @@ public final class ActivityClickAction implements st.l_2 {
     @Override
     public Object invoke(Object p0) {
         int i = kind;
-        ct.c0_2 unit = ct.c0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BuildingsTabsActivity tabsActivity = activity;
         switch (i) {
             case 0: {
-                Object obj_result = ((ct.l_2) p0).c;
+                Throwable failure = ResultBox.failureOf(p0);
                 ConcurrentHashMap sharedCache = BuildingsTabsActivity.sharedCache;
                 // A failure here is only logged. The UI task below still runs either way.
-                if (ct.l_2.b(obj_result) != null) {
-                    SocialAnalytics.logFailureOnce("clear_follow_topics", "sign_out", ct.l_2.b(obj_result), null);
+                if (failure != null) {
+                    SocialAnalytics.logFailureOnce("clear_follow_topics", "sign_out", failure, null);
                 }
                 tabsActivity.runOnUiThread(new BuildingsTabsTask(tabsActivity, 2));
                 return unit;

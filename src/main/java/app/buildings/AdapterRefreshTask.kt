@@ -10,7 +10,7 @@ internal class AdapterRefreshTask(
      * superseded page.
      */
     override fun run() {
-        if (owner.isActiveRequest(requestId) && owner.catalogLoading) {
+        if (owner.isActiveRequest(requestId) && owner.loading) {
             owner.adapter.reloadPage()
         }
     }

@@ -5,8 +5,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.dispatch7.ActionRunnable;
-import bn.FirestoreHolder;
-import ct.ResultKt;
+import remote.FirestoreHolder;
+import kotlin.ResultKt;
 
 import java.util.concurrent.ExecutorService;
 
@@ -26,7 +26,7 @@ public final class BackgroundInitTask implements Runnable {
         switch (this.taskId) {
             case 0: {
                 ExecutorService executor = this.executor;
-                Analytics analytics = AppSingleton.analytics;
+                AppTelemetry analytics = AppSingleton.analytics;
                 // A Crashlytics failure is recorded rather than thrown, and the finally block
                 // shuts the executor down either way.
                 try {

@@ -1,6 +1,5 @@
 package app.buildings;
 
-import com.talderex.buildingsformcpe.SortingActivity;
 import com.talderex.isometricviewer.engine.ReceiverInvokeFunction;
 
 import java.util.function.BiConsumer;
@@ -15,7 +14,6 @@ public final class BiConsumerAdapter implements BiConsumer {
 
     @Override
     public final void accept(Object t, Object u) {
-        int i = SortingActivity.initMarker;
         handler.invoke(t, u);
     }
 }

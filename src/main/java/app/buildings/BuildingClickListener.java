@@ -15,7 +15,7 @@ public final class BuildingClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       // Ignores clicks for an itemId that is no longer the active request, and clicks while
       // loading, so stale or repeated taps start no load.
-      if (this.owner.isActiveRequest(this.itemId) && !this.owner.loading) {
+      if (this.owner.isActiveRequest(this.itemId) && !this.owner.getLoading()) {
          this.owner.loadRecommendations(this.itemId);
       }
 

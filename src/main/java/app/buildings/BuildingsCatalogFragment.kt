@@ -46,7 +46,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     @JvmField var viewCreated: Boolean = false
     lateinit var adapter: BuildingCatalogAdapter
     lateinit var mainProgressBar: ProgressBar
-    private lateinit var scrollToTopBtn: Button
+    lateinit var scrollToTopBtn: Button
     var layoutManager: LinearLayoutManager? = null
     var savedListState: Parcelable? = null
     @JvmField var pendingTask: android.widget.PopupMenu? = null
@@ -69,12 +69,12 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
     var offset = 0
     var loaded = false
     var loading = false
-    private var loadFailed = false
+    var loadFailed = false
     var page = 0
-    private var feedSource: FeedLoader? = null
+    var feedSource: FeedLoader? = null
     var batchLimit = 0
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var resumeLoadScheduled = false
 
     // Bumped on every reload so that responses of older requests are ignored
@@ -596,7 +596,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         })
     }
 
-    private fun loadRecommendations(requestId: Long) {
+    fun loadRecommendations(requestId: Long) {
         // Only one recommendations job runs at a time; a call made while it is active is ignored.
         if (!isActiveRequest(requestId) || loadJob?.isActive == true) return
         val source = feedSource ?: return
@@ -783,7 +783,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         }
     }
 
-    private fun updateSortButton() {
+    fun updateSortButton() {
         val v: View = view ?: return
         scheduleRefresh()
 

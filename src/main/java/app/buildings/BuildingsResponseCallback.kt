@@ -14,7 +14,7 @@ class BuildingsResponseCallback(
     private val cacheable: Boolean,
     private val listener: LoadCallback,
     private val filtered: Boolean,
-    private val sortMode: LockInvoker
+    private val sortMode: CatalogSort
 ) : Callback {
     override fun onFailure(call: Call, exception: IOException) {
         loader.removeCall(call)
@@ -49,7 +49,7 @@ class BuildingsResponseCallback(
                     val filteredItems = CatalogHelper.filterDisplayable(parsed, filtered)
                     // RANDOM shuffles a copy again on every response. Other modes keep the parsed
                     // order.
-                    val filteredSorted = if (sortMode == LockInvoker.RANDOM) {
+                    val filteredSorted = if (sortMode == CatalogSort.RANDOM) {
                         filteredItems.toMutableList().apply { shuffle() }
                     } else {
                         filteredItems

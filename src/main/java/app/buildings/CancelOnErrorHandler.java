@@ -3,7 +3,7 @@ package app.buildings;
 import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 
-public final class CancelOnErrorHandler implements st.l_2 {
+public final class CancelOnErrorHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object owner;
 
@@ -23,11 +23,11 @@ public final class CancelOnErrorHandler implements st.l_2 {
                 if (call != null) {
                     call.cancel();
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Throwable error2 = (Throwable) obj;
                 ((DispatchingLambda) ((WorldExportCallback) this.owner).host).invoke();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.buildings;
 
-public final class CatalogContinuation extends kt.c_2 {
+public final class CatalogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final BuildingRecommendations owner;
 
-    public CatalogContinuation(BuildingRecommendations buildingRecommendations, kt.c_2 completion) {
+    public CatalogContinuation(BuildingRecommendations buildingRecommendations, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = buildingRecommendations;
     }

@@ -307,7 +307,7 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openProfile(
     val manager = supportFragmentManager
     if (manager.isStateSaved) return
     manager.beginTransaction()
-        .replace(R.id.search_fragment_container, RecentBuildings.newInstance(userName, authorUid, sourceBuildingKey, sourceBuildingCategory), "user_profile")
+        .replace(R.id.overlay_fragment_container, RecentBuildings.newInstance(userName, authorUid, sourceBuildingKey, sourceBuildingCategory), "user_profile")
         .addToBackStack("user_profile")
         .commit()
     manager.executePendingTransactions()
@@ -319,7 +319,7 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openSearch(query: String
     val manager = supportFragmentManager
     if (manager.isStateSaved) return
     val hub = manager.findFragmentByTag("search_hub") as? SearchHubFragment ?: SearchHubFragment().also {
-        manager.beginTransaction().replace(R.id.search_fragment_container, it, "search_hub").commitNow()
+        manager.beginTransaction().replace(R.id.overlay_fragment_container, it, "search_hub").commitNow()
     }
     hub.setQueryAndSearch(query, newest)
     refreshUi()
@@ -346,6 +346,7 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
     if (isViewPagerInitialized()) return
     offlineMode = !AppTelemetry.isNetworkConnected(this)
     viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
+    viewPager.addOnPageChangeListener(TabPageChangeListener(this))
 }
 
 /**

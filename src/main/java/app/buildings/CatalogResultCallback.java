@@ -1,14 +1,12 @@
 package app.buildings;
 
-import core.Failure;
-import core.Result;
-import core.Unit;
-import functions.Callback1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Refreshes the stored merge ticket when the result is a success, then passes the result on.
  */
-public final class CatalogResultCallback implements Callback1 {
+public final class CatalogResultCallback implements Function1 {
     public final int mode;
 
 	public final SocialAuthLambda next;
@@ -27,22 +25,20 @@ public final class CatalogResultCallback implements Callback1 {
     @Override
     public Object invoke(Object obj) {
         int mode = this.mode;
-        Result result = (Result) obj;
+        Object result = obj;
         switch (mode) {
             case 0:
-                Object value =result.value;
-                if (!(value instanceof Failure)) {
+                if (ResultBox.failureOf(result) == null) {
                     // On success the value is expected to be Unit. Any other type fails the cast
                     // before the ticket is refreshed.
-                    Unit unit  = (Unit) value;
+                    Unit unit  = (Unit) ResultBox.valueOf(result);
                     AppTelemetry.instance.refreshTicket(entry);
                 }
                 this.next.invoke(result);
                 break;
             default:
-                Object obj2 =result.value;
-                if (!(obj2 instanceof Failure)) {
-                    Unit unit  = (Unit) obj2;
+                if (ResultBox.failureOf(result) == null) {
+                    Unit unit  = (Unit) ResultBox.valueOf(result);
                     AppTelemetry.instance.refreshTicket(entry);
                 }
                 this.next.invoke(result);

@@ -14,7 +14,7 @@ class CatalogTelemetry(
     var activeStartMillis = 0L
     @JvmField var itemCount = 0
     var outcomeReported = false
-    var scrollCount = 0
+    @JvmField var scrollCount = 0
     var previewClicks = 0
     var installClicks = 0
     var menuClicks = 0

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Continuation for SubscriptionHelper.saveOfflineSuspend that keeps its locals and label across
  * suspension.
  */
-public final class ContinuationState extends kt.c_2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public SaveResult authKind;
     public com.talderex.isometricviewer.engine.BuildingPayload payload;
@@ -16,17 +16,17 @@ public final class ContinuationState extends kt.c_2 {
 
     public Serializable session;
 
-    public st.p_2 block;
+    public kotlin.jvm.functions.Function2 block;
 
-    public st.l_2 onSuccess;
+    public kotlin.jvm.functions.Function1 onSuccess;
 
-    public st.l_2 onFailure;
+    public kotlin.jvm.functions.Function1 onFailure;
 
-    public st.a_2 onError;
+    public kotlin.jvm.functions.Function0 onError;
 
     public final SubscriptionHelper owner;
 
-    public ContinuationState(SubscriptionHelper beginEditSession2, kt.c_2 nowMs2) {
+    public ContinuationState(SubscriptionHelper beginEditSession2, kotlin.coroutines.jvm.internal.ContinuationImpl nowMs2) {
         super(nowMs2);
         owner = beginEditSession2;
     }

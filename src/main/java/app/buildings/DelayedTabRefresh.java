@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talderex.buildingsformcpe.BuildingsTabsActivity;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 /** Refreshes the tabs of the activity when run. */
 public final class DelayedTabRefresh implements Runnable {
@@ -22,7 +21,6 @@ public final class DelayedTabRefresh implements Runnable {
      * Refreshes the tabs directly, on whatever thread runs this task.
      */
     public void run() {
-        ConcurrentHashMap concurrentHashMap = BuildingsTabsActivity.registry;
         activity.refreshTabs();
     }
 

@@ -32,7 +32,7 @@ public final class DelayedTask implements java.lang.Runnable {
 
         // Flag 0 marks the initial page. Any other value is treated as a later page.
         boolean initial = flag==0;
-        CategoryBuildingsFragment.onPageLoaded(categoryBuildingsFragment, time, request, "api", initial);
+        categoryBuildingsFragment.onPageLoaded(time, request, "api", initial);
     }
 
 }

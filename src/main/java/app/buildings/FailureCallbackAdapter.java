@@ -5,53 +5,53 @@ import com.google.android.gms.tasks.OnFailureListener;
 import hg.HashUtil;
 
 /**
- * Every kind behaves the same: the exception is wrapped in ct.k and delivered to the callback.
+ * Every kind behaves the same: the exception is wrapped in kotlin.Result.Failure and delivered to the callback.
  * Kind 0 falls through to the code after the switch.
  */
 public final class FailureCallbackAdapter implements OnFailureListener {
     public final int kind;
-    public final st.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FailureCallbackAdapter(st.l_2 callback, int kind) {
+    public FailureCallbackAdapter(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ct.k failure;
+        kotlin.Result.Failure failure;
         int n = this.kind;
-        st.l_2 listener = this.callback;
+        kotlin.jvm.functions.Function1 listener = this.callback;
         switch (n) {
             case 5:
             default: {
                 // A null exception throws NullPointerException before anything is delivered.
                 exc.getClass();
-                failure = new ct.k(exc);
+                failure = new kotlin.Result.Failure(exc);
                 HashUtil.deliver(failure, listener);
                 return;
             }
             case 4: {
                 exc.getClass();
-                failure = new ct.k(exc);
+                failure = new kotlin.Result.Failure(exc);
                 HashUtil.deliver(failure, listener);
                 return;
             }
             case 3: {
                 exc.getClass();
-                failure = new ct.k(exc);
+                failure = new kotlin.Result.Failure(exc);
                 HashUtil.deliver(failure, listener);
                 return;
             }
             case 2: {
                 exc.getClass();
-                failure = new ct.k(exc);
+                failure = new kotlin.Result.Failure(exc);
                 HashUtil.deliver(failure, listener);
                 return;
             }
             case 1: {
                 exc.getClass();
-                failure = new ct.k(exc);
+                failure = new kotlin.Result.Failure(exc);
                 HashUtil.deliver(failure, listener);
                 return;
             }
@@ -59,7 +59,7 @@ public final class FailureCallbackAdapter implements OnFailureListener {
 
         }
         exc.getClass();
-        failure = new ct.k(exc);
+        failure = new kotlin.Result.Failure(exc);
         HashUtil.deliver(failure, listener);
     }
 }

@@ -1,8 +1,8 @@
 package app.buildings;
 
-import coroutines.Continuation2;
-import functions.Callback2;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the resumed result and saved callback for runSuspendCall across suspension.
@@ -10,9 +10,9 @@ import suspension.ContinuationImpl;
 public final class FetchContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public Callback2 callback;
+    public Function0 callback;
 
-    public FetchContinuation(Continuation2 continuation2) {
+    public FetchContinuation(Continuation continuation2) {
         super(continuation2);
     }
 

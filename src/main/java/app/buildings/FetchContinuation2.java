@@ -1,12 +1,12 @@
 package app.buildings;
 
-public final class FetchContinuation2 extends kt.c_2 {
-    public st.l_2 handler;
+public final class FetchContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function1 handler;
     public final BuildingDownloader owner;
     public Object result;
     public int resumeFlags;
 
-    public FetchContinuation2(BuildingDownloader buildingDownloader, kt.c_2 continuation) {
+    public FetchContinuation2(BuildingDownloader buildingDownloader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = buildingDownloader;
     }

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 public final class FetchPageAction implements Function0 {
     public final BuildingsCatalogFragment fragment;
     public final long id;
-    public final LockInvoker lock;
+    public final CatalogSort lock;
 
-    public FetchPageAction(BuildingsCatalogFragment fragment, long id, LockInvoker lock) {
+    public FetchPageAction(BuildingsCatalogFragment fragment, long id, CatalogSort lock) {
         this.fragment = fragment;
         this.id = id;
         this.lock = lock;
@@ -20,7 +20,7 @@ public final class FetchPageAction implements Function0 {
     @Override
     public final Object invoke() {
         long id = this.id;
-        LockInvoker lock = this.lock;
+        CatalogSort lock = this.lock;
         this.fragment.fetchPage(id, lock);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ package app.buildings;
  * Kind 0 yields 1 if the key is in seen, else 0; kind 1 yields the stored Long or 0L; any other
  * kind yields a hash.
  */
-public final class HashKeyFunction implements st.l_2 {
+public final class HashKeyFunction implements kotlin.jvm.functions.Function1 {
   public final int kind;
   public final HomeRotationSnapshot owner;
 

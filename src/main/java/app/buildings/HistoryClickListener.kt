@@ -13,12 +13,12 @@ internal class HistoryClickListener(private val owner: SearchHubFragment, privat
                 val store = owner.searchHistoryStore
                 // Removes the clicked query from the stored search history
                 synchronized(SearchHistoryStore.lock) {
-                    val queries = store.readQueries()
+                    val queries = store.queries
                     // Matching is against the normalized form and ignores case, so every stored
                     // variant of the query is removed after deduping.
                     val normalized = QueryUtils.normalize(value)
                     store.saveQueries(
-                        QueryUtils.dedupeQueries(queries)
+                        (QueryUtils.dedupeQueries(queries) as List<String>)
                             .filterNot { it.equals(normalized, ignoreCase = true) }
                     )
                 }

@@ -16,7 +16,7 @@ class HomeRotationLoader(
     suspend fun load(scope: CoroutineScope): ArrayList<RecommendedBuilding> {
         // Started first so the pending-items query runs while the manifest and groups load.
         val pendingRequest = scope.async {
-            JsonImporter.fetchTodayPool(context)
+            contextSuspendTask(context)
         }
         val manifest = JsonImporter.fetchManifest(context)
         // Without a manifest there are no editor groups, and the feed holds only pending items.
@@ -28,7 +28,7 @@ class HomeRotationLoader(
             val requests = buildings.take(3).map { building ->
                 scope.async { JsonImporter.resolveRoutes(context, source, building.optString("key"), manifest, building.optString("name")) }
             }
-            (requests + scope.async { JsonImporter.fetchFallback(context, manifest, "") }).awaitAll()
+            (requests + scope.async { JsonImportCoroutine(context, manifest).invoke() }).awaitAll()
         }
         // Interleave the groups: first item of every group, then the second ones, and so on.
         val longest = groups.maxOfOrNull { it.size } ?: 0

@@ -2,11 +2,11 @@ package app.buildings;
 
 import android.app.Application;
 
-import ct.Unit;
-import st.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Writes editor journey state to shared preferences synchronously. */
-public final class JourneyStateSaver implements Callback2 {
+public final class JourneyStateSaver implements Function0 {
     public final String value;
     public final Application application;
     /** 0 = mark a building editor journey active; 1 = close the world editor journey and store the closed flow; other = mark a world editor journey active. */

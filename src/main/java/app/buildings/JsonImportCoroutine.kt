@@ -8,5 +8,5 @@ class JsonImportCoroutine(private val context: Context, private val data: JSONOb
     /**
      * Suspends until fetchFallback completes and returns its result as is.
      */
-    suspend fun invoke() = MainScrollLock.fetchFallback(context, data, "")
+    suspend fun invoke() = JsonImporter.fetchFallback(context, data, "")
 }

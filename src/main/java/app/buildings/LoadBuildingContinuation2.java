@@ -3,13 +3,13 @@ package app.buildings;
 import com.talderex.buildingsformcpe.LoadNewBuildingActivity;
 import km.AuthSession;
 
-public final class LoadBuildingContinuation2 extends kt.c_2 {
+public final class LoadBuildingContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LoadNewBuildingActivity activity;
     public AuthSession request;
     public Object result;
     public int resumeFlags;
 
-    public LoadBuildingContinuation2(LoadNewBuildingActivity loadNewBuildingActivity, kt.c_2 continuation) {
+    public LoadBuildingContinuation2(LoadNewBuildingActivity loadNewBuildingActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = loadNewBuildingActivity;
     }

@@ -7,13 +7,13 @@ import java.util.Set;
 
 public abstract class NetworkUtils {
    // Error codes after which a call may be retried.
-   public static final Set retryableCodes = dt.l_2.i1(new String[]{"UNAUTHENTICATED", "UNAVAILABLE", "DEADLINE_EXCEEDED", "INTERNAL", "UNKNOWN", "ABORTED"});
+   public static final Set retryableCodes = kotlin.collections.SetsKt.setOf(new String[]{"UNAUTHENTICATED", "UNAVAILABLE", "DEADLINE_EXCEEDED", "INTERNAL", "UNKNOWN", "ABORTED"});
 
    // Copies a map with its keys turned into strings; anything that is not a map gives null.
    public static LinkedHashMap toStringKeyedMap(Object val) {
       if (val instanceof Map) {
          Iterable entries = (Iterable)((Map)val).entrySet();
-         int capacity = dt.d0_2.E0(dt.p_2.v0(entries, 10));
+         int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(entries, 10));
          // The capacity never goes below 16.
          int initialCapacity = capacity < 16 ? 16 : capacity;
          LinkedHashMap destination = new LinkedHashMap(initialCapacity);

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.talderex.buildingsformcpe.BuildingOnline;
 
-public final class OnlineBuildingContinuation extends kt.c_2 {
+public final class OnlineBuildingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BuildingOnline building;
     public int label;
     public Context context;
     public Object result;
     public final OfflineCatalog owner;
 
-    public OnlineBuildingContinuation(OfflineCatalog offlineCatalog, kt.c_2 completion) {
+    public OnlineBuildingContinuation(OfflineCatalog offlineCatalog, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = offlineCatalog;
     }

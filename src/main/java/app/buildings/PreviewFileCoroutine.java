@@ -12,12 +12,12 @@ import app.support.util.BaseHelper;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
 import collections.IterableUtils;
-import coroutines.Continuation2;
-import functions.SuspendFunction;
-import jobs.CoroutineScope;
-import runtime.ResultKt;
-import runtime.Unit;
-import suspension.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * Two file jobs. Kind 0 checks the preview image and returns its MIME type or null. Kind 1 deletes
  * the source archive and zips the target directory into its path.
  */
-public final class PreviewFileCoroutine extends SuspendLambda implements SuspendFunction {
+public final class PreviewFileCoroutine extends SuspendLambda implements Function2 {
     public final int kind;
     public final File previewFile;
     public final String name;
@@ -41,7 +41,7 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Suspend
      * Argument order (File, String, File) selects kind 0, and the other constructor's order (File,
      * File, String) selects kind 1. Swapping arguments changes the job.
      */
-    public PreviewFileCoroutine(File file, String str, File file2, Continuation2 continuation2) {
+    public PreviewFileCoroutine(File file, String str, File file2, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 0;
         this.sourceFile = file;
@@ -50,7 +50,7 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Suspend
     }
 
 
-    public PreviewFileCoroutine(File file, File file2, String str, Continuation2 continuation2) {
+    public PreviewFileCoroutine(File file, File file2, String str, Continuation continuation2) {
         super(2, continuation2);
         this.kind = 1;
         this.sourceFile = file;
@@ -60,7 +60,7 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Suspend
 
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         switch (this.kind) {
             case 0:
                 return new PreviewFileCoroutine(this.sourceFile, this.name, this.previewFile, continuation2);
@@ -76,9 +76,9 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Suspend
             case 0:
                 // Kind 0 returns the body's value, a MIME type or null. Kind 1 discards it and
                 // returns Unit.
-                return ((PreviewFileCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((PreviewFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default: {
-                PreviewFileCoroutine previewFileCoroutine = (PreviewFileCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+                PreviewFileCoroutine previewFileCoroutine = (PreviewFileCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
                 previewFileCoroutine.invokeSuspend(unit);
                 return unit;

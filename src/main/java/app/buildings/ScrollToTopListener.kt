@@ -23,7 +23,7 @@ internal class ScrollToTopListener(
                 owner.reload()
             }
             else -> {
-                val lm = owner.layoutManager
+                val lm = owner.layoutManager!!
                 // Jumping to item 10 first keeps the smooth scroll short when the list is far
                 // down.
                 if (lm.findFirstVisibleItemPosition() > 10) {
@@ -37,7 +37,7 @@ internal class ScrollToTopListener(
                 ) else owner.activity?.findViewById<AppBarLayout>(
                     R.id.appbar
                 )
-                appBar?.g(true)
+                appBar?.setExpanded(true)
                 owner.scrollToTopBtn.visibility = View.GONE
             }
         }

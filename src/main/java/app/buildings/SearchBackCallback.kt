@@ -23,15 +23,15 @@ class SearchBackCallback(
             ) {
                 // Showing results, back clears the search and stays open instead of closing the
                 // overlay.
-                searchHub.query = ""
+                searchHub.currentQuery = ""
                 // Keep the text watcher from reacting to the programmatic clear
-                searchHub.suppressTextChanges = true
+                searchHub.suppressTextChange = true
                 searchHub.searchInput?.setText("", false)
-                searchHub.suppressTextChanges = false
-                searchHub.setTrendingVisible(true)
+                searchHub.suppressTextChange = false
+                searchHub.showTrending()
                 searchHub.searchInput?.clearFocus()
                 searchHub.hideKeyboard()
-                searchHub.refreshState()
+                searchHub.updateActivityTitle()
                 // Returning here skips the post below.
                 return
             } else {

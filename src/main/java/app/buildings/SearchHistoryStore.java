@@ -88,13 +88,4 @@ public final class SearchHistoryStore {
     public void saveSortMode(int mode) {
         this.prefs.edit().putInt("mode", mode).apply();
     }
-
-    /** Forgets one recent query. */
-    public void removeQuery(String query) {
-        synchronized (lock) {
-            List queries = new java.util.ArrayList(getQueries());
-            queries.remove(query);
-            saveQueries(queries);
-        }
-    }
 }

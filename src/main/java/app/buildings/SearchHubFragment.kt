@@ -406,12 +406,9 @@ class SearchHubFragment : BaseFragment() {
             ) as Chip
             chip.text = query
             chip.closeIconContentDescription = getString(R.string.remove_recent_search, query)
-            chip.setOnClickListener { submitSearch(query) }
-            chip.setOnCloseIconClickListener {
-                // Removing a chip rebuilds the whole group from the store.
-                searchHistoryStore.removeQuery(query)
-                refreshRecentSearches()
-            }
+            chip.setOnClickListener(HistoryClickListener(this, query, 0))
+            // Removing a chip rebuilds the whole group from the store.
+            chip.setOnCloseIconClickListener(HistoryClickListener(this, query, 1))
             chipGroup.addView(chip)
         }
 

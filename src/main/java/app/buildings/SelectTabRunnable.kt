@@ -15,6 +15,6 @@ class SelectTabRunnable(
 		// The tab is selected only if the pager still shows index and index is within the tab
 		// count.
 		if (current != index || index < 0 || index >= tabLayout.getTabCount()) return
-		tabLayout.i(index)
+		tabLayout.getTabAt(index)?.select()
 	}
 }

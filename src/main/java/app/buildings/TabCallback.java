@@ -40,7 +40,7 @@ public final class TabCallback implements Function1 {
                 // remove(key, item) succeeds only while the key still maps to this exact request,
                 // so a superseded or already handled request is never submitted.
                 if (BuildingsTabsActivity.pendingRequests.remove(key, item)) {
-                    BuildingTaskManager.submit(key, new CallbackDispatcher(z, item, 3));
+                    BuildingTaskManager.enqueue(key, (Function1) new CallbackDispatcher(z, item, 3));
                 }
 
                 return unit;

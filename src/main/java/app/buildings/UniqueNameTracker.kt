@@ -35,4 +35,7 @@ class UniqueNameTracker private constructor(val store: Serializable) {
 
     /** The generation counter of a kind 2 tracker. */
     val counter: AtomicLong get() = store as AtomicLong
+
+    /** The store under the name the home feed's listeners read. */
+    val value: Serializable get() = store
 }

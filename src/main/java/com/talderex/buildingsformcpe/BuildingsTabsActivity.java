@@ -41,7 +41,7 @@ public class BuildingsTabsActivity extends SortingActivity
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
         fab = findViewById(R.id.fab);
-        searchFragmentContainer = findViewById(R.id.search_fragment_container);
+        searchFragmentContainer = findViewById(R.id.overlay_fragment_container);
         navigationView = findViewById(R.id.navigation_view);
         setSupportActionBar(toolbar);
         tabLayout.setupWithViewPager(viewPager);
@@ -61,7 +61,7 @@ public class BuildingsTabsActivity extends SortingActivity
         // social: the drawer's "my profile" opens the profile hub over the pages (tag "authorHub")
         navigationView.getMenu().add(R.string.my_profile).setOnMenuItemClickListener(item -> {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.search_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
+                    .replace(R.id.overlay_fragment_container, new app.buildings.AuthorHubFragment(), "authorHub")
                     .addToBackStack("authorHub").commit();
             getSupportFragmentManager().executePendingTransactions();
             refreshUi();
@@ -73,9 +73,40 @@ public class BuildingsTabsActivity extends SortingActivity
         account.setContentDescription(getString(R.string.account));
         account.setOnClickListener(new app.buildings.AccountMenuClickListener(this, account));
         navigationView.addHeaderView(account);
-        // worlds: the floating button opens the worlds screen to add a new building (OverlayStateRestorer, which also
-        // sets it, waits on the search overlay)
-        fab.setOnClickListener(new app.buildings.ToolbarClickListener(this, 3));
+        // catalog: back closes the search over the pages (SearchBackCallback, enabled while a screen covers them); a
+        // recreated screen shows its search again, and the floating button opens the worlds screen to add a new
+        // building (OverlayStateRestorer)
+        getOnBackPressedDispatcher().addCallback(this, searchBackCallback);
+        new app.buildings.OverlayStateRestorer(savedInstanceState, null, this).restore();
+        // catalog: the drawer's moves (DrawerToggleListener): opening it completes the drawer hint's step
+        drawerLayout.addDrawerListener(new app.buildings.DrawerToggleListener(this));
+    }
+
+    // catalog: what the drawer's moves ask of the host (DrawerToggleListener)
+    /** The navigation icon stays as it is; recreatePending: the screen is made anew once the drawer is closed. */
+    public boolean navigationIconLocked;
+    public boolean recreatePending;
+
+    /** The drawer starts to move or opens: the keyboard goes away. */
+    public void prepareForDrawer()
+    {
+        ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(drawerLayout.getWindowToken(), 0);
+    }
+
+    public void refreshDrawerMenu()
+    {
+        navigationView.invalidate();
+    }
+
+    /** The open drawer covers the pages: they do not reload under it. */
+    public void updateDrawerState()
+    {
+        isPagerBlocked = isDrawerOpen() || pagerHidden;
+    }
+
+    public void onDrawerHidden()
+    {
+        refreshUi();
     }
 
     // catalog: the toolbar's search opens the search hub over the pages (trending until a query is given)
@@ -174,12 +205,39 @@ public class BuildingsTabsActivity extends SortingActivity
     /** The pages and the screen over them match what is showing: the pages hide while a screen covers them. */
     public void refreshUi()
     {
-        boolean covered = getSupportFragmentManager().findFragmentById(R.id.search_fragment_container) != null;
+        boolean covered = getSupportFragmentManager().findFragmentById(R.id.overlay_fragment_container) != null;
         searchFragmentContainer.setVisibility(covered ? View.VISIBLE : View.GONE);
         pagerHidden = covered;
         isPagerBlocked = covered;
+        isOverlayActive = covered;
+        searchBackCallback.setEnabled(covered);
         if (!covered) toolbar.setTitle(getTitle());
         invalidateOptionsMenu();
+    }
+
+    // catalog: the search over the pages (SearchBackCallback, OverlayStateRestorer)
+    public final app.buildings.SearchBackCallback searchBackCallback = new app.buildings.SearchBackCallback(this);
+    public boolean isOverlayActive;
+
+    /** The screen over the pages goes away (the search closed): the pages show again. */
+    public void closeOverlay()
+    {
+        applySearch("", false);
+    }
+
+    /** A screen over the pages (restored with the screen) shows its title; showExit: a search or its results show. */
+    public void showOverlay(String title, boolean updateNavItems, boolean showExit)
+    {
+        isOverlayActive = true;
+        setToolbarTitle(title, updateNavItems, false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("STATE_IS_OVERLAY_ACTIVE", isOverlayActive);
+        outState.putString("STATE_OVERLAY_TITLE", String.valueOf(toolbar.getTitle()));
     }
 
     /** The page of the pager showing now, or null before the pager has its pages. */
@@ -187,6 +245,18 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         if (!isViewPagerInitialized() || viewPager.getAdapter().getCount() == 0) return null;
         return (androidx.fragment.app.Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+    }
+
+    /** The tabs are made again from the pages (their titles, after the categories changed: DelayedTabRefresh). */
+    public void refreshTabs()
+    {
+        if (isViewPagerInitialized()) viewPager.getAdapter().notifyDataSetChanged();
+    }
+
+    /** The named building of this screen waiting under its key ([item]) goes on to the offline catalog (TabCallback kind 0). */
+    public void applyPendingRequest(app.buildings.PendingRequest item)
+    {
+        if (item.key.equals(getRequestKey())) app.buildings.CatalogHelperKt.processPending(this);
     }
 
     /** The profile hub's "save profile": the account screens, where an anonymous user is upgraded and keeps their buildings. */
@@ -291,6 +361,40 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         currentPage = position;
         selectedCategory = categoryIdAt(position);
+    }
+
+    // catalog: what the pager's page change (TabPageChangeListener, set with the pages) asks of the host
+    /** The category taken as selected (null: none, until the shown page's is known). */
+    public void updateSelection(String categoryId)
+    {
+        selectedCategory = categoryId == null ? "" : categoryId;
+    }
+
+    public void onTabSelected(int position)
+    {
+        updateSelection(categoryIdAt(position));
+    }
+
+    /** The shown page takes the toolbar's sort button (the pages beside it are resumed too and took it last). */
+    public void updatePageViews(int position)
+    {
+        androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+        if (page instanceof app.buildings.CategoryBuildingsFragment) ((app.buildings.CategoryBuildingsFragment) page).updateSortButton();
+        if (page instanceof app.buildings.BuildingsCatalogFragment) ((app.buildings.BuildingsCatalogFragment) page).updateSortButton();
+    }
+
+    /** Back on this screen, its pages resumed again: the shown one takes the sort button back. */
+    @Override
+    protected void onResumeFragments()
+    {
+        super.onResumeFragments();
+        if (isViewPagerInitialized() && viewPager.getAdapter().getCount() > 0) updatePageViews(viewPager.getCurrentItem());
+    }
+
+    /** The new page shows with the toolbar, and so its sort button, in view. */
+    public void syncPageState(int position)
+    {
+        appBarLayout.setExpanded(true);
     }
 
     // social: the pages by category id (DialogActionListener kinds 5 and 6)
@@ -435,7 +539,7 @@ public class BuildingsTabsActivity extends SortingActivity
     public void applySearch(String query, boolean submit)
     {
         setActiveSearchQuery(query.isEmpty() ? null : query);
-        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.search_fragment_container);
+        androidx.fragment.app.Fragment shown = getSupportFragmentManager().findFragmentById(R.id.overlay_fragment_container);
         if (query.isEmpty() && shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
         refreshUi();
     }

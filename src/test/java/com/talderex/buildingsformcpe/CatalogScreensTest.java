@@ -116,6 +116,23 @@ public class CatalogScreensTest {
     }
 
     @Test
+    public void backFromResultsShowsTrendingAndTheRecentSearchThenBackClosesTheSearch() throws Exception {
+        SearchHubFragment hub = openSearch();
+        search(hub, "House");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        MainScreenCatalogTest.settle();
+        assertTrue(hub.findResultsFragment() instanceof TrendingFragment);
+        // the recent search's chip forgets it
+        ((com.google.android.material.chip.Chip) hub.getRecentChipGroup().getChildAt(0)).performCloseIconClick();
+        assertEquals(0, hub.getRecentChipGroup().getChildCount());
+        assertTrue(hub.getSearchHistoryStore().getRecentQueries().isEmpty());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        MainScreenCatalogTest.settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("search_hub"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aSearchWithoutMatchesEndsEmptyAndOneWithoutTheServerSaysWhy() throws Exception {
         SearchHubFragment hub = openSearch();
         search(hub, "zzz");
@@ -257,5 +274,16 @@ public class CatalogScreensTest {
         CategoryBuildingsFragment castles = categoryPage("castle");
         assertEquals(app.buildings.SortMode.NEW, castles.sortMode);
         assertEquals(Arrays.asList("b08", "b07"), keys(castles.adapter.items));
+    }
+
+    @Test
+    public void theToolbarSortButtonSortsTheShownPage() throws Exception {
+        categoryPage("house");
+        // the page after the shown one is made and resumed last
+        CategoryBuildingsFragment shown = categoryPage("builds");
+        activity.findViewById(R.id.trending_sort_btn).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        assertEquals(app.buildings.SortMode.NEW, shown.sortMode);
     }
 }

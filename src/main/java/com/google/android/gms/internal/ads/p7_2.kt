@@ -28,9 +28,9 @@ class p7_2(
             val text = if (it.isSuccessful) it.body?.string() else null
             text?.let { body -> runCatching { fragment.parsePage(body, requestedFrom) }.getOrNull() }
         }
-        fragment.uiHandler.post {
-            if (page == null) fragment.onRequestFailed(generation)
-            else fragment.onPageLoaded(generation, page, "api", requestedFrom == 0)
-        }
+        // the page is handed on by DelayedTask (flag 0: the first page)
+        fragment.uiHandler.post(
+            if (page == null) Runnable { fragment.onRequestFailed(generation) }
+            else app.buildings.DelayedTask(fragment, generation, page, if (requestedFrom == 0) 0 else 1))
     }
 }
