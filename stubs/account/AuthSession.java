@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, p() isAnonymous, d.e the display name, t() updateProfile, s() linkWithCredential, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
+// the short names some callers use: o() is the uid, p() isAnonymous, d.e the display name, t() updateProfile, s() linkWithCredential, fetchToken getIdToken, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -56,5 +56,10 @@ public class AuthSession extends FirebaseUser {
     /** linkWithCredential under its short name. */
     public com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> s(com.google.firebase.auth.AuthCredential credential) {
         return linkWithCredential(credential);
+    }
+
+    /** getIdToken under the name the social helpers use (TaskSupplier). */
+    public com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> fetchToken(boolean forceRefresh) {
+        return getIdToken(forceRefresh);
     }
 }

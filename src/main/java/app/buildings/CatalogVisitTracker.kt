@@ -350,7 +350,7 @@ class CatalogVisitTracker(
      * The summary is sent once per visit because the ID is cleared. Repeat calls only reset the
      * stability timer.
      */
-    private fun endVisit(reason: String) {
+    fun endVisit(reason: String) {
         val telemetry = tracker
         if (telemetry.catalogVisitId != null) {
             telemetry.sendEvent("catalog_visit_summary", reason)

@@ -24,7 +24,7 @@ public final class MemoryTrimHandler implements ComponentCallbacks2 {
          // Until appContext is set, low-memory callbacks do nothing.
          Context context = appContext;
          if (context != null) {
-            StartupManager.enqueueStartup(context, new s_2(14));
+            StartupManager.INSTANCE.enqueueStartup(context, new s_2(14));
          }
       }
 
@@ -40,7 +40,7 @@ public final class MemoryTrimHandler implements ComponentCallbacks2 {
       if ((5 <= level && level < 16 || level >= 40) && gc.a_2.E() != null) {
          Context context = appContext;
          if (context != null) {
-            StartupManager.enqueueStartup(context, new s_2(14));
+            StartupManager.INSTANCE.enqueueStartup(context, new s_2(14));
          }
       }
 

@@ -236,6 +236,25 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
         signInLauncher.launch(Intent(requireContext(), KickoffActivity::class.java))
     }
 
+    /**
+     * The upgrade of an anonymous account (the hub's "save profile"): its data goes with it, so a merge ticket is
+     * prepared first (read by dispatch6.LambdaDispatcher's last kind); actions.LambdaDispatcher kind 23 keeps it and
+     * opens the account screens with [intent].
+     */
+    fun upgradeAccount(intent: Intent) {
+        val user = FirebaseAuth.getInstance().d()
+        if (user == null || !user.isAnonymous) {
+            signInLauncher.launch(intent)
+            return
+        }
+        mergeInProgress = true
+        updateUi()
+        val opened = app.actions.LambdaDispatcher(23, this, user, intent)
+        AccountManager.callFunction(user, "prepareSocialMerge", emptyMap())
+            .addOnSuccessListener { app.dispatch6.LambdaDispatcher(29, user, opened).invoke(it) }
+            .addOnFailureListener { opened.invoke(Result.failure<PreparedSocialMerge>(it)) }
+    }
+
     fun showUpgradeProgress(message: Int) {
         accountUpgradeFlowActive = true
         infoText.setText(message)

@@ -18,7 +18,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 BuildingsCatalogFragment fragment = (BuildingsCatalogFragment) this.owner;
                 // Refreshes only when the view is not yet reported, the fragment is resumed and it
                 // is visible to the user.
-                if (!fragment.viewReported && fragment.isResumed() && fragment.getUserVisibleHint()) {
+                if (!fragment.getViewReported() && fragment.isResumed() && fragment.getUserVisibleHint()) {
                     fragment.scheduleRefresh();
                 }
 

@@ -44,7 +44,7 @@ public final class ReverseLookup implements Comparator {
                     // when the second key is missing.
                     fallback = secondIndex;
                 }
-                return AdUtils.compareNullable(firstIndex, fallback);
+                return AdUtils.compareNullable((Comparable) firstIndex, (Comparable) fallback);
             default:
                 JSONObject entries = (JSONObject) source;
                 JSONObject firstEntry = entries.optJSONObject((String) first);
@@ -61,7 +61,7 @@ public final class ReverseLookup implements Comparator {
                 } else {
                     secondCreated = 0L;
                 }
-                return AdUtils.compareNullable(firstCreated, secondCreated);
+                return AdUtils.compareNullable((Comparable) firstCreated, (Comparable) secondCreated);
         }
     }
 }

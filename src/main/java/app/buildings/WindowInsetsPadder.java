@@ -11,7 +11,7 @@ import com.talderex.buildingsformcpe.BuildingsTabsActivity;
  * container's bottom margin follows the bottom inset. The content view gets the left and right
  * insets.
  */
-public final class WindowInsetsPadder implements s3.v_2 {
+public final class WindowInsetsPadder implements androidx.core.view.OnApplyWindowInsetsListener {
     public final View headerView;
     public final BuildingsTabsActivity activity;
     public final View contentView;
@@ -25,16 +25,16 @@ public final class WindowInsetsPadder implements s3.v_2 {
     }
 
     @Override
-    public final s3.f2_2 F(View view, s3.f2_2 windowInsets) {
+    public final androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
         view.getClass();
-        k3.b_2 insets = windowInsets.a();
+        androidx.core.graphics.Insets insets = windowInsets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
 
         // Resize top status bar view
         ViewGroup.LayoutParams headerParams = headerView.getLayoutParams();
         // The cast that follows throws ClassCastException unless the header sits in a
         // RelativeLayout.
         headerParams.getClass();
-        ((RelativeLayout.LayoutParams) headerParams).height = insets.b;
+        ((RelativeLayout.LayoutParams) headerParams).height = insets.top;
         headerView.setLayoutParams(headerParams);
 
         // Shift bottom tab container above navigation bar
@@ -45,13 +45,13 @@ public final class WindowInsetsPadder implements s3.v_2 {
                     ? (RelativeLayout.LayoutParams) tabParams : null;
             if (relativeParams != null) {
                 // The margin is set only when the container's params are RelativeLayout params.
-                relativeParams.bottomMargin = insets.d;
+                relativeParams.bottomMargin = insets.bottom;
             }
             tabContainer.setLayoutParams(relativeParams);
         }
 
         // Propagate horizontal insets to content; clear bottom padding
-        contentView.setPadding(insets.a, 0, insets.c, 0);
+        contentView.setPadding(insets.left, 0, insets.right, 0);
         // Only the bottom padding is reset. The other sides keep their current values.
         bottomView.setPadding(
                 bottomView.getPaddingLeft(),

@@ -126,10 +126,6 @@ class ProfilesTest {
         val anonymous = auth.signInAnonymously().result.user!!.uid
         SocialRepository.setFollowing("author1", "Ann", "author_profile", {}, true)
         idle()
-        // the upgrade prepares a ticket for the anonymous account before the sign-in screens (LambdaDispatcher kind 23)
-        val prepared = com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable("prepareSocialMerge")
-            .call(emptyMap<String, Any>()).result.data as Map<*, *>
-        AppTelemetry.instance.saveTicket(PendingSocialMerge(prepared["mergeTicket"] as String, anonymous, prepared["expiresAt"] as Long, null))
 
         val activity = mainScreen()
         activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
@@ -141,6 +137,11 @@ class ProfilesTest {
         page.switchMode(ConnectionState.ONLINE, true)
         idle()
         val mine = page.getOnlineFragment()!!
+        // the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
+        hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
+        idle()
+        assertEquals(anonymous, AppTelemetry.loadTicket(AppTelemetry.instance)!!.oldUid)
+        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         // the sign-in with the account (the collision answer of the account screens, DialogActionListener kind 3)
         com.talderex.isometricviewer.addon.DialogActionListener(3, mine, EmailAuthProvider.getCredential("ann@example.com", "secret1")).onClick(null, 0)
         idle()

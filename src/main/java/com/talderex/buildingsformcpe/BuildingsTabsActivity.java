@@ -192,7 +192,16 @@ public class BuildingsTabsActivity extends SortingActivity
     /** The profile hub's "save profile": the account screens, where an anonymous user is upgraded and keeps their buildings. */
     public void beginAccountBinding()
     {
-        startActivity(new android.content.Intent(this, com.firebase.ui.auth.KickoffActivity.class));
+        // social: from my online buildings, an anonymous account's data goes with it (OnlineBuildingsFragment.upgradeAccount)
+        android.content.Intent intent = new android.content.Intent(this, com.firebase.ui.auth.KickoffActivity.class);
+        androidx.fragment.app.Fragment hub = getSupportFragmentManager().findFragmentByTag("authorHub");
+        app.buildings.OnlineBuildingsFragment online = null;
+        if (hub != null && hub.isAdded())
+            for (androidx.fragment.app.Fragment page : hub.getChildFragmentManager().getFragments())
+                if (page instanceof app.buildings.MyBuildingsFragment && ((app.buildings.MyBuildingsFragment) page).getOnlineFragment() != null)
+                    online = ((app.buildings.MyBuildingsFragment) page).getOnlineFragment();
+        if (online != null && online.isAdded()) online.upgradeAccount(intent);
+        else startActivity(intent);
     }
 
     /** The query of the search showing (null when none): the options menu reads it. Also called activeSearchQuery. */
@@ -270,6 +279,8 @@ public class BuildingsTabsActivity extends SortingActivity
 
     // social: the keys that actions.StringKeyFunction kind 7 was run with, in order
     public static final java.util.Set<String> requestedKeys = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+    /** The bottom tab container that the system bar insets lift (app.buildings.WindowInsetsPadder); this layout has none. */
+    public View tabContainer;
 
     // catalog: the store the app was installed from (the update dialog's button opens its page there)
     public app.buildings.AppStore appStore = app.buildings.AppStore.WEB;
