@@ -258,6 +258,12 @@ class BuildingCatalogAdapter(
         return true
     }
 
+    /** A building's like state from the social layer, on the main thread (MainThreadRenderer): kept, and its card redrawn. */
+    fun applyLikeState(buildingId: String, state: LikeState, animate: Boolean) {
+        stateByKey[buildingId] = state
+        notifyKeysChanged(listOf(buildingId))
+    }
+
     fun notifyKeysChanged(keys: Collection<String>) {
         if (keys.isEmpty()) return
         items.forEachIndexed { index, building ->

@@ -102,4 +102,18 @@ object BuildingCatalogUtils {
     /** The signed-in session's token fetched anew, before a social call is tried again. */
     @JvmStatic
     fun sessionNetworkScope(session: account.AuthSession): com.google.android.gms.tasks.Task<*> = session.getIdToken(true)
+
+    /**
+     * After a follow's notification question (NotificationPermissionCallback): the hint that my profile, the drawer's
+     * first item, holds the authors followed; shown twice at most (the preferences FollowResultHandler keeps).
+     */
+    @JvmStatic
+    fun showProfileHint(activity: com.talderex.buildingsformcpe.BuildingsTabsActivity) {
+        val preferences = activity.getSharedPreferences("social_profile_discovery_hint", 0)
+        val shown = preferences.getInt("show_count", 0)
+        if (preferences.getBoolean("profile_discovered", false) || shown >= 2 || activity.isClosing) return
+        preferences.edit().putInt("show_count", shown + 1).remove("pending_trigger").apply()
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById<View>(android.R.id.content), com.talderex.buildingsformcpe.R.string.profile_hint,
+            com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+    }
 }

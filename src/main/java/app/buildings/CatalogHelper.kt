@@ -351,15 +351,14 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
 /**
  * A followed author's notifications were turned on (CallbackDispatcher4 kind 3, after NotificationPermissionState.updatePendingState):
  * the notification permission is asked when NotificationPermissionState allows it (once, API 33 and later), and the answer
- * is recorded as NotificationPermissionCallback records it.
+ * goes to NotificationPermissionCallback (recorded, then the hint to my profile).
  */
 fun com.talderex.buildingsformcpe.BuildingsTabsActivity.refreshSocialTab() {
     if (!NotificationPermissionState.instance.shouldRequestPermission(this)) return
     var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
     launcher = activityResultRegistry.register("notification_permission", androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         launcher?.unregister()
-        NotificationPermissionState.instance.markPermissionAsked(this)
-        SocialAnalytics.track("notification_permission", "confirmed_follow", if (granted) "granted" else "denied")
+        NotificationPermissionCallback(this).onResult(granted)
     }
     launcher.launch("android.permission.POST_NOTIFICATIONS")
 }

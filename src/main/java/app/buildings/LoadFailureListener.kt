@@ -1,6 +1,7 @@
 package app.buildings
 
 import com.google.android.gms.tasks.OnFailureListener
+import com.talderex.buildingsformcpe.BuildingOnline
 import kotlin.jvm.internal.Ref
 
 class LoadFailureListener(
@@ -8,7 +9,7 @@ class LoadFailureListener(
     val generation: Int,
     val counter: Ref.IntRef,
     val pending: List<String>,
-    val results: ArrayList<PreviewModel.BuildingMetadata>,
+    val results: ArrayList<BuildingOnline>,
     val kind: Int
 )
 

@@ -275,6 +275,13 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         loadedCount = end
     }
 
+    /** A page of the author's buildings is in, the last one failed (LoadFailureListener kind 1): the page is shown. */
+    fun finishBuildings(results: ArrayList<com.talderex.buildingsformcpe.BuildingOnline>, generation: Int) {
+        if (generation != reloadGeneration || !isAdded) return
+        mainProgressBar.visibility = View.GONE
+        buildingsAdapter.addBuildings(results)
+    }
+
     fun observeAuthorBuildings(uid: String) {
         // Re-observing the same author is skipped, for example when onStart runs again while the
         // listener is still attached.

@@ -113,6 +113,15 @@ class ProfilesTest {
         hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 1
         idle()
         assertEquals(1, rows(hub.findLikesFragment()!!.requireView()))
+
+        // the author followed sends notifications: the permission is asked once; the answer is kept and my profile hinted
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions.single())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(NotificationPermissionState.instance.getSocialPreferences(activity).getBoolean("notification_permission_asked", false))
+        assertEquals(activity.getString(R.string.profile_hint),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 
     /** f. An anonymous user's follows and likes go with them to the account they sign in to, beside what it had. */
