@@ -24,7 +24,7 @@ import auth.model.ToggleRequest;
 import dialog.DialogBuilder;
 
 /**
- * One creator for the sign-in request and result parcelables of auth.model: [kind]
+ * One creator for the sign-in request and result parcelables of auth.model (kind 29: auth's WebAuthn credential): [kind]
  * names the type, and each is read back field by field as its writeToParcel writes it (a safe parcel: an object header,
  * then fields by id; unknown ids are skipped).
  */
@@ -76,6 +76,8 @@ public final class IndexedCreator implements Parcelable.Creator {
             case 18:
                 return new ProfileInfo((String) f[1], (String) f[2], (String) f[3], (String) f[4], (Uri) f[5], (String) f[6],
                         (String) f[7], (String) f[8], (DialogBuilder) f[9]);
+            case 29:
+                return new auth.WebAuthnCredentialInfo((String) f[1], (String) f[2], (String) f[3]);
             default:
                 throw new IllegalArgumentException("no parcelable of kind " + kind);
         }
@@ -127,6 +129,8 @@ public final class IndexedCreator implements Parcelable.Creator {
                 if (id == 5) return SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                 if (id == 9) return SafeParcelReader.createParcelable(parcel, header, DialogBuilder.CREATOR);
                 return id >= 1 && id <= 8 ? SafeParcelReader.createString(parcel, header) : SKIP;
+            case 29:
+                return id >= 1 && id <= 3 ? SafeParcelReader.createString(parcel, header) : SKIP;
             default:
                 return SKIP;
         }
@@ -154,6 +158,7 @@ public final class IndexedCreator implements Parcelable.Creator {
             case 16: return new ResultEnvelope[size];
             case 17: return new PendingAction[size];
             case 18: return new ProfileInfo[size];
+            case 29: return new auth.WebAuthnCredentialInfo[size];
             default: throw new IllegalArgumentException("no parcelable of kind " + kind);
         }
     }

@@ -1,8 +1,13 @@
 package com.google.android.gms.internal.firebase_auth_api;
 
-/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): b0 a null-or-empty check; w registers the AEAD key types, which j8_2's AES-GCM key needs no registry for; F a Poly1305 tag. */
+/** Stand-in (the crypto library inside Firebase Auth under a shrunk name no jar has): a an array's grown capacity; b0 a null-or-empty check; w registers the AEAD key types, which j8_2's AES-GCM key needs no registry for; F a Poly1305 tag. */
 public final class b9_2 {
     private b9_2() {}
+
+    /** The capacity an array of oldCapacity items grows to so that it holds at least minCapacity: half again, or more. */
+    public static int a(int oldCapacity, int minCapacity) {
+        return Math.max(minCapacity, oldCapacity + (oldCapacity >> 1) + 1);
+    }
 
     public static boolean b0(String text) {
         return text == null || text.isEmpty();
