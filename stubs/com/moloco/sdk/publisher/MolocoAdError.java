@@ -10,6 +10,11 @@ public final class MolocoAdError {
         AD_SHOW_ERROR,
         AD_BID_PARSE_ERROR;
 
+        /** The kind's code, as a load failure reports it. */
+        public int getErrorCode() {
+            return ordinal();
+        }
+
         /** The kind's description, handed on as a bid token error's message. */
         public String getDescription() {
             return name();
@@ -19,8 +24,14 @@ public final class MolocoAdError {
     /** Stand-in: why an ad object could not be created, handed to a create callback. */
     public static final class AdCreateError {
         public final String description;
+        public final int errorCode;
 
         public AdCreateError(String description) {
+            this(0, description);
+        }
+
+        public AdCreateError(int errorCode, String description) {
+            this.errorCode = errorCode;
             this.description = description;
         }
     }

@@ -89,4 +89,13 @@ class MolocoRewardedAdapter(networkSettings: NetworkSettings) : LevelPlayBaseRew
         }
         rewardedAd?.show(MolocoRewardedShowListener(listener))
     }
+
+    companion object {
+        /** The destroy that destroyAd posts, in the compiled form that DispatchTask kind 13 runs. */
+        @JvmStatic
+        fun a(adapter: MolocoRewardedAdapter) {
+            adapter.rewardedAd?.destroy()
+            adapter.rewardedAd = null
+        }
+    }
 }

@@ -6,21 +6,20 @@ import android.content.Context;
 
 import com.ironsource.gi_2;
 
-import dt.p_2;
-import dt.v_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import st.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads recent process exits for this app, each with an optional trace stream.
  */
 public final class AnrExitReasonReader {
 
-    public final a_2 exitInfoSource;
+    public final Function0 exitInfoSource;
     public final Context context;
 
     public AnrExitReasonReader(Context context) {
@@ -30,7 +29,7 @@ public final class AnrExitReasonReader {
     }
 
     /**
-     * Returns v_2.c when no ActivityManager is available. getHistoricalProcessExitReasons exists
+     * Returns an empty list when no ActivityManager is available. getHistoricalProcessExitReasons exists
      * only from Android API 30 on.
      */
     public final List readExitReasons() {
@@ -40,13 +39,13 @@ public final class AnrExitReasonReader {
             activityManager = (ActivityManager) systemService;
         }
         if (activityManager == null) {
-            return v_2.c;
+            return CollectionsKt.emptyList();
         }
 
         // Looks back at up to 16 recent process exits of this package.
         List historicalProcessExitReasons = activityManager.getHistoricalProcessExitReasons(null, 0, 16);
         List<ApplicationExitInfo> list = historicalProcessExitReasons;
-        ArrayList arrayList = new ArrayList(p_2.v0(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApplicationExitInfo applicationExitInfo : list) {
             int reason = applicationExitInfo.getReason();
             long timestamp = applicationExitInfo.getTimestamp();

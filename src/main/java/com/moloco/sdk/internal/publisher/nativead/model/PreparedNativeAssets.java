@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.publisher.nativead.model;
 
 import android.net.Uri;
 
-import ct.n_2;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ public final class PreparedNativeAssets {
         this.failedAssets = failedAssets;
         // The lazy value built here is never stored.
         a8.MergedLambda initializer = new a8.MergedLambda(this, 15);
-        new n_2(initializer);
+        LazyKt.lazy(initializer);
     }
 
     /**

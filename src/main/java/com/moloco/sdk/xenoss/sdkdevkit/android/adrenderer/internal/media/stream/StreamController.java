@@ -4,12 +4,12 @@ import androidx.lifecycle.n0_2;
 
 import app.dispatch3.SwitchFunction2;
 
-import flow.Flows;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class StreamController {
 
-  public final StateFlow stateFlow;
+  public final Flow stateFlow;
   public StreamState state;
   public SwitchFunction2 channel;
   public StreamEventForwarder stateListener;
@@ -17,7 +17,7 @@ public final class StreamController {
 
   public StreamController(InitialStreamState state) {
     this.state = state;
-    this.stateFlow = Flows.stateFlowOf(new n0_2(this, null, 26));
+    this.stateFlow = FlowKt.callbackFlow((kotlin.jvm.functions.Function2) new n0_2(this, null, 26));
   }
 
 

@@ -1,17 +1,17 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import channels.EventSink;
 import channels.LifecycleRegistry;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a value to sink, which must be a LifecycleRegistry. Kind 0 takes a StreamChunk and any
  * other kind takes a StreamFailure; a mismatched value throws ClassCastException.
  */
-public final class StreamEventForwarder implements Callback1 {
+public final class StreamEventForwarder implements Function1 {
 
   public final int kind;
   public final EventSink sink;

@@ -1,13 +1,14 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Base for render failures. message, retryable and silent are fixed at construction and never
  * change.
  */
 public abstract class RenderError {
-    public static final n_2 lazyHolder;
+    public static final Lazy lazyHolder;
     public final String message;
     public final boolean retryable;
     public final boolean silent;
@@ -24,6 +25,6 @@ public abstract class RenderError {
 
     static {
         // Runs once when the class loads, so every subclass shares this one lazyHolder.
-        lazyHolder = new n_2(new com.moloco.sdk.service_locator.j_2(9));
+        lazyHolder = LazyKt.lazy(new com.moloco.sdk.service_locator.j_2(9));
     }
 }

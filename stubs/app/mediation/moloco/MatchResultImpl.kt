@@ -1,0 +1,25 @@
+package app.mediation.moloco
+
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback
+import com.moloco.sdk.publisher.AdLoad
+import com.moloco.sdk.publisher.NativeAd
+import com.moloco.sdk.publisher.MolocoAd
+import com.moloco.sdk.publisher.MolocoAdError
+
+/**
+ * Stand-in for the Google Mobile Ads mediation adapter's Moloco native ad under the name the tree uses (an ad network
+ * adapter, not served, not rebuilt): the bid response it loads, the ad, and the load callback its outcome goes to (it shows nothing itself).
+ */
+class MatchResultImpl(@JvmField val bidResponse: String, @JvmField val loadCallback: MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback>) : UnifiedNativeAdMapper(), AdLoad.Listener {
+    @JvmField var nativeAd: NativeAd? = null
+
+    override fun onAdLoadSuccess(molocoAd: MolocoAd) {
+        loadCallback.onSuccess(this)
+    }
+
+    override fun onAdLoadFailed(molocoAdError: MolocoAdError) {
+        loadCallback.onFailure(com.google.android.gms.ads.AdError(molocoAdError.errorType.errorCode, molocoAdError.description, "com.moloco.sdk"))
+    }
+}
