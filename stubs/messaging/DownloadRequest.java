@@ -6,7 +6,7 @@ import tree.PathEntry;
 
 /**
  * Stand-in for a library internal under a name no jar has (not served, not rebuilt): only the type and members its
- * callers name. Made from query parameters it is the realtime database's range filter: the children from [start]
+ * callers name; for the Moloco crash reporter, its report upload. Made from query parameters it is the realtime database's range filter: the children from [start]
  * to [end] in the query's order, with [delegate] the filter that applies the changes.
  */
 public class DownloadRequest {
@@ -33,5 +33,37 @@ public class DownloadRequest {
     /** Whether the entry lies in the range, both ends included. */
     public boolean matches(PathEntry entry) {
         return params.index.compare((PathEntry) start, entry) <= 0 && params.index.compare(entry, (PathEntry) end) <= 0;
+    }
+
+    /**
+     * The Moloco crash reporter's upload: the body posted to [url]; 2xx is taken, 429 asks to wait (its Retry-After in
+     * seconds), another 4xx refuses, anything else or no answer is worth a retry.
+     */
+    public com.moloco.sdk.internal.error.crash.data.network.UploadResult postBinary(String url, byte[] body) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-sentry-envelope");
+            try (java.io.OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            int code = connection.getResponseCode();
+            String retryAfter = connection.getHeaderField("Retry-After");
+            connection.disconnect();
+            if (code >= 200 && code < 300) return com.moloco.sdk.internal.error.crash.data.network.Success.INSTANCE;
+            if (code == 429) {
+                Long retryAfterMs = null;
+                try {
+                    if (retryAfter != null) retryAfterMs = Long.parseLong(retryAfter.trim()) * 1000L;
+                } catch (NumberFormatException ignored) {
+                }
+                return new com.moloco.sdk.internal.error.crash.data.network.RateLimited(retryAfterMs);
+            }
+            if (code >= 400 && code < 500) return new com.moloco.sdk.internal.error.crash.data.network.ApiError(code);
+            return com.moloco.sdk.internal.error.crash.data.network.TransientError.INSTANCE;
+        } catch (java.io.IOException e) {
+            return com.moloco.sdk.internal.error.crash.data.network.TransientError.INSTANCE;
+        }
     }
 }

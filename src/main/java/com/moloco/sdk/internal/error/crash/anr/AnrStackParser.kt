@@ -24,10 +24,10 @@ internal class AnrStackParser {
                 val threadId = match.groupValues[2].toLongOrNull() ?: -1L
                 parsedThreads.add(
                     AnrReport(
-                        processName = match.groupValues[1],
-                        timestampMs = threadId,
-                        reasonCode = match.groupValues[3],
-                        threads = frames.element,
+                        match.groupValues[1],
+                        threadId,
+                        match.groupValues[3],
+                        frames.element,
                     ),
                 )
             }

@@ -1,20 +1,20 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview;
 
-import ct.c0_2;
-
-import gu.n1_2;
-import gu.v0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Invokes callback only if the hub holds true at call time. Every kind value behaves the same way.
  */
-public final class VisibilityCallback implements st.a_2 {
-    public final v0_2 hub;
+public final class VisibilityCallback implements Function0 {
+    public final StateFlow hub;
 
-    public final st.a_2 callback;
+    public final Function0 callback;
     public final int kind;
 
-    public VisibilityCallback(v0_2 hub, st.a_2 callback, int kind) {
+    public VisibilityCallback(StateFlow hub, Function0 callback, int kind) {
         super();
         this.kind = kind;
         this.hub = hub;
@@ -23,16 +23,16 @@ public final class VisibilityCallback implements st.a_2 {
 
     @Override
     public final Object invoke() {
-        v0_2 value;
-        c0_2 unit = c0_2.a;
-        st.a_2 callback;
+        StateFlow value;
+        Unit unit = Unit.INSTANCE;
+        Function0 callback;
         switch(this.kind) {
             case 0:
                 callback = this.callback;
                 value = this.hub;
                 // hub must be an n1_2 holding a non-null Boolean. Otherwise the cast or the
                 // unboxing throws.
-                if((Boolean)((n1_2)value).getValue()) {
+                if((Boolean)((MutableStateFlow)value).getValue()) {
                     callback.invoke();
                 }
 
@@ -41,7 +41,7 @@ public final class VisibilityCallback implements st.a_2 {
             case 1:
                 callback = this.callback;
                 value = this.hub;
-                if((Boolean)((n1_2)value).getValue()) {
+                if((Boolean)((MutableStateFlow)value).getValue()) {
                     callback.invoke();
                 }
 
@@ -49,15 +49,15 @@ public final class VisibilityCallback implements st.a_2 {
             case 2:
                 callback = this.callback;
                 value = this.hub;
-                if((Boolean)((n1_2)value).getValue()) {
+                if((Boolean)((MutableStateFlow)value).getValue()) {
                     callback.invoke();
                 }
 
                 return unit;
             default:
                 float cornerRadius = k.a_5;
-                st.a_2 callback1 = this.callback;
-                Object value1 = ((n1_2)hub).getValue();
+                Function0 callback1 = this.callback;
+                Object value1 = ((MutableStateFlow)hub).getValue();
                 if((Boolean)value1) {
                     callback1.invoke();
                 }

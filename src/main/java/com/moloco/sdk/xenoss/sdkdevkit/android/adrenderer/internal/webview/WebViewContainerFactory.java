@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import app.core.c1_2;
 
-import n0.f0_2;
+import androidx.compose.runtime.DisposableEffectScope;
 
 /**
  * kind 0 wraps the WebView in a FrameLayout. Any other value wraps it in c1_2.
  */
-public final class WebViewContainerFactory implements st.l_2 {
+public final class WebViewContainerFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final WebView webView;
@@ -38,7 +38,7 @@ public final class WebViewContainerFactory implements st.l_2 {
                 container.addView(webView, new ViewGroup.LayoutParams(-1, -1));
                 return container;
             default:
-                ((f0_2)input).getClass();
+                ((DisposableEffectScope)input).getClass();
                 return new c1_2(this.webView, 2);
         }
     }

@@ -7,34 +7,34 @@ import android.webkit.WebView;
 import com.talderex.isometricviewer.engine.DelegatingInvoker;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 
-import gu.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * kind is fixed by the constructor used. kind 0 gates onRender and passes fullscreen false; kind 1
  * gates onDismiss and passes true.
  */
-public final class WebViewFactory implements st.l_2 {
-    public final st.b_2 containerFactory;
+public final class WebViewFactory implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function10 containerFactory;
 
     public final WebView webView;
 
     public final int slot;
-    public final v0_2 authorHub;
+    public final StateFlow authorHub;
 
-    public final st.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public final st.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public final t_2 progress;
 
-    public final st.a_2 onRender;
+    public final kotlin.jvm.functions.Function0 onRender;
     public final int kind;
 
     /**
      * Chosen when the call lists progress before onDismiss; sets kind 1. Swapping those two
      * arguments selects the other behaviour.
      */
-    public WebViewFactory(st.b_2 containerFactory, WebView webView, int slot, v0_2 authorHub, st.l_2 callback, t_2 progress, st.a_2 onDismiss, st.a_2 onRender) {
+    public WebViewFactory(kotlin.jvm.functions.Function10 containerFactory, WebView webView, int slot, StateFlow authorHub, kotlin.jvm.functions.Function1 callback, t_2 progress, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onRender) {
         super();
         this.kind = 1;
         this.containerFactory = containerFactory;
@@ -50,7 +50,7 @@ public final class WebViewFactory implements st.l_2 {
     /**
      * Chosen when the call lists onDismiss before progress; sets kind 0.
      */
-    public WebViewFactory(st.b_2 containerFactory, WebView webView, int slot, v0_2 authorHub, st.l_2 callback, st.a_2 onDismiss, t_2 progress, st.a_2 onRender) {
+    public WebViewFactory(kotlin.jvm.functions.Function10 containerFactory, WebView webView, int slot, StateFlow authorHub, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 onDismiss, t_2 progress, kotlin.jvm.functions.Function0 onRender) {
         super();
         this.kind = 0;
         this.containerFactory = containerFactory;
@@ -70,7 +70,7 @@ public final class WebViewFactory implements st.l_2 {
                 Context context = (Context)input;
                 context.getClass();
                 Integer integer = this.slot;
-                v0_2 hub = this.authorHub;
+                StateFlow hub = this.authorHub;
 
                 // onRender runs only while the hub holds true. onDismiss is passed through
                 // unwrapped.
@@ -86,7 +86,7 @@ public final class WebViewFactory implements st.l_2 {
                 Context context = (Context)input;
                 context.getClass();
                 Integer integer = this.slot;
-                v0_2 hub = this.authorHub;
+                StateFlow hub = this.authorHub;
                 // Here it is onDismiss that is gated by the hub, and onRender goes through
                 // DelegatingInvoker.
                 VisibilityCallback visibility = new VisibilityCallback(hub, onDismiss, 3);
