@@ -27,6 +27,20 @@ public final class w_2 {
         return message.append(label).append(value).toString();
     }
 
+    /** ads SDK: a map of one entry, which more entries may join (an outlined mutableMapOf). */
+    public static <V> java.util.Map<String, V> p(String key, V value) {
+        java.util.Map<String, V> map = new java.util.HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    /** ads SDK: an alpha animation from one opacity to another over a duration (milliseconds). */
+    public static android.view.animation.Animation i(float from, float to, long durationMillis) {
+        android.view.animation.Animation animation = new android.view.animation.AlphaAnimation(from, to);
+        animation.setDuration(durationMillis);
+        return animation;
+    }
+
     public static String F(int status) {
         return GameCompatibility.STATUS_NAMES[status - 1].toUpperCase(Locale.ROOT);
     }

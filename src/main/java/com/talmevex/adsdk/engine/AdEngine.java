@@ -22,7 +22,7 @@ import com.talmevex.adsdk.engine.core.EngineCallback;
 import com.talmevex.adsdk.engine.core.EngineTask;
 import com.talmevex.adsdk.engine.load.LoadListener2;
 import com.talmevex.adsdk.inner.DeviceInfo;
-import com.talmevex.adsdk.inner.ad.AdConfig;
+import com.talmevex.adsdk.inner.config.AdConfig;
 import com.talmevex.adsdk.inner.ad.NetworkAdLoader;
 import com.talmevex.adsdk.inner.config.ConfigFetcher;
 import com.talmevex.adsdk.inner.config.ConfigManager;
@@ -238,7 +238,7 @@ public final class AdEngine implements EngineCallback, ConnectivityMonitor.Conne
                 return;
             }
             state = STATE_EXECUTED;
-            adFetcher.fetchIfReady(null, 0);
+            adFetcher.fetchIfNeeded(null, 0);
         }
 
         public static void resumeIfPending(DeferredLoad task) {

@@ -25,7 +25,7 @@ public final class FetchAndLoadTask implements Runnable {
     public final void run() {
         // This path fetches on its own, so the deferred fetch is cancelled permanently.
         engine.deferredLoad.cancelSchedule();
-        engine.adFetcher.fetchIfReady(new ConfigFetcher.ResultCallback() {
+        engine.adFetcher.fetchIfNeeded(new ConfigFetcher.ResultCallback() {
             @Override
             public final void onResult(int priority) {
                 final LoadInfo info = pending.slot.loadInfo;

@@ -24,11 +24,10 @@ import com.talmevex.adsdk.inner.DeviceInfo;
 import com.talmevex.adsdk.inner.config.ConfigManager;
 import com.talmevex.adsdk.inner.event.EventDispatcher;
 import com.talmevex.adsdk.inner.event.EventReporter;
-import com.talmevex.adsdk.inner.event.EventStats;
 import com.talmevex.adsdk.inner.media.MediaHandler;
 import com.talmevex.adsdk.inner.media.MediaManager;
 import com.talmevex.adsdk.inner.metrics.EventTracker;
-import com.talmevex.adsdk.inner.metrics.MetricsDispatcher;
+import com.talmevex.adsdk.inner.track.TrackingScheduler$2;
 import com.talmevex.adsdk.inner.track.TrackingScheduler;
 
 import java.util.ArrayList;
@@ -62,7 +61,7 @@ public final class InitTask implements Runnable {
         info.language = DeviceState.getLanguage(info.context);
         info.manufacturer = StringUtils.normalize(Build.MANUFACTURER);
         info.model = StringUtils.normalize(Build.MODEL);
-        info.simOperator = DeviceState.getSimOperator(info.context);
+        info.simOperator = DeviceState.getSimOperatorName2(info.context);
         final Point point = DensityUtils.getScreenSize(info.context);
         // Formatted as width x height, e.g. "1080x2400".
         info.screenSize = point.x + "x" + point.y;
@@ -86,7 +85,7 @@ public final class InitTask implements Runnable {
         scheduler.context = context;
         // Only the first run starts the flush task; later runs just replace the context.
         if (!scheduler.busy.getAndSet(true)) {
-            TaskExecutor.post(1, new TrackingScheduler.FlushTask(scheduler));
+            TaskExecutor.post(1, new TrackingScheduler$2(scheduler));
         }
         final EventDispatcher dispatcher = EventDispatcher.getInstance();
         final FrequencyRule rule = ConfigManager.getMetricConfig();
@@ -98,7 +97,7 @@ public final class InitTask implements Runnable {
         final EventTracker tracker = EventTracker.getInstance();
         final RetryPolicy retryPolicy = ConfigManager.getEventConfig();
         if (!tracker.enabled.getAndSet(true)) {
-            tracker.dispatcher = new MetricsDispatcher(context, retryPolicy, info);
+            tracker.dispatcher = new com.talmevex.adsdk.inner.metrics.EventDispatcher(context, retryPolicy, info);
         }
         final MediaManager manager = MediaManager.getInstance();
         final PrefsStore prefs = ConfigManager.getCridConfig();
@@ -138,7 +137,7 @@ public final class InitTask implements Runnable {
         if (!StringUtils.isEmpty((CharSequence) ConsentConfig.getUuid())) {
             if (!engine.statsReported.getAndSet(true)) {
                 final long l = engine.startTime == 0 ? -1L : SystemClock.elapsedRealtime() - engine.startTime;
-                EventStats.reportInit(l);
+                com.talmevex.adsdk.inner.event.EventTracker.reportInit(l);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.talmevex.adsdk.engine;
 import com.talmevex.adsdk.api.base.AdSlot;
 import com.talmevex.adsdk.engine.AdEngine.PendingLoad;
 import com.talmevex.adsdk.engine.load.LoadContext;
-import com.talmevex.adsdk.inner.ad.AdConfig;
+import com.talmevex.adsdk.inner.config.AdConfig;
 import com.talmevex.adsdk.inner.ad.NetworkAdLoader;
 
 final class LoadSuccessTask implements Runnable {
@@ -28,7 +28,7 @@ final class LoadSuccessTask implements Runnable {
             engine.loadingTasks.remove(requestId);
             LoadContext.Builder builder = new LoadContext.Builder(config, slot, engine.context, engine.getDisplayContext());
             builder.session = engine.deviceInfo;
-            final LoadContext context = new LoadContext(builder.config, builder.slot, builder.context, builder.displayContext, (byte) 0);
+            final LoadContext context = new LoadContext(builder.config, builder.adData, builder.appContext, builder.hostContext, (byte) 0);
             context.session = builder.session;
             task.loader.onLoadSuccess(requestId, slot, context);
         }

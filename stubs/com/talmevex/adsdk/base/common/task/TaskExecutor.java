@@ -25,4 +25,25 @@ public final class TaskExecutor {
     public static void execute(int kind, Runnable task, long delayMillis) {
         WORKER.schedule(task, delayMillis, TimeUnit.MILLISECONDS);
     }
+
+    // the SDK's numbered queues (executor.TaskExecutor), which its engine and trackers use under this name too
+    public static void execute(int kind, Runnable task) {
+        com.talmevex.adsdk.base.common.executor.TaskExecutor.execute(kind, task);
+    }
+
+    public static void executeDelayed(int kind, Runnable task, long delayMillis) {
+        com.talmevex.adsdk.base.common.executor.TaskExecutor.executeDelayed(kind, task, delayMillis);
+    }
+
+    public static void post(int kind, Runnable task) {
+        com.talmevex.adsdk.base.common.executor.TaskExecutor.post(kind, task);
+    }
+
+    public static void cancel(Runnable task) {
+        com.talmevex.adsdk.base.common.executor.TaskExecutor.cancel(task);
+    }
+
+    public static boolean isMainThread() {
+        return com.talmevex.adsdk.base.common.executor.TaskExecutor.isMainThread();
+    }
 }

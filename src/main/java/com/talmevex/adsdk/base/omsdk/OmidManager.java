@@ -77,7 +77,7 @@ public final class OmidManager {
     public final void activate() {
         try {
             // OMSDK is not supported if enabled equal to false
-            if (false == deviceInfo.config.isOmidEnabled()) {
+            if (false == deviceInfo.config.isOmEnabled()) {
                 return;
             }
 

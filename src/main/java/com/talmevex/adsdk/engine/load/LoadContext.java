@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talmevex.adsdk.api.base.AdSlot;
 import com.talmevex.adsdk.inner.DeviceInfo;
-import com.talmevex.adsdk.inner.adconfig.AdConfig;
+import com.talmevex.adsdk.inner.config.AdConfig;
 
 /**
  * Bundles config, slot and both contexts for one load. All are final except session, which is

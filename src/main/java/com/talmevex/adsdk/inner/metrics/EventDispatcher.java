@@ -75,8 +75,8 @@ public final class EventDispatcher {
                 // The attempt limit is capped at 10. For example, maxRetryCount 3 with a 5-minute
                 // window stops at the first check where 3 attempts are reached and 5 minutes have
                 // passed since firstTime.
-                int min = Math.min(10, eventDispatcher.retryPolicy.maxRetryCount);
-                long maxDuration = eventDispatcher.retryPolicy.maxRetryDurationMillis;
+                int min = Math.min(10, eventDispatcher.retryPolicy.eventRetry);
+                long maxDuration = eventDispatcher.retryPolicy.eventExpireMs;
                 // Give up only once both the attempt limit and the retry window are used up.
                 if (metricEvent.hitCount >= min && System.currentTimeMillis() - metricEvent.firstTime >= maxDuration) {
                     String name = metricEvent.name;

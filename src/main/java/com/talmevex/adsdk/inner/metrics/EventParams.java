@@ -2,7 +2,7 @@ package com.talmevex.adsdk.inner.metrics;
 
 import com.applovin.impl.adview.w_2;
 import com.talmevex.adsdk.api.base.AdSlot;
-import com.talmevex.adsdk.inner.bid.AdConfig;
+import com.talmevex.adsdk.inner.config.AdConfig;
 
 import java.util.Map;
 
@@ -39,7 +39,7 @@ public final class EventParams {
     }
 
     /**
-     * adSlot and its requestInfo must be non-null, since both are dereferenced without checks.
+     * adSlot and its loadInfo must be non-null, since both are dereferenced without checks.
      */
     public static Map<String, Object> buildBaseParams(String str, AdSlot adSlot) {
         Map<String, Object> params = w_2.p("action", str);
@@ -47,9 +47,9 @@ public final class EventParams {
         Integer one = 1;
         params.put("is_real_request", one);
         params.put("code", one);
-        params.put("begin_ts", adSlot.requestInfo.startTime);
+        params.put("begin_ts", adSlot.loadInfo.requestTime);
         params.put("ts", System.currentTimeMillis());
-        params.put("requestid", adSlot.requestInfo.requestId);
+        params.put("requestid", adSlot.loadInfo.requestId);
         params.put("pid", adSlot.placementId);
         params.put("country", "");
         params.put("load_type", adSlot.getLoadType());

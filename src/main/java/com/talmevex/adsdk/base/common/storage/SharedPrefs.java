@@ -16,9 +16,9 @@ public final class SharedPrefs {
 
     /**
      * Stages one typed put on the editor without applying it, and ignores a null editor. The
-     * numeric types throw NumberFormatException for a non-Number value. The other types report
-     * through ValueDispatcher.onTypeMismatch and write nothing. An unknown valueType writes
-     * nothing.
+     * numeric types throw NumberFormatException for a non-Number value. The other types throw
+     * ClassCastException (ValueDispatcher.throwClassCast) and write nothing. An unknown valueType
+     * writes nothing.
      */
     private static <T> void writeEditor(SharedPreferences.Editor editor, String key, T t, int valueType) {
         if (editor == null) {
@@ -56,7 +56,7 @@ public final class SharedPrefs {
         } else if (valueType == 3) {
             // Null passes this check, and putString with null removes the key.
             if (t != null && !(t instanceof String)) {
-                ValueDispatcher.onTypeMismatch();
+                ValueDispatcher.throwClassCast();
                 return;
             }
             String str = (String) t;
@@ -67,11 +67,11 @@ public final class SharedPrefs {
                 Boolean bool = (Boolean) t;
                 editor.putBoolean(key, bool);
             } else {
-                ValueDispatcher.onTypeMismatch();
+                ValueDispatcher.throwClassCast();
             }
         } else if (valueType == 5) {
             if (t != null && !(t instanceof Set)) {
-                ValueDispatcher.onTypeMismatch();
+                ValueDispatcher.throwClassCast();
                 return;
             }
             Set asStringSet = (Set) t;
@@ -156,7 +156,7 @@ public final class SharedPrefs {
                 return floatVal;
             case 3:
                 if (defaultValue != null && !(defaultValue instanceof String)) {
-                    ValueDispatcher.onTypeMismatch();
+                    ValueDispatcher.throwClassCast();
                     return null;
                 }
                 String stringDefVal = (String) defaultValue;
@@ -191,12 +191,12 @@ public final class SharedPrefs {
                     }
                     result = Boolean.valueOf(boolVal);
                 } else {
-                    ValueDispatcher.onTypeMismatch();
+                    ValueDispatcher.throwClassCast();
                 }
                 return result;
             case 5:
                 if (defaultValue != null && !(defaultValue instanceof Set)) {
-                    ValueDispatcher.onTypeMismatch();
+                    ValueDispatcher.throwClassCast();
                     return null;
                 }
                 Set asSet = (Set) defaultValue;
