@@ -11,6 +11,29 @@ object AppUtils {
     fun createCategoryFragment(categoryId: String): BaseFragment =
         OfflineBuildingsFragment().apply { arguments = Bundle().apply { putString("bundled_category", categoryId) } }
 
+    // ads: the open measurement SDK's argument and session checks that the talmevex SDK's OmidManager and
+    // AdEventsWrapper call
+    @JvmStatic
+    fun checkNotEmpty(value: String?, message: String) {
+        if (value.isNullOrEmpty()) throw IllegalArgumentException(message)
+    }
+
+    @JvmStatic
+    fun checkNotNull(value: Any?, message: String) {
+        if (value == null) throw IllegalArgumentException(message)
+    }
+
+    @JvmStatic
+    fun checkNotFinished(session: adsession.ActionLambda) {
+        if (session.finished) throw IllegalStateException("AdSession is finished")
+    }
+
+    @JvmStatic
+    fun checkStarted(session: adsession.ActionLambda) {
+        if (!session.started) throw IllegalStateException("AdSession is not started")
+        checkNotFinished(session)
+    }
+
     // internals: the realtime database's listens (CallbackAdapter): an assertion, and a path as the server reads it
     @JvmStatic
     fun check(condition: Boolean, message: String) {

@@ -33,7 +33,6 @@ import com.talmevex.adsdk.inner.event.EventTracker;
 import com.talmevex.adsdk.inner.landing.LandingInfo;
 import com.talmevex.adsdk.inner.landing.LandingPageRequest;
 import com.talmevex.adsdk.inner.metrics.EventParams;
-import com.talmevex.adsdk.inner.metrics.MetricsReporter;
 import com.talmevex.adsdk.inner.track.TrackEventHandler;
 import com.talmevex.adsdk.inner.track.TrackEventHandler$1;
 import com.talmevex.adsdk.inner.track.TrackEventHandler$2;
@@ -132,7 +131,7 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
      * the tracker built there.
      */
     public BaseAd2(LoadContext request) {
-        this.slot = request.slot;
+        this.slot = request.adData;
         this.request = request;
         initTrackers();
         reportedStart = false;
@@ -527,7 +526,7 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
      */
     private void reportEvent(final String eventName) {
         final U config = getConfig();
-        final Map<String, Object> params = EventParams.buildBaseParams(eventName, slot, config);
+        final Map<String, Object> params = EventParams.buildEventParams(eventName, slot, config);
         switch (eventName) {
             // Case "3" has no break, so exposure events fall through into case "4" and also get
             // the mraid and ad_size parameters. Event "2" from reportStart() reaches the default
@@ -556,7 +555,7 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
             default:
                 break;
         }
-        MetricsReporter.getInstance().track(eventName, params);
+        com.talmevex.adsdk.inner.metrics.EventTracker.getInstance().track(eventName, params);
     }
 
     /** 获取配置 — LoadContext 中的 config */
@@ -566,7 +565,7 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
 
     /** 获取广告类别 — 来自插槽数据 */
     public final int getCategory() {
-        return request.slot.getCategory();
+        return request.adData.getCategory();
     }
 
     /** 获取布局类型 — 来自广告配置 */
@@ -642,7 +641,7 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
         }
         failed = true;
         // The slot's load state is told once, together with the filled-error event.
-        request.slot.loadState.onFailed();
+        request.adData.loadState.onFailed();
         EventTracker.reportFilledError(this, code, reason);
     }
 

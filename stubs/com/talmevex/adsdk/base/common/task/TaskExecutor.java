@@ -39,6 +39,10 @@ public final class TaskExecutor {
         com.talmevex.adsdk.base.common.executor.TaskExecutor.post(kind, task);
     }
 
+    public static void post(int kind, Runnable task, long delayMillis) {
+        com.talmevex.adsdk.base.common.executor.TaskExecutor.post(kind, task, delayMillis);
+    }
+
     public static void cancel(Runnable task) {
         com.talmevex.adsdk.base.common.executor.TaskExecutor.cancel(task);
     }

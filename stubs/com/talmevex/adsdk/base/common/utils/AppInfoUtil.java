@@ -3,7 +3,7 @@ package com.talmevex.adsdk.base.common.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Stand-in for the in-tree ad SDK's app info helper (the rest of the SDK is not served): whether the app holds a permission; its name, version and signing certificate's SHA-256. */
+/** Stand-in for the in-tree ad SDK's app info helper (the rest of the SDK is not served): whether the app holds a permission; its name, version and signing certificate's SHA-256; the activity a view is in. */
 public final class AppInfoUtil {
     private AppInfoUtil() {
     }
@@ -39,5 +39,14 @@ public final class AppInfoUtil {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    public static android.app.Activity getActivity(android.view.View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) return (android.app.Activity) context;
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

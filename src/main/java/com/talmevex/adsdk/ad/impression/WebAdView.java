@@ -141,7 +141,7 @@ public final class WebAdView<T extends Ad> implements ImpressionTimer.TimingKey 
                 bridge.client.loadUrl(url);
             } else {
                 OmidManager.getInstance();
-                String js = OmidManager.loadScript(url);
+                String js = OmidManager.injectScript(url);
                 webBridge.loadData(js);
             }
             loading = true;
@@ -518,7 +518,7 @@ public final class WebAdView<T extends Ad> implements ImpressionTimer.TimingKey 
 
                 // The measurement session needs the loaded WebView. The impression goes out here
                 // only if onResume already ran.
-                WebAdView.this.impressionListener = OmidManager.getInstance().createSession(WebAdView.this.webView);
+                WebAdView.this.impressionListener = OmidManager.getInstance().createWebViewSession(WebAdView.this.webView);
                 if (resumed) {
                     notifyImpression();
                     AdEventsWrapper adEvents = WebAdView.this.impressionListener;

@@ -65,7 +65,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
         }
         String adunitId;
         if (p_Request != null) {
-            adunitId = p_Request.id;
+            adunitId = p_Request.slotId;
         } else {
             adunitId = null;
         }
@@ -76,7 +76,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
         if (!TextUtils.isEmpty(adunitId)) {
             startTimes.remove(adunitId);
         }
-        EventTracker.reportRequestFailed(p_ErrorCode, p_Message, p_Request);
+        EventTracker.reportLoadError(p_ErrorCode, p_Message, p_Request);
         pendingLoad.cancelTimeout();
         pendingLoad.finished = true;
         pendingLoad.getAdId();
@@ -100,8 +100,8 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
         // Resets the attempt counter and stamps this loader's ad space on each load, so a slot can
         // be loaded again.
         data.attempts = 0;
-        data.tracking.adSpace = adSpace;
-        final String adunitId = data.id;
+        data.loadInfo.adSpace = adSpace;
+        final String adunitId = data.slotId;
         PendingLoad pendingLoad = new PendingLoad(this, data, adunitId) {
 
             @Override
@@ -136,7 +136,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
         if (!TextUtils.isEmpty(adunitId)) {
             startTimes.put(adunitId, SystemClock.elapsedRealtime());
         }
-        AdEngine.LoadTask<AdSlot> response = Talmevex.enqueue(data, pendingLoad);
+        AdEngine.PendingLoad<AdSlot> response = Talmevex.enqueue(data, pendingLoad);
         // No timer is armed when the engine returns no task. A timeout of 0 or less also disables
         // it.
         if (response != null) {
@@ -160,7 +160,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
             BaseAd2 baseAd = (BaseAd2) ad;
             if (!baseAd.reportedExposure) {
                 baseAd.reportedExposure = true;
-                baseAd.request.loadContext.session.start();
+                baseAd.request.session.start();
                 boolean fromCache = ((Boolean) baseAd.getExtra("is_cache", Boolean.FALSE)).booleanValue();
                 EventTracker.reportFilled(baseAd);
             }
@@ -189,7 +189,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
                            final LoadContext context) {
         final U ad = createAd(context);
         if (ad == null) {
-            failLoad(p_Request.id, pendingLoad, null, 709, AdError.getMessage(709));
+            failLoad(p_Request.slotId, pendingLoad, null, 709, AdError.getMessage(709));
             return;
         }
         if (ad instanceof LoadableAd) {
@@ -202,7 +202,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
                 @Override
                 public void onAdLoaded(U ad) {
                     final AbstractAdLoader loader = AbstractAdLoader.this;
-                    final String adunitId = p_Request.id;
+                    final String adunitId = p_Request.slotId;
                     // The start time is dropped and the timer canceled on the executor before the
                     // ad is forwarded.
                     TaskExecutor.post(3, new Runnable() {
@@ -222,11 +222,11 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
 
                 @Override
                 public void onAdFailed(U p_Ad, int p_ErrorCode, String p_Message) {
-                    dispatchFailure(AbstractAdLoader.this, p_Request.id, pendingLoad, p_Ad, p_ErrorCode, p_Message);
+                    dispatchFailure(AbstractAdLoader.this, p_Request.slotId, pendingLoad, p_Ad, p_ErrorCode, p_Message);
                 }
             });
         } else {
-            failLoad(p_Request.id, pendingLoad, ad, 707, "Unknown ad.");
+            failLoad(p_Request.slotId, pendingLoad, ad, 707, "Unknown ad.");
         }
     }
 
@@ -282,7 +282,7 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
      */
     public abstract class PendingLoad implements LoadListener2 {
 
-        AdEngine.LoadTask<AdSlot> response;
+        AdEngine.PendingLoad<AdSlot> response;
         /**
          * timedOut is set only by timeoutTask. finished is set by every terminal path, which turns
          * a later timeout into a no-op.
@@ -347,8 +347,8 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
          */
         public final String getAdId() {
             // Reads the field once so the null check and the slot access use the same task.
-            AdEngine.LoadTask response = this.response;
-            String id = response == null ? null : ((AdSlot) response.slot).id;
+            AdEngine.PendingLoad response = this.response;
+            String id = response == null ? null : ((AdSlot) response.slot).slotId;
             return TextUtils.isEmpty(id) ? this.adunitId : id;
         }
     }

@@ -332,7 +332,7 @@ public final class EventTracker {
      */
     private static void addMediation(Event event, AdSlot slot) {
         if (slot != null) {
-            Object obj = slot.getOption("mediation");
+            Object obj = slot.getExtra("mediation");
             if (obj instanceof JSONObject) {
                 event.putObject("mediation", obj);
             }
@@ -1034,8 +1034,8 @@ public final class EventTracker {
 
         event.putString("ext", config.ext);
 
-        event.putString("bp", config.bp);
-        event.putString("ap", config.ap);
+        event.putString("bp", config.bidPrice);
+        event.putString("ap", config.auctionPrice);
 
         event.putObject("floor", config.floor);
 

@@ -16,6 +16,6 @@ public class NumberToken implements Token {
 
     @Override
     public com.bytedance.adsdk.expression.token.Token getKind() {
-        return Literal.NUMBER;
+        return com.bytedance.adsdk.expression.token.TokenKind.NUMBER;
     }
 }

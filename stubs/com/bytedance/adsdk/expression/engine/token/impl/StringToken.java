@@ -16,6 +16,6 @@ public class StringToken implements Token {
 
     @Override
     public com.bytedance.adsdk.expression.token.Token getKind() {
-        return Literal.STRING;
+        return com.bytedance.adsdk.expression.token.TokenKind.STRING;
     }
 }

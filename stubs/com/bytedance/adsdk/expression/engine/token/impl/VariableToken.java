@@ -16,6 +16,6 @@ public class VariableToken implements Token {
 
     @Override
     public com.bytedance.adsdk.expression.token.Token getKind() {
-        return Literal.VARIABLE;
+        return com.bytedance.adsdk.expression.token.TokenKind.VARIABLE;
     }
 }

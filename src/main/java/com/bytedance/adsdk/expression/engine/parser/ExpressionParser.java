@@ -36,7 +36,7 @@ public class ExpressionParser {
      * Logs the text up to index once if any punctuation token remains in the list; parsing still
      * goes on.
      */
-    private static void warnIfPunctuation(List<ExpressionNode> parseTokenList, String text, int index) {
+    private static void warnIfPunctuation(List<? extends ExpressionNode> parseTokenList, String text, int index) {
         for (ExpressionNode token : parseTokenList) {
             if (Punctuation.isPunctuation(token.getToken())) {
                 Logger2.error(text.substring(0, index));
@@ -105,7 +105,7 @@ public class ExpressionParser {
      * Folds binary operators one priority level at a time, level 5 first, so higher levels bind
      * tighter: if MULTI had a higher level than PLUS, a + b * c would become a + (b * c).
      */
-    private static Deque<ExpressionNode> applyBinaryOperators(List<ExpressionNode> parseTokenList, String text,
+    private static Deque<ExpressionNode> applyBinaryOperators(List<? extends ExpressionNode> parseTokenList, String text,
             int index) {
         Deque<ExpressionNode> expressionDeque = new LinkedList<>(parseTokenList);
 
@@ -181,7 +181,7 @@ public class ExpressionParser {
         return newExpressionDeque;
     }
 
-    public static ExpressionNode parse(List<ExpressionNode> parseTokenList, String text, int index) {
+    public static ExpressionNode parse(List<? extends ExpressionNode> parseTokenList, String text, int index) {
         warnIfPunctuation(parseTokenList, text, index);
 
         Deque<ExpressionNode> expressionDeque = applyBinaryOperators(parseTokenList, text, index);

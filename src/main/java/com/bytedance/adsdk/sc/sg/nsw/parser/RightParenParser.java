@@ -98,7 +98,7 @@ public class RightParenParser extends TokenParser {
 
         // A plain parenthesised group collapses into a single parsed token in place of its
         // contents.
-        queue.push(ExpressionParser.parse(infixItems, originExpression, offset));
+        queue.push((Token) ExpressionParser.parse(infixItems, originExpression, offset));
 
         return offset + 1;
     }
