@@ -19,6 +19,13 @@ public final class AdSize2 {
         this.adaptive = adaptive;
     }
 
+    /** Whether an adaptive size is for a banner inline in content (rather than anchored to the screen's edge). */
+    public boolean inline;
+
+    public boolean isInline() {
+        return inline;
+    }
+
     public boolean isAdaptive() {
         return adaptive;
     }

@@ -12,6 +12,8 @@ public class AdError2 {
     public static final AdError2 NO_CONTENT = NO_FILL;
     public static final AdError2 NETWORK_FAILURE = NO_CONNECTION;
     public static final AdError2 SHOW_FAILED = new AdError2(11, "Show failed");
+    /** An ad that closed before it was shown. */
+    public static final AdError2 CLOSED = new AdError2(11, "Ad closed");
     /** A network adapter that reports success but is not initialized (code 7, as for an invalid adapter). */
     public static final AdError2 NOT_INITIALIZED = new AdError2(7, "Not initialized");
 

@@ -1,4 +1,6 @@
 package com.inmobi.ads
 
-/** Stand-in for a public type of the InMobi SDK (not served, not rebuilt), only handed along here. */
-open class InMobiAdRequestStatus
+/** Stand-in for the InMobi SDK's request status (not served, not rebuilt): a failed request's message. */
+open class InMobiAdRequestStatus @JvmOverloads constructor(private val message: String = "InMobi is not available") {
+    fun getMessage(): String = message
+}

@@ -21,6 +21,16 @@ open class vt_2 {
         /** engine2: the native ad's callback with a flag (engine CallbackDispatcher kind 1). */
         @JvmStatic fun a(p0: Boolean, p1: vt_2, p2: InMobiNative): Any? = record(p1, p0, p2)
 
+        /** The native ad mapped by kind (`app/dispatch7/NativeAdMapper2`). */
+        @JvmStatic fun a(p0: vt_2, p1: InMobiNative): Any? = record(p0, "a", p1)
+        @JvmStatic fun b(p0: vt_2, p1: InMobiNative): Any? = record(p0, "b", p1)
+        @JvmStatic fun c(p0: vt_2, p1: InMobiNative): Any? = record(p0, "c", p1)
+        @JvmStatic fun d(p0: vt_2, p1: InMobiNative): Any? = record(p0, "d", p1)
+        @JvmStatic fun e(p0: vt_2, p1: InMobiNative): Any? = record(p0, "e", p1)
+        @JvmStatic fun f(p0: vt_2, p1: InMobiNative): Any? = record(p0, "f", p1)
+        @JvmStatic fun g(p0: vt_2, p1: InMobiNative): Any? = record(p0, "g", p1)
+        @JvmStatic fun h(p0: vt_2, p1: InMobiNative): Any? = record(p0, "h", p1)
+
         private fun record(p0: vt_2, p1: Any, p2: Any): Any? {
             p0.calls.add(listOf(p1, p2))
             return Unit

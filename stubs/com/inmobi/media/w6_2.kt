@@ -7,5 +7,14 @@ open class w6_2 {
         @JvmStatic fun a(p0: w6_2, p1: Int) {
             p0.calls.add(p1)
         }
+
+        /** An ad's meta info handed on (`app/dispatch7/AdTrackerRunnable`). */
+        @JvmStatic fun a(p0: w6_2, p1: com.inmobi.ads.AdMetaInfo) {
+            p0.calls.add(p1)
+        }
+
+        @JvmStatic fun b(p0: w6_2, p1: com.inmobi.ads.AdMetaInfo) {
+            p0.calls.add(p1)
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch7;
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.vt_2;
 
-import callbacks.Callback1;
+import callback.Callback1;
 
 /**
  * Each type calls a different mapping on target with the same ad; 7 and unknown types both reach

@@ -1,8 +1,69 @@
 package com.velvovik.mediation.api;
 
+import android.app.Activity;
+
+import com.velvovik.internal.services.Logger2;
 import com.velvovik.mediation.core.CoreAd;
+
+import errors.AdError2;
 
 /** Stand-in for the in-tree SDK's ad event listener (its file is missing; the SDK is not rebuilt): the events a loaded ad reports. */
 public interface MediationAdListener {
     void onAdExpired(CoreAd ad);
+
+    default void onAdClicked(CoreAd ad) {
+    }
+
+    default void onAdImpression(CoreAd ad) {
+    }
+
+    default void onAdShown(CoreAd ad) {
+    }
+
+    default void onAdStarted(CoreAd ad) {
+    }
+
+    default void onAdClosed(CoreAd ad) {
+    }
+
+    default void onAdFailed(CoreAd ad, AdError2 error) {
+    }
+
+    default void onAdFailedToShow(CoreAd ad, AdError2 error) {
+        onAdFailed(ad, error);
+    }
+
+    default void onUserEarnedReward(CoreAd ad) {
+    }
+
+    /** The SDK's context service, whose activity a fullscreen ad shows over. */
+    default com.velvovik.mediation.ContextService getContextService() {
+        return Logger2.contextService;
+    }
+
+    /** The activity a fullscreen ad shows over: the SDK's current activity. */
+    default Activity findActivity(CoreAd ad) {
+        return Logger2.lifecycle.getCurrentActivity();
+    }
+
+    /** The same events under the names some network adapters call. */
+    default Activity getActivity(CoreAd ad) {
+        return findActivity(ad);
+    }
+
+    default void onAdRewarded(CoreAd ad) {
+        onUserEarnedReward(ad);
+    }
+
+    default void onAdDismissed(CoreAd ad) {
+        onAdClosed(ad);
+    }
+
+    default void onAdShowFailed(CoreAd ad, AdError2 error) {
+        onAdFailedToShow(ad, error);
+    }
+
+    default void onAdDisplayed(CoreAd ad) {
+        onAdShown(ad);
+    }
 }

@@ -2,4 +2,6 @@ package com.velvovik.mediation.core;
 
 /** Stand-in for a type of the in-tree mediation SDK (its file is missing; the SDK is not rebuilt): a marker its loaders test for. */
 public interface ClickableAd {
+    /** Loads the ad (a banner) for the SDK's request, on the main thread. */
+    void loadAd(AdRequest2 request);
 }

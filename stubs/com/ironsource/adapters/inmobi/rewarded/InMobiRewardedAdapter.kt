@@ -5,6 +5,10 @@ open class InMobiRewardedAdapter {
     @JvmField val calls = ArrayList<Any?>()
     companion object {
         @JvmField val recorded = ArrayList<Any?>()
+        /** A rewarded ad's load handed to the adapter (`AdLoadRunnable`'s last kind). */
+        @JvmStatic fun a(p0: com.inmobi.ads.InMobiInterstitial) {
+            recorded.add(p0)
+        }
         @JvmStatic fun b(p0: com.ironsource.adapters.inmobi.rewarded.InMobiRewardedAdapter, p1: android.content.Context, p2: Long, p3: com.ironsource.mediationsdk.adunit.adapter.listener.RewardedVideoAdListener, p4: com.ironsource.mediationsdk.adunit.adapter.utility.AdData) {
             p0.calls.add(listOf(p0, p1, p2, p3, p4))
         }

@@ -16,5 +16,9 @@ public final class ScreenTask implements Runnable {
     @Override
     public void run() {
         runs++;
+        if (kind == 2) {
+            // A loader's main-thread load of an ad that loads itself (a banner).
+            ((com.velvovik.mediation.core.ClickableAd) argument).loadAd((com.velvovik.mediation.core.AdRequest2) owner);
+        }
     }
 }

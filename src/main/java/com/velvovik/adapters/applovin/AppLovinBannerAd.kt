@@ -17,7 +17,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.ViewProvider
 import com.velvovik.sdk.base.MainThreadExecutor
-import models.AdError2
+import errors.AdError2
 import utils.AdProperties
 
 /**

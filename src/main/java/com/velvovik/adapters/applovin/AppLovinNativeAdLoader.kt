@@ -15,7 +15,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequestParams
 import com.velvovik.mediation.core.ClickableAd
 import com.velvovik.mediation.core.MediationAdLoader
-import models.AdError2
+import errors.AdError2
 import java.lang.ref.WeakReference
 
 /**

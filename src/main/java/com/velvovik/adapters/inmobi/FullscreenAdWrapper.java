@@ -17,7 +17,7 @@ import com.velvovik.mediation.core.ScreenAdShowable;
 import com.inmobi.ads.InMobiInterstitial;
 import com.yandex.mobile.ads.appopenad.AppOpenAd;
 import com.yandex.mobile.ads.appopenad.AppOpenAdEventListener;
-import common.AdError2;
+import errors.AdError2;
 
 /**
  * Wraps one loaded fullscreen ad from one of several networks. adType, fixed by the constructor,

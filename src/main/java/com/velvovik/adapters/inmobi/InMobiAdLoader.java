@@ -1,6 +1,6 @@
 package com.velvovik.adapters.inmobi;
 
-import app.dispatch3.CharsetUtils;
+import kotlin.text.Charsets;
 import com.applovin.impl.adview.w_2;
 import com.velvovik.adapters.talmevex.TalmevexAdAdapter;
 import com.velvovik.adapters.talmevex.TalmevexNativeAd;
@@ -23,8 +23,8 @@ import com.talmevex.adsdk.api.base.AdBid;
 import com.talmevex.adsdk.api.base.AdError;
 import com.talmevex.adsdk.api.base.AdLoadCallback;
 import com.talmevex.adsdk.api.nativead.NativeAd;
-import common.AdError2;
-import common.AdSize2;
+import errors.AdError2;
+import ads.AdSize2;
 import utils.AdapterLookup;
 
 /**
@@ -63,7 +63,7 @@ public final class InMobiAdLoader extends MediationAd
         // here, and the load is finished in onBidWin. Otherwise a plain load starts.
         String bidMarkup = ((BaseAdLoader) loadCallback2).adMarkup;
         if (bidMarkup != null) {
-            byte[] p = bidMarkup.getBytes(CharsetUtils.DEFAULT);
+            byte[] p = bidMarkup.getBytes(Charsets.UTF_8);
             p.getClass();
             ad1.load(p);
         } else if (loadCallback2 instanceof CoreNativeAd) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch3.CharsetUtils;
+import kotlin.text.Charsets;
 
 import com.velvovik.internal.content.banner.BannerContent;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
@@ -50,7 +50,7 @@ public final class InMobiBannerAd extends MediationAd implements BidAd, ContentE
         String adm = ((BaseAdLoader) content).adMarkup;
         if (adm != null) {
             banner.setExtras(InMobiStatusMapper.createBidExtras(content));
-            banner.load(adm.getBytes(CharsetUtils.UTF_8));
+            banner.load(adm.getBytes(Charsets.UTF_8));
         } else if (content instanceof PreloadRequest) {
             banner.setExtras(InMobiStatusMapper.createLoadExtras(content));
             banner.getPreloadManager().preload();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dispatch3.NumberParser;
+import kotlin.text.StringsKt;
 
 import com.velvovik.mediation.CoreNativeAd;
 import com.velvovik.mediation.api.MediationAdListener;
@@ -21,7 +21,7 @@ import com.inmobi.media.ads.nativeAd.InMobiNativeViewData;
 
 import org.json.JSONObject;
 
-import utils.AdapterLookup;
+import kotlin.math.MathKt;
 
 /**
  * Maps an InMobi native ad to CoreNativeAd. When the getAdContent JSON is non-empty, its values
@@ -68,7 +68,7 @@ public final class InMobiNativeAd extends CoreNativeAd {
         // below.
         if (data == null || data.length() <= 0) return;
         Object rating = data.opt("rating");
-        setStarRating(rating == null ? null : NumberParser.toDoubleOrNull(rating.toString()));
+        setStarRating(rating == null ? null : StringsKt.toDoubleOrNull(rating.toString()));
         Object price = data.opt("price");
         // Price becomes null when absent; any other JSON value is stored as its string form.
         setPrice(price == null ? null : price.toString());
@@ -147,8 +147,8 @@ public final class InMobiNativeAd extends CoreNativeAd {
         if (view != null) {
             float density = context.getResources().getDisplayMetrics().density;
             view.setLayoutParams(
-                    new FrameLayout.LayoutParams(AdapterLookup.roundToInt(density * 20f),
-                            AdapterLookup.roundToInt(density * 15f)));
+                    new FrameLayout.LayoutParams(MathKt.roundToInt(density * 20f),
+                            MathKt.roundToInt(density * 15f)));
         }
         return view;
     }

@@ -53,7 +53,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
                     return;
                 }
                 BannerAdWrapper adWrapper = new BannerAdWrapper(ad);
-                ((BannerAdLoader) request).onBannerLoaded(adWrapper, null);
+                ((BannerAdLoader) request).onContentLoaded(adWrapper, null);
                 break;
             default:
                 BannerHolderView holder = ((BannerHolder) target).holderView;

@@ -191,7 +191,7 @@ public abstract class PangleBiddingAd extends MediationAd implements PAGLoadList
             bannerAd.setCreativeId(getCreativeId());
             bannerAd.setRevenuePrecision(getRevenuePrecision());
             bannerAd.setCostPerMille(getCostPerMille());
-            ((BannerAdLoader) request).onBannerLoaded(bannerAd, null);
+            ((BannerAdLoader) request).onContentLoaded(bannerAd, null);
             return;
         }
         if (ad instanceof PAGInterstitialAd) {

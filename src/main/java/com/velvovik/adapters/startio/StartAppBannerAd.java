@@ -20,8 +20,8 @@ import com.startapp.sdk.ads.banner.BannerFormat;
 import com.startapp.sdk.ads.banner.BannerListener;
 import com.startapp.sdk.ads.banner.BannerRequest;
 
-import adtypes.AdError2;
-import adtypes.AdSize2;
+import errors.AdError2;
+import ads.AdSize2;
 
 /**
  * Banner adapter. One object is the loaded content, the view provider and the SDK listener.

@@ -21,7 +21,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import com.startapp.sdk.adsbase.adlisteners.VideoListener;
 import com.startapp.sdk.adsbase.model.AdPreferences;
 
-import adtypes.AdError2;
+import errors.AdError2;
 
 import holders.AdsHolder;
 

@@ -14,7 +14,7 @@ import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import collections.CollectionUtils2;
-import adtypes.AdError2;
+import errors.AdError2;
 
 import java.util.ArrayList;
 

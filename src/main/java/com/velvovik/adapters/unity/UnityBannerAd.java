@@ -73,7 +73,7 @@ public final class UnityBannerAd extends MediationAd
             bannerAd = loaded;
             // The expiry listener is attached only to a banner that actually loaded.
             loaded.setOnAdExpired(this);
-            ((BannerContent) pending).onBannerLoaded(this, null);
+            ((BannerContent) pending).onContentLoaded(this, null);
         } else {
             ((BaseAdLoader) pending).reportError(r1_2.u0(unityAdsError));
         }

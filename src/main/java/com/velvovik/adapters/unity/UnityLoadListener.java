@@ -1,6 +1,6 @@
 package com.velvovik.adapters.unity;
 
-import ads.AdError2;
+import errors.AdError2;
 
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.mediation.core.AdLoadListener;

@@ -82,7 +82,7 @@ public final class VungleBannerAd extends MediationAd
 
         MediationAd2 callback = loadCallback;
         if (callback != null) {
-            ((BannerContent) callback).onBannerLoaded(this, null);
+            ((BannerContent) callback).onContentLoaded(this, null);
         }
         // Cleared after either outcome, so repeated load events do nothing.
         loadCallback = null;

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.vungle;
 
-import ads.AdError2;
+import errors.AdError2;
 
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.mediation.core.ServiceRequest;
@@ -22,7 +22,7 @@ public final class VungleBidTokenCallback implements BidTokenCallback {
      */
     @Override
     public void onBidTokenCollected(String token) {
-        ((BaseAdLoader) callback).reportToken(token);
+        ((BaseAdLoader) callback).onSignalsCollected(token);
     }
 
     /**

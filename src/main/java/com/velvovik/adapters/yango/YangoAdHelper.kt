@@ -17,7 +17,7 @@ import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.AdTargeting
 import com.yandex.mobile.ads.common.AdTheme
 import com.yandex.mobile.ads.common.ImpressionData
-import common.AdError2
+import errors.AdError2
 import org.json.JSONObject
 import targeting.TargetingSettings
 

@@ -20,7 +20,7 @@ import com.ysocorp.ysonetwork.enums.YNEnumActionError;
 
 import java.util.Objects;
 
-import errors.AdError;
+import errors.AdError2;
 import mapping.ErrorMapping;
 
 /**
@@ -98,11 +98,11 @@ public final class YsoNetworkBanner extends MediationAd
         if (wasCandidate) return;
         BannerAdRequest request = this.request;
         if (request != null) {
-            ((BaseAdLoader) request).reportError(AdError.CLOSED);
+            ((BaseAdLoader) request).reportError(AdError2.CLOSED);
             this.request = null;
             return;
         }
         MediationAdListener listener = getListener();
-        if (listener != null) listener.onAdShowFailed(this, AdError.CLOSED);
+        if (listener != null) listener.onAdShowFailed(this, AdError2.CLOSED);
     }
 }

@@ -18,7 +18,7 @@ import com.ysocorp.ysonetwork.enums.YNEnumActionError;
 
 import java.util.Objects;
 
-import errors.AdError;
+import errors.AdError2;
 import mapping.ErrorMapping;
 
 /**
@@ -89,7 +89,7 @@ public class YsoNetworkInterstitial extends MediationAd
             if (wasCompleted) listener.onAdRewarded(this);
             listener.onAdDismissed(this);
         } else {
-            listener.onAdShowFailed(this, AdError.CLOSED);
+            listener.onAdShowFailed(this, AdError2.CLOSED);
         }
     }
 }

@@ -2,10 +2,10 @@ package com.velvovik.internal.mediation;
 
 import java.util.Comparator;
 
-import ads.util.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import sg.RankFunction;
-import st.Callback1;
-import st.SuspendFunction;
 import w5.PriorityFunction;
 
 import yads.p73;
@@ -32,17 +32,17 @@ public final class ComparatorDispatch implements Comparator {
         int leftRank;
         switch (kind) {
             case 0:
-                return ((Number) ((ComparisonFunction) delegate).invoke(left, right)).intValue();
+                return ((Number) ((Function2) delegate).invoke(left, right)).intValue();
             case 1:
                 return q73.a((p73) delegate, left, right);
             case 2:
-                return ((Number) ((SuspendFunction) delegate).invoke(left, right)).intValue();
+                return ((Number) ((Function2) delegate).invoke(left, right)).intValue();
             case 3: {
                 // The first selector whose values differ decides the order
-                Callback1[] selectors = (Callback1[]) delegate;
+                Function1[] selectors = (Function1[]) delegate;
                 int result = 0;
-                for (Callback1 selector : selectors) {
-                    int diff = CompareUtils.compareValues(
+                for (Function1 selector : selectors) {
+                    int diff = ComparisonsKt.compareValues(
                             (Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
                     if (diff != 0) {
                         result = diff;

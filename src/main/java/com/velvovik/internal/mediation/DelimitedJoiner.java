@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l5.ScratchBuffer;
+import app.media.ScratchBuffer;
 
 /**
  * Joins items with the separator. It also carries a codec string built by parseCodecConfig, which

@@ -15,6 +15,9 @@ public final class Logger2 {
     /** The activity tracker that a show updates. */
     public static final LifecycleTracker lifecycleTracker = new LifecycleTracker();
 
+    /** The application and current activity as the network adapters ask for them. */
+    public static final com.velvovik.adapters.exchange.rendering.sdk.AppLifecycleTracker contextService = new com.velvovik.adapters.exchange.rendering.sdk.AppLifecycleTracker();
+
     /** The current activity, from the activity tracker's holder. */
     public static final Lifecycle lifecycle = new Lifecycle();
 
@@ -105,6 +108,10 @@ public final class Logger2 {
     public static final class Instance {
         public android.content.Context context() {
             return lifecycleTracker.application;
+        }
+
+        public android.content.Context getContext() {
+            return context();
         }
 
         /** consent: the SDK follows this activity (the current one) and its application. */

@@ -9,11 +9,35 @@ import com.velvovik.internal.content.nativead.BaseAdLoader;
 public interface BidAd extends CoreAd {
     String getBidResponse();
 
-    CoreAd consumeAd();
+    default CoreAd consumeAd() {
+        return this;
+    }
 
-    int getFloorPenaltySec();
+    default int getFloorPenaltySec() {
+        return 0;
+    }
 
-    void notifyLoss(double clearingPrice, int reason, int winnerId);
+    /** The bid lost: a network's ad hears of it under one of the names below. */
+    default void notifyLoss(double clearingPrice, int reason, int winnerId) {
+        onBidLoss(clearingPrice, reason, winnerId);
+    }
 
-    void notifyWin(BaseAdLoader request, double clearingPrice, int winnerId);
+    /** The bid won: a network's ad hears of it under one of the names below. */
+    default void notifyWin(BaseAdLoader request, double clearingPrice, int winnerId) {
+        onBidWin(request, clearingPrice, winnerId);
+    }
+
+    default void onBidLoss(double clearingPrice, int reason, int winnerId) {
+        onBidRequest(clearingPrice, reason, winnerId);
+    }
+
+    default void onBidWin(BaseAdLoader request, double clearingPrice, int winnerId) {
+        onBidResponse(request, clearingPrice, winnerId);
+    }
+
+    default void onBidRequest(double clearingPrice, int reason, int winnerId) {
+    }
+
+    default void onBidResponse(BaseAdLoader request, double clearingPrice, int winnerId) {
+    }
 }

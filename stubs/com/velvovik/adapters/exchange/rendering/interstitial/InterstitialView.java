@@ -20,7 +20,7 @@ import com.velvovik.adapters.exchange.rendering.views.webview.j_2;
 public abstract class InterstitialView extends Dialog {
     public final ViewNotifier notifier;
     public final FrameLayout container;
-    public Object adState;
+    public AdViewState adState = new AdViewState();
     public Object owner;
     public j_2 webView;
     public int initialOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;

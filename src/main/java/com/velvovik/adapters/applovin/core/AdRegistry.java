@@ -2,7 +2,7 @@ package com.velvovik.adapters.applovin.core;
 
 import android.util.Log;
 
-import app.dispatch3.NumberParser;
+import kotlin.text.StringsKt;
 
 import com.applovin.impl.c3_2;
 import com.applovin.impl.mediation.MaxErrorImpl;
@@ -21,7 +21,7 @@ import com.velvovik.mediation.core.BidAd;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.mediation.core.MediationAd;
 import networks.AdapterLookup;
-import ads.AdError2;
+import errors.AdError2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -139,7 +139,7 @@ public abstract class AdRegistry {
             if (Logger2.isDebugMode()) {
                 String price = ad.getNetworkPlacement();
                 price.getClass();
-                Number coreFloor = NumberParser.parseDouble(price);
+                Number coreFloor = StringsKt.toDoubleOrNull(price);
                 if (coreFloor != null) {
                     double localFloor = coreFloor.doubleValue();
                     if (data.getCostPerMille() < localFloor - 0.005) {

@@ -19,7 +19,7 @@ import com.velvovik.mediation.core.ContentEvent;
 import com.velvovik.mediation.core.CoreAd;
 import com.moloco.sdk.internal.publisher.j0_2;
 import app.util.SerialEncoderBase;
-import ads.AdError2;
+import errors.AdError2;
 import ads.AdSize2;
 
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.sdk.base.MainThreadExecutor;
-import ads.AdError2;
+import errors.AdError2;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

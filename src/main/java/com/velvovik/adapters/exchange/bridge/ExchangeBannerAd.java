@@ -22,7 +22,7 @@ import com.velvovik.mediation.core.MediationAd;
 import com.velvovik.mediation.core.MediationAd2;
 import com.velvovik.mediation.core.ViewProvider;
 
-import sizes.AdSize2;
+import ads.AdSize2;
 
 /**
  * Banner backed by an exchange BannerView. The view is created and sized in the constructor, and

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import ads.util.AdUtils;
 
-import app.dispatch3.NumberParser;
+import kotlin.text.StringsKt;
 
 import com.applovin.impl.adview.w_2;
 import com.velvovik.adapters.exchange.api.rendering.RenderingSession;
@@ -88,7 +88,7 @@ public final class ExchangeNativeAd extends CoreNativeAd {
 
         String starRating = (String) ArrayLists.getAt(3, (String[]) response.dataValues);
         // Rating stays null when the field is absent; parsing happens only when a value exists.
-        setStarRating(starRating != null ? NumberParser.parseDecimal(starRating) : null);
+        setStarRating(starRating != null ? StringsKt.toDoubleOrNull(starRating) : null);
 
         String reviewCount = (String) ArrayLists.getAt(4, (String[]) response.dataValues);
         if (reviewCount == null) reviewCount = (String) ArrayLists.getAt(5, (String[]) response.dataValues);

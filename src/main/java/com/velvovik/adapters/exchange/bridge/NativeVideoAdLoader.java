@@ -2,7 +2,7 @@ package com.velvovik.adapters.exchange.bridge;
 
 import android.util.Log;
 
-import app.dispatch3.CharsetUtils;
+import kotlin.text.Charsets;
 import app.dispatch3.StringUtils;
 
 import com.velvovik.adapters.exchange.api.exceptions.ExchangeException;
@@ -65,7 +65,7 @@ public final class NativeVideoAdLoader extends BaseVideoView implements ContentE
                 InputStream inputStream;
                 inputStream = con.getInputStream();
 
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, CharsetUtils.DEFAULT);
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
 
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String responseJson;

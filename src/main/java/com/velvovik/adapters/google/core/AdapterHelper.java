@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dispatch3.NumberParser;
+import kotlin.text.StringsKt;
 import app.dispatch3.StringUtils;
 
 import com.velvovik.adapters.google.wrapper.GoogleMediationBridge;
@@ -219,7 +219,7 @@ public abstract class AdapterHelper {
                     if (extras != null) {
                         String priceString = extras.getString("label");
                         if (priceString != null) {
-                            Number number = NumberParser.toDoubleOrNull(priceString);
+                            Number number = StringsKt.toDoubleOrNull(priceString);
                             if (number != null) {
                                 double price = number.doubleValue();
                                 if (response.getCostPerMille() < price - 0.005) {

@@ -21,8 +21,8 @@ import com.velvovik.sdk.base.MainThreadExecutor;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 
-import adtypes.AdError2;
-import adtypes.AdSize2;
+import errors.AdError2;
+import ads.AdSize2;
 
 import java.io.Serializable;
 import java.util.concurrent.locks.ReentrantLock;

@@ -14,7 +14,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerLayout
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyBannerListener
 import com.ironsource.mediationsdk.logger.IronSourceError
-import common.AdError2
+import errors.AdError2
 
 /**
  * Every callback is ignored unless its instance ID equals this ad's unitId.

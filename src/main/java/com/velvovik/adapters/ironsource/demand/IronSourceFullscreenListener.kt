@@ -8,7 +8,7 @@ import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyInterstitialListener
 import com.ironsource.mediationsdk.demandOnly.ISDemandOnlyRewardedVideoListener
 import com.ironsource.mediationsdk.logger.IronSourceError
-import common.AdError2
+import errors.AdError2
 import java.util.concurrent.ConcurrentHashMap
 
 /**

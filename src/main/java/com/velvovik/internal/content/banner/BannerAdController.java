@@ -34,7 +34,7 @@ import com.cleversolutions.ads.android.CASBannerView;
 import com.talderex.buildingsformcpe.AdsSingleton;
 import com.moloco.sdk.internal.publisher.j0_2;
 
-import ads.AdError2;
+import errors.AdError2;
 import ads.AdSize2;
 import ads.PriceInfo;
 

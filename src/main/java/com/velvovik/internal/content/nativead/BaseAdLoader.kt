@@ -55,7 +55,8 @@ import okhttp3.Request
 abstract class BaseAdLoader(
     @JvmField var adType: Int,
     placementId: String
-) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget, ServiceRequest {
+) : AdContentBase(placementId), AdRequestParams, AdRequest2, AdLoadTarget, ServiceRequest,
+    com.velvovik.mediation.core.AdLoadListener {
 
     var adapter2: MediationAdapter? = null
     @JvmField var adMarkup: String? = null
@@ -531,6 +532,9 @@ abstract class BaseAdLoader(
     fun dispatchError(content: AbstractAdContent, error: AdError2) {
         content.onLoadError(error)
     }
+
+    /** A network adapter's loaded ad (its load listener is this loader). */
+    override fun onLoaded(ad: CoreAd) = onContentLoaded(ad, null)
 
     fun onContentLoaded(ad: CoreAd, extras: BaseAdLoader?) {
         // The callback is missing here when the loader was already released. The loaded ad is then

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RatingBar
-import ads.AdError2
+import errors.AdError2
 import ads.AdSize2
 import assets.NativeAssets
 import com.velvovik.internal.content.InitException

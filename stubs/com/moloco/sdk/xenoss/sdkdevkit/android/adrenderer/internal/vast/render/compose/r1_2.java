@@ -97,4 +97,9 @@ public final class r1_2 {
     /** internals: the SDK's own headers of a request (AppHelper.requestBidToken; its user agent and keys are not rebuilt): none added. */
     public static void q(Object headers, Object value) {
     }
+
+    /** The in-tree SDK's error for a Unity Ads error (the Unity adapters' shrunk mapping): its code and message. */
+    public static errors.AdError2 u0(com.unity3d.ads.UnityAdsError error) {
+        return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getMessage());
+    }
 }

@@ -52,4 +52,9 @@ public final class c_2 {
     public static void a0(Parcel parcel, List<String> values, int id) {
         SafeParcelWriter.writeStringList(parcel, id, values, false);
     }
+
+    /** The in-tree SDK's error for a Vungle error (the Vungle adapters' shrunk mapping): its code and message. */
+    public static errors.AdError2 d0(com.vungle.ads.VungleError error) {
+        return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getErrorMessage());
+    }
 }

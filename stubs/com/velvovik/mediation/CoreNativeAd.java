@@ -1,0 +1,84 @@
+package com.velvovik.mediation;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velvovik.mediation.api.MediationAdListener;
+import com.velvovik.mediation.core.MediationAd;
+import com.velvovik.sdk.nativead.NativeAdBinder;
+
+import java.util.List;
+
+/**
+ * Stand-in for the in-tree SDK's native ad base that each network's native ad extends (its file is missing; the SDK is
+ * not rebuilt): the assets a network's ad sets, and the view hooks a network overrides (no views by default).
+ */
+public abstract class CoreNativeAd extends MediationAd {
+    private String headline;
+    private String body;
+    private String callToAction;
+    private String advertiser;
+    private Double starRating;
+    private String price;
+    private String store;
+    private boolean hasVideoContent;
+    private boolean hasMediaContent;
+    private boolean hasAdChoices;
+    private Uri iconUri;
+    private Drawable icon;
+    private Uri mediaImageUri;
+    private float mediaContentAspectRatio;
+    /** The views whose clicks the network's SDK handles itself, once it said so. */
+    public List<View> clickViews;
+
+    public String getHeadline() { return headline; }
+    public void setHeadline(String value) { headline = value; }
+    public String getBody() { return body; }
+    public void setBody(String value) { body = value; }
+    public String getCallToAction() { return callToAction; }
+    public void setCallToAction(String value) { callToAction = value; }
+    public String getAdvertiser() { return advertiser; }
+    public void setAdvertiser(String value) { advertiser = value; }
+    public Double getStarRating() { return starRating; }
+    public void setStarRating(Double value) { starRating = value; }
+    public String getPrice() { return price; }
+    public void setPrice(String value) { price = value; }
+    public String getStore() { return store; }
+    public void setStore(String value) { store = value; }
+    public boolean getHasVideoContent() { return hasVideoContent; }
+    public void setHasVideoContent(boolean value) { hasVideoContent = value; }
+    public boolean getHasMediaContent() { return hasMediaContent; }
+    public void setHasMediaContent(boolean value) { hasMediaContent = value; }
+    public boolean getHasAdChoices() { return hasAdChoices; }
+    public void setHasAdChoices(boolean value) { hasAdChoices = value; }
+    public Uri getIconUri() { return iconUri; }
+    public void setIconUri(Uri value) { iconUri = value; }
+    public Drawable getIcon() { return icon; }
+    public void setIcon(Drawable value) { icon = value; }
+    public Uri getMediaImageUri() { return mediaImageUri; }
+    public void setMediaImageUri(Uri value) { mediaImageUri = value; }
+    public float getMediaContentAspectRatio() { return mediaContentAspectRatio; }
+    public void setMediaContentAspectRatio(float value) { mediaContentAspectRatio = value; }
+
+    /** The network's SDK handles the clicks of these views. */
+    public void overrideClickHandling(List<View> views) {
+        clickViews = views;
+    }
+
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, NativeAdBinder binder, MediationAdListener listener) {
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, NativeAdBinder binder) {
+    }
+
+    public View createAdChoicesContentView(Context context) {
+        return null;
+    }
+
+    public View createMediaContentView(Context context) {
+        return null;
+    }
+}

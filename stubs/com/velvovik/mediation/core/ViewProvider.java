@@ -1,0 +1,17 @@
+package com.velvovik.mediation.core;
+
+import android.view.View;
+
+import com.velvovik.mediation.api.MediationAdListener;
+
+/** Stand-in for the in-tree SDK's banner view source (its file is missing; the SDK is not rebuilt): a loaded banner's view for its request. */
+public interface ViewProvider {
+    /** A provider implements one of the two forms; each hands on to the other. */
+    default View createView(MediationAd2 request, MediationAdListener listener) {
+        return createView((BannerAdRequest) request, listener);
+    }
+
+    default View createView(BannerAdRequest request, MediationAdListener listener) {
+        return createView((MediationAd2) request, listener);
+    }
+}
