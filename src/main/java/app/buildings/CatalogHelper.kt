@@ -307,7 +307,7 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openProfile(
     val manager = supportFragmentManager
     if (manager.isStateSaved) return
     manager.beginTransaction()
-        .replace(R.id.search_fragment_container, RecentBuildings.newInstance(userName, authorUid, sourceBuildingKey, sourceBuildingCategory), "user_profile")
+        .replace(R.id.overlay_fragment_container, RecentBuildings.newInstance(userName, authorUid, sourceBuildingKey, sourceBuildingCategory), "user_profile")
         .addToBackStack("user_profile")
         .commit()
     manager.executePendingTransactions()
@@ -319,7 +319,7 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.openSearch(query: String
     val manager = supportFragmentManager
     if (manager.isStateSaved) return
     val hub = manager.findFragmentByTag("search_hub") as? SearchHubFragment ?: SearchHubFragment().also {
-        manager.beginTransaction().replace(R.id.search_fragment_container, it, "search_hub").commitNow()
+        manager.beginTransaction().replace(R.id.overlay_fragment_container, it, "search_hub").commitNow()
     }
     hub.setQueryAndSearch(query, newest)
     refreshUi()
@@ -346,20 +346,20 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
     if (isViewPagerInitialized()) return
     offlineMode = !AppTelemetry.isNetworkConnected(this)
     viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
+    viewPager.addOnPageChangeListener(TabPageChangeListener(this))
 }
 
 /**
  * A followed author's notifications were turned on (CallbackDispatcher4 kind 3, after NotificationPermissionState.updatePendingState):
  * the notification permission is asked when NotificationPermissionState allows it (once, API 33 and later), and the answer
- * is recorded as NotificationPermissionCallback records it.
+ * goes to NotificationPermissionCallback (recorded, then the hint to my profile).
  */
 fun com.talderex.buildingsformcpe.BuildingsTabsActivity.refreshSocialTab() {
     if (!NotificationPermissionState.instance.shouldRequestPermission(this)) return
     var launcher: androidx.activity.result.ActivityResultLauncher<String>? = null
     launcher = activityResultRegistry.register("notification_permission", androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->
         launcher?.unregister()
-        NotificationPermissionState.instance.markPermissionAsked(this)
-        SocialAnalytics.track("notification_permission", "confirmed_follow", if (granted) "granted" else "denied")
+        NotificationPermissionCallback(this).onResult(granted)
     }
     launcher.launch("android.permission.POST_NOTIFICATIONS")
 }
