@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.a_2
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerViewLabels
 import app.core.AddonStatusMapper
@@ -241,14 +240,10 @@ object ViewUtils {
     @JvmStatic
     fun newSynchronizedMap(): MutableMap<Any?, Any?> = app.view.newSynchronizedMap()
 
-    /** Pads the view by the system bars' insets; consume tells whether the insets stop there. */
+    /** Pads the view by the system bars' insets (and the keyboard's, with includeIme) on top of its own padding. */
     @JvmStatic
-    fun applyInsets(view: View, consume: Boolean) {
-        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-            if (consume) WindowInsetsCompat.CONSUMED else insets
-        }
+    fun applyInsets(view: View, includeIme: Boolean) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, app.worlds.InsetsPaddingListener(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom, includeIme))
         ViewCompat.requestApplyInsets(view)
     }
 }

@@ -134,6 +134,17 @@ public class WorldsScreenTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
+    /** The worlds screen keeps its content clear of the system bars: the navigation bar's inset pads its bottom. */
+    @Test
+    public void theScreenKeepsClearOfTheNavigationBar() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        View content = activity.findViewById(android.R.id.content);
+        int bottom = content.getPaddingBottom();
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(content, new androidx.core.view.WindowInsetsCompat.Builder()
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 48)).build());
+        assertEquals(bottom + 48, content.getPaddingBottom());
+    }
+
     /** The game, of this version, installed and opening .mcworld files. */
     static void installGame(String version) throws Exception {
         android.content.ComponentName game = new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
