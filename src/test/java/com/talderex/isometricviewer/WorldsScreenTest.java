@@ -146,7 +146,7 @@ public class WorldsScreenTest {
     }
 
     /** The game, of this version, installed and opening .mcworld files. */
-    static void installGame(String version) throws Exception {
+    public static void installGame(String version) throws Exception {
         android.content.ComponentName game = new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity");
         org.robolectric.shadows.ShadowPackageManager packages = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();

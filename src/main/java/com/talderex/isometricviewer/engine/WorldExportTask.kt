@@ -169,11 +169,9 @@ suspend fun loadExportSource(
 ) {
     val result = runCatching {
         withContext(Dispatchers.IO) {
-            if (!getExportRequestFile(context, worldId).isFile && worldsRoot != null && worldFolder != null) {
-                NativeRuntime.restoreSavedVersion(context, worldsRoot, worldFolder)
-            } else {
-                exportWorld(context, worldId, activity.getCurrentGameVersion()?.version)
-            }
+            // a Shizuku world's saved app version is staged as the export request first, unless one is pending
+            if (worldsRoot != null && worldFolder != null) ShizukuWorldLauncher(context, worldId, worldsRoot, worldFolder, null).invoke(this, null)
+            exportWorld(context, worldId, WorldsListLoader(activity, null).invoke(this, null) as String?)
         }
     }
     work.exporting = false

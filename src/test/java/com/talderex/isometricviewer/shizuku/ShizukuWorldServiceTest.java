@@ -163,6 +163,23 @@ public class ShizukuWorldServiceTest {
      * asks which copy to open and opens the one chosen with the dialog's button: the name in the copy opened.
      */
     private String openWithASavedAppCopy(int button) throws Exception {
+        WorldsListActivityWithEvents editor = withASavedAppCopy();
+        ListView list = editor.findViewById(R.id.worldList);
+
+        // (the row is not drawn again: its saved-copy icon is a numeric resource id the build does not give yet)
+        list.performItemClick(null, 0, 0);
+        WorldsScreenTest.settle(() -> editor.getSupportFragmentManager().findFragmentByTag("saved_world_version") != null);
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("saved_world_version");
+        ((androidx.appcompat.app.AlertDialog) choice.requireDialog()).getButton(button).performClick();
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        WorldsScreenTest.awaitAd(before).dismiss();
+        WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(editor).peekNextStartedActivityForResult() != null);
+        android.content.Intent engine = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
+        return new String(Files.readAllBytes(new File(engine.getStringExtra("pathToMinecraftWorld"), "levelname.txt").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The world editor's worlds screen, listing a Shizuku world of which the app saved its own copy ("App Copy"). */
+    private WorldsListActivityWithEvents withASavedAppCopy() throws Exception {
         installGame();
         ShizukuServer.start(RuntimeEnvironment.getApplication(), true);
         WorldsListActivityWithEvents editor = askForShizukuAccess(new android.content.Intent(RuntimeEnvironment.getApplication(),
@@ -178,17 +195,37 @@ public class ShizukuWorldServiceTest {
         com.talderex.isometricviewer.engine.NativeRuntime.INSTANCE.saveShizukuWorld$buildingsformcpe(editor,
                 new android.content.Intent().putExtra("shizukuWorldsRoot", world.label).putExtra("shizukuWorldFolderName", world.subtitle),
                 edited, archive, false);
+        return editor;
+    }
 
-        // (the row is not drawn again: its saved-copy icon is a numeric resource id the build does not give yet)
-        list.performItemClick(null, 0, 0);
-        WorldsScreenTest.settle(() -> editor.getSupportFragmentManager().findFragmentByTag("saved_world_version") != null);
-        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("saved_world_version");
-        ((androidx.appcompat.app.AlertDialog) choice.requireDialog()).getButton(button).performClick();
-        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        WorldsScreenTest.awaitAd(before).dismiss();
-        WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(editor).peekNextStartedActivityForResult() != null);
-        android.content.Intent engine = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivityForResult().intent;
-        return new String(Files.readAllBytes(new File(engine.getStringExtra("pathToMinecraftWorld"), "levelname.txt").toPath()), StandardCharsets.UTF_8);
+    /**
+     * The export offer of a Shizuku world's saved app copy (the row's saved-copy icon) stages its export request and
+     * hands that copy to the game as .mcworld through the app's file provider.
+     */
+    @Test
+    public void theSavedAppCopyIsHandedToTheGame() throws Exception {
+        // the file provider keeps the roots of the first app it served, and each test's app has its own files folder
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        WorldsListActivityWithEvents editor = withASavedAppCopy();
+        WorldsScreenTest.installGame("1.21.50.07");
+        ListView list = editor.findViewById(R.id.worldList);
+        new com.talderex.isometricviewer.engine.ClickHandler2((app.worlds.WorldListAdapter) list.getAdapter(), true,
+                (WorldEntry) list.getAdapter().getItem(0)).onClick(null);
+        WorldsScreenTest.settle(() -> org.robolectric.Shadows.shadowOf(editor).peekNextStartedActivity() != null);
+        android.content.Intent handOff = org.robolectric.Shadows.shadowOf(editor).getNextStartedActivity();
+        if (android.content.Intent.ACTION_CHOOSER.equals(handOff.getAction())) handOff = handOff.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("com.talderex.buildingsformcpe.provider", handOff.getData().getAuthority());
+        File copy = tmp.newFile("handed.mcworld");
+        try (java.io.InputStream in = editor.getContentResolver().openInputStream(handOff.getData())) {
+            Files.copy(in, copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(copy)) {
+            assertEquals("App Copy", new String(zip.getInputStream(zip.getEntry("levelname.txt")).readAllBytes(), StandardCharsets.UTF_8));
+        }
+        File[] requests = new File(editor.getNoBackupFilesDir(), "editor_export_requests").listFiles((dir, name) -> name.endsWith(".json"));
+        assertEquals(1, requests.length);
     }
 
     @Test
