@@ -3,7 +3,9 @@ package com.talderex.isometricviewer.engine
 import android.content.Context
 import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
@@ -48,10 +50,114 @@ class BlocksPickerDialog : DialogFragment() {
         controller.session.save()
     }
 
-    /** The hotbar's choices are done: the picker closes as chosen, not cancelled. */
+    /** The hotbar's choices are done: the picker closes as chosen, not cancelled, and the editor takes the chosen slot. */
     fun finishPicker() {
         dismissed = true
+        val controller = mainActivity.editorController ?: return
+        controller.session.state.remove("blocksPicker")
         syncFromPicker()
+        controller.selectSlot(controller.selectedSlot)
+    }
+
+    /**
+     * The picker's views and their listeners: search, category, the grid of blocks (BlockPickerListener), the slab's and
+     * stairs' settings, the hotbar whose slot the grid fills when the picker fills a slot (model "slot" without an
+     * "operation"; its button is Done), else the apply button that runs the fill or replace (BlockPickerClickListener).
+     */
+    override fun onCreateDialog(savedInstanceState: android.os.Bundle?): android.app.Dialog {
+        val context = requireContext()
+        val editor = requireNotNull(mainActivity.editorController)
+        val pickerMode = model.has("slot") && !model.has("operation")
+        val categories = listOf("all") + editor.listBlocks().map { it.category }.distinct()
+        val blocksRef = Ref.ObjectRef<List<EditorMaterial>>()
+        val namesRef = Ref.ObjectRef<Map<String, String>>().also { it.element = emptyMap() }
+        val itemsRef = Ref.ObjectRef<List<BlockEntry>>().also { it.element = emptyList() }
+        val expanded = LinkedHashSet<String>()
+        model.optJSONArray("expanded")?.let { keys -> for (i in 0 until keys.length()) expanded.add(keys.getString(i)) }
+        val updating = Ref.BooleanRef()
+        val loaded = Ref.BooleanRef()
+        val busy = Ref.BooleanRef()
+        val searchField = android.widget.EditText(context).apply { setHint(android.R.string.search_go); setText(model.optString("search")) }
+        val categorySpinner = spinner(context, categories)
+        val upperSpinner = spinner(context, listOf("lower", "upper"))
+        val directionSpinner = spinner(context, listOf("+x", "-x", "+z", "-z"))
+        val grid = android.widget.GridView(context).apply { numColumns = 4 }
+        val hotbar = com.velvovik.internal.integration.EditorBlockHotbar(context, lifecycleScope,
+            app.dispatch3.TaskDispatcher(this, 7), {}, {})
+        val icon = android.widget.ImageView(context)
+        val operation = when (model.optString("operation")) {
+            "fill" -> com.talderex.buildingsformcpe.R.string.blocks_fill
+            "replace" -> com.talderex.buildingsformcpe.R.string.blocks_replace
+            else -> com.talderex.buildingsformcpe.R.string.blocks_title
+        }
+        val title = android.widget.TextView(context).apply { setText(operation) }
+        val count = android.widget.TextView(context)
+        val status = android.widget.TextView(context)
+        val progress = android.widget.ProgressBar(context)
+        val applyButton = widget.ActionButton(context).apply {
+            setText(if (pickerMode) android.R.string.ok else operation)
+        }
+        val cancelButton = widget.ActionButton(context).apply { setText(android.R.string.cancel) }
+        val adapter = SelectionListAdapter(itemsRef, context, expanded, namesRef, this, namesRef)
+        grid.adapter = adapter
+        val buttons = android.widget.LinearLayout(context).apply { addView(cancelButton); addView(applyButton) }
+        val footer = android.widget.LinearLayout(context).apply { addView(count); addView(progress); addView(buttons) }
+        val panel = android.widget.LinearLayout(context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(title)
+            addView(searchField)
+            addView(categorySpinner)
+            if (pickerMode) addView(hotbar, android.widget.LinearLayout.LayoutParams(-1, dp(38)))
+            addView(android.widget.LinearLayout(context).apply { addView(icon); addView(upperSpinner); addView(directionSpinner) })
+            addView(grid, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
+        }
+        val statusPanel = android.widget.LinearLayout(context).apply { addView(status); visibility = android.view.View.GONE }
+        val root = android.widget.LinearLayout(context).apply {
+            orientation = android.widget.LinearLayout.VERTICAL
+            addView(panel, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
+            addView(statusPanel)
+            addView(footer)
+        }
+        @Suppress("UNCHECKED_CAST")
+        grid.onItemClickListener = BlockPickerListener(context, searchField, grid, icon, panel, footer, progress, categorySpinner,
+            upperSpinner, directionSpinner, title, count, status, hotbar, adapter, this, expanded, categories, updating, busy,
+            itemsRef, blocksRef, namesRef as Ref.ObjectRef<List<EditorMaterial>>, applyButton, pickerMode)
+        applyButton.setOnClickListener(if (pickerMode) DialogButtonListener(this, 0) else BlockPickerClickListener(context,
+            searchField, grid, icon, panel, footer, progress, categorySpinner, upperSpinner, directionSpinner, title, count,
+            status, hotbar, adapter, this, expanded, categories, updating, busy, blocksRef, itemsRef, namesRef, applyButton,
+            pickerMode))
+        cancelButton.setOnClickListener(DialogButtonListener(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        val refresh = BlocksDialogRefresh(context, searchField, grid, icon, panel, footer, progress, categorySpinner,
+            upperSpinner, directionSpinner, title, count, status, hotbar, adapter, this, expanded as LinkedHashSet<Any?>,
+            categories, updating, busy, blocksRef as Ref.ObjectRef<Any?>, itemsRef as Ref.ObjectRef<Any?>,
+            namesRef as Ref.ObjectRef<Any?>, applyButton, pickerMode)
+        onRefresh = {
+            if (pickerMode) hotbar.b(model.optInt("slot"), true, editor.hotbarSlots, false)
+            refresh()
+        }
+        searchField.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) { if (!updating.element) onRefresh?.invoke() }
+        })
+        @Suppress("UNCHECKED_CAST")
+        categorySpinner.onItemSelectedListener = SpinnerSelectionListener(CategorySelectionAction(context, searchField, grid,
+            icon, panel, footer, progress, categorySpinner, upperSpinner, directionSpinner, title, count, status, hotbar,
+            adapter, this, expanded as LinkedHashSet<Any?>, categories, updating, busy, blocksRef as Ref.ObjectRef<Any?>,
+            itemsRef as Ref.ObjectRef<Any?>, namesRef as Ref.ObjectRef<Any?>, applyButton, pickerMode))
+        upperSpinner.onItemSelectedListener = SpinnerSelectionListener(SpinnerSettingCallback(upperSpinner, this, 0))
+        directionSpinner.onItemSelectedListener = SpinnerSelectionListener(SpinnerSettingCallback(directionSpinner, this, 1))
+        @Suppress("UNCHECKED_CAST")
+        val load = LoadCoroutine(blocksRef as Ref.ObjectRef<Any?>, namesRef as Ref.ObjectRef<Any?>, loaded, this, applyButton,
+            context, searchField, categories, categorySpinner, expanded, busy, grid, hotbar, icon, title, upperSpinner,
+            directionSpinner, panel, itemsRef as Ref.ObjectRef<String?>, footer, count, progress, status, adapter, pickerMode)
+        loadJob = lifecycleScope.launch { load(this) }
+        return android.app.Dialog(context).apply { setContentView(root) }
+    }
+
+    private fun spinner(context: Context, items: List<String>) = android.widget.Spinner(context).apply {
+        adapter = android.widget.ArrayAdapter(context, android.R.layout.simple_spinner_item, items)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -69,8 +69,8 @@ class EditorController(
     /** The progress dialog of the running operation. */
     @JvmField var worldFile: ProgressDialogFragment2? = null
 
-    /** Block editing is on while the single-block or cuboid tool is in hand. */
-    val isBlockEditing: Boolean get() = selectedBlock != null
+    /** The session has ended (saved, discarded or left): the toolbar, the hotbar and their menus take no more taps. */
+    val isBlockEditing: Boolean get() = sessionEnded
 
     /** Chunks are selected: the chunk tools (regenerate) apply, and tapping chunks again leaves them. */
     @get:JvmName("recoveryRequired")
@@ -129,10 +129,19 @@ class EditorController(
         updateToolbar()
     }
 
-    /** The single-block tool with the block of [slot] (or the current slot). */
+    /**
+     * The single-block tool with the block of [slot] (or the current slot); an empty slot opens the block picker
+     * for it first (BlockPickerListener fills the slot and takes it).
+     */
     fun selectSingleBlock(slot: Int?) {
         cancelSelection()
-        selectSlot(slot ?: selectedSlot)
+        val index = slot ?: selectedSlot
+        if (hotbarSlots.getOrNull(index) != null) return selectSlot(index)
+        selectedSlot = index
+        session.state.put("blocksPicker", org.json.JSONObject().put("slot", index)
+            .put("requestId", java.util.UUID.randomUUID().toString()).put("maxBlock", 99999999))
+        session.save()
+        BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
     }
 
     /** Drops the selection action waiting for its selection. */
@@ -221,10 +230,20 @@ class EditorController(
         return open == null
     }
 
+    /** Back with nothing else open: the editor's close dialog (Detail) asks whether to save, leave or go on editing. */
     fun closeMenu() {
         menuState.submenu = null
         menuState.expanded = false
         menuState.open = false
+        val manager = activity.supportFragmentManager
+        if (manager.isStateSaved || manager.findFragmentByTag("editor_close") != null) return
+        Detail().apply {
+            arguments = Bundle().apply {
+                putBoolean("saved", !session.isModified())
+                putBoolean("building", session.isBuildingSession())
+                putBoolean("exiting", true)
+            }
+        }.show(manager, "editor_close")
     }
 
     fun collapseSubmenu() {
@@ -331,7 +350,7 @@ class EditorController(
             .put("selection", state.toJson())
             .put("needsHeightFit", state.fitHeight)
             .put("maxBlock", 99999999)
-            .put("preparing", replace))
+            .put("preparing", true))
         session.save()
         BlocksPickerDialog().show(activity.supportFragmentManager, "editor_blocks")
     }

@@ -60,7 +60,7 @@ class EngineTaskCoroutine(
                 // Throws IllegalStateException when the tool, state or selection is null, or the
                 // selection is not valid.
                 val selection = checkNotNull(
-                    controller.selectionTool?.selection?.takeIf { it.isReadyToCommit() }
+                    (controller.selectionTool?.selection ?: controller.state).takeIf { it.isReadyToCommit() }
                 )
                 val volume = controller.exportSelection(selection)
                 // fails early when the world has not been loaded
@@ -83,7 +83,7 @@ class EngineTaskCoroutine(
             2 -> {
                 val controller = capturedRef2 as EditorController
                 val selection = checkNotNull(
-                    controller.selectionTool?.selection?.takeIf { it.isReadyToCommit() }
+                    (controller.selectionTool?.selection ?: controller.state).takeIf { it.isReadyToCommit() }
                 )
                 val volume = controller.exportSelection(selection)
                 controller.openVolume(volume, true, null)
