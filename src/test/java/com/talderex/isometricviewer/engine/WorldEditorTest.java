@@ -24,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
  * Job e: the world editor (request 224) on a small world: an empty hotbar slot opens the block picker, the block
- * picked there is placed where the scene is tapped, and undo takes it away.
+ * picked there is placed where the scene is tapped, undo takes it away, and save writes the world back to the game's folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGlNames.class)
@@ -65,7 +66,7 @@ public class WorldEditorTest {
     }
 
     @Test
-    public void aPickedBlockIsPlacedAndUndone() throws Exception {
+    public void aPickedBlockIsPlacedUndoneAndSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File world = SelectAreaTest.world(folder.getRoot(), app, -4, 3, -4, 3);
         ActivityController<MainActivity> controller = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
@@ -103,5 +104,15 @@ public class WorldEditorTest {
 
         tapCentre(activity);
         assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && heights(editor.world) == base + 1));
+        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
+        assertTrue(EngineHarness.frames(activity, () -> !editor.operationPending
+                && app.getString(R.string.editor_saved).equals(ShadowToast.getTextOfLatestToast())));
+        // the game's world now holds the block
+        World saved = World.open(world, Dimension.OVERWORLD, false);
+        try {
+            assertEquals(base + 1, heights(saved), 0f);
+        } finally {
+            saved.dispose(true);
+        }
     }
 }
