@@ -1,6 +1,6 @@
 package hg;
 
-/** Stand-in for a shrunk hashing helper under a name no jar has (not served): a field folded into a running hash, and a toString's start. */
+/** Stand-in for a shrunk hashing helper under a name no jar has (not served): a field folded into a running hash, a toString's start, and a boxed result handed to its callback (`FailureCallbackAdapter`). */
 public final class HashUtil {
     private HashUtil() {
     }
@@ -20,5 +20,10 @@ public final class HashUtil {
 
     public static StringBuilder startBuilder(String prefix, String first, String second, String third, String fourth) {
         return new StringBuilder(prefix).append(first).append(second).append(third).append(fourth);
+    }
+
+    /** Hands a boxed result (a value, or a failure) to its one-argument callback. */
+    public static void deliver(Object result, kotlin.jvm.functions.Function1 callback) {
+        callback.invoke(result);
     }
 }

@@ -17,26 +17,26 @@ public final class HashKeyFunction implements kotlin.jvm.functions.Function1 {
 public final Object invoke(Object obj) {
   switch (this.kind) {
     case 0: {
-      dt.y_2 indexedValue = (dt.y_2) obj;
+      kotlin.collections.IndexedValue indexedValue = (kotlin.collections.IndexedValue) obj;
       indexedValue.getClass();
-      return this.owner.seen.containsKey(((RecommendedBuilding) indexedValue.b()).building.getKey()) ? 1 : 0;
+      return this.owner.getSeen().containsKey(((RecommendedBuilding) indexedValue.getValue()).building.getKey()) ? 1 : 0;
     }
 
     case 1: {
-      dt.y_2 indexedValue = (dt.y_2) obj;
+      kotlin.collections.IndexedValue indexedValue = (kotlin.collections.IndexedValue) obj;
       HomeRotationSnapshot homeRotationSnapshot = this.owner;
       indexedValue.getClass();
-      Long l = (Long) homeRotationSnapshot.seen.get(((RecommendedBuilding) indexedValue.b()).building.getKey());
+      Long l = (Long) homeRotationSnapshot.getSeen().get(((RecommendedBuilding) indexedValue.getValue()).building.getKey());
       return l == null ? 0L : l;
     }
 
     default: {
-      dt.y_2 indexedValue = (dt.y_2) obj;
+      kotlin.collections.IndexedValue indexedValue = (kotlin.collections.IndexedValue) obj;
       indexedValue.getClass();
-      String key = ((RecommendedBuilding) indexedValue.b()).building.getKey();
+      String key = ((RecommendedBuilding) indexedValue.getValue()).building.getKey();
       key.getClass();
       // Mixes the snapshot id with the key into an unsigned 32-bit value.
-      int hashCode = this.owner.id.hashCode() ^ key.hashCode();
+      int hashCode = this.owner.getId().hashCode() ^ key.hashCode();
       // The same id and key always give the same value, and a different snapshot id changes it.
       int h1 = (hashCode ^ (hashCode >>> 16)) * (-2048144789);
       int h2 = (h1 ^ (h1 >>> 13)) * (-1028477387);

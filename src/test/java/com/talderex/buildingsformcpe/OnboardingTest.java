@@ -74,4 +74,11 @@ public class OnboardingTest {
         BuildingsTabsActivity again = startFocused(false);
         assertNull("a done hint is not shown again", find(again.getWindow().getDecorView(), again.getString(R.string.onboarding_drawer_title)));
     }
+
+    @Test
+    public void openingTheDrawerCompletesTheDrawerHint() {
+        BuildingsTabsActivity activity = startFocused(false);
+        activity.drawerLayout.openDrawer(activity.navigationView, false);
+        assertTrue(ContextualOnboarding.isStepCompleted(activity, "catalog_open_drawer_v1"));
+    }
 }
