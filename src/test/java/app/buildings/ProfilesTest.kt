@@ -113,6 +113,15 @@ class ProfilesTest {
         hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 1
         idle()
         assertEquals(1, rows(hub.findLikesFragment()!!.requireView()))
+
+        // the author followed sends notifications: the permission is asked once; the answer is kept and my profile hinted
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.permission.POST_NOTIFICATIONS", asked.requestedPermissions.single())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(NotificationPermissionState.instance.getSocialPreferences(activity).getBoolean("notification_permission_asked", false))
+        assertEquals(activity.getString(R.string.profile_hint),
+            activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 
     /** f. An anonymous user's follows and likes go with them to the account they sign in to, beside what it had. */
@@ -126,10 +135,6 @@ class ProfilesTest {
         val anonymous = auth.signInAnonymously().result.user!!.uid
         SocialRepository.setFollowing("author1", "Ann", "author_profile", {}, true)
         idle()
-        // the upgrade prepares a ticket for the anonymous account before the sign-in screens (LambdaDispatcher kind 23)
-        val prepared = com.google.firebase.functions.FirebaseFunctions.getInstance().getHttpsCallable("prepareSocialMerge")
-            .call(emptyMap<String, Any>()).result.data as Map<*, *>
-        AppTelemetry.instance.saveTicket(PendingSocialMerge(prepared["mergeTicket"] as String, anonymous, prepared["expiresAt"] as Long, null))
 
         val activity = mainScreen()
         activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
@@ -141,6 +146,11 @@ class ProfilesTest {
         page.switchMode(ConnectionState.ONLINE, true)
         idle()
         val mine = page.getOnlineFragment()!!
+        // the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
+        hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
+        idle()
+        assertEquals(anonymous, AppTelemetry.loadTicket(AppTelemetry.instance)!!.oldUid)
+        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         // the sign-in with the account (the collision answer of the account screens, DialogActionListener kind 3)
         com.talderex.isometricviewer.addon.DialogActionListener(3, mine, EmailAuthProvider.getCredential("ann@example.com", "secret1")).onClick(null, 0)
         idle()
