@@ -3,6 +3,7 @@ package errors;
 /** Stand-in for an ad SDK's error under this name (not in the tree): a code and a message, and the common errors its callers name. */
 public class AdError2 {
     public static final AdError2 GENERAL = new AdError2(0, "Internal error");
+    public static final AdError2 UNKNOWN = GENERAL;
     public static final AdError2 NOT_READY = new AdError2(1, "Ad not ready");
     public static final AdError2 NO_CONNECTION = new AdError2(9, "No connection");
     public static final AdError2 NO_FILL = new AdError2(3, "No fill");

@@ -1,8 +1,14 @@
 package com.inmobi.ads
 
-/** Stand-in for the InMobi SDK's interstitial (not served; no ad is shown): its preload counts the loads asked for. */
+/** Stand-in for the InMobi SDK's interstitial (not served; no ad is shown): its preload counts the loads asked for; it is never ready. */
 class InMobiInterstitial {
     @JvmField val preloadManager = PreloadManager()
 
     fun getPreloadManager(): PreloadManager = preloadManager
+
+    /** No ad is fetched without the network. */
+    fun isReady(): Boolean = false
+
+    fun show() {
+    }
 }

@@ -30,6 +30,10 @@ public abstract class CoreNativeAd extends MediationAd {
     private Uri iconUri;
     private Drawable icon;
     private Uri mediaImageUri;
+    private Drawable mediaImage;
+    private String adLabel;
+    private String reviewCount;
+    private int mediaContentHeightRequired;
     private float mediaContentAspectRatio;
     /** The views whose clicks the network's SDK handles itself, once it said so. */
     public List<View> clickViews;
@@ -60,6 +64,14 @@ public abstract class CoreNativeAd extends MediationAd {
     public void setIcon(Drawable value) { icon = value; }
     public Uri getMediaImageUri() { return mediaImageUri; }
     public void setMediaImageUri(Uri value) { mediaImageUri = value; }
+    public String getAdLabel() { return adLabel; }
+    public void setAdLabel(String value) { adLabel = value; }
+    public String getReviewCount() { return reviewCount; }
+    public void setReviewCount(String value) { reviewCount = value; }
+    public Drawable getMediaImage() { return mediaImage; }
+    public void setMediaImage(Drawable value) { mediaImage = value; }
+    public int getMediaContentHeightRequired() { return mediaContentHeightRequired; }
+    public void setMediaContentHeightRequired(int value) { mediaContentHeightRequired = value; }
     public float getMediaContentAspectRatio() { return mediaContentAspectRatio; }
     public void setMediaContentAspectRatio(float value) { mediaContentAspectRatio = value; }
 
@@ -74,11 +86,27 @@ public abstract class CoreNativeAd extends MediationAd {
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, NativeAdBinder binder) {
     }
 
+    /** The same hooks, under the host type some network adapters name. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdHost host, MediationAdListener listener) {
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdHost host) {
+    }
+
+    /** A click on one of the ad's views: the listener hears of it. */
+    public void onClick(View view) {
+        MediationAdListener listener = getListener();
+        if (listener != null) listener.onAdClicked(this);
+    }
+
     public View createAdChoicesContentView(Context context) {
         return null;
     }
 
+    /** The media view: the media image, when the ad has one. */
     public View createMediaContentView(Context context) {
-        return null;
+        android.widget.ImageView view = new android.widget.ImageView(context);
+        view.setImageDrawable(mediaImage);
+        return view;
     }
 }

@@ -66,4 +66,13 @@ public interface MediationAdListener {
     default void onAdDisplayed(CoreAd ad) {
         onAdShown(ad);
     }
+
+    default void onAdHidden(CoreAd ad) {
+        onAdClosed(ad);
+    }
+
+    /** A rewarded video played to its end. */
+    default void onAdCompleted(CoreAd ad) {
+        onUserEarnedReward(ad);
+    }
 }

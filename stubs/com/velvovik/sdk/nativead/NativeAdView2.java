@@ -2,6 +2,9 @@ package com.velvovik.sdk.nativead;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -10,35 +13,47 @@ import java.util.ArrayList;
  * Stand-in for the in-tree SDK's public native ad view (its file is missing; the SDK is not rebuilt): a frame with the
  * asset views the publisher set (headline, body, call to action, advertiser, rating, icon), each clickable.
  */
-public class NativeAdView2 extends FrameLayout implements NativeAdBinder {
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View advertiserView;
+public class NativeAdView2 extends FrameLayout implements NativeAdBinder, NativeAdHost {
+    private TextView headlineView;
+    private TextView bodyView;
+    private TextView callToActionView;
+    private TextView advertiserView;
+    private TextView priceView;
+    private TextView adLabelView;
+    private TextView reviewCountView;
     private View starRatingView;
-    private View iconView;
+    private ImageView iconView;
+    private ViewGroup adChoicesView;
 
     public NativeAdView2(Context context) {
         super(context);
     }
 
-    public View getHeadlineView() { return headlineView; }
-    public void setHeadlineView(View view) { headlineView = view; }
-    public View getBodyView() { return bodyView; }
-    public void setBodyView(View view) { bodyView = view; }
-    public View getCallToActionView() { return callToActionView; }
-    public void setCallToActionView(View view) { callToActionView = view; }
-    public View getAdvertiserView() { return advertiserView; }
-    public void setAdvertiserView(View view) { advertiserView = view; }
+    public TextView getHeadlineView() { return headlineView; }
+    public void setHeadlineView(TextView view) { headlineView = view; }
+    public TextView getBodyView() { return bodyView; }
+    public void setBodyView(TextView view) { bodyView = view; }
+    public TextView getCallToActionView() { return callToActionView; }
+    public void setCallToActionView(TextView view) { callToActionView = view; }
+    public TextView getAdvertiserView() { return advertiserView; }
+    public void setAdvertiserView(TextView view) { advertiserView = view; }
+    public TextView getPriceView() { return priceView; }
+    public void setPriceView(TextView view) { priceView = view; }
+    public TextView getAdLabelView() { return adLabelView; }
+    public void setAdLabelView(TextView view) { adLabelView = view; }
+    public TextView getReviewCountView() { return reviewCountView; }
+    public void setReviewCountView(TextView view) { reviewCountView = view; }
     public View getStarRatingView() { return starRatingView; }
     public void setStarRatingView(View view) { starRatingView = view; }
-    public View getIconView() { return iconView; }
-    public void setIconView(View view) { iconView = view; }
+    public ImageView getIconView() { return iconView; }
+    public void setIconView(ImageView view) { iconView = view; }
+    public ViewGroup getAdChoicesView() { return adChoicesView; }
+    public void setAdChoicesView(ViewGroup view) { adChoicesView = view; }
 
     /** The asset views that are set. */
     public ArrayList<View> getClickableViews() {
         ArrayList<View> views = new ArrayList<>();
-        for (View view : new View[]{headlineView, bodyView, callToActionView, advertiserView, starRatingView, iconView}) {
+        for (View view : new View[]{headlineView, bodyView, callToActionView, advertiserView, priceView, starRatingView, iconView}) {
             if (view != null) views.add(view);
         }
         return views;

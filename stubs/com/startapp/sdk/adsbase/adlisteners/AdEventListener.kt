@@ -1,4 +1,10 @@
 package com.startapp.sdk.adsbase.adlisteners
 
-/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
-interface AdEventListener
+import com.startapp.sdk.adsbase.Ad
+
+/** Stand-in for the Start.io SDK's load listener (not served): the loaded ad, or the ad whose load failed. */
+interface AdEventListener {
+    fun onReceiveAd(ad: Ad)
+
+    fun onFailedToReceiveAd(ad: Ad?)
+}

@@ -13,7 +13,7 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import errors.AdError2;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class StartAppNativeAdListener implements ContentEvent, AdEventList
         listener = null;
         ArrayList<NativeAdDetails> ads = ((StartAppNativeAd) nativeAd).getNativeAds();
         // Only the first returned ad is used. A null or empty list reports UNKNOWN.
-        NativeAdDetails firstAd = ads == null ? null : (NativeAdDetails) CollectionUtils2.getFirst(ads);
+        NativeAdDetails firstAd = ads == null ? null : (NativeAdDetails) CollectionsKt.firstOrNull(ads);
         if (firstAd == null) {
             ((BaseAdLoader) adRequest).reportError(AdError2.UNKNOWN);
             return;

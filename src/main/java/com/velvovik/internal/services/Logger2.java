@@ -30,6 +30,9 @@ public final class Logger2 {
     /** The SDK itself as a log source, with the application's context. */
     public static final Instance instance = new Instance();
 
+    /** The SDK's instance under the name the network adapters use. */
+    public static final Instance INSTANCE = instance;
+
     /** The log source of the SDK's own messages. */
     public static final Instance sdkLogger = instance;
 
@@ -112,6 +115,14 @@ public final class Logger2 {
 
         public android.content.Context getContext() {
             return context();
+        }
+
+        public android.app.Application getApplication() {
+            return lifecycleTracker.application;
+        }
+
+        public android.app.Application application() {
+            return lifecycleTracker.application;
         }
 
         /** consent: the SDK follows this activity (the current one) and its application. */

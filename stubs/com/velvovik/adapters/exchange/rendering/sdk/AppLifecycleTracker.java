@@ -26,4 +26,8 @@ public class AppLifecycleTracker implements ContextService {
     public Activity getActivity() {
         return Logger2.lifecycle.getCurrentActivity();
     }
+
+    public Activity getCurrentActivity() {
+        return getActivity();
+    }
 }

@@ -53,4 +53,19 @@ public final class t_2 {
             return providerId;
         }
     }
+
+    /** The Start.io adapters' shrunk helpers: the request settings of a loader (no targeting is handed on here). */
+    public static com.startapp.sdk.adsbase.model.AdPreferences L(Object request) {
+        return new com.startapp.sdk.adsbase.model.AdPreferences();
+    }
+
+    /** A failed Start.io load as the in-tree SDK's error: no fill when the price was below the floor, else its message. */
+    public static errors.AdError2 M(String message, Boolean belowMinCpm) {
+        if (Boolean.TRUE.equals(belowMinCpm)) return errors.AdError2.NO_FILL;
+        return new errors.AdError2(errors.AdError2.GENERAL.code, message);
+    }
+
+    /** The shrinker's outlined check before a Start.io error is made: nothing to check here. */
+    public static void N() {
+    }
 }
