@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import com.velvovik.internal.content.banner.BannerContent
 import com.velvovik.internal.content.nativead.BaseAdLoader
-import com.velvovik.mediation.core.BaseLayer
+import com.velvovik.mediation.core.MediationAd as BaseLayer
 import com.velvovik.mediation.core.MediationAd2
 import com.velvovik.mediation.core.ViewProvider
 import com.velvovik.mediation.api.MediationAdListener
