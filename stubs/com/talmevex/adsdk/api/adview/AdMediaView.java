@@ -4,8 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for the in-tree ad SDK's media view of a native ad (the rest of the SDK is not served): the container its image or video goes into. */
+/** Stand-in for the in-tree ad SDK's media view of a native ad (the rest of the SDK is not served): the container its image or video goes into, which areas take clicks, and its click handler. */
 public class AdMediaView extends FrameLayout {
+    private final ClickHandler clickHandler = new ClickHandler();
+    public boolean mediaAreaClickable = true;
+    public boolean otherAreaClickable;
     public AdMediaView(Context context) {
         super(context);
     }
@@ -21,5 +24,26 @@ public class AdMediaView extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public ClickHandler getClickHandler() {
+        return clickHandler;
+    }
+
+    public void setMediaAreaClickable(boolean clickable) {
+        mediaAreaClickable = clickable;
+    }
+
+    public void setOtherClickAreaClick(boolean clickable) {
+        otherAreaClickable = clickable;
+    }
+
+    /** Whether the media's clicks are passed on. */
+    public static final class ClickHandler {
+        public boolean suppressed;
+
+        public void setSuppressed(boolean suppressed) {
+            this.suppressed = suppressed;
+        }
     }
 }

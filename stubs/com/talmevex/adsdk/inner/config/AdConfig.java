@@ -43,6 +43,16 @@ public class AdConfig {
     public ConfigItem[] loadUrls;
     public AdSlot[] slots;
     public final TrackingConfig trackingConfig = new TrackingConfig();
+    public final AdDisplayConfig displayConfig = new AdDisplayConfig();
+    public String bundleId;
+    public String callToAction;
+    public String sponsorName;
+    public int countdownMode;
+    public long stateChangedAt;
+    public int displayStage;
+    public boolean autoCloseDisabled;
+    public Integer autoCloseOverride;
+    public boolean autoCloseFired;
     public String dsp;
     public String ext;
     public double floor;
@@ -137,6 +147,10 @@ public class AdConfig {
         return id;
     }
 
+    public int getCountdownMode() {
+        return countdownMode;
+    }
+
     public ConfigItem[] getClickUrls() {
         return clickUrls;
     }
@@ -200,6 +214,40 @@ public class AdConfig {
         public String url;
         public int width;
         public int height;
+    }
+
+    /** How a native interstitial shows: click policy, image and video modes, clickable areas, end card close delay (seconds). */
+    public static class AdDisplayConfig {
+        public int clickPolicy = 1;
+        public int imageMode = 1;
+        public int videoMode = 1;
+        public boolean mediaAreaClickable = true;
+        public boolean otherAreaClickable;
+        public int endCardCloseDelay;
+
+        public int getClickPolicy() {
+            return clickPolicy;
+        }
+
+        public int getImageMode() {
+            return imageMode;
+        }
+
+        public int getVideoMode() {
+            return videoMode;
+        }
+
+        public boolean isMediaAreaClickable() {
+            return mediaAreaClickable;
+        }
+
+        public boolean isOtherAreaClickable() {
+            return otherAreaClickable;
+        }
+
+        public int getEndCardCloseDelay() {
+            return endCardCloseDelay;
+        }
     }
 
     /** A click's tracker. */

@@ -1,12 +1,16 @@
 package com.talmevex.adsdk.inner.landing;
 
-import android.view.View;
-
-/** Stand-in for the in-tree ad SDK's landing page view request (the rest of the SDK is not served): the view that shows the page. */
+/** Stand-in for the in-tree ad SDK's landing page request (the rest of the SDK is not served): the screen that opens it, whether it opens by itself, the ad view's height and its size mode. */
 public class LandingPageRequest {
-    public final View view;
+    public final Class<?> activityClass;
+    public final int autoOpenFlag;
+    public final int height;
+    public final int sizeMode;
 
-    public LandingPageRequest(View view) {
-        this.view = view;
+    public LandingPageRequest(Class<?> activityClass, int autoOpenFlag, int height, int sizeMode) {
+        this.activityClass = activityClass;
+        this.autoOpenFlag = autoOpenFlag;
+        this.height = height;
+        this.sizeMode = sizeMode;
     }
 }

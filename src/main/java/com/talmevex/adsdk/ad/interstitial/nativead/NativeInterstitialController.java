@@ -87,8 +87,12 @@ public abstract class NativeInterstitialController
      * Kept as a field so onDestroy removes the same instance that bindCloseButton added; a fresh
      * method reference would be a different object.
      */
-    private final ViewFocusUtils.FocusListener visibilityListener =
-            NativeInterstitialController.this::onVisibilityChanged;
+    private final ViewFocusUtils.FocusListener visibilityListener = new ViewFocusUtils.FocusListener() {
+        @Override
+        public void onFocusChanged(boolean hasFocus) {
+            onVisibilityChanged(hasFocus);
+        }
+    };
 
     public NativeInterstitialController(Activity activity) {
         super(activity);
@@ -103,14 +107,14 @@ public abstract class NativeInterstitialController
         settings = createSettings();
 
         // Weak so the ad holds no strong link back to this controller.
-        nativeAd.landingHandlerRef = new WeakReference<>(this);
+        nativeAd.landingHandler = new WeakReference<>(this);
     }
 
 
     @Override
     public void onSetup(int state) {
         // Setup aborts when the holder is missing; every later step assumes rootView is non-null.
-        rootView = (ViewGroup) findView(R.EditorIds.inter_native_holder);
+        rootView = (ViewGroup) findView(R.id.inter_native_holder);
         if (rootView == null) {
             reportError("ad root view could not be located.");
             return;
@@ -137,7 +141,7 @@ public abstract class NativeInterstitialController
         setupAdContent();
         setState(0);
 
-        AdMediaView mediaView = (AdMediaView) rootView.findViewById(R.EditorIds.inter_media_area);
+        AdMediaView mediaView = (AdMediaView) rootView.findViewById(R.id.inter_media_area);
         if (mediaView != null) {
             ViewSizing.apply(mediaView, 130);
         }
@@ -163,7 +167,7 @@ public abstract class NativeInterstitialController
                 }
             }
 
-            View mediaHolder = rootView.findViewById(R.EditorIds.inter_media_holder);
+            View mediaHolder = rootView.findViewById(R.id.inter_media_holder);
             if (mediaHolder != null) {
                 ViewSizing.apply(mediaHolder, 108);
                 BoundsListener listener;
@@ -668,12 +672,12 @@ public abstract class NativeInterstitialController
             Context ctx = rootView.getContext();
             ViewGroup container = rootView;
             ResourceUtils.inflate(ctx, layoutId, container, container != null);
-            View revealed = rootView.findViewById(R.EditorIds.inter_video_endcard2_holder);
+            View revealed = rootView.findViewById(R.id.inter_video_endcard2_holder);
             if (revealed != null) {
                 getEndCardController().attach(rootView, revealed, getCreationIndex(), 3,
                         displayConfig.getClickPolicy(), revealed);
                 ViewSizing.apply(revealed, 160);
-                Button ctaView = (Button) revealed.findViewById(R.EditorIds.inter_cta_button);
+                Button ctaView = (Button) revealed.findViewById(R.id.inter_cta_button);
                 if (ctaView != null) {
                     ViewSizing.apply(ctaView, 211);
                     // The install label is used when a bundle id exists, the generic label
@@ -688,13 +692,13 @@ public abstract class NativeInterstitialController
                         ctaView.setText(callToAction);
                     }
                 }
-                ViewSizing.apply(revealed.findViewById(R.EditorIds.inter_ad_icon), 210);
+                ViewSizing.apply(revealed.findViewById(R.id.inter_ad_icon), 210);
                 renderMediaArea(revealed, 3,
                         displayConfig.isOtherAreaClickable() ? host.ad : NO_OP_LISTENER,
                         displayConfig.getClickPolicy());
                 AdAnimations.fadeIn(revealed);
             }
-            View endCardLayoutRoot = rootView.findViewById(R.EditorIds.talmevex_endcard2_layout);
+            View endCardLayoutRoot = rootView.findViewById(R.id.talmevex_endcard2_layout);
             if (endCardLayoutRoot != null) {
                 revealed = endCardLayoutRoot;
             }
@@ -730,9 +734,9 @@ public abstract class NativeInterstitialController
     public final void bindSponsorInfo() {
         View root = rootView;
         if (root != null) {
-            TextView sponsorView = (TextView) root.findViewById(R.EditorIds.inter_sponsor_name);
-            TextView adTagView = (TextView) rootView.findViewById(R.EditorIds.inter_ad_tag);
-            View border = rootView.findViewById(R.EditorIds.inter_view_border);
+            TextView sponsorView = (TextView) root.findViewById(R.id.inter_sponsor_name);
+            TextView adTagView = (TextView) rootView.findViewById(R.id.inter_ad_tag);
+            View border = rootView.findViewById(R.id.inter_view_border);
             if (sponsorView != null && adTagView != null) {
                 // The ad tag text is set whenever both views exist. The sponsor name, with 4dp/1dp
                 // padding and the border, shows only when it is non-empty and the host allows it;
