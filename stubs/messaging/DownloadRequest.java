@@ -66,4 +66,30 @@ public class DownloadRequest {
             return com.moloco.sdk.internal.error.crash.data.network.TransientError.INSTANCE;
         }
     }
+
+    /**
+     * The ad media download's chunk read, as compiled (its frame is ChunkReadContinuation): the channel's bytes written
+     * into the file, read as a blocking stream; the file is the result. It never suspends, so no frame is made.
+     */
+    public static Object readChunks(DownloadRequest owner, io.ktor.utils.io.ByteReadChannel channel, java.io.File file,
+                                    kotlin.coroutines.Continuation<Object> continuation) {
+        try (java.io.InputStream in = io.ktor.utils.io.jvm.javaio.BlockingKt.toInputStream(channel, null);
+             java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return file;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The ad media download, as compiled (its frame is FileDownloadContinuation): the ad network is not rebuilt, so
+     * nothing is fetched from the source; the request is kept and the file handed back as it is.
+     */
+    public static Object download(DownloadRequest owner, content.ContentSource source, java.io.File file,
+                                  kotlin.coroutines.Continuation<Object> continuation) {
+        owner.delegate = source;
+        return file;
+    }
 }

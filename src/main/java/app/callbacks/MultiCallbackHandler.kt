@@ -291,6 +291,22 @@ class MultiCallbackHandler : WebMessageListenerBoundaryInterface, InsetsListener
         return null
     }
 
+    /** loadCrashReports in its compiled form, as its frame ClearReportsContinuation re-enters it (SuspendFrames.kt). */
+    fun loadAllCrashReports(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? com.moloco.sdk.internal.error.crash.data.local.ClearReportsContinuation)?.takeIf { it.stateFlags < 0 }
+        if (resumed != null) return com.talderex.isometricviewer.engine.resumedValue(resumed.result)
+        val frame = com.moloco.sdk.internal.error.crash.data.local.ClearReportsContinuation(this, continuation).also { it.sourceService = this }
+        return com.talderex.isometricviewer.engine.suspendStep(frame) { loadCrashReports() }
+    }
+
+    /** loadCrashReport in its compiled form, as its frame CountReportsContinuation re-enters it. */
+    fun getCrashReportById(id: Long, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? com.moloco.sdk.internal.error.crash.data.local.CountReportsContinuation)?.takeIf { it.stateFlags < 0 }
+        if (resumed != null) return com.talderex.isometricviewer.engine.resumedValue(resumed.result)
+        val frame = com.moloco.sdk.internal.error.crash.data.local.CountReportsContinuation(this, continuation).also { it.sourceService = this }
+        return com.talderex.isometricviewer.engine.suspendStep(frame) { loadCrashReport(id) }
+    }
+
     fun findCachedDatabase(): DatabaseRef? {
         val config = target as androidx.room.f_2
         val cache = config.f as DatabaseCache

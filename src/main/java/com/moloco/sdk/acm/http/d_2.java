@@ -1,13 +1,11 @@
 package com.moloco.sdk.acm.http;
 
-import ct.l_2;
-
-public final class d_2 extends kt.c_2 {
+public final class d_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object r;
     public int t;
     public final f_2 s;
 
-    public d_2(f_2 owner, kt.c_2 completion) {
+    public d_2(f_2 owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.s = owner;
     }
@@ -21,6 +19,6 @@ public final class d_2 extends kt.c_2 {
         this.t |= Integer.MIN_VALUE;
         outcome = this.s.b(null, null, this);
         // A suspension marker is passed back unchanged. Any other outcome is wrapped in l_2.
-        return outcome == jt.a_2.COROUTINE_SUSPENDED ? outcome : new l_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : ct.Results.box(outcome);
     }
 }

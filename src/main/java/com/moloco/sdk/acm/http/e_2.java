@@ -1,19 +1,17 @@
 package com.moloco.sdk.acm.http;
 
-import ct.l_2;
-
 import java.io.Serializable;
 
 import os.u_2;
 
-public final class e_2 extends kt.c_2 {
+public final class e_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public f_2 r;
     public u_2 s;
     public Object t;
     public int v;
     public final f_2 u;
 
-    public e_2(f_2 owner, kt.c_2 completion) {
+    public e_2(f_2 owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.u = owner;
     }
@@ -28,6 +26,6 @@ public final class e_2 extends kt.c_2 {
         outcome = this.u.a(0L, null, null, this);
         // A suspension marker is returned as is. Any other outcome is wrapped in l_2 before it
         // goes back to the caller.
-        return outcome == jt.a_2.COROUTINE_SUSPENDED ? outcome : new l_2(outcome);
+        return outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : ct.Results.box(outcome);
     }
 }

@@ -25,6 +25,9 @@ class CrashReportStore {
         dataSource.delete(id)
     }
 
+    /** fetchSince's suspend form as compiled (its frame is ReportFetchContinuation): the reports made at [since] or later; it never suspends. */
+    fun fetchSince(since: Long, continuation: kotlin.coroutines.Continuation<Any?>): Any? = dataSource.all().filter { it.createdMs >= since }
+
     /** The stored reports by row. */
     class DataSource {
         private val rows = LinkedHashMap<Long, StoredCrashReport>()

@@ -18,4 +18,18 @@ public final class CrashReporter {
         // The recorder is fetched once, at construction.
         this.recorder = new CrashReportingMetrics(MetricsRecorderProvider.getRecorder());
     }
+
+    /** What CrashExceptionHandler hands an uncaught crash to: this reporter, whose tracing scope handles it. */
+    public CrashReporter getCrashRecorder() {
+        return this;
+    }
+
+    public void reportCrash(Throwable throwable) {
+        scope.handleCrash(throwable);
+    }
+
+    /** The metrics under the name CrashExceptionHandler reads. */
+    public CrashReportingMetrics getMetrics() {
+        return recorder;
+    }
 }

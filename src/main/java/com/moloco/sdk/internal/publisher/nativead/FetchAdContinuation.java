@@ -1,16 +1,14 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-import ct.Result;
-
 /**
  * Suspension frame for fetchAd. It is re-entered with all-null arguments.
  */
-public final class FetchAdContinuation extends kt.ContinuationImpl {
+public final class FetchAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public Object result;
     public int resultFlags;
 
-    public FetchAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public FetchAdContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -23,6 +21,6 @@ public final class FetchAdContinuation extends kt.ContinuationImpl {
         Object r = owner.fetchAd(null, null, null, this);
         // Only a completed value is wrapped in Result. The suspension marker is returned
         // unwrapped.
-        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+        return r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ct.Results.box(r);
     }
 }

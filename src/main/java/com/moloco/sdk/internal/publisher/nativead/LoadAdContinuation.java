@@ -6,7 +6,7 @@ import com.moloco.sdk.acm.MetricsFlush;
  * Suspension frame for NativeAdLoader.load. On resume, load is called with null and 0L, so it must
  * take its inputs from this frame.
  */
-public final class LoadAdContinuation extends kt.ContinuationImpl {
+public final class LoadAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public MetricsFlush adResponse;
     public NativeAdLoader nativeAd;
@@ -14,7 +14,7 @@ public final class LoadAdContinuation extends kt.ContinuationImpl {
     public Object result;
     public int resultFlags;
 
-    public LoadAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public LoadAdContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ package com.moloco.sdk.internal.publisher.nativead;
  * Suspension frame for parseAd. Unlike its siblings, it returns the raw result without wrapping it
  * in Result.
  */
-public final class ParseAdContinuation extends kt.ContinuationImpl {
+public final class ParseAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public Object result;
     public int resultFlags;
 
-    public ParseAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public ParseAdContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,13 +4,11 @@ import com.moloco.sdk.acm.MetricsFlush;
 
 import com.moloco.sdk.internal.publisher.FlowSource;
 
-import ct.Result;
-
 /**
  * Suspension frame for prepareAssets. On resume, it gets only null arguments, so bidResponse,
  * assetLoader and state have to carry its inputs.
  */
-public final class PrepareAssetsContinuation extends kt.ContinuationImpl {
+public final class PrepareAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public Object state;
     public MetricsFlush bidResponse;
@@ -18,7 +16,7 @@ public final class PrepareAssetsContinuation extends kt.ContinuationImpl {
     public Object result;
     public int resultFlags;
 
-    public PrepareAssetsContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public PrepareAssetsContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -31,6 +29,6 @@ public final class PrepareAssetsContinuation extends kt.ContinuationImpl {
         Object r = NativeAdLoader.prepareAssets(this.owner, null, null, null, this);
         // Only a finished value is wrapped in Result. The suspension marker is returned as is so
         // the caller sees it and waits.
-        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+        return r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ct.Results.box(r);
     }
 }

@@ -4,13 +4,11 @@ import com.moloco.sdk.internal.publisher.FlowSource;
 
 import com.moloco.sdk.internal.ortb.model.Config;
 
-import ct.Result;
-
 /**
  * Suspension frame for render. On resume, render gets only null and zero arguments, so its inputs
  * must come from the fields held here.
  */
-public final class RenderAdContinuation extends kt.ContinuationImpl {
+public final class RenderAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public Object state;
     public Config bidResponse;
@@ -18,7 +16,7 @@ public final class RenderAdContinuation extends kt.ContinuationImpl {
     public Object result;
     public int resultFlags;
 
-    public RenderAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public RenderAdContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -31,6 +29,6 @@ public final class RenderAdContinuation extends kt.ContinuationImpl {
         Object r = this.owner.render(null, null, null, 0L, this);
         // Any value other than the suspension marker is wrapped in Result. The marker itself must
         // pass through unwrapped so the caller keeps waiting.
-        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+        return r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ct.Results.box(r);
     }
 }

@@ -1,19 +1,17 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-import ct.Result;
-
 /**
  * Suspension frame for resolveAd. It is re-entered with null inputs, so adId and state must carry
  * what it needs.
  */
-public final class ResolveAdContinuation extends kt.ContinuationImpl {
+public final class ResolveAdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final NativeAdLoader owner;
     public Object adId;
     public Object state;
     public Object result;
     public int resultFlags;
 
-    public ResolveAdContinuation(NativeAdLoader owner, kt.ContinuationImpl completion) {
+    public ResolveAdContinuation(NativeAdLoader owner, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +24,6 @@ public final class ResolveAdContinuation extends kt.ContinuationImpl {
         Object r = NativeAdLoader.resolveAd(this.owner, null, null, null, this);
         // The suspension marker passes through unwrapped, and every other value is boxed in
         // Result.
-        return r == coroutines.lambdas.CoroutineSingletons.COROUTINE_SUSPENDED ? r : new Result(r);
+        return r == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? r : ct.Results.box(r);
     }
 }

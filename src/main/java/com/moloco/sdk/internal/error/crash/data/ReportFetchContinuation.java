@@ -1,9 +1,7 @@
 package com.moloco.sdk.internal.error.crash.data;
 
-import kt.c_2;
-
 // ReportFetchContinuation: continuation for fetchSince()
-public final class ReportFetchContinuation extends c_2 {
+public final class ReportFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     /**
      * Kept so the resumed call always goes back to the same store.
@@ -13,7 +11,7 @@ public final class ReportFetchContinuation extends c_2 {
     public Object result;
     public int stateFlags;
 
-    public ReportFetchContinuation(CrashReportStore source, c_2 next) {
+    public ReportFetchContinuation(CrashReportStore source, kotlin.coroutines.Continuation<Object> next) {
         super(next);
         this.source = source;
     }

@@ -1,9 +1,14 @@
 package com.moloco.sdk.internal.error.crash.delivery
 
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.error.crash.data.CrashReportStore
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport
-import notifications.g0_2
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -33,35 +38,32 @@ internal class CrashReportScheduler(
     fun enqueueDelivery(rowId: Long, delayMs: Long, eventId: String, existingWorkPolicy: Int) {
         val timeUnit = TimeUnit.MILLISECONDS
         try {
-            androidx.room.f_2(CrashReportUploadWorker::class.java).apply {
-                (e as z8.n_2).j = q8.c_2(2, false, false, false, false, -1L, -1L, LinkedHashSet().toSet())
-                J(1, 30_000L)
+            OneTimeWorkRequest.Builder(CrashReportUploadWorker::class.java).apply {
+                setConstraints(Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, LinkedHashSet<Constraints.ContentUriTrigger>().toSet()))
+                setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30_000L, timeUnit)
                 // Input data: the stored row id and the event id of the report
                 val inputPairs = arrayOf(
                     "crash_report_row_id" to rowId,
                     "crash_report_event_id" to eventId,
                 )
-                val inputBuilder = g0_2(16)
+                val inputBuilder = Data.Builder()
                 for (pair in inputPairs) {
-                    inputBuilder.A(pair.first, pair.second)
+                    inputBuilder.put(pair.first, pair.second)
                 }
-                (e as z8.n_2).e = inputBuilder.o()
+                setInputData(inputBuilder.build())
                 // A zero delay leaves the initial delay unset instead of writing 0.
                 if (delayMs > 0L) {
-                    (e as z8.n_2).g = timeUnit.toMillis(delayMs)
                     // Rejects a delay that would overflow a Long when added to the current
                     // wall-clock time.
-                    if (Long.MAX_VALUE - System.currentTimeMillis() <= (e as z8.n_2).g) {
-                        throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
-                    }
+                    setInitialDelay(delayMs, timeUnit)
                 }
-            }.j().also { workRequest ->
-                r8.k(
-                    transport.queue,
+            }.build().also { workRequest ->
+                // The policy is WorkManager's ExistingWorkPolicy counted from 1 (2 keeps the queued upload).
+                transport.queue.enqueueUniqueWork(
                     "moloco_crash_report_$eventId",
-                    existingWorkPolicy,
+                    ExistingWorkPolicy.values()[existingWorkPolicy - 1],
                     Collections.singletonList(workRequest),
-                ).a()
+                )
             }
         } catch (e: Throwable) {
             MolocoLogger.error(TAG, "Failed to enqueue crash report delivery", e)

@@ -40,12 +40,12 @@ class CrashReportUploadWorker(
                     } else {
                         when (val result = CrashDeliveryHooks.senderFactory(applicationContext).sendReport(
                             rowId = rowId,
-                            trigger = "workmanager",
+                            appKey = "workmanager",
                         )) {
-                            is DeliveryResult.Delivered -> Result.success()
-                            is DeliveryResult.Skipped -> scheduleRetry(rowId, eventId, result.retryAtMillis)
-                            is DeliveryResult.Failed -> {
-                                MolocoLogger.info(TAG, "Crash report dropped: ${result.reason}")
+                            is DeliveredResult -> Result.success()
+                            is SkippedDelivery -> scheduleRetry(rowId, eventId, result.notBeforeMs)
+                            is FailedDelivery -> {
+                                MolocoLogger.info(TAG, "Crash report dropped: ${result.category}")
                                 // Reported as success so the dropped report is not retried.
                                 Result.success()
                             }
@@ -69,9 +69,9 @@ class CrashReportUploadWorker(
         }
         CrashDeliveryHooks.schedulerFactory(applicationContext).enqueueDelivery(
             rowId = rowId,
-            delayMillis = retryAtMillis - nowMillis,
+            delayMs = retryAtMillis - nowMillis,
             eventId = eventId,
-            source = 4,
+            existingWorkPolicy = 4,
         )
         // Success ends this run; the enqueued job carries the retry.
         return Result.success()

@@ -6,12 +6,12 @@ import com.moloco.sdk.internal.publisher.nativead.model.NativeAdAsset;
  * Suspension frame for NativeAdParser.parseAssets. It is re-entered with null inputs, so asset has
  * to carry the item across the suspension.
  */
-public final class ParseAssetsContinuation extends kt.ContinuationImpl {
+public final class ParseAssetsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultFlags;
     public NativeAdAsset asset;
 
-    public ParseAssetsContinuation(ht.Continuation completion) {
+    public ParseAssetsContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }
 

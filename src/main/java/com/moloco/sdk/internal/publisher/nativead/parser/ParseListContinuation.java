@@ -6,14 +6,14 @@ import java.util.List;
  * Suspension frame for parseList. items, delay and state must carry its inputs, because resume
  * passes null and 0L.
  */
-public final class ParseListContinuation extends kt.ContinuationImpl {
+public final class ParseListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultFlags;
     public List items;
     public long delay;
     public Object state;
 
-    public ParseListContinuation(ht.Continuation completion) {
+    public ParseListContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }
 

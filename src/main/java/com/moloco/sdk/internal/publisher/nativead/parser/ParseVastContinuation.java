@@ -8,14 +8,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastRend
  * Suspension frame for parseVast. Resume passes null and 0L, so vastAd, nativeAdData and timeoutMs
  * must hold its real inputs.
  */
-public final class ParseVastContinuation extends kt.ContinuationImpl {
+public final class ParseVastContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int resultFlags;
     public VastRenderTask vastAd;
     public NativeAdData nativeAdData;
     public long timeoutMs;
 
-    public ParseVastContinuation(ht.Continuation completion) {
+    public ParseVastContinuation(kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
     }
 

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.data.local;
 import app.callbacks.MultiCallbackHandler;
 
 // ClearReportsContinuation: continuation for loadAllCrashReports()
-public final class ClearReportsContinuation extends kt.c_2 {
+public final class ClearReportsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public MultiCallbackHandler sourceService;
     public Object result;
@@ -13,7 +13,7 @@ public final class ClearReportsContinuation extends kt.c_2 {
     /**
      * The completion is handed to the superclass and the service is kept for resuming.
      */
-    public ClearReportsContinuation(MultiCallbackHandler service, kt.c_2 completion) {
+    public ClearReportsContinuation(MultiCallbackHandler service, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.service = service;
     }

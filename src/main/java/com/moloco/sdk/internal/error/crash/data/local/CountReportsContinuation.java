@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.error.crash.data.local;
 import app.callbacks.MultiCallbackHandler;
 
 // CountReportsContinuation: continuation for getCrashReportById()
-public final class CountReportsContinuation extends kt.c_2 {
+public final class CountReportsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public MultiCallbackHandler sourceService;
     public Object result;
@@ -13,7 +13,7 @@ public final class CountReportsContinuation extends kt.c_2 {
     /**
      * The completion is handed to the superclass and the service is kept for resuming.
      */
-    public CountReportsContinuation(MultiCallbackHandler service, kt.c_2 completion) {
+    public CountReportsContinuation(MultiCallbackHandler service, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.service = service;
     }

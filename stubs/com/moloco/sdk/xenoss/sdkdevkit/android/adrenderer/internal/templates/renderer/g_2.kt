@@ -11,4 +11,15 @@ class g_2 {
     }
 
     @JvmField val e = Renderer()
+
+    /** The rendering checks handed to a's suspend form (its frame is MraidWebViewContinuation), kept; no web view is captured. */
+    @JvmField val checks = ArrayList<CreativeRenderingCheckParams?>()
+
+    companion object {
+        @JvmStatic
+        fun a(renderer: g_2, params: CreativeRenderingCheckParams?, continuation: kotlin.coroutines.Continuation<Any?>): Any {
+            renderer.checks.add(params)
+            return Unit
+        }
+    }
 }

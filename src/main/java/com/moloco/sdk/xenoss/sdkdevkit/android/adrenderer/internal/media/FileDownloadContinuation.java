@@ -4,15 +4,13 @@ import content.ContentSource;
 
 import java.io.File;
 
-import coroutines.Continuation2;
-
 import messaging.DownloadRequest;
 
 /**
  * Continuation state for one suspended DownloadRequest.download call. Only owner is fixed at
  * construction; the other fields are set while the call runs.
  */
-public final class FileDownloadContinuation extends Continuation2 {
+public final class FileDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
   public DownloadRequest downloader;
   public ContentSource source;
@@ -21,7 +19,7 @@ public final class FileDownloadContinuation extends Continuation2 {
   public int suspendState;
   public Object suspendResult;
 
-  public FileDownloadContinuation(DownloadRequest instance, Continuation2 completion) {
+  public FileDownloadContinuation(DownloadRequest instance, kotlin.coroutines.Continuation<Object> completion) {
     super(completion);
     this.owner = instance;
   }

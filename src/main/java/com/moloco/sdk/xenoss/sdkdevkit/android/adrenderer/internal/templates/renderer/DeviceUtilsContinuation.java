@@ -6,14 +6,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 /**
  * Suspension frame for n0_2.a. It keeps the receiver and the gesture mode across suspension.
  */
-public final class DeviceUtilsContinuation extends kt.c_2 {
+public final class DeviceUtilsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public n0_2 savedDeviceUtils;
     public PlaybackGestureMode gestureMode;
     public final n0_2 this$0;
 
-    public DeviceUtilsContinuation(n0_2 deviceUtils, ht.c_2 completion) {
+    public DeviceUtilsContinuation(n0_2 deviceUtils, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = deviceUtils;
     }

@@ -4,14 +4,14 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
  * Suspension frame for g_2.a. It holds the receiver, the saved web view and the saved params
  * between resumptions.
  */
-public final class MraidWebViewContinuation extends kt.c_2 {
+public final class MraidWebViewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public g_2 savedWebView;
     public CreativeRenderingCheckParams savedParams;
     public final g_2 this$0;
 
-    public MraidWebViewContinuation(g_2 mraidWebView, kt.c_2 completion) {
+    public MraidWebViewContinuation(g_2 mraidWebView, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = mraidWebView;
     }

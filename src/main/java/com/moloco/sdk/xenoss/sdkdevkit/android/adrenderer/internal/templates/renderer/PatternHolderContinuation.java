@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 /**
  * Suspension frame for n_2.a. It keeps the bitmap across suspension.
  */
-public final class PatternHolderContinuation extends kt.c_2 {
+public final class PatternHolderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public Bitmap bitmap;
     public final n_2 holder;
 
-    public PatternHolderContinuation(n_2 patternHolder, kt.c_2 completion) {
+    public PatternHolderContinuation(n_2 patternHolder, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.holder = patternHolder;
     }
