@@ -30,14 +30,14 @@ public final void run() {
             // Drains pendingEvents one at a time. The lock is held only while taking an event, so
             // logEvent runs outside it.
             while (true) {
-              Object lock = AppSingleton.eventLock;
+              Object lock = AppSingleton.eventsLock;
               FirebaseAnalytics analytics;
               synchronized (lock) {
-                analytics = AppSingleton.analytics;
+                analytics = AppSingleton.firebaseAnalytics;
                 // With no analytics instance the queue is kept intact; draining is reset under the
                 // same lock as the emptiness check.
                 if (analytics == null || AppSingleton.pendingEvents.isEmpty()) {
-                    AppSingleton.draining = false;
+                    AppSingleton.eventsFlushScheduled = false;
                     return;
                   }
                 nextEvent = AppSingleton.pendingEvents.removeFirst();

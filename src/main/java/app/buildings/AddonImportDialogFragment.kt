@@ -12,7 +12,7 @@ class AddonImportDialogFragment : BaseDialogFragment() {
     /**
      * Guards onAddonImportDialogClosed from running twice through repeated cancel events.
      */
-    private var cancelled = false
+    @JvmField var cancelled = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val displayName = arguments?.getString("displayName").orEmpty()

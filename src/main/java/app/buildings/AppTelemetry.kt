@@ -122,7 +122,7 @@ class AppTelemetry : TelemetrySink {
                 }
                 start
             }
-            if (schedule && ToastHelper.submit(AnalyticsRunnable(telemetry)) == null) {
+            if (schedule && ToastHelper.submit(ActionLambda(telemetry)) == null) {
                 synchronized(eventsLock) { AppSingleton.eventsFlushScheduled = false }
             }
         }
@@ -551,7 +551,7 @@ class AppTelemetry : TelemetrySink {
         }
         // If posting fails, the flag is reset so the next event can schedule a flush. Otherwise
         // the queue would never drain.
-        if (scheduled && ToastHelper.submit(AnalyticsRunnable(this)) == null) {
+        if (scheduled && ToastHelper.submit(ActionLambda(this)) == null) {
             synchronized(AppSingleton.eventsLock) { AppSingleton.eventsFlushScheduled = false }
         }
     }

@@ -116,4 +116,27 @@ object BuildingCatalogUtils {
         com.google.android.material.snackbar.Snackbar.make(activity.findViewById<View>(android.R.id.content), com.talderex.buildingsformcpe.R.string.profile_hint,
             com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
     }
+
+    /**
+     * [callback]'s value, computed on [context] (the IO dispatcher without one): the suspend function in its compiled
+     * form, whose frame FetchContinuation keeps the callback across the suspension and re-enters it (engine/SuspendFrames.kt).
+     */
+    @JvmStatic
+    fun runSuspendCall(context: kotlin.coroutines.CoroutineContext?, callback: Function0<*>?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? FetchContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return com.talderex.isometricviewer.engine.resumedValue(resumed.result)
+        val frame = FetchContinuation(continuation).also { it.callback = callback; it.label = 1 }
+        return com.talderex.isometricviewer.engine.suspendStep(frame) {
+            kotlinx.coroutines.withContext(context ?: kotlinx.coroutines.Dispatchers.IO) { frame.callback.invoke() }
+        }
+    }
+
+    /** A saved building's size in chunks, from the chunk files ("x_z") of [folder]; null when it holds none. */
+    @JvmStatic
+    fun computeGridSize(folder: java.io.File): SavedBuildingDimensions? {
+        val cells = folder.listFiles()?.filter { it.isFile && app.archive.ChunkMetadataRecovery.regionNamePattern.matches(it.name) }
+            ?.map { file -> file.name.split('_').map { it.toInt() } }
+        if (cells.isNullOrEmpty()) return null
+        return SavedBuildingDimensions(cells.maxOf { it[0] } - cells.minOf { it[0] } + 1, cells.maxOf { it[1] } - cells.minOf { it[1] } + 1)
+    }
 }

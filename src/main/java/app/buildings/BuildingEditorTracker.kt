@@ -11,18 +11,19 @@ import com.talderex.isometricviewer.engine.ScreenType
 import org.json.JSONObject
 
 object BuildingEditorTracker {
+    @JvmField val instance = this
 
-    var currentFlow: EditorFlow? = null
+    @JvmField var currentFlow: EditorFlow? = null
     private var launchBundle = Bundle()
     private var installAttempts = 0L
     private var installedCount = 0L
     private val pendingInstallIds = linkedSetOf<String>()
     private val handledInstallIds = linkedSetOf<String>()
 
-    var editorActivity: Activity? = null
+    @JvmField var editorActivity: Activity? = null
     var analytics: AppSingleton? = null
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Fails the flow only if no editor session was ever reported and the tracked activity is not a
      * building editor.
@@ -39,6 +40,7 @@ object BuildingEditorTracker {
             activity.intent.getSerializableExtra("mode") == ScreenType.BUILDING_EDITING
     }
 
+    @JvmStatic
     fun refreshState() {
         currentFlow?.updateActiveTime(SystemClock.elapsedRealtime(), System.currentTimeMillis())
         persistState()

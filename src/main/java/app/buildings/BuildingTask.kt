@@ -16,7 +16,7 @@ import app.dispatch6.Logger2
  * Callback with four behaviours selected by [kind]: 0 adds a downloaded building to the offline
  * index, 1 and 2 continue social requests once a session is known, 3 maps archive entry paths.
  */
-class BuildingTask : (Any?) -> Any? {
+class BuildingTask : (Any?) -> Any?, app.core.Callback1 {
 
     @JvmField val kind: Int
     @JvmField val subject: Any

@@ -671,6 +671,16 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             }
         })
     }
+    /** A page of [size] buildings came for request [token] (BuildingsResponseCallback): [items] are the ones shown. */
+    fun navigateIfCurrent(token: Long, items: List<BuildingOnline>, size: Int, filtered: Boolean, sortMode: CatalogSort) {
+        if (!isActiveRequest(token)) return
+        loading = false
+        mainProgressBar.visibility = View.GONE
+        offset += size
+        if (size < pageSize) loaded = true
+        adapter.insertItems(items, clear = false)
+    }
+
     fun onNetworkResult(requestId: Long, online: Boolean, block: () -> Unit) {
         if (!isActiveRequest(requestId)) return
         // Offline with an empty list shows the no-connection message instead of running block.

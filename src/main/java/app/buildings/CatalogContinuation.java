@@ -3,9 +3,9 @@ package app.buildings;
 public final class CatalogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
-    public final BuildingRecommendations owner;
+    public final JsonImporter owner;
 
-    public CatalogContinuation(BuildingRecommendations buildingRecommendations, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public CatalogContinuation(JsonImporter buildingRecommendations, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = buildingRecommendations;
     }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.EditText;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final notifications.AlertDialog2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final EditText input;
     public final OnlineBuildingsFragment callback;
-    public final app.session.AuthSession resolver;
+    public final account.AuthSession resolver;
     public final Context context;
 
-    public DialogShowListener(notifications.AlertDialog2 alertDialog,
+    public DialogShowListener(androidx.appcompat.app.AlertDialog alertDialog,
                               EditText editText,
                               OnlineBuildingsFragment fragment,
-                              app.session.AuthSession authSession,
+                              account.AuthSession authSession,
                               Context context) {
         this.dialog = alertDialog;
         this.input = editText;
@@ -26,8 +26,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        final notifications.AlertDialog2 alertDialog = this.dialog;
-        View positiveButton = alertDialog.findButton(-1);
+        final androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
+        View positiveButton = alertDialog.getButton(-1);
         positiveButton.setOnClickListener(new com.talderex.isometricviewer.engine.SceneButtonClickListener(
                 this.input,
                 this.callback,

@@ -15,6 +15,9 @@ abstract class LoadOutcome
 /** The building's zip came from the CDN (or its mirror). */
 object CdnDownloaded : DownloadOutcome
 
+/** A download that the storage's copy finished, moved into its place (PublishDownloadCallback). */
+object Success : DownloadOutcome
+
 /** The zip was unpacked into the workspace. */
 object Unzipped : DownloadOutcome
 

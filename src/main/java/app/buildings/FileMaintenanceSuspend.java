@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Mode 0 deletes a file and its ".previous" sibling. Mode 1 reads saved building dimensions from a
  * file.
  */
-public final class FileMaintenanceSuspend extends SuspendLambda implements Function2 {
+public final class FileMaintenanceSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final File file;
 

@@ -84,7 +84,7 @@ internal class FlowAbandonReporter(
                 var report: Bundle? = null
                 if (journey != null) {
                     val startedAt = journey.getLong("started")
-                    val flow = BuildingEditorTracker.EditorJourney(
+                    val flow = EditorFlow(
                         journey.getString("id"),
                         journey.getString("entry"),
                         journey.getString("source"),
@@ -100,10 +100,10 @@ internal class FlowAbandonReporter(
                         saves = journey.optLong("saves")
                         failures = journey.optLong("failures")
                         dirty = journey.optBoolean("dirty")
-                        pending = journey.optString("pending").takeIf { it.isNotEmpty() }
-                        active = journey.optLong("active")
+                        pendingAction = journey.optString("pending").takeIf { it.isNotEmpty() }
+                        activeMs = journey.optLong("active")
                         // When no seen time was stored, the start time is used instead.
-                        seen = journey.optLong("seen", startedAt)
+                        seenAt = journey.optLong("seen", startedAt)
                     }
                     val attribution = Bundle()
                     journey.optJSONObject("attribution")?.let { values ->
@@ -115,7 +115,7 @@ internal class FlowAbandonReporter(
                             attribution.putString(key, values.optString(key))
                         }
                     }
-                    report = BuildingEditorTracker.buildTerminalBundle(
+                    report = BuildingEditorTracker.terminalParams(
                         flow,
                         attribution,
                         journey.optLong("install_attempts"),

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 import org.json.JSONObject
 
 internal class HomeCatalogLoader(
-    private val dataSource: BuildingsDataSource,
+    private val dataSource: FeedLoader,
     private val host: BuildingsCatalogFragment,
     private val requestId: Long
 ) {
@@ -39,7 +39,7 @@ internal class HomeCatalogLoader(
                                 "home",
                                 recommendationPosition
                             )
-                        ).put("rec_presentation", host.sessionId).toString()
+                        ).put("rec_presentation", host.layoutPassId).toString()
                     )
                     CatalogHelper.applyListAttribution(
                         suggestion.building,
@@ -48,8 +48,8 @@ internal class HomeCatalogLoader(
                     )
                     suggestion
                 }
-                host.adapter.removeLoadingFooter()
-                host.adapter.appendBuildings(suggestions.map { it.building })
+                host.adapter.reloadPage()
+                host.adapter.addItems(suggestions.map { it.building })
                 // Advanced after attribution, so the next page continues numbering where this one
                 // ended.
                 host.offset += suggestions.size
@@ -78,13 +78,13 @@ internal class HomeCatalogLoader(
                     // Keep fetching until the batch limit is filled or the end is reached.
                     !host.loaded && host.offset < host.batchLimit -> continue
                     else -> host.savedListState?.let {
-                        host.layoutManager.onRestoreInstanceState(it)
+                        host.layoutManager!!.onRestoreInstanceState(it)
                         host.savedListState = null
                     }
                 }
                 // The empty status appears only when the end is reached with no items at all.
                 if (host.loaded && host.offset == 0) {
-                    host.adapter.showStatus("empty", "no_matches")
+                    host.adapter.trackEvent("empty", "no_matches")
                     host.infoText.setText(R.string.no_buildings_in_category)
                     host.infoText.visibility = View.VISIBLE
                 }
@@ -98,7 +98,7 @@ internal class HomeCatalogLoader(
             ToastHelper.reportError(query)
             // Failures of a superseded request are reported but leave the UI alone.
             if (host.isActiveRequest(requestId)) {
-                host.adapter.showStatus("failed", "home_request_failed")
+                host.adapter.trackEvent("failed", "home_request_failed")
                 val params = host.buildParams()
                 val bundle = Bundle()
                 bundle.putString("result", "failure")
@@ -121,7 +121,7 @@ internal class HomeCatalogLoader(
         // Only the active request may clear loading state, so a stale load cannot hide a newer
         // load's progress.
         if (!host.isActiveRequest(requestId)) return
-        host.adapter.removeLoadingFooter()
+        host.adapter.reloadPage()
         host.mainProgressBar.visibility = View.GONE
         host.loading = false
         host.scheduleRefresh()

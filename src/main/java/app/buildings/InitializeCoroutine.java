@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.collections.CollectionUtils2;
-import app.logging.ErrorLog;
+import app.archive.ToastHelper;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class InitializeCoroutine extends SuspendLambda implements Function2 {
+public final class InitializeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public InitializeCoroutine(Context context, Continuation continuation) {
@@ -47,7 +47,7 @@ public final class InitializeCoroutine extends SuspendLambda implements Function
         } catch (Exception e) {
             OfflineCatalog catalogInstance = OfflineCatalog.instance;
             OfflineCatalog.cachedCatalog = null;
-            ErrorLog.record(e);
+            ToastHelper.recordException(e);
             readySuccess = false;
         }
 

@@ -3,6 +3,11 @@ package app.buildings
 import android.content.Context
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.isometricviewer.addon.AddonUtils
+import com.talderex.isometricviewer.engine.completionOf
+import com.talderex.isometricviewer.engine.resumedValue
+import com.talderex.isometricviewer.engine.suspendStep
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
@@ -387,11 +392,21 @@ object JsonImporter {
     }
 
     internal suspend fun fetchManifest(context: Context): JSONObject? =
-        (fetchRecommendationFile(context, MANIFEST_FILE_KEY) as JSONObject?)?.takeIf {
-            // A manifest with enabled=false is treated as missing. An absent flag counts as
-            // enabled.
-            it.optBoolean("enabled", true)
+        suspendCoroutineUninterceptedOrReturn { fetchManifest(context, it) } as JSONObject?
+
+    /** fetchManifest in its compiled form, as its frame CatalogContinuation re-enters it (engine/SuspendFrames.kt). */
+    fun fetchManifest(context: Context?, continuation: Continuation<Any?>): Any? {
+        val resumed = (continuation as? CatalogContinuation)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = CatalogContinuation(this, completionOf(continuation)).also { it.label = 1 }
+        return suspendStep(frame) {
+            (fetchRecommendationFile(context!!, MANIFEST_FILE_KEY) as JSONObject?)?.takeIf {
+                // A manifest with enabled=false is treated as missing. An absent flag counts as
+                // enabled.
+                it.optBoolean("enabled", true)
+            }
         }
+    }
 
     internal suspend fun fetchObjectByHash(context: Context, hash: String): Any? {
         // Only exactly 64 lowercase hex characters pass, so the object path segment can never

@@ -1,10 +1,10 @@
 package app.buildings
 
 import androidx.lifecycle.LifecycleOwner
-import app.dispatch4.ActivityLifecycleObserver
+import androidx.lifecycle.LifecycleObserver as ActivityLifecycleObserver
 import app.snackbar.ScopedCallback
-import app.snackbar.ScopedClickListener
-import app.snackbar.ScopedHandle
+import com.google.android.material.snackbar.Snackbar as ScopedClickListener
+import com.google.android.material.snackbar.Snackbar as ScopedHandle
 import app.worlds.HintAnalytics
 import app.worlds.OnboardingTracker
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
@@ -24,7 +24,7 @@ internal class MenuDismissListener(
         if (kind == 0) {
             // Kind 0 removes the lifecycle observer on every dismissal, whatever the event.
             val s = snackbar as ScopedClickListener
-            (handler as LifecycleOwner).getLifecycle()
+            (handler as LifecycleOwner).lifecycle
                     .removeObserver(observer as ActivityLifecycleObserver)
             // References are cleared only if this snackbar is still the active one, so a newer
             // snackbar is not lost.
@@ -58,7 +58,7 @@ internal class MenuDismissListener(
         SocialAnalytics.log(
                 "profile_menu_hint_shown", handler as String, "success", null, null)
         (observer as Ref.ObjectRef<OnboardingTracker?>).element =
-                HintAnalytics.trackSnackbarShown(
+                HintAnalytics.showHint(
                         activity,
                         "catalog_navigation_v1",
                         "profile_menu_v1",

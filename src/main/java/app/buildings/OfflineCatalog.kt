@@ -22,11 +22,12 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object OfflineCatalog {
+    @JvmField val instance = this
 
     @Volatile
-    var cachedCatalog: Storage? = null
+    @JvmField var cachedCatalog: Storage? = null
 
-    val catalogState = PendingRequestQueue()
+    @JvmField val catalogState = PendingRequestQueue()
     val mutex = Mutex()
     // Supervisor scope: individual coroutine failures don't cancel the whole scope
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -152,6 +153,7 @@ object OfflineCatalog {
     }
 
     @Throws(IOException::class, JSONException::class)
+    @JvmStatic
     fun loadCatalog(context: Context): Storage? {
         val directoryArrayFile = File(context.filesDir, directoryArray).apply { ensureDirectory(this) }
         val directoryImageFile = File(context.filesDir, directoryImage).apply { ensureDirectory(this) }

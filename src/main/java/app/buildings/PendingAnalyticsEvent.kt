@@ -3,9 +3,9 @@ package app.buildings
 import android.os.Bundle
 
 data class PendingAnalyticsEvent(
-    val eventName: String,
-    val bypassRemoteConfig: Boolean,
-    val params: Bundle?
+    @JvmField val eventName: String,
+    @JvmField val bypassRemoteConfig: Boolean,
+    @JvmField val params: Bundle?
 ) {
     /**
      * Bundle does not override equals, so two events match only when they share one Bundle

@@ -3,10 +3,10 @@ package app.buildings
 import kotlin.jvm.internal.Ref
 
 class PendingRequestQueue {
-    val lock = Any()
-    var state = CatalogState.UNINITIALIZED
+    @JvmField val lock = Any()
+    @JvmField var state = CatalogState.UNINITIALIZED
     var nextId = 1L
-    val callbacks = LinkedHashMap<Long, (Boolean) -> Unit>()
+    @JvmField val callbacks = LinkedHashMap<Long, (Boolean) -> Unit>()
     /** Wakes the waiting callbacks once the catalog's load ended: fire() with true, reset() (it failed) with false. */
     val onReady = ReadySignal()
 

@@ -20,7 +20,7 @@ public final class PeriodicRefreshTask implements Runnable {
                     // Clearing either one stops it at the next tick, and the check and touch run
                     // under the tracker lock.
                     if (BuildingEditorTracker.editorActivity != null && BuildingEditorTracker.currentFlow != null) {
-                        BuildingEditorTracker.touchFlow();
+                        BuildingEditorTracker.refreshState();
                         BuildingEditorTracker.mainHandler.postDelayed(this, 10000L);
                     }
                 }
@@ -29,7 +29,7 @@ public final class PeriodicRefreshTask implements Runnable {
                 EditorFlowTracker instance2 = EditorFlowTracker.instance;
                 synchronized (instance2) {
                     if (EditorFlowTracker.activity != null && EditorFlowTracker.currentFlow != null) {
-                        EditorFlowTracker.touchFlow();
+                        EditorFlowTracker.persistFlow();
                         EditorFlowTracker.mainHandler.postDelayed(this, 10000L);
                     }
                 }

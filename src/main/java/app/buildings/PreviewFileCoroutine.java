@@ -4,14 +4,9 @@ import android.graphics.BitmapFactory;
 
 import app.archive.ChunkMetadataRecovery;
 import app.archive.ZipUtils;
-import app.dispatch3.NumbersKt;
 import app.dispatch3.StringUtils;
 import app.dispatch6.Logger2;
-import app.support.util.BaseHelper;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.IterableUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +25,7 @@ import java.util.regex.Pattern;
  * Two file jobs. Kind 0 checks the preview image and returns its MIME type or null. Kind 1 deletes
  * the source archive and zips the target directory into its path.
  */
-public final class PreviewFileCoroutine extends SuspendLambda implements Function2 {
+public final class PreviewFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final File previewFile;
     public final String name;
@@ -97,7 +92,7 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                     name.getClass();
                     // A blank source name, or "undefined" in any case, is treated like a missing
                     // file.
-                    if (!StringUtils.isBlank(name) && !NumbersKt.stringEquals(this.sourceFile.getName(), "undefined", true)) {
+                    if (!StringUtils.isBlank(name) && !kotlin.text.StringsKt.equals(this.sourceFile.getName(), "undefined", true)) {
                         if (this.previewFile.isFile() && this.previewFile.length() > 0) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             // Only the header is read, so no pixels are decoded. outMimeType is
@@ -106,12 +101,12 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                             BitmapFactory.decodeFile(this.previewFile.getPath(), options);
                             return options.outMimeType;
                         }
-                        Logger2.reportIssue(androidx.fragment.app.p1_2.h("Building preview was not created: ", this.name, "; path=",
+                        Logger2.illegalState(androidx.fragment.app.p1_2.h("Building preview was not created: ", this.name, "; path=",
                                 this.previewFile.getAbsolutePath()));
                         return null;
                     }
                 }
-                Logger2.reportIssue(androidx.fragment.app.p1_2.f("Invalid building source file: ", this.name));
+                Logger2.illegalState(androidx.fragment.app.p1_2.f("Invalid building source file: ", this.name));
                 return null;
             default: {
                 ResultKt.throwOnFailure(obj);
@@ -133,13 +128,13 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                     if (targetDir.isDirectory() && new File(targetDir, targetDir.getName()).exists()) {
                         hasNestedDir = true;
                     }
-                    Collection emptySuffix = (Collection) BaseHelper.singletonListOf("");
+                    Collection emptySuffix = (Collection) kotlin.collections.CollectionsKt.listOf("");
                     // Every known prefix plus the empty one. Each key is built from a prefix and
                     // the directory name, and each value is the prefix followed by fileName.
-                    ArrayList keys = CollectionUtils2.plus((Iterable) ChunkMetadataRecovery.prefixToSuffix.keySet(), emptySuffix);
+                    ArrayList keys = (ArrayList) kotlin.collections.CollectionsKt.plus((Iterable) ChunkMetadataRecovery.INSTANCE.getPrefixToSuffix().keySet(), (Iterable) emptySuffix);
                     int i = 16;
                     // Sized for the key count, with 16 as the floor.
-                    int capacity = CollectionUtils.mapCapacity(IterableUtils.collectionSizeOrDefault(keys, 10));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
                     if (capacity >= 16) {
                         i = capacity;
                     }
@@ -155,7 +150,7 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                     ZipUtils.zipDirectoryWithOptions(path, path2, false, null, null, new BuildingTask(targetDir, fileName, hasNestedDir, linkedHashMap), 96);
                     return Unit.INSTANCE;
                 }
-                Logger2.reportFailure("Failed requirement.");
+                Logger2.illegalArgument("Failed requirement.");
                 return null;
             }
         }

@@ -26,7 +26,7 @@ public final class PublishDownloadCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        com.google.firebase.storage.a_2 storageTaskSnapshot = (com.google.firebase.storage.a_2) obj;
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot storageTaskSnapshot = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) obj;
         // The task is cancelled before publishing is decided, whichever branch follows.
         this.task.cancel(null);
         // Only the first callback to win this flag may publish; every later one just deletes its

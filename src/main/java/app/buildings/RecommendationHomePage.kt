@@ -4,7 +4,7 @@ package app.buildings
  * One loaded page of items, with flags describing the paging state.
  */
 data class RecommendationHomePage(
-    val items: List<Any?>,
+    val items: List<RecommendedBuilding>,
     val endReached: Boolean,
     val retry: Boolean
 )

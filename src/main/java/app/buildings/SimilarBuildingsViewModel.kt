@@ -17,7 +17,7 @@ class ItemsState(@JvmField val items: List<RecommendedBuilding>, @JvmField val k
 }
 
 /** Holds the similar buildings screen's list across recreation and loads it through [SimilarListLoader]. */
-class SimilarBuildingsViewModel : ViewModel() {
+open class SimilarBuildingsViewModel : ViewModel() {
     @JvmField var loaded = false
     val state = MutableStateFlow(ItemsState(emptyList(), 0))
     val uiState: StateFlow<ItemsState> = state
@@ -27,7 +27,7 @@ class SimilarBuildingsViewModel : ViewModel() {
      * Loads the buildings similar to [seed], whose name is [seedName]; [trigger] says what asked
      * ("initial", "button") and [presentation] names the list for analytics. A load in progress is kept.
      */
-    fun followAuthor(context: Context, settings: RecommendationSettings, seed: String, presentation: String, trigger: String, seedName: String) {
+    open fun followAuthor(context: Context, settings: RecommendationSettings, seed: String, presentation: String, trigger: String, seedName: String) {
         if (loading) return
         state.value = ItemsState(state.value.items, 1)
         viewModelScope.launch(block = SimilarListLoader(context.applicationContext, settings, seed, seedName, presentation, this, trigger))

@@ -41,7 +41,7 @@ object SocialAnalytics {
 
     private fun first(key: String) = successKeys.add(key)
 
-    private fun log(action: String, source: String, result: String, error: Throwable?, reason: String?) {
+    fun log(action: String, source: String, result: String, error: Throwable?, reason: String?) {
         val params = Bundle()
         params.putString("action", action)
         params.putString("source", source)

@@ -39,7 +39,7 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
                 }
 
                 if (activity != null) {
-                    activity.onDialogOptionSelected();
+                    activity.onAddonImportDialogClosed();
                 }
                 break;
             }

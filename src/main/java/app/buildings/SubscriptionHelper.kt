@@ -61,7 +61,7 @@ class SubscriptionHelper {
     fun isFresh(entry: LikeOverlayRecord, now: Long): Boolean =
         now >= entry.updatedAtMs && now - entry.updatedAtMs <= 604_800_000L
 
-    suspend fun <T> runOfflineSave(
+    suspend fun <T> saveOfflineSuspend(
         isSaved: suspend () -> Boolean,
         fetch: suspend () -> T,
         store: suspend (T) -> Boolean,
@@ -431,7 +431,7 @@ class SubscriptionHelper {
 
         /**
          * CancellationException ends a superseded save as a coroutine cancellation, not an
-         * ordinary failure. runOfflineSave still releases in its finally block.
+         * ordinary failure. saveOfflineSuspend still releases in its finally block.
          */
         fun ensureCurrent(isCurrent: () -> Boolean) {
             if (!isCurrent()) {

@@ -7,7 +7,8 @@ import java.io.IOException;
 /**
  * The app's failure helpers: e, c and error stop the caller with an IOException (thrown unchecked, as the callers'
  * catch clauses for IOException expect), fail, illegalState and stateError with an IllegalStateException,
- * illegalArgument and argumentError with an IllegalArgumentException; warn, log and b only log.
+ * illegalArgument and argumentError with an IllegalArgumentException; warn, log, b and error with a cause only log
+ * (the offline catalog's load goes on to its error state after it).
  */
 public final class Logger2 {
     private static final String TAG = "App";
@@ -28,7 +29,7 @@ public final class Logger2 {
     }
 
     public static void error(String message, Throwable cause) {
-        throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
+        Log.e(TAG, message, cause);
     }
 
     public static void log(String event) {

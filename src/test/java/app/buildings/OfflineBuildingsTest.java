@@ -66,6 +66,18 @@ public class OfflineBuildingsTest {
     }
 
     @Test
+    public void anUnreadableCatalogFileEndsTheLoadInItsErrorState() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // a catalog file without a backup that does not parse: the load logs it and ends in ERROR, so that waiters
+        // hear of it and the next start tries again (it used to throw from its own error handling and stay loading)
+        java.nio.file.Files.write(new File(context.getFilesDir(), OfflineCatalog.INSTANCE.getFilename()).toPath(), "{not json".getBytes());
+        OfflineCatalog.catalogState.state = CatalogState.UNINITIALIZED;
+        OfflineCatalog.INSTANCE.startInit(context);
+        for (int i = 0; i < 100 && OfflineCatalog.catalogState.state == CatalogState.INITIALIZING; i++) Thread.sleep(50);
+        assertEquals(CatalogState.ERROR, OfflineCatalog.catalogState.state);
+    }
+
+    @Test
     public void aSavedBuildingHasNoBundledArchive() throws Exception {
         BuildingOffline saved = new BuildingOffline(0, "offline", "Oak cottage", 70, 60, 1, 1, 128, "b01");
         assertNull(OfflineBuildings.getArchiveFile(RuntimeEnvironment.getApplication(), saved));

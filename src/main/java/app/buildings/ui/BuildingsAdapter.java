@@ -132,7 +132,7 @@ public final class BuildingsAdapter extends RecyclerView.Adapter {
                     ImageLoader.INSTANCE.loadImage(buildingImage, OfflineBuildings.previewUri(offline), null);
                 } else {
                     OfflineCatalog catalog = OfflineCatalog.INSTANCE;
-                    Storage storage = OfflineCatalog.INSTANCE.getCachedCatalog();
+                    Storage storage = OfflineCatalog.cachedCatalog;
                     // If catalog storage is not loaded yet, binding returns here, before any click
                     // listeners below are attached.
                     if (storage == null) {

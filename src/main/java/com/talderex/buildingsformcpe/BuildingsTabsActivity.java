@@ -432,6 +432,10 @@ public class BuildingsTabsActivity extends SortingActivity
         }
     }
 
+    // catalog: the message bar shown now and its callback (MenuDismissListener and ClearHolderListener forget them once it goes)
+    public com.google.android.material.snackbar.Snackbar activeSnackbar;
+    public com.google.android.material.snackbar.Snackbar.Callback activeSnackbarCallback;
+
     // engine-screens: a message bar over the screen (MultiActionClickListener kind 3); its key names the string it shows,
     // and an indefinite bar stays until it is swiped away
     public void showSnackbar(String key, boolean indefinite)

@@ -149,6 +149,9 @@ open class SortingActivity : AppCompatActivity() {
     @JvmField var exportAdShown = false
     @JvmField var exportCancelled = false
 
+    /** The import dialog's action was started (SortDialogClickListener): a second click does nothing. */
+    @JvmField var actionStarted = false
+
     /** The placing's end (ActivityDeferredAction kind 0): its interstitial, then the result dialog. */
     @JvmField var postInstallScheduled = false
     @JvmField var installDone = false

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * storage and hands the result to the screen's copy result handler (MultiTaskRunnable kind 17: the saved-copy choice,
  * the read error or the launch); kind 15 deletes a world the creative starter made when the
  * editor left it as it was (its fingerprint unchanged); kind 16 unpacks a building's source file back out of its
- * archive for the add-on export.
+ * archive for the add-on export; kind 10 retries a catalog preview from its addresses.
  */
 public final class f_2 implements Runnable {
     public final Object activity;
@@ -39,6 +39,22 @@ public final class f_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 10: {
+                // A preview that failed, tried again from its addresses in turn (app.buildings.ImageFallbackHandler): the
+                // first that downloads is shown while the view still carries the tag.
+                com.talderex.isometricviewer.DeferredDraweeView view = (com.talderex.isometricviewer.DeferredDraweeView) second;
+                for (Object uri : (java.util.List<?>) first) {
+                    File file = new File(app.buildings.ImageAssets.INSTANCE.getOnlineImagesDir(), uri.toString().hashCode() + ".jpg");
+                    file.getParentFile().mkdirs();
+                    if (file.length() > 0 || app.buildings.ImageLoader.INSTANCE.downloadFile(file, uri.toString())) {
+                        view.post(() -> {
+                            if (third.equals(view.getTag())) view.setImageURI(android.net.Uri.fromFile(file));
+                        });
+                        return;
+                    }
+                }
+                return;
+            }
             case 14: {
                 WorldsListActivity list = (WorldsListActivity) activity;
                 WorldTaskHolder holder = (WorldTaskHolder) first;
