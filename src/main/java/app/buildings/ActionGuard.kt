@@ -30,16 +30,16 @@ class ActionGuard(private val kind: Int) : () -> Any? {
             // Monotonic milliseconds, not wall-clock time.
             6 -> System.nanoTime() / 1_000_000
             7 -> Dispatcher().apply {
-                d(128)
-                e(40)
+                maxRequests = 128
+                maxRequestsPerHost = 40
             }.let {
                 OkHttpClient.Builder()
                     .dispatcher(it)
-                    .g(CustomDnsResolver)
-                    .a(CatalogEdgeInterceptor())
-                    .e(15, TimeUnit.SECONDS)
-                    .i(30, TimeUnit.SECONDS)
-                    .j(true)
+                    .dns(CustomDnsResolver.INSTANCE)
+                    .addInterceptor(CatalogEdgeInterceptor())
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     .apply {
                         // The 256 MiB disk cache (268435456 bytes) is attached only when an app
                         // context is already set.
@@ -50,9 +50,9 @@ class ActionGuard(private val kind: Int) : () -> Any? {
                     .build()
             }
             8 -> Handler(Looper.getMainLooper())
-            9 -> HttpClientHolder.getClient().newBuilder().d(4, TimeUnit.SECONDS).build()
+            9 -> HttpClientHolder.getClient().newBuilder().callTimeout(4, TimeUnit.SECONDS).build()
             10 -> BuildingCatalogUtils.stateLock
-            11 -> HttpClientHolder.getClient().newBuilder().d(5, TimeUnit.SECONDS).build()
+            11 -> HttpClientHolder.getClient().newBuilder().callTimeout(5, TimeUnit.SECONDS).build()
             12 -> CatalogDns(CustomDnsResolver.primaryDoh, CustomDnsResolver.fallbackDoh)
             else -> {
                 val repository = SocialRepository
@@ -67,15 +67,15 @@ class ActionGuard(private val kind: Int) : () -> Any? {
                     // someone else, or not authoritative.
                     !clearAfterSync && transitionOwner == null && !snapshot.dirty ->
                         if (uid == null && (ownerUid != null || snapshot.appliedTopics.isNotEmpty())) {
-                            repository.switchOwner(null, false)
+                            repository.refresh(null, false)
                         } else if (uid == null || ownerUid != uid || !snapshot.authoritative) {
-                            repository.syncTopics(uid, false)
+                            repository.refresh(uid, false)
                         }
                     // A different signed-in owner that is not already the pending one triggers an
                     // owner switch. Any other pending state resumes the sync.
                     ownerUid != null && uid != ownerUid && transitionOwner != uid && !clearAfterSync ->
-                        repository.switchOwner(uid, false)
-                    else -> repository.resumePendingSync()
+                        repository.refresh(uid, false)
+                    else -> repository.scheduleSync()
                 }
                 Unit
             }

@@ -1,13 +1,14 @@
 package app.buildings
 
 import com.moloco.sdk.internal.MolocoLogger
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig
 import dispatch.UiDelivery
 import download.ChunkDownloader
-import request.RequestBuilder
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.client.request.header
 
 /**
- * Shared callback. Kinds 0 and 1 post a loaded result or list to a [CatalogFragment] on the UI
+ * Shared callback. Kinds 0 and 1 post a loaded result or list to a [BuildingsCatalogFragment] on the UI
  * thread. Any other kind adds the `Range` header for a chunk starting at [offset] and, when an
  * [etag] is known, the `If-Range` and `ETag` headers.
  */
@@ -29,19 +30,19 @@ internal class RangeHeaderInitializer private constructor(
      * Kind must be 0 or 1 here; any other value falls through to the header path and fails its
      * ChunkDownloader cast.
      */
-    constructor(fragment: CatalogFragment, offset: Long, etag: String?, realTotalSize: Int, kind: Int) :
+    constructor(fragment: BuildingsCatalogFragment, offset: Long, etag: String?, realTotalSize: Int, kind: Int) :
         this(kind, offset, fragment, realTotalSize, etag)
 
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val fragment = target as CatalogFragment
-                val result = value as CatalogResult
+                val fragment = target as BuildingsCatalogFragment
+                val result = value as RecommendationHomePage
                 // With no attached activity the result is dropped without delivery.
                 fragment.activity?.runOnUiThread(UiDelivery(fragment, offset, etag, realTotalSize, result, 2))
             }
             1 -> {
-                val fragment = target as CatalogFragment
+                val fragment = target as BuildingsCatalogFragment
                 val items = value as List<*>
                 fragment.activity?.runOnUiThread(UiDelivery(fragment, offset, etag, realTotalSize, items, 1))
             }
@@ -51,7 +52,7 @@ internal class RangeHeaderInitializer private constructor(
                 // The end is capped at the total size. For example, offset 1000, config value 500
                 // and total 1200 give "bytes=1000-1200".
                 val endPosition =
-                    minOf(offset + (downloader.config as j_2).a, realTotalSize.toLong())
+                    minOf(offset + (downloader.config as MediaConfig).chunkSize, realTotalSize.toLong())
                 val rangeHeader = "bytes=$offset-$endPosition"
 
                 MolocoLogger.info("ChunkedMediaDownloader", "Adding Range header: $rangeHeader")
