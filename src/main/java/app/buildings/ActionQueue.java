@@ -7,14 +7,14 @@ import java.util.ArrayDeque;
  * all, and ready decides whether draining must pause.
  */
 public final class ActionQueue {
-   public final LazyFactory guard;
+   public final ActionGuard guard;
    public final EditorStateSupplier ready;
    public final OnlineBuildingFunction onBlocked;
    public final ArrayDeque queue;
    public boolean running;
    public boolean draining;
 
-   public ActionQueue(LazyFactory guard, EditorStateSupplier ready, OnlineBuildingFunction onBlocked) {
+   public ActionQueue(ActionGuard guard, EditorStateSupplier ready, OnlineBuildingFunction onBlocked) {
       this.guard = guard;
       this.ready = ready;
       this.onBlocked = onBlocked;

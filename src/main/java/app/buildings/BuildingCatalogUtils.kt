@@ -6,8 +6,8 @@ import android.widget.PopupMenu
 
 /** Helpers of the catalog screens. */
 object BuildingCatalogUtils {
-    /** The lock of the catalog's shared state (ActionGuard kind 10 hands it out). */
-    @JvmField val stateLock = Any()
+    /** The lock of the catalog's previews (ActionGuard kind 10 hands it to each preview session, LazyCache). */
+    @JvmField val stateLock = MonitorLock()
 
     /** An error worth trying again: a failed connection, or a callable function's code among ErrorCodes.retryableCodes. */
     @JvmStatic

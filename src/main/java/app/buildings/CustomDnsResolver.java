@@ -62,7 +62,7 @@ public final class CustomDnsResolver implements Dns {
                 fallbackDoh = builder.build();
             }
 
-            resolverLazy = LazyKt.lazy(new LazyFactory(12));
+            resolverLazy = LazyKt.lazy(new ActionGuard(12));
         } catch (UnknownHostException exception) {
             throw new ExceptionInInitializerError(exception);
         }

@@ -10,7 +10,7 @@ public abstract class HttpClientHolder {
     /**
      * getClient always returns the value held by this lazy holder.
      */
-    public static final Lazy clientLazy = LazyKt.lazy(new LazyFactory(7));
+    public static final Lazy clientLazy = LazyKt.lazy(new ActionGuard(7));
     public static volatile Context appContext;
 
 

@@ -12,7 +12,7 @@ public final class LazyCache {
     public final Lazy lazyValue;
 
     public LazyCache() {
-        this.lazyValue = LazyKt.lazy(new LazyFactory(10));
+        this.lazyValue = LazyKt.lazy(new ActionGuard(10));
         this.entries = new LinkedHashMap<>();
     }
 

@@ -7,7 +7,6 @@ import android.os.storage.StorageManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import appcheck.AppCheckToken;
 import appcheck.AppCheckTokenResult;
@@ -125,7 +124,7 @@ public final class ReflectiveHelper implements BundleableCreator, Continuation, 
 
     @Override
     public final Object getComponents(Metadata metadata) {
-        return FirebaseInstallationsRegistrar.a(metadata);
+        return com.google.firebase.installations.FirebaseInstallations.getInstance();
     }
 
     @Override
