@@ -10,17 +10,20 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayoutAccess;
 
 import com.talderex.buildingsformcpe.R;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.internal.NavigationMenuItemViews;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import java.util.WeakHashMap;
 
-import sheets.ScopedHandle;
-import sheets.SheetHandle;
 import viewcompat.ViewCompatCache;
 
 /**
@@ -51,9 +54,9 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
         // population is skipped for them.
         if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
           accessibilityEvent.getText();
-          final View openDrawer = drawerLayout.f();
+          final View openDrawer = DrawerLayoutAccess.findOpenDrawer(drawerLayout);
           if (openDrawer != null) {
-            final int gravity = drawerLayout.i(openDrawer);
+            final int gravity = GravityCompat.getAbsoluteGravity(((DrawerLayout.LayoutParams) openDrawer.getLayoutParams()).gravity, drawerLayout.getLayoutDirection());
             final WeakHashMap weakHashMap = ViewCompatCache.cache;
             Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());
           }
@@ -103,9 +106,9 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
       case 0: {
         super.onInitializeAccessibilityNodeInfo(view, node);
         final AccessibilityNodeInfo info = node.unwrap();
-        // Action 1048576 and dismissable follow o; performAccessibilityAction checks the same
-        // field, so the offered action always works.
-        if (((BottomSheetDialog) target).o) {
+        // Action 1048576 and dismissable follow the cancel flag; performAccessibilityAction checks
+        // the same flag, so the offered action always works.
+        if (BottomSheetAccess.cancelable((BottomSheetDialog) target)) {
           node.addAction(1048576);
           info.setDismissable(true);
         } else {
@@ -141,7 +144,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
       case 3: {
         super.onInitializeAccessibilityNodeInfo(view, node);
         final NavigationMenuItemView itemView = (NavigationMenuItemView) target;
-        final boolean checkable = itemView.z;
+        final boolean checkable = NavigationMenuItemViews.checkable(itemView);
         final AccessibilityNodeInfo info = node.unwrap();
         info.setCheckable(checkable);
         final String roleDescription = itemView.getResources().getString(R.string.item_view_role_description);
@@ -151,7 +154,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
       }
 
       case 4: {
-        final int[] i = DrawerLayout.E;
+        final int[] i = DrawerLayoutAccess.layoutAttrs();
         super.onInitializeAccessibilityNodeInfo(view, node);
         node.setClassName("androidx.drawerlayout.widget.DrawerLayout");
         final AccessibilityNodeInfo info = node.unwrap();
@@ -178,7 +181,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
   public final boolean onRequestSendAccessibilityEvent(final ViewGroup viewGroup, final View view, final AccessibilityEvent accessibilityEvent) {
     switch (this.kind) {
       case 4: {
-        final int[] i = DrawerLayout.E;
+        final int[] i = DrawerLayoutAccess.layoutAttrs();
         return super.onRequestSendAccessibilityEvent(viewGroup, view, accessibilityEvent);
       }
 
@@ -195,7 +198,7 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
         // Dismissal cancels only while o is true; otherwise the action falls through to super.
         if (i == 1048576) {
           final BottomSheetDialog dialog = (BottomSheetDialog) this.target;
-          if (dialog.o) {
+          if (BottomSheetAccess.cancelable(dialog)) {
             dialog.cancel();
             return true;
           }
@@ -218,9 +221,9 @@ public final class AccessibilityHelper extends AccessibilityDelegateCompat {
 
       case 5: {
         boolean performed;
-        // Kind 5 always handles dismissal by calling dismiss(3).
+        // Kind 5 always handles dismissal: dismiss() reports DISMISS_EVENT_MANUAL (3).
         if (i == 1048576) {
-          ((SheetHandle) (ScopedHandle) this.target).dismiss(3);
+          ((BaseTransientBottomBar<?>) this.target).dismiss();
           performed = true;
         } else {
           performed = super.performAccessibilityAction(view, i, bundle);

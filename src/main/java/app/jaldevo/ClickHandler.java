@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.ads.ku0;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.internal.NavigationMenuItemView;
 
@@ -44,18 +45,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BottomSheetDialog dialog = (BottomSheetDialog) this.target;
-                // windowCloseOnTouchOutside is read from the theme once and cached in p, with q
-                // marking it read; it defaults to true when the attribute is missing.
-                if (dialog.o && dialog.isShowing()) {
-                    if (!dialog.q) {
-                        TypedArray array = dialog.getContext()
-                                .obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        dialog.p = array.getBoolean(0, true);
-                        // TypedArray must be recycled once its value has been read.
-                        array.recycle();
-                        dialog.q = true;
-                    }
-                    if (dialog.p) {
+                // windowCloseOnTouchOutside is read from the theme once and cached by the dialog; it
+                // defaults to true when the attribute is missing.
+                if (BottomSheetAccess.cancelable(dialog) && dialog.isShowing()) {
+                    if (BottomSheetAccess.closesOnTouchOutside(dialog)) {
                         dialog.cancel();
                     }
                 }

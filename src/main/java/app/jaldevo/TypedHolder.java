@@ -1,14 +1,21 @@
 package app.jaldevo;
 
+import task.TaskRunnable;
+
 import android.os.Bundle;
 import android.os.Parcel;
+import android.view.View;
 
 import com.applovin.impl.adview.w_2;
+import com.velvovik.internal.consent.zm_2;
+import com.google.android.material.bottomsheet.BottomSheetAccess;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import app.dispatch6.Logger2;
 
 import notifications.ArchiveEntry;
 
+import java.lang.ref.Reference;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -61,15 +68,17 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
 
     /**
      * Meaning depends on kind. For kind 6 it is the single input buffer, for kind 5 the
-     * DownloadRequest.
+     * DownloadRequest, and for kinds 0 and 1 the posted runnable.
      */
     public Object primary;
     /**
-     * For kind 6 these are the free output buffers, for kind 5 the NodeOrder.
+     * For kind 6 these are the free output buffers, for kind 5 the NodeOrder, and for kinds 0 and
+     * 1 the sheet behaviour.
      */
     public Object secondary;
     /**
-     * For kind 6 this marks the decoder as released, for kind 5 a reversed window.
+     * For kind 6 this marks the decoder as released, for kind 5 a reversed window, and for kinds 0
+     * and 1 a runnable already posted.
      */
     public boolean flag;
     /**
@@ -97,6 +106,12 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
             default:
                 return;
         }
+    }
+
+    public TypedHolder(zm_2 dialogSettings) {
+        kind = 1;
+        secondary = dialogSettings;
+        primary = new TaskRunnable(this, 11);
     }
 
     /**
@@ -130,6 +145,12 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
     public static TypedHolder ofChar(char c) {
         CharIs matcher = new CharIs(c);
         return new TypedHolder(new ArchiveEntry(matcher, 15), false, NoChars.INSTANCE, Integer.MAX_VALUE);
+    }
+
+    public TypedHolder(BottomSheetBehavior bottomSheetBehavior) {
+        kind = 0;
+        secondary = bottomSheetBehavior;
+        primary = new TaskRunnable(this, 1);
     }
 
     public TypedHolder(TypedHolder builder, Feature[] features, boolean autoResolve, int state) {
@@ -232,6 +253,29 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
         inputBuffer.clear();
         this.state = 0;
         return outputBuffer;
+    }
+
+    /**
+     * While flag is true, later calls only overwrite state, so the runnable is posted once and
+     * reads the latest value. Nothing happens once the view reference is cleared.
+     */
+    public final void postSettle(int state) {
+        switch (kind) {
+            case 0: {
+                BottomSheetBehavior behavior = (BottomSheetBehavior) secondary;
+
+                Reference reference = BottomSheetAccess.viewRef(behavior);
+                if (reference != null && reference.get() != null) {
+                    this.state = state;
+                    if (!this.flag) {
+                        ((View) BottomSheetAccess.viewRef(behavior).get()).postOnAnimation((TaskRunnable) this.primary);
+                        this.flag = true;
+                    }
+                    return;
+                }
+            }
+            break;
+        }
     }
 
     public final boolean isActive() {

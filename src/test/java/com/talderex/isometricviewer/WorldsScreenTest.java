@@ -296,6 +296,8 @@ public class WorldsScreenTest {
         // the question: put the backup back over the world?
         androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the click's message starts the restore; only then does waiting for its end mean anything
+        shadowOf(Looper.getMainLooper()).idle();
         settle(() -> !BackupsListActivity.restoreState.active && BackupsListActivity.restoreState.activityName == null);
         assertEquals("Before", new String(Files.readAllBytes(levelName.toPath()), StandardCharsets.UTF_8));
     }

@@ -3,9 +3,12 @@ package com.velvovik.adapters.exchange.rendering.sdk
 import androidx.lifecycle.Lifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f). */
-class b_2(@JvmField val d: Lifecycle, @JvmField val e: Any?) {
-    @JvmField val f = AtomicBoolean(false)
+/** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f).
+ * Its callers read the three fields as other values too (app.jaldevo.ClickHandler kind 3: an activity and its view), so they hold any value. */
+class b_2(d: Lifecycle, e: Any?) {
+    @JvmField val d: Any? = d
+    @JvmField val e: Any? = e
+    @JvmField val f: Any? = AtomicBoolean(false)
 
     companion object {
         /** The image loader's check (merged under this name) that a bitmap config suits the request: a hardware bitmap
