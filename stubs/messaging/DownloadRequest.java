@@ -23,6 +23,15 @@ public class DownloadRequest {
     public DownloadRequest() {
     }
 
+    /** An animated image's result, made from its builder: the image and the source's name. */
+    public Object image;
+    public Object name;
+
+    public DownloadRequest(com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2 builder) {
+        this.image = builder.d;
+        this.name = builder.c;
+    }
+
     public DownloadRequest(ProgressHolder params) {
         this.params = params;
         this.delegate = new ArchiveEntry(params.index, 16);

@@ -4,7 +4,7 @@ import ct.Pair2
 import com.velvovik.internal.mediation.FunctionDispatcher
 
 // Emits the initial value, then the running accumulation after each source element.
-suspend fun MediationSuspendLoop(
+internal suspend fun MediationSuspendLoop(
     flow: MediationFlow<Any?>,
     init: Pair2,
     iterator: SourceList<Any>,

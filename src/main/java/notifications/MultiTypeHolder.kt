@@ -68,7 +68,7 @@ import org.json.JSONObject
  * type value throws ClassCastException.
  */
 class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_2, rf.b_2,
-    SuccessContinuation<Any?, Any?>, t3.p_2, MediaViewListener, vb.g_2, vo.b_2 {
+    SuccessContinuation<Any?, Any?>, t3.p_2, MediaViewListener, vb.g_2, vo.b_2, sending.Sender {
 
     // Selects which role this instance plays; set by the constructors.
     @JvmField
@@ -76,6 +76,14 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_
 
     @JvmField
     var payload: Any? = null
+
+    /** Type 18, the crash reporter's breadcrumb source: the handler registered last. */
+    @JvmField
+    var handler: firebase.LifecycleRegistry? = null
+
+    override fun register(registry: firebase.LifecycleRegistry) {
+        handler = registry
+    }
 
     /**
      * The marker byte only tells this overload apart. The payload is chosen by type, and any type

@@ -3,7 +3,7 @@ package ripple;
 import androidx.room.u_2;
 
 import app.core4.SecureHolder;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import drawing.DrawContext;
 import graphics.Canvas;
 import graphics.CanvasUtils;
@@ -11,10 +11,10 @@ import graphics.ColorLong;
 import indication.HeaderTarget;
 import interaction.ContentDrawScope;
 import lists.ContextScope;
-import math.MathKt;
+import kotlin.math.MathKt;
 import node.DrawScope;
 import runtime.BufferSlice;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.MutableValue;
 import runtime.SnapshotStates;
 
@@ -79,13 +79,13 @@ public final class RippleNode extends HeaderTarget implements BufferSlice {
       SecureHolder secureHolder = rippleState.assignments;
       // primary maps node to host, and secondary maps host to node. Both entries are dropped
       // together so neither map points at a stale pairing.
-      Callback2 remove = (Callback2) ((LinkedHashMap) secureHolder.primary).get(this);
+      Callback2 remove = (Callback2) ((LinkedHashMap) secureHolder.first).get(this);
       if (remove != null) {
           remove.fadeOut();
-          LinkedHashMap primary = (LinkedHashMap) secureHolder.primary;
+          LinkedHashMap primary = (LinkedHashMap) secureHolder.first;
           Callback2 callback2 = (Callback2) primary.get(this);
           if (callback2 != null) {
-              RippleNode remove2 = (RippleNode) ((LinkedHashMap) secureHolder.secondary).remove(callback2);
+              RippleNode remove2 = (RippleNode) ((LinkedHashMap) secureHolder.second).remove(callback2);
           }
           primary.remove(this);
           // Only a host that was actually assigned returns to the unused pool.
@@ -137,9 +137,9 @@ public final class RippleNode extends HeaderTarget implements BufferSlice {
       MatchResultImpl rippleState = this.rippleState;
       ArrayList hostViews = rippleState.hostViews;
       SecureHolder secureHolder = rippleState.assignments;
-      LinkedHashMap map = (LinkedHashMap) secureHolder.primary;
+      LinkedHashMap map = (LinkedHashMap) secureHolder.first;
       Callback2 callback2 = (Callback2) map.get(this);
-      LinkedHashMap map2 = (LinkedHashMap) secureHolder.secondary;
+      LinkedHashMap map2 = (LinkedHashMap) secureHolder.second;
       // A node that already holds a host keeps it and skips the allocation below.
       if (callback2 == null) {
           ArrayList queuedEffects = rippleState.unusedViews;

@@ -1,9 +1,9 @@
 package select;
 
-import coroutines.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 import coroutines.Job2;
 import functions.Callback3;
-import kt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import markers.NamedMarker;
 import segments.CancelHandle;
 

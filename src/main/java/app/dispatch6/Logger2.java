@@ -43,6 +43,10 @@ public final class Logger2 {
         throw new IllegalStateException(message);
     }
 
+    public static void logIllegalState(String message) {
+        Log.w(TAG, new IllegalStateException(message));
+    }
+
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }

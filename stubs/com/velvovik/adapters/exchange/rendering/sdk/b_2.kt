@@ -3,8 +3,15 @@ package com.velvovik.adapters.exchange.rendering.sdk
 import androidx.lifecycle.Lifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 
-/** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f). */
-class b_2(@JvmField val d: Lifecycle, @JvmField val e: Any?) {
+/** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f).
+ * The crash reporter's breadcrumb event logger is merged under this name too: its events go to the logger (e) it was made with. */
+class b_2(@JvmField val d: Lifecycle?, @JvmField val e: Any?) : logging.EventLogger {
+    constructor(logger: app.worlds.ConnectorLogger) : this(null, logger)
+
+    override fun log(data: android.os.Bundle) {
+        (e as logging.EventLogger).log(data)
+    }
+
     @JvmField val f = AtomicBoolean(false)
 
     companion object {

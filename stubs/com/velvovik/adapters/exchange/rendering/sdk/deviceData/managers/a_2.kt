@@ -7,6 +7,12 @@ open class a_2 {
 
     @JvmField val handed = ArrayList<Pair<Any?, Any?>>()
 
+    /** cd.AnimatedImageLoader: the same shrunk class as an animated image result's builder: the image (d), its preview
+     * bitmap reference (e), its decoded frames (f) and the source's name (c). */
+    @JvmField var d: Any? = null
+    @JvmField var e: Any? = null
+    @JvmField var c: Any? = null
+
     fun x(content: com.velvovik.internal.content.l_2, adapter: Any?) {
         handed.add(content to adapter)
     }
