@@ -15,4 +15,10 @@ object ContentLambdas {
     @Suppress("UNCHECKED_CAST")
     fun composableLambda(composer: GroupComposer, key: Int, block: Any): ContentLambda =
         ContentLambda { argument, c, changed -> (block as (Any?, Any?, Any?) -> Any?)(argument, c, changed) }
+
+    /** compose/lambdas: [block] (a two-argument function: composer, changed flags) as a composable lambda that takes no argument. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun remember(composer: GroupComposer, key: Int, block: Any): ContentLambda =
+        ContentLambda { _, c, changed -> (block as (Any?, Any?) -> Any?)(c, changed) }
 }

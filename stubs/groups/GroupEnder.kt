@@ -12,3 +12,10 @@ object GroupEnder {
         composer.endGroup(fourth)
     }
 }
+
+/** The same helper under the name the compose/lambdas copies use. */
+object GroupEnds {
+    @JvmStatic
+    fun endNodeGroups(composer: GroupComposer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        GroupEnder.endGroups(composer, first, second, third, fourth)
+}

@@ -43,4 +43,9 @@ public final class HashUtil {
     public static String wrap(StringBuilder builder, boolean value, String tail) {
         return builder.append(value).append(tail).toString();
     }
+
+    /** graphics/color: (hash + the long's hash code) * multiplier. */
+    public static int mix(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }

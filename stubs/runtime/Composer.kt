@@ -42,6 +42,14 @@ interface GroupComposer {
 
     fun useNode()
 
+    // compose/lambdas: the copies' skip check, reusable node and reuse flag
+    fun isSkipping(): Boolean = skipping()
+
+    fun startReusableNode() = startNode()
+
+    /** Whether the node being built is reused from a recycled composition. */
+    var reusing: Boolean
+
     // ads: the group and defaults calls of ads.util.AdUtils' composables
     /** Starts a group that is not replaced as one (its key only marks the call site). */
     fun startOuterGroup(key: Int)

@@ -17,4 +17,9 @@ public final class DeviceUtils {
     public static void indexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);
     }
+
+    /** collections: an iterator's next() past its end. */
+    public static void siteId() {
+        throw new java.util.NoSuchElementException();
+    }
 }

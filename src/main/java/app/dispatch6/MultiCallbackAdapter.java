@@ -115,4 +115,9 @@ public final class MultiCallbackAdapter implements ob5, kv_2, s02, q13, r13, vt1
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** collections: an iterator used after its map changed elsewhere. */
+    public static void unsupported() {
+        throw new java.util.ConcurrentModificationException();
+    }
 }

@@ -9,4 +9,12 @@ object b_2 {
 
     @JvmStatic
     fun i(modifier: UiModifier, size: Float): UiModifier = modifier.then(NamedModifier("size", listOf(size)))
+
+    /** compose/lambdas: a minimum size in dp. */
+    @JvmStatic
+    fun a(minWidth: Float, minHeight: Float): UiModifier = NamedModifier("defaultMinSize", listOf(minWidth, minHeight))
+
+    /** compose/lambdas: [modifier] with [padding] inside it. */
+    @JvmStatic
+    fun e(modifier: UiModifier, padding: layout.ContentPadding): UiModifier = modifier.then(NamedModifier("padding", listOf(padding)))
 }

@@ -57,4 +57,14 @@ public final class c_2 {
     public static errors.AdError2 d0(com.vungle.ads.VungleError error) {
         return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getErrorMessage());
     }
+
+    /** compose/lambdas LinearFreezeContent: the design library's clickable surface merged under this name: its group around its content. */
+    public static void b(kotlin.jvm.functions.Function0 onClick, ui.UiModifier modifier, boolean enabled, graphics.OutlineShape shape,
+                         long color, long contentColor, foundation.BorderSpec border, float elevation,
+                         interaction.InteractionTracker interactionSource, composables.ContentLambda content,
+                         runtime.GroupComposer composer, int changed) {
+        composer.startGroup(-789752804);
+        content.invoke(null, composer, (changed >> 27) & 0xe);
+        composer.endGroup(false);
+    }
 }
