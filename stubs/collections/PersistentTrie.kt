@@ -145,15 +145,16 @@ open class TrieIterator(root: MatchResultImpl, @JvmField val path: Array<Callbac
 
 private fun newPath() = Array(8) { Callback2() }
 
-/** The entries (kind 0) or keys (kind 1) of a map, as a read-only set. */
-class ServiceRequest(private val map: PersistentHashMap, private val kind: Int) : AbstractSet<Any?>() {
+/** The entries (kind 0) or keys (kind 1) of a map, as a set that refuses changes. */
+class ServiceRequest(private val map: PersistentHashMap, private val kind: Int) : java.util.AbstractSet<Any?>() {
     override val size: Int get() = map.size
 
-    override fun iterator(): Iterator<Any?> {
+    override fun iterator(): MutableIterator<Any?> {
         val entries = TrieIterator(map.root, newPath())
-        return if (kind == 0) entries else object : Iterator<Any?> {
+        return if (kind == 0) entries else object : MutableIterator<Any?> {
             override fun hasNext() = entries.hasNext()
             override fun next() = (entries.next() as MapEntry).key
+            override fun remove() = entries.remove()
         }
     }
 }
