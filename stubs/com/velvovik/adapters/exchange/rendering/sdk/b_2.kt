@@ -4,10 +4,18 @@ import androidx.lifecycle.Lifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f).
- * Its callers read the three fields as other values too (app.jaldevo.ClickHandler kind 3: an activity and its view), so they hold any value. */
-class b_2(d: Lifecycle, e: Any?) {
+ * Its callers read the three fields as other values too (app.jaldevo.ClickHandler kind 3: an activity and its view), so they hold any value.
+ * The crash reporter's breadcrumb event logger is merged under this name too: its events go to the logger (e) it was made with. */
+class b_2(d: Lifecycle?, e: Any?) : logging.EventLogger {
+    constructor(logger: app.worlds.ConnectorLogger) : this(null, logger)
+
     @JvmField val d: Any? = d
     @JvmField val e: Any? = e
+
+    override fun log(data: android.os.Bundle) {
+        (e as logging.EventLogger).log(data)
+    }
+
     @JvmField val f: Any? = AtomicBoolean(false)
 
     companion object {
