@@ -52,6 +52,9 @@ import vo.b_2
 import vo.InstanceFactory
 import vu.SerializerLookup
 import w0.ValueTransform
+import com.talderex.isometricviewer.engine.completionOf
+import com.talderex.isometricviewer.engine.resumedValue
+import com.talderex.isometricviewer.engine.suspendStep
 
 /**
  * One class serving many roles. kind selects the role and fixes what first and second hold, so
@@ -369,6 +372,14 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
         task.join()
     }
 
+    /** [cleanup] in its compiled form, as the continuation app.http.ResumeSelect re-enters it. */
+    fun awaitJoin(response: io.ktor.client.statement.HttpResponse?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? app.http.ResumeSelect)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = app.http.ResumeSelect(this, completionOf(continuation)).also { it.label = 1 }
+        return suspendStep(frame) { cleanup(response!!) }
+    }
+
     fun clear() {
         first = null
         second = null
@@ -614,6 +625,14 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
             // Cancellation is rethrown after unwrapping.
             throw e.unwrapCancellationException()
         }
+    }
+
+    /** [fetchResponse] in its compiled form, as the continuation app.http.ResumePoll re-enters it. */
+    fun connectAndGet(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val resumed = (continuation as? app.http.ResumePoll)?.takeIf { it.label < 0 }
+        if (resumed != null) return resumedValue(resumed.result)
+        val frame = app.http.ResumePoll(this, completionOf(continuation)).also { it.label = 1 }
+        return suspendStep(frame) { fetchResponse().also { frame.pending = it } }
     }
 
     fun collectEvents(

@@ -91,4 +91,24 @@ public final class CommonUtils {
     public static long toMillis(long value, kotlin.time.DurationUnit unit) {
         return java.util.concurrent.TimeUnit.valueOf(unit.name()).toMillis(value);
     }
+    /** Ktor's HttpResponse.bodyAsText in its compiled form, as the continuation app.http.ResumeDecode re-enters it. */
+    public static Object readTextSource(io.ktor.client.statement.HttpResponse response, java.nio.charset.Charset fallbackCharset,
+            kotlin.coroutines.Continuation continuation) {
+        if (continuation instanceof app.http.ResumeDecode && ((app.http.ResumeDecode) continuation).label < 0) {
+            return com.talderex.isometricviewer.engine.SuspendFramesKt.resumedValue(((app.http.ResumeDecode) continuation).result);
+        }
+        app.http.ResumeDecode frame = new app.http.ResumeDecode(com.talderex.isometricviewer.engine.SuspendFramesKt.completionOf(continuation));
+        frame.label = 1;
+        return io.ktor.client.statement.HttpResponseKt.bodyAsText(response, fallbackCharset, frame);
+    }
+
+    /** Ktor's HttpResponse.bodyAsChannel in its compiled form, as the continuation app.http.ResumeOne re-enters it. */
+    public static Object readByteChannel(io.ktor.client.statement.HttpResponse response, kotlin.coroutines.Continuation continuation) {
+        if (continuation instanceof app.http.ResumeOne && ((app.http.ResumeOne) continuation).label < 0) {
+            return com.talderex.isometricviewer.engine.SuspendFramesKt.resumedValue(((app.http.ResumeOne) continuation).result);
+        }
+        app.http.ResumeOne frame = new app.http.ResumeOne(com.talderex.isometricviewer.engine.SuspendFramesKt.completionOf(continuation));
+        frame.label = 1;
+        return io.ktor.client.statement.HttpResponseKt.bodyAsChannel(response, frame);
+    }
 }

@@ -25,4 +25,14 @@ open class a_2 {
 
     fun i(initial: androidx.compose.animation.core.AnimationVector, target: androidx.compose.animation.core.AnimationVector, velocity: androidx.compose.animation.core.AnimationVector) =
         spec!!.getDurationNanos(initial, target, velocity)
+
+    /** app.store.MutexContinuation: a step taken under [mutex] (in its compiled form, see engine/SuspendFrames.kt); counted in [steps]. */
+    @JvmField val mutex = kotlinx.coroutines.sync.Mutex()
+    @JvmField var steps = 0
+
+    fun q(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        (continuation as? app.store.MutexContinuation)?.takeIf { it.label < 0 }?.let { return com.talderex.isometricviewer.engine.resumedValue(it.result) }
+        val frame = app.store.MutexContinuation(this, com.talderex.isometricviewer.engine.completionOf(continuation)).also { it.label = 1; it.mutex = mutex }
+        return com.talderex.isometricviewer.engine.suspendStep(frame) { mutex.lock(); try { steps++ } finally { mutex.unlock() }; Unit }
+    }
 }
