@@ -7,6 +7,9 @@ import java.util.zip.Inflater;
 public final class t_2 {
     private t_2() {}
 
+    /** The device's SDK level (app.media.AudioPassthroughFilter). */
+    public static final int a = android.os.Build.VERSION.SDK_INT;
+
     public static int h(int value, int min, int max) { return Math.max(min, Math.min(value, max)); }
 
     public static int e(int numerator, int denominator) { return (numerator + denominator - 1) / denominator; }

@@ -7,4 +7,9 @@ public class t34 {
     public void onRenderedFirstFrame() {
         calls.add("onRenderedFirstFrame");
     }
+
+    /** app.dispatch2.SurfaceSizeEvent through xx1.a: the video surface's new size. */
+    public void onSurfaceSizeChanged(int width, int height) {
+        calls.add("onSurfaceSizeChanged " + width + "x" + height);
+    }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 /** Stand-in for the measurement library's collection settings (not in the tree): whether collection is on, and the event interceptor. */
-public final class AppService {
+public final class AppService extends core.HeaderTarget {
     public Boolean enabled;
     public go.Result interceptor;
     /** internals: the measurement app it belongs to (a Logger2), whose scheduler runs its work. */

@@ -23,6 +23,22 @@ public class Logger2 {
     public final Tracker tracker = new Tracker();
     public final AppService appService = new AppService();
     public boolean enabled = true;
+    /** app.model.DeferredResultTask: the service client, the pending consent settings and the service connection. */
+    public final MeasurementService service = new MeasurementService();
+    public final DeferredAction deferredAction = new DeferredAction();
+    public final BlockPickerScreen connection = new BlockPickerScreen();
+
+    public MeasurementConfig settings() {
+        return config;
+    }
+
+    public BlockPickerScreen blockPicker() {
+        return connection;
+    }
+
+    public static void checkDeferredAction(DeferredAction action) {
+        if (action == null) throw new IllegalStateException("Component not created");
+    }
 
     /** The engagement time of the session. */
     public static final class Tracker {

@@ -11,4 +11,11 @@ public final class MeasurementConfig {
     public boolean isFlagSet(String appId, FeatureFlags.Flag flag) {
         return isEnabled(appId, flag);
     }
+
+    /** app.model.DeferredResultTask: the app id the settings are for. */
+    public String appId = "";
+
+    public String appId() {
+        return appId;
+    }
 }

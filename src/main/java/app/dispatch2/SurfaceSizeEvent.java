@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.listener.ListenerCallback;
+import app.listeners.ListenerCallback;
 import app.network.EventCallback;
 import app.playback.PlaybackListener;
 import app.player.PlayerCore;

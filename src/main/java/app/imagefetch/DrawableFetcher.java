@@ -12,7 +12,7 @@ import android.support.v4.media.session.b_2;
 
 import bytestore.ByteSink;
 
-import graphics.CompatVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import imagesource.AdUnit;
 
@@ -77,7 +77,7 @@ public final class DrawableFetcher implements Fetcher {
                 Bitmap.Config[] configs = UriUtils.bitmapConfigs;
                 // Only these two vector types are converted. Any other drawable is returned
                 // unchanged with the flag false.
-                if (drawable instanceof VectorDrawable || drawable instanceof CompatVectorDrawable) {
+                if (drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat) {
                     isVector = true;
                 }
                 // Vector drawables are rasterized into a bitmap drawable

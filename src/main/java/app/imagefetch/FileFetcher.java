@@ -14,7 +14,7 @@ import imagesource.PackSource;
 
 import java.io.File;
 
-import fileutil.FileSystemUtil;
+import kotlin.io.FilesKt;
 
 public final class FileFetcher implements Fetcher {
     public final File file;
@@ -33,7 +33,7 @@ public final class FileFetcher implements Fetcher {
                 null,
                 null
         );
-        String extension = FileSystemUtil.getExtension(this.file);
+        String extension = FilesKt.getExtension(this.file);
 
         // The MIME type comes from the file extension alone. It is null when MimeTypeMap does not
         // know the extension.

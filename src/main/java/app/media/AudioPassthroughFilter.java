@@ -10,7 +10,7 @@ import app.network.j0_2;
  * Both kinds apply the same rule. Kind 0 works on i5.p_2 formats with an s_2 selector, and the
  * other kind on t0_2 formats with a yh.m_2 selector.
  */
-public final class AudioPassthroughFilter implements pl.i_2 {
+public final class AudioPassthroughFilter implements com.google.common.base.Predicate {
 
     public final Object owner;
     public final int kind;

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
 
-import ql.c0_2;
-import ql.z_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableCollection;
+import com.google.common.collect.ImmutableList;
 
 /** A {@link TrackSelection} of a fixed, sorted set of tracks from one group. */
 public final class FixedTrackSelection implements TrackSelection {
@@ -28,7 +29,7 @@ public final class FixedTrackSelection implements TrackSelection {
    */
   public FixedTrackSelection(int type, q0_2 group, int[] track) {
     trackType = type;
-    l5.b_2.i(track.length > 0);
+    Preconditions.checkArgument(track.length > 0);
     Objects.requireNonNull(group);
     trackGroup = group;
     i5.p_2[] groupFormats = group.d;
@@ -174,9 +175,9 @@ public final class FixedTrackSelection implements TrackSelection {
     // durations needs an entry for each list position; null entries are skipped but still use up
     // their index.
     for (int i = 0; i < list.size(); i++) {
-      z_2 builder = (c0_2) list.get(i);
+      ImmutableCollection.Builder builder = (ImmutableList.Builder) list.get(i);
       if (builder != null) {
-        builder.a(new TimeSpan(total, durations[i]));
+        builder.add(new TimeSpan(total, durations[i]));
       }
     }
   }

@@ -2,10 +2,11 @@ package app.player;
 
 import java.util.List;
 
-import ql.b1_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 
 public final class CompositeLoader implements SequenceLoader {
-    public final b1_2 loaders;
+    public final ImmutableList loaders;
     // -9223372036854775807L marks an unset position
     public long lastBufferedPositionUs = -9223372036854775807L;
 
@@ -13,17 +14,17 @@ public final class CompositeLoader implements SequenceLoader {
      * loaders and typeSets pair up by index, so both lists must have the same size.
      */
     public CompositeLoader(List loaders, List typeSets) {
-        ql.c0_2 builder = ql.g0_2.t();
+        ImmutableList.Builder builder = ImmutableList.builder();
         int size = loaders.size();
         int size2 = typeSets.size();
         int i = 0;
-        l5.b_2.d(size == size2);
+        Preconditions.checkArgument(size == size2);
         while (i < loaders.size()) {
             LoaderSlot slot = new LoaderSlot((SequenceLoader) loaders.get(i), (List) typeSets.get(i));
-            builder.a(slot);
+            builder.add(slot);
             i++;
         }
-        this.loaders = builder.g();
+        this.loaders = builder.build();
     }
 
     @Override
@@ -32,11 +33,11 @@ public final class CompositeLoader implements SequenceLoader {
         // both minimums.
         long trackBuffered = Long.MAX_VALUE;
         long anyBuffered = Long.MAX_VALUE;
-        for (int s = 0; s < this.loaders.f; s++) {
+        for (int s = 0; s < this.loaders.size(); s++) {
             LoaderSlot slot = (LoaderSlot) this.loaders.get(s);
             long buf = slot.loader.getBufferedPositionUs();
             if (buf != Long.MIN_VALUE) {
-                ql.g0_2 types = slot.trackTypes;
+                ImmutableList types = slot.trackTypes;
                 // Only slots whose types include 1, 2 or 4 set the reported position, e.g. slots
                 // at 5000000 (type 2) and 3000000 (other types) give 5000000.
                 boolean includesTracks = types.contains(1) || types.contains(2) || types.contains(4);
@@ -60,7 +61,7 @@ public final class CompositeLoader implements SequenceLoader {
     @Override
     public final long getNextLoadPositionUs() {
         long minPos = Long.MAX_VALUE;
-        for (int s = 0; s < this.loaders.f; s++) {
+        for (int s = 0; s < this.loaders.size(); s++) {
             LoaderSlot slot = (LoaderSlot) this.loaders.get(s);
             long pos = slot.loader.getNextLoadPositionUs();
             if (pos != Long.MIN_VALUE) {
@@ -82,7 +83,7 @@ public final class CompositeLoader implements SequenceLoader {
                 return any;
             }
             boolean progressed = false;
-            for (int s = 0; s < this.loaders.f; s++) {
+            for (int s = 0; s < this.loaders.size(); s++) {
                 LoaderSlot slot = (LoaderSlot) this.loaders.get(s);
                 long slotPos = slot.loader.getNextLoadPositionUs();
                 boolean underTime = slotPos != Long.MIN_VALUE && slotPos <= loadingInfo.a;
@@ -99,7 +100,7 @@ public final class CompositeLoader implements SequenceLoader {
 
     @Override
     public final boolean isLoading() {
-        for (int s = 0; s < this.loaders.f; s++) {
+        for (int s = 0; s < this.loaders.size(); s++) {
             if (((LoaderSlot) this.loaders.get(s)).loader.isLoading()) {
                 return true;
             }
@@ -109,7 +110,7 @@ public final class CompositeLoader implements SequenceLoader {
 
     @Override
     public final void reevaluateBuffer(long posUs) {
-        for (int s = 0; s < this.loaders.f; s++) {
+        for (int s = 0; s < this.loaders.size(); s++) {
             ((LoaderSlot) this.loaders.get(s)).reevaluateBuffer(posUs);
         }
     }
