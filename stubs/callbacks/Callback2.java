@@ -2,19 +2,31 @@ package callbacks;
 
 import refs.FrameRef;
 
-/** Stand-in for an image library internal under a name no jar has (not served under this name): an animation's frame cache, which keeps rendered frames by index. */
+/** Stand-in for an image library internal under a name no jar has (not served under this name): an animation's frame cache, which keeps rendered frames by index. A class
+ * that implements it without a cache of its own (app.captions.CeaSubtitleDecoder, under the same shrunk name) keeps none. */
 public interface Callback2 {
-    void onFrameRendered(int frameNumber, FrameRef frame);
+    default void onFrameRendered(int frameNumber, FrameRef frame) {
+    }
 
-    void onFramePrepared(int frameNumber, FrameRef frame);
+    default void onFramePrepared(int frameNumber, FrameRef frame) {
+    }
 
-    void clear();
+    default void clear() {
+    }
 
-    FrameRef cachedFrame();
+    default FrameRef cachedFrame() {
+        return null;
+    }
 
-    boolean contains(int frameNumber);
+    default boolean contains(int frameNumber) {
+        return false;
+    }
 
-    FrameRef frameAt(int frameNumber);
+    default FrameRef frameAt(int frameNumber) {
+        return null;
+    }
 
-    FrameRef takeCachedFrame();
+    default FrameRef takeCachedFrame() {
+        return null;
+    }
 }

@@ -4,4 +4,18 @@ package media;
 public class TrackFormat {
     public String sampleMimeType;
     public String codecs;
+    /** app.captions.CeaSubtitleDecoder: a caption service's language, channel and init data, as its builder (AdUnit) gives them. */
+    public String language;
+    public int accessibilityChannel = -1;
+    public java.util.List<byte[]> initData;
+
+    public TrackFormat() {
+    }
+
+    public TrackFormat(AdUnit builder) {
+        this.sampleMimeType = builder.mimeType;
+        this.language = builder.language;
+        this.accessibilityChannel = builder.accessibilityChannel;
+        this.initData = builder.initData;
+    }
 }

@@ -14,6 +14,12 @@ public final class ScratchBuffer {
         this.limit = size;
     }
 
+    /** app.captions.CeaSubtitleDecoder: reads over all of [data]. */
+    public ScratchBuffer(byte[] data) {
+        this.data = data;
+        this.limit = data.length;
+    }
+
     public void reset(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
@@ -45,5 +51,12 @@ public final class ScratchBuffer {
         int value = (data[position] & 0xFF) << 24 | (data[position + 1] & 0xFF) << 16 | (data[position + 2] & 0xFF) << 8 | data[position + 3] & 0xFF;
         position += 4;
         return value;
+    }
+
+    /** The next [length] bytes as text in [charset]. */
+    public String readString(int length, java.nio.charset.Charset charset) {
+        String text = new String(data, position, length, charset);
+        position += length;
+        return text;
     }
 }

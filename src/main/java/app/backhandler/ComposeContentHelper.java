@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.talderex.buildingsformcpe.R;
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
-import composition.ContentLambda;
+import kotlin.jvm.functions.Function2;
 import app.support.util.BaseHelper;
-import ui.BaseFragment;
+import androidx.compose.ui.platform.ComposeView;
 
 public abstract class ComposeContentHelper {
     /**
@@ -21,14 +21,14 @@ public abstract class ComposeContentHelper {
      */
     public static final ViewGroup.LayoutParams wrapLayoutParams = new ViewGroup.LayoutParams(-2, -2);
 
-    public static void setComposeContent(ComponentActivity activity, ContentLambda content) {
+    public static void setComposeContent(ComponentActivity activity, Function2 content) {
         View decorView = activity.getWindow().getDecorView();
-        // The first child of the content frame. If it is not a BaseFragment, a new one is created
+        // The first child of the content frame. If it is not a ComposeView, a new one is created
         // below.
         View rootView = ((ViewGroup) decorView.findViewById(android.R.id.content)).getChildAt(0);
-        BaseFragment bF = null;
-        if (rootView instanceof BaseFragment) {
-            bF = (BaseFragment) rootView;
+        ComposeView bF = null;
+        if (rootView instanceof ComposeView) {
+            bF = (ComposeView) rootView;
         }
         // Reuses the existing root, so the content is swapped in place without rebuilding the view
         // hierarchy.
@@ -37,7 +37,7 @@ public abstract class ComposeContentHelper {
             bF.setContent(content);
             return;
         }
-        BaseFragment bF2 = new BaseFragment(activity);
+        ComposeView bF2 = new ComposeView(activity);
         bF2.setParentCompositionContext(null);
         bF2.setContent(content);
         View bF3 = activity.getWindow().getDecorView();
@@ -68,7 +68,7 @@ public abstract class ComposeContentHelper {
         if (storeOwner == null) {
             bF3.setTag(R.id.view_tree_view_model_store_owner, activity);
         }
-        if (r1_2.P(bF3) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(bF3) == null) {
             bF3.setTag(R.id.view_tree_saved_state_registry_owner, activity);
         }
         // This comes last, so all three owner tags are present before the new view attaches.

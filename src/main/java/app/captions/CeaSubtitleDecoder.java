@@ -3,15 +3,13 @@ package app.captions;
 import app.tagged.TaggedValue;
 
 import media.AdUnit;
-import media.MimeTypeHelper;
 import media.TrackFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mediautil.ColorMath;
-import mediautil.ScratchBuffer;
+import app.media.ScratchBuffer;
 
 import callbacks.Callback2;
 
@@ -21,7 +19,7 @@ import text.ActionRequest;
  * A timeline with a single event at time 0. Variant 2 shows its cues at every time; the other
  * variants show them only from time 0 onward.
  */
-public final class CeaSubtitleDecoder implements subtitles.CueTimeline, Callback2 {
+public final class CeaSubtitleDecoder implements vo.b_2, Callback2 {
     public final int variant;
     public final List cues;
 
@@ -57,13 +55,13 @@ public final class CeaSubtitleDecoder implements subtitles.CueTimeline, Callback
             case 0:
                 // Index 0 is the only event, so any other index fails the check. Variant 2 skips
                 // this check.
-                ColorMath.checkArgument(index == 0);
+                checks.Checks.checkArgument(index == 0);
                 break;
             case 2:
 
                 break;
             default:
-                checks.ArgumentChecks.require(index == 0);
+                checks.Checks.checkArgument(index == 0);
                 break;
         }
 
@@ -137,7 +135,7 @@ public final class CeaSubtitleDecoder implements subtitles.CueTimeline, Callback
                     List<byte[]> initData = isCea708 ? Collections.singletonList((flagsByte & 64) != 0 ? new byte[]{1} : new byte[]{0}) : null;
                     AdUnit adUnit = new AdUnit();
 
-                    adUnit.mimeType = MimeTypeHelper.normalize(mimeType);
+                    adUnit.mimeType = i5.MimeTypeUtil.normalizeMimeType(mimeType);
                     adUnit.language = language;
                     adUnit.accessibilityChannel = channel;
                     adUnit.initData = initData;

@@ -17,9 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import jobs.Job;
 
-import ql.b1_2;
-import ql.c0_2;
-import ql.g0_2;
+import com.google.common.collect.ImmutableList;
 
 import results.TaskExecutors;
 import results.TaskResult;
@@ -94,17 +92,17 @@ public final class TaskResultWaiter implements p_2, CompletionListener {
     }
 
     @Override
-    public b1_2 c(int rendererIndex, q0_2 group, int[] support) {
+    public ImmutableList c(int rendererIndex, q0_2 group, int[] support) {
         s_2 trackSelector = (s_2) this.source;
         l_2 parameters = (l_2) this.listener;
         int[] adaptiveSupport = (int[]) this.result;
         AudioPassthroughFilter audioPassthroughFilter = new AudioPassthroughFilter(trackSelector, 0);
         // support is indexed by track, so it needs at least group.a entries.
         int requested = adaptiveSupport[rendererIndex];
-        c0_2 builder = g0_2.t();
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-            builder.a(new h_2(rendererIndex, group, trackIndex, parameters, support[trackIndex], this.waitForResult, audioPassthroughFilter, requested));
+            builder.add(new h_2(rendererIndex, group, trackIndex, parameters, support[trackIndex], this.waitForResult, audioPassthroughFilter, requested));
         }
-        return builder.g();
+        return builder.build();
     }
 }
