@@ -12,6 +12,17 @@ public class TrackFormat {
     public TrackFormat() {
     }
 
+    /** app.dispatch5: a video format's size and colour info. */
+    public int width = -1;
+    public int height = -1;
+    public ColorSpec colorInfo;
+
+    public TrackFormat(TrackFormatBuilder builder) {
+        this.sampleMimeType = builder.sampleMimeType;
+        this.width = builder.width;
+        this.height = builder.height;
+    }
+
     public TrackFormat(AdUnit builder) {
         this.sampleMimeType = builder.mimeType;
         this.language = builder.language;

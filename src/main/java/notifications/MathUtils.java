@@ -38,4 +38,11 @@ public final class MathUtils {
     public static long nonNegative(long value) {
         return Math.max(value, 0L);
     }
+
+    /** app.graphics.BitmapPainter: a size packed as two ints (width high) as the two floats of a packed size. */
+    public static long toSize(long packed) {
+        long width = Float.floatToRawIntBits((float) (int) (packed >> 32));
+        long height = Float.floatToRawIntBits((float) (int) packed);
+        return (width << 32) | (height & 0xffffffffL);
+    }
 }

@@ -43,6 +43,9 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object object) {
         switch (kind) {
+            case 20:
+                ((app.concurrency.semaphore.MetricsMutex) this.payload).release(null);
+                return kotlin.Unit.INSTANCE;
             case 19: {
                 x0.t_2 cache = (x0.t_2) this.payload;
                 // Under the cache lock, each entry gets its object map once. The map is stored on
@@ -301,6 +304,12 @@ public final class SwitchCallback2 implements kotlin.jvm.functions.Function1 {
                 return kotlin.Unit.INSTANCE;
             }
         }
+    }
+
+    /** The same unlock for the mutex as app.concurrency.semaphore.SemaphoreResumer names it. */
+    public SwitchCallback2(app.concurrency.semaphore.MetricsMutex mutex, app.concurrency.semaphore.SemaphoreResumer owner) {
+        this.kind = 20;
+        this.payload = mutex;
     }
 
     public SwitchCallback2(Object payload, int kind) {

@@ -19,7 +19,7 @@ import media.MimeTypeUtil;
 import media.TrackFormat;
 import media.TrackFormatBuilder;
 
-import mediautil.Checks;
+import checks.Checks;
 import mediautil.MediaClock;
 import mediautil.MediaUtil;
 import mediautil.TaskHandler;

@@ -17,7 +17,7 @@ import media.FrameProcessingException;
 import media.TrackFormat;
 import media.TrackFormatBuilder;
 
-import mediautil.Checks;
+import checks.Checks;
 import mediautil.MediaClock;
 import mediautil.MediaUtil;
 import mediautil.Resolution;

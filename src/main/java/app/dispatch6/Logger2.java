@@ -31,6 +31,11 @@ public final class Logger2 {
         throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
     }
 
+    /** A state the caller does not handle (the media player's frame release action). */
+    public static void reportState(String state) {
+        throw new IllegalStateException(state);
+    }
+
     public static void log(String event) {
         Log.w(TAG, event);
     }

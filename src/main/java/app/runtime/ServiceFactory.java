@@ -3,12 +3,11 @@ package app.runtime;
 import android.content.Context;
 import collect.ListFactory;
 import com.moloco.sdk.internal.error.crash.delivery.b_2;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import values.ContextSource;
 import time.Clock;
 import scopes.Coroutines;
-import inject.Observer;
-import inject.Provider;
+import javax.inject.Provider;
 import prefetch.PrefetchConfig;
 import wiring.AdWiring;
 import wiring.Dispatch;
@@ -17,7 +16,7 @@ import wiring.Dispatch;
  * Product is fixed at construction by argument order: Provider first gives the dispatcher (state
  * 1), ContextSource first gives the ad unit (state 0).
  */
-public final class ServiceFactory implements Observer {
+public final class ServiceFactory implements Provider {
     // 0 builds the ad unit, 1 builds the dispatcher
     public final int $processingState;
     public final ContextSource jank_tracker_provider;

@@ -2,7 +2,7 @@ package app.concurrency.semaphore;
 
 import com.talderex.isometricviewer.engine.DispatchFunction3;
 
-import values.Unit;
+import kotlin.Unit;
 
 import continuation.ActionHandler;
 import continuation.Callback2;
@@ -14,7 +14,7 @@ import util.ListSegment;
 
 import lifecycle.LifecycleRegistry;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import markers.Marker;
 

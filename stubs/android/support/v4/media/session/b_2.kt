@@ -53,4 +53,12 @@ object b_2 {
     /** Whether an ad web view's navigation to [url] is taken over (it is not: the web view loads it). */
     @JvmStatic
     fun h(url: String): Boolean = false
+
+    /** app.graphics.Painter: the rectangle at [offset] of [size] (each two float bit patterns, x or width high). */
+    @JvmStatic
+    fun c(offset: Long, size: Long): android.graphics.RectF {
+        val left = Float.fromBits((offset shr 32).toInt())
+        val top = Float.fromBits(offset.toInt())
+        return android.graphics.RectF(left, top, left + Float.fromBits((size shr 32).toInt()), top + Float.fromBits(size.toInt()))
+    }
 }

@@ -41,6 +41,11 @@ public final class DispatchFunction3 implements Function3 {
     public final int kind;
     public final Object target;
 
+    public DispatchFunction3(MetricsMutex mutex, app.concurrency.semaphore.SemaphoreResumer owner) {
+        this.kind = 9;
+        this.target = mutex;
+    }
+
     public DispatchFunction3(Object target, int kind) {
         this.kind = kind;
         this.target = target;
