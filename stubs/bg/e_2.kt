@@ -19,6 +19,9 @@ class e_2(@JvmField val c: Any?, @JvmField val config: Any?, @JvmField val scope
 
     fun isProviderEnabled(provider: String?): Boolean = false
 
+    /** social: whether the project enforces reCAPTCHA for phone sign-in; no reCAPTCHA config is fetched here. */
+    fun T(): Boolean = false
+
     fun P(tenantId: String?, forceRefresh: Boolean, action: Any?): com.google.android.gms.tasks.Task<String> =
         com.google.android.gms.tasks.Tasks.forException(IllegalStateException("reCAPTCHA is not available"))
 

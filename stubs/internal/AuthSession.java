@@ -7,6 +7,8 @@ import com.google.firebase.auth.FirebaseAuth;
 
 public class AuthSession extends account.AuthSession {
     public c1_2 response;
+    /** The same token response under the name auth.AuthResultCallback sets. */
+    public c1_2 token;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);

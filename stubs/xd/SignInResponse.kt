@@ -9,6 +9,16 @@ import yd.SignInUser
  * account is new; it travels in a screen's intent (the password prompt's "extra_idp_response").
  */
 class SignInResponse(@JvmField val user: SignInUser, @JvmField val token: String?, @JvmField val newUser: Boolean = false) : Parcelable {
+    /** social: the failure of a sign-in whose response this is (SignInResultListener); it does not travel in a parcel. */
+    @JvmField var error: Exception? = null
+
+    fun isSuccessful(): Boolean = error == null
+
+    fun providerType(): String = user.providerId
+
+    /** The response as a screen's result (its "extra_idp_response"). */
+    fun toIntent(): android.content.Intent = android.content.Intent().putExtra("extra_idp_response", this)
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -18,6 +28,11 @@ class SignInResponse(@JvmField val user: SignInUser, @JvmField val token: String
     }
 
     companion object {
+        /** The response of a sign-in that failed with [error]. */
+        @JvmStatic
+        fun from(error: Exception): SignInResponse =
+            SignInResponse(yd.SignInUser("", null, null, null, null), null).also { it.error = error }
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<SignInResponse> {
             override fun createFromParcel(source: Parcel) =

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
-import core.TokenApi;
+import com.google.firebase.FirebaseApp;
 import events.TokenListener;
 import inject.DependencyProvider;
 import internal.AuthTokenProvider;
@@ -18,7 +18,7 @@ import internal.DefaultFirebaseAuth;
  */
 public final class AuthComponent implements AuthTokenProvider {
     public final ConcurrentHashMap instances = new ConcurrentHashMap<>();
-    public final TokenApi app;
+    public final FirebaseApp app;
     public final DependencyProvider tokenProvider;
     public final DependencyProvider idTokenProvider;
     public final Executor uiExecutor;
@@ -27,7 +27,7 @@ public final class AuthComponent implements AuthTokenProvider {
     public final ScheduledExecutorService scheduler;
     public final Executor taskExecutor;
 
-    public AuthComponent(TokenApi tokenApi, DependencyProvider provider,
+    public AuthComponent(FirebaseApp tokenApi, DependencyProvider provider,
                   DependencyProvider idTokenProvider,
                   Executor uiExecutor,
                   Executor authExecutor,
@@ -44,7 +44,7 @@ public final class AuthComponent implements AuthTokenProvider {
         this.taskExecutor = taskExecutor;
     }
 
-    public static AuthComponent getInstance(TokenApi tokenApi) {
+    public static AuthComponent getInstance(FirebaseApp tokenApi) {
         return (AuthComponent) tokenApi.get(AuthComponent.class);
     }
 
@@ -89,7 +89,7 @@ public final class AuthComponent implements AuthTokenProvider {
             Executor dispatcher = dispatchExecutor;
             Executor taskRunner = taskExecutor;
             ScheduledExecutorService scheduledExecutorService = scheduler;
-            TokenApi tokenApi = app;
+            FirebaseApp tokenApi = app;
             // Only the token provider, three executors, the scheduler and the app go to the
             // instance. idTokenProvider and uiExecutor are not passed.
             FirebaseAuth auth = new DefaultFirebaseAuth(provider, executor, dispatcher, taskRunner, scheduledExecutorService, tokenApi);

@@ -49,7 +49,7 @@ public final class AuthResultCallback implements UserTokenCallback, StatusCallba
 
     @Override
     public final void onFailure(Status status) {
-        int statusCode = status.c;
+        int statusCode = status.getStatusCode();
         switch (mode) {
             case 0:
                 // Only these status codes call auth.l(). Mode 0 also reacts to 17091, and every

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import checks.Checks;
-import core.BaseException;
-import core.TokenApi;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseApp;
 import internal.VerificationTokens;
 import pending.PendingRequests;
 import request.PhoneVerificationRequest;
@@ -68,7 +68,7 @@ public final class CompletionCallback implements OnCompleteListener {
                     if (exception != null && (exception instanceof NetworkException) ||
                             ((exception instanceof ProviderException) && ((ProviderException) exception).code.endsWith("UNAUTHORIZED_DOMAIN"))) {
                         // This cast holds because both accepted types extend ProviderException.
-                        BaseException error = (BaseException) exception;
+                        FirebaseException error = (FirebaseException) exception;
                         j0_2.a(this.verificationId, null);
                         l0 retryCallback = new l0(0, forwardingCallback, this.verificationId);
                         // Report the failure on the caller's executor.
@@ -109,7 +109,7 @@ public final class CompletionCallback implements OnCompleteListener {
                     }
                 }
                 a21 api = firebaseAuth.e;
-                TokenApi app = firebaseAuth.a;
+                FirebaseApp app = firebaseAuth.a;
                 Activity activity = (Activity) request.activity;
                 api.getClass();
                 n_2 sendRequest = new n_2(verificationRequest);

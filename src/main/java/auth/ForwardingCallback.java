@@ -7,7 +7,7 @@ import com.google.android.gms.internal.firebase_auth_api.l0;
 import com.google.android.gms.internal.firebase_auth_api.x_2;
 import com.google.firebase.auth.FirebaseAuth;
 
-import core.BaseException;
+import com.google.firebase.FirebaseException;
 import internal.VerificationTokens;
 import request.PhoneVerificationRequest;
 
@@ -45,7 +45,7 @@ public final class ForwardingCallback extends PhoneVerificationCallbacks {
     }
 
     @Override
-    public final void onVerificationFailed(BaseException error) {
+    public final void onVerificationFailed(FirebaseException error) {
         SparseArray errorCodes = x_2.a;
         boolean alternateClientRequired = (error instanceof ProviderException) && ((ProviderException) error).code.endsWith("ALTERNATE_CLIENT_IDENTIFIER_REQUIRED");
         PhoneVerificationRequest request = this.phoneCallbacks;

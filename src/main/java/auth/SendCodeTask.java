@@ -8,7 +8,7 @@ import com.google.android.gms.internal.firebase_auth_api.p_2;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import core.TokenApi;
+import com.google.firebase.FirebaseApp;
 import app.support.util.BaseHelper;
 
 /**
@@ -36,7 +36,7 @@ public final class SendCodeTask extends BaseHelper {
                 TextUtils.isEmpty(token);
                 FirebaseAuth firebaseAuth = this.auth;
                 a21 api = firebaseAuth.e;
-                TokenApi app = firebaseAuth.a;
+                FirebaseApp app = firebaseAuth.a;
                 String authParameter = this.auth.k;
                 api.getClass();
                 // This changes the caller's settings object: statusCode becomes 1 here and 6 on
@@ -51,7 +51,7 @@ public final class SendCodeTask extends BaseHelper {
                 TextUtils.isEmpty(token);
                 FirebaseAuth firebaseAuth2 = this.auth;
                 a21 api2 = firebaseAuth2.e;
-                TokenApi app2 = firebaseAuth2.a;
+                FirebaseApp app2 = firebaseAuth2.a;
                 String authParameter2 = this.auth.k;
                 api2.getClass();
                 this.actionCodeSettings.statusCode = 6;

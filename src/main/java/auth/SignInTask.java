@@ -12,9 +12,9 @@ import app.parcel3.Preconditions;
 
 import app.support.util.BaseHelper;
 
-import km.AuthSession;
+import internal.AuthSession;
 
-import wl.TokenApi;
+import com.google.firebase.FirebaseApp;
 
 public final class SignInTask extends BaseHelper {
    public final FirebaseAuth auth;
@@ -40,7 +40,7 @@ public final class SignInTask extends BaseHelper {
       // sign-in uses a SignInHandler and builds it with 1.
       if (linking) {
          a21 api = auth.e;
-         TokenApi app = auth.a;
+         FirebaseApp app = auth.a;
          AuthSession session = this.listener;
          Preconditions.h(session);
          AuthResultCallback callback = new AuthResultCallback(auth, 0);
@@ -54,7 +54,7 @@ public final class SignInTask extends BaseHelper {
          return api.u(request);
       } else {
          a21 api = auth.e;
-         TokenApi app = auth.a;
+         FirebaseApp app = auth.a;
          SignInHandler handler = new SignInHandler(auth);
          api.getClass();
          e0_2 request = new r_2(credential, token, 1);

@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.parcel3.Preconditions;
-import core.TokenApi;
+import com.google.firebase.FirebaseApp;
 import internal.AuthSession;
 import app.support.util.BaseHelper;
 
@@ -50,7 +50,7 @@ public final class SignInWithCredentialTask extends BaseHelper {
         // mode-0 AuthResultCallback serves as both the result and the status callback.
         if (reauthenticate) {
             a21 api = auth.e;
-            TokenApi app = auth.a;
+            FirebaseApp app = auth.a;
             AuthSession session = callback;
             Preconditions.checkNotNull(session);
             AuthResultCallback resultCallback = new AuthResultCallback(auth, 0);
@@ -65,7 +65,7 @@ public final class SignInWithCredentialTask extends BaseHelper {
         // Without reauthentication, the type-2 request carries no session. Only SignInHandler gets
         // the result, and no status callback is set.
         a21 api = auth.e;
-        TokenApi app = auth.a;
+        FirebaseApp app = auth.a;
         SignInHandler handler = new SignInHandler(auth);
         e0_2 request = new l_2(2, providerId, oauthToken, nonce, token);
         request.f(app);

@@ -8,4 +8,10 @@ public final class r_2 {
     public static Object a(am_2 owner, Context context, long value) {
         return kotlin.Unit.INSTANCE;
     }
+
+    /** social: a deferred call of the SDK with a time (app.actions.BatchUpdate kind 2): the call is recorded. */
+    public static Object a(long value, b8_2 owner) {
+        owner.calls.add(value);
+        return kotlin.Unit.INSTANCE;
+    }
 }

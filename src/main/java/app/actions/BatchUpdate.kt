@@ -2,20 +2,21 @@ package app.actions
 
 import app.buildings.SocialRepository
 import app.buildings.TopicOperationResult
-import app.buildings.TopicOperationType
+import app.buildings.emitFailure
+import app.buildings.refreshForUser
+import app.buildings.refreshLocal
+import app.buildings.SubscriptionAction
 import com.inmobi.media.b8_2
 import com.inmobi.media.r_2
 import com.ironsource.q6_2
 import core.Failure
-import core.Unit
 import events.Emitter
-import functions.Callback1
 
 /**
  * kind picks the branch once per instance; every value other than 0, 1 and 2 runs the topic-result
  * branch.
  */
-class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : Callback1 {
+class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -34,7 +35,7 @@ class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : Callback1 
                 // Whether the owner changed is read once, under stateLock, before any result is
                 // applied, so later steps act on this snapshot.
                 val ownerChanged = synchronized(SocialRepository.stateLock) {
-                    owner != SocialRepository.cachedOwner
+                    owner != SocialRepository.generation
                 }
                 var state = SocialRepository.currentState()
                 // Only results without an error change the topic sets. A failed operation leaves
@@ -42,23 +43,23 @@ class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : Callback1 
                 for (item in items.filter { it.error == null }) {
                     val desiredTopics = state.desiredTopics.toMutableSet()
                     val forcedTopics = state.forcedTopics.toMutableSet()
-                    when (item.operation.type) {
-                        TopicOperationType.SUBSCRIBE -> {
-                            desiredTopics += item.operation.transportTopic
+                    when (item.operation.kind) {
+                        SubscriptionAction.SUBSCRIBE -> {
+                            desiredTopics += item.operation.topic
                             // A successful operation always drops the topic from forcedTopics,
                             // whichever way it went.
-                            forcedTopics -= item.operation.transportTopic
+                            forcedTopics -= item.operation.topic
                         }
-                        TopicOperationType.UNSUBSCRIBE -> {
-                            desiredTopics -= item.operation.transportTopic
-                            forcedTopics -= item.operation.transportTopic
+                        SubscriptionAction.UNSUBSCRIBE -> {
+                            desiredTopics -= item.operation.topic
+                            forcedTopics -= item.operation.topic
                         }
                     }
                     state = state.copy(desiredTopics = desiredTopics, forcedTopics = forcedTopics)
                 }
-                // persisted stays true while desired and applied differ or any forced topic
+                // dirty stays true while desired and applied differ or any forced topic
                 // remains. For example, desired {a, b} with applied {a} gives true.
-                state = state.copy(persisted = state.desiredTopics != state.appliedTopics || state.forcedTopics.isNotEmpty())
+                state = state.copy(dirty = state.desiredTopics != state.appliedTopics || state.forcedTopics.isNotEmpty())
                 SocialRepository.publish(state)
                 // syncing is cleared only when the owner is unchanged. After an owner change the
                 // flag is left as it is and only a local refresh runs.
@@ -72,9 +73,9 @@ class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : Callback1 
                         SocialRepository.emitFailure(Failure(error))
                         // A refresh for the session user runs only if that user differs from
                         // ownerUid, the state is not dirty and no owner change is pending.
-                        val refreshOwner = SocialRepository.session().current()?.user?.id != state.ownerUid && !state.dirty && state.pendingOwnerUid == null
+                        val refreshOwner = SocialRepository.auth().current()?.user?.id != state.ownerUid && !state.dirty && state.pendingOwnerUid == null
                         if (refreshOwner) {
-                            SocialRepository.refreshForUser(SocialRepository.session().current()?.user?.id, false)
+                            SocialRepository.refreshForUser(SocialRepository.auth().current()?.user?.id, false)
                         }
                     } else {
                         SocialRepository.refreshLocal()

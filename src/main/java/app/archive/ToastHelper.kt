@@ -93,17 +93,17 @@ object ToastHelper {
     // catalog: the download's reporting (BuildingDownloader)
     @JvmStatic fun logException(error: Throwable) = recordException(error)
 
-    /** A timed trace of one operation; when stopped, its name, attributes and duration go to the crash-report log. */
-    class Trace(val name: String) {
-        private val startedAt = android.os.SystemClock.elapsedRealtime()
-        private val attributes = LinkedHashMap<String, String>()
+    @JvmStatic fun startTrace(name: String) = ArchiveRequest(name)
+}
 
-        fun putAttribute(key: String, value: String) {
-            attributes[key] = value
-        }
+/** A timed trace of one operation; when stopped, its name, attributes and duration go to the crash-report log. */
+class ArchiveRequest(val name: String) {
+    private val startedAt = android.os.SystemClock.elapsedRealtime()
+    private val attributes = LinkedHashMap<String, String>()
 
-        fun stop() = log("trace $name ${android.os.SystemClock.elapsedRealtime() - startedAt} ms $attributes")
+    fun putAttribute(key: String, value: String) {
+        attributes[key] = value
     }
 
-    @JvmStatic fun startTrace(name: String) = Trace(name)
+    fun stop() = ToastHelper.log("trace $name ${android.os.SystemClock.elapsedRealtime() - startedAt} ms $attributes")
 }

@@ -54,6 +54,17 @@ object AccountManager {
     fun callFunction(session: FirebaseUser, name: String, body: Map<String, Any?>) =
         FirebaseFunctions.getInstance().getHttpsCallable(name).call(body)
 
+    /** The callers waiting for a like membership read, by uid (TaskResultHandler2 kind 1 hands them its result), under [pendingLock]. */
+    @JvmField val pendingLock = Any()
+    @JvmField val pending = HashMap<String, MutableList<(Result<LikeMembershipSnapshot>) -> Unit>>()
+
+    /** The same, with the answer's data (or its failure) handed to [onResult]; the call's task. */
+    @JvmStatic
+    fun callFunction(session: FirebaseUser, name: String, body: Map<String, Any?>, onResult: (Result<Any?>) -> Unit) =
+        callFunction(session, name, body)
+            .addOnSuccessListener { onResult(Result.success(it.data)) }
+            .addOnFailureListener { onResult(Result.failure(it)) }
+
     /** Forgets the like states cached for the session whose uid is given: the server's are read again. */
     @JvmStatic
     fun clearSession(sessionToken: String) {

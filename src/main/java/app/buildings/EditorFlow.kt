@@ -20,6 +20,8 @@ class EditorFlow(
     var activeMs = 0L
     var visible = false
     var activeSince: Long? = null
+    /** The world picked for a world editor flow (LifecycleTracker: the worlds list closed without one cancels the flow). */
+    var selectedWorld: String? = null
 
     /** Adds the time in view since activeSince (elapsed clock) and marks the flow seen at now (wall clock). */
     fun updateActiveTime(elapsedNow: Long, now: Long) {

@@ -289,7 +289,7 @@ object JsonImporter {
         return result
     }
 
-    internal suspend fun fetchFallback(
+    suspend fun fetchFallback(
         context: Context,
         manifest: JSONObject,
         sourceKey: String,
@@ -401,7 +401,7 @@ object JsonImporter {
     }
 
     // Walks the route objects keyed by the SHA-256 hex digest of the source key.
-    internal suspend fun resolveRoutes(
+    suspend fun resolveRoutes(
         context: Context,
         settings: RecommendationSettings,
         sourceKey: String,
@@ -457,7 +457,7 @@ object JsonImporter {
             .getOrDefault(emptyList())
     }
 
-    internal suspend fun fetchTodayPool(context: Context): List<RecommendedBuilding> {
+    suspend fun fetchTodayPool(context: Context): List<RecommendedBuilding> {
         val countryCode = RegionConfig.getCountryCode()
         // The pool file and its cache key are both per country, so each country's pool is cached
         // separately.

@@ -57,29 +57,28 @@ class LifecycleTracker(
             0, 2 -> return
 
             1 -> {
-                val appUsageTracker = AppUsageTracker
                 // sessionCount counts started activities; only the step from 0 to 1, the app
                 // returning to the foreground, goes further.
-                val first = appUsageTracker.sessionCount == 0
-                appUsageTracker.sessionCount = appUsageTracker.sessionCount + 1
+                val first = AppUsageTracker.sessionCount == 0
+                AppUsageTracker.sessionCount = AppUsageTracker.sessionCount + 1
                 if (!first) return
                 val nowMs = SystemClock.elapsedRealtime()
                 // Time since the last activity stopped; 0 means no stop yet and gives no gap.
-                val elapsedSinceBgStart = if (appUsageTracker.sessionStartedAt > 0L) {
-                    (nowMs - appUsageTracker.sessionStartedAt).coerceAtLeast(0L)
+                val elapsedSinceBgStart = if (AppUsageTracker.sessionStartedAt > 0L) {
+                    (nowMs - AppUsageTracker.sessionStartedAt).coerceAtLeast(0L)
                 } else {
                     0L
                 }
 
                 // A quick return from the background continues the current session
-                if (appUsageTracker.trackingEnabled && elapsedSinceBgStart < 1_800_000L) {
-                    appUsageTracker.touchSession(activity.applicationContext)
+                if (AppUsageTracker.trackingEnabled && elapsedSinceBgStart < 1_800_000L) {
+                    AppUsageTracker.touchSession(activity.applicationContext)
                     return
                 }
 
                 val context = activity.applicationContext
                 // Warm when a session already started earlier in this process, cold for the first.
-                val startType = if (appUsageTracker.trackingEnabled) "warm" else "cold"
+                val startType = if (AppUsageTracker.trackingEnabled) "warm" else "cold"
                 val prefs = context.applicationContext.getSharedPreferences("app_usage_session", 0)
                 val previousStartedAt = prefs.getLong("started_at", 0L)
                 // Falls back to the start time, so a session never touched reports zero duration.
@@ -89,14 +88,14 @@ class LifecycleTracker(
                 val baseBundle = AnalyticsBundles.baseBundle(context)
                 baseBundle.putLong("session_seq", sessionSeq)
                 baseBundle.putString("start_type", startType)
-                baseBundle.putString("bg_gap_bucket", appUsageTracker.bucketDuration(elapsedSinceBgStart))
+                baseBundle.putString("bg_gap_bucket", AppUsageTracker.bucketDuration(elapsedSinceBgStart))
 
                 // The previous session's summary must be read before the prefs are cleared below;
                 // with no stored start nothing is added.
                 if (previousStartedAt > 0L) {
                     baseBundle.putString(
                         "prev_duration_bucket",
-                        appUsageTracker.bucketDuration((previousEndedAt - previousStartedAt).coerceAtLeast(0L))
+                        AppUsageTracker.bucketDuration((previousEndedAt - previousStartedAt).coerceAtLeast(0L))
                     )
 
                     prefs.getString("last_screen", null)?.let {
@@ -143,10 +142,10 @@ class LifecycleTracker(
                     .putLong("last_seen_at", currentTime)
                     .apply()
 
-                appUsageTracker.trackingEnabled = true
-                appUsageTracker.latencyStart = SystemClock.elapsedRealtime()
-                appUsageTracker.catalogReported.set(false)
-                appUsageTracker.sessionReported.set(false)
+                AppUsageTracker.trackingEnabled = true
+                AppUsageTracker.latencyStart = SystemClock.elapsedRealtime()
+                AppUsageTracker.catalogReported.set(false)
+                AppUsageTracker.sessionReported.set(false)
 
                 // The funnel event is sent for every new session; the detailed start event below
                 // is sampled.
@@ -162,7 +161,7 @@ class LifecycleTracker(
 
                 val percent = AnalyticsSampling.bucketPercent("session")
 
-                if (AnalyticsSampling.isInSample(percent, context)) {
+                if (AnalyticsSampling.isSampled(percent, context)) {
                     baseBundle.putInt("sample_percent", percent)
                     AppSingleton.analytics.logAnalyticsEvent(baseBundle, "app_session_start")
                 }
@@ -178,15 +177,14 @@ class LifecycleTracker(
             0, 2 -> return
 
             1 -> {
-                val appUsageTracker = AppUsageTracker
                 // Clamped so a stop without a matching start cannot drive the count below zero.
-                appUsageTracker.sessionCount = (appUsageTracker.sessionCount - 1).coerceAtLeast(0)
+                AppUsageTracker.sessionCount = (AppUsageTracker.sessionCount - 1).coerceAtLeast(0)
 
                 // When the last activity stops, the background clock starts, except during a
                 // configuration change, which stops and restarts activities.
-                if (appUsageTracker.sessionCount == 0 && !activity.isChangingConfigurations) {
-                    appUsageTracker.sessionStartedAt = SystemClock.elapsedRealtime()
-                    appUsageTracker.touchSession(activity.applicationContext)
+                if (AppUsageTracker.sessionCount == 0 && !activity.isChangingConfigurations) {
+                    AppUsageTracker.sessionStartedAt = SystemClock.elapsedRealtime()
+                    AppUsageTracker.touchSession(activity.applicationContext)
                 }
             }
 
@@ -288,9 +286,8 @@ class LifecycleTracker(
             }
 
             1 -> {
-                val appUsageTracker = AppUsageTracker
                 val context = activity.applicationContext
-                appUsageTracker.touchSession(context)
+                AppUsageTracker.touchSession(context)
             }
 
             2 -> synchronized(BuildingEditorTracker) {

@@ -4,11 +4,11 @@ import android.view.View
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.isometricviewer.addon.isCompatibleBuildingsShown
 
-class LikedBuildingsCallback(
+internal class LikedBuildingsCallback(
     private val fragment: LikedBuildingsFragment,
     private val requestId: Int,
     private val ids: List<SocialBuildingCardRequest>,
-    private val result: ArrayList<BuildingOnline>,
+    private val result: ArrayList<List<SocialBuildingCardRequest>>,
     private val page: Int,
     private val offset: Int,
     private val hasMore: Boolean,
@@ -31,7 +31,7 @@ class LikedBuildingsCallback(
         val moderationStates = SocialRepository.moderationStatesOf(visible)
         fragment.adapter.addItems(visible)
         val adapter = fragment.adapter
-        val snapshot = dt.c0_2.S0(moderationStates)
+        val snapshot = moderationStates.toMap()
         // Moderation states are queued after the items are added, using a snapshot taken now.
         adapter.actionQueue.enqueue { adapter.applyModerationStates(snapshot) }
         if (fragment.adapter.countItems() > 0) {

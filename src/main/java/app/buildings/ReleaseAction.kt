@@ -1,6 +1,6 @@
 package app.buildings
 
-import com.google.firebase.storage.b_2
+import com.google.firebase.storage.StorageTask
 import concurrency.GenerationCounter
 import concurrency.PendingEntry
 import kotlinx.coroutines.Job
@@ -20,13 +20,13 @@ internal class ReleaseAction(
 
     override fun invoke(it: Throwable?) {
         when (kind) {
-            // Kind 0 expects an AtomicBoolean, a Job and a b_2. Any other kind expects a
+            // Kind 0 expects an AtomicBoolean, a Job and a StorageTask. Any other kind expects a
             // PendingEntry, a GenerationCounter and an IntRef.
             0 -> {
                 // Marks the operation as finished, cancels the job and updates the storage task state.
                 (target as AtomicBoolean).set(true)
                 (element as Job).cancel(null)
-                (extra as b_2).h(intArrayOf(256, 32), true)
+                (extra as StorageTask<*>).cancel()
             }
             else -> {
                 val entry = target as PendingEntry

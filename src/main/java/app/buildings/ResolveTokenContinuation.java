@@ -1,12 +1,12 @@
 package app.buildings;
 
-public final class ResolveTokenContinuation extends kt.c_2 {
+public final class ResolveTokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int state;
-   public final BuildingRecommendations outer;
+   public final JsonImporter outer;
    public String key;
 
-   public ResolveTokenContinuation(BuildingRecommendations outer, kt.c_2 completion) {
+   public ResolveTokenContinuation(JsonImporter outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.outer = outer;
    }

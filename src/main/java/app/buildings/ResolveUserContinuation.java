@@ -7,10 +7,10 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public final class ResolveUserContinuation extends kt.c_2 {
+public final class ResolveUserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int state;
-   public final BuildingRecommendations outer;
+   public final JsonImporter outer;
    public Context context;
    public RecommendationSettings builder;
    public JSONObject payload;
@@ -25,7 +25,7 @@ public final class ResolveUserContinuation extends kt.c_2 {
    public String url;
    public String token;
 
-   public ResolveUserContinuation(BuildingRecommendations outer, kt.c_2 completion) {
+   public ResolveUserContinuation(JsonImporter outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.outer = outer;
    }

@@ -1,17 +1,15 @@
 package app.buildings;
 
-import core.Failure;
-import core.Result;
-import core.ResultKt;
-import core.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import java.util.Map;
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Continues a social sign-in after a merge step: mode 0 finishes it, otherwise the prepared
  * merge ticket is stored and redeemed.
  */
-public final class SaveResultCallback implements Callback1 {
+public final class SaveResultCallback implements Function1 {
     public final int mode;
 
 	public final SocialAuthLambda next;
@@ -29,15 +27,13 @@ public final class SaveResultCallback implements Callback1 {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
         SocialAuthLambda socialAuthLambda = this.next;
-        Result result = (Result) obj0;
+        Object result = obj0;
         switch (mode) {
             case 0: {
-                Object obj = result.value;
-                if (!(obj instanceof Failure)) {
-                    SocialMergeResult mergeResult = (SocialMergeResult) obj;
+                if (ResultBox.failureOf(result) == null) {
                     // Success is collapsed to Unit. Only the failure or success state matters
                     // below.
-                    obj = unit;
+                    SocialMergeResult mergeResult = (SocialMergeResult) ResultBox.valueOf(result);
                 }
                 ContinuationResumer continuationResumer = (ContinuationResumer) socialAuthLambda.first;
                 Exception exception = (Exception) socialAuthLambda.second;
@@ -46,8 +42,8 @@ public final class SaveResultCallback implements Callback1 {
                 boolean subscribe = socialAuthLambda.subscribe;
                 SocialRepository socialRepository = SocialRepository.INSTANCE;
                 // A failure resumes with the exception held by next, not with this result's error.
-                if (Result.isFailure(obj)) {
-                    SocialRepository.resume(continuationResumer, Result.box(ResultKt.createFailure(exception)));
+                if (ResultBox.failureOf(result) != null) {
+                    SocialRepository.resume(continuationResumer, ResultKt.createFailure(exception));
                 } else {
                     // The false is passed on every successful finish from this path.
                     SocialRepository.finishSignIn(continuationResumer, newUid, map, subscribe, false);
@@ -55,26 +51,23 @@ public final class SaveResultCallback implements Callback1 {
                 return unit;
             }
             default: {
-                Object obj2 = result.value;
-                if (!(obj2 instanceof Failure)) {
-                    PreparedSocialMerge preparedSocialMerge = (PreparedSocialMerge) obj2;
+                if (ResultBox.failureOf(result) == null) {
+                    PreparedSocialMerge preparedSocialMerge = (PreparedSocialMerge) ResultBox.valueOf(result);
                     // The ticket is saved before redeeming. The redeem callback refreshes it on
                     // success and then passes the result to next.
-                    PendingSocialMerge pendingSocialMerge = new PendingSocialMerge(preparedSocialMerge.expiresAt, preparedSocialMerge.ticket, preparedSocialMerge.oldUid, null);
+                    PendingSocialMerge pendingSocialMerge = new PendingSocialMerge(preparedSocialMerge.ticket, preparedSocialMerge.oldUid, preparedSocialMerge.expiresAt, null);
                     AppTelemetry.instance.saveTicket(pendingSocialMerge);
                     SocialRepository.INSTANCE.redeemTicket(preparedSocialMerge.ticket, preparedSocialMerge.oldUid, new CatalogResultCallback(socialAuthLambda, pendingSocialMerge,1));
                 }
 
                 // On failure the sign-in is resumed with next's stored exception. The throwable
                 // here is not passed on.
-                Throwable throwable = Result.exceptionOrNull(obj2);
+                Throwable throwable = ResultBox.failureOf(result);
                 if (throwable != null) {
-                    new Failure(throwable);
                     ContinuationResumer continuationResumer = (ContinuationResumer) socialAuthLambda.first;
                     Exception e = (Exception) socialAuthLambda.second;
                     SocialRepository socialRepository = SocialRepository.INSTANCE;
-                    Failure failure = new Failure(e);
-                    SocialRepository.resume(continuationResumer, new Result(failure));
+                    SocialRepository.resume(continuationResumer, ResultKt.createFailure(e));
                 }
                 return unit;
             }

@@ -1,6 +1,6 @@
 package app.buildings
 
-import app.account.AuthSession
+import account.AuthSession
 import app.callbacks.RefResultCallback
 import kotlin.jvm.internal.g0_2
 import kotlin.jvm.internal.i0_2

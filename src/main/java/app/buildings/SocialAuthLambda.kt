@@ -17,12 +17,12 @@ import com.google.firebase.database.DataSnapshot
  * ClassCastException.
  */
 class SocialAuthLambda private constructor(
-    val branch: Int,
-    val first: Any?,
-    val second: Any?,
-    val authorId: String,
-    val extras: Any?,
-    val subscribe: Boolean
+    @JvmField val branch: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val authorId: String,
+    @JvmField val extras: Any?,
+    @JvmField val subscribe: Boolean
 ) : (Any?) -> Unit {
 
     constructor(progressRef: Ref.IntRef, subscribe: Boolean, activity: SortingActivity, authorId: String, owner: CatalogOwner) :

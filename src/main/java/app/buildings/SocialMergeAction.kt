@@ -27,7 +27,7 @@ class SocialMergeAction(
         val callback = onDone
         val startedAt = timestamp
         @Suppress("UNCHECKED_CAST")
-        val result = value as Result<LikeMembership?>
+        val result = value as Result<LikeMembershipSnapshot?>
         // If the signed-in uid changed, every building fails with "social_auth_changed", including
         // those with a null key, which use an empty key.
         if (SafeValueReader.valueOrNull() != ownerUid) {

@@ -132,6 +132,42 @@ object SocialRepository {
         else -> null
     }
 
+    /** The like totals last read for each building key (count and revision), guarded by [likeTotalsLock]. */
+    @JvmField val likeTotalsLock = Any()
+    @JvmField val likeTotals = HashMap<String, LikeState>()
+
+    /** The like of [buildingKey] changed here by [uid] and kept on the device (LikeStateCache), or null. */
+    @JvmStatic
+    fun pendingState(now: Long, uid: String, buildingKey: String): LikeOverlayRecord? =
+        runCatching { LikeStateCache.getLike(now, uid, buildingKey) }.getOrNull()
+
+    /**
+     * One building of a batch of like reads is done: its [state] goes into [states] by [key], or the batch keeps its
+     * first [error] in [errorRef]; once [pending] counts down to 0, [callback] gets the states read, or the error when
+     * none was.
+     */
+    @JvmStatic
+    fun recordLikeSyncFailure(
+        errorRef: kotlin.jvm.internal.i0_2, states: LinkedHashMap<*, *>, uid: String, pending: kotlin.jvm.internal.g0_2,
+        callback: Function1<*, *>, building: BuildingOnline, key: String, state: LikeState? = null, error: Throwable? = null,
+    ) {
+        val done = synchronized(states) {
+            @Suppress("UNCHECKED_CAST")
+            if (state != null) (states as MutableMap<String, LikeState>)[key] = state
+            else if (errorRef.c == null) errorRef.c = error
+            --pending.element <= 0
+        }
+        if (state != null) synchronized(likeTotalsLock) { likeTotals[key] = state }
+        if (!done) return
+        val failure = errorRef.c as Throwable?
+        deliver(callback, if (states.isEmpty() && failure != null) Result.failure(failure) else Result.success(LinkedHashMap(states)))
+    }
+
+    /** Whether each of [buildings] waits for moderation, by key (BuildingCatalogAdapter.resolveKey). */
+    @JvmStatic
+    fun moderationStatesOf(buildings: List<BuildingOnline>): Map<String, Boolean> =
+        buildings.associate { BuildingCatalogAdapter.resolveKey(it) to it.isPendingModeration }
+
     @JvmStatic
     fun followerOverlay(authorUid: String): FollowerCountOverlay? {
         val uid = auth().currentUser?.uid ?: return null
@@ -457,6 +493,23 @@ object SocialRepository {
     /** Hands the failure to [callback] on the main thread. */
     @JvmStatic
     fun resumeCallback(callback: Any, failure: Result<Nothing>) = deliver(callback, failure)
+
+    /** Resumes the sign-in that [resumer] waits for with [result]: a value, or a failure made by kotlin.ResultKt.createFailure. */
+    @JvmStatic
+    fun resume(resumer: ContinuationResumer, result: Any?) {
+        resumer.invoke(result)
+    }
+
+    /** The same follow write under the name the merge's last step uses (SaveResultCallback kind 0). */
+    @JvmStatic
+    fun finishSignIn(callback: Any, authorUid: String, extras: Map<String, Any?>, follow: Boolean, notify: Boolean) =
+        continueAuthFlow(callback, authorUid, extras, follow, notify)
+
+    /** Redeems a prepared merge [ticket] of [oldUid] (mergeSocialAccount); [callback] gets Unit once the data moved, or the failure. */
+    @JvmStatic
+    fun redeemTicket(ticket: String, oldUid: String, callback: Any) {
+        AccountManager.mergeAccount(oldUid, ticket) { result -> deliver(callback, result.map { Unit }) }
+    }
 
     /** The follow write that an auth step (AuthCompleteListener, SaveResultCallback) goes on with: [writeFollow]. */
     @JvmStatic

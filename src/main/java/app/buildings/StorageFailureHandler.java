@@ -2,7 +2,8 @@ package app.buildings;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import du.m_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Job;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,21 +14,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class StorageFailureHandler implements OnFailureListener {
 
-    public final du.c2_2 task;
+    public final Job task;
 
     public final File tempFile;
 
     public final AtomicBoolean handled;
 
-    public final m_2 continuation;
+    public final CancellableContinuation continuation;
 
     public final String flowName;
 
     public StorageFailureHandler(
-            final du.c2_2 task,
+            final Job task,
             final File tempFile,
             final AtomicBoolean handled,
-            final m_2 continuation,
+            final CancellableContinuation continuation,
             final String flowName) {
         this.task = task;
         this.tempFile = tempFile;
@@ -38,7 +39,7 @@ public final class StorageFailureHandler implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception error) {
-        final du.u1_2 job = this.task;
+        final Job job = this.task;
         // Cancelling and deleting run on every call, even after the continuation has already been
         // resumed.
         job.cancel(null);
@@ -46,19 +47,19 @@ public final class StorageFailureHandler implements OnFailureListener {
         // Several handlers share this flag, so only the first one to set it resumes, and only
         // while the continuation is still active.
         if (this.handled.compareAndSet(false, true) && this.continuation.isActive()) {
-            final com.google.firebase.storage.g_2 storageException;
+            final com.google.firebase.storage.StorageException storageException;
             final boolean notFound;
-            if (error instanceof com.google.firebase.storage.g_2) {
-                final com.google.firebase.storage.g_2 typedError = (com.google.firebase.storage.g_2) error;
+            if (error instanceof com.google.firebase.storage.StorageException) {
+                final com.google.firebase.storage.StorageException typedError = (com.google.firebase.storage.StorageException) error;
                 storageException = typedError;
             } else {
                 storageException = null;
             }
             // Only a storage exception carrying code -13010 counts as not found. Every other
             // error, storage or not, is reported as transient.
-            notFound = storageException != null && storageException.c == -13010;
+            notFound = storageException != null && storageException.getErrorCode() == -13010;
             this.continuation.resumeWith(new Failure(
-                    notFound ? LookupResult.NOT_FOUND : LookupResult.TRANSIENT,
+                    notFound ? BlockListItem.NOT_FOUND : BlockListItem.TRANSIENT,
                     notFound ? androidx.fragment.app.p1_2.g("firebase_", this.flowName, "_not_found")
                             : androidx.fragment.app.p1_2.g("firebase_", this.flowName, "_transient"),
                     error));

@@ -1,7 +1,7 @@
 package app.buildings
 
-import app.worlds.CommonUtils
 import com.google.firebase.storage.h_2
+import kotlinx.coroutines.tasks.await
 
 internal class StorageTaskAwaiter(val task: h_2, val unused: Int) {
     /**
@@ -9,6 +9,6 @@ internal class StorageTaskAwaiter(val task: h_2, val unused: Int) {
      */
     suspend fun await(): Any {
         val task = task.b()
-        return CommonUtils.awaitTask(task)
+        return task.await()
     }
 }

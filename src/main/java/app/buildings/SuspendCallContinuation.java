@@ -2,9 +2,9 @@ package app.buildings;
 
 import android.content.Context;
 
-import continuations.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendCallContinuation extends BaseContinuation {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Context L$0;
     public String L$1;
     public String L$2;
@@ -12,9 +12,9 @@ public final class SuspendCallContinuation extends BaseContinuation {
     public int I$0;
     public Object result;
     public int label;
-    public final BuildingRecommendations this$0;
+    public final JsonImporter this$0;
 
-    public SuspendCallContinuation(BuildingRecommendations owner, BaseContinuation completion) {
+    public SuspendCallContinuation(JsonImporter owner, ContinuationImpl completion) {
         super(completion);
         this.this$0 = owner;
     }

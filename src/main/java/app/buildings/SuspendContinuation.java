@@ -1,16 +1,16 @@
 package app.buildings;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for the suspending fetch of {@link BuildingRecommendations}.
+ * Continuation state for the suspending fetch of {@link JsonImporter}.
  */
-public final class SuspendContinuation extends Continuation2 {
-    public final BuildingRecommendations owner;
+public final class SuspendContinuation extends ContinuationImpl {
+    public final JsonImporter owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(BuildingRecommendations BuildingRecommendations, Continuation2 continuation) {
+    public SuspendContinuation(JsonImporter BuildingRecommendations, ContinuationImpl continuation) {
         super(continuation);
         owner = BuildingRecommendations;
     }
@@ -23,7 +23,7 @@ public final class SuspendContinuation extends Continuation2 {
         this.result = obj;
         // The sign bit marks this continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(null, this);
+        return this.owner.fetchTodayPool(null, this);
     }
 
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadUniqueRecommendations. The fields carry its locals across suspension
  * points.
  */
-public final class SuspendContinuation2 extends Continuation2 {
-    public SuspendContinuation2(AccessingAdsProvider accessingAdsProvider, Continuation2 continuation2) {
+public final class SuspendContinuation2 extends ContinuationImpl {
+    public SuspendContinuation2(JsonImporter accessingAdsProvider, ContinuationImpl continuation2) {
         super(continuation2);
         this.owner = accessingAdsProvider;
     }
@@ -21,7 +21,7 @@ public final class SuspendContinuation2 extends Continuation2 {
 
     // State kept across suspension points
     public Context context;
-    public RecommendationSource source;
+    public RecommendationSettings source;
     public String firstText;
     public String secondText;
     public LinkedHashSet uniqueItems;
@@ -30,7 +30,7 @@ public final class SuspendContinuation2 extends Continuation2 {
 
     public Object result;
 
-    public final AccessingAdsProvider owner;
+    public final JsonImporter owner;
 
     @Override
     public final Object invokeSuspend(Object obj) {

@@ -2,12 +2,12 @@ package app.buildings;
 
 import app.archive.ArchiveRequest;
 
-public final class SuspendContinuation3 extends kt.c_2 {
+public final class SuspendContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public ArchiveRequest request;
     public Object result;
 
-    public SuspendContinuation3(ht.c_2 continuation) {
+    public SuspendContinuation3(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -17,6 +17,6 @@ public final class SuspendContinuation3 extends kt.c_2 {
         // Setting the sign bit marks this call to downloadBuildingFromCdn as a resumption.
         this.label |= Integer.MIN_VALUE;
         BuildingDownloader buildingDownloader = BuildingDownloader.INSTANCE;
-        return BuildingDownloader.downloadBuildingFromCdn(null, null, null, this);
+        return buildingDownloader.downloadBuildingFromCdn(null, null, null, this);
     }
 }

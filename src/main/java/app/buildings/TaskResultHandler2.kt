@@ -29,11 +29,9 @@ class TaskResultHandler2(val target: Any, val kind: Int) : OnCompleteListener<An
                 } else {
                     val children = (task.result as bn.b_2).c()
                     val list = ArrayList<String>()
-                    while ((children.d as Iterator<*>).hasNext()) {
-                        val entry = (children.d as Iterator<*>).next() as on.q_2
-                        val child = bn.b_2((children.e as bn.b_2).b.R(entry.a.c), on.m_2.b(entry.b))
+                    for (child in children) {
                         // Only keys whose "liked" child is true are collected.
-                        val likedKey = child.b.S()?.takeIf { child.a("liked").f(Boolean::class.java) == true }
+                        val likedKey = child.d()?.takeIf { child.a("liked").f(Boolean::class.java) == true }
                         likedKey?.let { list.add(it) }
                     }
                     // toSet drops repeated keys.

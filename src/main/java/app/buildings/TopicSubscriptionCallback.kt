@@ -11,7 +11,7 @@ class TopicSubscriptionCallback(
     override fun invoke(value: Any?): Any {
         val result = value as Result<*>
         val mainLambda = SearchSubscriptions.state
-        val mainValue = mainLambda.cell
+        val mainValue = mainLambda.values
         // If no token, or a different one, is recorded for this key, the response is dropped and
         // reported as social_auth_changed. The pending entry is left untouched.
         if (mainValue[key] == null || mainValue[key] != token) {
@@ -33,13 +33,13 @@ class TopicSubscriptionCallback(
                 // diff.
                 val pendingArray = SearchSubscriptions.subscriptions
                 val mapArray = payload["subscription"] as? Map<*, *>
-                val remaining = SearchSubscriptions.subscriptions.filter { it.key != key }
+                val remaining = SearchSubscriptions.subscriptions.filter { it.id != key }
                 // The updated entry goes first and the others keep their order. A null
                 // subscription map removes this key's entry.
                 SearchSubscriptions.subscriptions = (
                     if (mapArray == null) emptyList<SavedSearch>() else listOf(
                         SavedSearch(
-                            key = key,
+                            id = key,
                             query = mapArray["query"] as? String ?: defaultQuery,
                             createdAt = (mapArray["createdAt"] as? Number)?.toLong() ?: System.currentTimeMillis(),
                             notifications = mapArray["notifications"] != false

@@ -123,6 +123,15 @@ fun SocialRepository.scheduleSync() {
     }
 }
 
+/** A batch of topic results that failed (app.actions.BatchUpdate): its first failure is the sync's error. */
+fun SocialRepository.emitFailure(failure: core.Failure) {
+    syncError = failure.error
+    ErrorLogger.logFailureOnce("sync_follow_topics", "background", failure.error, null)
+}
+
+/** After a batch of topic results, the sync runs again from the saved state (nothing is done when nothing is left to sync). */
+fun SocialRepository.refreshLocal() = scheduleSync()
+
 /** The first commit's name for an operation's way (TopicSyncListener). */
 val SocialTopicOperation.action: SubscriptionAction get() = kind
 

@@ -1,7 +1,7 @@
 package app.buildings
 
 import androidx.lifecycle.o0_2
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -33,14 +33,14 @@ internal class UploadClaimCoroutine(
         val result = try {
             // The stage is set just before each await, so a failure is reported under the step
             // being waited on.
-            activity.uploadStage = "social_upload_claim"
+            activity.stage = "social_upload_claim"
             claim.await()
         } catch (e: Throwable) {
             zip.cancel()
             throw e
         }
         try {
-            activity.uploadStage = "zipping"
+            activity.stage = "zipping"
             // The zip result is discarded; only the claim is returned.
             zip.await()
         } catch (e: Throwable) {

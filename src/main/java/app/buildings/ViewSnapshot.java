@@ -8,6 +8,11 @@ public abstract class ViewSnapshot {
      */
     public static final InstallReferrerListener reader = new InstallReferrerListener(new ActionGuard(4), new ParseFunction(1));
 
+    /** The signed-in account's uid under the name the like membership read uses (TaskResultHandler2). */
+    public static String currentUid() {
+        return readOrNull();
+    }
+
     public static String readOrNull() {
         InstallReferrerListener installReferrerListener = reader;
         AtomicBoolean atomicBoolean = (AtomicBoolean) installReferrerListener.prefs;

@@ -9,7 +9,7 @@ import com.firebase.ui.auth.ui.idp.SingleSignInActivity
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt
 import handler.ColorMath
 import idp.ActionRequest
-import idp.ServiceRequest
+import xd.SignInResponse as ServiceRequest
 import idp.SignInCancelledException
 import observer.ResultObserver
 

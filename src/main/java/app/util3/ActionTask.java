@@ -71,6 +71,9 @@ public final class ActionTask implements Runnable {
     public final int type;
     public Object first;
     public Object second;
+    /** Type 4 of a phone verification's failure report (auth.CompletionCallback): its callbacks and the error. */
+    public Object callback;
+    public Object error;
 
     /**
      * Runs the task now if the service is bound; otherwise queues it and starts a bind when none
@@ -175,6 +178,11 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 4:
+                // social: a phone verification's failure (auth.CompletionCallback) goes to its callbacks.
+                if (this.callback != null) {
+                    ((l0) this.callback).d(this.error);
+                    return;
+                }
                 ((l0) this.first).d((TokenResult) this.second);
                 return;
             case 6:

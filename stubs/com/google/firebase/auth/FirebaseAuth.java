@@ -47,7 +47,8 @@ public class FirebaseAuth {
     private final List<AuthInstanceListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private FirebaseAuth(Context context) {
+    /** The client over the app's files; internal.DefaultFirebaseAuth, the client an auth component makes, is one. */
+    protected FirebaseAuth(Context context) {
         file = new File(context.getFilesDir(), "firebase-auth.json");
         outbox = new File(context.getFilesDir(), "firebase-auth-outbox");
         projectId = FirebaseApp.getInstance().getOptions().getProjectId();
@@ -59,7 +60,38 @@ public class FirebaseAuth {
     }
 
     // ads: the app (a) and the reCAPTCHA client (l, r()) that the reCAPTCHA call wrapper (MixedSdkHandler) makes on first need
-    public final Object a = FirebaseApp.getInstance();
+    public final FirebaseApp a = FirebaseApp.getInstance();
+
+    // social: the in-tree auth tasks' view of the client (auth.SignInTask, SendCodeTask, CompletionCallback...): the
+    // backend API (e), which keeps their requests and refuses them since no sign-in backend is rebuilt; the tenant (i)
+    // and language (k), none set; the phone verification's settings (g); the id token listeners of the auth component.
+    public final com.google.android.gms.internal.ads.a21 e = new com.google.android.gms.internal.ads.a21(0, this, null);
+    public String i;
+    public String k;
+    public final Object g = new Object();
+    private final List<events.TokenListener> tokenListeners = new ArrayList<>();
+
+    /** The locale the phone verification's text is sent in. */
+    public String v() {
+        return Locale.getDefault().toLanguageTag();
+    }
+
+    /** A phone verification asked again: phone sign-in is not offered here, so its callbacks hear the failure. */
+    public static void p(request.PhoneVerificationRequest request) {
+        ((auth.PhoneVerificationCallbacks) request.callbacks).onVerificationFailed(
+                new com.google.firebase.FirebaseException("Phone sign-in is not available."));
+    }
+
+    /** An id token listener (the auth component's): told the signed-in user's token whenever the user changes. */
+    public void a(events.TokenListener listener) {
+        synchronized (tokenListeners) { tokenListeners.add(listener); }
+    }
+
+    /** The signed-in user's id token, none when nobody is signed in. */
+    public Task<GetTokenResult> b(boolean forceRefresh) {
+        FirebaseUser user = getCurrentUser();
+        return user == null ? Tasks.forResult(new GetTokenResult(null)) : token(user);
+    }
     public bg.e_2 l;
 
     public synchronized bg.e_2 r() { return l; }
@@ -151,6 +183,9 @@ public class FirebaseAuth {
         List<AuthInstanceListener> all;
         synchronized (listeners) { all = new ArrayList<>(listeners); }
         for (AuthInstanceListener l : all) main.post(() -> l.onAuthAvailable(this));
+        List<events.TokenListener> tokens;
+        synchronized (tokenListeners) { tokens = new ArrayList<>(tokenListeners); }
+        for (events.TokenListener l : tokens) main.post(() -> l.onIdTokenChanged(uid == null ? null : "local." + uid));
     }
 
     private synchronized String newUser(boolean anonymous) {

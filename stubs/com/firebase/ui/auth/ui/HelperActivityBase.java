@@ -18,6 +18,12 @@ public class HelperActivityBase extends Activity {
         return new AuthSettings();
     }
 
+    /** The screen finishes with [resultCode] and [intent] (FirebaseUI's finish with a result). */
+    public void v(Intent intent, int resultCode) {
+        setResult(resultCode, intent);
+        finish();
+    }
+
     public static Intent u(Context context, Class<?> screen, Object params) {
         return new Intent(context, screen);
     }

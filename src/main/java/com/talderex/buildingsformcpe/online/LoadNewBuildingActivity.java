@@ -90,6 +90,8 @@ public class LoadNewBuildingActivity extends AppCompatActivity
         }
     };
 
+    /** social: read by the upload's storage cancel actions (StorageRequestAction); nothing sets it. */
+    public static int requestCode;
     public static final String USERS_PATH = "users";
     public static final String BUILDINGS_PATH = "buildings";
 

@@ -12,6 +12,9 @@ public class AuthMethodPickerActivity extends HelperActivityBase {
     /** The screen's static under its shrunk name, which the merged dispatchers read (the request code of its account screen). */
     public static final int l = 1;
 
+    /** The handler that signs in with a provider's response (app.signin.SignInResultListener kind 1). */
+    public final handler.ColorMath f = new handler.ColorMath();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

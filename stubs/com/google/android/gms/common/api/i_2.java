@@ -14,6 +14,11 @@ public class i_2 {
         this.c = context;
     }
 
+    /** social: a client of an API (auth.signin.SignInApiClient) for an activity, with its options and settings. */
+    public i_2(Context context, android.app.Activity activity, d_2 api, b_2 options, h_2 settings) {
+        this(context);
+    }
+
     public Object b(int kind, Object request) {
         calls.add(new Object[]{kind, request});
         return null;

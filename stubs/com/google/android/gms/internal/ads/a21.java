@@ -86,6 +86,18 @@ public final class a21 implements Callback {
         deliver(result instanceof CatalogRequestFailure ? first : second, result);
     }
 
+    /**
+     * social: as Firebase Auth's backend API (FirebaseAuth.e): a request of the in-tree auth tasks is kept and refused,
+     * since the sign-in backend is not rebuilt (the stand-in FirebaseAuth signs in through its own calls).
+     */
+    public final List<Object> requests = new ArrayList<>();
+
+    public com.google.android.gms.tasks.Task<Object> u(Object request) {
+        synchronized (requests) { requests.add(request); }
+        return com.google.android.gms.tasks.Tasks.forException(new com.google.firebase.auth.FirebaseAuthException(
+                "ERROR_INTERNAL_ERROR", "The sign-in backend is not reached."));
+    }
+
     @SuppressWarnings("unchecked")
     private static void deliver(Object target, Object value) {
         new Handler(Looper.getMainLooper()).post(() -> ((Function1<Object, Object>) target).invoke(value));
