@@ -4,4 +4,9 @@ package cj
 open class e_2 {
     @JvmField val calls = ArrayList<Any?>()
     @JvmField var e: kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
+
+    companion object {
+        /** The shared instance, as the Moloco service locator reads it. */
+        @JvmField val g = e_2()
+    }
 }

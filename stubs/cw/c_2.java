@@ -8,4 +8,6 @@ public final class c_2 {
 
     /** The branch a generated message's method switch does not handle. */
     public static void c() { throw new UnsupportedOperationException(); }
+    /** A when over a closed set of kinds met none of them. */
+    public static void h() { throw new kotlin.NoWhenBranchMatchedException(); }
 }

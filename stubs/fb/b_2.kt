@@ -10,6 +10,10 @@ object b_2 {
         recorded.add(listOf(changed, composer, onClick, scope))
     }
 
+    @JvmStatic fun b(changed: Int, composer: androidx.compose.runtime.Composer, onClick: Function1<*, *>, modifier: androidx.compose.ui.Modifier) {
+        recorded.add(listOf(changed, composer, onClick, modifier))
+    }
+
     @JvmStatic fun d(params: q_2, scope: z0.n_2, composer: n0.p_2, changed: Int) {
         recorded.add(listOf(params, scope, composer, changed))
     }

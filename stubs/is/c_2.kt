@@ -10,6 +10,13 @@ class c_2 {
         recorded.add(listOf(flag, first, second))
     }
 
+    /** As the Moloco service locator makes it for the crash reporter: its proto services, transport client and service source. */
+    constructor(proto: Any?, transport: Any?, service: Any?) {
+        c = proto
+        d = transport
+        e = service
+    }
+
     @JvmField var c: Any? = null
     @JvmField var d: Any? = null
     @JvmField var e: Any? = null

@@ -20,4 +20,8 @@ object e_2 {
     /** Makes the value ready for use; the stand-in hands it back as it is. */
     @JvmStatic
     fun H(value: Any?): Any? = value
+
+    /** A copy of a list, as the Moloco VAST decoration keeps its trackers. */
+    @JvmStatic
+    fun J(list: List<*>): List<*> = ArrayList(list)
 }

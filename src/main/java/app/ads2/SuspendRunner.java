@@ -4,14 +4,15 @@ import app.core.DeferredAction;
 
 import androidx.room.n_2;
 
-import coroutines.CompletionHandle;
-import coroutines.Coroutines;
-import coroutines.Job;
-import coroutines.JobKey;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 import node.AttachableNode;
-
-import scope.Clock;
 
 import transaction.Request;
 import transaction.RequestHandler;
@@ -27,15 +28,15 @@ public final class SuspendRunner extends AttachableNode {
      */
     public final void dispatch(final Transaction transaction, final Request request) {
         if (attached) {
-            final Clock z = (Clock) getScope();
-            final Job job = (Job) z.context.get(JobKey.INSTANCE);
-            CompletionHandle e;
+            final CoroutineScope z = getScope();
+            final Job job = (Job) z.getCoroutineContext().get(Job.Key);
+            DisposableHandle e;
             if (job != null) {
                 e = job.invokeOnCompletion(new DeferredAction(7, transaction, request));
             } else {
                 e = null;
             }
-            Coroutines.launch(getScope(), null, null, new n_2(transaction, request, e, null, 1), 3);
+            BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n_2(transaction, request, e, null, 1));
             return;
         }
         // A detached node launches nothing, so the request runs at once on the calling thread.

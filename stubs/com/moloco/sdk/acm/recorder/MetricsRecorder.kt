@@ -9,6 +9,11 @@ class MetricsRecorder {
     fun record(event: MetricEvent) {
         synchronized(events) { events.add(event) }
     }
+
+    /** A count event (one occurrence): kept like any other. */
+    fun recordCountEvent(event: MetricEvent) {
+        record(event)
+    }
 }
 
 /** Stand-in for the Moloco SDK's recorder lookup: one recorder for the process, under both names its callers use. */

@@ -3,11 +3,12 @@ package com.moloco.sdk.service_locator;
 import com.google.android.gms.internal.ads.ys0;
 import com.moloco.sdk.internal.ServiceInitializer;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class AdRendererLocator {
 
-    public static final n_2 serviceHost;
+    public static final Lazy serviceHost;
 
     /**
      * A new ys0 is built on every call, while its media renderer and error handler come from
@@ -19,6 +20,6 @@ public abstract class AdRendererLocator {
 
     static {
         ServiceInitializer initializer = new ServiceInitializer(22);
-        serviceHost = new n_2(initializer);
+        serviceHost = LazyKt.lazy(initializer);
     }
 }

@@ -4,15 +4,16 @@ import com.moloco.sdk.internal.Sdk;
 import com.moloco.sdk.internal.services.ProtoServices;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.WebViewHelper;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class AppLocator {
 
-    public static final n_2 webViewLazy;
-    public static final n_2 protoLazy;
-    public static final n_2 userTrackerLazy;
-    public static final n_2 sdkLazy;
-    public static final n_2 activityManagerLazy;
+    public static final Lazy webViewLazy;
+    public static final Lazy protoLazy;
+    public static final Lazy userTrackerLazy;
+    public static final Lazy sdkLazy;
+    public static final Lazy activityManagerLazy;
 
     /**
      * Reads webViewLazy, which holds case 22 and so builds ProtoServices. The cast matches that
@@ -39,14 +40,14 @@ public abstract class AppLocator {
         // Ids 22 to 26 in field order build ProtoServices, ProtoSerializer, RemoteConfigProvider,
         // Sdk and ActivityManager.
         ServiceFactory factory = new ServiceFactory(22);
-        webViewLazy = new n_2(factory);
+        webViewLazy = LazyKt.lazy(factory);
         ServiceFactory factory1 = new ServiceFactory(23);
-        protoLazy = new n_2(factory1);
+        protoLazy = LazyKt.lazy(factory1);
         ServiceFactory factory2 = new ServiceFactory(24);
-        userTrackerLazy = new n_2(factory2);
+        userTrackerLazy = LazyKt.lazy(factory2);
         ServiceFactory factory3 = new ServiceFactory(25);
-        sdkLazy = new n_2(factory3);
+        sdkLazy = LazyKt.lazy(factory3);
         ServiceFactory factory4 = new ServiceFactory(26);
-        activityManagerLazy = new n_2(factory4);
+        activityManagerLazy = LazyKt.lazy(factory4);
     }
 }

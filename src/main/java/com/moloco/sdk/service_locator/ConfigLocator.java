@@ -3,11 +3,12 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.internal.ServiceInitializer;
 import com.moloco.sdk.internal.services.config.ConfigStore;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ConfigLocator {
 
-    public static final n_2 configLazy;
+    public static final Lazy configLazy;
 
     /**
      * Built from ServiceInitializer(28). This is a separate holder from
@@ -20,6 +21,6 @@ public abstract class ConfigLocator {
 
     static {
         ServiceInitializer initializer = new ServiceInitializer(28);
-        configLazy = new n_2(initializer);
+        configLazy = LazyKt.lazy(initializer);
     }
 }

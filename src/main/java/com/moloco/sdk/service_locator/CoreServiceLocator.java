@@ -4,15 +4,16 @@ import com.moloco.sdk.internal.ServiceInitializer;
 import com.moloco.sdk.internal.error.ErrorHandler;
 import com.moloco.sdk.internal.services.AppServices;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class CoreServiceLocator {
 
-    public static final n_2 settingsLazy;
-    public static final n_2 clockLazy;
-    public static final n_2 servicesLazy;
-    public static final n_2 errorHandlerLazy;
-    public static final n_2 extraLazy;
+    public static final Lazy settingsLazy;
+    public static final Lazy clockLazy;
+    public static final Lazy servicesLazy;
+    public static final Lazy errorHandlerLazy;
+    public static final Lazy extraLazy;
 
     /**
      * Casts the value from servicesLazy, so a ClassCastException follows if its initializer builds
@@ -34,14 +35,14 @@ public abstract class CoreServiceLocator {
 
     static {
         ServiceInitializer settingsInitializer = new ServiceInitializer(23);
-        settingsLazy = new n_2(settingsInitializer);
+        settingsLazy = LazyKt.lazy(settingsInitializer);
         ServiceInitializer clockInitializer = new ServiceInitializer(24);
-        clockLazy = new n_2(clockInitializer);
+        clockLazy = LazyKt.lazy(clockInitializer);
         ServiceInitializer servicesInitializer = new ServiceInitializer(25);
-        servicesLazy = new n_2(servicesInitializer);
+        servicesLazy = LazyKt.lazy(servicesInitializer);
         ServiceInitializer errorHandlerInitializer = new ServiceInitializer(26);
-        errorHandlerLazy = new n_2(errorHandlerInitializer);
+        errorHandlerLazy = LazyKt.lazy(errorHandlerInitializer);
         ServiceInitializer extraInitializer = new ServiceInitializer(27);
-        extraLazy = new n_2(extraInitializer);
+        extraLazy = LazyKt.lazy(extraInitializer);
     }
 }

@@ -2,43 +2,44 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.ServiceInitializer;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class CrashLocator {
 
-    public static final n_2 crashStoreLazy;
-    public static final n_2 crashHandlerLazy;
+    public static final Lazy crashStoreLazy;
+    public static final Lazy crashHandlerLazy;
     /**
      * Kept as a bare factory rather than wrapped in a holder, so every call runs case 2 and reads
      * the config again.
      */
     public static final ServiceFactory crashFactory;
-    public static final n_2 crashDbLazy;
-    public static final n_2 crashDeliveryLazy;
-    public static final n_2 crashReporterLazy;
-    public static final n_2 crashOutcomeLazy;
-    public static final n_2 anrLazy;
-    public static final n_2 crashJobLazy;
+    public static final Lazy crashDbLazy;
+    public static final Lazy crashDeliveryLazy;
+    public static final Lazy crashReporterLazy;
+    public static final Lazy crashOutcomeLazy;
+    public static final Lazy anrLazy;
+    public static final Lazy crashJobLazy;
 
     static {
         // crashStoreLazy uses ServiceInitializer(29), unlike the other fields here, which wrap
         // ServiceFactory ids 1 and 3 to 8.
         ServiceInitializer initializer = new ServiceInitializer(29);
-        crashStoreLazy = new n_2(initializer);
+        crashStoreLazy = LazyKt.lazy(initializer);
         ServiceFactory factory = new ServiceFactory(1);
-        crashHandlerLazy = new n_2(factory);
+        crashHandlerLazy = LazyKt.lazy(factory);
         crashFactory = new ServiceFactory(2);
         ServiceFactory factory1 = new ServiceFactory(3);
-        crashDbLazy = new n_2(factory1);
+        crashDbLazy = LazyKt.lazy(factory1);
         ServiceFactory factory2 = new ServiceFactory(4);
-        crashDeliveryLazy = new n_2(factory2);
+        crashDeliveryLazy = LazyKt.lazy(factory2);
         ServiceFactory factory3 = new ServiceFactory(5);
-        crashReporterLazy = new n_2(factory3);
+        crashReporterLazy = LazyKt.lazy(factory3);
         ServiceFactory factory4 = new ServiceFactory(6);
-        crashOutcomeLazy = new n_2(factory4);
+        crashOutcomeLazy = LazyKt.lazy(factory4);
         ServiceFactory factory5 = new ServiceFactory(7);
-        anrLazy = new n_2(factory5);
+        anrLazy = LazyKt.lazy(factory5);
         ServiceFactory factory6 = new ServiceFactory(8);
-        crashJobLazy = new n_2(factory6);
+        crashJobLazy = LazyKt.lazy(factory6);
     }
 }

@@ -8,13 +8,14 @@ import com.moloco.sdk.internal.services.events.EventsRecorder;
 import com.moloco.sdk.internal.services.proto.ProtoSerializer;
 import com.moloco.sdk.internal.services.usertracker.UserTracker;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class EventsLocator {
 
-    public static final n_2 eventsLazy;
-    public static final n_2 userEventsLazy;
-    public static final n_2 eventQueueLazy;
+    public static final Lazy eventsLazy;
+    public static final Lazy userEventsLazy;
+    public static final Lazy eventQueueLazy;
 
     /**
      * A new recorder is made on every call from eight holder values. httpConfigLazy is case 28,
@@ -28,10 +29,10 @@ public abstract class EventsLocator {
         // ActionLambda ids 2 to 4. userEventsLazy is also cast to UserTracker by ServiceFactory
         // cases 8 and 18.
         ActionLambda lambda = new ActionLambda(2);
-        eventsLazy = new n_2(lambda);
+        eventsLazy = LazyKt.lazy(lambda);
         ActionLambda lambda1 = new ActionLambda(3);
-        userEventsLazy = new n_2(lambda1);
+        userEventsLazy = LazyKt.lazy(lambda1);
         ActionLambda lambda2 = new ActionLambda(4);
-        eventQueueLazy = new n_2(lambda2);
+        eventQueueLazy = LazyKt.lazy(lambda2);
     }
 }

@@ -2,14 +2,15 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class HttpLocator {
 
-    public static final n_2 httpClientLazy;
-    public static final n_2 httpConfigLazy;
-    public static final n_2 httpRequestLazy;
-    public static final n_2 persistentLazy;
+    public static final Lazy httpClientLazy;
+    public static final Lazy httpConfigLazy;
+    public static final Lazy httpRequestLazy;
+    public static final Lazy persistentLazy;
 
     /**
      * Case 27 returns the result of bs.i_2.a, which is cast here to bs.e_2.
@@ -28,12 +29,12 @@ public abstract class HttpLocator {
         // Id 29 has no case of its own, so httpRequestLazy gets the default TransportService.
         // persistentLazy uses ActionLambda instead.
         ServiceFactory factory = new ServiceFactory(27);
-        httpClientLazy = new n_2(factory);
+        httpClientLazy = LazyKt.lazy(factory);
         ServiceFactory factory1 = new ServiceFactory(28);
-        httpConfigLazy = new n_2(factory1);
+        httpConfigLazy = LazyKt.lazy(factory1);
         ServiceFactory factory2 = new ServiceFactory(29);
-        httpRequestLazy = new n_2(factory2);
+        httpRequestLazy = LazyKt.lazy(factory2);
         ActionLambda lambda = new ActionLambda(0);
-        persistentLazy = new n_2(lambda);
+        persistentLazy = LazyKt.lazy(lambda);
     }
 }

@@ -2,7 +2,8 @@ package com.moloco.sdk.service_locator;
 
 import com.moloco.sdk.internal.InitService;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class InitLocator {
     public static final InitLocator INSTANCE;
@@ -12,9 +13,9 @@ public final class InitLocator {
      */
     public static volatile InitService initService;
 
-    public static final n_2 initConfigLazy;
-    public static final n_2 initStateLazy;
-    public static final n_2 initCacheLazy;
+    public static final Lazy initConfigLazy;
+    public static final Lazy initStateLazy;
+    public static final Lazy initCacheLazy;
 
     static {
         InitLocator instance = new InitLocator();
@@ -22,10 +23,10 @@ public final class InitLocator {
         // Ids 17 to 19. Case 19 reads initStateLazy, so building the cache manager builds the
         // state manager first.
         ServiceFactory factory = new ServiceFactory(17);
-        initConfigLazy = new n_2(factory);
+        initConfigLazy = LazyKt.lazy(factory);
         ServiceFactory factory1 = new ServiceFactory(18);
-        initStateLazy = new n_2(factory1);
+        initStateLazy = LazyKt.lazy(factory1);
         ServiceFactory factory2 = new ServiceFactory(19);
-        initCacheLazy = new n_2(factory2);
+        initCacheLazy = LazyKt.lazy(factory2);
     }
 }

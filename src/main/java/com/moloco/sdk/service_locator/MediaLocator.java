@@ -3,12 +3,13 @@ package com.moloco.sdk.service_locator;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaRenderer;
 
-import ct.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class MediaLocator {
 
-    public static final n_2 mediaLoaderLazy;
-    public static final n_2 mediaRendererLazy;
+    public static final Lazy mediaLoaderLazy;
+    public static final Lazy mediaRendererLazy;
 
     /**
      * Case 21. The first use also builds the media config, network checker, error handler and HTTP
@@ -29,8 +30,8 @@ public abstract class MediaLocator {
 
     static {
         ServiceFactory factory = new ServiceFactory(20);
-        mediaLoaderLazy = new n_2(factory);
+        mediaLoaderLazy = LazyKt.lazy(factory);
         ServiceFactory factory1 = new ServiceFactory(21);
-        mediaRendererLazy = new n_2(factory1);
+        mediaRendererLazy = LazyKt.lazy(factory1);
     }
 }

@@ -1,6 +1,7 @@
 package com.moloco.sdk.service_locator;
 
-import app.core.i1_2;
+import app.core.CallbackAdapter;
+import app.wrapper.TaggedHolder;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -54,8 +55,14 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTra
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportClient;
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.TransportService;
 
-import du.f0_2;
-import du.p0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.List;
 
@@ -64,7 +71,7 @@ import messaging.r_2;
 /**
  * Lazy initializer that builds the service selected by the case id it was created with.
  */
-public final class ServiceFactory implements st.a_2 {
+public final class ServiceFactory implements Function0 {
     /**
      * Fixed at construction. Ids 0 to 28 select a case; any other id, such as 29 from HttpLocator,
      * falls to the default and builds a TransportService.
@@ -90,11 +97,11 @@ public final class ServiceFactory implements st.a_2 {
             }
             case 1: {
                 Object instance = cj.e_2.g;
-                List objectList = wi.e_2.H(new DefaultCrashFilter());
+                List objectList = kotlin.collections.CollectionsKt.listOf(new DefaultCrashFilter());
                 // The reporter gets ServiceFactory(0) rather than the service itself. Building a
                 // CrashReporter therefore does not build the whole case 8 graph until that factory
                 // is invoked.
-                return new CrashReporter(new cj.e_2(11, objectList, new is.c_2(AppLocator.getProtoServices(), (TransportClient) PersistentTransportHolder.transportLazy.getValue(), new ServiceFactory(0)), MetricsRecorderProvider.getRecorder()));
+                return new CrashReporter(new TaggedHolder(11, objectList, new is.c_2(AppLocator.getProtoServices(), (TransportClient) PersistentTransportHolder.transportLazy.getValue(), new ServiceFactory(0)), MetricsRecorderProvider.getRecorder()));
             }
             case 2: {
                 Object tunables;
@@ -103,10 +110,10 @@ public final class ServiceFactory implements st.a_2 {
                 try {
                     tunables = a.a_2.L(ConfigLocator.getConfig());
                 } catch (Throwable e) {
-                    tunables = new ct.k(e);
+                    tunables = new kotlin.Result.Failure(e);
                 }
                 // Falls back to the defaults when reading the config failed
-                return (CrashReportingTunables) (tunables instanceof ct.k ? CrashReportingTunables.DEFAULT : tunables);
+                return (CrashReportingTunables) (tunables instanceof kotlin.Result.Failure ? CrashReportingTunables.DEFAULT : tunables);
             }
             case 3: {
                 // Opening the database happens here, on the first build of the store. The store
@@ -136,7 +143,7 @@ public final class ServiceFactory implements st.a_2 {
                 CrashReportingMetrics crashReportingMetrics = (CrashReportingMetrics) CrashLocator.crashOutcomeLazy.getValue();
                 // Binds recordReportOutcome(DeliveryOutcome, String) on the metrics instance as a
                 // two-argument callback.
-                ReceiverInvokeFunction recordOutcome = new ReceiverInvokeFunction(2, crashReportingMetrics, CrashReportingMetrics.class, "recordReportOutcome", "recordReportOutcome(Lcom/moloco/sdk/internal/error/crash/delivery/DeliveryOutcome;Ljava/lang/String;)V", 0, 6);
+                kotlin.jvm.functions.Function2 recordOutcome = new ReceiverInvokeFunction(2, crashReportingMetrics, CrashReportingMetrics.class, "recordReportOutcome", "recordReportOutcome(Lcom/moloco/sdk/internal/error/crash/delivery/DeliveryOutcome;Ljava/lang/String;)V", 0, 6);
                 return new CrashReportSender(crashReportStore, request, versionFactory, networkAvailable, tunablesFactory, recordOutcome);
             }
             case 6: {
@@ -154,7 +161,7 @@ public final class ServiceFactory implements st.a_2 {
             }
             case 8: {
                 Context context = vd.a_2.d(null);
-                i1_2 callbackAdapter = new i1_2(CrashLocator.crashFactory);
+                CallbackAdapter callbackAdapter = new CallbackAdapter(CrashLocator.crashFactory);
                 CrashReportStore crashReportStore = (CrashReportStore) CrashLocator.crashDbLazy.getValue();
                 // Reading these holders builds cases 4 and 5 first, and both of those build the
                 // store. The service is the last link in this chain.
@@ -214,11 +221,11 @@ public final class ServiceFactory implements st.a_2 {
                 // The preferences file name must stay the same or earlier cached init data is no
                 // longer found. Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences sharedPreferences = vd.a_2.d(null).getSharedPreferences("moloco_sdk_init_cache", 0);
-                ku.e_2 defaultDispatcher = p0_2.a;
-                ht.g_2 dispatcherContext = ku.d_2.f;
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineContext dispatcherContext = Dispatchers.getIO();
                 InitCacheStorage initCacheStorage = new InitCacheStorage(sharedPreferences, dispatcherContext);
-                // The cache storage and this scope run on the same dispatcher context, ku.d_2.f.
-                ps.a_2 scope = f0_2.b(dispatcherContext.plus(f0_2.e()));
+                // The cache storage and this scope run on the same dispatcher context, Dispatchers.IO.
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(dispatcherContext.plus(SupervisorKt.SupervisorJob(null)));
                 return new InitCacheManager(initStateManager, initCacheStorage, scope);
             }
             case 20: {
@@ -230,7 +237,7 @@ public final class ServiceFactory implements st.a_2 {
                 // The media config and network checker are fetched twice from the same holders:
                 // once for the download request and once for the lifecycle tracker.
                 MediaConfig mediaConfig = MediaLocator.getMediaLoader();
-                ct.n_2 permissionsLazy = ServicesLocator.permissionsLazy;
+                kotlin.Lazy permissionsLazy = ServicesLocator.permissionsLazy;
                 NetworkChecker networkChecker = (NetworkChecker) permissionsLazy.getValue();
                 ErrorHandler errorHandler = CoreServiceLocator.getErrorHandler();
                 bs.e_2 httpClient = HttpLocator.getHttpClient();

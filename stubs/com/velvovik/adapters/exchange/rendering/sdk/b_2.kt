@@ -4,8 +4,11 @@ import androidx.lifecycle.Lifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** Stand-in for the in-tree SDK's app lifecycle tracker under its shrunk name (not served): the lifecycle (d), its reporter (e), whether it observes (f). */
-class b_2(@JvmField val d: Lifecycle, @JvmField val e: Any?) {
+class b_2(@JvmField val d: Lifecycle?, @JvmField val e: Any?) {
     @JvmField val f = AtomicBoolean(false)
+
+    /** As the Moloco service locator makes it for the media renderer: no lifecycle, its network check, error reporter and HTTP client. */
+    constructor(networkChecker: Any?, errorHandler: Any?, httpClient: Any?) : this(null, listOf(networkChecker, errorHandler, httpClient))
 
     companion object {
         /** The image loader's check (merged under this name) that a bitmap config suits the request: a hardware bitmap

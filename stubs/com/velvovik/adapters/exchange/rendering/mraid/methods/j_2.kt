@@ -22,6 +22,15 @@ class j_2(
 ) {
     constructor() : this(null, null, null)
 
+    /** As the Moloco VAST decoration makes it for its companion: the resource, size and click-through, its scope, context, event service and countdown. */
+    constructor(
+        resource: Any?, width: Int?, height: Int?, clickThrough: String?, scope: Any?, context: Any?, eventService: Any?,
+        countdown: Any?, viewListener: Any?, extra: Any?,
+    ) : this(resource, eventService, countdown, viewListener) {
+        d = clickThrough
+        h = listOf(width, height, scope, context, extra)
+    }
+
     @JvmField var i: Any? = MutableStateFlow<Any?>(null)
     @JvmField var h: Any? = null
     @JvmField var d: String? = null

@@ -2,9 +2,10 @@ package com.moloco.sdk.internal.error.crash;
 
 import com.moloco.sdk.internal.configs.CrashReportingConfig;
 
-import kt.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConfigFetchContinuation extends c_2 {
+public final class ConfigFetchContinuation extends ContinuationImpl {
 
     public final CrashReportingService host;
 
@@ -18,7 +19,7 @@ public final class ConfigFetchContinuation extends c_2 {
      * The fields owner, url, config and result carry state between suspension points of
      * enableCrashReporting.
      */
-    public ConfigFetchContinuation(CrashReportingService crashReportingService, c_2 continuation) {
+    public ConfigFetchContinuation(CrashReportingService crashReportingService, Continuation<Object> continuation) {
         super(continuation);
         this.host = crashReportingService;
     }

@@ -1,12 +1,12 @@
 package com.moloco.sdk.internal.error.crash;
 
-import st.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The selector is fixed at construction. Any new field choice needs its own case ahead of default,
  * or it falls through to deliveryWorker.
  */
-public final class CrashFieldSelector implements l_2 {
+public final class CrashFieldSelector implements Function1<Object, Object> {
 
     public final int selector;
 

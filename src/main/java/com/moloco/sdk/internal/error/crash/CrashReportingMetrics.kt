@@ -13,7 +13,7 @@ import com.moloco.sdk.internal.error.crash.delivery.SkippedDelivery
  * handling or delivery code.
  */
 internal class CrashReportingMetrics(
-    private val recorder: MetricsRecorder,
+    val recorder: MetricsRecorder,
 ) {
 
     fun recordInternalError(step: String) {

@@ -30,8 +30,8 @@ internal class CrashReportingService(
     private val context: Context,
     private val scope: CallbackAdapter,
     private val reportStore: CrashReportStore,
-    private val deliveryWorker: CrashReportScheduler,
-    private val scanScheduler: CrashReportSender,
+    @JvmField val deliveryWorker: CrashReportScheduler,
+    @JvmField val scanScheduler: CrashReportSender,
     private val configStore: ConfigStore,
     private val appInfoProvider: AppInfoProvider,
     private val deviceInfoProvider: DeviceInfoProvider,
@@ -154,7 +154,7 @@ internal class CrashReportingService(
         }
     }
 
-    private suspend fun scanPendingReports() {
+    suspend fun scanPendingReports() {
         val configs = configStore.configs
         // Both flags are checked only by key presence; their values are ignored.
         if ("CrashReportingInitScanDeliveryDisabled" in configs) return
@@ -181,7 +181,7 @@ internal class CrashReportingService(
             // Reporter failures count as zero persisted and are recorded as anr_reporter, separate
             // from anr_scan below.
             val persisted = try {
-                reporter.reportAnrs(metadata, endpointUrl) { clock() }
+                reporter.reportAnrs(metadata, endpointUrl) { _, _ -> clock() }
             } catch (e: Throwable) {
                 MolocoLogger.error("AppExitInfoAnrReporter", "ANR scan failed", e)
                 reporter.metrics.recordInternalError("anr_reporter")

@@ -1,8 +1,9 @@
 package com.moloco.sdk.internal.error.crash;
 
-import kt.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScanContinuation extends c_2 {
+public final class ScanContinuation extends ContinuationImpl {
 
     public final CrashReportingService host;
 
@@ -13,7 +14,7 @@ public final class ScanContinuation extends c_2 {
     public Object result;
     public int resultFlags;
 
-    public ScanContinuation(CrashReportingService crashReportingService, c_2 continuation) {
+    public ScanContinuation(CrashReportingService crashReportingService, Continuation<Object> continuation) {
         super(continuation);
         this.host = crashReportingService;
     }

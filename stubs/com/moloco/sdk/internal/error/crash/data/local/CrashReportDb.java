@@ -11,6 +11,19 @@ public abstract class CrashReportDb extends RoomDatabase {
 
     public abstract ActionRequest getReportDao();
 
+    /** The opener that the Moloco service locator reads: open gives the shared instance. */
+    public static final Opener instance = new Opener();
+
+    public static final class Opener {
+        public CrashReportDb open(Context context) {
+            return getInstance(context);
+        }
+    }
+
+    public ActionRequest dao() {
+        return getReportDao();
+    }
+
     public static CrashReportDb getInstance(Context context) {
         CrashReportDb database = b;
         if (database == null) {

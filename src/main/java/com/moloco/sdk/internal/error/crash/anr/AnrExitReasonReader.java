@@ -19,20 +19,20 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AnrExitReasonReader {
 
-    public final Function0 exitInfoSource;
+    public final Function0<Integer> exitInfoSource;
     public final Context context;
 
     public AnrExitReasonReader(Context context) {
         gi_2 exitInfoProvider = new gi_2(29);
         this.context = context;
-        this.exitInfoSource = exitInfoProvider;
+        this.exitInfoSource = (Function0) exitInfoProvider;
     }
 
     /**
      * Returns an empty list when no ActivityManager is available. getHistoricalProcessExitReasons exists
      * only from Android API 30 on.
      */
-    public final List readExitReasons() {
+    public final List<AppExitRecord> readExitReasons() {
         ActivityManager activityManager = null;
         Object systemService = this.context.getSystemService("activity");
         if (systemService instanceof ActivityManager) {
@@ -45,7 +45,7 @@ public final class AnrExitReasonReader {
         // Looks back at up to 16 recent process exits of this package.
         List historicalProcessExitReasons = activityManager.getHistoricalProcessExitReasons(null, 0, 16);
         List<ApplicationExitInfo> list = historicalProcessExitReasons;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList<AppExitRecord> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ApplicationExitInfo applicationExitInfo : list) {
             int reason = applicationExitInfo.getReason();
             long timestamp = applicationExitInfo.getTimestamp();

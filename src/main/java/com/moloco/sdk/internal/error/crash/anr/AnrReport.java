@@ -8,7 +8,7 @@ public final class AnrReport {
 
     public final long timestampMs;
 
-    public final List threads;
+    public final List<AnrSummary> threads;
 
     public AnrReport(String processName, long timestampMs, String description, List threads) {
         this.processName = processName;

@@ -10,7 +10,7 @@ import com.moloco.sdk.internal.error.crash.MolocoPackageFilter
 import com.moloco.sdk.internal.error.crash.data.CrashReportStore
 import com.moloco.sdk.internal.error.crash.model.AppContext
 import com.moloco.sdk.internal.error.crash.model.Contexts
-import com.moloco.sdk.internal.error.crash.model.CrashRequestTemplate
+import com.moloco.sdk.internal.error.crash.model.CrashMetadata
 import com.moloco.sdk.internal.error.crash.model.DebugMeta
 import com.moloco.sdk.internal.error.crash.model.DeviceContext
 import com.moloco.sdk.internal.error.crash.model.ProguardDebugImage
@@ -38,11 +38,11 @@ import kotlin.jvm.internal.Ref
  * from the parsed thread dumps.
  */
 internal class AnrReportCollector(
-    private val exitInfoSource: AnrExitReasonSource,
-    private val installDiagnostics: SentryInstallDiagnostics,
+    private val exitInfoSource: AnrExitReasonReader,
+    private val installDiagnostics: AnrContext,
     private val stackParser: AnrStackParser,
     private val storage: CrashReportStore,
-    private val metrics: CrashReportingMetrics,
+    val metrics: CrashReportingMetrics,
     private val config: () -> CrashReportingTunables,
 ) {
     private val clock: () -> Long = System::currentTimeMillis
@@ -56,11 +56,10 @@ internal class AnrReportCollector(
             report.threads.map { frame ->
                 val framePkg = frame.processName
                 SentryFrame(
-                    function = frame.timestampMs,
+                    function = frame.description,
                     module = framePkg,
                     fileName = frame.trace,
                     lineNumber = frame.reasonCode,
-                    columnNumber = null,
                     isInApp = MolocoPackageFilter.isMolocoClass(framePkg),
                 )
             }.take(config().maxFramesPerStack)
@@ -68,7 +67,7 @@ internal class AnrReportCollector(
     }
 
     fun reportAnrs(
-        request: CrashRequestTemplate,
+        request: CrashMetadata,
         returnPath: String,
         onFileSaved: (Long, String) -> Unit,
     ): Int {
@@ -149,11 +148,11 @@ internal class AnrReportCollector(
                             // null.
                             currentFrames.element.add(
                                 AnrSummary(
-                                    processName = className,
-                                    timestampMs = methodName,
-                                    trace = fileMatch?.groupValues?.get(1)
+                                    className,
+                                    methodName,
+                                    fileMatch?.groupValues?.get(1)
                                         ?: fileLine.takeIf { it.isNotBlank() && it != "Native Method" && it != "Unknown Source" },
-                                    reasonCode = fileMatch?.groupValues?.get(2)?.toIntOrNull()?.takeIf { it >= 0 },
+                                    fileMatch?.groupValues?.get(2)?.toIntOrNull()?.takeIf { it >= 0 },
                                 ),
                             )
                         }
@@ -181,20 +180,20 @@ internal class AnrReportCollector(
                         // thread is listed after all other threads and is the one with trace =
                         // true. anrForeground is true when importance ≤ 100.
                         SentryEvent(
-                            eventId = UUID.randomUUID().toString().replace("-", ""),
-                            timestampSeconds = rawTimestampMs / 1000,
-                            sdk = SentrySdkInfo(),
-                            exception = SentryExceptionList(listOf(SentryException(type="ApplicationNotResponding", value = record.description ?: "Application Not Responding", timestampMs = mainThread.timestampMs, mechanism = SentryMechanism(type = "AppExitInfo"), stacktrace = buildThreadDump(mainThread)))),
-                            threads = ThreadValues(reports.filter { it !== mainThread }
+                            UUID.randomUUID().toString().replace("-", ""),
+                            rawTimestampMs / 1000,
+                            SentrySdkInfo(),
+                            SentryExceptionList(listOf(SentryException("ApplicationNotResponding", null, record.description ?: "Application Not Responding", mainThread.timestampMs, SentryMechanism("AppExitInfo"), buildThreadDump(mainThread)))),
+                            ThreadValues(reports.filter { it !== mainThread }
                                 .plus(listOf(mainThread))
                                 .take(config().maxThreadsPerAnr)
-                                .map { thread -> SentryThread(processName = thread.timestampMs, trace = thread === mainThread, timestampMs = thread.processName, stacktrace = buildThreadDump(thread)) }),
-                            debugMeta = request.proguardUuid?.takeIf { it.isNotBlank() }?.let {
-                                DebugMeta(images = listOf(ProguardDebugImage(uuid = it)))
+                                .map { thread -> SentryThread(thread.timestampMs, thread === mainThread, thread.processName, buildThreadDump(thread)) }),
+                            request.proguardUuid?.takeIf { it.isNotBlank() }?.let {
+                                DebugMeta(listOf(ProguardDebugImage(it)))
                             },
-                            contexts = Contexts(app = AppContext(appIdentifier = request.appIdentifier, appName = request.appName, appVersion = request.appVersion, appVersionCode = request.appVersionCode, buildType = request.buildType), device = DeviceContext(model = request.deviceModel, manufacturer = request.deviceManufacturer, arch = request.deviceArch, locale = request.deviceLocale, screenHeightPixels = request.screenHeightPixels, screenWidthPixels = request.screenWidthPixels, simulatorFlag = request.isSimulator), os = SentryOperatingSystem(request.osVersion, request.osApiLevel), runtime = SentryRuntime(version = request.runtimeVersion), trace = TraceContext(traceId = UUID.randomUUID().toString().replace("-", ""), spanId = UUID.randomUUID().toString().replace("-", "").take(16))),
-                            tags = linkedMapOf("platform" to "android", "OS" to "Android ${Build.VERSION.RELEASE}", "App" to request.appName, "AppVersion" to version, "BundleID" to identifier, "appVersionMismatch" to "false"),
-                            extra = buildMap { request.idfa?.let { put("idfa", it) }; request.idfv?.let { put("idfv", it) }; put("regionFormat", request.regionFormat); put("lowPowerModeEnabled", request.lowPowerModeEnabled); put("pid", request.pid); put("crashWindowBegin", formattedDate); put("crashWindowEnd", formattedDate); put("anrForeground", (record.importance <= PROCESS_IMPORTANCE_FOREGROUND_THRESHOLD).toString()) },
+                            Contexts(app = AppContext(appIdentifier = request.appIdentifier, appName = request.appName, appVersion = request.appVersion, appVersionCode = request.appVersionCode, buildType = request.buildType), device = DeviceContext(request.deviceModel, request.deviceManufacturer, request.deviceArch, request.deviceLocale, request.screenHeightPixels, request.screenWidthPixels, request.isSimulator), os = SentryOperatingSystem(request.osVersion, request.osApiLevel), runtime = SentryRuntime(request.runtimeVersion), trace = TraceContext(UUID.randomUUID().toString().replace("-", ""), UUID.randomUUID().toString().replace("-", "").take(16))),
+                            linkedMapOf("platform" to "android", "OS" to "Android ${Build.VERSION.RELEASE}", "App" to request.appName, "AppVersion" to version, "BundleID" to identifier, "appVersionMismatch" to "false"),
+                            buildMap { request.idfa?.let { put("idfa", it) }; request.idfv?.let { put("idfv", it) }; put("regionFormat", request.regionFormat); put("lowPowerModeEnabled", request.lowPowerModeEnabled); put("pid", request.pid); put("crashWindowBegin", formattedDate); put("crashWindowEnd", formattedDate); put("anrForeground", (record.importance <= PROCESS_IMPORTANCE_FOREGROUND_THRESHOLD).toString()) },
                         )
                     }
                 }

@@ -43,6 +43,40 @@ internal class CrashMetadata(
      */
     val sdkVersion: String = "4.12.0"
 
+    /** The crash reporting service's form: its app, device and system details under the names it gives them. */
+    constructor(
+        reporterId: String,
+        appId: String,
+        appName: String,
+        appBundle: String,
+        appVersion: String,
+        appBuildType: String,
+        osVersion: String,
+        platformType: String,
+        deviceArchitecture: String,
+        deviceLocation: String,
+        totalMemory: Long,
+        freeMemory: Long,
+        isSimulator: Boolean,
+        osInfo: String,
+        deviceModel: String,
+        javaInfo: String?,
+        advertisingId: String?,
+        sdkDeviceId: String?,
+        isoCountryCode: String,
+        isInLowPowerMode: String,
+        processId: String,
+    ) : this(
+        null, appBundle, appName, appVersion, appVersion, appBuildType, deviceModel, Build.MANUFACTURER ?: "",
+        deviceArchitecture, deviceLocation, null, null, isSimulator, osInfo, Build.VERSION.SDK_INT, javaInfo,
+        advertisingId, sdkDeviceId, isoCountryCode, isInLowPowerMode, processId,
+    )
+
+    /** The device's OS release, read from the device. */
+    val osVersion: String get() = Build.VERSION.RELEASE
+
+    val osApiLevel: Int get() = apiLevel
+
     // Compute hashCode using all fields
     override fun hashCode(): Int {
         // Standard 31-multiplier hash; Int arithmetic wraps silently on overflow. A null field

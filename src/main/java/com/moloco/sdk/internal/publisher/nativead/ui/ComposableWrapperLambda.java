@@ -2,16 +2,16 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.ControlsBoxKt;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import n0.Composer;
+import androidx.compose.runtime.Composer;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v0.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
- * kind selects the body. For kinds 0, 1 and 2, content must be a ComposableLambdaImpl.
+ * kind selects the body. For kinds 0, 1 and 2, content must be a ComposableLambda.
  */
 public final class ComposableWrapperLambda implements Function2 {
     public final int kind;
@@ -31,12 +31,12 @@ public final class ComposableWrapperLambda implements Function2 {
 
                 // The body is skipped only when bit 0 is clear, bit 1 is set, and the composer
                 // allows skipping.
-                if ((changed & 3) == 2 && composer.A()) {
-                    com.talderex.buildingsformcpe.R();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ComposableLambdaImpl lambda = (ComposableLambdaImpl) content;
+                    ComposableLambda lambda = (ComposableLambda) content;
                     Integer valueOf = 6;
-                    lambda.invoke(androidx.compose.foundation.layout.b_2.b, composer, valueOf);
+                    lambda.invoke(androidx.compose.foundation.layout.BoxScopeInstance.INSTANCE, composer, valueOf);
                 }
 
                 return Unit.INSTANCE;
@@ -45,12 +45,12 @@ public final class ComposableWrapperLambda implements Function2 {
                 Composer composer = (Composer) arg0;
                 int changed = ((Number) arg1).intValue();
 
-                if ((changed & 3) == 2 && composer.A()) {
-                    com.talderex.buildingsformcpe.R();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Kind 1 wraps content in a kind-0 instance, so content is invoked through the
                     // box-scope path inside controlsBox.
-                    ControlsBoxKt.controlsBox(null, null, null, v0.ComposableLambdaKt.b(composer, -964093233, new ComposableWrapperLambda((ComposableLambdaImpl) content, 0)), composer, 3072, 7);
+                    ControlsBoxKt.controlsBox(null, null, null, androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, -964093233, true, new ComposableWrapperLambda((ComposableLambda) content, 0)), composer, 3072, 7);
                 }
 
                 return Unit.INSTANCE;
@@ -59,10 +59,10 @@ public final class ComposableWrapperLambda implements Function2 {
                 Composer composer = (Composer) arg0;
                 int changed = ((Number) arg1).intValue();
 
-                if ((changed & 3) == 2 && composer.A()) {
-                    com.talderex.buildingsformcpe.R();
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    ((ComposableLambdaImpl) content).invoke(composer, Integer.valueOf(0));
+                    ((ComposableLambda) content).invoke(composer, Integer.valueOf(0));
                 }
 
                 return Unit.INSTANCE;
@@ -71,10 +71,10 @@ public final class ComposableWrapperLambda implements Function2 {
                 Composer composer = (Composer) arg0;
                 int changed = ((Number) arg1).intValue();
 
-                if (composer.O((changed & 1), (changed & 3) != 2)) {
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
                     throw null;
                 }
-                com.talderex.buildingsformcpe.R();
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
         }

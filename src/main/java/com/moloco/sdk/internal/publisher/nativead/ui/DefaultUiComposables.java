@@ -4,6 +4,6 @@ public abstract class DefaultUiComposables {
     /**
      * An alias of playbackControlsLambda. Both names refer to one instance.
      */
-    public static final v0.ComposableLambdaImpl defaultComposable =
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultComposable =
             NativeAdComposables.playbackControlsLambda;
 }

@@ -4,5 +4,5 @@ public abstract class NativeAdComposables {
     /**
      * Built once at class load, so every user shares this single lambda instance.
      */
-    public static final v0.ComposableLambdaImpl playbackControlsLambda = new v0.ComposableLambdaImpl(1019496058, false, PlaybackControlsContent.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda playbackControlsLambda = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1019496058, false, PlaybackControlsContent.INSTANCE);
 }

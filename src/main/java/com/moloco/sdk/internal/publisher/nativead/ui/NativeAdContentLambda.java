@@ -8,16 +8,16 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.SlotHolder;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.ButtonStyler;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import n0.Composer;
+import androidx.compose.runtime.Composer;
 
-import st.Function0;
-import st.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import v0.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import z0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws the VAST player for adState.controller, sending taps to onTap and using the default
@@ -41,8 +41,8 @@ public final class NativeAdContentLambda implements Function2 {
         Composer composer = (Composer) arg0;
         int changed = ((Number) arg1).intValue();
         // Same skip rule as the other two-argument bodies: bit 0 clear and bit 1 set.
-        if ((changed & 3) == 2 && composer.A()) {
-            com.talderex.buildingsformcpe.R();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
 
             return Unit.INSTANCE;
         }
@@ -53,20 +53,20 @@ public final class NativeAdContentLambda implements Function2 {
         // The same onTap goes to all three handler slots, so each of them triggers the one
         // callback.
         AdClickHandlers clickHandlers = new AdClickHandlers(callback = onTap, callback, callback);
-        composer.X(-1062465295);
+        composer.startReplaceGroup(-1062465295);
         long tintColor = g1.r_2.d;
-        ComposableLambdaImpl muteButton = ButtonStyler.muteButton(0L, 0L, 0L, z0.b_2.c, null, tintColor,
-                wl.b_2.i0(R.drawable.moloco_twotone_volume_off_24, composer),
-                wl.b_2.i0(R.drawable.moloco_twotone_volume_up_24, composer), composer, 559);
-        composer.r(false);
+        ComposableLambda muteButton = ButtonStyler.muteButton(0L, 0L, 0L, z0.b_2.c, null, tintColor,
+                androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.moloco_twotone_volume_off_24, composer, 0),
+                androidx.compose.ui.res.PainterResources_androidKt.painterResource(R.drawable.moloco_twotone_volume_up_24, composer, 0), composer, 559);
+        composer.endReplaceGroup();
 
         // defaultComposable is the playback controls lambda, so this slot renders
         // PlaybackControlsContent.
-        ComposableLambdaImpl controls = DefaultUiComposables.defaultComposable;
+        ComposableLambda controls = DefaultUiComposables.defaultComposable;
         int stable = SlotHolder.stable;
-        composer.X(718660168);
-        ComposableLambdaImpl controlsSlot = v0.ComposableLambdaKt.b(composer, 1901828083, new ContentSlotLambda(controls));
-        composer.r(false);
+        composer.startReplaceGroup(718660168);
+        ComposableLambda controlsSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1901828083, true, new ContentSlotLambda(controls));
+        composer.endReplaceGroup();
 
         ButtonStyler.vastPlayer(controller, modifier, backgroundColor, muteButton, null, null, null, null, clickHandlers, null, null, controlsSlot, vastAd, false, composer, 818110848, 9280);
 

@@ -3,14 +3,14 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.ContentWrapper;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.AdRenderContext;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import n0.Composer;
+import androidx.compose.runtime.Composer;
 
-import st.Function0;
-import st.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import z0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Receives the modifier from the renderer and hands it a content lambda built around that
@@ -36,16 +36,15 @@ public final class NativeAdOverlayLambda implements Function3 {
         int changed = ((Number) changedArg).intValue();
         // Skips only when the modifier is unchanged per the 0x13 == 18 check and the composer
         // allows it.
-        if ((((changed & 6) == 0 ? changed | (composer.f(modifier) ? 4 : 2) : changed) & 0x13) == 18 && composer.A()) {
-            com.talderex.buildingsformcpe.R();
+        if ((((changed & 6) == 0 ? changed | (composer.changed(modifier) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Function0 tapCallback = this.onTap;
             AdRenderContext renderContext = this.vastAd;
             NativeAdUiState state = this.adState;
             // A new NativeAdContentLambda is built on each non-skipped run, so it always captures
             // the current modifier.
-            v0.ComposableLambdaImpl content = v0.ComposableLambdaKt.b(
-                    composer, 1035844210, new NativeAdContentLambda(state, tapCallback, modifier,
+            androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambda(composer, 1035844210, true, new NativeAdContentLambda(state, tapCallback, modifier,
                             renderContext));
             this.renderer.wrap(content, composer, 6);
         }

@@ -2,15 +2,15 @@ package com.moloco.sdk.internal.publisher.nativead.ui;
 
 import com.talderex.buildingsformcpe.R;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import n0.Composer;
+import androidx.compose.runtime.Composer;
 
-import st.Function0;
-import st.Function1;
-import st.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import z0.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two bodies, chosen by kind. For kind 0, callback must be a Function0 and
@@ -42,14 +42,14 @@ public final class PlayPauseIconLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // Skip when the inputs are unchanged and the composer allows skipping.
-                if ((((changed & 6) == 0 ? changed | (composer.g(isPlaying) ? 4 : 2) : changed) & 0x13) == 18 && composer.A()) {
-                    com.talderex.buildingsformcpe.R();
+                if ((((changed & 6) == 0 ? changed | (composer.changed(isPlaying) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // The pause drawable is shown while isPlaying is true, and the play drawable
                     // otherwise.
-                    vd.a_2.f(wl.b_2.i0(
+                    vd.a_2.f(androidx.compose.ui.res.PainterResources_androidKt.painterResource(
                             isPlaying ? R.drawable.moloco_twotone_pause_24 : R
-                                    .drawable.moloco_twotone_play_arrow_24, composer),
+                                    .drawable.moloco_twotone_play_arrow_24, composer, 0),
                             (Function0) callback, null, false,
                             (String) contentDescription, g1.r_2.d, 0L,
                             0L, null, 0L, composer, 196608, 972);
@@ -61,10 +61,10 @@ public final class PlayPauseIconLambda implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // Same skip rule as kind 0, but keyed on the modifier argument.
-                if ((((changed & 6) == 0 ? changed | (composer.f(modifier) ? 4 : 2) : changed) & 0x13) == 18 && composer.A()) {
-                    com.talderex.buildingsformcpe.R();
+                if ((((changed & 6) == 0 ? changed | (composer.changed(modifier) ? 4 : 2) : changed) & 0x13) == 18 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    Modifier modifier2 = ((Modifier) callback).o(modifier);
+                    Modifier modifier2 = ((Modifier) callback).then(modifier);
                     fb.b_2.b(0, composer, (Function1) contentDescription, modifier2);
                 }
                 return unit;

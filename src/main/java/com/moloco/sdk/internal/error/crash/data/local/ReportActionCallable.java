@@ -6,8 +6,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.moloco.sdk.acm.db.DbStatement;
 
-import ct.c0_2;
-
 import java.util.concurrent.Callable;
 
 import firebase.n_2;
@@ -35,36 +33,36 @@ public final class ReportActionCallable implements Callable {
                 // Action 0 uses deleteOlderStatement and action 1 uses deleteStatement. Both take
                 // only the timestamp.
                 SharedSQLiteStatement stmtHolder = (DbStatement) ((ActionRequest) owner).deleteOlderStatement;
-                d8.f_2 stmt = stmtHolder.acquire();
-                stmt.o(1, timestampMs);
+                androidx.sqlite.db.SupportSQLiteStatement stmt = stmtHolder.acquire();
+                stmt.bindLong(1, timestampMs);
                 CrashReportDb_Impl db = (CrashReportDb_Impl) ((ActionRequest) owner).database;
                 // Same pattern as the count: the work is committed only on success, and the
                 // statement is released in every case.
                 db.beginTransaction();
                 try {
-                    stmt.x();
+                    stmt.executeUpdateDelete();
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                     stmtHolder.release(stmt);
                 }
-                // The delete actions return c0_2.a, while the default action returns null.
-                return c0_2.a;
+                // The delete actions return Unit, while the default action returns null.
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 SharedSQLiteStatement stmtHolder = (DbStatement) ((ActionRequest) owner).deleteStatement;
-                d8.f_2 stmt = stmtHolder.acquire();
-                stmt.o(1, timestampMs);
+                androidx.sqlite.db.SupportSQLiteStatement stmt = stmtHolder.acquire();
+                stmt.bindLong(1, timestampMs);
                 CrashReportDb_Impl db = (CrashReportDb_Impl) ((ActionRequest) owner).database;
                 db.beginTransaction();
                 try {
-                    stmt.x();
+                    stmt.executeUpdateDelete();
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                     stmtHolder.release(stmt);
                 }
-                return c0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Reports a fatal event together with its timestamp.

@@ -25,17 +25,17 @@ public final class ReportCountCallable implements Callable {
     @Override
     public final Object call() {
         SharedSQLiteStatement stmtHolder = (DbStatement) database.countStatement;
-        d8.f_2 stmt = stmtHolder.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = stmtHolder.acquire();
         // Index 1 takes the timestamp and index 2 the status; swapping the constructor arguments
         // swaps them.
-        stmt.o(1, timestampMs);
-        stmt.o(2, status);
+        stmt.bindLong(1, timestampMs);
+        stmt.bindLong(2, status);
         CrashReportDb_Impl db = (CrashReportDb_Impl) database.database;
         // Without setTransactionSuccessful, endTransaction rolls the transaction back, so a
         // throwing statement leaves nothing committed.
         db.beginTransaction();
         try {
-            Integer result = Integer.valueOf(stmt.x());
+            Integer result = Integer.valueOf(stmt.executeUpdateDelete());
             db.setTransactionSuccessful();
             return result;
         } finally {

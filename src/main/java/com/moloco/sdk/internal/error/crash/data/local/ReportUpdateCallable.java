@@ -4,8 +4,6 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.moloco.sdk.acm.db.DbStatement;
 
-import ct.c0_2;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -26,21 +24,21 @@ public final class ReportUpdateCallable implements Callable {
     @Override
     public final Object call() {
         SharedSQLiteStatement stmtHolder = (DbStatement) database.updateRangeStatement;
-        d8.f_2 stmt = stmtHolder.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = stmtHolder.acquire();
         // startMs goes to index 1 and endMs to index 2, so the constructor order must match the
         // statement.
-        stmt.o(1, startMs);
-        stmt.o(2, endMs);
+        stmt.bindLong(1, startMs);
+        stmt.bindLong(2, endMs);
         CrashReportDb_Impl db = (CrashReportDb_Impl) database.database;
-        // Rolled back unless stmt.x() returns normally, and the statement is released either way.
+        // Rolled back unless stmt.executeUpdateDelete() returns normally, and the statement is released either way.
         db.beginTransaction();
         try {
-            stmt.x();
+            stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
             stmtHolder.release(stmt);
         }
-        return c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

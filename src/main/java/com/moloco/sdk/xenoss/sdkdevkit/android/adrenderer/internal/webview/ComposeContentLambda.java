@@ -5,27 +5,27 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 /**
  * Captures arguments and forwards them to k.a on each invocation. The int constructor argument is
  * not stored.
  */
-public final class ComposeContentLambda implements st.p_2 {
+public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final WebView webView;
     public final int slot;
 
-    public final st.l_2 onLoad;
+    public final kotlin.jvm.functions.Function1 onLoad;
 
-    public final st.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final st.b_2 containerFactory;
+    public final kotlin.jvm.functions.Function10 containerFactory;
     public final t_2 progressCallback;
 
-    public final st.a_2 onRender;
+    public final kotlin.jvm.functions.Function0 onRender;
 
-    public ComposeContentLambda(Activity activity, WebView webView, int slot, st.l_2 onLoad, st.a_2 onDismiss, st.b_2 containerFactory, t_2 progressCallback, st.a_2 onRender, int flags) {
+    public ComposeContentLambda(Activity activity, WebView webView, int slot, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function10 containerFactory, t_2 progressCallback, kotlin.jvm.functions.Function0 onRender, int flags) {
         super();
         this.activity = activity;
         this.webView = webView;
@@ -39,20 +39,20 @@ public final class ComposeContentLambda implements st.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        n0.p_2 content = (n0.p_2) composer;
+        androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composer;
         ((Integer)changed).getClass();
         Activity activity = this.activity;
         WebView webView = this.webView;
         int slot = this.slot;
-        st.l_2 onLoad = this.onLoad;
-        st.a_2 onDismiss = this.onDismiss;
-        st.a_2 onRender = this.onRender;
+        kotlin.jvm.functions.Function1 onLoad = this.onLoad;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function0 onRender = this.onRender;
         t_2 progressCallback =  this.progressCallback;
-        st.b_2 containerFactory = this.containerFactory;
+        kotlin.jvm.functions.Function10 containerFactory = this.containerFactory;
         // This constant replaces the incoming changed value on every call.
         int changedFlags = 12582913;
 
         k.a(activity, webView, slot, onLoad, onDismiss, containerFactory, progressCallback, onRender, content, changedFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,32 +5,32 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.t_2;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 /**
  * Captures arguments and forwards them to k.b. adContent and progress are two different t_2 types,
  * so do not swap them.
  */
-public final class ComposeFrameLambda implements st.p_2 {
+public final class ComposeFrameLambda implements kotlin.jvm.functions.Function2 {
     public final Activity activity;
     public final t_2 adContent;
     public final WebView webView;
 
     public final int slot;
 
-    public final st.l_2 onLoad;
+    public final kotlin.jvm.functions.Function1 onLoad;
 
-    public final st.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final st.b_2 containerFactory;
+    public final kotlin.jvm.functions.Function10 containerFactory;
 
     public final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2 progress;
     public final st.c_2 onRender;
 
-    public final v0.d_2 visibility;
-    public final st.a_2 onClose;
+    public final androidx.compose.runtime.internal.ComposableLambda visibility;
+    public final kotlin.jvm.functions.Function0 onClose;
 
-    public ComposeFrameLambda(Activity activity, t_2 adContent, WebView webView, int slot, st.l_2 onLoad, st.a_2 onDismiss, st.b_2 containerFactory, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2 progress, st.c_2 onRender, v0.d_2 visibility, st.a_2 onClose, int dummy) {
+    public ComposeFrameLambda(Activity activity, t_2 adContent, WebView webView, int slot, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function10 containerFactory, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2 progress, st.c_2 onRender, androidx.compose.runtime.internal.ComposableLambda visibility, kotlin.jvm.functions.Function0 onClose, int dummy) {
         super();
         this.activity = activity;
         this.adContent = adContent;
@@ -48,23 +48,23 @@ public final class ComposeFrameLambda implements st.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        n0.p_2 content = (n0.p_2) composer;
+        androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composer;
         ((Integer)changed).getClass();
 
         Activity activity = this.activity;
         t_2 adContent = this.adContent;
         WebView webView = this.webView;
         int slot = this.slot;
-        st.l_2 onLoad = this.onLoad;
-        st.a_2 onDismiss = this.onDismiss;
-        st.b_2 containerFactory = this.containerFactory;
+        kotlin.jvm.functions.Function1 onLoad = this.onLoad;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function10 containerFactory = this.containerFactory;
         com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2 progress = this.progress;
         st.c_2 onRender = this.onRender;
-        v0.d_2 visibility = this.visibility;
-        st.a_2 onClose = this.onClose;
+        androidx.compose.runtime.internal.ComposableLambda visibility = this.visibility;
+        kotlin.jvm.functions.Function0 onClose = this.onClose;
         // This constant is passed on unchanged every call, whatever changed was.
         int changedFlags = 24577;
         k.b(activity, adContent, webView, slot, onLoad, onDismiss, containerFactory, progress, onRender, visibility, onClose, content, changedFlags);
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

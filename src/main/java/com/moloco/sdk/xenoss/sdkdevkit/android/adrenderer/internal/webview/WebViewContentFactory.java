@@ -6,21 +6,21 @@ import android.webkit.WebView;
 import com.talderex.buildingsformcpe.R;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 
-import gu.v0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
-import st.p_2;
+import kotlin.jvm.functions.Function2;
 
-import z1.y0_2;
+import androidx.compose.ui.platform.ComposeView;
 
 /**
  * Builds the compose view for the ten-argument call. Callers must pass the arguments in exactly
  * this order.
  */
-public final class WebViewContentFactory implements st.b_2 {
+public final class WebViewContentFactory implements kotlin.jvm.functions.Function10 {
     public final long timeoutMillis;
-    public final p_2 content;
+    public final Function2 content;
 
-    public WebViewContentFactory(long timeoutMillis, p_2 content) {
+    public WebViewContentFactory(long timeoutMillis, Function2 content) {
         super();
         this.timeoutMillis = timeoutMillis;
         this.content = content;
@@ -33,10 +33,10 @@ public final class WebViewContentFactory implements st.b_2 {
         Context context = (Context)contextValue;
         WebView webView = (WebView)webViewValue;
         int slot = (Integer)slotValue;
-        v0_2 authorHub = (v0_2)hubValue;
-        st.l_2 load = (st.l_2)loadValue;
-        st.a_2 dismiss = (st.a_2)dismissValue;
-        st.a_2 render = (st.a_2)renderValue;
+        StateFlow authorHub = (StateFlow)hubValue;
+        kotlin.jvm.functions.Function1 load = (kotlin.jvm.functions.Function1)loadValue;
+        kotlin.jvm.functions.Function0 dismiss = (kotlin.jvm.functions.Function0)dismissValue;
+        kotlin.jvm.functions.Function0 render = (kotlin.jvm.functions.Function0)renderValue;
         t_2 progress = (t_2)progressValue;
         s2.f_2 cornerRadius = (s2.f_2)cornerRadiusValue;
 
@@ -47,7 +47,7 @@ public final class WebViewContentFactory implements st.b_2 {
         authorHub.getClass();
         load.getClass();
         render.getClass();
-        y0_2 view = new y0_2(context);
+        ComposeView view = new ComposeView(context);
         // Every view built here gets the same id. If several share one hierarchy, findViewById
         // returns only the first.
         view.setId(R.id.moloco_fullscreen_ad_view_id);
@@ -56,7 +56,7 @@ public final class WebViewContentFactory implements st.b_2 {
                 new j_2(webView, authorHub, slot, load, dismiss, render, timeoutMillis, content, progress, cornerRadius, fullscreen, 1);
 
         // The fixed key is passed unchanged on every build.
-        view.setContent(new v0.d_2(553564605, true, currentContent));
+        view.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(553564605, true, currentContent));
 
         return view;
     }

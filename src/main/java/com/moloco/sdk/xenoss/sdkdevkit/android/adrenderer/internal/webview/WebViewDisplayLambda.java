@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 import n0.v0_2;
 
@@ -14,17 +14,17 @@ import z0.n_2;
  * Captures arguments and forwards them to k.c on each invocation. The int constructor argument is
  * not stored.
  */
-public final class WebViewDisplayLambda implements st.p_2 {
+public final class WebViewDisplayLambda implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final int slot;
 
     public final v0_2 hub;
 
-    public final st.l_2 onLoad;
+    public final kotlin.jvm.functions.Function1 onLoad;
 
-    public final st.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public final st.a_2 onRender;
+    public final kotlin.jvm.functions.Function0 onRender;
 
     public final n_2 holder;
     public final long timeoutMillis;
@@ -34,7 +34,7 @@ public final class WebViewDisplayLambda implements st.p_2 {
     public final boolean fullscreen;
     public final gu.l_2 flow;
 
-    public WebViewDisplayLambda(WebView webView, int slot, v0_2 hub, st.l_2 onLoad, st.a_2 onDismiss, st.a_2 onRender, n_2 holder, long timeoutMillis, st.c_2 onClose, t_2 progress, float cornerRadius, boolean fullscreen, gu.l_2 flow, int flags) {
+    public WebViewDisplayLambda(WebView webView, int slot, v0_2 hub, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onRender, n_2 holder, long timeoutMillis, st.c_2 onClose, t_2 progress, float cornerRadius, boolean fullscreen, gu.l_2 flow, int flags) {
         super();
         this.webView = webView;
         this.slot = slot;
@@ -53,14 +53,14 @@ public final class WebViewDisplayLambda implements st.p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        n0.p_2 content = (n0.p_2) composer;
+        androidx.compose.runtime.Composer content = (androidx.compose.runtime.Composer) composer;
         ((Integer)changed).getClass();
         WebView webView = this.webView;
         int slot = this.slot;
         v0_2 hub = this.hub;
-        st.l_2 onLoad = this.onLoad;
-        st.a_2 onDismiss = this.onDismiss;
-        st.a_2 onRender = this.onRender;
+        kotlin.jvm.functions.Function1 onLoad = this.onLoad;
+        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
+        kotlin.jvm.functions.Function0 onRender = this.onRender;
         n_2 holder = this.holder;
         long timeoutMillis = this.timeoutMillis;
         st.c_2 onClose = this.onClose;
@@ -72,6 +72,6 @@ public final class WebViewDisplayLambda implements st.p_2 {
 
         k.c(webView, slot, hub, onLoad, onDismiss, onRender, holder, timeoutMillis, onClose, progress, cornerRadius, isFullScreen, flow, content, changedFlags);
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,12 +21,15 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.h
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.w0_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2;
 
-import du.f0_2;
+import flow.ReadableState;
 
-import gu.c1_2;
-import gu.x0_2;
-
-import iu.n_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import java.util.List;
 
@@ -36,11 +39,11 @@ import java.util.List;
 public final class VastDecorationRenderer implements o_2, g_2 {
     public final p0_2 config;
     public final k installer;
-    public final ps.a_2 clock;
+    public final CoroutineScope clock;
     public final j_2 lambda;
     public final e_2 request;
-    public final c1_2 eventFlow;
-    public final c1_2 eventFlowRef;
+    public final MutableSharedFlow eventFlow;
+    public final MutableSharedFlow eventFlowRef;
     public final String adId;
     public final v0_2 authorHub;
     public final com.velvovik.adapters.exchange.rendering.mraid.methods.j_2 mraidMethods;
@@ -54,9 +57,9 @@ public final class VastDecorationRenderer implements o_2, g_2 {
         countdown.getClass();
         this.config = config;
         this.installer = installer;
-        ku.e_2 dispatcher = du.p0_2.a;
-        // The same scope is handed to lambda and to mraidMethods, and later to f0_2.i in destroy.
-        this.clock = f0_2.b(n_2.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        // The same scope is handed to lambda and to mraidMethods, and later cancelled in destroy.
+        this.clock = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         this.lambda = new j_2(this.clock, displayCutout);
         // Lists c, d and e end up in request fields d, e and f, in that order. Keep that pairing
         // when editing.
@@ -80,7 +83,7 @@ public final class VastDecorationRenderer implements o_2, g_2 {
         request.h = resultEmitter;
 
         this.request = request;
-        this.eventFlow = gu.n_2.b(0, 0, 7);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // Both fields always refer to the same flow instance.
         this.eventFlowRef = this.eventFlow;
         this.adId = config.a;
@@ -117,14 +120,13 @@ public final class VastDecorationRenderer implements o_2, g_2 {
 
     @Override
     public void destroy() {
-        // The scope is passed to f0_2.i before mraidMethods.destroy runs.
-        f0_2.i(this.clock, null);
+        // The scope is cancelled before mraidMethods.destroy runs.
+        CoroutineScopeKt.cancel(this.clock, null);
         this.mraidMethods.destroy();
     }
 
     @Override
-    public gu.l1_2 l() {
-        // Cast to x0_2. If lambda.e holds another type, this throws ClassCastException.
-        return (x0_2)this.lambda.e;
+    public ReadableState l() {
+        return this.lambda.e;
     }
 }

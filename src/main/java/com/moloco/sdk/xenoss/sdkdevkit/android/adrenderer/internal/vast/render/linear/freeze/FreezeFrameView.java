@@ -6,18 +6,18 @@ import android.widget.ImageView;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.p_2;
 
-import du.f0_2;
-import du.p0_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 
-import gu.l1_2;
-
-import ht.g_2;
-
-import app.util3.v_2;
-
-import iu.n_2;
-
-import ku.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Non-interactive image view that starts invisible. A scope is created on each attach and dropped
@@ -26,19 +26,19 @@ import ku.e_2;
 public final class FreezeFrameView extends ImageView {
     public final String adId;
     public final p_2 content;
-    public final l1_2 source;
+    public final StateFlow<Boolean> source;
     public final no.c_2 holder;
-    public final g_2 context;
-    public ps.a_2 clock;
+    public final CoroutineContext context;
+    public CoroutineScope clock;
     public boolean attached;
     public Bitmap capturedFrame;
     public static final int INITIAL = 0;
 
-    public FreezeFrameView(Context context, String adId, p_2 content, l1_2 events) {
+    public FreezeFrameView(Context context, String adId, p_2 content, StateFlow<Boolean> events) {
         super(context);
         no.c_2 multiHolder = new no.c_2(13);
-        e_2 dispatcher = p0_2.a;
-        eu.e_2 element = n_2.a.i;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineContext element = Dispatchers.getMain().getImmediate();
 
         // context, adId and events must be non-null. content is not checked.
         context.getClass();
@@ -65,22 +65,52 @@ public final class FreezeFrameView extends ImageView {
         return capturedFrame;
     }
 
+    /** Whether the view is attached to a window (FreezeFrameLoader.observeAttached collects it). */
+    public final StateFlow<Boolean> getState() {
+        return source;
+    }
+
+    /** The player's position in milliseconds, read when a frame is loaded. */
+    public final Function0<Long> getTimeProvider() {
+        return content.timeProvider;
+    }
+
+    public final p_2 getFrameExtractor() {
+        return content;
+    }
+
+    /** Set while a frame is read; cleared once the read ends. */
+    public final boolean isExtracting() {
+        return attached;
+    }
+
+    public final void setExtracting(boolean extracting) {
+        attached = extracting;
+    }
+
+    /** Drops the frame and hides the overlay again. */
+    public final void clearFrame() {
+        capturedFrame = null;
+        setImageBitmap(null);
+        setVisibility(INVISIBLE);
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
         // A new scope is built on every attach, because detach nulls the previous one.
-        this.clock = f0_2.b(v_2.U(f0_2.c(), this.context));
+        this.clock = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(this.context));
 
-        f0_2.F(clock, null, null, new a_2(this, null, 0), 3);
+        BuildersKt.launch(clock, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a_2(this, null, 0));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ps.a_2 clock;
+        CoroutineScope clock;
         if ((clock = this.clock) != null) {
-            f0_2.i(clock, null);
+            CoroutineScopeKt.cancel(clock, null);
         }
 
         // Clearing the field means a later attach never reuses a released scope.

@@ -1,0 +1,14 @@
+package fl
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** Stand-in for the Moloco SDK's error text composable under a shrunk name no jar has (not served), in compiled form: the messages it was handed are recorded. */
+object b_2 {
+    @JvmField val recorded = ArrayList<String?>()
+
+    @JvmStatic
+    fun d(message: String?, style: Any?, color: Any?, modifier: Modifier, composer: Composer, changed: Int) {
+        recorded.add(message)
+    }
+}
