@@ -18,6 +18,9 @@ class b_2(d: Lifecycle?, e: Any?) : logging.EventLogger {
 
     @JvmField val f: Any? = AtomicBoolean(false)
 
+    /** As the Moloco service locator makes it for the media renderer: no lifecycle, its network check, error reporter and HTTP client. */
+    constructor(networkChecker: Any?, errorHandler: Any?, httpClient: Any?) : this(null, listOf(networkChecker, errorHandler, httpClient))
+
     companion object {
         /** The image loader's check (merged under this name) that a bitmap config suits the request: a hardware bitmap
          * only on API 26 and up. */
