@@ -16,6 +16,8 @@ public class AdError2 {
     /** An ad that closed before it was shown. */
     public static final AdError2 CLOSED = new AdError2(11, "Ad closed");
     /** A network adapter that reports success but is not initialized (code 7, as for an invalid adapter). */
+    /** An ad that is not a fullscreen ad asked to show as one. */
+    public static final AdError2 NOT_SHOWABLE = new AdError2(1, "Ad not showable");
     public static final AdError2 NOT_INITIALIZED = new AdError2(7, "Not initialized");
 
     public final int code;
@@ -33,6 +35,10 @@ public class AdError2 {
 
     /** The message, as the SDK's errors describe themselves. */
     public String getDescription() {
+        return message;
+    }
+
+    public String getMessage() {
         return message;
     }
 

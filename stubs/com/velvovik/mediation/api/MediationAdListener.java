@@ -9,12 +9,40 @@ import errors.AdError2;
 
 /** Stand-in for the in-tree SDK's ad event listener (its file is missing; the SDK is not rebuilt): the events a loaded ad reports. */
 public interface MediationAdListener {
-    void onAdExpired(CoreAd ad);
+    /** An expired ad; a listener that does not take it ignores it. */
+    default void onAdExpired(CoreAd ad) {
+    }
+
+    /** The listener's placement, format and log tag, as a bridge of the SDK to another SDK reports them; none. */
+    default String getPlacement() {
+        return null;
+    }
+
+    default int getFormat() {
+        return 0;
+    }
+
+    default String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** The ad loaded. */
+    default void onAdLoaded(CoreAd ad) {
+    }
 
     default void onAdClicked(CoreAd ad) {
     }
 
     default void onAdImpression(CoreAd ad) {
+    }
+
+    /** The same, under the names the Pangle ads call. */
+    default void notifyShown(CoreAd ad) {
+        onAdShown(ad);
+    }
+
+    default void notifyClicked(CoreAd ad) {
+        onAdClicked(ad);
     }
 
     default void onAdShown(CoreAd ad) {

@@ -35,6 +35,11 @@ public abstract class MediationAd implements CoreAd, ContentEvent {
     @Override public String getSourceName() { return getClass().getSimpleName(); }
     @Override public boolean isExpired() { return false; }
 
+    /** The extras of the ad that served, under the name the Google bridge sets them. */
+    public void setInformation(AdExtras extras) {
+        setExtras(extras);
+    }
+
     /** The ad is finished: its listener hears no more. */
     @Override public void destroy() {
         finished = true;

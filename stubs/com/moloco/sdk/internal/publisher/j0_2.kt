@@ -12,6 +12,11 @@ object j0_2 {
     /** internals: a bidder's failure (code and message) as the SDK's bid error. */
     @JvmStatic fun K(code: Int, message: String?): app.ads.BidError = app.ads.BidError(code, message)
 
+    /** ads: a network's load failure (code and message) reported to its load request, unless a result already came (null). */
+    @JvmStatic fun M(request: Any?, code: Int, message: String?) {
+        (request as? com.velvovik.internal.content.nativead.BaseAdLoader)?.reportError(errors.AdError2(code, message))
+    }
+
     /** ads: logs a message of a source at a level, when that level is logged. */
     @JvmStatic fun q(level: Int, source: Any?, message: String) {
         if (y(source, level)) android.util.Log.println(level, "CAS", message)

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
-import com.velvovik.internal.content.banner.BannerAdLoader;
+import com.velvovik.internal.content.banner.BannerContent;
 import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.core.BannerLoadRequest;
 import com.velvovik.mediation.core.MediationAd;
@@ -38,7 +38,7 @@ public final class BannerAdWrapper extends MediationAd implements ViewProvider, 
         View bannerView = pangle.getBannerView();
         // The size comes from the loader's clamped layout params. settings must be a
         // BannerAdLoader.
-        bannerView.setLayoutParams(((BannerAdLoader) settings).createLayoutParamsClamped());
+        bannerView.setLayoutParams(((BannerContent) settings).createLayoutParamsClamped());
         return bannerView;
     }
 

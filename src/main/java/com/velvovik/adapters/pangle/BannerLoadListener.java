@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
-import com.velvovik.internal.content.banner.BannerAdLoader;
+import com.velvovik.internal.content.banner.BannerContent;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.mediation.core.BannerLoadRequest;
 import com.google.android.gms.ads.AdError;
@@ -53,7 +53,7 @@ public final class BannerLoadListener implements PAGBannerAdLoadListener {
                     return;
                 }
                 BannerAdWrapper adWrapper = new BannerAdWrapper(ad);
-                ((BannerAdLoader) request).onContentLoaded(adWrapper, null);
+                ((BannerContent) request).onContentLoaded(adWrapper, null);
                 break;
             default:
                 BannerHolderView holder = ((BannerHolder) target).holderView;

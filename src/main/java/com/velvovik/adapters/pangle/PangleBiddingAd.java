@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.velvovik.adapters.inmobi.FullscreenAdWrapper;
 import com.velvovik.internal.bidding.BiddingAdLoader;
-import com.velvovik.internal.content.banner.BannerAdLoader;
+import com.velvovik.internal.content.banner.BannerContent;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.mediation.MediationRegistry;
 import com.velvovik.mediation.core.AdLoadRequest;
@@ -191,7 +191,7 @@ public abstract class PangleBiddingAd extends MediationAd implements PAGLoadList
             bannerAd.setCreativeId(getCreativeId());
             bannerAd.setRevenuePrecision(getRevenuePrecision());
             bannerAd.setCostPerMille(getCostPerMille());
-            ((BannerAdLoader) request).onContentLoaded(bannerAd, null);
+            ((BannerContent) request).onContentLoaded(bannerAd, null);
             return;
         }
         if (ad instanceof PAGInterstitialAd) {

@@ -11,7 +11,7 @@ import com.velvovik.adapters.exchange.rendering.sdk.LifecycleTracker;
  * stand-in, the SDK is not rebuilt; held with the knot, whose classes it names): the log of an ad content, the
  * activity tracker and the cooldown shared by screen ads.
  */
-public final class Logger2 {
+public class Logger2 {
     /** The activity tracker that a show updates. */
     public static final LifecycleTracker lifecycleTracker = new LifecycleTracker();
 
@@ -87,6 +87,10 @@ public final class Logger2 {
         return debugMode;
     }
 
+    public static boolean isDebug() {
+        return debugMode;
+    }
+
     /** The time until the next screen ad may show, in milliseconds (0 when it may show now). */
     public static int defaultCooldown() {
         long remaining = cooldownState.nextSessionTime - System.currentTimeMillis();
@@ -108,7 +112,7 @@ public final class Logger2 {
     }
 
     /** The SDK as a log source: its context is the application's, once an activity was seen. */
-    public static final class Instance {
+    public static final class Instance extends Logger2 {
         public android.content.Context context() {
             return lifecycleTracker.application;
         }

@@ -27,6 +27,11 @@ public interface BidAd extends CoreAd {
         onBidWin(request, clearingPrice, winnerId);
     }
 
+    /** The same, under the name the Google bridge calls: the won bid's content loads through the request. */
+    default void loadContent(BaseAdLoader request, double clearingPrice, int winnerId) {
+        notifyWin(request, clearingPrice, winnerId);
+    }
+
     default void onBidLoss(double clearingPrice, int reason, int winnerId) {
         onBidRequest(clearingPrice, reason, winnerId);
     }

@@ -1,6 +1,5 @@
 package com.velvovik.mediation.core
 
-import android.app.Activity
 import com.velvovik.internal.content.AdInitializer
 import com.velvovik.internal.content.nativead.BaseAdLoader
 import java.lang.ref.WeakReference
@@ -22,9 +21,13 @@ abstract class MediationAdapter() {
         get() = config.logTag
 
     @Throws(java.lang.ClassNotFoundException::class)
-    abstract fun getActivityClass(): Class<out Activity>
+    abstract fun getActivityClass(): Class<*>
 
-    abstract fun initAds(params: InitContext)
+    /** The initializer hands itself on; the network adapters take it as an [AdUnit]. */
+    open fun initAds(params: InitContext) = initAds(params as AdUnit)
+
+    open fun initAds(request: AdUnit) {
+    }
 
     abstract fun isInitialized(): Boolean
 
@@ -32,15 +35,57 @@ abstract class MediationAdapter() {
 
     abstract fun getAdapterVersion(): String
 
-    open fun loadAd(request: BannerAdRequest): ContentEvent? = notImplemented(request)
+    /** The oldest network SDK version the adapter works with. */
+    open fun getMinSDKVersion(): String = ""
 
-    open fun loadAd(request: InterstitialAdRequest): ContentEvent? = notImplemented(request)
+    /** The bidding formats the adapter takes (a mask of formats); none. */
+    open fun supportBidding(): Int = 0
 
-    open fun loadAd(request: RewardedAdRequest): ContentEvent? = notImplemented(request)
+    open fun onMuteAdSoundsChanged(muted: Boolean) {
+    }
+
+    /** The initializer that inits this adapter ([config]). */
+    @get:JvmName("initRequest")
+    val initRequest: AdUnit
+        get() = config
+
+    fun getInitRequest(): AdUnit = config
+
+    /** A value of the app's manifest meta-data, or null. */
+    fun getMetaData(key: String): String? = try {
+        val context = com.velvovik.internal.services.Logger2.instance.getApplication()
+        context.packageManager.getApplicationInfo(context.packageName, android.content.pm.PackageManager.GET_META_DATA)
+            .metaData?.get(key)?.toString()
+    } catch (e: Exception) {
+        null
+    }
+
+    /** A public static field of the network's class as text (its SDK version constant). */
+    fun getConstValue(type: Class<*>, name: String): String = type.getField(name).get(null).toString()
+
+    /** Each load hands on to the form the network adapters override: banner, interstitial, rewarded, native. */
+    open fun loadAd(request: BannerAdRequest): ContentEvent? =
+        if (request is MediationAd2) loadAd(request) else notImplemented(request)
+
+    open fun loadAd(request: MediationAd2): ContentEvent? = notImplemented(request)
+
+    open fun loadAd(request: InterstitialAdRequest): ContentEvent? =
+        if (request is ContentLoadRequest) loadAd(request) else notImplemented(request)
+
+    open fun loadAd(request: ContentLoadRequest): ContentEvent? = notImplemented(request)
+
+    open fun loadAd(request: RewardedAdRequest): ContentEvent? =
+        if (request is ContentLoadRequestV2) loadAd(request) else notImplemented(request)
+
+    open fun loadAd(request: ContentLoadRequestV2): ContentEvent? = notImplemented(request)
 
     open fun loadAd(request: MediumRectangleAdRequest): ContentEvent? = notImplemented(request)
 
-    open fun loadAd(request: BaseAdLoader): ContentEvent? = notImplemented(request)
+    open fun loadAd(request: AppOpenAdRequest): ContentEvent? = notImplemented(request)
+
+    open fun loadAd(request: BaseAdLoader): ContentEvent? = loadAd(request as AdRequestParams)
+
+    open fun loadAd(request: AdRequestParams): ContentEvent? = notImplemented(request)
 
     /** The user's privacy choices changed (the consent hand-off); an adapter whose network takes none ignores them. */
     open fun onUserPrivacyChanged(privacy: com.velvovik.mediation.PrivacyProvider) {

@@ -47,9 +47,9 @@ public abstract class AdapterHelper {
      * "MediationAdapter" loses both.
      */
     public static String toNetworkName(String key) {
-        String networkName = StringUtils.substringAfterLast('.', key, key);
-        networkName = StringUtils.removeSuffix(networkName, "Adapter");
-        return StringUtils.removeSuffix(networkName, "Mediation");
+        String networkName = StringsKt.substringAfterLast(key, '.', key);
+        networkName = StringsKt.removeSuffix(networkName, "Adapter");
+        return StringsKt.removeSuffix(networkName, "Mediation");
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class AdapterHelper {
             BaseAdLoader unitAd = (BaseAdLoader) mediationRequest;
             // Unit ids containing '/' get source 30, all others get 0. Revenue precision is 1 when
             // ad markup is present, otherwise 2.
-            response.setSourceId(StringUtils.contains(unitAd.unitId, '/') ? 30 : 0);
+            response.setSourceId(StringsKt.contains(unitAd.unitId, '/', false) ? 30 : 0);
             response.setUnitId(unitAd.unitId);
             response.setRevenuePrecision(unitAd.adMarkup == null ? 2 : 1);
             return null;
@@ -204,7 +204,7 @@ public abstract class AdapterHelper {
             // Extras already present on the response are kept.
             if (response.getExtras() == null) {
                 String networkName = alternativeId ?
-                        ((AdContentBase) mediationRequest).getNetworkName() : "Lost";
+                        ((AdContentBase) mediationRequest).getAdapterName() : "Lost";
                 Object networkRef = AdNetwork.registry;
                 AdNetwork net = AdapterLookup.findById(subRequestCode);
                 response.setExtras(new ViewAdContent(null, networkName, "gad", net));

@@ -134,7 +134,7 @@ public final class GoogleAdBridge implements MediationAdApi, Serializable {
                 Logger2.log(3, this, "(D) Select loaded bid and try load ad content");
             }
             if (bid instanceof BidAdapterBase) {
-                loader = ((BidAdapterBase) bid).adLoader.copy();
+                loader = ((BidAdapterBase) bid).adContent.copy();
             } else {
                 loader = ((BaseAdLoader) mediationRequest).copy();
             }

@@ -15,6 +15,7 @@ import com.velvovik.adapters.exchange.rendering.views.webview.WebViewHolder;
 import com.velvovik.internal.services.Logger2;
 import com.velvovik.mediation.ContextService;
 import com.velvovik.mediation.api.MediationAdListener;
+import com.velvovik.mediation.core.AdExtras;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.mediation.core.ScreenAdShowable;
 import com.velvovik.sdk.base.MainThreadExecutor;
@@ -51,10 +52,13 @@ public final class GoogleMediationBridge implements MediationAdListener,
     public View view;
     public Activity activity;
     public MediationAdCallback adCallback;
+    /** The served ad's extras, which the response that Google gets carries. */
+    public final AdExtras information;
 
     public GoogleMediationBridge(int format, @NonNull CoreAd coreAd) {
         this.format = format;
         this.coreAd = coreAd;
+        information = coreAd.getExtras();
     }
 
     @Nullable

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.velvovik.mediation.CoreNativeAd;
 
-import com.google.android.gms.ads.mediation.NativeAdMapper;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 /**
  * Copies a CoreNativeAd's fields into Google's NativeAdMapper. The bridge's coreAd must be a
  * CoreNativeAd or the cast throws. Null fields are left unset.
  */
-public final class GoogleNativeAdMapper extends NativeAdMapper {
+public final class GoogleNativeAdMapper extends UnifiedNativeAdMapper {
 
     public GoogleNativeAdMapper(@NonNull Application application,
                                 @NonNull GoogleMediationBridge bridge) {
