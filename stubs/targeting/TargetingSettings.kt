@@ -11,4 +11,8 @@ object TargetingSettings {
     }
 
     @JvmField val options = Options()
+
+    /** The same options, under the name the Start.io adapter reads. */
+    val targetingOptions: Options
+        get() = options
 }

@@ -93,6 +93,13 @@ public abstract class CoreNativeAd extends MediationAd {
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdHost host) {
     }
 
+    /** And under the view type the talmevex ad binds. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view, MediationAdListener listener) {
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view) {
+    }
+
     /** A click on one of the ad's views: the listener hears of it. */
     public void onClick(View view) {
         MediationAdListener listener = getListener();

@@ -37,6 +37,10 @@ public interface MediationAdListener {
     }
 
     /** The same, under the names the Pangle ads call. */
+    default void onAdShowed(CoreAd ad) {
+        onAdShown(ad);
+    }
+
     default void notifyShown(CoreAd ad) {
         onAdShown(ad);
     }

@@ -66,9 +66,9 @@ class MolocoAdapter : MediationAdapter() {
 
         MolocoPrivacy.setPrivacy(
             MolocoPrivacy.PrivacySettings(
-                privacy.privacyConsent,
-                privacy.gdprConsent,
-                privacy.ccpaConsent
+                privacy.getPrivacyConsent(),
+                privacy.appliesCoppa,
+                privacy.getCcpaConsent()
             )
         )
     }

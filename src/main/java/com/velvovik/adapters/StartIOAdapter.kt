@@ -39,7 +39,7 @@ class StartIOAdapter : MediationAdapter(), Runnable {
         val sdkAdPrefs = SDKAdPreferences()
         StartAppHolder.targetingOptions.apply {
             // Mediation mode is enabled before initParams(...).init().
-            StartAppSDK.enableMediationMode(activity, "CAS", adapterVersion)
+            StartAppSDK.enableMediationMode(activity, "CAS", getAdapterVersion())
             StartAppSDK.initParams(activity, devID)
                 .setSdkAdPrefs(sdkAdPrefs)
                 .setCallback(this@StartIOAdapter)
@@ -137,13 +137,13 @@ class StartIOAdapter : MediationAdapter(), Runnable {
             privacy as PrivacyConsent
             // Each key is written only when its consent is known. apply() commits the
             // SharedPreferences edit asynchronously.
-            privacy.privacyConsent?.let {
+            privacy.getPrivacyConsent()?.let {
                 prefs.putBoolean("medPas", it)
             }
-            privacy.ccpaConsent?.let {
+            privacy.getCcpaConsent()?.let {
                 prefs.putBoolean("medCCPA", it)
             }
-            privacy.gdprConsent?.let {
+            privacy.appliesCoppa?.let {
                 prefs.putBoolean("medAgeRestrict", it)
             }
             prefs.apply()

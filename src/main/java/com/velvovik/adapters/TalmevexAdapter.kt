@@ -38,7 +38,7 @@ class TalmevexAdapter : MediationAdapterBase(), Talmevex.InitListener {
         val privacy = ServiceHub.privacy
         // When gdprConsent is true, init is reported as failed with code 2 and Talmevex.initialize
         // is never called.
-        if (privacy.gdprConsent == true) {
+        if (privacy.appliesCoppa == true) {
             request.reportError(AdError(2, "Blocked under COPPA restrictions"))
             return
         }
@@ -58,10 +58,10 @@ class TalmevexAdapter : MediationAdapterBase(), Talmevex.InitListener {
         // Formats accepted by w_2.b load as banners. The rest are dispatched on w_2.g: 1
         // interstitial, 2 rewarded, 4 native. Any other value defers to the base fetchAdBid and
         // returns null.
-        if (w_2.b(request.format)) {
+        if (w_2.b(request.adType)) {
             return loadAd(request as MediationAd2)
         }
-        return when (w_2.g(request.format)) {
+        return when (w_2.g(request.adType)) {
             1 -> loadAd(request as ContentLoadRequest)
             2 -> loadAd(request as ContentLoadRequestV2)
             4 -> loadAd(request as AdRequestParams)
@@ -154,10 +154,10 @@ class TalmevexAdapter : MediationAdapterBase(), Talmevex.InitListener {
         val context = ServiceHub.contextService.getApplication()
         privacy as PrivacyConsent
         // A null consent leaves the SDK flag as it was.
-        privacy.privacyConsent?.let {
+        privacy.getPrivacyConsent()?.let {
             Talmevex.setGDPRFlag(context, it)
         }
-        privacy.ccpaConsent?.let {
+        privacy.getCcpaConsent()?.let {
             // The CCPA flag is the inverse of ccpaConsent: true is sent as false.
             Talmevex.setCCPAFlag(context, !it)
         }

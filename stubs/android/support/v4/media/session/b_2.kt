@@ -2,6 +2,12 @@ package android.support.v4.media.session
 
 /** A shrinker-made helper under a support-library name no jar has: only the members called. e wraps an error as the failure it reports, P appends a character, m checks a chunk size and step. */
 object b_2 {
+    /** ads: the talmevex SDK's error as the mediation SDK's: its no fill (204) as no fill, else its code and message. */
+    @JvmStatic
+    fun O(error: com.talmevex.adsdk.api.base.AdError): errors.AdError2 =
+        if (com.talmevex.adsdk.api.base.AdError.isNoAdFillError(error.code)) errors.AdError2.NO_FILL
+        else errors.AdError2(error.code, error.message)
+
     @JvmStatic
     fun e(error: Any?): Any? = Result.failure<Any?>(error as? Throwable ?: IllegalStateException(error.toString())).exceptionOrNull()
 

@@ -6,6 +6,12 @@ public class VideoController {
     public Object loadHTMLCallback;
     public Object progressChangeListener;
 
+    public boolean muted;
+
+    public void mute(boolean muted) {
+        this.muted = muted;
+    }
+
     public void setVideoLifeCallback(Object callback) {
         videoLifeCallback = callback;
     }

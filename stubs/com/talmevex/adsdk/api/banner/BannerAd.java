@@ -7,4 +7,9 @@ public interface BannerAd extends Ad {
     int getWidth();
 
     int getHeight();
+
+    /** The view the banner shows in; an ad that makes none has none. */
+    default android.view.View adView() {
+        return null;
+    }
 }

@@ -10,4 +10,9 @@ public interface Ad extends Comparable {
     void setAdListener(AdListener listener);
 
     void destroy();
+
+    /** The creative the ad shows; none known. */
+    default String getCreativeId() {
+        return null;
+    }
 }

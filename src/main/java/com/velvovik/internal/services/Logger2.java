@@ -23,6 +23,7 @@ public class Logger2 {
 
     /** The publisher's log settings. */
     public static final PublisherInfo publisherInfo = new PublisherInfo();
+    public static final PublisherInfo publisher = publisherInfo;
 
     /** When the next screen ad may show (a close pushes it ahead). */
     public static final CooldownState cooldownState = new CooldownState();
@@ -85,6 +86,13 @@ public class Logger2 {
 
     public static boolean isDebugMode() {
         return debugMode;
+    }
+
+    /** Whether the publisher asked for test ads; not set in this app. */
+    public static volatile boolean testMode;
+
+    public static boolean isTestMode() {
+        return testMode;
     }
 
     public static boolean isDebug() {

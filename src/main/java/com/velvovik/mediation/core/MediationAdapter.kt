@@ -29,7 +29,8 @@ abstract class MediationAdapter() {
     open fun initAds(request: AdUnit) {
     }
 
-    abstract fun isInitialized(): Boolean
+    /** Whether the network is ready; an adapter whose SDK does not tell goes by its initializer's success. */
+    open fun isInitialized(): Boolean = config.state == 2
 
     abstract fun getSDKVersion(): String
 
@@ -82,8 +83,6 @@ abstract class MediationAdapter() {
     open fun loadAd(request: MediumRectangleAdRequest): ContentEvent? = notImplemented(request)
 
     open fun loadAd(request: AppOpenAdRequest): ContentEvent? = notImplemented(request)
-
-    open fun loadAd(request: BaseAdLoader): ContentEvent? = loadAd(request as AdRequestParams)
 
     open fun loadAd(request: AdRequestParams): ContentEvent? = notImplemented(request)
 

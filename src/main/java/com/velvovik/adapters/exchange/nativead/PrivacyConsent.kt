@@ -75,6 +75,10 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
         }
     }
 
+    /** Whether the app is directed to children (COPPA), as the app set it for the ad requests. */
+    val appliesCoppa: Boolean?
+        get() = Logger2.config.isForChildDirectedTreatment
+
     fun getGdprConsent(): Boolean? {
         if (privacyPolicy == "nolaws") return false
         return when (gdprConsent) {

@@ -296,6 +296,10 @@ abstract class BaseAdLoader(
     fun finalize() {
     }
 
+    /** The load through [adapter], under the name the bidding banner overrides (it fetches a bid first). */
+    @Throws(com.velvovik.adapters.exchange.api.exceptions.AdapterException::class, org.json.JSONException::class)
+    open fun loadAd(adapter: MediationAdapter): ContentEvent? = loadContent(adapter)
+
     open fun loadContent(adapter: MediationAdapter): ContentEvent? {
         return when (w_2.g(adType)) {
             0, 5, 6 -> adapter.loadAd(this as BannerAdRequest)
@@ -408,7 +412,7 @@ abstract class BaseAdLoader(
         startTime = System.currentTimeMillis()
         val workLoader: ContentEvent?
         try {
-            workLoader = loadContent(adapter)
+            workLoader = loadAd(adapter)
         } catch (e: ActivityNotFoundException) {
             w_2.s(0, "Required context (Activity) not found", this@BaseAdLoader)
             return

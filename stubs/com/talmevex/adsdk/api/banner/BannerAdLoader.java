@@ -1,0 +1,31 @@
+package com.talmevex.adsdk.api.banner;
+
+import com.talmevex.adsdk.api.base.AdLoadCallback;
+import com.talmevex.adsdk.api.base.FormatLoader;
+
+/** Stand-in for the in-tree ad SDK's loader of this format (the rest of the SDK's public API is not served): see FormatLoader. */
+public final class BannerAdLoader extends FormatLoader {
+    @SuppressWarnings("rawtypes")
+    BannerAdLoader(AdLoadCallback callback) {
+        super(callback);
+    }
+
+    public void loadAd(BannerAdLoad load) {
+        load(load.placementId);
+    }
+
+    public static final class Builder {
+        @SuppressWarnings("rawtypes")
+        private AdLoadCallback callback;
+
+        @SuppressWarnings("rawtypes")
+        public Builder withAdLoadCallback(AdLoadCallback callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public BannerAdLoader build() {
+            return new BannerAdLoader(callback);
+        }
+    }
+}
