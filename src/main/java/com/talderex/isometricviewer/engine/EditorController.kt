@@ -595,7 +595,7 @@ class EditorController(
         val footprint = TileMeshLayer(selection.professional, selection.perimeterOnly)
         footprint.setPoints(selection.points)
         footprint.buildJob?.join()
-        return VolumeStore.createVolume(session.newVolumeDir(), footprint, selection, world.maxY)
+        return checkNotNull(withContext(Dispatchers.IO) { SelectionExportCoroutine(this@EditorController, footprint, selection)(this) })
     }
 
     /** The selection hints' step [stepId] (second_corner, resize_done, operations...) was done: the hint moves on, on the UI thread. */

@@ -1247,8 +1247,8 @@ class IsometricEditorPresenter(
 		editState.corner = null
 	}
 
-	/** Runs [block] on the GL thread, after the frames already queued. */
-	fun runOnEngine(block: () -> Unit) = runOnGlThread { _: Any? -> block() }
+	/** Runs [block] once the GL thread has run the frames already queued; [block] touches views, so on the UI thread. */
+	fun runOnEngine(block: () -> Unit) = runOnGlThread { _: Any? -> runOnUiThread { _: Any? -> block() } }
 
 	/** engine-screens: the hover the selection toggle drops first (EngineCallback kind 1): the hovered corner and the cursor's hit. */
 	fun clearSelectionPreview() {

@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine
 
+import app.dispatch3.TaskDispatcher
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -8,6 +9,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -68,6 +70,14 @@ class MainActivity : AppCompatActivity(), HudListener {
         // add-on: the viewer's export (ClickRouter kind 1) shows its progress here and hands the add-on back
         addonExportViewModel?.state?.observe(this, observers.ExportStateObserver(this, 0))
         job = lifecycleScope.launch(Dispatchers.Default) { suspendCoroutineUninterceptedOrReturn<Any?> { prepareEngine(it) } }
+        // Back goes to the renderer's current screen (EngineScreen.onBackPressed); one that does not take it lets the activity close.
+        onBackPressedDispatcher.addCallback(this) {
+            if (rendererView?.renderer?.screenHolder?.get()?.onBackPressed() != true) {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -76,6 +86,7 @@ class MainActivity : AppCompatActivity(), HudListener {
         if (instanceRef?.get() === this) {
             instanceRef = null
             activityRef = null
+            GlDispatcher.instance.invoker = null
         }
         super.onDestroy()
     }
@@ -234,7 +245,8 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** Puts the GL view under the controls of root_layout, making it on first use. */
     fun attachLayout(rootLayout: RelativeLayout) {
-        val view = rendererView ?: ViewerGlSurfaceView(this).also { rendererView = it }
+        // The GL dispatcher hands its coroutines to this view's GL thread (TaskDispatcher kind 10) until onDestroy.
+        val view = rendererView ?: ViewerGlSurfaceView(this).also { rendererView = it; GlDispatcher.instance.invoker = TaskDispatcher(it, 10) }
         if (view.parent == null) {
             rootLayout.addView(view, 0, RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))

@@ -426,7 +426,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         selection.camera2d = new float[]{a[0], a[1], a[2], camera.yaw, camera.pitch};
 
         World w2 = world;
-        boolean eventSent = w2.launchTask(false, new ScreenStateAction(this, 1),
+        boolean eventSent = w2.postEvent(false, new ScreenStateAction(this, 1),
                 new SelectionConfirmAction(selection, relocateAfterConfirm, points, activity, this));
         if (!eventSent) busy = false;
     }

@@ -30,6 +30,10 @@ class World(
     /** Only the editing modes make a world writable. */
     @JvmField var readOnly = true
 
+    /** An exclusive task (launchTask) whose end [onDone] is posted to the main thread as an event: it changes screens. */
+    fun postEvent(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Any?): Boolean =
+        launchTask(keepMeshes, onResult) { android.os.Handler(android.os.Looper.getMainLooper()).post { onDone() } }
+
     /** The model transform the editor and the map selection draw the world through. */
     @JvmField val transform = matrix.Transform()
     /** The world was made flat (the intent's isWorldFlat); the map selection reads it. */

@@ -115,4 +115,23 @@ public class WorldEditorTest {
             saved.dispose(true);
         }
     }
+
+    /** Back reaches the editor's screen (its onBackPressed): with nothing open it asks before leaving, and Close leaves. */
+    @Test
+    public void backAsksBeforeLeavingTheEditor() throws Exception {
+        File world = SelectAreaTest.world(folder.getRoot(), RuntimeEnvironment.getApplication(), -4, 3, -4, 3);
+        MainActivity activity = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
+                .putExtra("pathToMinecraftWorld", world.getPath()).putExtra("worldFolderName", world.getName())).get();
+        IsometricEditorPresenter presenter = EngineHarness.screen(activity, IsometricEditorPresenter.class);
+        EditorController editor = activity.editorController;
+        assertTrue(EngineHarness.frames(activity, () -> presenter.editorSession == editor && editor.isReadyForEdits()));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Detail close = (Detail) activity.getSupportFragmentManager().findFragmentByTag("editor_close");
+        assertTrue(close != null && !activity.isFinishing());
+        close.requireDialog().findViewById(R.id.editorSaveSecondaryAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }
