@@ -27,6 +27,7 @@ typedef struct {
     block_t *blocks;       /* a building's blocks */
     int count;
     int suspended;
+    char *path;            /* a world's db folder, to open it again after its file changes were suspended */
 } builder_t;
 
 typedef struct {
@@ -217,12 +218,27 @@ JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDeleteChunk)(JNIEnv *env, 
     if (err != NULL) leveldb_free(err);
 }
 
+/* While a world's files are copied its db is closed, so that LevelDB's background compaction changes none of them;
+   the caller holds the world's write lock, so nothing reads it meanwhile. Resuming opens it again. */
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeSuspendDbFileChanges)(JNIEnv *env, jobject thiz, jlong builder) {
-    ((builder_t *) (intptr_t) builder)->suspended = 1;
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->db != NULL && b->path != NULL && !b->suspended) {
+        leveldb_close(b->db);
+        b->db = NULL;
+    }
+    b->suspended = 1;
 }
 
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeResumeDbFileChanges)(JNIEnv *env, jobject thiz, jlong builder) {
-    ((builder_t *) (intptr_t) builder)->suspended = 0;
+    builder_t *b = (builder_t *) (intptr_t) builder;
+    if (b->suspended && b->db == NULL && b->path != NULL) {
+        leveldb_options_t *options = leveldb_options_create();
+        char *err = NULL;
+        b->db = leveldb_open(options, b->path, &err);
+        leveldb_options_destroy(options);
+        if (err != NULL) leveldb_free(err);
+    }
+    b->suspended = 0;
 }
 
 /* worlds: one record of a world's db by key (World's player position), read or written; no write while the db's
@@ -373,6 +389,7 @@ JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDisposeBuilder)(JNIEnv *en
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db != NULL) leveldb_close(b->db);
     free(b->blocks);
+    free(b->path);
     free(b);
 }
 
@@ -383,13 +400,16 @@ static jlong open_world(JNIEnv *env, jstring db_path, jint dimension) {
     char *err = NULL;
     leveldb_t *db = leveldb_open(options, path, &err);
     leveldb_options_destroy(options);
+    char *kept = strdup(path);
     (*env)->ReleaseStringUTFChars(env, db_path, path);
     if (err != NULL) {
         leveldb_free(err);
+        free(kept);
         return 0;
     }
     builder_t *b = calloc(1, sizeof *b);
     b->db = db;
+    b->path = kept;
     b->dimension = dimension;
     return (jlong) (intptr_t) b;
 }
