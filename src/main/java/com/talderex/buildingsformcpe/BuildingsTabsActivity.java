@@ -27,6 +27,14 @@ public class BuildingsTabsActivity extends SortingActivity
     public FrameLayout searchFragmentContainer;
     public NavigationView navigationView;
     public boolean offlineMode;
+    /** engine: the world editor's button that EditorFragmentCallbacks shows the tooltip of; this layout has none. */
+    public android.view.View worldEditorButton;
+
+    /** engine: the world editor button's tooltip (its content description), as a long press shows it. */
+    public void showWorldEditorButtonTooltip()
+    {
+        if (worldEditorButton != null) worldEditorButton.performLongClick();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

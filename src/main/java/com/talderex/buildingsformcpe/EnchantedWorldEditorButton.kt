@@ -264,6 +264,12 @@ class EnchantedWorldEditorButton @JvmOverloads constructor(
         }
     }
 
+    /** The base, as a layer of its own (EditorButtonDrawFunction layer 0). */
+    internal fun drawBackground(canvas: Canvas) = drawBase(canvas)
+
+    /** The edge lines and the label (EditorButtonDrawFunction's other layer). */
+    internal fun drawBorders(canvas: Canvas) = drawLabel(canvas)
+
     private fun drawShimmer(canvas: Canvas) {
         val w = width.toFloat()
         val depth = if (isPressed) dp(3f) else 0f
@@ -325,7 +331,7 @@ class EnchantedWorldEditorButton @JvmOverloads constructor(
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = LinearInterpolator()
                 addUpdateListener {
-                    animatedFraction = it.animatedValue as Float
+                    this@EnchantedWorldEditorButton.animatedFraction = it.animatedValue as Float
                     // Calls super.invalidate() directly, skipping this class's override, so each
                     // shimmer frame redraws without marking the cache dirty. Only the shimmer
                     // changes between frames.
