@@ -12,4 +12,9 @@ public abstract class BackgroundExecutor {
       service.getClass();
       executor = service;
    }
+
+   /** Runs task on the background thread, after the tasks already handed in. */
+   public static void runInBackground(kotlin.jvm.functions.Function0<?> task) {
+      executor.execute(task::invoke);
+   }
 }

@@ -21,6 +21,17 @@ class EditorFlow(
     var visible = false
     var activeSince: Long? = null
 
+    // The world editor's journey (WorldEditorJourney) names the same record under its own names.
+    val entryId get() = entry
+    val catalogMode get() = catalog
+    val startedAtMs get() = startedAt
+    var seenAtMs by this::seenAt
+    var editActions by this::edits
+    var activeDurationMs by this::activeMs
+    var trackReadyTime by this::visible
+    var readyElapsedNs by this::activeSince
+    fun touch(elapsedNow: Long, now: Long) = updateActiveTime(elapsedNow, now)
+
     /** Adds the time in view since activeSince (elapsed clock) and marks the flow seen at now (wall clock). */
     fun updateActiveTime(elapsedNow: Long, now: Long) {
         activeSince?.let { activeMs += (elapsedNow - it).coerceAtLeast(0L) }
