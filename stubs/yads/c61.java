@@ -13,4 +13,8 @@ public class c61 {
         recorded.add(java.util.Arrays.asList(args));
         return null;
     }
+    public static boolean a(java.util.List value) {
+        recorded.add(value);
+        return false;
+    }
 }

@@ -28,4 +28,43 @@ public class ch1 {
         recorded.add(java.util.Arrays.asList(args));
         return null;
     }
+    public static boolean a(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean a(double value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean a(java.util.List value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean b(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean b(java.util.List value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean c(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean d(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean e(long value) {
+        recorded.add(value);
+        return false;
+    }
 }

@@ -13,4 +13,13 @@ public class dj1 {
         recorded.add(java.util.Arrays.asList(args));
         return null;
     }
+    public static boolean a(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean b(long value) {
+        recorded.add(value);
+        return false;
+    }
 }

@@ -8,4 +8,8 @@ public class dk1 {
         recorded.add(java.util.Arrays.asList(args));
         return null;
     }
+    public static boolean a(double value) {
+        recorded.add(value);
+        return false;
+    }
 }

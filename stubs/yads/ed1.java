@@ -33,4 +33,13 @@ public class ed1 {
         recorded.add(java.util.Arrays.asList(args));
         return null;
     }
+    public static boolean c(long value) {
+        recorded.add(value);
+        return false;
+    }
+
+    public static boolean a(java.util.List value) {
+        recorded.add(value);
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ import yads.s02;
  * Each interface method switches on kind on its own, so one kind value picks a branch in every
  * method, with the lists overlapping.
  */
-public final class ChunkData implements q13, ob5, s02, s3.v_2, kv_2, o82 {
+public final class ChunkData implements q13, ob5, s02, androidx.core.view.OnApplyWindowInsetsListener, kv_2, o82 {
     public final int kind;
 
     public ChunkData(int kind) {
@@ -81,7 +81,7 @@ public final class ChunkData implements q13, ob5, s02, s3.v_2, kv_2, o82 {
     }
 
     @Override
-    public s3.f2_2 F(View view, s3.f2_2 windowInsets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat windowInsets) {
         return yads.d2_2.a(view, windowInsets);
     }
 

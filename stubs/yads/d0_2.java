@@ -1,0 +1,10 @@
+package yads;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class d0_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static n02[] a() {
+        return new n02[0];
+    }
+}

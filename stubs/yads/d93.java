@@ -1,0 +1,11 @@
+package yads;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class d93 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static lv_2 a(android.os.Bundle bundle) {
+        recorded.add(bundle);
+        return null;
+    }
+}
