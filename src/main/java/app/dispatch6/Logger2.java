@@ -32,6 +32,11 @@ public final class Logger2 {
         Log.e(TAG, message, cause);
     }
 
+    /** A state the caller does not handle (the media player's frame release action). */
+    public static void reportState(String state) {
+        throw new IllegalStateException(state);
+    }
+
     public static void log(String event) {
         Log.w(TAG, event);
     }
@@ -42,6 +47,10 @@ public final class Logger2 {
 
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void logIllegalState(String message) {
+        Log.w(TAG, new IllegalStateException(message));
     }
 
     public static void illegalState(String message) {
