@@ -20,6 +20,8 @@ class EditorFlow(
     var activeMs = 0L
     var visible = false
     var activeSince: Long? = null
+    /** The world picked for a world editor flow (LifecycleTracker: the worlds list closed without one cancels the flow). */
+    var selectedWorld: String? = null
 
     // The world editor's journey (WorldEditorJourney) names the same record under its own names.
     val entryId get() = entry

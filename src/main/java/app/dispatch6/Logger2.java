@@ -7,7 +7,8 @@ import java.io.IOException;
 /**
  * The app's failure helpers: e, c and error stop the caller with an IOException (thrown unchecked, as the callers'
  * catch clauses for IOException expect), fail, illegalState and stateError with an IllegalStateException,
- * illegalArgument and argumentError with an IllegalArgumentException; warn, log and b only log.
+ * illegalArgument and argumentError with an IllegalArgumentException; warn, log, b and error with a cause only log
+ * (the offline catalog's load goes on to its error state after it).
  */
 public final class Logger2 {
     private static final String TAG = "App";
@@ -28,7 +29,12 @@ public final class Logger2 {
     }
 
     public static void error(String message, Throwable cause) {
-        throw Logger2.<RuntimeException>sneaky(new IOException(message, cause));
+        Log.e(TAG, message, cause);
+    }
+
+    /** A state the caller does not handle (the media player's frame release action). */
+    public static void reportState(String state) {
+        throw new IllegalStateException(state);
     }
 
     public static void log(String event) {
@@ -41,6 +47,10 @@ public final class Logger2 {
 
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void logIllegalState(String message) {
+        Log.w(TAG, new IllegalStateException(message));
     }
 
     public static void illegalState(String message) {
