@@ -3,26 +3,43 @@ package task;
 import com.google.android.material.bottomsheet.BottomSheetAccess;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.velvovik.internal.consent.zm_2;
+import com.velvovik.internal.content.AdInitializer;
+import com.velvovik.mediation.core.AdUnit;
 
 import app.jaldevo.TypedHolder;
 
 /**
- * Stand-in for a bottom sheet's settle runnable under a renamed name (Material's state settling tracker merged into
- * app.jaldevo.TypedHolder): it runs once posted, clears the holder's posted flag and moves the sheet on towards the
- * holder's latest target state. Kind 1 steps BottomSheetBehavior's drag helper and posts itself again while the sheet
- * still moves, then sets the state of a settling sheet; kind 11 hands the state to the sheet state stand-in zm_2.
+ * Stand-in for a merged runnable under a renamed name (its file is missing), with the kinds its callers make.
+ * Kind 0, the in-tree ad SDK's runnable that the YSO Network adapter runs after its SDK's initialize: the
+ * initialization is reported done. Kinds 1 and 11, a bottom sheet's settle runnable (Material's state settling tracker
+ * merged into app.jaldevo.TypedHolder): it runs once posted, clears the holder's posted flag and moves the sheet on
+ * towards the holder's latest target state; kind 1 steps BottomSheetBehavior's drag helper and posts itself again
+ * while the sheet still moves, then sets the state of a settling sheet; kind 11 hands the state to the sheet state
+ * stand-in zm_2.
  */
 public final class TaskRunnable implements Runnable {
     private final TypedHolder holder;
     private final int kind;
+    private final AdUnit request;
+
+    public TaskRunnable(AdUnit request) {
+        this.holder = null;
+        this.kind = 0;
+        this.request = request;
+    }
 
     public TaskRunnable(TypedHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
+        this.request = null;
     }
 
     @Override
     public void run() {
+        if (kind == 0) {
+            ((AdInitializer) request).onInitSuccess();
+            return;
+        }
         holder.flag = false;
         if (kind == 1) {
             BottomSheetBehavior<?> behavior = (BottomSheetBehavior<?>) holder.secondary;
