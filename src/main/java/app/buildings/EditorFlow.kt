@@ -34,6 +34,13 @@ class EditorFlow(
     var readyElapsedNs by this::activeSince
     fun touch(elapsedNow: Long, now: Long) = updateActiveTime(elapsedNow, now)
 
+    // The activity callbacks (LifecycleTracker modes 2 and 3) name it under theirs.
+    val flowId get() = id
+    var inForeground by this::visible
+    var visibleSince by this::activeSince
+    val loaded get() = ready
+    fun pauseForeground(elapsedNow: Long, now: Long) = updateActiveTime(elapsedNow, now)
+
     /** Adds the time in view since activeSince (elapsed clock) and marks the flow seen at now (wall clock). */
     fun updateActiveTime(elapsedNow: Long, now: Long) {
         activeSince?.let { activeMs += (elapsedNow - it).coerceAtLeast(0L) }

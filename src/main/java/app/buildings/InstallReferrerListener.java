@@ -26,7 +26,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
      * The callback casts these fields to the client, activity and preferences types, so it expects
      * an instance made by the first constructor.
      */
-    public InstallReferrerListener(LazyFactory lazyFactory, ParseFunction function) {
+    public InstallReferrerListener(ActionGuard lazyFactory, ParseFunction function) {
         this.referrerClient = lazyFactory;
         this.activity = function;
         this.prefs = new AtomicBoolean(false);
