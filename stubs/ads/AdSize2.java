@@ -30,6 +30,11 @@ public final class AdSize2 {
         return adaptive;
     }
 
+    /** An adaptive size anchored to the screen's edge. */
+    public boolean isAnchored() {
+        return adaptive && !inline;
+    }
+
     /** The standard size of the same dimensions, or this size when none has them. */
     public AdSize2 normalized() {
         for (AdSize2 size : new AdSize2[]{BANNER, LARGE_BANNER, MREC}) {

@@ -16,16 +16,21 @@ public class AdError2 {
     /** An ad that closed before it was shown. */
     public static final AdError2 CLOSED = new AdError2(11, "Ad closed");
     /** A network adapter that reports success but is not initialized (code 7, as for an invalid adapter). */
+    /** An ad asked to show before it loaded. */
+    public static final AdError2 NOT_LOADED = new AdError2(1, "Ad not loaded");
     /** An ad that is not a fullscreen ad asked to show as one. */
     public static final AdError2 NOT_SHOWABLE = new AdError2(1, "Ad not showable");
     public static final AdError2 NOT_INITIALIZED = new AdError2(7, "Not initialized");
 
     public final int code;
     public final String message;
+    /** Where the error ranks when a load reports the highest of its units' errors: by its code. */
+    public final int rank;
 
     public AdError2(int code, String message) {
         this.code = code;
         this.message = message;
+        this.rank = code;
     }
 
     /** An error with a message alone (a bid token request's failure): the internal error's code. */

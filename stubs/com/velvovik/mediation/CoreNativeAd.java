@@ -93,7 +93,10 @@ public abstract class CoreNativeAd extends MediationAd {
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdHost host) {
     }
 
-    /** And under the view type the talmevex ad binds. */
+    /** And under the view types the Moloco and talmevex ads are rendered in. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdHolder holder, MediationAdListener listener) {
+    }
+
     public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view, MediationAdListener listener) {
     }
 

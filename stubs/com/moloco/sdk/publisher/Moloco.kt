@@ -10,13 +10,44 @@ object Moloco {
         callback(PlaceholderRewardedAd(adUnitId), null)
     }
 
+    /** The SDK's start (the network is not reached): it reports that it failed. */
+    @JvmStatic
+    fun initialize(params: com.moloco.sdk.publisher.init.MolocoInitParams, listener: MolocoInitializationListener?) {
+        listener?.onMolocoInitializationStatus(MolocoInitStatus(Initialization.FAILURE, "Moloco is not available"))
+    }
+
+    @JvmStatic
+    fun getBidToken(mediationInfo: MediationInfo?, context: android.content.Context, listener: MolocoBidTokenListener) =
+        getBidToken(context, listener)
+
+    /** The create calls of the network's adapters: a fullscreen or banner placeholder for any ad unit; no native ads. */
+    @JvmStatic
+    fun createInterstitial(mediationInfo: MediationInfo?, adUnitId: String, watermark: String?, callback: (Any?, Any?) -> Any?) {
+        callback(PlaceholderRewardedAd(adUnitId), null)
+    }
+
+    @JvmStatic
+    fun createRewardedInterstitial(mediationInfo: MediationInfo?, adUnitId: String, watermark: String?, callback: (Any?, Any?) -> Any?) {
+        callback(PlaceholderRewardedAd(adUnitId), null)
+    }
+
+    @JvmStatic
+    fun createMolocoBanner(mediationInfo: MediationInfo?, adUnitId: String, size: BannerAdSize, watermark: String?, callback: (Any?, Any?) -> Any?) {
+        callback(Banner(com.velvovik.internal.services.Logger2.instance.getApplication()), null)
+    }
+
+    @JvmStatic
+    fun createNativeAd(mediationInfo: MediationInfo?, adUnitId: String, watermark: String?, callback: (Any?, Any?) -> Any?) {
+        callback(null, MolocoAdError.AdCreateError.UNABLE_TO_CREATE_AD)
+    }
+
     @JvmStatic
     fun getBidToken(context: android.content.Context, listener: MolocoBidTokenListener) {
         // The SDK is not initialized in this app, so no token can be made.
         listener.onBidTokenResult("", MolocoAdError.ErrorType.SDK_INIT_ERROR)
     }
 
-    private class PlaceholderRewardedAd(private val adUnitId: String) : RewardedInterstitialAd {
+    private class PlaceholderRewardedAd(private val adUnitId: String) : RewardedInterstitialAd, InterstitialAd {
         override var isLoaded = false
 
         override fun load(bidResponse: String, listener: AdLoad.Listener?) {

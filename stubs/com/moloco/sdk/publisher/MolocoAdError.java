@@ -8,7 +8,12 @@ public final class MolocoAdError {
         SDK_INIT_ERROR,
         AD_LOAD_FAILED,
         AD_SHOW_ERROR,
-        AD_BID_PARSE_ERROR;
+        AD_BID_PARSE_ERROR,
+        AD_LOAD_FAILED_SDK_NOT_INIT,
+        SDK_INVALID_CONFIGURATION,
+        AD_LOAD_TIMEOUT_ERROR,
+        AD_SHOW_ERROR_NOT_LOADED,
+        AD_SHOW_ERROR_ALREADY_DISPLAYING;
 
         /** The kind's code, as a load failure reports it. */
         public int getErrorCode() {
@@ -22,17 +27,21 @@ public final class MolocoAdError {
     }
 
     /** Stand-in: why an ad object could not be created, handed to a create callback. */
-    public static final class AdCreateError {
-        public final String description;
+    public enum AdCreateError {
+        SDK_INIT_FAILED(1, "SDK initialization failed"),
+        SDK_INIT_WAS_NOT_COMPLETED(2, "SDK initialization was not completed"),
+        UNABLE_TO_CREATE_AD(3, "Unable to create ad");
+
         public final int errorCode;
+        public final String description;
 
-        public AdCreateError(String description) {
-            this(0, description);
-        }
-
-        public AdCreateError(int errorCode, String description) {
+        AdCreateError(int errorCode, String description) {
             this.errorCode = errorCode;
             this.description = description;
+        }
+
+        public String getDescription() {
+            return description;
         }
     }
 
@@ -42,5 +51,13 @@ public final class MolocoAdError {
     public MolocoAdError(ErrorType errorType, String description) {
         this.errorType = errorType;
         this.description = description;
+    }
+
+    public ErrorType getErrorType() {
+        return errorType;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

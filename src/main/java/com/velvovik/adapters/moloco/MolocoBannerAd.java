@@ -2,7 +2,7 @@ package com.velvovik.adapters.moloco;
 
 import android.view.View;
 
-import com.velvovik.internal.content.banner.BannerAdLoader;
+import com.velvovik.internal.content.banner.BannerContent;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.core.ContentEvent;
@@ -16,11 +16,11 @@ import com.moloco.sdk.publisher.Destroyable;
 import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 import errors.AdError2;
 
-import st.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Banner loaded in two asynchronous steps. invoke receives the created Banner or a creation error,
@@ -30,7 +30,7 @@ import st.p_2;
 public final class MolocoBannerAd
         extends MediationAd
         implements ViewProvider, ContentEvent,
-        AdLoad.Listener, BannerAdShowListener, p_2 {
+        AdLoad.Listener, BannerAdShowListener, Function2 {
 
     public final String adUnitId;
     public MediationAd2 loadListener;
@@ -83,12 +83,12 @@ public final class MolocoBannerAd
             } else {
                 this.banner = ad;
                 // Layout params come from the loader and are applied before load starts.
-                ad.setLayoutParams(((BannerAdLoader) loadListener).createLayoutParamsClamped());
+                ad.setLayoutParams(((BannerContent) loadListener).createLayoutParamsClamped());
                 ad.load(adUnitId, this);
             }
         }
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class MolocoBannerAd
         setCreativeId(ad.getCreativeId());
         MediationAd2 loadListener = this.loadListener;
         if (loadListener != null) {
-            ((BannerAdLoader) loadListener).onContentLoaded(this, null);
+            ((BannerContent) loadListener).onContentLoaded(this, null);
         }
         this.loadListener = null;
     }

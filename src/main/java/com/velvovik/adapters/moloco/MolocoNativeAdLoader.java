@@ -9,18 +9,18 @@ import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.NativeAd;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 import errors.AdError2;
 
-import st.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loader only. On success it builds a separate MolocoNativeAd from the created ad's assets.
  * loadListener is cleared after the first outcome, so the request is answered once.
  */
 public final class MolocoNativeAdLoader implements
-        ContentEvent, AdLoad.Listener, p_2 {
+        ContentEvent, AdLoad.Listener, Function2 {
 
     public final String adUnitId;
     public AdRequestParams loadListener;
@@ -52,7 +52,7 @@ public final class MolocoNativeAdLoader implements
             ad.load(adUnitId, this);
         }
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -13,11 +13,11 @@ import com.moloco.sdk.publisher.MolocoAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.RewardedInterstitialAdShowListener;
 
-import ct.c0_2;
+import kotlin.Unit;
 
 import errors.AdError2;
 
-import st.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rewarded interstitial loaded in two steps. invoke receives the created FullscreenAd, then load
@@ -27,7 +27,7 @@ import st.p_2;
 public final class MolocoRewardedInterstitialAd
         extends MediationAd
         implements ScreenAdShowable, ContentEvent,
-        RewardedInterstitialAdShowListener, AdLoad.Listener, p_2 {
+        RewardedInterstitialAdShowListener, AdLoad.Listener, Function2 {
 
     public final String adUnitId;
     public AdLoadListener loadListener;
@@ -71,7 +71,7 @@ public final class MolocoRewardedInterstitialAd
             ad.load(adUnitId, this);
         }
 
-        return c0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -17,14 +17,14 @@ import app.util2.AdUtils
 
 internal class BiddingGroup(
 
-    val bidders: Array<BidAdapter>,
-    var priority: Int
+    @JvmField val bidders: Array<BidAdapter>,
+    @JvmField var priority: Int
 
 ) : UnitCollection, Runnable {
 
-    var mediator: AdLoadRequest? = null
+    @JvmField var mediator: AdLoadRequest? = null
 
-    var running = false
+    @JvmField var running = false
 
     /**
      * Each bidder holds only a weak reference back to this group, so bidders do not keep the group
@@ -36,7 +36,7 @@ internal class BiddingGroup(
         }
     }
 
-    override fun getLogTag() = (mediator?.getLogTag() ?: "Unlinked") + " > Bidding"
+    override val logTag get() = (mediator?.logTag ?: "Unlinked") + " > Bidding"
 
     override fun updateUnit(unit: MediationAdUnit, loadWaiting: Boolean) {
         // An unlinked group ignores updates.

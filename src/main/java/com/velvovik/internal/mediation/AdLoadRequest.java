@@ -210,7 +210,7 @@ public final class AdLoadRequest implements MediationSource, RequestHandler {
         AdError2 resultError = new AdError2(0, null);
 
         for (BidAdapterBase unit : allItems) {
-            AdError2 error = unit.error;
+            AdError2 error = unit.response;
             if (error != null) {
                 if (resultError.rank < error.rank) resultError = error;
             }
@@ -254,13 +254,33 @@ public final class AdLoadRequest implements MediationSource, RequestHandler {
         int count = units.getUnitCount();
         for (int i = 0; i < count; i++) {
             MediationAdUnit unitMediation = units.getUnit(i);
-            if (unitMediation.control.network.id == networkID) {
+            if (unitMediation.owner.network.id == networkID) {
                 unitMediation.release();
                 unitMediation.applyResponse(error, true);
                 notifyUnitFailed(unitMediation, units);
                 Logger2.log(5, unitMediation, "Ad Unit get penalty with error: " + error);
             }
         }
+    }
+
+    /** The loader this request loads for, under the name the bidding group reads. */
+    public final BaseAdLoader getAdContent() {
+        return adContainer;
+    }
+
+    /** A bidder's progress, under the name the bidding group reports it: the listener is told as of a waterfall unit. */
+    public final void applyResponse(MediationAdUnit unit, UnitCollection collection) {
+        notifyUnitFailed(unit, collection);
+    }
+
+    /** A bid's price raises the request's floor ([applyFloor]). */
+    public final void consumePriority(double price) {
+        applyFloor(price);
+    }
+
+    /** The bidding round finished: the load goes on. */
+    public final void onBidComplete(MediationAdUnit unit) {
+        scheduleLoad();
     }
 
     public final void notifyUnitFailed(MediationAdUnit unit, UnitCollection collection) {

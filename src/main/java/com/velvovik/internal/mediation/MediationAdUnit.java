@@ -59,6 +59,16 @@ public class MediationAdUnit implements MediationAdApi {
         this.adContent = adContent;
     }
 
+    /** Whether the unit must not be asked now ([checkSkipped]), under the name the bidding group calls. */
+    public final boolean isBidFinished() {
+        return checkSkipped();
+    }
+
+    /** The unit's loader, under the name the bidding group reads. */
+    public final BaseAdLoader getAdLoader() {
+        return adContent;
+    }
+
     public boolean isReady() {
         if (isPending()) return false;
         CoreAd ad = currentAd;

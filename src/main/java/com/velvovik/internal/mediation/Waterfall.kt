@@ -13,19 +13,19 @@ import java.lang.ref.WeakReference
  * when the waterfall is idle or finished.
  */
 internal class Waterfall(
-    val items: Array<MediationAdUnit>,
+    @JvmField val items: Array<MediationAdUnit>,
     sorted: Boolean
 ) : Runnable, UnitCollection {
 
-    var request: AdLoadRequest? = null
+    @JvmField var request: AdLoadRequest? = null
     /**
      * Starts at the end, so run finishes immediately until position is moved back.
      */
-    var position = items.size
+    @JvmField var position = items.size
     /**
      * -1 turns fallback tracking off; unsorted waterfalls never record a fallback index.
      */
-    var fallbackIndex = if (sorted) 0 else -1
+    @JvmField var fallbackIndex = if (sorted) 0 else -1
 
     init {
         for (unit in items) {
@@ -33,8 +33,7 @@ internal class Waterfall(
         }
     }
 
-    override val unitCount: Int
-        get() = items.size
+    override fun getUnitCount(): Int = items.size
 
     override fun getUnit(index: Int): MediationAdUnit {
         return items[index]
@@ -114,7 +113,7 @@ internal class Waterfall(
     }
 
     override val logTag: String
-        get() = (request?.getLogTag() ?: "Unlinked") + " > Waterfall"
+        get() = (request?.logTag ?: "Unlinked") + " > Waterfall"
 
     override fun run() {
         val request = request ?: return
@@ -125,7 +124,7 @@ internal class Waterfall(
         }
         val requester = request.adContainer!!
         // Postponement applies to every request source except "Core".
-        if (requester.requestSource != "Core" && Logger2.isPostponed(this)) {
+        if (requester.unitId != "Core" && Logger2.isPostponed(this)) {
             Logger2.log(Log.VERBOSE, this, "Request was postponed")
             return
         }

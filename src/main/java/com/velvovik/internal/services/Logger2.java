@@ -105,6 +105,16 @@ public class Logger2 {
         return remaining > 0 ? (int) remaining : 0;
     }
 
+    /** Logs a message of a source when its level is logged (`j0_2.y`). */
+    public static void logDebug(int level, Object source, String message) {
+        if (com.moloco.sdk.internal.publisher.j0_2.y(source, level)) log(level, source, message);
+    }
+
+    /** Whether a load flow is postponed until the SDK is active (its application known). */
+    public static boolean isPostponed(Object source) {
+        return !isActive();
+    }
+
     /** Logs a message of a content (or other source) at an android.util.Log level. */
     public static void log(int level, Object source, String message) {
         Log.println(level, "CAS", (source != null ? source.getClass().getSimpleName() + ": " : "") + message);

@@ -290,6 +290,9 @@ abstract class BaseAdLoader(
         }
     }
 
+    /** The owner this load is for (its callback); a load without one has none. */
+    fun getParent(): MediationAdApi? = getCallback()
+
     fun getCallback(): MediationAdApi? =
         (callbackRef.target as WeakReference<*>?)?.get() as MediationAdApi?
 
