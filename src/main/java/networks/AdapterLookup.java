@@ -29,6 +29,11 @@ public final class AdapterLookup {
         }
     }
 
+    /** The same lookup, under the name the bids report a network by. */
+    public static AdNetwork byId(int id) {
+        return findById(id);
+    }
+
     /** The registered network of that name, or null. */
     public static AdNetwork findByName(String name) {
         synchronized (AdNetwork.lock) {

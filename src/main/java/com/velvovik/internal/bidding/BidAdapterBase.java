@@ -10,6 +10,7 @@ import com.velvovik.internal.mediation.WaterfallItem;
 import com.velvovik.internal.services.Services;
 import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.mediation.core.AdExtras;
+import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.BidAd;
 import com.velvovik.mediation.core.CoreAd;
 
@@ -110,6 +111,16 @@ public abstract class BidAdapterBase extends MediationAdUnit implements BidAd {
     }
 
     @SuppressWarnings("all")
+    /** A loaded ad: a bid takes it as its bid ([applyBid]), which goes on as the unit's load. */
+    @Override
+    public void onAdLoaded(@NonNull AdRequest2 request, @NonNull CoreAd ad) {
+        applyBid(request, ad);
+    }
+
+    public void applyBid(@NonNull AdRequest2 request, @NonNull CoreAd ad) {
+        super.onAdLoaded(request, ad);
+    }
+
     public final void failBid(int reason) {
         // Reasons 3, 7, 9 and 10 have fixed messages; any other reason is shown by number. State
         // is set before the loss notice, and the load then fails with code 0.

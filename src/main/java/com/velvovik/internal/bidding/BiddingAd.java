@@ -9,7 +9,7 @@ import com.velvovik.internal.content.ParameterHolder;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.main.AdapterRegistry;
 import com.velvovik.internal.main.MainAdAdapter;
-import com.velvovik.internal.main.PriceTable;
+import com.velvovik.internal.main.MediationConfig;
 import com.velvovik.internal.main.ServerResponse;
 import com.velvovik.internal.mediation.WaterfallItem;
 import com.velvovik.internal.services.Logger2;
@@ -26,7 +26,7 @@ import com.moloco.sdk.internal.publisher.j0_2;
 
 import app.util2.AdUtils;
 import networks.AdapterLookup;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 /**
  * Bid held for one waterfall item. It tracks the bid's expiry, the best competing price and the
@@ -115,17 +115,17 @@ public class BiddingAd extends BidAdapterBase {
                 if (response != null) {
                     int network = ad.getSourceId();
                     int adType = ((BaseAdLoader) client).adType;
-                    int itemsCount = response.priceTable.items.length;
+                    int itemsCount = response.config.adapters.length;
                     Float foundPrice = null;
                     // Takes the first item of this network with "Bid" in its label that has a
                     // price in this ad type's column. A matching item without such a price is
                     // skipped.
                     for (int index = 0; index < itemsCount; index++) {
-                        WaterfallItem item = response.priceTable.items[index];
-                        String label = item.label;
-                        if (item.network.id == network && StringChecks.contains(label, "Bid", false)) {
-                            PriceTable table = response.priceTable;
-                            float[] prices = table.prices[w_2.g(adType)];
+                        WaterfallItem item = response.config.adapters[index];
+                        String label = item.getLabel();
+                        if (item.network.id == network && StringsKt.contains(label, "Bid", false)) {
+                            MediationConfig table = response.config;
+                            float[] prices = table.weights[w_2.g(adType)];
                             if (prices != null && index >= 0 && index < prices.length) {
                                 foundPrice = prices[index];
                             }
@@ -238,7 +238,7 @@ public class BiddingAd extends BidAdapterBase {
             this.currentAd = ad;
         }
 
-        client.item = this.owner;
+        client.adapter = this.owner;
         if (ad instanceof BidAd) {
             // Start load ad content timeout
             int timeout = this.owner.network.settings().optInt("load_timeout", 50) * 1000;

@@ -46,6 +46,11 @@ public final class AdapterRegistry {
         }
     }
 
+    /** The same, under the name a bid looks up its predicted prices. */
+    public static MainAdAdapter findAdapter(String casId) {
+        return findMainAdapter(casId);
+    }
+
     public static MainAdAdapter getAdapter(String casId) {
         return findMainAdapter(casId);
     }

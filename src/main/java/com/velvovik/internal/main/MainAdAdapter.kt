@@ -33,6 +33,9 @@ open class MainAdAdapter(casId: String = "") : MediationAdapter() {
     val serverResponse: ServerResponse
         get() = mediation
 
+    /** The same settings, as a bid reads them. */
+    @JvmField val response: ServerResponse = mediation
+
     /** The load queue of each format, by its queue index (w_2.g). */
     @JvmField val loadQueues = HashMap<Int, MixedSdkHandler>()
 

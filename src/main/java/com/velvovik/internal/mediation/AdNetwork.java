@@ -28,6 +28,8 @@ public final class AdNetwork {
     public final int id;
     public final int providerId;
     public final String name;
+    /** The name a bid notice reports the network under. */
+    public final String identifier;
     public final String displayName;
     public final String altName;
     /** The log level of this network's errors. */
@@ -40,6 +42,7 @@ public final class AdNetwork {
         this.id = id;
         this.providerId = providerId;
         this.name = name;
+        this.identifier = name;
         this.displayName = displayName;
         this.altName = altName;
         initializer.adapterType = id;

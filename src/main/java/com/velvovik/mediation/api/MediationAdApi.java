@@ -12,6 +12,11 @@ import errors.AdError2;
 public interface MediationAdApi extends MediationSource {
     void onContentEvent(BaseAdLoader loader, ContentEvent event);
 
+    /** The same, under the name a bid's content load reports it. */
+    default void onLoadContent(BaseAdLoader loader, ContentEvent event) {
+        onContentEvent(loader, event);
+    }
+
     void onLoadFailed(AdRequest2 request, AdError2 error);
 
     void onAdLoaded(AdRequest2 request, CoreAd ad);
