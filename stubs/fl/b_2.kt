@@ -11,4 +11,13 @@ object b_2 {
     fun d(message: String?, style: Any?, color: Any?, modifier: Modifier, composer: Composer, changed: Int) {
         recorded.add(message)
     }
+
+    /** Under the same shrunk name, the media player's quiet close: a channel closed, its failure dropped. */
+    @JvmStatic
+    fun j(closeable: java.io.Closeable?) {
+        try {
+            closeable?.close()
+        } catch (ignored: java.io.IOException) {
+        }
+    }
 }

@@ -9,4 +9,8 @@ object a2 {
     @JvmStatic
     fun F(parent: String?, cause: FileNotFoundException): IOException =
         IOException("Unable to write the file: its folder $parent may be missing", cause)
+
+    /** The media player's incoming RTP address: any local interface on the given port (0 picks a free one). */
+    @JvmStatic
+    fun q(port: Int): java.net.InetSocketAddress = java.net.InetSocketAddress(port)
 }

@@ -12,12 +12,12 @@ import android.view.ViewParent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.dispatch5.z_2;
 
-import com.google.android.gms.common.api.internal.k;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.measurement.f3_2;
 import com.google.android.gms.internal.measurement.f4_2;
 import com.google.android.gms.internal.measurement.g3_2;
@@ -52,7 +52,8 @@ import jn.i_2;
 
 import app.model.u_2;
 
-import vb.g_2;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
  * One class serves many single-method interfaces, and zza depends on kind. Its DRM methods refuse
@@ -62,9 +63,9 @@ import vb.g_2;
 public final class CrashReportProvider
 		implements
 		z_2,
-		k,
+		RemoteCall,
 		x_2,
-		g_2,
+		Supplier,
 		i_2,
 		l_2,
 		m4.c_2,
@@ -224,7 +225,7 @@ public final class CrashReportProvider
 		int cacheSize = min < 16777216 ? 1048576
 				: min < 33554432 ? 2097152 : 4194304;
 		int maxEntrySize = cacheSize / 8;
-		return new gd.g_2(cacheSize, Integer.MAX_VALUE, cacheSize,
+		return new MemoryCacheParams(cacheSize, Integer.MAX_VALUE, cacheSize,
 				Integer.MAX_VALUE, maxEntrySize);
 	}
 
@@ -266,10 +267,10 @@ public final class CrashReportProvider
 					// shorter-lived context.
 					Context applicationContext = context.getApplicationContext();
 					applicationContext.getClass();
-					j_2 builder = ut.a_2.j(applicationContext,
+					RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext,
 							CrashReportDb.class, "moloco-crash-reports-db");
-					builder.j = true;
-					m_2 database = builder.b();
+					builder.allowMainThreadQueries();
+					RoomDatabase database = builder.build();
 					CrashReportDb.b = (CrashReportDb) database;
 					crashReportDb = (CrashReportDb) database;
 				}

@@ -1,6 +1,6 @@
 package app.config;
 
-import task.z0_2;
+import task.DataSourceFailure;
 
 import android.graphics.Bitmap;
 import android.os.IBinder;
@@ -21,9 +21,7 @@ import com.google.android.gms.internal.measurement.p3_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.b0_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c0_2;
 
-import dt.p_2;
-import dt.t_2;
-import dt.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util3.l_2;
 
@@ -80,31 +78,31 @@ public final class FlagRegistry
 	}
 
 	/**
-	 * Null lists are skipped, so two nulls give an empty list. list1 is always passed to t_2.z0
+	 * Null lists are skipped, so two nulls give an empty list. list1 is always added
 	 * before list2, and the result is always a new list.
 	 */
 	public static ArrayList mergeLists(List list1, List list2) {
 		ArrayList result = new ArrayList();
 		if (list1 != null) {
-			t_2.z0(list1, result);
+			CollectionsKt.addAll(result, list1);
 		}
 		if (list2 != null) {
-			t_2.z0(list2, result);
+			CollectionsKt.addAll(result, list2);
 		}
 		return result;
 	}
 
 	/**
-	 * A missing key returns the shared v_2.c rather than a new list; otherwise each entry's b
+	 * A missing key returns the shared empty list rather than a new list; otherwise each entry's b
 	 * field is collected in iteration order.
 	 */
 	public static List listValuesByKey(LinkedHashMap map, c0_2 key) {
 		Iterable iterable = (List) map.get(key);
 		if (iterable == null) {
-			return v_2.c;
+			return CollectionsKt.emptyList();
 		}
 		ArrayList items = new ArrayList(
-				p_2.v0(iterable, 10));
+				CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		for (b0_2 entry : (Iterable<b0_2>) iterable) {
 			items.add(entry.b);
 		}
@@ -135,7 +133,7 @@ public final class FlagRegistry
 	 * odd-port socket linked through d.
 	 */
 	@Override
-	public e_2 c(int id) throws z0_2 {
+	public e_2 c(int id) throws DataSourceFailure {
 		j0_2 socket1 = new j0_2();
 		j0_2 socket2 = new j0_2();
 		try {

@@ -12,6 +12,10 @@ public class g3_2 {
         return register(name, defaultValue);
     }
 
+    public java.util.function.Supplier<Object> b(int index, String name, boolean defaultValue) {
+        return register(name, defaultValue);
+    }
+
     private static java.util.function.Supplier<Object> register(String name, Object defaultValue) {
         model.FlagRegistry.entries.add(name);
         return () -> defaultValue;

@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for Play services measurement's boolean flag under its shrunk name (no jar has it): its default, false. */
+public class l3 {
+    public static final java.util.function.Supplier<Object> b = () -> Boolean.FALSE;
+}

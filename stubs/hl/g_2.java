@@ -1,0 +1,5 @@
+package hl;
+
+/** Stand-in for Play Core's hosted service interface under a shrunk name no jar has (not served). */
+public interface g_2 extends android.os.IInterface {
+}
