@@ -11,6 +11,9 @@ class p_2(
     private val task: suspend () -> Unit,
     completion: Any?
 ) : suspend (CoroutineScope) -> Unit {
+    /** As app/ads2 makes it for a native ad's impression: the ad and its tracker (kept), with nothing to run. */
+    constructor(ad: Any?, tracker: Any?, time: Long, completion: Any?, kind: Int) : this(listOf(ad, tracker, kind), time, {}, completion)
+
     override suspend fun invoke(scope: CoroutineScope) {
         delay(time)
         task()

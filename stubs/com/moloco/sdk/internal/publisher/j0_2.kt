@@ -2,6 +2,10 @@ package com.moloco.sdk.internal.publisher
 
 /** Stand-in for a shrunk log-level check of an ad SDK that no jar has: level 6 (errors) and above are logged. */
 object j0_2 {
+    /** The VAST media settings of a bid's media config (app/ads2): the plain settings. */
+    @JvmStatic fun e(config: com.moloco.sdk.internal.ortb.model.n0_2): com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2 =
+        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.p0_2()
+
     /** internals: a placement's load state, as its state flow starts. */
     class LoadState(@JvmField val placement: Int, @JvmField val value: Any?)
 

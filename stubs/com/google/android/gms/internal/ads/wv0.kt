@@ -6,6 +6,9 @@ import android.content.Context
 class wv0(@JvmField val config: Any?, @JvmField val context: Context) {
     @JvmField var flushes = 0
 
+    /** As app/ads2's renderer result: its kind, load listener and destination, on the running application. */
+    constructor(kind: Int, listener: Any?, destination: Any?) : this(listOf(kind, listener, destination), localfirebase.AppFiles.context())
+
     fun a() {
         flushes++
     }
