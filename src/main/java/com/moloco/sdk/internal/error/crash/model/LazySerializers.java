@@ -6,5 +6,5 @@ public abstract class LazySerializers {
     /**
      * Abstract and holding only this static field, created once during class initialization.
      */
-    public static final wu.p_2 serializerLazy = gc.a_2.a(new LockInvoker(11));
+    public static final kotlin.Lazy serializerLazy = kotlin.LazyKt.lazy(new LockInvoker(11));
 }

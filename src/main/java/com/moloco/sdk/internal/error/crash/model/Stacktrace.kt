@@ -22,3 +22,6 @@ class SentryFrame(
 )
 
 internal object StacktraceSerializer : KSerializer<Stacktrace> by Stacktrace.serializer()
+
+/** A stack frame's serializer, as `SamplingHelperCompanion` hands it out; `LazySerializers` holds the frames' list serializer made of it. */
+internal object SamplingHelper : KSerializer<SentryFrame> by SentryFrame.serializer()
