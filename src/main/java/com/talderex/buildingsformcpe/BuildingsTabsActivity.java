@@ -27,6 +27,14 @@ public class BuildingsTabsActivity extends SortingActivity
     public FrameLayout searchFragmentContainer;
     public NavigationView navigationView;
     public boolean offlineMode;
+    /** engine: the world editor's button that EditorFragmentCallbacks shows the tooltip of; this layout has none. */
+    public android.view.View worldEditorButton;
+
+    /** engine: the world editor button's tooltip (its content description), as a long press shows it. */
+    public void showWorldEditorButtonTooltip()
+    {
+        if (worldEditorButton != null) worldEditorButton.performLongClick();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -431,6 +439,10 @@ public class BuildingsTabsActivity extends SortingActivity
             }
         }
     }
+
+    // catalog: the message bar shown now and its callback (MenuDismissListener and ClearHolderListener forget them once it goes)
+    public com.google.android.material.snackbar.Snackbar activeSnackbar;
+    public com.google.android.material.snackbar.Snackbar.Callback activeSnackbarCallback;
 
     // engine-screens: a message bar over the screen (MultiActionClickListener kind 3); its key names the string it shows,
     // and an indefinite bar stays until it is swiped away
