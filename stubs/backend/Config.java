@@ -19,6 +19,18 @@ public class Config {
         public int currentFrame() {
             return current;
         }
+
+        /** The image's size in pixels (AnimatedFrameSource). */
+        public int width;
+        public int height;
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
     }
 
     public final DrawableUtil util;
@@ -26,6 +38,8 @@ public class Config {
     public final Rect rect;
     public final boolean downscale;
     public final Image image = new Image();
+    /** The whole animation's length in milliseconds (AnimatedFrameSource). */
+    public int duration;
 
     public Config(DrawableUtil util, DownloadRequest request, Rect rect, boolean downscale) {
         this.util = util;

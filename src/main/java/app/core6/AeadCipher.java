@@ -49,12 +49,12 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.SecretKeySpec;
 
-import logging.LogSettings;
+import com.facebook.common.logging.FLog;
 import logging.Logger2;
 
 import pager.MultiTypeHolder;
 
-import references.BitmapRef;
+import com.facebook.common.references.CloseableReference;
 
 import util.Streams;
 
@@ -167,7 +167,7 @@ public final class AeadCipher implements FrameSource, zb0, ai0, x7_2, t7_2, List
     }
 
     @Override
-    public final BitmapRef getFrame(int index, int viewWidth, int viewHeight) {
+    public final CloseableReference getFrame(int index, int viewWidth, int viewHeight) {
         return null;
     }
 
@@ -259,7 +259,7 @@ public final class AeadCipher implements FrameSource, zb0, ai0, x7_2, t7_2, List
             // The decoder must report at least one frame, because a count of 0 makes the modulo
             // throw ArithmeticException.
             int frame = (lastFrame + i) % ((MultiTypeHolder) loopData.decoder).getFrameCount();
-            if (LogSettings.isLoggable(2)) {
+            if (FLog.isLoggable(2)) {
                 Logger2.verbose(frame, AeadCipher.class, "Preparing frame %d, last drawn: %d", lastFrame);
             }
             // The job key mixes loopData's hash with the frame, so animations sharing one holder

@@ -14,7 +14,7 @@ import cache.FrameRenderer;
 import cache.RenderConfig;
 import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameResult.FrameType;
 
-import decode.Config;
+import backend.Config;
 
 import app.dispatch6.Assertions;
 

@@ -2,14 +2,14 @@ package app.core6;
 
 import backend.Animation2;
 import backend.Callback2;
-import references.BitmapRef;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Supplies animation frames as bitmap references sized for a given view.
  */
 public interface FrameSource {
 
-    BitmapRef getFrame(int index, int viewWidth, int viewHeight);
+    CloseableReference getFrame(int index, int viewWidth, int viewHeight);
 
     void release();
 

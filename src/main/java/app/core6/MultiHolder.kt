@@ -93,6 +93,12 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
     @JvmField
     var fifth: Any? = null
 
+    /** The frame preparer's executor and its pending decode jobs by key (AeadCipher.scheduleDecode). */
+    @JvmField
+    var executor: Any? = null
+    @JvmField
+    var pendingJobs: Any? = null
+
     /**
      * Event times come from a TreeSet, so `second` ends up sorted ascending with no duplicates.
      * getEventTime, getEventTimeCount and getNextEventTimeIndex all read this array as built here.
@@ -195,6 +201,8 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
         third = config
         fourth = executor
         fifth = SparseArray<Any>()
+        this.executor = fourth
+        pendingJobs = fifth
     }
 
     /**

@@ -6,7 +6,13 @@ import java.security.GeneralSecurityException;
 public final class ze_2 {
     private ze_2() {}
 
-    public static void o(String message) throws GeneralSecurityException {
-        throw new GeneralSecurityException(message);
+    /** Throws the GeneralSecurityException undeclared, since Java callers (AeadCipher's constructors) declare none. */
+    public static void o(String message) {
+        ze_2.<RuntimeException>raise(new GeneralSecurityException(message));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void raise(Throwable error) throws T {
+        throw (T) error;
     }
 }

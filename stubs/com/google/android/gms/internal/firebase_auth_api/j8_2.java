@@ -25,6 +25,13 @@ public class j8_2 {
         this.d = splitter.d;
     }
 
+    /** The splitter at dots, as for version numbers. */
+    public static j8_2 q() {
+        j8_2 splitter = new j8_2(19, false);
+        splitter.d = new e6_2('.');
+        return splitter;
+    }
+
     /** The text split at each separator, empty parts kept. */
     public java.util.List<String> s(CharSequence text) {
         return java.util.Arrays.asList(text.toString().split(java.util.regex.Pattern.quote(String.valueOf(((e6_2) d).c)), -1));

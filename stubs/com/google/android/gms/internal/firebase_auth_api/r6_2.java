@@ -8,4 +8,9 @@ public final class r6_2 {
     public static boolean d(int algorithm) {
         return true;
     }
+
+    /** Whether the algorithm's module is at hand in FIPS mode (FIPS mode is off here, so always). */
+    public static boolean b(int algorithm) {
+        return true;
+    }
 }

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in (Play services internals under a shrunk name no jar has): a record value, named only as a type. */
+public class se_2 {
+}
