@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import androidx.fragment.app.p1_2;
 
 import backend.Animation2;
-import backend.Callback2;
+import callbacks.Callback2;
 
 import com.google.android.gms.ads.internal.overlay.zzr;
 import com.google.android.gms.internal.ads.ai0;

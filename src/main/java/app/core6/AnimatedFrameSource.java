@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Animation2;
-import backend.Callback2;
+import callbacks.Callback2;
 
 import cache.CacheEntry;
 import cache.CacheStats;

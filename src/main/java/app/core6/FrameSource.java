@@ -1,7 +1,7 @@
 package app.core6;
 
 import backend.Animation2;
-import backend.Callback2;
+import callbacks.Callback2;
 import com.facebook.common.references.CloseableReference;
 
 /**

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.core6.MultiHolder;
 import backend.Animation2;
-import backend.Callback2;
+import callbacks.Callback2;
 
 /** Stand-in for the animation library's frame decode job under a shrunk name no jar has: the frame render is the animation
  * backend's (a renderer, not rebuilt); the job ends by leaving the holder's pending jobs. */
