@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import backend.Animation2;
-import backend.Callback2;
+import callbacks.Callback2;
 
 import cache.CacheEntry;
 import cache.CacheStats;
@@ -14,7 +14,7 @@ import cache.FrameRenderer;
 import cache.RenderConfig;
 import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameResult.FrameType;
 
-import decode.Config;
+import backend.Config;
 
 import app.dispatch6.Assertions;
 
