@@ -19,6 +19,15 @@ public final class AdSize2 {
         this.adaptive = adaptive;
     }
 
+    /** internals: a size of a kind: 0 a fixed size, 2 an adaptive size at the screen's edge, 3 an inline adaptive size. */
+    public AdSize2(int width, int height, int kind) {
+        this(width, height, kind >= 2);
+        inline = kind == 3;
+    }
+
+    /** internals: the size of a view that has no width yet. */
+    public static final AdSize2 EMPTY = new AdSize2(0, 0, false);
+
     /** Whether an adaptive size is for a banner inline in content (rather than anchored to the screen's edge). */
     public boolean inline;
 

@@ -12,6 +12,7 @@ public class AdError2 {
     /** The names the bidding uses for no fill and no connection. */
     public static final AdError2 NO_CONTENT = NO_FILL;
     public static final AdError2 NETWORK_FAILURE = NO_CONNECTION;
+    public static final AdError2 NETWORK_ERROR = NO_CONNECTION;
     public static final AdError2 SHOW_FAILED = new AdError2(11, "Show failed");
     /** An ad that closed before it was shown. */
     public static final AdError2 CLOSED = new AdError2(11, "Ad closed");

@@ -7,6 +7,8 @@ public final class BackHandlerController {
     public final ArchiveEntry backCallback;
     public final BackDispatcher dispatcher;
     public functions.Callback2 supplier;
+    /** Run on a back press (set by ThunkInvoker's kind 22). */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     /**
      * Both collaborators get this before the constructor returns. supplier stays null until it is

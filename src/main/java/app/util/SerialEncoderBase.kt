@@ -1,7 +1,7 @@
 package app.util
 
 import ads.AdError
-import ads.AdSize
+import ads.AdSize2
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -53,27 +53,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import app.support.util.BaseHelper
 import awaiting.StartedStateObserver
 import builders.SetBuilder
 import buttons.ButtonColorSet
 import buttons.ButtonElevationSpec
 import buttons.ButtonPaddings
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.VersionInfo
+import com.google.android.gms.ads.mediation.VersionInfo
 import com.mbridge.msdk.out.BaseExtraInterfaceForHandler
-import compat.InsetsControllerImpl
-import core.KeyboardControllerCompat
-import errors.IndexErrors
+import common.Failures
+import common.Throws
 import errors.RangeErrors
-import errors.StateErrors
 import files.PathComponents
-import http.HttpMethod
-import http.ParametersBuilder
-import http.UrlBuilder
-import insets.InsetsControllerImpl20
-import insets.InsetsControllerImpl26
-import insets.InsetsControllerImpl30
-import insets.InsetsControllerImpl35
+import insets.DecorViewHolder
+import io.ktor.http.HttpMethod
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.URLBuilder
+import io.ktor.util.appendAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -85,13 +82,17 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
 import org.json.JSONObject
-import params.ParameterCopies
-import radix.RadixCheck
 import tags.SimpleTagSet
 import tags.TagSet
 import text.IndexMessages
-import urls.DecodedParametersBuilder
+import windowcontrol.InsetsController
+import windowcontrol.InsetsControllerApi26
+import windowcontrol.InsetsControllerApi30
+import windowcontrol.InsetsControllerApi35
+import windowcontrol.InsetsControllerLegacy
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -196,7 +197,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
                 animatable.asState()
             }
             // Without an elevation spec the surface gets 0.dp.
-            com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.b(
+            androidx.compose.material.Surface(
                 onClick,
                 modifier,
                 adApiStarted,
@@ -229,7 +230,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         /** Packs the raw bits of two floats into one long. */
         @JvmStatic
-        fun packFloats(high: Float, low: Float): Long {
+        fun packFloatPair(high: Float, low: Float): Long {
             val highBits = high.toRawBits().toLong()
             // The same mask keeps the sign bit of a negative low float out of the high half.
             return (low.toRawBits().toLong() and 0xffffffffL) or (highBits shl 32)
@@ -238,7 +239,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         /** Reads [key] as an integer clamped to [range]; unparsable or missing values give [defaultValue]. */
         @JvmStatic
         fun getIntInRange(
-            config: com.moloco.sdk.internal.services.config.a_2,
+            config: com.moloco.sdk.internal.services.config.ConfigStore,
             key: String,
             defaultValue: Int,
             range: IntRange
@@ -246,7 +247,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             // Any failure reading or casting the value, such as a non-String entry, falls back to
             // defaultValue.
             val parsed: Int? = try {
-                (config.b[key] as String?)?.trim()?.toIntOrNull()
+                (config.configs[key] as String?)?.trim()?.toIntOrNull()
             } catch (e: Throwable) {
                 null
             }
@@ -257,8 +258,8 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         @JvmStatic
         fun crashReportingConfig(
-            config: com.moloco.sdk.internal.services.config.a_2
-        ): com.moloco.sdk.internal.error.crash.k {
+            config: com.moloco.sdk.internal.services.config.ConfigStore
+        ): com.moloco.sdk.internal.error.crash.CrashReportingTunables {
             val maxStoredReports = getIntInRange(config, "CrashReportingMaxStoredReports", 20, 1..200)
             val maxDeliveryAttempts = getIntInRange(config, "CrashReportingMaxDeliveryAttempts", 10, 1..50)
             // The key is in days, clamped to 1..90, then turned into hours. The Long keeps the
@@ -271,7 +272,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             val maxCauseDepth = getIntInRange(config, "CrashReportingMaxCauseDepth", 20, 1..20)
             // TTL is passed last, in milliseconds. The default of 10 days is 240 h, and 240 * 3600
             // * 1000 = 864000000. The 90-day maximum, 7776000000, is past Int range.
-            return com.moloco.sdk.internal.error.crash.k(
+            return com.moloco.sdk.internal.error.crash.CrashReportingTunables(
                 maxStoredReports,
                 maxDeliveryAttempts,
                 maxAnrsPerScan,
@@ -287,24 +288,24 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         fun hideSystemBars(activity: Activity) {
             val decorView = activity.window.decorView
             if (Build.VERSION.SDK_INT >= 30) {
-                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2.K(
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(
                     activity.window,
                     false
                 )
                 val window = activity.window
-                val keyboardController = KeyboardControllerCompat(activity.window.decorView)
+                val keyboardController = DecorViewHolder(activity.window.decorView)
                 val sdk = Build.VERSION.SDK_INT
-                val controller: InsetsControllerImpl = if (sdk >= 35) {
-                    InsetsControllerImpl35(window, keyboardController)
+                val controller: InsetsController = if (sdk >= 35) {
+                    InsetsControllerApi35(window, keyboardController)
                 } else if (sdk >= 30) {
-                    InsetsControllerImpl30(window, keyboardController)
+                    InsetsControllerApi30(window, keyboardController)
                 } else if (sdk >= 26) {
-                    InsetsControllerImpl26(window, keyboardController)
+                    InsetsControllerApi26(window, keyboardController)
                 } else {
-                    InsetsControllerImpl20(window, keyboardController)
+                    InsetsControllerLegacy(window, keyboardController)
                 }
-                controller.hide(519)
-                controller.applySwipeBehavior()
+                controller.setSystemUiVisibility(519)
+                controller.applyImmersiveMode()
                 return
             }
             decorView.systemUiVisibility = 4102
@@ -401,7 +402,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             secondaryEnabled: Boolean,
             isPlaying: Flow<*>
         ) {
-            val initial = spec.a
+            val initial = spec.a as UInt
             val scope = rememberCoroutineScope()
             // A new countdown flow is built only when spec or isPlaying changes.
             val remainingFlow = remember(spec, isPlaying) {
@@ -469,7 +470,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             // No check happens without a non-negative expected length. None happens for HEAD
             // either, since a HEAD response carries no body.
             if (expected != null && expected >= 0L) {
-                if (method != HttpMethod.HEAD) {
+                if (method != HttpMethod.Head) {
                     if (expected != received) {
                         throw IllegalStateException(
                             "Content-Length mismatch: expected $expected bytes, but received $received bytes"
@@ -486,7 +487,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             if (index >= 0 && index < size) {
                 return
             }
-            IndexErrors.outOfBounds(com.moloco.sdk.internal.ilrd.model.a_2.d(index, size, "index: ", ", size: "))
+            Failures.indexOutOfBounds(com.moloco.sdk.internal.ilrd.model.a_2.d(index, size, "index: ", ", size: "))
         }
 
         @JvmStatic
@@ -495,7 +496,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             if (index >= 0 && index <= size) {
                 return
             }
-            IndexErrors.outOfBounds(com.moloco.sdk.internal.ilrd.model.a_2.d(index, size, "index: ", ", size: "))
+            Failures.indexOutOfBounds(com.moloco.sdk.internal.ilrd.model.a_2.d(index, size, "index: ", ", size: "))
         }
 
         @JvmStatic
@@ -506,7 +507,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
                 if (fromIndex <= toIndex) {
                     return
                 }
-                StateErrors.illegalArgument(
+                Throws.illegalArgument(
                     com.moloco.sdk.internal.ilrd.model.a_2.d(fromIndex, toIndex, "fromIndex: ", " > toIndex: ")
                 )
                 return
@@ -545,7 +546,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         /** Adaptive banner size for [width] dp, or for the screen width when [width] is negative. */
         @JvmStatic
-        fun adaptiveSizeForWidth(width: Int, context: Context): AdSize {
+        fun computeAdSize(width: Int, context: Context): AdSize2 {
             val appContext = context.applicationContext ?: context
             val widthDp: Int
             // A negative width means measure the screen. Other widths are raised to at least 320
@@ -599,11 +600,11 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
                     50
                 )
             }
-            return AdSize(widthDp, height, 2)
+            return AdSize2(widthDp, height, 2)
         }
 
         @JvmStatic
-        fun adaptiveSizeForView(view: View): AdSize {
+        fun adaptiveSizeForView(view: View): AdSize2 {
             val width: Int
             // Uses the laid-out width, falling back to the measured width before layout. 1080 px
             // at density 3 gives 360 dp.
@@ -615,16 +616,16 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             if (width > 0) {
                 val context = view.context
                 val displayMetrics = view.context.resources.displayMetrics
-                return adaptiveSizeForWidth((width / displayMetrics.density).toInt(), context)
+                return computeAdSize((width / displayMetrics.density).toInt(), context)
             }
-            // A view with no width yet gets AdSize.EMPTY rather than a screen-based size.
-            return AdSize.EMPTY
+            // A view with no width yet gets AdSize2.EMPTY rather than a screen-based size.
+            return AdSize2.EMPTY
         }
 
         @JvmStatic
-        fun adaptiveSizeForScreen(context: Context): AdSize {
-            // -1 selects the screen-width path in adaptiveSizeForWidth.
-            return adaptiveSizeForWidth(-1, context)
+        fun adaptiveSizeForScreen(context: Context): AdSize2 {
+            // -1 selects the screen-width path in computeAdSize.
+            return computeAdSize(-1, context)
         }
 
         @JvmStatic
@@ -634,7 +635,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         }
 
         @JvmStatic
-        fun inlineAdaptiveSize(width: Int, maxHeight: Int): AdSize {
+        fun createInlineAdaptiveSize(width: Int, maxHeight: Int): AdSize2 {
             // A height below 32 dp only logs; the size is still built with it.
             if (maxHeight < 32) {
                 com.velvovik.internal.services.n_2.q(
@@ -652,9 +653,9 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
                         " dp, with is below the minimum supported value of 300dp."
                 )
                 // Widths under 300 dp log and return an all-zero size instead.
-                return AdSize(0, 0, 0)
+                return AdSize2(0, 0, 0)
             }
-            return AdSize(width, maxHeight, 3)
+            return AdSize2(width, maxHeight, 3)
         }
 
         /** Length of the root prefix of [path]: a separator, a UNC share or a drive. */
@@ -748,7 +749,9 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         /** True when the Mobile Ads SDK version is at least 1.2.0. */
         @JvmStatic
         fun isMobileAdsVersionSupported(): Boolean {
-            val version = MobileAds.getVersion()
+            // The served SDK gives its version as a string: its first three numbers are the major, minor and micro.
+            val parts = MobileAds.getVersionString().split('.').map { part -> part.filter(Char::isDigit).toIntOrNull() ?: 0 }
+            val version = VersionInfo(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 0 }, parts.getOrElse(2) { 0 })
             val minimum = VersionInfo(1, 2, 0)
             // Compares major, then minor, then micro. 1.1.9 gives false; 1.2.0 and 2.0.0 give
             // true.
@@ -765,20 +768,19 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         /** Copies every URL part of [source] into [target]. */
         @JvmStatic
-        fun takeFrom(target: UrlBuilder, source: UrlBuilder) {
+        fun takeFrom(target: URLBuilder, source: URLBuilder) {
             target.protocol = source.protocol
             target.host = source.host
-            target.setPort(source.port)
+            target.port = source.port
             target.encodedPathSegments = source.encodedPathSegments
             target.encodedUser = source.encodedUser
             target.encodedPassword = source.encodedPassword
             // The target gets a new parameters builder filled from the source's encoded
             // parameters.
             val parameters = ParametersBuilder(6)
-            ParameterCopies.appendAll(parameters, source.encodedParameters)
+            parameters.appendAll(source.encodedParameters)
+            // Setting it also makes the decoded view over that same builder, so both stay in step.
             target.encodedParameters = parameters
-            // The decoded view wraps that same builder, so both stay in step.
-            target.parameters = DecodedParametersBuilder(parameters)
             target.encodedFragment = source.encodedFragment
             target.trailingQuery = source.trailingQuery
         }
@@ -824,7 +826,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         /** Parses an unsigned decimal int; null when empty, malformed or overflowing. */
         @JvmStatic
         fun parseUIntOrNull(text: String): UInt? {
-            RadixCheck.checkRadix(10)
+            BaseHelper.checkRadix(10)
             val length = text.length
             if (length != 0) {
                 var result = 0
@@ -881,7 +883,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         /** Parses an unsigned decimal long; null when empty, malformed or overflowing. */
         @JvmStatic
         fun parseULongOrNull(text: String): ULong? {
-            RadixCheck.checkRadix(10)
+            BaseHelper.checkRadix(10)
             val length = text.length
             if (length != 0) {
                 val first = text[0]
@@ -942,7 +944,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         /** Maps an SDK error message to an [AdError]. */
         @JvmStatic
-        fun toAdError(message: String?): AdError {
+        fun mapErrorCode(message: String?): AdError {
             // A null message is treated as no fill.
             if (message == null) {
                 return AdError.NO_FILL
@@ -992,11 +994,11 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
 
         /** Native placement for the ad's format, falling back to the format's generic placement. */
         @JvmStatic
-        fun findPlacement(request: com.velvovik.mediation.core.j_2): String? {
+        fun getNativePlacement(request: com.velvovik.mediation.core.ContentLoadRequestV2): String? {
             // request must be of both cast types, or the cast throws.
-            val nativeAd = request as com.velvovik.internal.content.nativead.b_2
-            val key = com.applovin.impl.adview.w_2.a(nativeAd.i) + "_native_placement"
-            val content = request as com.velvovik.internal.content.f_2
+            val nativeAd = request as com.velvovik.internal.content.nativead.BaseAdLoader
+            val key = com.applovin.impl.adview.w_2.a(nativeAd.adType) + "_native_placement"
+            val content = request as com.velvovik.internal.content.ParameterHolder
             val parameter = content.getParameter(key)
             val placement: String?
             if (parameter != null) {
@@ -1007,7 +1009,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             // The native key is tried first, then the format's plain "_placement" key. The result
             // is null when neither is set.
             if (placement == null) {
-                val fallback = content.getParameter(com.applovin.impl.adview.w_2.a(nativeAd.i) + "_placement")
+                val fallback = content.getParameter(com.applovin.impl.adview.w_2.a(nativeAd.adType) + "_placement")
                 if (fallback != null) {
                     return fallback.toString()
                 }
@@ -1077,10 +1079,10 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
         }
 
         @JvmStatic
-        fun applyWatermark(request: com.velvovik.mediation.core.j_2, handler: BaseExtraInterfaceForHandler) {
+        fun applyWatermark(request: com.velvovik.mediation.core.ContentLoadRequestV2, handler: BaseExtraInterfaceForHandler) {
             // Any Throwable, including a failed cast, is caught here and never reaches the caller.
             try {
-                val parameter = (request as com.velvovik.internal.content.nativead.b_2).getParameter("watermark")
+                val parameter = (request as com.velvovik.internal.content.nativead.BaseAdLoader).getParameter("watermark")
                 // Without a watermark parameter the handler is left untouched.
                 if (parameter != null) {
                     handler.setExtraInfo(JSONObject().put("watermark", parameter.toString()))
@@ -1112,6 +1114,10 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             return 1
         }
     }
+
+    /** No contextual or polymorphic serializers are registered with these encoders. */
+    override val serializersModule: SerializersModule
+        get() = EmptySerializersModule()
 
     /**
      * Hook run before each element write; by default every element is accepted.

@@ -1,5 +1,8 @@
 package com.moloco.sdk.internal.publisher
 
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
 /** Stand-in for a shrunk log-level check of an ad SDK that no jar has: level 6 (errors) and above are logged. */
 object j0_2 {
     /** The VAST media settings of a bid's media config (app/ads2): the plain settings. */
@@ -10,6 +13,20 @@ object j0_2 {
     class LoadState(@JvmField val placement: Int, @JvmField val value: Any?)
 
     @JvmStatic fun g(placement: Int, scope: Any?, previous: Any?): LoadState = LoadState(placement, previous)
+
+    /** internals: a countdown of whole seconds from [initial] that ticks down once a second while [isPlaying] last gave true. */
+    @JvmStatic fun g(initial: UInt, scope: kotlinx.coroutines.CoroutineScope, isPlaying: kotlinx.coroutines.flow.Flow<*>): kotlinx.coroutines.flow.StateFlow<UInt> {
+        val remaining = kotlinx.coroutines.flow.MutableStateFlow(initial)
+        scope.launch {
+            isPlaying.collectLatest { playing ->
+                while (playing == true && remaining.value > 0u) {
+                    kotlinx.coroutines.delay(1000)
+                    remaining.value = remaining.value - 1u
+                }
+            }
+        }
+        return remaining
+    }
 
     @JvmStatic fun y(handler: Any?, level: Int): Boolean = level >= 6
 

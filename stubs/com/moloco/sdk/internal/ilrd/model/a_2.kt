@@ -14,4 +14,7 @@ object a_2 {
         if (code.endsWith("UNAUTHORIZED_DOMAIN")) 11 else throw IllegalArgumentException("unknown error code: $code")
 
     @JvmStatic fun e(value: Any?, message: String): Throwable = IllegalStateException(message + value)
+
+    /** internals: two values after their labels ("index: 3, size: 2"). */
+    @JvmStatic fun d(first: Int, second: Int, firstLabel: String, secondLabel: String): String = firstLabel + first + secondLabel + second
 }
