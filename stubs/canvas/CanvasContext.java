@@ -6,6 +6,8 @@ import graphics.Canvas;
 public class CanvasContext {
     public final Canvas canvas;
     public long size;
+    /** internals: the transform that draws on this context's canvas (a clip on it clips this canvas). */
+    public final Object transform = new animation.DrawTransform(this);
 
     public CanvasContext(Canvas canvas, long size) {
         this.canvas = canvas;

@@ -16,6 +16,14 @@ public class DrawContext {
         return canvasContext.size();
     }
 
+    /** internals: the middle of the size, two floats packed. */
+    public long center() {
+        long size = size();
+        float x = Float.intBitsToFloat((int) (size >>> 32)) / 2f;
+        float y = Float.intBitsToFloat((int) size) / 2f;
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
     public int roundToPx(float dp) {
         return Math.round(dp * density);
     }

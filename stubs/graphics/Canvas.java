@@ -7,4 +7,21 @@ public class Canvas {
     public Canvas(android.graphics.Canvas nativeCanvas) {
         this.nativeCanvas = nativeCanvas;
     }
+
+    /** internals: the platform canvas's save, restore and clip (clipOp 1: keep what is inside). */
+    public void save() {
+        nativeCanvas.save();
+    }
+
+    public void restore() {
+        nativeCanvas.restore();
+    }
+
+    public void clipRect(float left, float top, float right, float bottom, int clipOp) {
+        if (clipOp == 1) {
+            nativeCanvas.clipRect(left, top, right, bottom);
+        } else {
+            nativeCanvas.clipOutRect(left, top, right, bottom);
+        }
+    }
 }

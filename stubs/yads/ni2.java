@@ -4,6 +4,11 @@ package yads;
 public class ni2 {
     public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
 
+    public static Object a(Object p0, Object p1) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
+
     public static Object a(Object p0, Object p1, Object p2) {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
         return null;

@@ -3,8 +3,6 @@ package ripple;
 import animation.DrawTransform;
 import app.util.SerialEncoderBase;
 import canvas.CanvasContext;
-import coroutines.Coroutines;
-import coroutines.CoroutineScope;
 import drawing.DrawContext;
 import drawing.DrawingUtils;
 import geometry.Offset;
@@ -13,12 +11,17 @@ import graphics.ColorLong;
 import indication.HeaderTarget;
 import interaction.ContentDrawScope;
 import lambdas.RippleCoroutine;
-import lang.Unit;
 import node.DrawScope;
 import runtime.BufferSlice;
 import runtime.MutableValue;
 import snapshots.StateMap;
 import snapshots.StateMapIterator;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -183,7 +186,7 @@ public final class StateRippleNode extends HeaderTarget implements BufferSlice {
         // An existing entry for the same interaction is replaced.
         stateMap.put(interaction, newEntry);
         // The coroutine runs in the caller's scope, so its lifetime follows that scope.
-        Coroutines.launch(coroutineScope, null, null,
-            new RippleCoroutine(newEntry, this, interaction, null, 2), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new RippleCoroutine(newEntry, this, interaction, null, 2));
     }
 }

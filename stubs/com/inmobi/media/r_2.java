@@ -5,6 +5,10 @@ package com.inmobi.media;
 import android.content.Context;
 
 public final class r_2 {
+    public static Object a(Context context, l_2 value) {
+        return kotlin.Unit.INSTANCE;
+    }
+
     public static Object a(am_2 owner, Context context, long value) {
         return kotlin.Unit.INSTANCE;
     }

@@ -87,9 +87,9 @@ class ThunkInvoker(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
             val outer = receiver as BuildingCatalogAdapter
             val fresh = argument as List<*>
             val pageSize = outer.pageSize
-            val itemCount = outer.buildings
+            val itemCount = outer.items
             // Read before the list is changed, so a reset applies to the whole batch.
-            val sourceReset = outer.isSourceReset()
+            val sourceReset = outer.resetIfSourceChanged()
             // Keep only the first building for every key in the loaded batch
             val seenKeys = HashSet<Any?>()
             val pageBuilds = ArrayList<BuildingOnline>()
@@ -106,7 +106,7 @@ class ThunkInvoker(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
             if (pageBuilds.isEmpty()) {
                 if (sourceReset) {
                     val keys = dt.o_2.u1(dt.o_2.Q0(itemCount), pageSize)
-                    outer.showPage(outer.pageTarget, keys, true)
+                    outer.prefetchStates(outer.page, keys, true)
                 }
             } else {
                 // Keys of the kept buildings, used to match copies already in the list.
@@ -116,16 +116,16 @@ class ThunkInvoker(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
                 }
                 // Drop older copies, then put the new buildings at the top
                 dt.t_2.D0(itemCount, CallbackFunction(duplicateKeys, outer))
-                outer.registerBuildings(pageBuilds)
+                outer.collectPendingKeys(pageBuilds)
                 // Inserting at index 0 keeps the batch in its own order at the head.
                 itemCount.addAll(0, pageBuilds)
                 // Reported after the insert, so the count includes the new page.
-                outer.loader.onCountChanged(outer.visibleCount(), false)
+                outer.loader.setItemCount(outer.countItems(), false)
                 outer.notifyDataSetChanged()
                 // After a reset the page is built from the whole list; otherwise it is built only
                 // from the new buildings.
                 val handler = if (sourceReset) dt.o_2.u1(dt.o_2.Q0(itemCount), pageSize) else dt.o_2.u1(pageBuilds, pageSize)
-                outer.showPage(outer.pageTarget, handler, true)
+                outer.prefetchStates(outer.page, handler, true)
             }
             Unit
         }
@@ -134,14 +134,15 @@ class ThunkInvoker(@JvmField val kind: Int, @JvmField val receiver: Any?, @JvmFi
             // reports that something matched.
             val outer = receiver as BuildingCatalogAdapter
             val sourceKey = argument as String
-            if (dt.t_2.D0(outer.buildings, StringKeyFunction(sourceKey, 4))) {
+            if (dt.t_2.D0(outer.items, StringKeyFunction(sourceKey, 4))) {
                 outer.stateByKey.remove(sourceKey)
                 outer.loadedKeys.remove(sourceKey)
                 outer.pendingKeys.remove(sourceKey)
                 outer.sessionStates.remove(sourceKey)
                 outer.notifyDataSetChanged()
-                outer.loader.onCountChanged(outer.visibleCount(), true)
+                outer.loader.setItemCount(outer.countItems(), true)
             }
+            Unit
         }
     }
 }
