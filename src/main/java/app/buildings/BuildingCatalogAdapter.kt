@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch6.ThunkInvoker
 import app.task.ActionRunner
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.R
@@ -170,26 +171,11 @@ class BuildingCatalogAdapter(
 
     /** Puts the buildings at the top, dropping older copies of them. */
     fun updateItems(buildings: List<BuildingOnline>) {
-        val fresh = LinkedHashMap<String, BuildingOnline>()
-        buildings.forEach { fresh.putIfAbsent(resolveKey(it), it) }
-        if (fresh.isEmpty()) return
-        items.removeAll { it != null && resolveKey(it) in fresh.keys }
-        collectPendingKeys(fresh.values.toList())
-        items.addAll(0, fresh.values)
-        loader.setItemCount(countItems(), false)
-        notifyDataSetChanged()
-        prefetchStates(page, fresh.values.take(pageSize), true)
+        ThunkInvoker(28, this, buildings).invoke()
     }
 
     fun removeByKey(key: String) {
-        if (items.removeAll { it != null && resolveKey(it) == key }) {
-            stateByKey.remove(key)
-            loadedKeys.remove(key)
-            pendingKeys.remove(key)
-            sessionStates.remove(key)
-            notifyDataSetChanged()
-            loader.setItemCount(countItems(), true)
-        }
+        ThunkInvoker(29, this, key).invoke()
     }
 
     /** Empties the list for a new load. */

@@ -277,6 +277,22 @@ public class CatalogScreensTest {
     }
 
     @Test
+    public void aBuildingJustUploadedLeadsItsCategorysNewestPageUntilTheServerListsIt() throws Exception {
+        BuildingOnline uploaded = new BuildingOnline();
+        uploaded.setKey("b09");
+        uploaded.setName("Fresh hut");
+        app.buildings.BuildingCache.saveMutation(activity, new app.buildings.PendingMutation(
+                "house", "b09", app.buildings.Presence.PRESENT, 42L, 2, uploaded), "house");
+        CategoryBuildingsFragment houses = categoryPage("house");
+        new ui.checkemail.ClickRouter(18, houses, houses.getView()).onClick(activity.findViewById(R.id.trending_sort_btn));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        MainScreenCatalogTest.settle();
+        // the page lacks it, so it is put on top, once
+        assertEquals(Arrays.asList("b09", "b03", "b02", "b01"), keys(houses.adapter.items));
+    }
+
+    @Test
     public void theToolbarSortButtonSortsTheShownPage() throws Exception {
         categoryPage("house");
         // the page after the shown one is made and resumed last
