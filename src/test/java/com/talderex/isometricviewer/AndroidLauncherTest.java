@@ -137,6 +137,22 @@ public class AndroidLauncherTest {
         }
     }
 
+    /** Worlds job f: the backup made before an install opens the backups list, which lists the world's backup. */
+    @Test
+    public void backupOpensTheBackupsList() {
+        try (ActivityController<AndroidLauncherWithEvents> c = launch(ChunkMath.EditMode.PLACING)) {
+            AndroidLauncherWithEvents launcher = c.get();
+            assertTrue(new File(BackupsListActivity.getBackupsDir(launcher), "w1").mkdirs());
+            launcher.startBackup(null);
+            Intent started = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(BackupsListActivity.class.getName(), started.getComponent().getClassName());
+            try (ActivityController<BackupsListActivity> list = Robolectric.buildActivity(BackupsListActivity.class, started).setup()) {
+                android.widget.ListView worlds = list.get().findViewById(com.talderex.buildingsformcpe.R.id.worldList);
+                assertEquals("w1", worlds.getAdapter().getItem(0));
+            }
+        }
+    }
+
     @Test
     public void nativeFileAccessSparesTheDbFolder() {
         Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:games");
