@@ -8,4 +8,15 @@ class b_2 {
     @JvmField val c = ArrayList<Any?>()
     @JvmField val d = ArrayList<Any?>()
     @JvmField val e = ArrayList<Any?>()
+
+    constructor()
+
+    /** The registry of the given lists. */
+    constructor(a: List<*>, b: List<*>, c: List<*>, d: List<*>, e: List<*>) {
+        this.a.addAll(a)
+        this.b.addAll(b)
+        this.c.addAll(c)
+        this.d.addAll(d)
+        this.e.addAll(e)
+    }
 }

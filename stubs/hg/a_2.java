@@ -13,6 +13,11 @@ public final class a_2 {
         return (hash + value) * multiplier;
     }
 
+    /** The node updater of a composable's content (helpers.SharedHelpers.updaterFor). */
+    public static Object m(runtime.GroupComposer composer, Object value, Object setter, Object node) {
+        return helpers.SharedHelpers.updaterFor(composer, value, setter, node);
+    }
+
     /** engine2: a coroutine result's value as it is, or the failure it holds (androidx.lifecycle's SuspendStateMachine kind 25). */
     public static Object k(Object value) {
         return value;

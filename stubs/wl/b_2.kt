@@ -2,6 +2,12 @@ package wl
 
 /** The image loader's decode helpers under a shrunk name that no jar has. */
 object b_2 {
+    /** A drawable resource's painter: the resource id (the painter stand-in keeps no image). */
+    class ResourcePainter(@JvmField val id: Int)
+
+    @JvmStatic
+    fun i0(id: Int, composer: runtime.GroupComposer): ResourcePainter = ResourcePainter(id)
+
     /** The scale from src to dst: scale 0 fills (the larger ratio), else fits (the smaller). */
     @JvmStatic
     fun N(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: Int): Double {

@@ -11,6 +11,11 @@ object j_2 {
         started.add(task)
     }
 
+    /** Ends the groups a box's content opened (groups.GroupEnder's order). */
+    @JvmStatic
+    fun f(composer: runtime.GroupComposer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        groups.GroupEnder.endGroups(composer, first, second, third, fourth)
+
     /** One step of a data class's hash code: a Boolean's hash added to the hash so far, times [multiplier] (PipControlState). */
     @JvmStatic
     fun a(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier

@@ -1,4 +1,4 @@
 package z0
 
-/** Stand-in for the Compose layout's row scope under a shrunk name that no jar has. */
-interface n_2
+/** Stand-in for the Compose UI modifier under a shrunk name that no jar has: the modifier stand-in (ui.UiModifier) under this name (a row's scope is handed on as one). */
+interface n_2 : ui.UiModifier

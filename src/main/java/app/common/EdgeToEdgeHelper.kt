@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.po.nsw
 import com.velvovik.adapters.ysonetwork.c_2
 import com.talderex.buildingsformcpe.R
 import com.talderex.isometricviewer.engine.dg_2
-import com.talderex.isometricviewer.engine.y5_2
+import com.talderex.isometricviewer.engine.ViewLambdaAdapter
 import com.google.android.gms.internal.ads.m30
 import com.google.android.gms.internal.ads.q2_2
 import com.google.android.gms.internal.ads.t2_2
@@ -33,13 +33,10 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.f_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2
 import com.ysocorp.ysonetwork.enums.YNEnumActionError
-import ct.c0_2
-import ct.o_2
 import app.dispatch6.q0_2
-import dt.t_2
 import e0.m_2
 import e2.j_2
-import gu.n1_2
+import kotlinx.coroutines.flow.StateFlow
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -56,18 +53,17 @@ import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 import app.worlds.p0_2
 import n0.m1_2
-import app.parcel3.e0_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable
 import ou.i_2
-import r5.m0_2
+import kotlinx.serialization.modules.SerializersModule
 import s1.v_2
-import s3.o0_2
-import s3.x0_2
-import st.l_2
+import androidx.core.view.ViewCompat
 import vu.g1_2
 import vu.h1_2
 import vu.z0_2
-import wu.k
-import wu.u_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonObjectBuilder
 import z0.n_2
 import z1.x1_2
 
@@ -147,19 +143,19 @@ abstract class EdgeToEdgeHelper {
                 titleEndOrRight,
                 titleBottom, greaterSdk35
             )
-            o0_2.c(titleView, initialPaddings)
+            ViewCompat.setOnApplyWindowInsetsListener(titleView, initialPaddings)
             titleView.requestApplyInsets()
         }
 
         @JvmStatic
         fun applyLightStatusBar(titleView: View) {
             if (Build.VERSION.SDK_INT >= 35) {
-                val titleController = x0_2.k(titleView)
+                val titleController = ViewCompat.getWindowInsetsController(titleView)
                 if (titleController != null) {
                     val config = titleView.getResources().configuration
                     val useLightStatusBar =
                         (config.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES
-                    titleController.a(useLightStatusBar)
+                    titleController.isAppearanceLightStatusBars = useLightStatusBar
                 }
             }
         }
@@ -341,7 +337,7 @@ abstract class EdgeToEdgeHelper {
         fun createSerializer(
             kClass: KClass<*>,
             typeArgumentsSerializers: kotlin.collections.ArrayList<KSerializer<Any>>,
-            getElementType: st.a_2<*>
+            getElementType: Function0<*>
         ): KSerializer<*>? {
             var serializer: KSerializer<*>?
             val classFactory = kotlin.jvm.internal.j0_2.a
@@ -369,9 +365,9 @@ abstract class EdgeToEdgeHelper {
                 vu.e0_2(typeArgumentsSerializers[0], typeArgumentsSerializers[1], 1)
             } else if (kClass == classFactory.getOrCreateKotlinClass(Map.Entry::class.java)) {
                 vu.q0_2(typeArgumentsSerializers[0], typeArgumentsSerializers[1], 0)
-            } else if (kClass == classFactory.getOrCreateKotlinClass(ct.j_2::class.java)) {
+            } else if (kClass == classFactory.getOrCreateKotlinClass(Pair::class.java)) {
                 vu.q0_2(typeArgumentsSerializers[0], typeArgumentsSerializers[1], 1)
-            } else if (kClass == classFactory.getOrCreateKotlinClass(o_2::class.java)) {
+            } else if (kClass == classFactory.getOrCreateKotlinClass(Triple::class.java)) {
                 vu.p1_2(typeArgumentsSerializers[0], typeArgumentsSerializers[1], typeArgumentsSerializers[2])
             } else if (r1_2.T(kClass).isArray) {
                 h1_2(getElementType.invoke() as KClass<Any>, typeArgumentsSerializers[0])
@@ -382,12 +378,12 @@ abstract class EdgeToEdgeHelper {
         }
 
         @JvmStatic
-        fun unmarshall(bytes: ByteArray, creator: Parcelable.Creator<*>): oi.c_2 {
-            e0_2.h(creator)
+        fun unmarshall(bytes: ByteArray, creator: Parcelable.Creator<*>): SafeParcelable {
+            Preconditions.checkNotNull(creator)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             parcel.setDataPosition(0)
-            val c = creator.createFromParcel(parcel) as oi.c_2
+            val c = creator.createFromParcel(parcel) as SafeParcelable
             parcel.recycle()
             return c
         }
@@ -588,12 +584,12 @@ abstract class EdgeToEdgeHelper {
             val application = factory.d as Context
             val defaults = factory.e as p9.b_2
             val fetcherFactory = f9.d_2(factory, 0)
-            val fetcherLazy = ct.n_2(fetcherFactory)
+            val fetcherLazy = lazy(fetcherFactory)
             val decoderFactory = f9.d_2(factory, 1)
-            val decoderLazy = ct.n_2(decoderFactory)
+            val decoderLazy = lazy(decoderFactory)
             val transitionFactory = f9.e_2.i
-            val transitionLazy = ct.n_2(transitionFactory)
-            val empty = dt.v_2.c
+            val transitionLazy = lazy(transitionFactory)
+            val empty = emptyList<Any?>()
             val components = f9.b_2(empty, empty, empty, empty, empty)
             val options = factory.f as t9.j_2
 
@@ -609,7 +605,7 @@ abstract class EdgeToEdgeHelper {
         }
 
         @JvmStatic
-        fun serializerFor(module: m0_2, typeToken: KType): KSerializer<*> =
+        fun serializerFor(module: SerializersModule, typeToken: KType): KSerializer<*> =
             fl.b_2.I(module, typeToken, true) ?: z0_2.i(z0_2.h(typeToken))
 
         @JvmStatic
@@ -619,7 +615,7 @@ abstract class EdgeToEdgeHelper {
         // Returns null when a serializer is missing and failOnMissingTypeArgSerializer is false
         @JvmStatic
         fun serializersForTypes(
-            module: m0_2,
+            module: SerializersModule,
             types: List<KType>,
             failOnMissingTypeArgSerializer: Boolean
         ): List<KSerializer<*>>? {
@@ -670,13 +666,13 @@ abstract class EdgeToEdgeHelper {
         }
 
         @JvmStatic
-        fun u_2.putNumber(key: String, number: Number) {
-            this.a(key, k.b(number))
+        fun JsonObjectBuilder.putNumber(key: String, number: Number) {
+            this.put(key, JsonPrimitive(number))
         }
 
         // Lets callback consume the head segment of the source buffer, then skips the bytes it read
         @JvmStatic
-        fun readFromBuffer(source: i_2, callback: l_2<Buffer, *>) {
+        fun readFromBuffer(source: i_2, callback: Function1<Buffer, *>) {
             val buffer = source.buffer
             if (!buffer.exhausted()) {
                 val head = buffer.c
@@ -729,11 +725,11 @@ abstract class EdgeToEdgeHelper {
             listener: AdShowListener,
             service: q_2,
             eventService: com.moloco.sdk.internal.services.events.c_2,
-            provider: st.a_2<*>,
-            secondaryProvider: st.a_2<*>,
+            provider: Function0<*>,
+            secondaryProvider: Function0<*>,
             type: AdFormatType,
             recorder: com.moloco.sdk.acm.recorder.b_2,
-            optionalProvider: st.a_2<*>?,
+            optionalProvider: Function0<*>?,
             defaultsMask: Int
         ): com.moloco.sdk.internal.publisher.b_2 {
             val value = (com.moloco.sdk.internal.a_2.a.value as n0_2)
@@ -766,7 +762,7 @@ abstract class EdgeToEdgeHelper {
             val listInstance = cField.get(null)
 
             val normalList = listInstance as ArrayList<Any?>
-            t_2.D0(normalList, com.velvovik.adapters.applovin.c_2.c)
+            normalList.removeAll(com.velvovik.adapters.applovin.c_2.c)
         }
 
         // Compose-compiled ad badge: an info icon that opens the advertising policy page
@@ -774,7 +770,7 @@ abstract class EdgeToEdgeHelper {
         fun AdBadge(
             changed: Int,
             composer: n0.p_2,
-            openUrl: l_2<String, c0_2>,
+            openUrl: Function1<String, Unit>,
             modifier: n_2
         ) {
             composer.Y(1037954372)
@@ -793,7 +789,7 @@ abstract class EdgeToEdgeHelper {
                     composer.f0(semantics)
                 }
                 composer.r(false)
-                val paddedModifier = androidx.compose.foundation.layout.b_2.h(j_2.a(modifier, semantics as l_2<*, *>), 12)
+                val paddedModifier = androidx.compose.foundation.layout.b_2.h(j_2.a(modifier, semantics as Function1<*, *>), 12)
                 composer.X(-363682510)
                 val openUrlChanged = composer.f(openUrl)
                 val clickChanged =
@@ -804,21 +800,21 @@ abstract class EdgeToEdgeHelper {
                     composer.f0(onClick)
                 }
                 composer.r(false)
-                val clickableModifier = androidx.compose.foundation.a_2.e(paddedModifier, null, onClick as st.a_2<*>, 7)
+                val clickableModifier = androidx.compose.foundation.a_2.e(paddedModifier, null, onClick as Function0<*>, 7)
                 k0.q_2.a(wl.b_2.i0(R.drawable.info_badge, composer), "Ad Badge", clickableModifier, g1.r_2.i, composer, 3120)
             }
             val restartScope: m1_2? = composer.t()
             if (restartScope != null) {
-                restartScope.d = y5_2(modifier, openUrl, changed, 2)
+                restartScope.d = ViewLambdaAdapter(modifier, openUrl, changed, 2)
             }
         }
 
         // Compose-compiled ad badge wrapper that hands the badge content to the shared button renderer
         @JvmStatic
         fun AdBadgeOverlay(
-            onButtonEvent: l_2<*, *>,
+            onButtonEvent: Function1<*, *>,
             modifier: n_2,
-            openUrl: l_2<String, c0_2>,
+            openUrl: Function1<String, Unit>,
             composer: n0.p_2,
             changed: Int
         ) {
@@ -897,7 +893,7 @@ abstract class EdgeToEdgeHelper {
             }
             val restartScope: m1_2? = composer.t()
             if (restartScope != null) {
-                restartScope.d = y5_2(this, modifier, changed, 3)
+                restartScope.d = ViewLambdaAdapter(this, modifier, changed, 3)
             }
         }
 
@@ -905,7 +901,7 @@ abstract class EdgeToEdgeHelper {
         @JvmStatic
         fun handle(
             controller: m30,
-            onEvent: st.a_2<*>,
+            onEvent: Function0<*>,
             modifier: n_2,
             composer: n0.p_2,
             changed: Int
@@ -925,8 +921,8 @@ abstract class EdgeToEdgeHelper {
                     composer.f0(launchBlock)
                 }
                 composer.r(false)
-                val unit = c0_2.a
-                n0.b_2.f(unit, composer, launchBlock as st.p_2<*, *, *>)
+                val unit = Unit
+                n0.b_2.f(unit, composer, launchBlock as Function2<*, *, *>)
                 composer.X(-1879723537)
                 val controllerChanged2 = composer.f(controller)
                 var disposeBlock = composer.L()
@@ -935,8 +931,8 @@ abstract class EdgeToEdgeHelper {
                     composer.f0(disposeBlock)
                 }
                 composer.r(false)
-                n0.b_2.d(unit, disposeBlock as l_2<*, *>, composer)
-                val content = n0.b_2.j(controller.r as n1_2<*>, composer, 0).value
+                n0.b_2.d(unit, disposeBlock as Function1<*, *>, composer)
+                val content = n0.b_2.j(controller.r as StateFlow<*>, composer, 0).value
                         as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.r_2?
                 if (content is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.p_2) {
                     composer.X(1858351850)
@@ -948,7 +944,7 @@ abstract class EdgeToEdgeHelper {
                         composer.f0(inputBlock)
                     }
                     composer.r(false)
-                    val contentModifier = v_2.a(modifier, inputBlock as st.p_2<*, *, *>)
+                    val contentModifier = v_2.a(modifier, inputBlock as Function2<*, *, *>)
                     lb.m0_2.f(content, contentModifier, composer, 0)
                     composer.r(false)
                 } else if (content is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2) {
@@ -961,7 +957,7 @@ abstract class EdgeToEdgeHelper {
                         composer.f0(inputBlock)
                     }
                     composer.r(false)
-                    val contentModifier = v_2.a(modifier, inputBlock as st.p_2<*, *, *>)
+                    val contentModifier = v_2.a(modifier, inputBlock as Function2<*, *, *>)
                     content.renderLinearVast(contentModifier, composer, 0)
                     composer.r(false)
                 } else {

@@ -2,21 +2,21 @@ package app.compose;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.VastDecorationRenderer;
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2;
 
 import composition.ComposableBlock;
 
-import functions.Callback1;
-import functions.Callback2;
-import functions.ProgressCallback2;
-import functions.SuspendFunction;
+import kotlin.jvm.functions.Function1;
+import callback.Callback2;
+import functions.IconContent;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.ChangedFlags;
-import runtime.ComposerContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.GroupComposer;
 
-import ui.ViewModifier;
+import ui.UiModifier;
 
 import app.util2.AdUtils;
 
@@ -24,7 +24,7 @@ import app.util2.AdUtils;
  * Restartable composable body. kind picks which composable is re-invoked with the four captured
  * arguments, and changed holds the caller's change flags.
  */
-public final class ComposeLambda implements SuspendFunction {
+public final class ComposeLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object arg0;
     public final Object arg1;
@@ -41,7 +41,7 @@ public final class ComposeLambda implements SuspendFunction {
         this.changed = changed;
     }
 
-    @Override // functions.SuspendFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // obj is the composer and obj2 the boxed changed flags. obj2 is only cast and never read,
         // so the captured changed value is passed instead.
@@ -49,20 +49,20 @@ public final class ComposeLambda implements SuspendFunction {
             case 0:
                 Boolean bool = (Boolean) arg0;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) arg2;
-                Callback1 callback1 = (Callback1) arg3;
-                ComposerContext composer = (ComposerContext) obj;
+                Function1 callback1 = (Function1) arg3;
+                GroupComposer composer = (GroupComposer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is set before the update. In Compose's restart convention, bit 0 forces
                 // the call to recompose rather than skip.
-                int v = ChangedFlags.update(changed | 1);
+                int v = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 android.support.v4.media.session.ComposeEffects.LifecycleStateEffect(bool, arg1, lifecycleOwner, callback1, composer, v);
                 break;
             case 1:
-                VastDecorationRenderer vastDecorationRenderer = (VastDecorationRenderer) arg0;
+                b_2 vastDecorationRenderer = (b_2) arg0;
                 Callback2 callback2 = (Callback2) arg1;
-                ProgressCallback2 progressCallback2 = (ProgressCallback2) arg2;
-                ViewModifier modifier = (ViewModifier) arg3;
-                ComposerContext composer2 = (ComposerContext) obj;
+                IconContent progressCallback2 = (IconContent) arg2;
+                UiModifier modifier = (UiModifier) arg3;
+                GroupComposer composer2 = (GroupComposer) obj;
                 ((Integer) obj2).getClass();
                 // Unlike kinds 0 and default, the flags go through unconverted, with only bit 0
                 // set.
@@ -70,10 +70,10 @@ public final class ComposeLambda implements SuspendFunction {
                 break;
             default:
                 ComposableBlock block = (ComposableBlock) arg0;
-                ComposerContext composer3 = (ComposerContext) obj;
+                GroupComposer composer3 = (GroupComposer) obj;
                 ((Integer) obj2).getClass();
                 // The 1 is OR-ed after the update, so bit 0 is set whatever update returns.
-                int v2 = ChangedFlags.update(changed) | 1;
+                int v2 = RecomposeScopeImplKt.updateChangedFlags(changed) | 1;
                 block.invoke(arg1, arg2, arg3, composer3, v2);
                 break;
         }

@@ -13,23 +13,23 @@ import composition.ComposableBlock;
 
 import edge.EdgeToEdgeHelper;
 
-import functions.Callback1;
-import functions.SuspendFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.ChangedFlags;
-import runtime.ComposerContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import runtime.GroupComposer;
 
-import text.TextAppearance;
+import text.TextStyleSpec;
 
-import ui.ViewModifier;
+import ui.UiModifier;
 
 /**
  * Restartable composable body like ComposeLambda, with three captured arguments. kind picks the
  * composable and flags holds the caller's change flags.
  */
-public final class ContentLambda implements SuspendFunction {
+public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object arg0;
     public final Object arg1;
@@ -40,7 +40,7 @@ public final class ContentLambda implements SuspendFunction {
      * Always kind 1. Arguments are stored out of order (callback1 to arg2, modifier to arg0,
      * callback12 to arg1), which matches how case 1 reads them back.
      */
-    public ContentLambda(Callback1 callback1, ViewModifier modifier, Callback1 callback12, int i) {
+    public ContentLambda(Function1 callback1, UiModifier modifier, Function1 callback12, int i) {
         kind = 1;
         arg2 = callback1;
         arg0 = modifier;
@@ -48,7 +48,7 @@ public final class ContentLambda implements SuspendFunction {
         flags = i;
     }
 
-    @Override // functions.SuspendFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Every branch casts obj2 to Integer. A non-Integer throws ClassCastException and null
         // throws NullPointerException before any composable runs.
@@ -56,33 +56,33 @@ public final class ContentLambda implements SuspendFunction {
             case 0:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) arg0;
                 LifecycleOwnerHolder lifecycleOwnerHolder = (LifecycleOwnerHolder) arg1;
-                Callback1 callback1 = (Callback1) arg2;
-                ComposerContext composer = (ComposerContext) obj;
+                Function1 callback1 = (Function1) arg2;
+                GroupComposer composer = (GroupComposer) obj;
                 ((Integer) obj2).intValue();
-                android.support.v4.media.session.ComposeEffects.LifecycleOwnerEffect(lifecycleOwner, lifecycleOwnerHolder, callback1, composer, ChangedFlags.update(flags | 1));
+                android.support.v4.media.session.ComposeEffects.LifecycleOwnerEffect(lifecycleOwner, lifecycleOwnerHolder, callback1, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             case 1:
-                Callback1 callback12 = (Callback1) arg2;
-                ViewModifier modifier = (ViewModifier) arg0;
-                Callback1 callback13 = (Callback1) arg1;
-                ComposerContext composer2 = (ComposerContext) obj;
+                Function1 callback12 = (Function1) arg2;
+                UiModifier modifier = (UiModifier) arg0;
+                Function1 callback13 = (Function1) arg1;
+                GroupComposer composer2 = (GroupComposer) obj;
                 ((Integer) obj2).getClass();
                 EdgeToEdgeHelper.apply(callback12, modifier, callback13, composer2, flags | 1);
                 break;
             case 2:
                 ((Integer) obj2).getClass();
-                AdText.Content((String) arg0, (TextAppearance) arg1, (ViewModifier) arg2, (ComposerContext) obj, flags | 1);
+                AdText.Content((String) arg0, (TextStyleSpec) arg1, (UiModifier) arg2, (GroupComposer) obj, flags | 1);
                 break;
             case 3:
                 ((Integer) obj2).getClass();
-                EventMapper.WebContent((WebView) arg0, (ViewModifier) arg1, (WebViewCallbacks) arg2, (ComposerContext) obj, flags | 1);
+                EventMapper.WebContent((WebView) arg0, (UiModifier) arg1, (WebViewCallbacks) arg2, (GroupComposer) obj, flags | 1);
                 break;
             default:
                 ComposableBlock block = (ComposableBlock) arg0;
-                ComposerContext composer3 = (ComposerContext) obj;
+                GroupComposer composer3 = (GroupComposer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 is OR-ed after the update, so it is set whatever update returns.
-                int v2 = ChangedFlags.update(flags) | 1;
+                int v2 = RecomposeScopeImplKt.updateChangedFlags(flags) | 1;
                 block.invoke(arg1, arg2, composer3, v2);
                 break;
         }

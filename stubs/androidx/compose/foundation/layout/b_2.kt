@@ -6,6 +6,10 @@ import ui.UiModifier
 
 /** Stand-in for the UI toolkit's size modifiers under a shrunk name no jar has: a fixed size in dp, and the whole parent (b). */
 object b_2 {
+    /** Padding on every side, in dp. */
+    @JvmStatic
+    fun h(modifier: UiModifier, padding: Int): UiModifier = modifier.then(NamedModifier("padding", listOf(padding.toFloat())))
+
     @JvmField val b: UiModifier = NamedModifier("fillMaxSize", listOf(1f))
 
     /** Padding on every side, in dp (the Moloco native ad's playback controls). */

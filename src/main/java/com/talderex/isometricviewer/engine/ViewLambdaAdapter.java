@@ -70,7 +70,7 @@ public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
                 kotlin.jvm.functions.Function1 onAdBadgeClicked = (kotlin.jvm.functions.Function1) this.second;
                 n0.p_2 outerComposer = (n0.p_2) first;
                 ((Integer) second).intValue();
-                fb.b_2.b(1, outerComposer, onAdBadgeClicked, rowScope);
+                app.common.EdgeToEdgeHelper.AdBadge(1, outerComposer, onAdBadgeClicked, rowScope);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {
@@ -78,7 +78,7 @@ public final class ViewLambdaAdapter implements kotlin.jvm.functions.Function2 {
                 z0.n_2 scope = (z0.n_2) this.second;
                 n0.p_2 outerComposer = (n0.p_2) first;
                 ((Integer) second).intValue();
-                fb.b_2.d(badgeParams, scope, outerComposer, 1);
+                app.common.EdgeToEdgeHelper.renderLinearVast(badgeParams, scope, outerComposer, 1);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {

@@ -12,6 +12,9 @@ open class m30(@JvmField val m: Any?) {
         events.add(position)
     }
 
+    /** app.common.EdgeToEdgeHelper.handle: the content the ad shows now (r). */
+    @JvmField val r = kotlinx.coroutines.flow.MutableStateFlow<Any?>(null)
+
     fun a(event: Any?) {
         events.add(event)
     }

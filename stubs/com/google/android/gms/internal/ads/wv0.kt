@@ -9,6 +9,15 @@ class wv0(@JvmField val config: Any?, @JvmField val context: Context) {
     /** As app/ads2's renderer result: its kind, load listener and destination, on the running application. */
     constructor(kind: Int, listener: Any?, destination: Any?) : this(listOf(kind, listener, destination), localfirebase.AppFiles.context())
 
+    /** app.common.EdgeToEdgeHelper: a typed argument, its class (d) and value (e). */
+    @JvmField var d: Any? = null
+    @JvmField var e: Any? = null
+
+    constructor(value: Any?) : this(value, localfirebase.AppFiles.context()) {
+        d = value?.javaClass
+        e = value
+    }
+
     fun a() {
         flushes++
     }

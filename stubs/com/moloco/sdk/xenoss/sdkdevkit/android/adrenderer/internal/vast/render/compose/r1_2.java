@@ -102,4 +102,17 @@ public final class r1_2 {
     public static errors.AdError2 u0(com.unity3d.ads.UnityAdsError error) {
         return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getMessage());
     }
+
+    /** The companion ad part's content: a node with the part (p). */
+    public static void p(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2 part, Object modifier, runtime.GroupComposer composer, int changed, int defaults) {
+        composer.startNode();
+        if (composer.getInserting()) composer.createNode(nodes.NodeOps.factory); else composer.useNode();
+        runtime.ComposeEffects.setNodeValue(part, composer, PART);
+        composer.endGroup(true);
+    }
+
+    private static final kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> PART = (node, value) -> {
+        if (node instanceof nodes.LayoutNodeValues) ((nodes.LayoutNodeValues) node).values.put("part", value);
+        return kotlin.Unit.INSTANCE;
+    };
 }

@@ -67,4 +67,17 @@ public final class c_2 {
         content.invoke(null, composer, (changed >> 27) & 0xe);
         composer.endGroup(false);
     }
+
+    /** The credentials library's DOM exception builder merged under this name: the exception of the default's kind with the given DOM error and message. */
+    public static Object e(a4.a_2 domError, String message, b4.b_2 defaultError) {
+        return new b4.b_2(domError, message);
+    }
+
+    /** The ad's control button merged under this name: its content composed in a group (its kind and event handler kept by the caller). */
+    public static void d(Object modifier, com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2 button, kotlin.jvm.functions.Function1 onButtonEvent,
+                         Object content, runtime.GroupComposer composer, int changed, int defaults) {
+        composer.startGroup(button.ordinal());
+        ((kotlin.jvm.functions.Function3) content).invoke(modifier == null ? ui.Modifiers.empty : modifier, composer, 6);
+        composer.endGroup(false);
+    }
 }
