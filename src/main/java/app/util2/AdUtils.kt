@@ -100,7 +100,7 @@ import platform.EditorMode
 import platform.LocalValues
 import pointer.PointerModifiers
 import predicate.FramePredicate
-import restart.DecContainerRestarter
+import app.compose.ComposeLambda
 import runtime.ComposeEffects
 import runtime.ComposerMarkers
 import runtime.EmptyMarker
@@ -970,7 +970,7 @@ open abstract class AdUtils {
             }
             val scope: RestartScope? = p.endRestartGroup()
             if (scope != null) {
-                scope.updateBlock = DecContainerRestarter(i, 1, b, a, t, n)
+                scope.updateBlock = ComposeLambda(i, 1, b, a, t, n)
             }
         }
 
