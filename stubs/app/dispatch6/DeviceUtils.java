@@ -22,4 +22,9 @@ public final class DeviceUtils {
     public static void siteId() {
         throw new java.util.NoSuchElementException();
     }
+
+    /** A lookup failure in app.parcel.TypedParcelCreator: logged, and the caller reads null. */
+    public static void handleException(Throwable t) {
+        android.util.Log.w("DeviceUtils", t);
+    }
 }

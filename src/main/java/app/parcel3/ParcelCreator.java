@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.r1_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.c_2;
@@ -15,8 +16,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.common.Feature;
-import app.common.PendingActionInfo;
+import app.action.PendingActionInfo;
 import app.entry.Pair2;
 import app.holder.Holder;
 import app.link.Link;

@@ -89,6 +89,64 @@ public final class r1_2 {
         return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedList(parcel, header, creator);
     }
 
+    /** internals: the other safe-parcel reads that the merged creators app.parcel.TypedParcelCreator, app.parcel2.TypedParcelCreator and app.parcel3.ParcelCreator make, handed on to Play services' reader. */
+    public static byte[] A(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArray(parcel, header);
+    }
+
+    public static byte[][] B(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createByteArrayArray(parcel, header);
+    }
+
+    public static int[] D(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createIntArray(parcel, header);
+    }
+
+    public static java.util.ArrayList<Integer> E(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createIntegerList(parcel, header);
+    }
+
+    public static String[] H(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringArray(parcel, header);
+    }
+
+    public static java.util.ArrayList<String> I(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createStringList(parcel, header);
+    }
+
+    public static <T> T[] J(android.os.Parcel parcel, int header, android.os.Parcelable.Creator<T> creator) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createTypedArray(parcel, header, creator);
+    }
+
+    public static Boolean d0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBooleanObject(parcel, header);
+    }
+
+    public static android.os.IBinder e0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readIBinder(parcel, header);
+    }
+
+    public static Long i0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readLongObject(parcel, header);
+    }
+
+    public static int j0(android.os.Parcel parcel, int header) {
+        return com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readSize(parcel, header);
+    }
+
+    /** The field's size is read and must be the given one (4 for an int). */
+    public static void w0(android.os.Parcel parcel, int header, int expected) {
+        y0(parcel, j0(parcel, header), expected);
+    }
+
+    /** A field of the read size must hold the given number of bytes (4 for an int or float, 8 for a long or double). */
+    public static void y0(android.os.Parcel parcel, int size, int expected) {
+        if (size != expected) {
+            throw new com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException(
+                    "Expected size " + expected + " got " + size, parcel);
+        }
+    }
+
     /** social: the Play services sign-in client of the application (ui.checkemail.FailureDispatcher kind 2). */
     public static com.google.android.gms.common.api.i_2 X(android.content.Context context) {
         return new com.google.android.gms.common.api.i_2(context);

@@ -53,6 +53,23 @@ public final class c_2 {
         SafeParcelWriter.writeStringList(parcel, id, values, false);
     }
 
+    /** internals: the writes of app.parcel3.ParcelCreator's writeServiceRequest and writeMeasurement. */
+    public static void S(Parcel parcel, int id, android.os.IBinder value) {
+        SafeParcelWriter.writeIBinder(parcel, id, value, false);
+    }
+
+    public static <T extends Parcelable> void b0(Parcel parcel, int id, T[] values, int flags) {
+        SafeParcelWriter.writeTypedArray(parcel, id, values, flags, false);
+    }
+
+    public static void P(Parcel parcel, int id, android.os.Bundle value) {
+        SafeParcelWriter.writeBundle(parcel, id, value, false);
+    }
+
+    public static void W(Parcel parcel, int id, Long value) {
+        SafeParcelWriter.writeLongObject(parcel, id, value, false);
+    }
+
     /** The in-tree SDK's error for a Vungle error (the Vungle adapters' shrunk mapping): its code and message. */
     public static errors.AdError2 d0(com.vungle.ads.VungleError error) {
         return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getErrorMessage());

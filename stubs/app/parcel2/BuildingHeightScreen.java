@@ -1,0 +1,5 @@
+package app.parcel2;
+
+/** Stand-in for a Play services FIDO exception under a name no jar has (not served): the failure of the lookup by name in app.parcel.TypedParcelCreator kind 20. */
+public final class BuildingHeightScreen extends Exception {
+}
