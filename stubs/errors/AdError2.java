@@ -21,6 +21,8 @@ public class AdError2 {
     /** An ad that is not a fullscreen ad asked to show as one. */
     public static final AdError2 NOT_SHOWABLE = new AdError2(1, "Ad not showable");
     public static final AdError2 NOT_INITIALIZED = new AdError2(7, "Not initialized");
+    /** A load asked of an ad unit whose ad is already applied. */
+    public static final AdError2 INVALID_STATE = new AdError2(0, "Invalid state");
 
     public final int code;
     public final String message;

@@ -9,7 +9,7 @@ import app.analytics.PlaybackEventLogger;
  * Stand-in for the media player's player implementation under this name (not in the tree): its playback info, the
  * pending operation state, the playlist, listeners and analytics.
  */
-public final class AnalyticsBundles {
+public final class AnalyticsBundles implements PlayerControl {
     public EngineBootstrap playbackInfo;
     public int pendingOperationCount;
     public int pendingDiscontinuityReason;
@@ -25,5 +25,9 @@ public final class AnalyticsBundles {
 
     public void updatePlaybackInfo(EngineBootstrap info, int timelineChangeReason, int discontinuityReason, boolean discontinuity, int changeReason, long oldPositionUs, int oldMaskingIndex, boolean repeatCurrentItem) {
         playbackInfo = info;
+    }
+
+    public Timeline getCurrentTimeline() {
+        return playbackInfo != null ? playbackInfo.timeline : null;
     }
 }

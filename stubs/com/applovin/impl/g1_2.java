@@ -11,4 +11,12 @@ public class g1_2 {
     public static void d(g1_2 p0, com.applovin.impl.adview.a_2 p1, android.app.Activity p2, android.net.Uri p3) {
         recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
     }
+
+    public static void b(g1_2 p0, h1_2 p1, app.util.ResponseCallback p2) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2));
+    }
+
+    public static void a(g1_2 p0, java.util.List p1, app.util.ResponseCallback p2) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2));
+    }
 }

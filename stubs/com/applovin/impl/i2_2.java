@@ -7,4 +7,8 @@ public class i2_2 {
     public static void a(i2_2 p0, String p1, h2_2 p2, org.json.JSONObject p3) {
         recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
     }
+
+    public static void b(i2_2 p0, h2_2 p1, java.util.List p2) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2));
+    }
 }

@@ -7,4 +7,8 @@ public class x2_2 {
     public static void q(com.applovin.adview.AppLovinAdViewEventListener p0, com.applovin.sdk.AppLovinAd p1, com.applovin.adview.AppLovinAdView p2, com.applovin.adview.AppLovinAdViewDisplayErrorCode p3) {
         recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
     }
+
+    public static void I(com.applovin.mediation.MaxAdReviewListener p0, String p1, com.applovin.mediation.MaxAd p2) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2));
+    }
 }

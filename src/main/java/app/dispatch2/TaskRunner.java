@@ -9,16 +9,17 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransition;
+import androidx.fragment.app.FragmentTransitionImpl;
+import androidx.fragment.app.SpecialEffectsController;
 
-import app.ads.AdError2;
-import app.ads.AdSize2;
-import app.analytics.AnalyticsDispatcher;
-import app.analytics.PeriodQueueTracker;
-import app.collect.ArrayFrozenList;
-import app.collect.FrozenList;
-import app.collect.FrozenListBuilder;
-import app.source.PeriodId;
+import ads.AdSize2;
+import errors.AdError2;
+import app.analytics.PeriodTracker;
+import app.analytics.PlaybackEventLogger;
+import app.player.PeriodId;
 import app.util.ResponseCallback;
 
 import com.applovin.impl.g3_2;
@@ -48,7 +49,15 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter;
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdListener;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType;
+import com.velvovik.internal.content.banner.BannerContent;
+import com.velvovik.internal.content.nativead.BaseAdLoader;
+import com.velvovik.internal.content.screen.ScreenAdUnit;
+import com.velvovik.internal.services.Logger2;
+import com.velvovik.mediation.CoreNativeAd;
+import com.velvovik.mediation.core.CoreAd;
 import com.vungle.ads.internal.model.j3_2;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Map;
@@ -89,36 +98,36 @@ public final class TaskRunner implements Runnable {
 	  switch (taskType) {
 		  case 0: {
 			  PeriodQueue queue = (PeriodQueue) arg1;
-			  FrozenListBuilder listBuilder = (FrozenListBuilder) arg2;
+			  ImmutableList.Builder listBuilder = (ImmutableList.Builder) arg2;
 			  PeriodId readingPeriodId = (PeriodId) arg3;
-			  AnalyticsDispatcher analytics = queue.analytics;
-			  ArrayFrozenList periods = listBuilder.build();
-			  PeriodQueueTracker tracker = analytics.queueTracker;
+			  PlaybackEventLogger analytics = queue.analytics;
+			  ImmutableList periods = listBuilder.build();
+			  PeriodTracker tracker = analytics.periodTracker;
 			  PlayerControl player = analytics.player;
 			  // getClass() is used as a null check: a null player throws NullPointerException
 			  // here.
 			  player.getClass();
 			  // The queue is replaced first, so the lookup below sees the new list. An empty list
 			  // leaves the previous playing and reading ids in place.
-			  tracker.queue = FrozenList.copyOf(periods);
+			  tracker.queue = ImmutableList.copyOf(periods);
 			  if (!periods.isEmpty()) {
 				  tracker.playingPeriodId = (PeriodId) periods.get(0);
 				  readingPeriodId.getClass();
 				  tracker.readingPeriodId = readingPeriodId;
 			  }
 			  // The current player period is computed only when none is set yet.
-			  if (tracker.currentPlayerPeriodId == null) {
-				  tracker.currentPlayerPeriodId = PeriodQueueTracker.findCurrentPlayerPeriod(player,
-						  (FrozenList) tracker.queue, (PeriodId) tracker.playingPeriodId, (Period) tracker.period);
+			  if (tracker.currentPeriodId == null) {
+				  tracker.currentPeriodId = PeriodTracker.findCurrentPlayerPeriod(player,
+						  (ImmutableList) tracker.queue, (PeriodId) tracker.playingPeriodId, (Period) tracker.period);
 			  }
-			  tracker.updateTimelines(((PlayerEngine) player).getCurrentTimeline());
+			  tracker.updateTimelines(((AnalyticsBundles) player).getCurrentTimeline());
 			  return;
 		  }
 		  case 1: {
 			  od0 source = (od0) arg1;
 			  Pair event = (Pair) arg2;
 			  Exception error = (Exception) arg3;
-			  ((AnalyticsDispatcher) ((MediaSourceRegistry) source.e).eventListener)
+			  ((PlaybackEventLogger) ((PlaylistController) source.e).eventListener)
 					  .onSessionError((Integer) event.first, (PeriodId) event.second, error);
 			  return;
 		  }
@@ -127,26 +136,24 @@ public final class TaskRunner implements Runnable {
 			  View view = (View) arg2;
 			  androidx.fragment.app.e_2 info = (androidx.fragment.app.e_2) arg3;
 			  container.endViewTransition(view);
-			  info.c.a.c(info);
+			  info.c.getOperation().completeEffect(info);
 			  return;
 		  }
 		  case 3: {
-			  androidx.fragment.app.f2_2 firstState = (androidx.fragment.app.f2_2) arg1;
-			  androidx.fragment.app.f2_2 secondState = (androidx.fragment.app.f2_2) arg2;
+			  SpecialEffectsController.Operation firstState = (SpecialEffectsController.Operation) arg1;
+			  SpecialEffectsController.Operation secondState = (SpecialEffectsController.Operation) arg2;
 			  androidx.fragment.app.q_2 transitionInfo = (androidx.fragment.app.q_2) arg3;
-			  Fragment firstFragment = firstState.c;
-			  Fragment secondFragment = secondState.c;
+			  Fragment firstFragment = firstState.getFragment();
+			  Fragment secondFragment = secondState.getFragment();
 			  boolean useSecond = transitionInfo.o;
 			  // Read only for its class initialization.
-			  androidx.fragment.app.y1_2 transitionImpl = androidx.fragment.app.t1.a;
+			  FragmentTransitionImpl transitionImpl = FragmentTransition.PLATFORM_IMPL;
 			  firstFragment.getClass();
 			  secondFragment.getClass();
-			  // The callback getters' results are discarded.
-			  if (useSecond) {
-				  secondFragment.getEnterTransitionCallback();
-			  } else {
-				  firstFragment.getEnterTransitionCallback();
-			  }
+			  // The enter transition callback of the second fragment on a pop, else of the first, is told
+			  // of the end (no shared elements).
+			  FragmentTransition.callSharedElementStartEnd(firstFragment, secondFragment, useSecond,
+					  new ArrayMap<String, View>(), false);
 			  return;
 		  }
 		  case 4:
@@ -232,7 +239,7 @@ public final class TaskRunner implements Runnable {
 		  case 28: {
 			  com.velvovik.adapters.applovin.core.g_2 adapter =
 					  (com.velvovik.adapters.applovin.core.g_2) arg1;
-			  com.velvovik.mediation.d_2 coreAd = (com.velvovik.mediation.d_2) arg2;
+			  CoreNativeAd coreAd = (CoreNativeAd) arg2;
 			  Application application = (Application) arg3;
 
 			  MaxNativeAd.Builder builder = new MaxNativeAd.Builder()
@@ -281,7 +288,7 @@ public final class TaskRunner implements Runnable {
 					  (com.velvovik.adapters.ironsource.core.a_2) adapters.get(String.valueOf(adUnitId));
 			  // An unregistered ad unit fails with no fill before any lock is taken.
 			  if (adUnitImpl == null) {
-				  if (com.velvovik.internal.services.n_2.h()) {
+				  if (Logger2.isDebugMode()) {
 					  adData.getString("instanceName");
 					  String.valueOf(adData.getAdUnitData().get("adUnit"));
 				  }
@@ -297,17 +304,17 @@ public final class TaskRunner implements Runnable {
 			  // add below. With a limit of 2 and 3 queued, two are removed and the add brings it
 			  // back to 2.
 			  int listenersLimit = com.applovin.impl.adview.w_2.b(adUnitImpl.c) ? 1 : 2;
-			  while (adUnitImpl.k.size >= listenersLimit) {
+			  while (adUnitImpl.k.size() >= listenersLimit) {
 				  com.velvovik.adapters.ironsource.core.e_2 staleListener =
 						  (com.velvovik.adapters.ironsource.core.e_2) adUnitImpl.k.removeFirst();
 				  staleListener.e = null;
-				  if (com.velvovik.internal.services.n_2.h()) {
-					  com.velvovik.internal.services.n_2.q(2, staleListener, "(D) Removed with timeout");
+				  if (Logger2.isDebugMode()) {
+					  Logger2.log(2, staleListener, "(D) Removed with timeout");
 				  }
 			  }
 			  if (adUnitImpl.j) {
 				  adUnitImpl.f.unlock();
-				  com.velvovik.internal.services.n_2.q(6, adUnitImpl,
+				  Logger2.log(6, adUnitImpl,
 						  "Invalid load state. Skip load with ad already applied");
 				  userListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 3,
 						  AdError2.INVALID_STATE.getMessage());
@@ -336,7 +343,7 @@ public final class TaskRunner implements Runnable {
 				  // A missing or unparsable instance name fails the load with code 10.
 				  if (floor == null) {
 					  adUnitImpl.f.unlock();
-					  com.velvovik.internal.services.n_2.q(5, adUnitImpl,
+					  Logger2.log(5, adUnitImpl,
 							  "Skip load with invalid floor: " + priceObject);
 					  userListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 10, "Invalid floor: " + priceObject);
 					  return;
@@ -348,7 +355,7 @@ public final class TaskRunner implements Runnable {
 
 				  adUnitImpl.k.addLast(translator);
 
-				  com.velvovik.internal.content.nativead.b_2 adLoader = adUnitImpl.g;
+				  BaseAdLoader adLoader = adUnitImpl.g;
 				  if (adLoader == null) {
 					  try {
 						  int format = adUnitImpl.c;
@@ -362,9 +369,9 @@ public final class TaskRunner implements Runnable {
 						  // Formats that pass w_2.b, and format 7, get the banner loader. All
 						  // others get the screen loader.
 						  if (!com.applovin.impl.adview.w_2.b(format) && format != 7) {
-							  adLoader = new com.velvovik.internal.content.screen.e_2(format, id);
+							  adLoader = new ScreenAdUnit(format, id);
 						  } else {
-							  adLoader = new com.velvovik.internal.content.banner.b_2(format, id);
+							  adLoader = new BannerContent(format, id);
 						  }
 					  } catch (Throwable error) {
 						  adUnitImpl.f.unlock();
@@ -377,28 +384,28 @@ public final class TaskRunner implements Runnable {
 					  adUnitImpl.f.unlock();
 
 					  AdSize2 adSize = adUnitImpl.d;
-					  // Size and the e setting are applied before the final three calls, which the
+					  // Size and the load flag are applied before the final three calls, which the
 					  // log line above describes as initializing and loading.
 					  if (adSize != null) {
-						  adLoader.Y(adSize);
+						  adLoader.onPrepare(adSize);
 					  }
-					  adLoader.m = adUnitImpl.e;
-					  if (com.velvovik.internal.services.n_2.h()) {
-						  com.velvovik.internal.services.n_2.q(3, translator,
+					  adLoader.setLoadFlag(adUnitImpl.e);
+					  if (Logger2.isDebugMode()) {
+						  Logger2.log(3, translator,
 								  "(D) Init and load core ad (size " + adUnitImpl.d + ")");
 					  }
-					  adLoader.Z(33);
-					  adLoader.k0(adUnitImpl);
-					  adLoader.a0();
+					  adLoader.selectAdapter(33);
+					  adLoader.setCallback(adUnitImpl);
+					  adLoader.initializeAdapter();
 				  } else {
 					  // The current ad is read under the lock and used after unlocking. Without
 					  // one, the queued translator waits for the load response.
-					  com.velvovik.mediation.core.a_2 coreAd = adUnitImpl.i;
+					  CoreAd coreAd = adUnitImpl.i;
 					  adUnitImpl.f.unlock();
 					  if (coreAd != null) {
-						  adUnitImpl.v(adLoader, coreAd);
-					  } else if (com.velvovik.internal.services.n_2.h()) {
-						  com.velvovik.internal.services.n_2.q(2, translator, "(D) Wait to load response");
+						  adUnitImpl.onAdLoaded(adLoader, coreAd);
+					  } else if (Logger2.isDebugMode()) {
+						  Logger2.log(2, translator, "(D) Wait to load response");
 					  }
 				  }
 			  }

@@ -11,4 +11,14 @@ public class MaxFullscreenAdImpl {
     public static void m(MaxFullscreenAdImpl p0, String p1, String p2, android.app.Activity p3) {
         recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
     }
+
+    public static class b_2 {
+        public static void b(b_2 p0, com.applovin.impl.g3_2 p1, com.applovin.mediation.MaxAd p2) {
+            recorded.add(java.util.Arrays.asList(p0, p1, p2));
+        }
+
+        public static void a(b_2 p0, String p1, com.applovin.mediation.MaxError p2) {
+            recorded.add(java.util.Arrays.asList(p0, p1, p2));
+        }
+    }
 }

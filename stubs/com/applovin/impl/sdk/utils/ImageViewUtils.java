@@ -7,4 +7,9 @@ public class ImageViewUtils {
     public static void b(String p0, com.applovin.impl.sdk.l_2 p1, android.widget.ImageView p2, android.net.Uri p3) {
         recorded.add(java.util.Arrays.asList(p0, p1, p2, p3));
     }
+
+    /** Shows a bitmap in an image view. */
+    public static void e(com.applovin.impl.sdk.l_2 p0, android.graphics.Bitmap p1, android.widget.ImageView p2) {
+        p2.setImageBitmap(p1);
+    }
 }

@@ -8,4 +8,8 @@ public class k {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
         return null;
     }
+
+    public static void a(l_2 p0, com.vungle.ads.internal.model.j3_2 p1, com.vungle.ads.internal.network.o_2 p2) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
+    }
 }

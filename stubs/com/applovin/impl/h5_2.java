@@ -1,0 +1,7 @@
+package com.applovin.impl;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type its callers name. */
+public class h5_2 {
+    public static class a_2 {
+    }
+}

@@ -1,0 +1,10 @@
+package com.applovin.impl;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): what it was handed is recorded. */
+public class y1_2 {
+    public static final java.util.List<Object> recorded = new java.util.ArrayList<>();
+
+    public static void a(y1_2 p0, b_2 p1, x4_2 p2) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
+    }
+}

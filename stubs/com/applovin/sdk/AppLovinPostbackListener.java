@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in for the AppLovin SDK's postback listener (not served, not rebuilt): only the type its callers name. */
+public interface AppLovinPostbackListener {
+}
