@@ -18,6 +18,8 @@ public class d_2 {
         recorded.add(java.util.Arrays.asList(p0, p1, p2));
     }
 
-    public static class b_2 {
+    /** A listener of the SDK's events (app/media/EventDispatcher implements it). */
+    public interface b_2 {
+        void a(a_2 event);
     }
 }
