@@ -4,6 +4,8 @@ import adstate.AdDisplayState
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import blocks.RunnerBlock
 import blocks.StorageCleanupBlock
 import chain.EndOfChain
@@ -24,11 +26,10 @@ import gestures.EachGestureLoop
 import gestures.GestureBlock
 import gestures.GestureCallbacks
 import handles.ObserverHandle
-import httpheaders.HeaderWriter
-import httptimeout.RequestTimeouts
 import intercept.InterceptorChain
 import interaction.InteractionState
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.timeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
@@ -57,10 +58,10 @@ import observers.ApplyObserver
 import org.json.JSONObject
 import orderedset.Links
 import orderedset.PersistentOrderedSet
-import pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.PointerInputScope
 import request.ImageRequest
-import runtime.MonotonicFrameClock
-import runtime.ProduceStateScope
+import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.ProduceStateScope
 import runtime.RecomposeBlock
 import runtime.Recomposer
 import runtime.RecomposerInfo
@@ -87,13 +88,14 @@ suspend fun CoroutineScope.awaitGesturesTask(
 /**
  * Collects the flow while the lifecycle is at least in the given state.
  */
-suspend fun ProduceStateScope.registerLifecycleTask(
-    lifecycle: androidx.lifecycle.q_2,
-    minActiveState: androidx.lifecycle.p_2,
+suspend fun ProduceStateScope<Any?>.registerLifecycleTask(
+    lifecycle: Lifecycle,
+    minActiveState: Lifecycle.State,
     context: CoroutineContext,
     flow: Flow<*>
 ) {
-    androidx.lifecycle.w0_2.h(lifecycle, minActiveState, androidx.room.n_2(context, flow, this, null, 3))
+    @Suppress("UNCHECKED_CAST", "USELESS_CAST")
+    lifecycle.repeatOnLifecycle(minActiveState, androidx.room.n_2(context, flow, this, null, 3) as suspend CoroutineScope.() -> Unit)
 }
 
 /**
@@ -147,7 +149,7 @@ suspend fun ProducerScope<CountdownTick>.produceCountdownTask(
         // With a zero duration no timer is launched, and the producer only waits for the channel
         // to close.
         if (duration.element != 0 && timerJob.element == null) {
-            timerJob.element = launch(block = androidx.lifecycle.o0_2(duration, timerJob, count, this, null, 15))
+            timerJob.element = launch(block = androidx.lifecycle.o0_2(duration, timerJob, count, this, null, 15) as suspend CoroutineScope.() -> Unit)
         }
         awaitClose(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m0_2(timerJob, 0))
     } else {
@@ -219,9 +221,9 @@ suspend fun fetchHttpStatusTask(
         builder.headers.append("Content-Encoding", contentEncoding)
     }
     builder.setBody(body)
-    HeaderWriter.write(builder, headers)
+    builder.headers.appendAll(headers)
     // Each request is limited to 5000 ms.
-    RequestTimeouts.setTimeout(builder, 5000L)
+    builder.timeout { requestTimeoutMillis = 5000L }
     builder.method = HttpMethod.Post
     val status = HttpStatement(builder, client).execute().status
     MolocoLogger.debugBuildLog("HttpClient", "Response status: $status for url: $url")

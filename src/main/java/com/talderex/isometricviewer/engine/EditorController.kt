@@ -31,6 +31,8 @@ class EditorController(
     @JvmField var state: SelectionState,
 ) {
     val context: Context get() = activity
+    /** The session's volumes (app/task2's loadVolumeTask). */
+    val volumeStore: SessionVolumes get() = SessionVolumes(session)
 
     init {
         // The editor's buildings button reads the catalog the native builder inserts into.

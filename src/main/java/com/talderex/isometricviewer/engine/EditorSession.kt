@@ -251,6 +251,10 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 	/** Keeps the session's state after its overlays or document changed. */
 	fun refresh() = save()
 
+	/** A session opened for app/task2's loadVolumeTask starts from [selection]; [close] ends it and lets it go. */
+	fun open(selection: JSONObject) { state.put("selection", selection); storeDocument(selection); save() }
+	fun close() { state.put("closed", true); save(); release() }
+
 	// worlds: the editor's teardown (TeardownCoroutine) lets go of the session's process-wide lock and write sequence.
 	fun release() {
 		monitors.remove(sessionId)

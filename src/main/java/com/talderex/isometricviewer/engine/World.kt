@@ -29,6 +29,8 @@ class World(
     @JvmField val lock = ReentrantReadWriteLock()
     /** Only the editing modes make a world writable. */
     @JvmField var readOnly = true
+    /** The chunks whose meshes are built (app/task2's loadVolumeTask hands them on). */
+    val chunks: Set<ChunkKey> get() = builtVersions.keys
 
     /** An exclusive task (launchTask) whose end [onDone] is posted to the main thread as an event: it changes screens. */
     fun postEvent(keepMeshes: Boolean, onResult: ((Boolean) -> Unit)?, onDone: () -> Any?): Boolean =
