@@ -6,6 +6,11 @@ public class k extends b_2 {
     public j_2 o;
     public j_2 p;
     public j_2 q;
+    /** app/media/EventDispatcher: the latest media load's data type (v), the video decoder's details (n), the rendered (x) and dropped (y) output buffer counts. */
+    public int v;
+    public app.dispatch2.c2_2 n;
+    public int x;
+    public int y;
     public final java.util.List<Object> events = new java.util.ArrayList<>();
 
     public void d(Object player, Object events) {

@@ -1,6 +1,6 @@
 package s;
 
-/** Stand-in for a shrunk popup menu listener under a name no jar has: a menu item click. */
+/** Stand-in for a shrunk function of one value under a name no jar has (app/media's merged CallbackDispatcher and EventDispatcher implement it). */
 public interface a_2 {
-    boolean onMenuItemClick(android.view.MenuItem item);
+    Object apply(Object value);
 }

@@ -33,17 +33,15 @@ import app.model.v1_2;
 
 import p.n3;
 
-import ql.b1_2;
-import ql.c0_2;
-import ql.g0_2;
+import com.google.common.collect.ImmutableList;
 
-import s3.f2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One class serves many unrelated callback interfaces; target must have the type the invoked
  * callback casts it to, or a ClassCastException follows. kind picks the branch in b, e and invoke.
  */
-public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk.a_2, eo.a_2, s.a_2, com.applovin.impl.sdk.d_2.b_2, InitializationListener, com.velvovik.adapters.exchange.rendering.models.f_2, s3.v_2, com.velvovik.adapters.exchange.rendering.views.a_2, com.velvovik.adapters.exchange.rendering.utils.broadcast.local.a_2 {
+public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk.a_2, com.google.firebase.inject.Deferred.DeferredHandler, s.a_2, com.applovin.impl.sdk.d_2.b_2, InitializationListener, com.velvovik.adapters.exchange.rendering.models.f_2, androidx.core.view.OnApplyWindowInsetsListener, com.velvovik.adapters.exchange.rendering.views.a_2, com.velvovik.adapters.exchange.rendering.utils.broadcast.local.a_2 {
     // Selects which of the merged callbacks this instance performs.
     public final int kind;
     public final Object target;
@@ -57,12 +55,12 @@ public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk
     }
 
     @Override
-    public f2_2 F(View v, f2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // Only valid when target is a FrameLayout; the inset values become its padding.
         FrameLayout frameLayout = (FrameLayout) this.target;
-        k3.b_2 padding = insets.a.i(647);
-        frameLayout.setPadding(padding.a, padding.b, padding.c, padding.d);
-        return f2_2.b;
+        androidx.core.graphics.Insets padding = insets.getInsets(647);
+        frameLayout.setPadding(padding.left, padding.top, padding.right, padding.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override
@@ -74,7 +72,7 @@ public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk
 
     @Override
     public void accept(Object obj) {
-        ((c0_2) this.target).a((b7.a_2) obj);
+        ((ImmutableList.Builder) this.target).add((b7.a_2) obj);
     }
 
     @Override
@@ -83,7 +81,7 @@ public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk
     }
 
     @Override
-    public void b(eo.b_2 provider) {
+    public void handle(com.google.firebase.inject.Provider provider) {
         // Only kind 17 uses an od0 target; any other kind is treated as v1_2.
         switch (this.kind) {
             case 17:
@@ -96,15 +94,15 @@ public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk
     }
 
     @Override
-    public b1_2 create(int index, q0_2 group, int[] flags) {
+    public ImmutableList create(int index, q0_2 group, int[] flags) {
         // One ServiceRequest per track of the group; flags needs at least group.a entries or the
         // loop throws.
         Callback2 callback2 = (Callback2) this.target;
-        c0_2 list = g0_2.t();
+        ImmutableList.Builder list = ImmutableList.builder();
         for (int track = 0; track < group.a; track++) {
-            list.a(new ServiceRequest(index, group, track, callback2, flags[track]));
+            list.add(new ServiceRequest(index, group, track, callback2, flags[track]));
         }
-        return list.g();
+        return list.build();
     }
 
     @Override
@@ -436,7 +434,7 @@ public final class EventDispatcher implements TrackInfoFactory, bi.k, l5.e_2, nk
 
     @Override
     public void onInitializationCompleted() {
-        ((com.velvovik.internal.content.h_2) ((YandexAdapter) this.target).getInitRequest()).W();
+        ((com.velvovik.internal.content.AdInitializer) ((YandexAdapter) this.target).getInitRequest()).onInitSuccess();
     }
 
     /**

@@ -12,6 +12,11 @@ public final class w_2 {
     private w_2() {
     }
 
+    /** app/media/EventDispatcher: a play state's name, as the exchange SDK logs it (its number). */
+    public static String G(int state) {
+        return Integer.toString(state);
+    }
+
     /** engine2: logs a failure, the builder's text followed by the exception's message, under a tag. */
     public static void x(Exception error, StringBuilder message, String tag) {
         android.util.Log.e(tag, message.append(error.getMessage()).toString());

@@ -13,4 +13,13 @@ public class d_2 {
 
     public static class a_2 {
     }
+
+    public static void a(d_2 p0, com.applovin.impl.sdk.ad.b_2 p1, d_2.b_2 p2) {
+        recorded.add(java.util.Arrays.asList(p0, p1, p2));
+    }
+
+    /** A listener of the SDK's events (app/media/EventDispatcher implements it). */
+    public interface b_2 {
+        void a(a_2 event);
+    }
 }

@@ -8,4 +8,9 @@ public class b_2 {
         recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1, (Object) p2));
         return null;
     }
+
+    public static Object A(e_2 p0, com.applovin.impl.m5_2 p1) {
+        recorded.add(java.util.Arrays.asList((Object) p0, (Object) p1));
+        return null;
+    }
 }

@@ -4,5 +4,8 @@ package com.velvovik.adapters.exchange.configuration;
 public class a_2 {
     public long f;
 
+    /** app/media/EventDispatcher: the ad's placement kind (h). */
+    public int h;
     public a_2(long validSeconds) { f = validSeconds; }
+    public a_2() { }
 }

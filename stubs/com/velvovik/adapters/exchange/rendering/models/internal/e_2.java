@@ -4,4 +4,6 @@ package com.velvovik.adapters.exchange.rendering.models.internal;
 public class e_2 {
     public boolean b;
     public boolean c;
+    /** app/media/EventDispatcher: the view's exposure (a). */
+    public com.velvovik.adapters.exchange.rendering.utils.exposure.a_2 a;
 }

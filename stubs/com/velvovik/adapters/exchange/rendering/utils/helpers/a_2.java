@@ -6,6 +6,11 @@ public final class a_2 {
 
     private a_2() {}
 
+    /** A VAST text value without its surrounding white space. */
+    public static String b(String value) {
+        return value == null ? null : value.trim();
+    }
+
     public static boolean d(String url) {
         return url != null && android.util.Patterns.WEB_URL.matcher(url).matches();
     }

@@ -17,6 +17,16 @@ open class a_2 {
         handed.add(content to adapter)
     }
 
+    /** app/media/EventDispatcher: the video creative factory's failure, handed to its loader (c) as a load error. */
+    fun y(message: String) {
+        (c as? com.velvovik.adapters.exchange.rendering.loading.g_2)?.f(com.velvovik.adapters.exchange.api.exceptions.b_2(message))
+    }
+
+    /** app/media/EventDispatcher: the VAST duration and error URL that the factory checks, kept with what it was handed. */
+    fun w(duration: String?, errorUrl: String?) {
+        handed.add(duration to errorUrl)
+    }
+
     /** internals: the same shrunk class as an animation spec (library.version.MultiHolder wraps it), handed on to Compose's [spec]. */
     @JvmField var spec: androidx.compose.animation.core.VectorizedFiniteAnimationSpec<androidx.compose.animation.core.AnimationVector>? = null
 

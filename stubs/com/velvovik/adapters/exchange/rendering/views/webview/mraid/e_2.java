@@ -8,6 +8,17 @@ public class e_2 {
     public final List<String> scripts = new ArrayList<>();
     public final List<String> features = new ArrayList<>();
 
+    /** The values last sent to the ad (g: the exposure's text). */
+    public final Sent d = new Sent();
+
+    public static final class Sent {
+        public Object g;
+    }
+
+    public void a(String script) {
+        scripts.add(script);
+    }
+
     public void c(String script) {
         scripts.add(script);
     }

@@ -1,0 +1,5 @@
+package com.applovin.impl.sdk.ad;
+
+/** Stand-in for a shrunk class of an ad SDK under a name no jar has (not served, not rebuilt): only the type its callers name. */
+public class e_2 {
+}
