@@ -7,4 +7,12 @@ import com.moloco.sdk.internal.services.config.ConfigStore
 object a_2 {
     @JvmStatic
     fun L(config: ConfigStore): CrashReportingTunables = config.getValue(CrashReportingTunables::class.java, CrashReportingTunables.DEFAULT)
+
+    /** Moloco web view ad: its playback controls (not rebuilt), in compiled form: what they were handed is recorded. */
+    @JvmField val recorded = ArrayList<Any?>()
+
+    @JvmStatic
+    fun P(state: Any?, visible: Boolean, onDismiss: Any?, onLoad: Any?, onClose: Any?, slot: Any?, fullscreen: Boolean, events: Any?, composer: Any?, changed: Int) {
+        recorded.add(listOf(state, visible, onDismiss, onLoad, onClose, slot, fullscreen, events, changed))
+    }
 }

@@ -17,4 +17,11 @@ public final class a_2 {
     public static Object k(Object value) {
         return value;
     }
+
+    /** Moloco web view: a layout node's last property set, reusing enabled again, and the updater its modifier takes. */
+    public static Object m(androidx.compose.runtime.Composer composer, Object value, kotlin.jvm.functions.Function2 block, androidx.compose.runtime.Composer updating) {
+        n0.b_2.s(value, composer, block);
+        composer.enableReusing();
+        return n0.b_2.updater(updating);
+    }
 }

@@ -9,6 +9,10 @@ open class a_2 {
         @JvmStatic fun k(list: List<*>, receiver: m4.l_2) {
             receiver.items.addAll(list)
         }
+        /** Moloco web view ad: the web view composable (not rebuilt), in compiled form: what it was handed is recorded. */
+        @JvmStatic fun i(webView: android.webkit.WebView, modifier: Any?, onRender: Any?, composer: Any?, changed: Int) {
+            recorded.add(listOf(webView, modifier, onRender, changed))
+        }
         @JvmStatic fun f(p0: com.moloco.sdk.acm.e_2): Any? {
             recorded.add(listOf(p0))
             return null

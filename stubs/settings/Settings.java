@@ -13,6 +13,9 @@ public final class Settings {
     /** The consent the publisher set in code, which the consent dialog does not ask again; null when unset. */
     public volatile Boolean consentOverride;
 
+    /** The publisher's keywords for the bidders' app object; none in this app. */
+    public volatile java.util.List<String> keywords;
+
     /** The geography the consent dialogs assume when debugging one (1: the EEA). */
     public volatile int debugGeography = 1;
 }

@@ -24,4 +24,16 @@ object b_2 {
             cause.addSuppressed(closeError)
         }
     }
+
+    /** Moloco web view ad: a composable of the full-screen activity (not rebuilt), in compiled form: what it was handed is recorded. */
+    @JvmField val recorded = ArrayList<Any?>()
+
+    @JvmStatic
+    fun H(activity: android.app.Activity, composer: androidx.compose.runtime.Composer, changed: Int) {
+        recorded.add(listOf(activity, changed))
+    }
+
+    /** Moloco web view ad: its web view's event flow, handed on as it came. */
+    @JvmStatic
+    fun <T> K(flow: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> = flow
 }

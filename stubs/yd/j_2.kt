@@ -14,4 +14,10 @@ object j_2 {
     /** One step of a data class's hash code: a Boolean's hash added to the hash so far, times [multiplier] (PipControlState). */
     @JvmStatic
     fun a(hash: Int, multiplier: Int, value: Boolean): Int = (hash + value.hashCode()) * multiplier
+
+    /** Moloco web view: four groups of a layout closed in turn, each a node (true) or a group (false). */
+    @JvmStatic
+    fun f(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+        for (node in booleanArrayOf(first, second, third, fourth)) if (node) composer.endNode() else composer.endReplaceGroup()
+    }
 }

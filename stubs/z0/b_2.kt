@@ -2,8 +2,9 @@ package z0
 
 import androidx.compose.ui.Alignment
 
-/** Stand-in for the Moloco SDK's alignments under a shrunk name no jar has: c the mute button's (top end), j the playback controls' (bottom start). */
+/** Stand-in for the Moloco SDK's alignments under a shrunk name no jar has: c the mute button's (top end), j the playback controls' (bottom start), i the web view ad's policy button (top start). */
 object b_2 {
     @JvmField val c: Alignment = Alignment.TopEnd
     @JvmField val j: Alignment = Alignment.BottomStart
+    @JvmField val i: Alignment = Alignment.TopStart
 }

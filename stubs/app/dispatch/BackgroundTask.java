@@ -37,6 +37,6 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        Log.i("CAS", "event " + kind + " " + placementId + " " + ((EventWriter) writer).json);
+        Log.i("CAS", "event " + kind + " " + placementId + " " + ((EventWriter) writer).builder + "}");
     }
 }

@@ -7,4 +7,9 @@ import ui.UiModifier
 object a_2 {
     @JvmStatic
     fun b(modifier: UiModifier, color: Long, shape: Any?): UiModifier = modifier.then(NamedModifier("background", listOf(color, shape)))
+
+    /** The Moloco web view ad's background: handed on to the served Compose (a packed colour, as `Color.value` holds it). */
+    @JvmStatic
+    fun b(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
+        modifier.background(androidx.compose.ui.graphics.Color(color.toULong()), shape)
 }

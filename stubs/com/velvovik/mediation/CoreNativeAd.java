@@ -16,7 +16,7 @@ import java.util.List;
  * Stand-in for the in-tree SDK's native ad base that each network's native ad extends (its file is missing; the SDK is
  * not rebuilt): the assets a network's ad sets, and the view hooks a network overrides (no views by default).
  */
-public abstract class CoreNativeAd extends MediationAd {
+public abstract class CoreNativeAd extends MediationAd implements View.OnClickListener {
     private String headline;
     private String body;
     private String callToAction;
@@ -101,6 +101,22 @@ public abstract class CoreNativeAd extends MediationAd {
     }
 
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view) {
+    }
+
+    /** And under the container type the exchange's native ad is rendered in. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view, MediationAdListener listener) {
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view) {
+    }
+
+    /** The ad choices view: the network's privacy link, opened when tapped. */
+    public View createAdChoicesContent(Context context, String url) {
+        if (url == null || url.isEmpty()) return null;
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText("AdChoices");
+        view.setOnClickListener(v -> ads.util.AdUtils.launchExternalUrl(context, url));
+        return view;
     }
 
     /** A click on one of the ad's views: the listener hears of it. */

@@ -21,6 +21,11 @@ public final class CommonUtils {
     private CommonUtils() {
     }
 
+    /** A length in dp as pixels of the context's screen (the exchange's banner size). */
+    public static int dpToPx(android.content.Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
     /**
      * Reads a level.dat (the 8-byte header, then little-endian NBT) into plain values: numbers, strings, lists of
      * them and maps for compounds.

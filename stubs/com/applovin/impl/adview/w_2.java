@@ -85,6 +85,25 @@ public final class w_2 {
         return 1 << g(format);
     }
 
+    /** ads: a name and a scope opened after it, then the first name inside (the OpenRTB requests' outlined steps). */
+    public static void w(com.velvovik.internal.JsonWriter writer, String name, int empty, String open, String innerName) {
+        writer.name(name);
+        writer.begin(empty, open);
+        writer.name(innerName);
+    }
+
+    /** ads: a scope opened with a first number field. */
+    public static void u(com.velvovik.internal.JsonWriter writer, int empty, String open, String name, long value) {
+        writer.begin(empty, open);
+        writer.name(name).number(value);
+    }
+
+    /** ads: two number fields. */
+    public static void v(com.velvovik.internal.JsonWriter writer, String name, long value, String name2, long value2) {
+        writer.name(name).number(value);
+        writer.name(name2).number(value2);
+    }
+
     /** ads: reports a load error of a code and message to a mediation loader. */
     public static void s(int code, String message, com.velvovik.mediation.core.LogSource loader) {
         loader.reportError(new errors.AdError2(code, message));

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Stand-in for the in-tree SDK's public native ad view (its file is missing; the SDK is not rebuilt): a frame with the
  * asset views the publisher set (headline, body, call to action, advertiser, rating, icon), each clickable.
  */
-public class NativeAdView2 extends FrameLayout implements NativeAdBinder, NativeAdHost, NativeAdHolder {
+public class NativeAdView2 extends FrameLayout implements NativeAdBinder, NativeAdHost, NativeAdHolder, NativeAdContainer {
     private TextView headlineView;
     private TextView bodyView;
     private TextView callToActionView;

@@ -56,6 +56,8 @@ public abstract class BidAdapter extends BidAdapterBase {
     public String signalData;
     public String auctionId;
     public BidResponse bid;
+    /** The bidder's id of the user, when its signal carries one; none is set here. */
+    public String buyerUID;
 
     public BidAdapter(@NonNull WaterfallItem ad, @NonNull BaseAdLoader adRequest, @NonNull String endpoint) {
         super(ad, adRequest);

@@ -22,7 +22,7 @@ internal abstract class OpenRtbRequest(
     adLoader: BaseAdLoader,
     auctionId: String,
     val openRtbVersion: Int
-) : HttpBidAdapter(unit, adLoader, auctionId) {
+) : BidAdapter(unit, adLoader, auctionId) {
 
     companion object {
         @JvmStatic
@@ -503,7 +503,7 @@ internal abstract class OpenRtbRequest(
      */
     override fun buildRequest(gzipAndToBase64: String): Request.Builder {
         val builder = super.buildRequest(gzipAndToBase64)
-        builder.a(
+        builder.addHeader(
             "X-OpenRTB-Version",
             "2.$openRtbVersion"
         )

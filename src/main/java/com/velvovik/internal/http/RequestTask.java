@@ -44,6 +44,30 @@ public final class RequestTask implements Runnable, Callback {
     public final Object callback;
 
     /**
+     * Sends a request to the url and calls the callback once a response arrives
+     * or the retries run out.
+     *
+     * @param url      url to send request
+     * @param callback callback to execute when the request is finished
+     */
+    public RequestTask(String url, com.velvovik.adapters.exchange.bridge.ExchangeNativeAd callback) {
+        kind = 0;
+
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        HttpUtils.addUserAgent(builder);
+
+        // Holds the builder until run() enqueues it. run() clears it, so the same builder is never
+        // sent twice.
+        this.payload = builder;
+        this.owner = Logger2.DEFAULT_SOURCE;
+        // With 2000 and growth by four, retries wait 2000, 8000, 32000 and 128000 ms. The next
+        // delay, 512000, is over the limit, so retries stop and the callback runs.
+        this.retryDelay = 2000;
+        this.callback = callback;
+    }
+
+    /**
      * Sends a request and retries it on failure.
      *
      * @param request   request to send
@@ -75,6 +99,11 @@ public final class RequestTask implements Runnable, Callback {
                 // its current delay.
                 retryDelay *= 4;
             } else Logger2.retries.add(this);
+        } else {
+            // Retries are used up or disabled, so the callback runs once, just as after a
+            // response.
+            com.velvovik.adapters.exchange.bridge.ExchangeNativeAd cb = (com.velvovik.adapters.exchange.bridge.ExchangeNativeAd) callback;
+            if (cb != null) cb.fireImpression();
         }
     }
 
@@ -87,6 +116,9 @@ public final class RequestTask implements Runnable, Callback {
         // without being read.
         ResponseBody body = response.body();
         if (body != null) body.close();
+
+        com.velvovik.adapters.exchange.bridge.ExchangeNativeAd cb = (com.velvovik.adapters.exchange.bridge.ExchangeNativeAd) callback;
+        if (cb != null) cb.fireImpression();
     }
 
     @Override

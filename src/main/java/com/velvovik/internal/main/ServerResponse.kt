@@ -11,6 +11,9 @@ import com.velvovik.internal.content.ParameterHolder
 class ServerResponse(casId: String) {
     @JvmField var config = MediationConfig()
 
+    /** The TCF consent string the settings carry for the bidders; none without a server. */
+    @JvmField var consentString: String? = null
+
     val waterfall: MediationConfig
         get() = config
 

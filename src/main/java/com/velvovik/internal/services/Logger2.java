@@ -37,6 +37,9 @@ public class Logger2 {
     /** The log source of the SDK's own messages. */
     public static final Instance sdkLogger = instance;
 
+    /** The SDK as a log source, under the name the exchange's native ad reads. */
+    public static final Instance Logger = instance;
+
     /** The log source of requests that no content made. */
     public static final com.velvovik.mediation.MediationSource DEFAULT_SOURCE = new com.velvovik.mediation.MediationSource() {
         @Override
@@ -223,5 +226,24 @@ public class Logger2 {
         public boolean isEnabled() {
             return debugMode;
         }
+    }
+
+    /** bidding: the device, region and connection details a bid request carries (the SDK's services). */
+    public static final Services.DeviceInfo deviceInfo = Services.deviceInfo;
+    public static final Services.GeoInfo location = Services.geoInfo;
+    public static final Services.GeoInfo consentHolder = Services.geoInfo;
+    public static final Services.NetworkInfo network = Services.network;
+
+    /** bidding: the IAB consent strings a consent platform stored. */
+    public static final com.velvovik.internal.consent.IabConsentListener consent = privacySettings;
+
+    /** bidding: the SDK's server settings; with no server, the defaults. */
+    public static volatile com.velvovik.internal.main.ServerResponse serverResponse = new com.velvovik.internal.main.ServerResponse("");
+
+    /** bidding: the publisher's id of the user; not set in this app. */
+    public static volatile String userId;
+
+    public static boolean isTest() {
+        return testMode;
     }
 }

@@ -24,9 +24,17 @@ public abstract class InterstitialView extends Dialog {
     public Object owner;
     public j_2 webView;
     public int initialOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    /** The exchange's interstitial: its content view, its control buttons and the context it was made in. */
+    public com.velvovik.adapters.exchange.api.rendering.InterstitialContentView adView;
+    public android.widget.ImageView closeButton;
+    public int closeButtonVisibility = android.view.View.VISIBLE;
+    public android.widget.ImageView soundButton;
+    public android.widget.ImageView skipButton;
+    public java.lang.ref.WeakReference<Context> contextRef;
 
     protected InterstitialView(Context context, ViewNotifier notifier, FrameLayout container) {
         super(context);
+        contextRef = new java.lang.ref.WeakReference<>(context);
         this.notifier = notifier;
         this.container = container;
         setContentView(container);
@@ -53,6 +61,11 @@ public abstract class InterstitialView extends Dialog {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** The content view put into the frame, below the controls that come after it. */
+    public void setupContent() {
+        if (adView != null && adView.getParent() == null) container.addView(adView);
     }
 
     public abstract void handleClose();

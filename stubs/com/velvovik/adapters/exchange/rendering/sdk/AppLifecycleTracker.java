@@ -12,6 +12,10 @@ import com.velvovik.mediation.ContextService;
  * rebuilt): the application and current activity that the SDK's own tracker (`Logger2.lifecycleTracker`) holds.
  */
 public class AppLifecycleTracker implements ContextService {
+    /** As a video loader's tracker (the exchange's native video): the loader and the settings it loads with. */
+    public Object videoLoader;
+    public com.velvovik.adapters.exchange.configuration.AdConfig adConfig;
+
     @Override
     public Context getContext() {
         return Logger2.instance.context();

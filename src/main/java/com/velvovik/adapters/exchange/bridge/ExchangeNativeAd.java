@@ -13,8 +13,8 @@ import kotlin.text.StringsKt;
 
 import com.applovin.impl.adview.w_2;
 import com.velvovik.adapters.exchange.api.rendering.RenderingSession;
-import com.velvovik.adapters.exchange.nativead.ImageAsset;
 import com.velvovik.adapters.exchange.nativead.NativeAdResponse;
+import com.velvovik.adapters.exchange.nativead.PrivacyConsent;
 import com.velvovik.adapters.exchange.rendering.models.ViewabilityTracker;
 import com.velvovik.adapters.exchange.rendering.models.VideoDimensions;
 import com.velvovik.adapters.exchange.rendering.sdk.AppLifecycleTracker;
@@ -26,8 +26,8 @@ import com.velvovik.mediation.api.MediationAdListener;
 import com.velvovik.sdk.nativead.NativeAdContainer;
 import com.velvovik.sdk.nativead.NativeAdView2;
 
-import collections.ArrayLists;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,39 +63,39 @@ public final class ExchangeNativeAd extends CoreNativeAd {
         setHeadline((String) response.titleText);
 
         // Body text tries data values 2, 10, 9 and then 0, taking the first that is present.
-        String body = (String) ArrayLists.getAt(2, (String[]) response.dataValues);
+        String body = (String) ArraysKt.getOrNull((String[]) response.dataValues, 2);
         if (body == null) {
-            body = (String) ArrayLists.getAt(10, (String[]) response.dataValues);
+            body = (String) ArraysKt.getOrNull((String[]) response.dataValues, 10);
             if (body == null) {
-                body = (String) ArrayLists.getAt(9, (String[]) response.dataValues);
-                if (body == null) body = (String) ArrayLists.getAt(0, (String[]) response.dataValues);
+                body = (String) ArraysKt.getOrNull((String[]) response.dataValues, 9);
+                if (body == null) body = (String) ArraysKt.getOrNull((String[]) response.dataValues, 0);
             }
         }
         setBody(body);
-        setCallToAction((String) ArrayLists.getAt(12, (String[]) response.dataValues));
+        setCallToAction((String) ArraysKt.getOrNull((String[]) response.dataValues, 12));
 
         // Advertiser tries data values 1, 11 and then 8.
-        String advertiser = (String) ArrayLists.getAt(1, (String[]) response.dataValues);
+        String advertiser = (String) ArraysKt.getOrNull((String[]) response.dataValues, 1);
         if (advertiser == null) {
-            advertiser = (String) ArrayLists.getAt(11, (String[]) response.dataValues);
-            if (advertiser == null) advertiser = (String) ArrayLists.getAt(8, (String[]) response.dataValues);
+            advertiser = (String) ArraysKt.getOrNull((String[]) response.dataValues, 11);
+            if (advertiser == null) advertiser = (String) ArraysKt.getOrNull((String[]) response.dataValues, 8);
         }
         setAdvertiser(advertiser);
 
-        String price = (String) ArrayLists.getAt(7, (String[]) response.dataValues);
-        if (price == null) price = (String) ArrayLists.getAt(6, (String[]) response.dataValues);
+        String price = (String) ArraysKt.getOrNull((String[]) response.dataValues, 7);
+        if (price == null) price = (String) ArraysKt.getOrNull((String[]) response.dataValues, 6);
         setPrice(price);
 
-        String starRating = (String) ArrayLists.getAt(3, (String[]) response.dataValues);
+        String starRating = (String) ArraysKt.getOrNull((String[]) response.dataValues, 3);
         // Rating stays null when the field is absent; parsing happens only when a value exists.
         setStarRating(starRating != null ? StringsKt.toDoubleOrNull(starRating) : null);
 
-        String reviewCount = (String) ArrayLists.getAt(4, (String[]) response.dataValues);
-        if (reviewCount == null) reviewCount = (String) ArrayLists.getAt(5, (String[]) response.dataValues);
+        String reviewCount = (String) ArraysKt.getOrNull((String[]) response.dataValues, 4);
+        if (reviewCount == null) reviewCount = (String) ArraysKt.getOrNull((String[]) response.dataValues, 5);
         setReviewCount(reviewCount);
 
         {
-            ImageAsset advertiserIcon = (ImageAsset) response.iconImage;
+            PrivacyConsent advertiserIcon = (PrivacyConsent) response.iconImage;
             Uri icon = null;
             if (advertiserIcon != null) {
                 String imageUrl = advertiserIcon.url;
@@ -113,7 +113,7 @@ public final class ExchangeNativeAd extends CoreNativeAd {
         // Starts false and is raised only by a usable image URL or by a video session below.
         setHasMediaContent(false);
         {
-            ImageAsset mediaImage = (ImageAsset) response.mediaImage;
+            PrivacyConsent mediaImage = (PrivacyConsent) response.mainImage;
             if (mediaImage != null) {
                 final int height = mediaImage.height;
                 final int width = mediaImage.width;
@@ -259,7 +259,7 @@ public final class ExchangeNativeAd extends CoreNativeAd {
     public final void fireImpression() {
         // Each call consumes one tracker from the list. The listener is told only once the list is
         // empty.
-        String url = (String) ListUtils.removeFirstOrNull(impressionTrackers);
+        String url = (String) CollectionsKt.removeFirstOrNull(impressionTrackers);
         if (url == null) {
             MediationAdListener listener = getListener();
             if (listener != null) listener.onAdImpression(this);

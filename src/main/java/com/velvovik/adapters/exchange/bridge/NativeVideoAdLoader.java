@@ -2,6 +2,7 @@ package com.velvovik.adapters.exchange.bridge;
 
 import android.util.Log;
 
+import kotlin.io.TextStreamsKt;
 import kotlin.text.Charsets;
 import app.dispatch3.StringUtils;
 
@@ -70,7 +71,7 @@ public final class NativeVideoAdLoader extends BaseVideoView implements ContentE
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String responseJson;
                 try {
-                    responseJson = android.support.v4.media.session.b_2.F(bufferedReader);
+                    responseJson = TextStreamsKt.readText(bufferedReader);
                 } catch (Throwable th) {
                     // Closes the reader with the read failure attached, then rethrows it to the
                     // outer catch.

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.ads.y61;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.moloco.sdk.internal.publisher.j0_2;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import futures.FutureCombiner;
 
@@ -270,11 +270,11 @@ public final class NativeAdResponse {
         }
 
         // Join both tracker lists without duplicates
-        List impressions = CollectionUtils2.toList(CollectionUtils2.toSet(CollectionUtils2.plus((ArrayList) v.impressionTrackers, (ArrayList) impressionTrackers)));
+        List impressions = CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus((ArrayList) v.impressionTrackers, (Iterable) impressionTrackers)));
         // A new ArrayList is stored so the field keeps the type that later casts to ArrayList
         // expect.
         impressionTrackers = new ArrayList<>(impressions);
-        List clicks = CollectionUtils2.toList(CollectionUtils2.toSet(CollectionUtils2.plus((ArrayList) v.clickTrackers, (ArrayList) clickTrackers)));
+        List clicks = CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus((ArrayList) v.clickTrackers, (Iterable) clickTrackers)));
         clickTrackers = new ArrayList<>(clicks);
     }
 

@@ -27,6 +27,19 @@ class PrivacyConsent : PrivacyProvider, PrivacyListener {
     @JvmField
     var fallbackConsent = 0
 
+    /** As an image asset of a native response (NativeAdResponse): its type (1 main image, else icon), url and size. */
+    @JvmField
+    var type = 0
+
+    @JvmField
+    var url = ""
+
+    @JvmField
+    var width = 0
+
+    @JvmField
+    var height = 0
+
     /**
      * Policy overrides come first: "force" and "nolaws" return true and "none" returns null,
      * whatever the stored consents are.

@@ -11,7 +11,7 @@ import com.velvovik.internal.services.PublisherInfo;
 import com.velvovik.mediation.core.MediationAdapter;
 
 import networks.AdapterLookup;
-import app.dispatch3.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class CasAiBidSource extends OpenRtbRequest {
      */
     public static void writeVersion(JsonWriter json, String version) {
         json.begin(3, "{");
-        List<String> values = StringUtils.split(version, new char[]{'.'}, 6);
+        List<String> values = StringsKt.split(version, new char[]{'.'}, false, 0);
         int seek = 0;
         String[] names = {"major", "minor", "micro"};
         for (String value : names) {
@@ -55,7 +55,7 @@ public final class CasAiBidSource extends OpenRtbRequest {
         data.getClass();
         // The collection time is the content's elapsed time when the signal arrives. It is sent
         // later as signal_collection_time_ms.
-        this.signalTimeMs = (int) this.adContent.elapsedMillis();
+        this.signalTimeMs = (int) this.adContent.getElapsedMs();
         super.applySignal(data);
     }
 
@@ -154,7 +154,7 @@ public final class CasAiBidSource extends OpenRtbRequest {
         json.name("id");
         json.value("YSO_BIDDING");
 
-        MediationAdapter valueNullable = AdapterLookup.byId(25).getAdapter(true);
+        MediationAdapter valueNullable = AdapterLookup.byId(25).provide(true);
         json.name("sdk_version");
         writeVersion(json, valueNullable.getSDKVersion());
 

@@ -6,7 +6,7 @@ import com.velvovik.internal.bidding.OpenRtbRequest
 import com.velvovik.internal.content.AdInitializer
 import com.velvovik.internal.content.banner.BannerContent
 import com.velvovik.internal.content.nativead.BaseAdLoader
-import com.velvovik.internal.mediation.AdNetwork
+import com.velvovik.internal.mediation.WaterfallItem
 import com.velvovik.internal.services.Logger2
 import com.velvovik.mediation.core.AdRequestParams
 import com.velvovik.mediation.core.MediationAd2
@@ -18,7 +18,7 @@ import ut.AdapterLookup
  * the default.
  */
 internal class OpenRtbBidRequest(
-    network: AdNetwork,
+    network: WaterfallItem,
     adLoader: BaseAdLoader,
     initializer: AdInitializer
 ) : OpenRtbRequest(
@@ -45,15 +45,15 @@ internal class OpenRtbBidRequest(
         super.writeImp(writer)
         writer.name("displaymanager").string("bigo.sg")
         // displaymanagerver is left out when the adapter reports no SDK version.
-        AdapterLookup.findNetwork(19).getAdapter(true).getSDKVersion()?.let {
+        AdapterLookup.findNetwork(19).provide(true).getSDKVersion()?.let {
             writer.name("displaymanagerver").string(it)
         }
         writer.name("ext").beginObject()
         // adtype is 2 when w_2.b accepts the type code. Otherwise w_2.g results 1 to 4 are
         // remapped, and any other result gives 0.
         writer.name("adtype").number(
-            if (w_2.b(adLoader.adTypeCode)) 2
-            else when (w_2.g(adLoader.adTypeCode)) {
+            if (w_2.b(adLoader.adType)) 2
+            else when (w_2.g(adLoader.adType)) {
                 1 -> 3
                 2 -> 4
                 3 -> 12
@@ -75,9 +75,9 @@ internal class OpenRtbBidRequest(
         writer.endObject()
     }
 
-    override fun writeMedia(writer: JsonWriter) {
+    override fun writeVideo(writer: JsonWriter) {
         // instl is 1 only when w_2.g returns 1 for this ad type code.
-        val isInterstitial = w_2.g(adLoader.adTypeCode) == 1
+        val isInterstitial = w_2.g(adLoader.adType) == 1
         writer.name("instl").number(if (isInterstitial) 1 else 0)
         val isVertical = isPortrait()
 
@@ -119,7 +119,7 @@ internal class OpenRtbBidRequest(
         writer.number(1)
         writer.endArray()
         // For type code 6 the video object carries no skipmin or skipafter.
-        if (adLoader.adTypeCode != 6)
+        if (adLoader.adType != 6)
             w_2.v(writer, "skipmin", 1, "skipafter", 5)
         writer.endObject()
     }

@@ -62,7 +62,7 @@ public final class VungleBidSource extends OpenRtbRequest {
         json.value("Vungle");
 
         json.name("displaymanagerver");
-        json.value(AdapterLookup.byId(1).getAdapter(true).getSDKVersion());
+        json.value(AdapterLookup.byId(1).provide(true).getSDKVersion());
 
         json.name("ext");
         json.begin(3, "{");

@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 import kotlin.Unit;
 
 /**
- * Captures arguments and forwards them to k.a on each invocation. The int constructor argument is
+ * Captures arguments and forwards them to WebViewContainerKt.AdContainerScreen on each invocation. The int constructor argument is
  * not stored.
  */
 public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
@@ -52,7 +52,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
         // This constant replaces the incoming changed value on every call.
         int changedFlags = 12582913;
 
-        k.a(activity, webView, slot, onLoad, onDismiss, containerFactory, progressCallback, onRender, content, changedFlags);
+        WebViewContainerKt.AdContainerScreen(activity, webView, slot, onLoad, onDismiss, containerFactory, progressCallback, onRender, content, changedFlags);
         return Unit.INSTANCE;
     }
 }

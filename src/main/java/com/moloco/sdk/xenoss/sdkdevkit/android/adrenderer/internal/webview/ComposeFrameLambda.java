@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.a
 import kotlin.Unit;
 
 /**
- * Captures arguments and forwards them to k.b. adContent and progress are two different t_2 types,
+ * Captures arguments and forwards them to WebViewContainerKt.MraidAdContainerScreen. adContent and progress are two different t_2 types,
  * so do not swap them.
  */
 public final class ComposeFrameLambda implements kotlin.jvm.functions.Function2 {
@@ -64,7 +64,7 @@ public final class ComposeFrameLambda implements kotlin.jvm.functions.Function2 
         kotlin.jvm.functions.Function0 onClose = this.onClose;
         // This constant is passed on unchanged every call, whatever changed was.
         int changedFlags = 24577;
-        k.b(activity, adContent, webView, slot, onLoad, onDismiss, containerFactory, progress, onRender, visibility, onClose, content, changedFlags);
+        WebViewContainerKt.MraidAdContainerScreen(activity, adContent, webView, slot, onLoad, onDismiss, containerFactory, progress, onRender, visibility, onClose, content, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -52,8 +52,8 @@ public final class WebViewContentFactory implements kotlin.jvm.functions.Functio
         // returns only the first.
         view.setId(R.id.moloco_fullscreen_ad_view_id);
 
-        j_2 currentContent =
-                new j_2(webView, authorHub, slot, load, dismiss, render, timeoutMillis, content, progress, cornerRadius, fullscreen, 1);
+        WebViewScreenContent currentContent =
+                new WebViewScreenContent(webView, authorHub, slot, load, dismiss, render, timeoutMillis, content, progress, cornerRadius, fullscreen, 1);
 
         // The fixed key is passed unchanged on every build.
         view.setContent((kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(553564605, true, currentContent));

@@ -6,19 +6,19 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.t_2;
 
 import kotlin.Unit;
 
-import n0.v0_2;
+import androidx.compose.runtime.MutableState;
 
-import z0.n_2;
+import androidx.compose.ui.Modifier;
 
 /**
- * Captures arguments and forwards them to k.c on each invocation. The int constructor argument is
+ * Captures arguments and forwards them to WebViewContainerKt.AdContentWithPolicy on each invocation. The int constructor argument is
  * not stored.
  */
 public final class WebViewDisplayLambda implements kotlin.jvm.functions.Function2 {
     public final WebView webView;
     public final int slot;
 
-    public final v0_2 hub;
+    public final MutableState hub;
 
     public final kotlin.jvm.functions.Function1 onLoad;
 
@@ -26,15 +26,15 @@ public final class WebViewDisplayLambda implements kotlin.jvm.functions.Function
 
     public final kotlin.jvm.functions.Function0 onRender;
 
-    public final n_2 holder;
+    public final Modifier holder;
     public final long timeoutMillis;
     public final st.c_2 onClose;
     public final t_2 progress;
     public final float cornerRadius;
     public final boolean fullscreen;
-    public final gu.l_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
 
-    public WebViewDisplayLambda(WebView webView, int slot, v0_2 hub, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onRender, n_2 holder, long timeoutMillis, st.c_2 onClose, t_2 progress, float cornerRadius, boolean fullscreen, gu.l_2 flow, int flags) {
+    public WebViewDisplayLambda(WebView webView, int slot, MutableState hub, kotlin.jvm.functions.Function1 onLoad, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onRender, Modifier holder, long timeoutMillis, st.c_2 onClose, t_2 progress, float cornerRadius, boolean fullscreen, kotlinx.coroutines.flow.Flow flow, int flags) {
         super();
         this.webView = webView;
         this.slot = slot;
@@ -57,11 +57,11 @@ public final class WebViewDisplayLambda implements kotlin.jvm.functions.Function
         ((Integer)changed).getClass();
         WebView webView = this.webView;
         int slot = this.slot;
-        v0_2 hub = this.hub;
+        MutableState hub = this.hub;
         kotlin.jvm.functions.Function1 onLoad = this.onLoad;
         kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
         kotlin.jvm.functions.Function0 onRender = this.onRender;
-        n_2 holder = this.holder;
+        Modifier holder = this.holder;
         long timeoutMillis = this.timeoutMillis;
         st.c_2 onClose = this.onClose;
         t_2 progress = this.progress;
@@ -70,7 +70,7 @@ public final class WebViewDisplayLambda implements kotlin.jvm.functions.Function
         // This constant is passed unchanged on every call, whatever changed was.
         int changedFlags = 385;
 
-        k.c(webView, slot, hub, onLoad, onDismiss, onRender, holder, timeoutMillis, onClose, progress, cornerRadius, isFullScreen, flow, content, changedFlags);
+        WebViewContainerKt.AdContentWithPolicy(webView, slot, hub, onLoad, onDismiss, onRender, holder, timeoutMillis, onClose, progress, cornerRadius, isFullScreen, flow, content, changedFlags);
 
         return Unit.INSTANCE;
     }

@@ -1,0 +1,4 @@
+package settings
+
+/** The in-tree SDK's global settings ([Settings]) under the name its OpenRTB request uses. */
+typealias AdsSettings = Settings
