@@ -103,22 +103,6 @@ public abstract class CoreNativeAd extends MediationAd implements View.OnClickLi
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view) {
     }
 
-    /** And under the container type the exchange's native ad is rendered in. */
-    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view, MediationAdListener listener) {
-    }
-
-    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view) {
-    }
-
-    /** The ad choices view: the network's privacy link, opened when tapped. */
-    public View createAdChoicesContent(Context context, String url) {
-        if (url == null || url.isEmpty()) return null;
-        android.widget.TextView view = new android.widget.TextView(context);
-        view.setText("AdChoices");
-        view.setOnClickListener(v -> ads.util.AdUtils.launchExternalUrl(context, url));
-        return view;
-    }
-
     /** A click on one of the ad's views: the listener hears of it. */
     public void onClick(View view) {
         MediationAdListener listener = getListener();
@@ -133,6 +117,22 @@ public abstract class CoreNativeAd extends MediationAd implements View.OnClickLi
     public View createMediaContentView(Context context) {
         android.widget.ImageView view = new android.widget.ImageView(context);
         view.setImageDrawable(mediaImage);
+        return view;
+    }
+
+    /** And under the container type the exchange's native ad is rendered in. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view, MediationAdListener listener) {
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdContainer view) {
+    }
+
+    /** The ad choices view: the network's privacy link, opened when tapped. */
+    public View createAdChoicesContent(Context context, String url) {
+        if (url == null || url.isEmpty()) return null;
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText("AdChoices");
+        view.setOnClickListener(v -> ads.util.AdUtils.launchExternalUrl(context, url));
         return view;
     }
 }

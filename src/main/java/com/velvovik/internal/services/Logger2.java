@@ -37,9 +37,6 @@ public class Logger2 {
     /** The log source of the SDK's own messages. */
     public static final Instance sdkLogger = instance;
 
-    /** The SDK as a log source, under the name the exchange's native ad reads. */
-    public static final Instance Logger = instance;
-
     /** The log source of requests that no content made. */
     public static final com.velvovik.mediation.MediationSource DEFAULT_SOURCE = new com.velvovik.mediation.MediationSource() {
         @Override
@@ -239,6 +236,9 @@ public class Logger2 {
 
     /** bidding: the SDK's server settings; with no server, the defaults. */
     public static volatile com.velvovik.internal.main.ServerResponse serverResponse = new com.velvovik.internal.main.ServerResponse("");
+
+    /** exchange: the SDK as a log source, under the name the exchange's native ad reads. */
+    public static final Instance Logger = instance;
 
     /** bidding: the publisher's id of the user; not set in this app. */
     public static volatile String userId;
