@@ -1,5 +1,5 @@
 // Stand-in for the Firebase Auth client's signed-in user record (the FirebaseUser the client hands out) under
-// the short names some callers use: o() is the uid, p() isAnonymous, d.e the display name, t() updateProfile, s() linkWithCredential, fetchToken getIdToken, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
+// the short names some callers use: e the app's name, o() is the uid, p() isAnonymous, d.e the display name, t() updateProfile, s() linkWithCredential, fetchToken and refreshAccount getIdToken, details.id, d.c, info.uid, user.uid, profile.uid and account.id too.
 package account;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,15 +28,28 @@ public class AuthSession extends FirebaseUser {
     public final Details user;
     public final Details profile;
     public final Details account;
+    /** The name of the Firebase app the user belongs to. */
+    public final String e;
 
     public AuthSession(FirebaseAuth auth, String uid) {
         super(auth, uid);
+        e = auth.a.getName();
         details = new Details(uid, getDisplayName());
         d = details;
         info = details;
         user = details;
         profile = details;
         account = details;
+    }
+
+    /** The signed-in account's token fetched anew (force: even when the one kept is still valid). */
+    public com.google.android.gms.tasks.Task<com.google.firebase.auth.GetTokenResult> refreshAccount(boolean force) {
+        return getIdToken(force);
+    }
+
+    /** Whether the account's token carries an account-merge ticket: a custom claim, which this user store never sets. */
+    public boolean hasTicket() {
+        return false;
     }
 
     /** isAnonymous under its short name. */

@@ -81,24 +81,29 @@ public class RemoteConfig {
     }
 
     public Task<Void> fetch() {
-        File file = new File(localfirebase.AppFiles.dir(), "firebase-remote-config.json");
-        Map<String, String> values = new HashMap<>();
+        Map<String, String> values;
         try {
-            // without a file of its own, what is published is the project's settings file in the assets
-            String text = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-                    : new String(localfirebase.AppFiles.context().getAssets().open("remote_config.json").readAllBytes(), StandardCharsets.UTF_8);
-            {
-                JSONObject json = new JSONObject(text);
-                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
-                    String key = it.next();
-                    values.put(key, json.get(key).toString());
-                }
-            }
+            values = published();
         } catch (Exception e) {
             return Tasks.forException(e);
         }
         synchronized (this) { fetched = values; }
         return Tasks.forResult(null);
+    }
+
+    /** The values published for the app (also what configfetch.FetchHandler's fetch answers). */
+    public static Map<String, String> published() throws Exception {
+        File file = new File(localfirebase.AppFiles.dir(), "firebase-remote-config.json");
+        Map<String, String> values = new HashMap<>();
+        // without a file of its own, what is published is the project's settings file in the assets
+        String text = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+                : new String(localfirebase.AppFiles.context().getAssets().open("remote_config.json").readAllBytes(), StandardCharsets.UTF_8);
+        JSONObject json = new JSONObject(text);
+        for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+            String key = it.next();
+            values.put(key, json.get(key).toString());
+        }
+        return values;
     }
 
     /** True when fetched values took effect. */

@@ -169,6 +169,10 @@ class o0_2(
 
     constructor(block: suspend (Any?) -> Any?, channel: io.ktor.utils.io.ByteChannel) : this(null, block, null, channel, 27)
 
+    /** Four values and the compiled lambda's completion (null when made), as app.buildings.UploadClaimCoroutine builds its claim step. */
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(first, second, third, fourth, kind)
+
     /**
      * Any kind outside 0..27 falls through to fetchJson, so a wrong kind fails through casts there
      * rather than with a clear error.

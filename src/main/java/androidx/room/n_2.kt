@@ -14,6 +14,8 @@ import java.io.File
  * construction). Kind 16: the pointer input handler that util2.AdUtils's container remembers (an ad SDK composable's,
  * not rebuilt: it keeps its two values). Kind 28: an offline building's delete (DialogActionListener kind 5): its entry
  * leaves the offline catalog and its zip is removed, then [c] (the category's StringKeyFunction) asks for the reload.
+ * Kind 29: the offline save's store (app.buildings.saveBuildingCoroutine): the downloaded building [a] handed to it
+ * is kept in the offline catalog, true when it was added. Its parameter is any value, as the compiled lambda's is.
  */
 class n_2(
     @JvmField val a: Any?,
@@ -21,13 +23,14 @@ class n_2(
     @JvmField val c: Any?,
     @JvmField val completion: Any?,
     @JvmField val kind: Int,
-) : SuspendFunction, suspend (CoroutineScope) -> Unit {
+) : SuspendFunction, suspend (Any?) -> Any? {
 
     constructor(a: Any?, b: Any?, completion: Any?, kind: Int) : this(a, b, null, completion, kind)
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope) {
-        if (kind != 28) return
+    override suspend fun invoke(scope: Any?): Any? {
+        if (kind == 29) return app.dispatch9.SuspendStep(5, null)(b as Context, a as com.talderex.buildingsformcpe.BuildingOnline, scope as app.buildings.DownloadResult)
+        if (kind != 28) return Unit
         val building = b as BuildingOffline
         OfflineCatalog.runOnIo(a as Context, false) { storage ->
             val catalog = JSONObject(storage.json.toString())
@@ -42,5 +45,6 @@ class n_2(
             File(storage.arraysDir, building.id + ".zip").delete()
         }
         (c as (Any?) -> Any?).invoke(building)
+        return Unit
     }
 }

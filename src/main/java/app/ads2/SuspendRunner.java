@@ -36,7 +36,7 @@ public final class SuspendRunner extends AttachableNode {
             } else {
                 e = null;
             }
-            BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new n_2(transaction, request, e, null, 1));
+            BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new n_2(transaction, request, e, null, 1));
             return;
         }
         // A detached node launches nothing, so the request runs at once on the calling thread.

@@ -195,4 +195,11 @@ object AccountManager {
 
     @JvmStatic
     fun setTopicsState(state: PersistedTopicState) = SocialRepository.updateState(state)
+
+    /** Runs [job] on the social queue (SocialRepository's). */
+    fun post(job: () -> Any?) = SocialRepository.enqueue(job)
+
+    /** The saved searches' topics moved from [previous] to [subscribed] for [owner] (SwitchedLambda kind 23). */
+    fun syncSubscriptionTopics(previous: Set<String>, subscribed: Set<String>, owner: String) =
+        com.talderex.isometricviewer.engine.SwitchedLambda(23, previous, subscribed, owner).invoke()
 }

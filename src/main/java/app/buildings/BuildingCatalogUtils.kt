@@ -101,6 +101,25 @@ object BuildingCatalogUtils {
         }
     }
 
+    /**
+     * A callable's answer (CallableResolver): [operation]'s task, a failure tried again as [executeWithAuthCheck] does when
+     * [isRetryable] accepts it, completes [source] with the answer that [parse] reads, while [isCurrent] (the session
+     * still signed in) holds; otherwise [source] fails with social_auth_changed.
+     */
+    @JvmStatic
+    fun completeWithAuthCheck(attempt: Int, source: com.google.android.gms.tasks.TaskCompletionSource<Any>, isCurrent: () -> Any?,
+                              operation: () -> Any?, parse: (Any?) -> Any?, isRetryable: (Throwable) -> Boolean) {
+        val answer = com.google.android.gms.tasks.TaskCompletionSource<Any?>()
+        executeWithAuthCheck(attempt, answer, operation, { null }, isRetryable) { }
+        answer.task.addOnCompleteListener { task ->
+            when {
+                isCurrent() != true -> source.trySetException(IllegalStateException("social_auth_changed"))
+                task.isSuccessful -> source.trySetResult(parse(task.result) ?: Unit)
+                else -> source.trySetException(task.exception ?: java.util.concurrent.CancellationException())
+            }
+        }
+    }
+
     /** The signed-in session's token fetched anew, before a social call is tried again. */
     @JvmStatic
     fun sessionNetworkScope(session: account.AuthSession): com.google.android.gms.tasks.Task<*> = session.getIdToken(true)

@@ -406,6 +406,16 @@ object BuildingTaskManager {
         }
     }
 
+    /** Ends [owner]'s flow as [complete] does, with an action whose value is not used (the offline save's end). */
+    @JvmStatic
+    fun finish(owner: CatalogOwner, action: (SortingActivity) -> Any?) = complete(owner) { action(it) }
+
+    /** [owner]'s building is kept (a new offline save): a cancel from now on reports the status "saved". */
+    @JvmStatic
+    fun markSaved(owner: CatalogOwner) {
+        synchronized(lock) { if (isCurrent(owner)) status = "saved" }
+    }
+
     @JvmStatic
     fun isActive(activity: SortingActivity?): Boolean {
         return activity != null && !activity.isFinishing && !activity.isDestroyed

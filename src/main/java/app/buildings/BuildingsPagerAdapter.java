@@ -51,6 +51,14 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentS
       }
    }
 
+   /** social: my online buildings' list among the screen's fragments, or null. */
+   public final OnlineBuildingsFragment onlineBuildingsFragment() {
+      for (androidx.fragment.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
+         if (fragment instanceof OnlineBuildingsFragment) return (OnlineBuildingsFragment) fragment;
+      }
+      return null;
+   }
+
    @Override
    public final int getCount() {
       if (this.activity.offlineMode) {

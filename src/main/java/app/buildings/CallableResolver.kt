@@ -1,6 +1,6 @@
 package app.buildings
 
-import app.auth.AuthSession
+import account.AuthSession
 import app.listeners.ResolutionFailureListener
 import app.tasks.CompletionStep
 import com.google.android.gms.tasks.Task
@@ -56,7 +56,7 @@ class CallableResolver(
         // A Result is either success or failure, so only one of the two branches acts.
         val getCauseException = result.exceptionOrNull()
         if (getCauseException != null) {
-            AuthorResolver.deliver(
+            SocialRepository.deliver(
                 errorHandler,
                 Result.failure(getCauseException)
             )

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.Tasks
 import configerrors.ClientException
 import configerrors.ConfigException
 import configfetch.FetchHandler
-import installations.TokenResult
+import com.google.firebase.installations.InstallationTokenResult as TokenResult
 import java.util.Date
 import java.util.HashMap
-import social.SocialAuth
+import account.AuthSession as SocialAuth
 
 // kind selects which continuation runs; the other fields are its captured values.
 class ContinuationTask(
@@ -46,7 +46,7 @@ class ContinuationTask(
                 if (runWithGeneration.invoke() != uid) socialAuthChangedTask() else
                     (send.invoke() as Task<Any?>).continueWithTask(
                         backgroundExecutor,
-                        com.applovin.impl.p9_2(runWithGeneration, uid, applyRemoteValidation, send, 11)
+                        com.applovin.impl.p9_2(runWithGeneration, uid, applyRemoteValidation, send, 11) as Continuation<Any?, Task<Any?>>
                     )
             }
         }

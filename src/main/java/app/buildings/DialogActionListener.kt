@@ -41,7 +41,7 @@ class DialogActionListener(private val activity: BuildingsTabsActivity, private 
                             }
                         }
                         try {
-                            val auth = FirebaseAuth.getInstance(wl.h_2.h(user.e))
+                            val auth = FirebaseAuth.getInstance(com.google.firebase.FirebaseApp.getInstance(user.e))
                             val api = auth.e
                             val callback = jm.n0_2(auth, user)
                             val request: com.google.android.gms.internal.firebase_auth_api.e0_2 = m_2(5)
@@ -71,7 +71,7 @@ class DialogActionListener(private val activity: BuildingsTabsActivity, private 
             }
             else -> {
                 val clickAction = ActivityClickAction(activity, 0)
-                SocialRuntime.runAction(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d_2(clickAction, 1))
+                SocialRepository.enqueue(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d_2(clickAction, 1))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.buildings
 
+import app.buildings.SearchSubscriptions as AccountManager2
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -30,17 +31,17 @@ class DownloadResponseCallback(val id: String) : Callback, bn.o_2, bn.p_2 {
         if (userId != id) return
         val revision = snapshot.a("revision").f(Long::class.java) ?: 0L
         // An older revision is dropped; an equal one is still applied.
-        if (AccountManager2.ownerId == id && revision >= AccountManager2.revision) {
+        if (AccountManager2.ownerId == id && revision >= AccountManager2.lastUpdated) {
             val previous = AccountManager2.subscriptions
             AccountManager2.subscriptions = AccountManager2.parseSubscriptions(snapshot)
-            AccountManager2.revision = revision
-            AccountManager2.storeState()
+            AccountManager2.lastUpdated = revision
+            AccountManager2.persist()
             // Both key sets are built before posting, so the posted sync gets fixed sets rather
             // than later state.
-            val previousKeys = previous.map { it.key() }.toSet()
-            val subscribedKeys = AccountManager2.subscriptions.filter { it.subscribed }.map { it.key() }.toSet()
+            val previousKeys = previous.map { it.searchKey }.toSet()
+            val subscribedKeys = AccountManager2.subscriptions.filter { it.notifications }.map { it.searchKey }.toSet()
             AccountManager.post { AccountManager.syncSubscriptionTopics(previousKeys, subscribedKeys, id) }
-            AccountManager2.notifyChanged()
+            AccountManager2.notifyListeners()
         }
     }
 

@@ -5,6 +5,7 @@ internal object ErrorCodes {
      * The two sets differ. UNAUTHENTICATED and RESOURCE_EXHAUSTED are transient but not retryable,
      * while INTERNAL and UNKNOWN are retryable but not transient.
      */
+    @JvmField
     val transientCodes = setOf(
         "ABORTED",
         "CANCELLED",

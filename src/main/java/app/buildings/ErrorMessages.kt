@@ -37,6 +37,7 @@ internal object ErrorMessages {
      * Walks at most 8 causes, so a cyclic chain still ends. A match means a Firebase error whose
      * message carries an HTML 403 page from a token endpoint.
      */
+    @JvmStatic
     fun isTokenRejected(throwable: Throwable) = generateSequence(throwable) { it.cause }.take(8).any { current ->
         val message = current.message.orEmpty()
         current is FirebaseException &&
@@ -47,6 +48,7 @@ internal object ErrorMessages {
     /**
      * Plain Firebase exceptions count as network errors only through these two message texts.
      */
+    @JvmStatic
     fun isNetworkError(throwable: Throwable) = isTokenRejected(throwable) || generateSequence(throwable) { it.cause }.take(8).any { current ->
         when (current) {
             is FirebaseNetworkException -> true
@@ -140,6 +142,7 @@ internal object ErrorMessages {
      * ExecutionException(CompletionException(StorageException)) yields the StorageException. A
      * wrapper with no cause is returned as is.
      */
+    @JvmStatic
     fun rootCause(throwable: Throwable): Throwable {
         var current = throwable
         val visited = mutableSetOf<Throwable>()

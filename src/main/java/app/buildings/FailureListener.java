@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import app.linking.ProviderCredentialException;
 import auth.MultiFactorException;
 import auth.ProviderException;
-import app.results.ErrorCodeException;
-import app.results.Outcomes;
+import providers.ErrorCode;
+import model.AuthOutcome;
 import app.signin.SignInHandler;
 import app.storage.FirestoreDocument;
 import app.viewmodel.ResultHolder;
@@ -34,7 +34,7 @@ public final class FailureListener implements OnFailureListener {
                 ResultHolder b2 = (SignInHandler) target;
                 app.core5.AppHelper appHelper = (app.core5.AppHelper) argument;
                 if (!(exception instanceof ProviderException)) {
-                    b2.setResult(Outcomes.failure(exception));
+                    b2.setResult(AuthOutcome.failure(exception));
                     return;
                 }
 
@@ -48,18 +48,18 @@ public final class FailureListener implements OnFailureListener {
 
                 if (firebaseException instanceof MultiFactorException) {
                     MultiFactorException mfException = (MultiFactorException) exception;
-                    ProviderCredentialException result = new ProviderCredentialException(appHelper.getProviderId(),
+                    ProviderCredentialException result = new ProviderCredentialException(appHelper.providerId(),
                             mfException.sessionInfo, mfException.credential);
-                    b2.setResult(Outcomes.failure(result));
+                    b2.setResult(AuthOutcome.failure(result));
                     return;
                 }
 
                 if (errorCode == 36) {
-                    b2.setResult(Outcomes.failure(new ErrorCodeException(0)));
+                    b2.setResult(AuthOutcome.failure(new ErrorCode(0)));
                     return;
                 }
 
-                b2.setResult(Outcomes.failure(exception));
+                b2.setResult(AuthOutcome.failure(exception));
         }
     }
 }

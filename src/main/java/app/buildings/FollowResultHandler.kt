@@ -11,8 +11,8 @@ class FollowResultHandler(
     private val wasFollowing: Boolean,
     private val context: Context,
     private val activity: BuildingsTabsActivity?,
-    private val params: PlacementParams?,
-    private val deferredAction: DeferredAction,
+    private val params: FollowerCountOverlayMutation?,
+    private val deferredAction: AuthorRef,
     private val fragment: UserProfileFragment,
     private val authorId: String,
     private val requestedFollow: Boolean
@@ -45,25 +45,25 @@ class FollowResultHandler(
             activity?.onAuthorFollowed()
         }
         if (params != null) {
-            val expectedVersion = params.applied.version
+            val expectedVersion = params.optimistic.operationId
             val confirmed = mutation != null && mutation.following == requestedFollow
             val previous = params.previous
-            val user = SocialRuntime.auth().d()
+            val user = SocialRepository.auth().d()
             if (user != null) {
                 val uid = user.d.c
                 if (uid != null) {
                     // The version check and the replacement run under one lock, so a concurrent
                     // writer cannot slip in between them.
-                    synchronized(SocialRuntime.followStateLock) {
-                        val key = FollowKey(uid, authorId)
-                        val states = SocialRuntime.followStates
+                    synchronized(SocialRepository.overlayLock) {
+                        val key = FollowCacheKey(uid, authorId)
+                        val states = SocialRepository.followerOverlays
                         val current = states[key]
                         if (current != null) {
-                            val version = current.version
+                            val version = current.operationId
                             // Only touch the cached state if it was not replaced in the meantime
                             if (version == expectedVersion) {
                                 if (confirmed) {
-                                    states[key] = AuthorFollowState(current.followerCount, current.followingCount, version, current.name, true)
+                                    states[key] = current.copy(committed = true)
                                 } else if (previous != null) {
                                     // An unconfirmed request rolls back to the previous state, or
                                     // drops the entry when there was none.
@@ -79,33 +79,33 @@ class FollowResultHandler(
         }
         // On failure, the deferred action is restored with armed equal to wasFollowing, is
         // timestamped now only when armed, and has its version reset to 0.
-        if (outcome.isFailure) SocialRuntime.applyDeferredAction(deferredAction.copy(armed = wasFollowing, startedAtMs = if (wasFollowing) System.currentTimeMillis() else 0L, versionNumber = 0L), wasFollowing, true)
+        if (outcome.isFailure) SocialRepository.applyFollowState(deferredAction.copy(notifications = wasFollowing, createdAt = if (wasFollowing) System.currentTimeMillis() else 0L, followRevision = 0L), wasFollowing, true)
         // The UI is touched only while this fragment is attached, has a view and still shows the
         // same author.
-        if (fragment.isAdded && fragment.view != null && fragment.authorId == authorId) {
-            fragment.followRequestInFlight = false
+        if (fragment.isAdded && fragment.view != null && fragment.authorUid == authorId) {
+            fragment.followInProgress = false
             fragment.followButton.isEnabled = true
             if (outcome.isSuccess) {
                 val result = outcome.getOrThrow()
                 // Apply the returned state only if it is not older than the one shown
-                if (result.version.coerceAtLeast(0L) >= fragment.followStateVersion.coerceAtLeast(0L)) {
-                    fragment.followStateVersion = result.version
-                    fragment.isFollowing = result.following
-                    fragment.updateFollowButton()
+                if (result.revision.coerceAtLeast(0L) >= fragment.cacheTime.coerceAtLeast(0L)) {
+                    fragment.cacheTime = result.revision
+                    fragment.following = result.following
+                    fragment.updateFollowButtonText()
                 }
                 // Stats and author are refreshed even when the version check rejected the result.
-                fragment.renderStats(fragment.stats)
-                fragment.refreshAuthor(authorId)
-                SocialEvents.logSuccess(if (result.following) "follow" else "unfollow", "author_profile")
+                fragment.bindStats(fragment.userStats)
+                fragment.bindAuthor(authorId)
+                SocialAnalytics.logSuccess(if (result.following) "follow" else "unfollow", "author_profile")
                 // The note appears only for a fresh follow made with notifications off.
-                if (followedNow && !result.notificationsEnabled) Messages.showInfo(fragment.requireActivity(), fragment.getString(R.string.followed_without_notifications))
+                if (followedNow && !result.notifications) Messages.showInfo(fragment.requireActivity(), fragment.getString(R.string.followed_without_notifications))
             }
             outcome.exceptionOrNull()?.let {
                 // On failure, the button reverts to the state before the request.
-                fragment.isFollowing = wasFollowing
-                fragment.updateFollowButton()
-                fragment.renderStats(fragment.stats)
-                SocialEvents.logFailure(if (requestedFollow) "follow" else "unfollow", "author_profile", it, null)
+                fragment.following = wasFollowing
+                fragment.updateFollowButtonText()
+                fragment.bindStats(fragment.userStats)
+                SocialAnalytics.logFailure(if (requestedFollow) "follow" else "unfollow", "author_profile", it, null)
                 Messages.showError(fragment.requireActivity(), fragment.getString(R.string.social_load_error))
             }
         }

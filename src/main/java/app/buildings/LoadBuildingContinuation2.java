@@ -1,7 +1,7 @@
 package app.buildings;
 
-import com.talderex.buildingsformcpe.LoadNewBuildingActivity;
-import km.AuthSession;
+import com.talderex.buildingsformcpe.online.LoadNewBuildingActivity;
+import account.AuthSession;
 
 public final class LoadBuildingContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final LoadNewBuildingActivity activity;

@@ -4,14 +4,10 @@ import com.talderex.buildingsformcpe.BuildingOnline;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import auth.AuthSession;
-import callbacks.HashUtil;
+import account.AuthSession;
 import collections.IterableUtils;
-import core.Failure;
-import core.Result;
 import app.dispatch6.LambdaDispatcher;
-import functions.FunctionsErrorCode;
-import functions.FunctionsException;
+import com.google.firebase.functions.FirebaseFunctionsException;
 import lambdas.Callback1;
 import ui.checkemail.FailureDispatcher;
 import maps.MapBuilder;
@@ -56,10 +52,10 @@ public final class SocialAuthFailureHandler implements OnFailureListener {
         // If the session or the account-switch generation changed while the call was running, the
         // failure belongs to an old account. The handler clears it and reports social_auth_changed
         // instead of retrying.
-        if (!SocialRepository.isSessionCurrent(expectedSession, expectedAccountSwitchGeneration)) {
-            SocialRepository.clearSession(expectedSession, expectedAccountSwitchGeneration);
-            SocialRepository.clearAccount(accountKey);
-            HashUtil.deliver(new Failure(new IllegalStateException("social_auth_changed")), callback);
+        if (!AccountManager.isCurrentGeneration(expectedSession, expectedAccountSwitchGeneration)) {
+            AccountManager.finishOperation(expectedSession, expectedAccountSwitchGeneration);
+            AccountManager.clearSession(accountKey);
+            SocialRepository.deliverFailure(callback, new IllegalStateException("social_auth_changed"));
             return;
         }
         boolean showError = $showError;
@@ -67,7 +63,7 @@ public final class SocialAuthFailureHandler implements OnFailureListener {
         // Re-authentication is tried only when errors are shown, the state is synced and the error
         // is recoverable. The retry keeps the same session and generation for the next staleness
         // check.
-        if (showError && $synced && SocialRepository.isRecoverableError(exc)) {
+        if (showError && $synced && ErrorMessages.isTokenRejected(exc)) {
             AuthSession session = $session;
             socialRepository.requestReauth(session, buildingOnline, true, new ReauthRetryCallback(expectedSession, expectedAccountSwitchGeneration, accountKey, callback, session, buildingOnline, showError));
             return;
@@ -77,29 +73,29 @@ public final class SocialAuthFailureHandler implements OnFailureListener {
         // and delivers the original exception.
         if (!ErrorMessages.isNetworkError(exc)) {
             Throwable rootCause = ErrorMessages.rootCause(exc);
-            FunctionsException functionsException = rootCause instanceof FunctionsException ? (FunctionsException) rootCause : null;
+            FirebaseFunctionsException functionsException = rootCause instanceof FirebaseFunctionsException ? (FirebaseFunctionsException) rootCause : null;
             String errorCode = null;
             if (functionsException != null) {
-                FunctionsErrorCode code = functionsException.code;
+                FirebaseFunctionsException.Code code = functionsException.getCode();
                 if (code != null) {
                     errorCode = code.name();
                 }
             }
             if (!IterableUtils.contains(ErrorCodes.transientCodes, errorCode)) {
-                SocialRepository.clearSession(expectedSession, expectedAccountSwitchGeneration);
-                SocialRepository.clearAccount(accountKey);
-                HashUtil.deliver(new Failure(exc), callback);
+                AccountManager.finishOperation(expectedSession, expectedAccountSwitchGeneration);
+                AccountManager.clearSession(accountKey);
+                SocialRepository.deliverFailure(callback, exc);
                 return;
             }
         }
         // The fallback callback carries the original exception along with the catalog state.
-        List keys = BaseHelper.singletonListOf(expectedSession.$keys);
-        CatalogStateCallback stateCallback = new CatalogStateCallback(expectedSession, expectedAccountSwitchGeneration, callback, showError, buildingOnline, $secondKey, exc);
-        AuthSession current = SocialRepository.currentSessionLiveData().getValue();
+        List keys = BaseHelper.singletonListOf(expectedSession.getBuildingKey());
+        AuthCallbackAction stateCallback = new AuthCallbackAction(expectedSession, expectedAccountSwitchGeneration, callback, showError, buildingOnline, $secondKey, exc);
+        AuthSession current = SocialRepository.auth().d();
         // With no current session there is nothing to query, so the fallback gets
         // missingSessionError.
         if (current == null) {
-            SocialRepository.dispatchResult(stateCallback, new Result(new Failure(SocialRepository.missingSessionError())));
+            SocialRepository.deliverFailure(stateCallback, SocialRepository.missingSessionError());
             return;
         }
         MapBuilder params = new MapBuilder();
@@ -108,8 +104,8 @@ public final class SocialAuthFailureHandler implements OnFailureListener {
             // there are none.
             params.put("buildingKeys", IterableUtils.take(IterableUtils.sorted(IterableUtils.toSet(keys)), 100));
         }
-        Task task = SocialRepository.callFunction$default(socialRepository, current, "getSocialCatalogState", params.build(), null, null, 24);
+        Task task = AccountManager.callFunction(current, "getSocialCatalogState", params.build());
         LambdaDispatcher dispatcher = new LambdaDispatcher(27, current, stateCallback);
-        task.addOnSuccessListener(new SuccessListenerAdapter(dispatcher, 2)).addOnFailureListener(new FailureDispatcher(stateCallback, 7));
+        task.addOnSuccessListener(new AuthResultHandler(dispatcher, 2)).addOnFailureListener(new FailureDispatcher(stateCallback, 7));
     }
 }

@@ -5,3 +5,9 @@ typealias SocialStateCallback = (Result<SocialState>) -> Unit
 
 /** Receives the upload claim the server grants. */
 typealias UploadClaimCallback = (Result<BuildingUploadClaim>) -> Unit
+
+/** Receives a resolved callable's result (CallableResolver). */
+typealias ResolutionCallback = (Result<Any?>) -> Unit
+
+/** The callback an upload's outcome goes to, under the name SocialMergeFailureListener gives it. */
+typealias AuthSession = (Result<Any?>) -> Unit

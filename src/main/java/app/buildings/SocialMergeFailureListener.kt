@@ -1,7 +1,7 @@
 package app.buildings
 
 import com.google.android.gms.tasks.OnFailureListener
-import functions.FunctionsException
+import com.google.firebase.functions.FirebaseFunctionsException as FunctionsException
 import java.util.Locale
 import java.util.concurrent.CompletionException
 import java.util.concurrent.ExecutionException
@@ -57,20 +57,20 @@ import java.util.concurrent.ExecutionException
                                 AccountManager.deliver(task, Result.failure(IllegalStateException("social_auth_changed")))
                                 return
                             }
-                            val ticket = AppTelemetry.loadTicket(AppTelemetry.ticketStore)
+                            val ticket = AppTelemetry.loadTicket(AppTelemetry.instance)
                             // Only a stored ticket from this uid that has no target yet can resume
                             // the merge.
                             if (ticket != null && ticket.oldUid == uid && ticket.targetUid == null) {
                                 // The session's ticket state decides between merging directly and
                                 // syncing first.
                                 if (currentSession.hasTicket()) {
-                                    AccountManager.mergeTicket(
-                                        ticket.ticket,
+                                    AccountManager.mergeAccount(
                                         ticket.oldUid,
+                                        ticket.ticket,
                                         MergeCallback(task, ticket, 0)
                                     )
                                 } else {
-                                    AccountManager.sync(
+                                    SocialRepository.redeemTicket(
                                         ticket.ticket,
                                         ticket.oldUid,
                                         RetryCallback(task, 0)
@@ -85,7 +85,9 @@ import java.util.concurrent.ExecutionException
                                 AccountManager.deliver(task, Result.failure(IllegalStateException("social_merge_ticket_missing")))
                                 return
                             }
-                            AccountManager.waitForTicket(RetryCallback(task, 1))
+                            if (!SocialMergeManager.requestMerge(RetryCallback(task, 1))) {
+                                AccountManager.deliver(task, Result.failure(IllegalStateException("social_merge_ticket_missing")))
+                            }
                         }
 
                         resumeMerge()
@@ -99,7 +101,7 @@ import java.util.concurrent.ExecutionException
                 val firebaseException = exception as? FunctionsException
                 val code = firebaseException?.code
                 val firebaseCode = code?.name
-                firebaseCode == null || firebaseCode in SocialErrorCodes.retryableCodes
+                firebaseCode == null || firebaseCode in ErrorCodes.retryableCodes
             } else {
                 false
             }

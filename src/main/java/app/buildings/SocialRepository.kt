@@ -545,6 +545,21 @@ object SocialRepository {
             count("followingCount").toInt(),
         )
     }
+
+    /** The refusal of a social call made with no account signed in. */
+    @JvmStatic
+    fun missingSessionError(): Throwable = IllegalStateException("social_auth_required")
+
+    /**
+     * After a rejected token (SocialAuthFailureHandler): [session]'s token is fetched anew, then [building] is checked
+     * again as AccountManager.checkBuilding does ([force] reads its record even when its like state is known);
+     * [callback] gets the check's result, or the refresh's failure.
+     */
+    fun requestReauth(session: account.AuthSession, building: BuildingOnline, force: Boolean, callback: (Any?) -> Unit) {
+        session.getIdToken(true)
+            .addOnSuccessListener { AccountManager.checkBuilding(session, building, force, callback) }
+            .addOnFailureListener { callback(Result.failure<Unit>(it)) }
+    }
 }
 
 /** A like from an online-only state: the user has neither viewed nor installed the building, which a like needs. */

@@ -72,5 +72,20 @@ class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : 
     }
 
     /** social, kind 14 (EmailLinkViewModel): once the email link has signed in, the provider's credential [c] is linked to that account. */
-    override fun then(task: Task<AuthResult>): Task<AuthResult> = task.result.user!!.linkWithCredential(c as AuthCredential)
+    /**
+     * Kind 11: a social send's answer (app.buildings.ContinuationTask kind 0): [a] names the account signed in now,
+     * [b] the one the send started under, [c] sends again after a token refresh; a changed account fails with
+     * social_auth_changed, a rejected token is sent again once. The others: the signed-in user linked to [c].
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun then(task: Task<AuthResult>): Task<AuthResult> {
+        if (kind != 11) return task.result.user!!.linkWithCredential(c as AuthCredential)
+        val accountNow = (a as () -> Any?).invoke()
+        val rejected = !task.isSuccessful && task.exception?.let { app.buildings.ErrorMessages.isTokenRejected(it) } == true
+        return when {
+            accountNow != b -> app.buildings.socialAuthChangedTask() as Task<AuthResult>
+            rejected -> (c as () -> Any?).invoke() as Task<AuthResult>
+            else -> task
+        }
+    }
 }

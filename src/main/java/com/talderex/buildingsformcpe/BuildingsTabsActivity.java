@@ -180,6 +180,22 @@ public class BuildingsTabsActivity extends SortingActivity
     /** True while the pages must not reload (a screen covers them). */
     public boolean isPagerBlocked;
 
+    /** social: a request on the account running (the account delete confirmed in DialogActionListener kind 0). */
+    public final app.buildings.ActionProgress userActionProgress = new app.buildings.ActionProgress();
+
+    /** social: an author was followed from a profile: the hint that my profile holds the authors followed. */
+    public void onAuthorFollowed()
+    {
+        app.buildings.BuildingCatalogUtils.showProfileHint(this);
+    }
+
+    /** social: the pages' adapter, null before the pages are set. */
+    public app.buildings.BuildingsPagerAdapter tabsAdapter()
+    {
+        return viewPager != null && viewPager.getAdapter() instanceof app.buildings.BuildingsPagerAdapter
+                ? (app.buildings.BuildingsPagerAdapter) viewPager.getAdapter() : null;
+    }
+
     public boolean isViewPagerInitialized()
     {
         return viewPager != null && viewPager.getAdapter() != null;

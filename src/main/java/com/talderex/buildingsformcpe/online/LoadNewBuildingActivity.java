@@ -512,4 +512,33 @@ public class LoadNewBuildingActivity extends AppCompatActivity
     {
         rememberedBuildings.add(id);
     }
+
+    /**
+     * The session an upload runs under (the coroutine upload's first step; its frame is app.buildings'
+     * LoadBuildingContinuation2): the one given, else the signed-in user, else an anonymous sign-in, awaited. The
+     * suspend function in its compiled form (as engine/SuspendFrames.kt): the frame keeps the session asked for.
+     */
+    public Object loadBuilding(account.AuthSession session, kotlin.coroutines.Continuation<?> continuation)
+    {
+        app.buildings.LoadBuildingContinuation2 frame;
+        if (continuation instanceof app.buildings.LoadBuildingContinuation2
+                && (((app.buildings.LoadBuildingContinuation2) continuation).resumeFlags & Integer.MIN_VALUE) != 0) {
+            frame = (app.buildings.LoadBuildingContinuation2) continuation;
+            frame.resumeFlags -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.buildings.LoadBuildingContinuation2(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        Object result;
+        if (frame.resumeFlags == 0) {
+            frame.request = session != null ? session : FirebaseAuth.getInstance().d();
+            if (frame.request != null) return frame.request;
+            frame.resumeFlags = 1;
+            result = kotlinx.coroutines.tasks.TasksKt.await(FirebaseAuth.getInstance().signInAnonymously(), frame);
+            if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
+        } else {
+            kotlin.ResultKt.throwOnFailure(frame.result);
+            result = frame.result;
+        }
+        return ((com.google.firebase.auth.AuthResult) result).getUser();
+    }
 }

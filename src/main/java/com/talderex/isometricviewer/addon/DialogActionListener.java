@@ -142,7 +142,7 @@ public final class DialogActionListener implements android.content.DialogInterfa
                     Context appContext = sortingActivity.getApplicationContext();
                     StringKeyFunction stringKeyFunction = new StringKeyFunction(category, 7);
                     Context baseAppContext = appContext.getApplicationContext();
-                    BuildersKt.launch(OfflineCatalog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.room.n_2(baseAppContext, buildingOffline, stringKeyFunction, null, 28));
+                    BuildersKt.launch(OfflineCatalog.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new androidx.room.n_2(baseAppContext, buildingOffline, stringKeyFunction, null, 28));
                 }
                 return;
             case 6:
