@@ -2,6 +2,12 @@ package wl
 
 /** The image loader's decode helpers under a shrunk name that no jar has. */
 object b_2 {
+    /** A drawable resource's painter: the resource id (the painter stand-in keeps no image). */
+    class ResourcePainter(@JvmField val id: Int)
+
+    @JvmStatic
+    fun i0(id: Int, composer: runtime.GroupComposer): ResourcePainter = ResourcePainter(id)
+
     /** The scale from src to dst: scale 0 fills (the larger ratio), else fits (the smaller). */
     @JvmStatic
     fun N(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: Int): Double {
@@ -24,4 +30,16 @@ object b_2 {
             cause.addSuppressed(closeError)
         }
     }
+
+    /** Moloco web view ad: a composable of the full-screen activity (not rebuilt), in compiled form: what it was handed is recorded. */
+    @JvmField val recorded = ArrayList<Any?>()
+
+    @JvmStatic
+    fun H(activity: android.app.Activity, composer: androidx.compose.runtime.Composer, changed: Int) {
+        recorded.add(listOf(activity, changed))
+    }
+
+    /** Moloco web view ad: its web view's event flow, handed on as it came. */
+    @JvmStatic
+    fun <T> K(flow: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> = flow
 }

@@ -53,6 +53,23 @@ public final class c_2 {
         SafeParcelWriter.writeStringList(parcel, id, values, false);
     }
 
+    /** internals: the writes of app.parcel3.ParcelCreator's writeServiceRequest and writeMeasurement. */
+    public static void S(Parcel parcel, int id, android.os.IBinder value) {
+        SafeParcelWriter.writeIBinder(parcel, id, value, false);
+    }
+
+    public static <T extends Parcelable> void b0(Parcel parcel, int id, T[] values, int flags) {
+        SafeParcelWriter.writeTypedArray(parcel, id, values, flags, false);
+    }
+
+    public static void P(Parcel parcel, int id, android.os.Bundle value) {
+        SafeParcelWriter.writeBundle(parcel, id, value, false);
+    }
+
+    public static void W(Parcel parcel, int id, Long value) {
+        SafeParcelWriter.writeLongObject(parcel, id, value, false);
+    }
+
     /** The in-tree SDK's error for a Vungle error (the Vungle adapters' shrunk mapping): its code and message. */
     public static errors.AdError2 d0(com.vungle.ads.VungleError error) {
         return error == null ? errors.AdError2.GENERAL : new errors.AdError2(error.getCode(), error.getErrorMessage());
@@ -65,6 +82,19 @@ public final class c_2 {
                          runtime.GroupComposer composer, int changed) {
         composer.startGroup(-789752804);
         content.invoke(null, composer, (changed >> 27) & 0xe);
+        composer.endGroup(false);
+    }
+
+    /** The credentials library's DOM exception builder merged under this name: the exception of the default's kind with the given DOM error and message. */
+    public static Object e(a4.a_2 domError, String message, b4.b_2 defaultError) {
+        return new b4.b_2(domError, message);
+    }
+
+    /** The ad's control button merged under this name: its content composed in a group (its kind and event handler kept by the caller). */
+    public static void d(Object modifier, com.moloco.sdk.xenoss.sdkdevkit.android.core.services.c_2 button, kotlin.jvm.functions.Function1 onButtonEvent,
+                         Object content, runtime.GroupComposer composer, int changed, int defaults) {
+        composer.startGroup(button.ordinal());
+        ((kotlin.jvm.functions.Function3) content).invoke(modifier == null ? ui.Modifiers.empty : modifier, composer, 6);
         composer.endGroup(false);
     }
 }
