@@ -30,6 +30,10 @@ class n_2(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: Any?): Any? {
         if (kind == 29) return app.dispatch9.SuspendStep(5, null)(b as Context, a as com.talderex.buildingsformcpe.BuildingOnline, scope as app.buildings.DownloadResult)
+        // Kind 3: app/task2's registerLifecycleTask, a flow collected into the produced state [c] in the context [a].
+        if (kind == 3) return kotlinx.coroutines.withContext(a as kotlin.coroutines.CoroutineContext) {
+            (b as kotlinx.coroutines.flow.Flow<Any?>).collect { (c as androidx.compose.runtime.ProduceStateScope<Any?>).value = it }
+        }
         if (kind != 28) return Unit
         val building = b as BuildingOffline
         OfflineCatalog.runOnIo(a as Context, false) { storage ->
