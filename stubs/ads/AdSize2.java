@@ -9,6 +9,11 @@ public final class AdSize2 {
     public static final AdSize2 LARGE_BANNER = new AdSize2(728, 90, false);
     public static final AdSize2 MREC = new AdSize2(300, 250, false);
 
+    /** The same sizes under the names the banner content and the AppLovin bridge use. */
+    public static final AdSize2 LEADERBOARD = LARGE_BANNER, largeSize = LARGE_BANNER;
+    public static final AdSize2 MEDIUM_RECTANGLE = MREC, mediumRectSize = MREC;
+    public static final AdSize2 fallbackSize = BANNER;
+
     public final int width;
     public final int height;
     private final boolean adaptive;
@@ -33,6 +38,16 @@ public final class AdSize2 {
     /** An adaptive size anchored to the screen's edge. */
     public boolean isAnchored() {
         return adaptive && !inline;
+    }
+
+    /** The height in pixels on the context's screen, rounded. */
+    public int heightPixels(android.content.Context context) {
+        return (int) (height * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The same, under the name the banner content uses. */
+    public int heightPx(android.content.Context context) {
+        return heightPixels(context);
     }
 
     /** The standard size of the same dimensions, or this size when none has them. */

@@ -103,6 +103,18 @@ public abstract class CoreNativeAd extends MediationAd {
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView view) {
     }
 
+    /** The SDK's own native ad view is each of the host types: the hooks a network overrides, whichever it names. */
+    public void onRenderedInView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView2 view, MediationAdListener listener) {
+        onRenderedInView(container, rootView, (NativeAdBinder) view, listener);
+        onRenderedInView(container, rootView, (com.velvovik.sdk.nativead.NativeAdHost) view, listener);
+        onRenderedInView(container, rootView, (com.velvovik.sdk.nativead.NativeAdHolder) view, listener);
+    }
+
+    public void onDetachFromView(ViewGroup container, ViewGroup rootView, com.velvovik.sdk.nativead.NativeAdView2 view) {
+        onDetachFromView(container, rootView, (NativeAdBinder) view);
+        onDetachFromView(container, rootView, (com.velvovik.sdk.nativead.NativeAdHost) view);
+    }
+
     /** A click on one of the ad's views: the listener hears of it. */
     public void onClick(View view) {
         MediationAdListener listener = getListener();

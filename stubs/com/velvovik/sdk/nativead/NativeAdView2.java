@@ -24,6 +24,7 @@ public class NativeAdView2 extends FrameLayout implements NativeAdBinder, Native
     private View starRatingView;
     private ImageView iconView;
     private ViewGroup adChoicesView;
+    private ViewGroup mediaView;
 
     public NativeAdView2(Context context) {
         super(context);
@@ -49,6 +50,8 @@ public class NativeAdView2 extends FrameLayout implements NativeAdBinder, Native
     public void setIconView(ImageView view) { iconView = view; }
     public ViewGroup getAdChoicesView() { return adChoicesView; }
     public void setAdChoicesView(ViewGroup view) { adChoicesView = view; }
+    public ViewGroup getMediaView() { return mediaView; }
+    public void setMediaView(ViewGroup view) { mediaView = view; }
 
     /** The asset views that are set. */
     public ArrayList<View> getClickableViews() {

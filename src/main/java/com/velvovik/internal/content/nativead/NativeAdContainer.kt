@@ -17,7 +17,7 @@ import com.velvovik.mediation.MediationSource
 import com.velvovik.sdk.nativead.NativeAdView2
 import com.talderex.buildingsformcpe.R
 import com.moloco.sdk.internal.publisher.j0_2
-import views.ViewUtils
+import app.util2.AdUtils as ViewUtils
 
 class NativeAdContainer(context: Context) : MediationSource {
 
