@@ -49,6 +49,16 @@ public final class AdSize2 {
         return adaptive && !inline;
     }
 
+    /** An inline adaptive size's greatest height: its height. */
+    public int getMaxHeight() {
+        return height;
+    }
+
+    /** Whether the size has both a width and a height. */
+    public boolean isValid() {
+        return width > 0 && height > 0;
+    }
+
     /** The height in pixels on the context's screen, rounded. */
     public int heightPixels(android.content.Context context) {
         return (int) (height * context.getResources().getDisplayMetrics().density + 0.5f);

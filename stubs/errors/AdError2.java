@@ -9,6 +9,8 @@ public class AdError2 {
     public static final AdError2 NO_FILL = new AdError2(3, "No fill");
     public static final AdError2 TIMEOUT = new AdError2(8, "Timeout");
     public static final AdError2 EXPIRED = new AdError2(6, "Ad expired");
+    /** An ad unit asked for more ads than its cap allows (code 5, which no other error has). */
+    public static final AdError2 FREQUENCY_CAPPED = new AdError2(5, "Frequency capped");
     /** The names the bidding uses for no fill and no connection. */
     public static final AdError2 NO_CONTENT = NO_FILL;
     public static final AdError2 NETWORK_FAILURE = NO_CONNECTION;

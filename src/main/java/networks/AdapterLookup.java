@@ -34,6 +34,11 @@ public final class AdapterLookup {
         return findById(id);
     }
 
+    /** The same lookup, under the name the AppLovin ads report a network by. */
+    public static AdNetwork getNetwork(int id) {
+        return findById(id);
+    }
+
     /** The registered network of that name, or null. */
     public static AdNetwork findByName(String name) {
         synchronized (AdNetwork.lock) {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong
  * LinkedHashSet, and the String constructor keeps the string. A method that does not match the
  * store throws ClassCastException.
  */
-class UniqueNameTracker private constructor(val store: Serializable) {
+class UniqueNameTracker private constructor(@JvmField val store: Serializable) : ads.PriceInfo {
 
     constructor(kind: Int) : this(
         when (kind) {

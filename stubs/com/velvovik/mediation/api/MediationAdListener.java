@@ -103,6 +103,51 @@ public interface MediationAdListener {
         onAdClosed(ad);
     }
 
+    /** The same events under the names the AppLovin bridges and the native ad dialog use. */
+    default void onClicked(CoreAd ad) {
+        onAdClicked(ad);
+    }
+
+    default void onDisplayed(CoreAd ad) {
+        onAdDisplayed(ad);
+    }
+
+    default void onAdOpened(CoreAd ad) {
+        onAdShown(ad);
+    }
+
+    default void onAdStart(CoreAd ad) {
+        onAdStarted(ad);
+    }
+
+    default void onVideoCompleted(CoreAd ad) {
+        onAdCompleted(ad);
+    }
+
+    default Activity resolveActivity(CoreAd ad) {
+        return findActivity(ad);
+    }
+
+    default void reportDisplayError(CoreAd ad, AdError2 error) {
+        onAdShowFailed(ad, error);
+    }
+
+    /** The ad's revenue was paid: it counts as its impression. */
+    default void onAdRevenuePaid(CoreAd ad) {
+        onAdImpression(ad);
+    }
+
+    /** A banner grew over the screen, or went back; a listener that does not take it ignores it. */
+    default void onAdExpanded(CoreAd ad) {
+    }
+
+    default void onAdCollapsed(CoreAd ad) {
+    }
+
+    /** The ad was destroyed after it closed; a listener that does not take it ignores it. */
+    default void onAdDestroyed(CoreAd ad) {
+    }
+
     /** A rewarded video played to its end. */
     default void onAdCompleted(CoreAd ad) {
         onUserEarnedReward(ad);

@@ -40,6 +40,15 @@ public abstract class MediationAd implements CoreAd, ContentEvent {
         setExtras(extras);
     }
 
+    /** The AppLovin bridge's form: the source, price, precision, creative and extras of the core ad that served. */
+    public void setInformation(CoreAd ad) {
+        setSourceId(ad.getSourceId());
+        setCostPerMille(ad.getCostPerMille());
+        setRevenuePrecision(ad.getRevenuePrecision());
+        setCreativeId(ad.getCreativeId());
+        setExtras(ad.getExtras());
+    }
+
     /** The ad is finished: its listener hears no more. */
     @Override public void destroy() {
         finished = true;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * the main thread, scheduled after a delay in milliseconds, or run on the SDK's worker threads.
  */
 object MainThreadExecutor {
-    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper())
     @JvmField val mainHandler = handler
 
     /** The main thread, with delays. */
@@ -39,6 +39,14 @@ object MainThreadExecutor {
     /** The SDK's handler on the main thread (the consent dialogs run and retry on it). */
     val taskHandler by lazy { com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper()) }
     val uiHandler get() = taskHandler
+
+    /** Delayed tasks on the SDK's main-thread handler; a refresh counter learns the handler, so that it can stop. */
+    object DelayedRunner {
+        @JvmStatic fun postDelayed(delayMs: Long, task: Runnable) {
+            if (task is ViewRefreshable) task.setHandler(taskHandler)
+            taskHandler.postDelayed(task, delayMs)
+        }
+    }
 
     /** Runs the task now on the main thread, or posts it there from another thread. */
     @JvmStatic fun run(task: Runnable) = runOnMainThread(task)

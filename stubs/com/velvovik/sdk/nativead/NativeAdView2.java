@@ -26,8 +26,40 @@ public class NativeAdView2 extends FrameLayout implements NativeAdBinder, Native
     private ViewGroup adChoicesView;
     private ViewGroup mediaView;
 
+    /** The size of the template the ads are laid out in, and the container that binds them (made at the first render). */
+    private ads.AdSize2 adTemplateSize;
+    private com.velvovik.internal.content.nativead.NativeAdContainer container;
+
     public NativeAdView2(Context context) {
         super(context);
+    }
+
+    public ads.AdSize2 getAdTemplateSize() { return adTemplateSize; }
+    public void setAdTemplateSize(ads.AdSize2 size) {
+        adTemplateSize = size;
+        if (container != null) container.adSize = size;
+    }
+
+    /** The renderer of the view's ads, under the compiled name of the SDK module's internal property: its native ad container's bind. */
+    public NativeAdRenderer getRenderer$com_velvovik_sdk_android_release() {
+        if (container == null) {
+            container = new com.velvovik.internal.content.nativead.NativeAdContainer(getContext());
+            container.adSize = adTemplateSize;
+        }
+        com.velvovik.internal.content.nativead.NativeAdContainer bound = container;
+        return new NativeAdRenderer() {
+            @Override
+            public void render(NativeAdView2 view, com.velvovik.mediation.CoreNativeAd ad, int index) {
+                bound.bindAd(view, ad, index);
+            }
+        };
+    }
+
+    /** An ad bound while the view was detached is rendered once it is attached. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (container != null) container.renderView(this);
     }
 
     public TextView getHeadlineView() { return headlineView; }

@@ -13,7 +13,7 @@ import java.nio.file.attribute.BasicFileAttributes;
  * World swap steps by kind. 15 and 16 make a world or a database durable; 17 checks that a copy is a whole world
  * (with level.dat) or a whole LevelDB database. e() and f() read a folder's own attributes, not a link's target.
  */
-public final class a_2 implements WorldStagingStore.Op {
+public final class a_2 implements WorldStagingStore.Op, androidx.core.view.OnApplyWindowInsetsListener {
     public final int kind;
 
     public a_2(int kind) {
@@ -40,6 +40,14 @@ public final class a_2 implements WorldStagingStore.Op {
         } else {
             sync(file);
         }
+    }
+
+    /** 14: the native ad dialog's content keeps clear of the system bars. */
+    @Override
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets) {
+        androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
     }
 
     @Override

@@ -19,6 +19,9 @@ import com.velvovik.mediation.core.ViewProvider
 import com.velvovik.sdk.base.MainThreadExecutor
 import errors.AdError2
 import utils.AdProperties
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.formatPrice
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.getFalseExtraKeys
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.getTrueExtraKeys
 
 /**
  * Banner adapter around a MaxAdView; it is both the view provider and the MAX listener for that
@@ -190,7 +193,7 @@ class AppLovinBannerAd : AppLovinAdBase(), ViewProvider, MaxAdViewAdListener {
             setExtraParameter("disable_auto_retries", "true")
             setExtraParameter("allow_pause_auto_refresh_immediately", "true")
             setExtraParameter("disable_precache", "true")
-            AdRegistry.darkMode?.run {
+            AdRegistry.sourceName?.run {
                 setExtraParameter("dark_mode", this)
             }
             formatPrice(request)?.let { cpm ->

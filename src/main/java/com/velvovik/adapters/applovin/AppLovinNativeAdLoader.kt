@@ -17,6 +17,9 @@ import com.velvovik.mediation.core.ClickableAd
 import com.velvovik.mediation.core.MediationAdLoader
 import errors.AdError2
 import java.lang.ref.WeakReference
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.formatPrice
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.getFalseExtraKeys
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.getTrueExtraKeys
 
 /**
  * Wraps one MAX native loader; loaded ads are kept only as weak references so callbacks keyed by
@@ -70,7 +73,7 @@ class AppLovinNativeAdLoader(request: AdRequestParams) : MaxNativeAdListener(), 
             loader.setLocalExtraParameter("cas_floor", adLoader.costPerMille)
         }
         loader.setLocalExtraParameter("admob_ad_choices_placement", adLoader.loadPriority)
-        loader.setLocalExtraParameter("cas_mute", adLoader.isEnabled())
+        loader.setLocalExtraParameter("cas_mute", adLoader.isEnabled)
     }
 
     override fun loadNativeAd(request: AdRequest2) {
@@ -123,7 +126,7 @@ class AppLovinNativeAdLoader(request: AdRequestParams) : MaxNativeAdListener(), 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
         loadCallback?.let { listener ->
             loadCallback = null
-            val adError = error.toAdError()
+            val adError = AppLovinUtilsKt.toAdError(error)
             (listener as BaseAdLoader).reportError(adError)
             error.waterfall
         }

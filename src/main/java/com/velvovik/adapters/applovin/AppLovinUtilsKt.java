@@ -1,6 +1,6 @@
 package com.velvovik.adapters.applovin;
 
-import aderrors.AdError;
+import errors.AdError2;
 
 import checks.CollectionChecks;
 
@@ -16,7 +16,7 @@ import com.velvovik.internal.content.ParameterHolder;
 import com.velvovik.internal.content.nativead.BaseAdLoader;
 import com.velvovik.internal.mediation.AdNetwork;
 import com.velvovik.internal.services.ServiceLocator;
-import com.velvovik.mediation.core.AdRequest;
+import com.velvovik.mediation.core.AdRequest2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -39,9 +39,9 @@ public abstract class AppLovinUtilsKt {
      * For example, 1.234 gives "1.23" and 0.005 gives null. Locale.US keeps the separator a dot on
      * every device locale.
      */
-    public static final String formatPrice(AdRequest adRequest) {
+    public static final String formatPrice(AdRequest2 adRequest) {
         String str = null;
-        double price = ((BaseAdLoader) adRequest).price;
+        double price = ((BaseAdLoader) adRequest).costPerMille;
         // Any price that would round to "0.00" counts as no price.
         if (price > 0.009d) {
             String priceFormat = String.format(Locale.US, "%.2f", price);
@@ -111,58 +111,58 @@ public abstract class AppLovinUtilsKt {
     }
 
     /**
-     * Maps a MAX error code to an AdError. For unlisted codes, the mediated network's message is
+     * Maps a MAX error code to an AdError2. For unlisted codes, the mediated network's message is
      * kept when it is non-empty; otherwise MAX's own message is used. Only -23 yields code 12,
      * with no message.
      */
-    public static final AdError toAdError(MaxError maxError) {
+    public static final AdError2 toAdError(MaxError maxError) {
         int code = maxError.getCode();
         if (code == -5603) {
-            return new AdError(10, "Ad Unit ID is invalid or disabled");
+            return new AdError2(10, "Ad Unit ID is invalid or disabled");
         }
         if (code == -5602) {
-            return new AdError(1, maxError.getMessage());
+            return new AdError2(1, maxError.getMessage());
         }
         if (code == -5214) {
-            return AdError.FREQUENCY_CAPPED;
+            return AdError2.FREQUENCY_CAPPED;
         }
         if (code == -5213 || code == -5205) {
-            return AdError.NOT_READY;
+            return AdError2.NOT_READY;
         }
         if (code == -5001) {
             // -5001 becomes NO_FILL only when its message starts with "MAX". Any other -5001 keeps
             // its text under code 0.
-            return StringAffixes.startsWith(maxError.getMessage(), "MAX", false) ? AdError.NO_FILL : new AdError(0, maxError.getMessage());
+            return StringAffixes.startsWith(maxError.getMessage(), "MAX", false) ? AdError2.NO_FILL : new AdError2(0, maxError.getMessage());
         }
         if (code == -1009) {
-            return AdError.NO_CONNECTION;
+            return AdError2.NO_CONNECTION;
         }
         if (code == -1) {
             // A "Disabled ad format" message gets code 10, the same code as an invalid Ad Unit ID.
-            return new AdError(StringAffixes.startsWith(maxError.getMessage(), "Disabled ad format", false) ? 10 : 0, maxError.getMediatedNetworkErrorMessage().length() == 0 ? maxError.getMessage() : maxError.getMediatedNetworkErrorMessage());
+            return new AdError2(StringAffixes.startsWith(maxError.getMessage(), "Disabled ad format", false) ? 10 : 0, maxError.getMediatedNetworkErrorMessage().length() == 0 ? maxError.getMessage() : maxError.getMediatedNetworkErrorMessage());
         }
         if (code == 204) {
-            return AdError.NO_FILL;
+            return AdError2.NO_FILL;
         }
         if (code == -1001) {
-            return AdError.TIMEOUT;
+            return AdError2.TIMEOUT;
         }
         if (code == -1000) {
-            return AdError.NO_CONNECTION;
+            return AdError2.NO_CONNECTION;
         }
         if (code == -24) {
-            return AdError.NOT_READY;
+            return AdError2.NOT_READY;
         }
-        return code != -23 ? new AdError(0, maxError.getMediatedNetworkErrorMessage().length() == 0 ? maxError.getMessage() : maxError.getMediatedNetworkErrorMessage()) : new AdError(12, null);
+        return code != -23 ? new AdError2(0, maxError.getMediatedNetworkErrorMessage().length() == 0 ? maxError.getMessage() : maxError.getMediatedNetworkErrorMessage()) : new AdError2(12, null);
     }
 
     /**
      * Reads the "<format>_extra_keys_true" parameter, converts any non-null value with toString,
      * and splits it on ';'. Returns null when the parameter is absent.
      */
-    public static final List<String> getTrueExtraKeys(AdRequest adRequest) {
+    public static final List<String> getTrueExtraKeys(AdRequest2 adRequest) {
         String str;
-        Object parameter = ((ParameterHolder) adRequest).getParameter(w_2.a(((BaseAdLoader) adRequest).format).concat("_extra_keys_true"));
+        Object parameter = ((ParameterHolder) adRequest).getParameter(w_2.a(((BaseAdLoader) adRequest).adType).concat("_extra_keys_true"));
         if (parameter != null) {
             str = parameter.toString();
         } else {
@@ -177,9 +177,9 @@ public abstract class AppLovinUtilsKt {
     /**
      * Same as getTrueExtraKeys, but for the "<format>_extra_keys_false" parameter.
      */
-    public static final List<String> getFalseExtraKeys(AdRequest adRequest) {
+    public static final List<String> getFalseExtraKeys(AdRequest2 adRequest) {
         String str;
-        Object parameter = ((ParameterHolder) adRequest).getParameter(w_2.a(((BaseAdLoader) adRequest).format).concat("_extra_keys_false"));
+        Object parameter = ((ParameterHolder) adRequest).getParameter(w_2.a(((BaseAdLoader) adRequest).adType).concat("_extra_keys_false"));
         if (parameter != null) {
             str = parameter.toString();
         } else {

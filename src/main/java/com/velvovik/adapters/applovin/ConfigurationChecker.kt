@@ -1,6 +1,7 @@
 package com.velvovik.adapters.applovin
 
 import networks.AdapterRegistry
+import com.velvovik.adapters.applovin.AppLovinUtilsKt.getNetworkIdForAdapter
 
 object ConfigurationChecker : Function1<String?, Boolean> {
 
@@ -10,7 +11,7 @@ object ConfigurationChecker : Function1<String?, Boolean> {
                 32 -> true
                 else -> {
                     val adapterInfo = AdapterRegistry.getNetworkInfo(peerNetworkId)
-                    adapterInfo.getAdapter(false).adapterVersion == "1.0.0.0"
+                    adapterInfo.getAdapter(false).getAdapterVersion() == "1.0.0.0"
                 }
             }
         } catch (e: Throwable) {

@@ -26,6 +26,8 @@ public abstract class AbstractAdContent implements MediationAdListener {
     public boolean autoloadEnabled;
     public boolean needsInit;
     public boolean loaded;
+    /** A load is in progress (from loadAd to its success or failure). */
+    public boolean loading;
     public int loadMode;
     public int retryCount;
 
@@ -42,6 +44,7 @@ public abstract class AbstractAdContent implements MediationAdListener {
 
     public void loadAd(int loadMode, Context recycleContext) {
         this.loadMode = loadMode;
+        loading = true;
         loadAdFormat(request.adType);
     }
 
@@ -57,6 +60,7 @@ public abstract class AbstractAdContent implements MediationAdListener {
     public void onAdLoadSuccess(AdRequest2 request, CoreAd coreAd) {
         loadedAd = coreAd;
         loaded = true;
+        loading = false;
         onAdStateLoaded(coreAd);
     }
 
@@ -65,6 +69,7 @@ public abstract class AbstractAdContent implements MediationAdListener {
     }
 
     public void onLoadError(AdError2 error) {
+        loading = false;
         Logger2.log(5, this, "Load failed: " + error);
     }
 

@@ -44,6 +44,13 @@ public final class AdInitializer extends AdContentBase implements InitContext, I
     public volatile int state = 1;
 
     public ArrayList pendingAds;
+    /** The network's settings from the server: its banner refresh interval in seconds ([priority]; -1 unset). */
+    public final Settings settings = new Settings();
+
+    public static final class Settings {
+        public volatile int priority = -1;
+    }
+
     public AdError2 lastError;
 
     public AdInitializer() {

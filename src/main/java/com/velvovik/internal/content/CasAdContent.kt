@@ -35,7 +35,7 @@ class CasAdContent(
     private val format: Int
     private val casId: String
     private val placement: String?
-    private var mediationInfo: AdNetwork
+    @JvmField var mediationInfo: AdNetwork
     private var unitId: String
     private var creativeId: String? = null
     private var adSource: String? = null
@@ -43,8 +43,8 @@ class CasAdContent(
     private var costPerMille = 0.0
     private var revenue = 0.0
     private var revenuePrecision: Int
-    private var bidId: String? = null
-    private var flags = 0
+    @JvmField var bidId: String? = null
+    @JvmField var flags = 0
 
     init {
         val casId = loader.placementId

@@ -94,6 +94,12 @@ public abstract class ParameterHolder implements AdExtras {
         }
     }
 
+    /** The same keys, as strings, under the name the AppLovin adapter walks them. */
+    @SuppressWarnings("unchecked")
+    public final Set<String> parameterKeys() {
+        return (Set<String>) getParameterKeys();
+    }
+
     @Override
     public Object getParameter(String key) {
         synchronized (lock) {

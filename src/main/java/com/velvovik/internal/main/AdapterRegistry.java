@@ -28,8 +28,12 @@ public final class AdapterRegistry {
     }
 
     /** The main adapter of a CAS id, made on first use. */
+    /** The id of the core adapter made last: the unit id of the loads the AppLovin bridge makes. */
+    public static String sourceName;
+
     public static MainAdAdapter createCore(String casId) {
         synchronized (mainAdapters) {
+            sourceName = casId;
             MainAdAdapter adapter = mainAdapters.get(casId);
             if (adapter == null) {
                 adapter = new MainAdAdapter(casId);

@@ -63,6 +63,11 @@ public final class AdNetwork {
         return current != null || !create ? current : InvalidAdapter.INSTANCE;
     }
 
+    /** The same, under the name the AppLovin configuration check asks for it. */
+    public MediationAdapter getAdapter(boolean create) {
+        return provide(create);
+    }
+
     public AdInitializer getInitializer() {
         return initializer;
     }

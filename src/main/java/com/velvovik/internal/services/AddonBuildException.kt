@@ -17,6 +17,10 @@ class AddonBuildException(
     @JvmField val item: Any? = null,
     @JvmField val error: AdError2? = null
 ) : Runnable {
+    /** A banner's failure to render its ad, with the network that served it and the notice's flag. */
+    constructor(kind: Int, casId: String?, cause: AdError2, format: Int, networkId: Int, placementId: String?, flag: Int) :
+        this(kind or flag, casId, networkId, format, placementId, null, cause)
+
     constructor(kind: Int, format: Int, placementId: String?, item: Any?, error: AdError2?) :
         this(kind, null, 0, format, placementId, item, error)
 

@@ -36,6 +36,8 @@ public class Logger2 {
 
     /** The log source of the SDK's own messages. */
     public static final Instance sdkLogger = instance;
+    /** The same, under the names the AppLovin adapter reads the application's context from. */
+    public static final Instance application = instance, shared = instance;
 
     /** The log source of requests that no content made. */
     public static final com.velvovik.mediation.MediationSource DEFAULT_SOURCE = new com.velvovik.mediation.MediationSource() {

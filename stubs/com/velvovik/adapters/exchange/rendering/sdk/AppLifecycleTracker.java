@@ -27,6 +27,11 @@ public class AppLifecycleTracker implements ContextService {
         return Logger2.lifecycle.getCurrentActivity();
     }
 
+    /** The same, under the name the AppLovin bridge asks: the current activity, or null. */
+    public Activity getActivityOrNull() {
+        return getActivity();
+    }
+
     public Activity getCurrentActivity() {
         return getActivity();
     }

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.applovin.core;
 
-import aderrors.AdError;
+import errors.AdError2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import com.applovin.mediation.adapter.MaxAdapterError;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.ContextService;
 import com.velvovik.mediation.api.MediationAdListener;
-import com.velvovik.mediation.core.AdRequest;
+import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.mediation.core.ScreenAdShowable;
 
@@ -84,7 +84,7 @@ public abstract class AppLovinBaseBridge implements MediationAdListener {
         if (activity2 != null ) {
             return activity2;
         }
-        this.reportDisplayError(coreAd, new AdError(13, null));
+        this.reportDisplayError(coreAd, new AdError2(13, null));
         return null;
     }
 
@@ -94,7 +94,7 @@ public abstract class AppLovinBaseBridge implements MediationAdListener {
     }
 
     @Override
-    public void reportDisplayError (CoreAd coreAd, AdError error) {
+    public void reportDisplayError (CoreAd coreAd, AdError2 error) {
         coreAd.getClass();
         MaxAdapterError maxAdapterError = MaxAdapterError.AD_DISPLAY_FAILED;
         // Reports AD_DISPLAY_FAILED and carries the mediation error's code and message as the
@@ -165,7 +165,7 @@ public abstract class AppLovinBaseBridge implements MediationAdListener {
 
     public abstract void onDisplayFailed(MaxAdapterError maxAdapterError);
 
-    public void onAdLoaded(AdRequest adRequest, CoreAd coreAd) {
+    public void onAdLoaded(AdRequest2 adRequest, CoreAd coreAd) {
         adRequest.getClass();
         coreAd.getClass();
         // Subclasses call this before notifying MAX, so the ad is stored and listening before the

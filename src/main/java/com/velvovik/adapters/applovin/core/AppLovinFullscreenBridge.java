@@ -5,7 +5,7 @@ import com.applovin.mediation.adapter.listeners.MaxAdViewAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxAppOpenAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
-import com.velvovik.mediation.core.AdRequest;
+import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 import com.velvovik.mediation.core.MediationAd;
 import com.velvovik.sdk.base.MainThreadExecutor;
@@ -199,7 +199,7 @@ public final class AppLovinFullscreenBridge extends AppLovinBaseBridge {
     }
 
     @Override
-    public final void onAdLoaded (AdRequest adRequest, CoreAd coreAd) {
+    public final void onAdLoaded (AdRequest2 adRequest, CoreAd coreAd) {
         switch (this.adFormat) {
             case 0:
                 adRequest.getClass();

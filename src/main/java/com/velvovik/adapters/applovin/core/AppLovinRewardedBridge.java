@@ -2,7 +2,7 @@ package com.velvovik.adapters.applovin.core;
 
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxRewardedAdapterListener;
-import com.velvovik.mediation.core.AdRequest;
+import com.velvovik.mediation.core.AdRequest2;
 import com.velvovik.mediation.core.CoreAd;
 
 /**
@@ -61,7 +61,7 @@ public final class AppLovinRewardedBridge extends AppLovinBaseBridge {
     }
 
     @Override
-    public final void onAdLoaded (AdRequest adRequest, CoreAd coreAd) {
+    public final void onAdLoaded (AdRequest2 adRequest, CoreAd coreAd) {
         adRequest.getClass();
         coreAd.getClass();
         super.onAdLoaded(adRequest, coreAd);

@@ -135,7 +135,7 @@ public final class BridgeAdapter implements MediationAdApi {
                 // Create new copy of the request to load the content of the selected bid
                 BaseAdLoader loader;
                 if (bid instanceof BidAdapterBase) {
-                    loader = ((BidAdapterBase) bid).loader.copy();
+                    loader = ((BidAdapterBase) bid).adContent.copy();
                 } else {
                     loader = ((BaseAdLoader) adRequest).copy();
                 }

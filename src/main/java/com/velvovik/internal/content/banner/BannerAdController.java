@@ -177,7 +177,7 @@ public final class BannerAdController extends AbstractAdContent {
                 Logger2.log(6, this, "On Ad View impression " + Log.getStackTraceString(e));
             }
         } else {
-            Logger2.log(5, this, "Impression callback called before ad view is attached: ".concat(casAd.mediationInfo.adapterName));
+            Logger2.log(5, this, "Impression callback called before ad view is attached: ".concat(casAd.mediationInfo.name));
         }
     }
 
@@ -262,7 +262,7 @@ public final class BannerAdController extends AbstractAdContent {
                         ((BannerContent) request).unitId,
                         new InitException("Render banner ad failed", e),
                         ((BannerContent) request).adType,
-                        casAd.mediationInfo.networkId,
+                        casAd.mediationInfo.id,
                         casAd.bidId,
                         64
                 ));
@@ -308,7 +308,7 @@ public final class BannerAdController extends AbstractAdContent {
                 if (content.unitId.length() == 0) {
                     TaggedHolder taggedHolder = AdSettings.holder;
                     if (taggedHolder != null) {
-                        content.unitId = (String) taggedHolder.firstSlot;
+                        content.unitId = (String) taggedHolder.sectionTitle;
                     }
                 }
                 super.loadAdFormat(content.adType);
@@ -342,7 +342,7 @@ public final class BannerAdController extends AbstractAdContent {
         super.selectLoader(loader);
 
         if (loader.isInitialized()) {
-            int priority = loader.config.settings.priority;
+            int priority = loader.getConfig$com_velvovik_sdk_android_release().settings.priority;
             cachedPriority = priority;
             // A negative priority leaves refreshSec unchanged. Zero is accepted, and because the
             // timer needs at least 1, it turns refresh off.

@@ -31,7 +31,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l
 
 import app.util.SerialEncoderBase;
 import app.util2.AdUtils;
-import notifications.DialogBase;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -44,7 +44,7 @@ import compat.ViewCompatCache;
  * The activity's orientation is locked while it shows, and on stop it is restored and the ad is
  * destroyed.
  */
-public class NativeAdDialog extends DialogBase implements View.OnClickListener {
+public class NativeAdDialog extends AppCompatDialog implements View.OnClickListener {
 
     public final Activity activity;
     public final CoreNativeAd ad;

@@ -15,6 +15,18 @@ public final class c_2 {
     private c_2() {
     }
 
+    /** How often the AppLovin adapter's step before its mediation start ran (a no-argument call: what it was handed is that it ran). */
+    public static int e0Calls;
+
+    /** Whether the window's content fits inside the system bars (WindowCompat's setting; the native ad dialog lays it out edge to edge). */
+    public static void K(android.view.Window window, boolean decorFitsSystemWindows) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
+    }
+
+    public static void e0() {
+        e0Calls++;
+    }
+
     /** Starts an object (or a variable-size field) with the given id; returns the position its size is counted from. */
     public static int j0(Parcel parcel, int id) {
         parcel.writeInt(0xFFFF0000 | id);
