@@ -13,8 +13,20 @@ public final class a_2 {
         return (hash + value) * multiplier;
     }
 
+    /** The node updater of a composable's content (helpers.SharedHelpers.updaterFor). */
+    public static Object m(runtime.GroupComposer composer, Object value, Object setter, Object node) {
+        return helpers.SharedHelpers.updaterFor(composer, value, setter, node);
+    }
+
     /** engine2: a coroutine result's value as it is, or the failure it holds (androidx.lifecycle's SuspendStateMachine kind 25). */
     public static Object k(Object value) {
         return value;
+    }
+
+    /** Moloco web view: a layout node's last property set, reusing enabled again, and the updater its modifier takes. */
+    public static Object m(androidx.compose.runtime.Composer composer, Object value, kotlin.jvm.functions.Function2 block, androidx.compose.runtime.Composer updating) {
+        n0.b_2.s(value, composer, block);
+        composer.enableReusing();
+        return n0.b_2.updater(updating);
     }
 }

@@ -12,6 +12,11 @@ public final class w_2 {
     private w_2() {
     }
 
+    /** app/media/EventDispatcher: a play state's name, as the exchange SDK logs it (its number). */
+    public static String G(int state) {
+        return Integer.toString(state);
+    }
+
     /** engine2: logs a failure, the builder's text followed by the exception's message, under a tag. */
     public static void x(Exception error, StringBuilder message, String tag) {
         android.util.Log.e(tag, message.append(error.getMessage()).toString());
@@ -83,6 +88,25 @@ public final class w_2 {
     /** ads: a format's bit in a mask of formats, by its load queue index. */
     public static int f(int format) {
         return 1 << g(format);
+    }
+
+    /** ads: a name and a scope opened after it, then the first name inside (the OpenRTB requests' outlined steps). */
+    public static void w(com.velvovik.internal.JsonWriter writer, String name, int empty, String open, String innerName) {
+        writer.name(name);
+        writer.begin(empty, open);
+        writer.name(innerName);
+    }
+
+    /** ads: a scope opened with a first number field. */
+    public static void u(com.velvovik.internal.JsonWriter writer, int empty, String open, String name, long value) {
+        writer.begin(empty, open);
+        writer.name(name).number(value);
+    }
+
+    /** ads: two number fields. */
+    public static void v(com.velvovik.internal.JsonWriter writer, String name, long value, String name2, long value2) {
+        writer.name(name).number(value);
+        writer.name(name2).number(value2);
     }
 
     /** ads: reports a load error of a code and message to a mediation loader. */
