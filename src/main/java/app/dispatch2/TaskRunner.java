@@ -237,8 +237,8 @@ public final class TaskRunner implements Runnable {
 			  com.applovin.impl.y1_2.a((com.applovin.impl.y1_2) arg1, (com.applovin.impl.b_2) arg2, (x4_2) arg3);
 			  return;
 		  case 28: {
-			  com.velvovik.adapters.applovin.core.g_2 adapter =
-					  (com.velvovik.adapters.applovin.core.g_2) arg1;
+			  com.velvovik.adapters.applovin.core.NativeBridgeAdapter adapter =
+					  (com.velvovik.adapters.applovin.core.NativeBridgeAdapter) arg1;
 			  CoreNativeAd coreAd = (CoreNativeAd) arg2;
 			  Application application = (Application) arg3;
 
@@ -266,12 +266,12 @@ public final class TaskRunner implements Runnable {
 				  builder.setMainImage(new MaxNativeAd.MaxNativeAdImage(coreAd.getMediaImageUri()));
 			  }
 
-			  MaxNativeAd nativeMaxAd = new com.velvovik.adapters.applovin.core.f_2(coreAd, builder);
-			  MaxNativeAdAdapterListener listener = adapter.g;
+			  MaxNativeAd nativeMaxAd = new com.velvovik.adapters.applovin.core.AppLovinNativeAdWrapper(coreAd, builder);
+			  MaxNativeAdAdapterListener listener = adapter.nativeListener;
 			  // With no listener, the built ad is dropped.
 			  if (listener != null) {
 				  listener.onNativeAdLoaded(nativeMaxAd,
-						  com.velvovik.adapters.applovin.core.c_2.b(coreAd));
+						  com.velvovik.adapters.applovin.core.AppLovinBaseBridge.creativeBundle(coreAd));
 			  }
 			  return;
 		  }

@@ -14,6 +14,15 @@ object MainThreadExecutor {
     @JvmField val handler = com.velvovik.internal.threads.TaskHandler(Looper.getMainLooper())
     @JvmField val mainHandler = handler
 
+    /** The main thread's queue under the name the AppLovin native bridge posts to: a task after a delay in milliseconds. */
+    @JvmField val main = MainQueue()
+
+    class MainQueue {
+        fun post(delayMs: Int, task: Runnable) {
+            handler.postDelayed(task, delayMs.toLong())
+        }
+    }
+
     /** The main thread, with delays. */
     @JvmField val scheduler = Scheduler()
     @JvmField val shared = scheduler

@@ -329,7 +329,7 @@ public final class BridgeAdapter implements MediationAdApi {
             Object muteValue = localExtras != null ? localExtras.get("cas_mute") : null;
             Boolean muted = muteValue instanceof Boolean ? (Boolean) muteValue : null;
             if (muted != null) {
-                adLoader.loadFlag = muted.booleanValue();
+                adLoader.setLoadFlag(muted);
             }
         }
         // The callback is set before the load starts, so results are routed to this adapter.

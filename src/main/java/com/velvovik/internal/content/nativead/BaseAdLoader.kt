@@ -63,7 +63,7 @@ abstract class BaseAdLoader(
     @JvmField var costPerMille = 0.0
     /** The price this load is known to have (the Pangle bid then takes [costPerMille] and delivers at once); unset. */
     @JvmField var priceInfo: Any? = null
-    @JvmField var loadFlag: Boolean? = null
+    var loadFlag: Boolean? = null
     @JvmField var loadPriority = 1
 
     /**
