@@ -135,7 +135,7 @@ public final class BridgeAdapter implements MediationAdApi {
                 // Create new copy of the request to load the content of the selected bid
                 BaseAdLoader loader;
                 if (bid instanceof BidAdapterBase) {
-                    loader = ((BidAdapterBase) bid).loader.copy();
+                    loader = ((BidAdapterBase) bid).adContent.copy();
                 } else {
                     loader = ((BaseAdLoader) adRequest).copy();
                 }
@@ -329,7 +329,7 @@ public final class BridgeAdapter implements MediationAdApi {
             Object muteValue = localExtras != null ? localExtras.get("cas_mute") : null;
             Boolean muted = muteValue instanceof Boolean ? (Boolean) muteValue : null;
             if (muted != null) {
-                adLoader.loadFlag = muted.booleanValue();
+                adLoader.setLoadFlag(muted);
             }
         }
         // The callback is set before the load starts, so results are routed to this adapter.
