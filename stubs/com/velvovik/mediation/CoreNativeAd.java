@@ -80,10 +80,13 @@ public abstract class CoreNativeAd extends MediationAd implements View.OnClickLi
         clickViews = views;
     }
 
+    /** By default a view that is also the exchange's container type goes on to the container hook. */
     public void onRenderedInView(ViewGroup container, ViewGroup rootView, NativeAdBinder binder, MediationAdListener listener) {
+        if (binder instanceof com.velvovik.sdk.nativead.NativeAdContainer) onRenderedInView(container, rootView, (com.velvovik.sdk.nativead.NativeAdContainer) binder, listener);
     }
 
     public void onDetachFromView(ViewGroup container, ViewGroup rootView, NativeAdBinder binder) {
+        if (binder instanceof com.velvovik.sdk.nativead.NativeAdContainer) onDetachFromView(container, rootView, (com.velvovik.sdk.nativead.NativeAdContainer) binder);
     }
 
     /** The same hooks, under the host type some network adapters name. */
