@@ -86,7 +86,7 @@ public final class WebViewScreenContent implements Function2 {
                     boolean invalid$iv = $composer.changed(webView);
                     Object f$02 = $composer.rememberedValue();
                     if (invalid$iv || f$02 == empty) {
-                        f$02 = wl.b_2.K(FlowKt.callbackFlow(new androidx.room.n_2(webView, webViewState, null, 11)));
+                        f$02 = wl.b_2.K(FlowKt.callbackFlow((kotlin.jvm.functions.Function2) new androidx.room.n_2(webView, webViewState, null, 11)));
                         $composer.updateRememberedValue(f$02);
                     }
                     Flow webEvent = (Flow) f$02;
