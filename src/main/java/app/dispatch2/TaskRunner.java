@@ -364,7 +364,7 @@ public final class TaskRunner implements Runnable {
 						  if (format == 0) {
 							  throw new NullPointerException();
 						  }
-						  String id = com.velvovik.internal.main.f_2.a;
+						  String id = com.velvovik.internal.main.AdapterRegistry.sourceName;
 						  id.getClass();
 						  // Formats that pass w_2.b, and format 7, get the banner loader. All
 						  // others get the screen loader.

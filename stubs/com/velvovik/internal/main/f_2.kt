@@ -1,6 +1,6 @@
 package com.velvovik.internal.main
 
-/** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): the managers by unit id ([a] finds or makes one), and the id of the SDK's manager ([a]). */
+/** Stand-in for a shrunk class of the in-tree mediation SDK under a name no jar has (not served, not rebuilt): the managers by unit id ([a] finds or makes one). */
 object f_2 {
     /** An ad's manager: its holder ([g]), the import states handed to it ([k]) and its settings ([config]). */
     class Manager(@JvmField val unitId: String?) {
@@ -26,9 +26,6 @@ object f_2 {
     }
 
     @JvmField val managers = HashMap<Any?, Manager>()
-
-    /** The id the SDK's manager was made with, which core ad loads are made for (none until one is set). */
-    @JvmField var a: String? = null
 
     @JvmStatic fun a(id: Any?): Manager = managers.getOrPut(id) { Manager(id as? String) }
 }
