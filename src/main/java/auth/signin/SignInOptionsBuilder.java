@@ -3,9 +3,14 @@ package auth.signin;
 import android.accounts.Account;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 
 import app.parcel3.Preconditions;
 
@@ -28,19 +33,37 @@ public final class SignInOptionsBuilder {
    }
 
    /**
-    * options must not be null because its fields are read directly. scopes gets a new HashSet, so
-    * adding scopes here leaves options.d untouched.
+    * options must not be null because it is read at once. scopes gets a new HashSet, so
+    * adding scopes here leaves the options' own scopes untouched.
     */
    public SignInOptionsBuilder(GoogleSignInOptions options) {
       Preconditions.h(options);
-      this.scopes = new HashSet(options.d);
-      this.idTokenRequested = options.g;
-      this.serverAuthRequested = options.h;
-      this.offlineAccess = options.f;
-      this.serverClientId = options.i;
-      this.account = options.e;
-      this.hostedDomain = options.j;
-      this.extensions = GoogleSignInOptions.i(options.k);
-      this.logoutUrl = options.l;
+      this.scopes = new HashSet(options.getScopes());
+      this.idTokenRequested = options.isIdTokenRequested();
+      this.serverAuthRequested = options.isServerAuthCodeRequested();
+      this.offlineAccess = options.isForceCodeForRefreshToken();
+      this.serverClientId = options.getServerClientId();
+      this.account = options.getAccount();
+      this.hostedDomain = hostedDomain(options);
+      this.extensions = extensionsByType(options.getExtensions());
+      this.logoutUrl = options.getLogSessionId();
+   }
+
+   /** The options have no getter for the hosted domain; their own JSON form carries it. */
+   private static String hostedDomain(GoogleSignInOptions options) {
+      try {
+         return new JSONObject(options.zab()).optString("hostedDomain", null);
+      } catch (JSONException e) {
+         return null;
+      }
+   }
+
+   /** The extensions keyed by their type, as the options keep them. */
+   private static HashMap extensionsByType(List<GoogleSignInOptionsExtensionParcelable> list) {
+      HashMap map = new HashMap();
+      if (list != null) {
+         for (GoogleSignInOptionsExtensionParcelable extension : list) map.put(extension.getType(), extension);
+      }
+      return map;
    }
 }
