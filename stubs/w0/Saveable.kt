@@ -6,7 +6,9 @@ package w0
  */
 
 /** Saves a value: what it keeps is the value itself. */
-open class f_2
+open class f_2 {
+    open fun a(holder: a_2, value: Any?): Any? = value
+}
 
 /** Keeps the values registered under their keys. */
 open class c_2 {
@@ -20,7 +22,7 @@ open class c_2 {
 
 /** The saver (c), registry (d), key (e), value (f), inputs (g) and the registered entry (h); a() registers the value. */
 class a_2 {
-    @JvmField var c: f_2? = null
+    @JvmField var c: f_2 = f_2()
     @JvmField var d: c_2? = null
     @JvmField var e: String? = null
     @JvmField var f: Any? = null

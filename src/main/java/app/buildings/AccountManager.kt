@@ -199,6 +199,12 @@ object AccountManager {
     /** Runs [job] on the social queue (SocialRepository's). */
     fun post(job: () -> Any?) = SocialRepository.enqueue(job)
 
+    /** Signs the account out, then runs [job] (a social refresh) on the social queue. */
+    fun signOut(job: () -> Any?) {
+        FirebaseAuth.getInstance().signOut()
+        post(job)
+    }
+
     /** The saved searches' topics moved from [previous] to [subscribed] for [owner] (SwitchedLambda kind 23). */
     fun syncSubscriptionTopics(previous: Set<String>, subscribed: Set<String>, owner: String) =
         com.talderex.isometricviewer.engine.SwitchedLambda(23, previous, subscribed, owner).invoke()

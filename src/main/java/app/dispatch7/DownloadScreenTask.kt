@@ -4,8 +4,8 @@ import android.view.View
 import app.archive.ToastHelper
 import app.buildings.AccountManager
 import app.buildings.AuthorHubFragment
-import app.buildings.BuilderAction
-import app.buildings.FileProvider
+import app.buildings.SwitchCallback2
+import app.buildings.DispatchingLambda
 import app.buildings.FollowingAuthorsFragment
 import app.buildings.OnlineBuildingsFragment
 import app.buildings.SearchSubscriptions
@@ -22,15 +22,25 @@ import java.lang.ref.WeakReference
 import java.net.URI
 import java.util.Collections
 import java.util.UUID
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Http2Connection
+import okio.FileSystem
+import okio.Path
+import okio.Path.Companion.toOkioPath
+import okio.buffer
 import org.json.JSONObject
 
 /**
  * Runs one of several small actions, selected by [kind], on [payload].
  */
-class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
+@OptIn(InternalSerializationApi::class)
+class DownloadScreenTask(val payload: Any?, val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // The payload is cast to the type each kind expects, so a mismatched payload throws
@@ -38,7 +48,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
         return when (kind) {
             0 -> com.inmobi.media.y4_2.a(payload as com.inmobi.media.y4_2)
             1 -> com.inmobi.media.y40.b(payload as com.inmobi.media.x40)
-            2 -> kotlin.jvm.internal.m_2.g(payload as Array<Any?>)
+            2 -> kotlin.jvm.internal.iterator(payload as Array<Any?>)
             3 -> (payload as Iterable<*>).iterator()
             4 -> scanClassLoader(payload as fv.g_2)
             5 -> {
@@ -49,11 +59,11 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                 AppSingleton.analytics.logEvent("userAccountDeleted")
                 // After sign-out the pager, the online list and the author hub are all refreshed,
                 // so none keeps showing the old account.
-                activity.pagerAdapter?.notifyDataSetChanged()
+                activity.tabsAdapter()?.notifyDataSetChanged()
                 ToastHelper.show(activity, activity.getString(R.string.you_account_was_successfully_deleted))
                 (activity.supportFragmentManager.findFragmentByTag("OnlineBuildingsFragment") as? OnlineBuildingsFragment)?.onResume()
-                activity.getBuildingsTabs()?.getOnlineBuildingsFragment()?.onResume()
-                (activity.supportFragmentManager.findFragmentByTag("authorHub") as? AuthorHubFragment)?.refresh()
+                activity.tabsAdapter()?.onlineBuildingsFragment()?.onResume()
+                (activity.supportFragmentManager.findFragmentByTag("authorHub") as? AuthorHubFragment)?.refreshProfile()
                 Unit
             }
             6 -> wi.e_2.H(payload as p.x_2)
@@ -63,7 +73,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                 if (fragment.view != null) {
                     val adapter = fragment.adapter
                     if (adapter != null) {
-                        adapter.items = SearchSubscriptions.getAll()
+                        adapter.items = SearchSubscriptions.subscriptions
                         adapter.notifyDataSetChanged()
                         fragment.refreshResults()
                     }
@@ -109,18 +119,18 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                 Unit
             }
             14 -> {
-                (payload as du.r0_2).dispose()
+                (payload as kotlinx.coroutines.DisposableHandle).dispose()
                 Unit
             }
             15 -> {
                 val recomposer = payload as n0.q1_2
-                var continuation: du.l_2<Unit>?
+                var continuation: kotlinx.coroutines.CancellableContinuation<Unit>?
                 synchronized(recomposer.b) {
                     continuation = recomposer.v()
                     // The state is checked under the lock after the continuation is taken. At or
                     // below ShuttingDown, the call throws instead of resuming.
                     if (recomposer.t.value <= n0.n1_2.ShuttingDown) {
-                        throw du.f0_2.a("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d)
+                        throw kotlinx.coroutines.CancellationException("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d)
                     }
                 }
                 // The continuation is resumed outside the synchronized block, so its code does not
@@ -130,12 +140,9 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
             }
             16 -> {
                 val connection = payload as Http2Connection
-                try {
-                    connection.y.k(false, 2, 0)
-                } catch (e: IOException) {
-                    val code = ErrorCode.PROTOCOL_ERROR
-                    connection.b(code, code, e)
-                }
+                // The library's own ping: a write that fails closes the connection with
+                // ErrorCode.PROTOCOL_ERROR (its close with a cause is internal to the library).
+                connection.writePing(false, 2, 0)
                 Unit
             }
             17 -> com.quarilin.ads.mediation.base.initialize.a_2.a(payload as com.quarilin.ads.mediation.base.initialize.a_2)
@@ -150,10 +157,10 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                 }
             }
             19 -> {
-                val file = (payload as FileProvider).invoke() as File
+                val file = (payload as DispatchingLambda).invoke() as File
                 // The file extension must be exactly "preferences_pb". Any other extension yields
                 // null.
-                if (pt.l_2.y0(file) == "preferences_pb") {
+                if (file.extension == "preferences_pb") {
                     file.absoluteFile
                 } else {
                     np.m("File extension for file: ", file,
@@ -162,10 +169,10 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                 }
             }
             20 -> {
-                val serializer = payload as ru.d_2
-                val descriptor = vd.a_2.j("kotlinx.serialization.Polymorphic", tu.c_2.g, arrayOf<SerialDescriptor>(),
-                    BuilderAction(serializer, 16))
-                tu.b_2(descriptor, serializer.a)
+                val serializer = payload as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN, *arrayOf<SerialDescriptor>(),
+                    builder = SwitchCallback2(serializer, 16) as ClassSerialDescriptorBuilder.() -> Unit)
+                tu.b_2(descriptor, serializer.baseClass)
             }
             21 -> UUID.randomUUID().toString()
             22 -> {
@@ -202,7 +209,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                                 for (index in 0 until count) {
                                     val scopeMap = content[index] as x0.s_2
                                     val changedSet = scopeMap.g
-                                    val onChanged: st.l_2 = scopeMap.a
+                                    val onChanged: (Any?) -> Any? = scopeMap.a
                                     val elements = changedSet.b
                                     val metadata = changedSet.a
                                     val lastGroup = metadata.size - 2
@@ -264,26 +271,26 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
     private fun scanClassLoader(resourceFileSystem: fv.g_2): Any? {
         val classLoader = resourceFileSystem.d
         val systemFileSystem = resourceFileSystem.e
-        val directoryRoots = ArrayList<Pair<ev.l_2, ev.a0_2>>()
+        val directoryRoots = ArrayList<Pair<FileSystem, Path>>()
         for (url in Collections.list(classLoader.getResources(""))) {
             // Only "file:" URLs become directory roots. Other protocols are skipped.
-            val root = if (url.protocol != "file") null else Pair<ev.l_2, ev.a0_2>(systemFileSystem, gd.e_2.b(File(url.toURI())))
+            val root = if (url.protocol != "file") null else Pair<FileSystem, Path>(systemFileSystem, File(url.toURI()).toOkioPath())
             if (root != null) {
                 directoryRoots.add(root)
             }
         }
-        val list = ArrayList<Pair<ev.l_2, ev.a0_2>>()
+        val list = ArrayList<Pair<FileSystem, Path>>()
         for (nextElement in Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
             val urlString = nextElement.toString()
-            var jarEntry: Pair<ev.l_2, ev.a0_2>? = null
+            var jarEntry: Pair<FileSystem, Path>? = null
             if (urlString.startsWith("jar:file:", false)) {
                 val lastIndexOf = urlString.lastIndexOf("!")
                 if (lastIndexOf != -1) {
                     // This strips the leading "jar:" and everything from "!" on. For example,
                     // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
                     val substring = urlString.substring(4, lastIndexOf)
-                    val zipPath = gd.e_2.b(File(URI.create(substring)))
-                    val fileHandle = systemFileSystem.S(zipPath)
+                    val zipPath = File(URI.create(substring)).toOkioPath()
+                    val fileHandle = systemFileSystem.openReadOnly(zipPath)
                     val zipFileSystem = try {
                         // The end-of-central-directory record is at least 22 bytes, so the scan
                         // starts 22 bytes before the end. Files smaller than 22 bytes are
@@ -300,7 +307,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                         var commentByteCount = 0
                         // Search backwards for the end of central directory record
                         while (true) {
-                            val source = ev.d0_2(fileHandle.h(scanOffset))
+                            val source = fileHandle.source(scanOffset).buffer()
                             var found = false
                             try {
                                 if (source.readIntLe() == 101010256) {
@@ -343,7 +350,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                         // The locator is 20 bytes long and sits right before the record. It is
                         // looked for only when there is room for it.
                         if (zip64LocatorOffset > 0L) {
-                            ev.d0_2(fileHandle.h(zip64LocatorOffset)).use { locator ->
+                            fileHandle.source(zip64LocatorOffset).buffer().use { locator ->
                                 if (locator.readIntLe() == 117853008) {
                                     val diskWithZip64Eocd = locator.readIntLe()
                                     val zip64EocdOffset = locator.readLongLe()
@@ -351,7 +358,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                                     // Only single-disk archives with the zip64 record on disk 0
                                     // are accepted.
                                     if (totalDisks == 1 && diskWithZip64Eocd == 0) {
-                                        ev.d0_2(fileHandle.h(zip64EocdOffset)).use { zip64Source ->
+                                        fileHandle.source(zip64EocdOffset).buffer().use { zip64Source ->
                                             val signature = zip64Source.readIntLe()
                                             if (signature != 101075792) {
                                                 throw IOException("bad zip: expected "
@@ -380,7 +387,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                             }
                         }
                         val entries = ArrayList<fv.i_2>()
-                        ev.d0_2(fileHandle.h(record.b)).use { source ->
+                        fileHandle.source(record.b).buffer().use { source ->
                             var index = 0L
                             while (index < record.a) {
                                 val entry = fv.b_2.d(source)
@@ -410,7 +417,7 @@ class DownloadScreenTask(val payload: Any?, val kind: Int) : st.a_2 {
                         fileHandle.close()
                     } catch (ignored: Throwable) {
                     }
-                    jarEntry = Pair<ev.l_2, ev.a0_2>(zipFileSystem, fv.g_2.g)
+                    jarEntry = Pair<FileSystem, Path>(zipFileSystem, fv.g_2.g)
                 }
             }
             jarEntry?.let { list.add(it) }
