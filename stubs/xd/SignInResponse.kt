@@ -12,6 +12,9 @@ class SignInResponse(@JvmField val user: SignInUser, @JvmField val token: String
     /** social: the failure of a sign-in whose response this is (SignInResultListener); it does not travel in a parcel. */
     @JvmField var error: Exception? = null
 
+    /** The credential of the account that an anonymous user's upgrade met (the merge conflict), for the caller to sign in with; nor does it travel in a parcel. */
+    @JvmField var credential: com.google.firebase.auth.AuthCredential? = null
+
     fun isSuccessful(): Boolean = error == null
 
     fun providerType(): String = user.providerId

@@ -182,7 +182,7 @@ class AuthorHubFragment : BaseFragment() {
     }
 
     fun findMyBuildingsFragment(): OnlineBuildingsFragment? = childFragmentManager.fragments
-        .filterIsInstance<OnlineBuildingsFragment>().firstItem()
+        .filterIsInstance<MyBuildingsFragment>().firstItem()?.getOnlineFragment()
 
     fun findLikesFragment(): FollowingAuthorsFragment? = childFragmentManager.fragments
         .filterIsInstance<FollowingAuthorsFragment>().firstItem()

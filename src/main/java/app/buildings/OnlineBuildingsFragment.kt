@@ -1,5 +1,6 @@
 package app.buildings
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -23,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.talderex.buildingsformcpe.BuildingOnline
 import com.talderex.buildingsformcpe.R
+import com.talderex.isometricviewer.addon.DialogActionListener
 import com.talderex.isometricviewer.engine.CallbackDispatcher4
 import remote.FirestoreHolder
 import ui.checkemail.ClickRouter
@@ -64,10 +66,13 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
         super.onCreate(savedInstanceState)
         signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (!isAdded) return@registerForActivityResult
+            // The upgrade met an account that exists already: the screens answer with its credential, to sign in with and merge.
+            val existing = it.data?.getParcelableExtra<xd.SignInResponse>("extra_idp_response")?.credential
             // A merge prepared before the sign-in screen goes on with the account now signed in.
             val token = mergeToken
             val oldUid = mergeId
-            if (token != null && oldUid != null) continueMerge(token, oldUid) else loadUserBuildings()
+            if (existing != null) DialogActionListener(3, this, existing).onClick(null, DialogInterface.BUTTON_POSITIVE)
+            else if (token != null && oldUid != null) continueMerge(token, oldUid) else loadUserBuildings()
         }
     }
 
@@ -83,8 +88,12 @@ class OnlineBuildingsFragment : BaseFragment(), Refreshable, SignInListener {
         buildingsList.adapter = adapter
         buildingsList.addOnScrollListener(PagingListener(layoutManager, this))
         loginBtn.setOnClickListener(ClickRouter(23, this, loginBtn))
-        loadUserBuildings()
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadUserBuildings()
     }
 
     override fun refresh() = refreshIfAdded()

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** An author's profile, my profile and the merge of an anonymous account, from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,20 +146,63 @@ class ProfilesTest {
         val page = hub.childFragmentManager.fragments.filterIsInstance<MyBuildingsFragment>().single()
         page.switchMode(ConnectionState.ONLINE, true)
         idle()
-        val mine = page.getOnlineFragment()!!
         // the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
         hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
         idle()
         assertEquals(anonymous, AppTelemetry.loadTicket(AppTelemetry.instance)!!.oldUid)
-        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
-        // the sign-in with the account (the collision answer of the account screens, DialogActionListener kind 3)
-        com.talderex.isometricviewer.addon.DialogActionListener(3, mine, EmailAuthProvider.getCredential("ann@example.com", "secret1")).onClick(null, 0)
+        val screen = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, screen.intent.component!!.className)
+        // the account screens meet the account (it exists): they answer with its credential, which signs in and merges
+        val kickoff = Robolectric.buildActivity(com.firebase.ui.auth.KickoffActivity::class.java, screen.intent).setup().get()
+        kickoff.email.setText("ann@example.com")
+        kickoff.password.setText("secret1")
+        (kickoff.email.parent as ViewGroup).getChildAt(2).performClick()
+        idle()
+        shadowOf(activity).receiveResult(screen.intent, shadowOf(kickoff).resultCode, shadowOf(kickoff).resultIntent)
         idle()
         assertEquals(account, auth.currentUser!!.uid)
         assertEquals(true, read("socialFollowing/$account/author1/following"))
         assertEquals(true, read("socialFollowing/$account/author2/following"))
         assertNull(read("socialFollowing/$anonymous"))
         assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
+    }
+
+    /** My buildings: the Online/Offline menu; signed out, the sign-in button; after a sign-out from the account menu, that button again. */
+    @Test
+    fun myBuildingsModeMenuAndTheSignedOutPage() {
+        val activity = mainScreen()
+        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
+        idle()
+        val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 2
+        idle()
+        val page = hub.childFragmentManager.fragments.filterIsInstance<MyBuildingsFragment>().single()
+        activity.findViewById<View>(R.id.trending_sort_btn).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        idle()
+        assertEquals(ConnectionState.ONLINE, page.mode)
+        val mine = page.getOnlineFragment()!!
+        assertEquals(View.VISIBLE, mine.loginBtn.visibility)
+
+        // signed in anonymously through the sign-in dialog, the page loads; signed out from the account menu, it asks again
+        mine.loginBtn.performClick()
+        idle()
+        val dialog = mine.childFragmentManager.findFragmentByTag("signinDialog") as SignInDialogFragment
+        dialog.termsCheckbox.performClick()
+        dialog.anonSignInButton.performClick()
+        idle()
+        assertEquals(View.GONE, mine.loginBtn.visibility)
+        assertEquals(activity.getString(R.string.no_buildings_found), mine.infoText.text.toString())
+        activity.navigationView.getHeaderView(0).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(111, 0)
+        idle()
+        assertEquals(View.VISIBLE, mine.loginBtn.visibility)
+        assertEquals(activity.getString(R.string.sign_in_to_use_social), mine.infoText.text.toString())
+
+        activity.findViewById<View>(R.id.trending_sort_btn).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
+        idle()
+        assertEquals(ConnectionState.OFFLINE, page.mode)
     }
 
     private fun call(name: String, data: Map<String, Any?>): Map<*, *> =

@@ -1,7 +1,8 @@
 // Stand-in for the FirebaseUI sign-in screens (a sign-in service, not rebuilt): one plain screen asking for
 // an email and a password. A signed-in anonymous user is upgraded to that account (the password is linked
 // to it); otherwise the account is signed in, or made when the email has none. It finishes with RESULT_OK
-// once signed in; a refusal is shown on the screen.
+// once signed in; a refusal is shown on the screen. An upgrade that meets an existing account finishes with
+// RESULT_CANCELED, its response carrying the merge conflict (code 5) and that account's credential.
 package com.firebase.ui.auth;
 
 import android.app.Activity;
@@ -13,10 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 
 public class KickoffActivity extends Activity {
@@ -59,13 +62,19 @@ public class KickoffActivity extends Activity {
         String address = email.getText().toString().trim();
         String secret = password.getText().toString();
         FirebaseUser current = auth.getCurrentUser();
-        Task<AuthResult> task = current != null && current.isAnonymous()
-                ? current.linkWithCredential(EmailAuthProvider.getCredential(address, secret))
+        boolean upgrade = current != null && current.isAnonymous();
+        AuthCredential credential = EmailAuthProvider.getCredential(address, secret);
+        Task<AuthResult> task = upgrade
+                ? current.linkWithCredential(credential)
                 : auth.signInWithEmailAndPassword(address, secret);
         task.addOnCompleteListener(this, t -> {
             if (t.isSuccessful()) {
                 setResult(RESULT_OK);
                 finish();
+            } else if (upgrade && t.getException() instanceof FirebaseAuthUserCollisionException) {
+                xd.SignInResponse response = xd.SignInResponse.from(new xd.UiException(5, t.getException().getMessage(), t.getException()));
+                response.credential = credential;
+                v(response.toIntent(), RESULT_CANCELED);
             } else if (t.getException() instanceof FirebaseAuthInvalidUserException) {
                 auth.createUserWithEmailAndPassword(address, secret).addOnCompleteListener(this, made -> {
                     if (made.isSuccessful()) {

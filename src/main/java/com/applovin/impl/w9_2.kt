@@ -4,11 +4,14 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import app.buildings.CategoryBuildingsFragment
+import app.buildings.ConnectionState
+import app.buildings.MyBuildingsFragment
 import app.buildings.SortMode
 
 /**
  * A menu choice handler whose kind picks the screen: 9 the sort of a category page (item 0 most
- * downloaded, 1 newest; kept in "CategoryBuildingsState"). The other kinds' owners add theirs.
+ * downloaded, 1 newest; kept in "CategoryBuildingsState"), 10 the mode of My buildings (item 0
+ * online, 1 offline). The other kinds' owners add theirs.
  */
 class w9_2(val kind: Int, val target: Any, val view: Any, val popup: Any) : PopupMenu.OnMenuItemClickListener {
     // engine2: the slots of its cancel listener form that CancelableJob.cancel reads: d the cancel action, or else e the pending
@@ -27,6 +30,11 @@ class w9_2(val kind: Int, val target: Any, val view: Any, val popup: Any) : Popu
                     .putString("sort_mode", mode.name).apply()
                 fragment.setSortMode(mode)
             }
+            (popup as PopupMenu).dismiss()
+            true
+        }
+        10 -> {
+            (target as MyBuildingsFragment).switchMode(if (item.itemId == 1) ConnectionState.OFFLINE else ConnectionState.ONLINE, true)
             (popup as PopupMenu).dismiss()
             true
         }
