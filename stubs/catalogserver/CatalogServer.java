@@ -7,12 +7,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -21,12 +24,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the catalog's REST API and CDN, which can't be had: a small HTTP server on
  * 127.0.0.1 serving the endpoints the app calls from the data files in its folder (buildings.json,
- * trending.json, images/, zips/). Pages, sorts, searches and the random pools are computed from
- * that data. The app reaches it through the catalog.baseUrl setting (RegionConfig).
+ * trending.json, images/, blocks.txt). Pages, sorts, searches, the random pools and the building zips
+ * are computed from that data. The app reaches it through the catalog.baseUrl setting (RegionConfig).
  */
 public final class CatalogServer {
     private final HttpServer server;
@@ -35,6 +40,8 @@ public final class CatalogServer {
     private final List<JSONObject> trending = new ArrayList<>();
     /** The recommendation files by name: manifest.json and objects/<sha-256 of the text>.json. */
     private final Map<String, String> recommendations = new HashMap<>();
+    /** The building zips by the name the CDN serves them under, a building's fileBlocksUrl. */
+    private final Map<String, byte[]> zips = new HashMap<>();
 
     public CatalogServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
@@ -43,6 +50,7 @@ public final class CatalogServer {
         JSONArray queries = new JSONArray(read(new File(dataDir, "trending.json")));
         for (int i = 0; i < queries.length(); i++) trending.add(queries.getJSONObject(i));
         buildRecommendations();
+        buildZips();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
     }
@@ -92,13 +100,17 @@ public final class CatalogServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex);
-            if (path.startsWith("/images/") || path.startsWith("/zips/")) {
+            if (path.startsWith("/images/")) {
                 File f = new File(dataDir, path.substring(1));
                 if (!f.isFile() || path.contains("..")) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(ex, 200, path.endsWith(".png") ? "image/png" : "application/zip", Files.readAllBytes(f.toPath()));
+                    send(ex, 200, "image/png", Files.readAllBytes(f.toPath()));
                 }
+                return;
+            }
+            if (zips.containsKey(path.substring(1))) {
+                send(ex, 200, "application/zip", zips.get(path.substring(1)));
                 return;
             }
             Object body = route(ex.getRequestMethod(), path, q, ex);
@@ -246,6 +258,43 @@ public final class CatalogServer {
             return hex.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Each building's zip as the app's upload makes it (online/LoadNewBuildingActivity): one entry, named by its
+     * fileBlocksUrl, holding its block file in the native engine's form (stubs/native/engine.c: "BLD1", bounds,
+     * count, then x, y, z, block id, little-endian), written from the "x y z block" lines of blocks.txt with the ids
+     * of the app's block palette (the asset palette.json).
+     */
+    private void buildZips() throws IOException, JSONException {
+        Map<String, Integer> ids = new HashMap<>();
+        JSONArray palette = new JSONObject(read(new File("src/main/assets/palette.json"))).getJSONArray("palette");
+        for (int i = 0; i < palette.length(); i++) ids.put(palette.getJSONObject(i).getString("name"), palette.getJSONObject(i).getInt("id"));
+        List<int[]> blocks = new ArrayList<>();
+        int[] bounds = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE};
+        for (String line : read(new File(dataDir, "blocks.txt")).split("\n")) {
+            String[] f = line.trim().split(" ");
+            if (f.length < 4) continue;
+            int[] block = {Integer.parseInt(f[0]), Integer.parseInt(f[1]), Integer.parseInt(f[2]), ids.get(f[3])};
+            for (int i = 0; i < 3; i++) {
+                bounds[i] = Math.min(bounds[i], block[i]);
+                bounds[i + 3] = Math.max(bounds[i + 3], block[i]);
+            }
+            blocks.add(block);
+        }
+        ByteBuffer file = ByteBuffer.allocate(32 + 16 * blocks.size()).order(ByteOrder.LITTLE_ENDIAN);
+        file.put("BLD1".getBytes(StandardCharsets.US_ASCII));
+        for (int v : bounds) file.putInt(v);
+        file.putInt(blocks.size());
+        for (int[] block : blocks) for (int v : block) file.putInt(v);
+        for (JSONObject b : buildings) {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry(b.getString("fileBlocksUrl")));
+                out.write(file.array());
+            }
+            zips.put(b.getString("fileBlocksUrl"), zip.toByteArray());
         }
     }
 

@@ -151,8 +151,9 @@ object BuildingDownloader {
     }
 
     /**
-     * The building's zip comes from the CDN into the flow's workspace ([format] names both) and is
-     * unpacked; a zip that does not unpack is salvaged, and the result is marked as maybe corrupted.
+     * The building's zip comes from the CDN into the flow's workspace ([format] names it) and is
+     * unpacked there; its building file is named by fileBlocksUrl, which is also the file's name on
+     * the CDN. A zip that does not unpack is salvaged, and the result is marked as maybe corrupted.
      */
     private suspend fun downloadAndUnpack(
         context: Context,
@@ -167,19 +168,19 @@ object BuildingDownloader {
         val fetched = downloadBuildingFromCdn(RegionConfig.getCdnBaseUrl(context) + "/" + fileUrl, workspace.zippedFile, progressCallback)
         if (fetched is Failure) return DownloadFailure(fetched.exception ?: IOException(fetched.status))
         var salvaged = false
-        var unpacked = extractBuildingZip(workspace, format, progressCallback)
+        var unpacked = extractBuildingZip(workspace, fileUrl, progressCallback)
         if (unpacked is DownloadFailure && workspace.zippedFile.length() > 0L) {
             unpacked = try {
                 salvageTruncatedZip(workspace, progressCallback)
                 salvaged = true
-                if (OfflineLayout.prepareOfflineLayout(workspace.unzippedFolder, format)) Unzipped
+                if (OfflineLayout.prepareOfflineLayout(workspace.unzippedFolder, fileUrl)) Unzipped
                 else DownloadFailure(ZipException("ZIP has no requested building source"))
             } catch (e: IOException) {
                 unpacked
             }
         }
         if (unpacked is DownloadFailure) return unpacked
-        return DownloadResult(File(workspace.unzippedFolder, format), format, workspace.zippedFile, isMaybeCorrupted = salvaged)
+        return DownloadResult(workspace.unzippedFolder, fileUrl, workspace.zippedFile, isMaybeCorrupted = salvaged)
     }
 
     suspend fun extractBuildingZip(

@@ -50,11 +50,11 @@ class BuildingDownloadTest {
     fun aZipFromAnUnreachableCdnHostComesFromTheMirror() = runBlocking {
         val progress = mutableListOf<Long>()
         val result = CdnFallbackFetcher(client(setOf("cdn.catalog.example")))
-            .download("http://cdn-ru.catalog.example:$port/zips/b01.zip", target) { progress.add(it) }
+            .download("http://cdn-ru.catalog.example:$port/b01_blocks", target) { progress.add(it) }
         assertTrue(result.successful)
         assertEquals("cdn.catalog.example", result.host)
         assertEquals(2, result.attempts)
-        val expected = Files.readAllBytes(File("stubs/catalogserver/zips/b01.zip").toPath())
+        val expected = java.net.URL(server.baseUrl() + "/b01_blocks").readBytes()
         assertArrayEquals(expected, target.readBytes())
         assertEquals(expected.size.toLong(), progress.last())
     }

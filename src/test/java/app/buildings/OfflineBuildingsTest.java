@@ -52,7 +52,9 @@ public class OfflineBuildingsTest {
         // an install from before the unified catalog file: its list is made from the saved zips
         File saved = new File(context.getFilesDir(), "array/b01.zip");
         saved.getParentFile().mkdirs();
-        java.nio.file.Files.copy(new File("stubs/catalogserver/zips/b01.zip").toPath(), saved.toPath());
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(saved))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("b01_blocks"));
+        }
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         BuildingsTabsActivity activity = org.robolectric.Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.talderex.buildingsformcpe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,16 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.talderex.buildingsformcpe.online.SearchActivity;
 import com.talderex.buildingsformcpe.online.SearchFragment;
 import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
+import com.talderex.isometricviewer.WorldsScreenTest;
+import com.talderex.isometricviewer.engine.Building;
+import com.talderex.isometricviewer.engine.BuildingPlacer;
+import com.talderex.isometricviewer.engine.BuildingViewerScreen;
+import com.talderex.isometricviewer.engine.EditorMode;
+import com.talderex.isometricviewer.engine.EngineHarness;
+import com.talderex.isometricviewer.engine.FinalReviewScreen;
+import com.talderex.isometricviewer.engine.MainActivity;
+import com.talderex.isometricviewer.engine.PlacingScreen2D;
+import com.talderex.isometricviewer.engine.ShadowGlNames;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -46,7 +59,8 @@ import catalogserver.CatalogServer;
 
 /**
  * Jobs c-g and i from the main screen (the toolbar's search, its trending queries, a card's similar buildings, one
- * shared building, a card's preview carousel, a previewed building handed to the viewer), then the category page's rules.
+ * shared building, a card's preview carousel, a previewed building shown in the viewer, a downloaded one exported as
+ * an add-on and placed into a world), then the category page's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogScreensTest {
@@ -224,8 +238,18 @@ public class CatalogScreensTest {
         assertEquals("Oak cottage, 2/2", homeCard("b01").findViewById(R.id.building_image).getContentDescription().toString());
     }
 
+    /** The engine, started with the intent the catalog sent, shows the building's own file. */
+    private void assertViewerShows(String key) throws Exception {
+        MainActivity engine = EngineHarness.start(shadowOf(activity).getNextStartedActivity()).get();
+        Building building = EngineHarness.screen(engine, BuildingViewerScreen.class).building;
+        assertEquals(key + "_blocks", building.file.getName());
+        assertArrayEquals(new int[] {0, 60, 0, 3, 70, 3}, new int[] {building.minX(), building.minY(), building.minZ(),
+                building.maxX(), building.maxY(), building.maxZ()});
+    }
+
     @Test
-    public void aPreviewedBuildingIsUnpackedAndHandedToTheViewer() throws Exception {
+    @Config(shadows = ShadowGlNames.class)
+    public void previewedBuildingsShowInTheViewer() throws Exception {
         homeCard("b01").findViewById(R.id.eye_btn).performClick();
         MainScreenCatalogTest.settle();
         // the download is done: the interstitial before the review shows, and the user closes it
@@ -233,12 +257,54 @@ public class CatalogScreensTest {
         assertTrue(ad.isShowing());
         ad.dismiss();
         MainScreenCatalogTest.settle();
-        Intent viewer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.talderex.isometricviewer.engine.MainActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(com.talderex.isometricviewer.engine.EditorMode.REVIEWING, viewer.getSerializableExtra("mode"));
-        assertEquals("b01", viewer.getStringExtra("buildingKey"));
-        String[] unpacked = new File(viewer.getStringExtra("filePath")).list();
-        assertEquals("0_0", unpacked[0]);
+        assertViewerShows("b01");
+        // the next preview comes within the interstitial's cooldown: the viewer opens once the download is done
+        homeCard("b02").findViewById(R.id.eye_btn).performClick();
+        MainScreenCatalogTest.settle();
+        assertViewerShows("b02");
+    }
+
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aDownloadedBuildingIsExportedAsAnAddonAndPlacedIntoAWorld() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        homeCard("b05").findViewById(R.id.downloadTextAndButton).performClick();
+        MainScreenCatalogTest.settle();
+        // the download is done: the interstitial before the worlds list shows, and the user closes it
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8842, started.requestCode);
+        assertEquals(EditorMode.PLACING, started.intent.getSerializableExtra("mode"));
+
+        // the worlds list's add-on button makes an add-on of the building
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started.intent);
+        worlds.findViewById(R.id.install_as_addon_btn).performClick();
+        WorldsScreenTest.settle(worlds::isFinishing);
+        String addon = shadowOf(worlds).getResultIntent().getStringExtra("addonExportPath");
+        assertTrue(addon, addon.endsWith(".mcaddon") && new File(addon).length() > 0);
+
+        // a world made for it opens in the engine, where it is placed where it stands and installed: each block is in the world
+        worlds = WorldsScreenTest.open(started.intent);
+        WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
+        activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
+        MainActivity engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent).get();
+        PlacingScreen2D placing = EngineHarness.screen(engine, PlacingScreen2D.class);
+        assertTrue(EngineHarness.frames(engine, () -> placing.placement != null));
+        engine.findViewById(R.id.doneBtn).performClick();
+        FinalReviewScreen review = EngineHarness.screen(engine, FinalReviewScreen.class);
+        View install = engine.findViewById(R.id.doneBtn);
+        assertTrue(EngineHarness.frames(engine, install::isEnabled));
+        install.performClick();
+        assertTrue(EngineHarness.frames(engine, () -> install.isEnabled() && review.placer == null));
+        int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
+                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        assertEquals(26 * 4, placed.length);
+        for (int i = 0; i < placed.length; i += 4) {
+            assertTrue(engine.currentWorld.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
+        }
     }
 
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {

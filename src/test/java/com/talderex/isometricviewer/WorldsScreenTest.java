@@ -101,7 +101,7 @@ public class WorldsScreenTest {
     }
 
     /** From the finding dialog: create world, with this name and seed, flat. */
-    static void createWorld(WorldsListActivityWithEvents activity, String name, String seed) throws Exception {
+    public static void createWorld(WorldsListActivityWithEvents activity, String name, String seed) throws Exception {
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
         settle(() -> true);
         dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.create_world_btn).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
  * EngineRenderer's callbacks (surface created and changed, frames) on the view's own GL thread, as the view
  * would once its surface exists. Robolectric's GL calls draw nothing.
  */
-final class EngineHarness {
+public final class EngineHarness {
     static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
             (proxy, method, args) -> null);
     static final EGLConfig CONFIG = new EGLConfig() {};
@@ -39,7 +39,7 @@ final class EngineHarness {
     }
 
     /** Starts MainActivity with intent and gives its GL view a surface. */
-    static ActivityController<MainActivity> start(Intent intent) throws Exception {
+    public static ActivityController<MainActivity> start(Intent intent) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         onGlThread(controller.get(), renderer -> {
             renderer.onSurfaceCreated(GL, CONFIG);
@@ -71,7 +71,7 @@ final class EngineHarness {
     }
 
     /** Draws frames and runs the main looper until condition holds; false when it did not within about 10 s. */
-    static boolean frames(MainActivity activity, BooleanSupplier condition) throws Exception {
+    public static boolean frames(MainActivity activity, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
@@ -82,7 +82,7 @@ final class EngineHarness {
     }
 
     /** Draws frames until the renderer shows a screen of type, and returns it. */
-    static <T extends EngineScreen> T screen(MainActivity activity, Class<T> type) throws Exception {
+    public static <T extends EngineScreen> T screen(MainActivity activity, Class<T> type) throws Exception {
         if (!frames(activity, () -> type.isInstance(activity.requireRendererView().getRenderer().getPendingScreen()))) {
             Intent result = shadowOf(activity).getResultIntent();
             throw new AssertionError("no " + type.getSimpleName() + " came up; startup stage " + activity.startupStage
