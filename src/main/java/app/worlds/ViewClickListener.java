@@ -156,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // search fails.
                 Bundle buildWorldFlowBundle = AnalyticsBundles.buildWorldFlowBundle((WorldsListActivityWithEvents) activity, "find_worlds_button_clicked");
                 AppSingleton.analytics.logEvent(buildWorldFlowBundle, "find_worlds_button_clicked");
-                activity.startWorldScan();
+                activity.searchForWorlds();
                 return;
             case 3:
                 PickerDialog.runAction((PickerDialog) this.target);

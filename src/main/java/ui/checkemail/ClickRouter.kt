@@ -573,7 +573,7 @@ class ClickRouter(val kind: Int, val target: Any, val payload: Any) : View.OnCli
                         if (newName != null && !newName.trim().isEmpty() && WorldsListActivity.jaldeVoInProgress.compareAndSet(false, true)) {
                             // selectedFolder is reset to worldsFolder before the world file is
                             // resolved against it.
-                            activity.selectedFolder = activity.worldsFolderPath?.let { File(it) }
+                            activity.selectedFolder = activity.tempWorldsDir
                             val worldFile = File(activity.selectedFolder, w.name)
                             activity.showLoadingDialog()
                             ToastHelper.runInBackground(TaskRunnable(20, activity, worldFile, newName))

@@ -498,6 +498,9 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
         super.startWorldScan()
     }
 
+    /** The list's "Find worlds": the ways to get more worlds in, as with no world found. */
+    fun searchForWorlds() = showWorldsFindingDialog()
+
     open fun onPrepareWorldList() = Unit
 
     /** A world event with what its folder holds. */

@@ -1793,6 +1793,7 @@ abstract class WorldsManagerActivity : AppCompatActivity(), EventLogger, CreateW
             restoredFromState = true
         }
         tempWorldsDir = File(getExternalFilesDir(null), "tempWorlds")
+        worldsPrimaryPath = getSharedPreferences("customWorldsPrefs", MODE_PRIVATE).getString("customWorldsPrimary", null)
         PlacementSettingsUi.initialize(this)
         // This flag is shared with getCurrentGameVersion, so only one of them starts detection.
         if (versionDetectionStarted.compareAndSet(false, true)) {

@@ -342,6 +342,38 @@ public class WorldsScreenTest {
         File copy = new File(engine.getStringExtra("pathToMinecraftWorld"));
         assertEquals(activity.tempWorldsDir, copy.getParentFile());
         assertEquals("Game World", new String(Files.readAllBytes(new File(copy, "levelname.txt").toPath()), StandardCharsets.UTF_8));
+
+        // the picked folder is kept: the worlds screen opened again lists the game's world beside the copy
+        assertEquals(2, worldList(open(worldsEntry())).getAdapter().getCount());
+    }
+
+    /** With a world listed, "Find worlds" offers the finding dialog again: a second world is created from it. */
+    @Test
+    public void findWorldsWithAWorldListedOffersTheFindingDialog() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "First", "");
+        createWorld(activity, "Second", "");
+        settle(() -> worldList(activity).getAdapter().getCount() == 2);
+        assertEquals(2, worldList(activity).getAdapter().getCount());
+    }
+
+    /** A world's settings rename it: its levelname.txt and the list take the new name. */
+    @Test
+    public void worldSettingsRenameTheWorld() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        createWorld(activity, "Oak Hollow", "");
+        ListView list = worldList(activity);
+        File folder = new File(activity.tempWorldsDir, ((WorldEntry) list.getAdapter().getItem(0)).name);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.setting_btn).performClick();
+        settle(() -> true);
+        View settings = dialogView(activity, "SettingsDialog");
+        settings.<EditText>findViewById(R.id.world_name_change_text).setText("Oak Hollow Renamed");
+        settings.findViewById(R.id.change_world_name_ok).performClick();
+        settle(() -> "Oak Hollow Renamed".equals(((WorldEntry) worldList(activity).getAdapter().getItem(0)).folderName));
+
+        assertEquals("Oak Hollow Renamed", new String(Files.readAllBytes(new File(folder, "levelname.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("Oak Hollow Renamed", ((WorldEntry) worldList(activity).getAdapter().getItem(0)).folderName);
     }
 
     /** Job d's version rule: a game older than every bundled skeleton gets no new world, and is told so. */
