@@ -238,6 +238,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         adapter = BuildingCatalogAdapter(requireActivity(), source = "best")
         recyclerView.adapter = adapter
         scrollToTopBtn.setOnClickListener { recyclerView.scrollToPosition(0) }
+        recyclerView.addOnScrollListener(ScrollToTopListener2(this))
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -532,6 +533,7 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
             return
         }
         if (mode == CatalogSort.NEW) {
+            offset = 0
             fetchPage(requestId, mode)
             return
         }

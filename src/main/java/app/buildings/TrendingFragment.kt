@@ -12,6 +12,7 @@ import android.widget.PopupMenu
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dispatch5.DispatchTask
 import com.talderex.buildingsformcpe.AppSingleton
 import com.talderex.buildingsformcpe.BuildingsTabsActivity
 import com.talderex.buildingsformcpe.R
@@ -248,19 +249,8 @@ class TrendingFragment : BaseFragment() {
                         ?.onEach { it.isFromCatalog = true }
                 }
                 if (!items.isNullOrEmpty()) {
-                    // This is computed on the callback thread from the offset at that moment, and
-                    // it is applied on the main thread only if the id is still current.
-                    val next = scrollOffset + items.size
-                    mainHandler.post {
-                        if (!isActiveRequest(id)) return@post
-                        adapter.removeLoadingItem()
-                        adapter.appendItems(items)
-                        if (items.size < pageSize) adapter.showEndOfList()
-                        scrollOffset = next
-                        loading = false
-                        mainProgressBar.visibility = View.GONE
-                        (activity as? BuildingsTabsActivity)?.onLoadFinished(this@TrendingFragment)
-                    }
+                    // DispatchTask kind 8 adds the queries not shown yet and ends the paging on a short page.
+                    mainHandler.post(DispatchTask(this@TrendingFragment, id, ArrayList(items.map { it.query }), 8))
                 } else {
                     mainHandler.post { finishLoad(this@TrendingFragment, id) }
                 }
@@ -327,6 +317,7 @@ class TrendingFragment : BaseFragment() {
                 pendingItems.clear()
                 adapter.clear()
                 scrollOffset = 0
+                pendingFlag = false
                 loadTrending(id, sort)
             }
         } else {
@@ -380,6 +371,7 @@ class TrendingFragment : BaseFragment() {
                         // after this fragment's view has been detached.
                         if (sortMode == newMode || root.parent == null) return@setOnMenuItemClickListener true
                         sortMode = newMode
+                        b.text = item.title
                         // The mode is persisted before refresh so that onCreate restores it next
                         // time.
                         requireActivity().getSharedPreferences("TrendingState", Context.MODE_PRIVATE)

@@ -136,20 +136,6 @@ public final class TrendingQueryAdapter extends RecyclerView.Adapter {
         return new ProgressViewHolder(progressBar);
     }
 
-    /** Adds a page of trending queries after the shown ones. */
-    public final void appendItems(List<QueryItem> queries) {
-        int start = this.items.size();
-        for (QueryItem item : queries) {
-            this.items.add(item.getQuery());
-        }
-        notifyItemRangeInserted(start, queries.size());
-    }
-
-    /** The last page came short: the list ends here, with no loading row. */
-    public final void showEndOfList() {
-        removeLoadingItem();
-    }
-
     public final void clear() {
         this.items.clear();
         notifyDataSetChanged();

@@ -22,7 +22,7 @@ import app.buildings.CatalogSort
 
 /**
  * A menu choice handler whose kind picks the screen: 8 the mode of the home feed (MenuClickListener's
- * item ids: 0 best, 1 today, 2 random, 3 new, 4 for you, 5 recent); 9 and 13 a building card's menu (card_menu) in
+ * item ids: 0 best, 1 today, 2 random, 3 new, 4 for you, 5 recent; kept in "BestBuildingsState"); 9 and 13 a building card's menu (card_menu) in
  * a list (the adapter) or on the single building screen (the card fragment). The other kinds' owners add theirs.
  */
 class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : PopupMenu.OnMenuItemClickListener,
@@ -41,9 +41,10 @@ class p9_2(val a: Any?, val b: Any?, val c: Any?, val d: Any?, val kind: Int) : 
             // A choice from a menu of an earlier view of the page is ignored.
             if (fragment.view === b as View && mode != fragment.sortMode) {
                 (d as TextView).text = item.title
+                fragment.requireContext().getSharedPreferences("BestBuildingsState", 0).edit()
+                    .putString("KEY_BEST_SORT_MODE", mode.name).apply()
                 fragment.sortMode = mode
-                fragment.offset = 0
-                fragment.reload()
+                fragment.refresh()
             }
             (c as PopupMenu).dismiss()
             true

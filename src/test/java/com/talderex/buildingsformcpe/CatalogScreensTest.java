@@ -46,7 +46,8 @@ import catalogserver.CatalogServer;
 
 /**
  * Jobs c-g and i from the main screen (the toolbar's search, its trending queries, a card's similar buildings, one
- * shared building, a card's preview carousel, a previewed building handed to the viewer), then the category page's rules.
+ * shared building, a card's preview carousel, a previewed building handed to the viewer), then the category page's rules
+ * and the trending list's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogScreensTest {
@@ -158,6 +159,23 @@ public class CatalogScreensTest {
         SearchResultsFragment results = (SearchResultsFragment) hub.findResultsFragment();
         assertEquals("castle", results.getQuery());
         assertEquals("Sky castle", results.getAdapter().items.get(0).getName());
+    }
+
+    @Test
+    public void randomTrendingListsEachQueryOnceAndTheSortButtonNamesIt() throws Exception {
+        SearchHubFragment hub = openSearch();
+        TrendingFragment trending = (TrendingFragment) hub.findResultsFragment();
+        android.widget.TextView sort = hub.getHeaderContainer().findViewById(R.id.trending_sort_btn);
+        sort.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        MainScreenCatalogTest.settle();
+        // the list is laid out and scrolled to its end again: the short page was the last
+        rowAt(trending, 3);
+        MainScreenCatalogTest.settle();
+        assertEquals(activity.getString(R.string.random), sort.getText().toString());
+        assertEquals(4, trending.adapter.items.size());
+        assertEquals(4, new java.util.HashSet<>(trending.adapter.items).size());
     }
 
     @Test

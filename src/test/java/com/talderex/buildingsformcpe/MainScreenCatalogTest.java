@@ -20,7 +20,7 @@ import app.buildings.BuildingsCatalogFragment;
 import app.buildings.CategoryBuildingsFragment;
 import catalogserver.CatalogServer;
 
-/** Job a/b: the main screen opens the catalog's pages, and the home feed and a category page fill from the catalog server. */
+/** Job a/b: the main screen opens the catalog's pages, and the home feed and a category page fill from the catalog server; the home feed's sorts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenCatalogTest {
     @Test
@@ -35,6 +35,91 @@ public class MainScreenCatalogTest {
             activity.viewPager.setCurrentItem(2, false);
             settle();
             assertTrue(listSize(activity, CategoryBuildingsFragment.class) > 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A catalog of 26 buildings, n26 the newest (the stand-in's own data has 12: one page). */
+    private static CatalogServer catalogOf26() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("catalog").toFile();
+        org.json.JSONArray buildings = new org.json.JSONArray();
+        for (int i = 1; i <= 26; i++) {
+            buildings.put(new org.json.JSONObject().put("_id", String.format("n%02d", i)).put("name", "Hut " + i).put("createdTimestamp", i));
+        }
+        java.nio.file.Files.write(new java.io.File(dir, "buildings.json").toPath(), buildings.toString().getBytes());
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/catalogserver/trending.json"), dir.toPath().resolve("trending.json"));
+        System.setProperty("catalog.data", dir.getPath());
+        try {
+            return CatalogServer.start();
+        } finally {
+            System.clearProperty("catalog.data");
+        }
+    }
+
+    private static BuildingsCatalogFragment homeFeed(BuildingsTabsActivity activity) throws InterruptedException {
+        activity.viewPager.setCurrentItem(1, false);
+        settle();
+        return (BuildingsCatalogFragment) activity.getCurrentFragment();
+    }
+
+    /** The home feed's toolbar sort menu, item [id] (0 best, 1 today, 2 random, 3 newest). */
+    private static void chooseSort(BuildingsTabsActivity activity, int id) throws InterruptedException {
+        activity.findViewById(R.id.trending_sort_btn).performClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
+        settle();
+    }
+
+    private static java.util.List<String> keys(BuildingsCatalogFragment feed) {
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (BuildingOnline building : feed.adapter.items) keys.add(building == null ? null : building.getKey());
+        return keys;
+    }
+
+    @Test
+    public void eachSortOfTheHomeFeedShowsItsOwnListAndNewestPagesToTheEnd() throws Exception {
+        CatalogServer server = catalogOf26();
+        try {
+            BuildingsTabsActivity activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+            BuildingsCatalogFragment feed = homeFeed(activity);
+            chooseSort(activity, 2);
+            assertEquals(26, feed.adapter.items.size());
+            chooseSort(activity, 3);
+            // the random list is gone: the first page of the newest
+            assertEquals(20, feed.adapter.items.size());
+            assertEquals("n26", keys(feed).get(0));
+            assertEquals("n07", keys(feed).get(19));
+            // scrolled to the end, the next page comes, and it is the last
+            RecyclerView list = find(feed.getView());
+            list.scrollToPosition(19);
+            settle();
+            assertEquals(26, keys(feed).size());
+            assertEquals("n01", keys(feed).get(25));
+            assertTrue(feed.getLoaded());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theChosenSortIsKeptThroughARotationAndANewStart() throws Exception {
+        CatalogServer server = catalogOf26();
+        try {
+            org.robolectric.android.controller.ActivityController<BuildingsTabsActivity> screen =
+                    Robolectric.buildActivity(BuildingsTabsActivity.class).setup();
+            homeFeed(screen.get());
+            chooseSort(screen.get(), 3);
+            screen.recreate();
+            settle();
+            // the rotated feed starts again at the newest, not at the saved offset
+            BuildingsCatalogFragment rotated = homeFeed(screen.get());
+            assertEquals(20, rotated.adapter.items.size());
+            assertEquals("n26", keys(rotated).get(0));
+            screen.pause().stop().destroy();
+            BuildingsCatalogFragment next = homeFeed(Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get());
+            assertEquals(app.buildings.CatalogSort.NEW, next.getSortMode());
+            assertEquals("n26", keys(next).get(0));
         } finally {
             server.stop();
         }
