@@ -45,10 +45,12 @@ public class MainScreenCatalogTest {
         java.io.File dir = java.nio.file.Files.createTempDirectory("catalog").toFile();
         org.json.JSONArray buildings = new org.json.JSONArray();
         for (int i = 1; i <= 26; i++) {
-            buildings.put(new org.json.JSONObject().put("_id", String.format("n%02d", i)).put("name", "Hut " + i).put("createdTimestamp", i));
+            buildings.put(new org.json.JSONObject().put("_id", String.format("n%02d", i)).put("name", "Hut " + i).put("createdTimestamp", i).put("fileBlocksUrl", "n" + i));
         }
         java.nio.file.Files.write(new java.io.File(dir, "buildings.json").toPath(), buildings.toString().getBytes());
-        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/catalogserver/trending.json"), dir.toPath().resolve("trending.json"));
+        for (String file : new String[] {"trending.json", "blocks.txt"}) {
+            java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/catalogserver", file), dir.toPath().resolve(file));
+        }
         System.setProperty("catalog.data", dir.getPath());
         try {
             return CatalogServer.start();
