@@ -93,7 +93,7 @@ class MyBuildingsFragment : BaseFragment() {
             ConnectionState.ONLINE -> SubscriptionHelper.newEmbeddedInstance()
             ConnectionState.OFFLINE -> OfflineBuildingsFragment()
         }.also { created ->
-            transaction.add(created, targetTag)
+            transaction.add(R.id.my_buildings_content, created, targetTag)
         })
         transaction.show(fragment)
         // Only the visible child may reach RESUMED.

@@ -230,6 +230,7 @@ open class SearchResultsFragment : BaseFragment(), Refreshable {
             if (adapter.countItems() == 0 && (endReached || retryCount >= 10)) {
                 // Marking the end stops further page requests from scrolling.
                 endReached = true
+                infoText.setText(R.string.no_buildings_found)
                 showStatus("empty", "no_matches")
             }
         }

@@ -27,7 +27,7 @@ public class BuildingsTabsActivity extends SortingActivity
     public FrameLayout searchFragmentContainer;
     public NavigationView navigationView;
     public boolean offlineMode;
-    /** engine: the world editor's button that EditorFragmentCallbacks shows the tooltip of; this layout has none. */
+    /** engine: the world editor's button in the app bar, which EditorFragmentCallbacks shows the tooltip of. */
     public android.view.View worldEditorButton;
 
     /** engine: the world editor button's tooltip (its content description), as a long press shows it. */
@@ -52,6 +52,12 @@ public class BuildingsTabsActivity extends SortingActivity
         searchFragmentContainer = findViewById(R.id.overlay_fragment_container);
         navigationView = findViewById(R.id.navigation_view);
         setSupportActionBar(toolbar);
+        // catalog: the toolbar's button opens the drawer (DrawerToggleListener sets its icon again as the drawer moves)
+        toolbar.setNavigationIcon(R.drawable.ic_game_menu_button);
+        toolbar.setNavigationOnClickListener(v -> drawerLayout.openDrawer(navigationView));
+        // engine: the app bar's button opens the world editor
+        worldEditorButton = findViewById(R.id.world_editor_button);
+        worldEditorButton.setOnClickListener(new app.buildings.ToolbarClickListener(this, 2));
         tabLayout.setupWithViewPager(viewPager);
         searchFragmentContainer.setVisibility(View.GONE);
         appStore = app.buildings.AppStore.fromInstaller(getPackageManager().getInstallerPackageName(getPackageName()));

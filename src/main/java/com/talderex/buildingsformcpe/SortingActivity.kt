@@ -44,7 +44,7 @@ open class SortingActivity : AppCompatActivity() {
     /** Dialogs asked for while the state was saved: shown when the screen resumes. */
     @JvmField val pendingDialogs = ArrayList<app.buildings.DialogToShow>()
 
-    /** The intent whose ad this screen waits for (SortingLaunchCallback): only its callback goes on. */
+    /** The install's end whose post-install ad this screen waits for (SortingLaunchCallback): only its callback goes on. */
     @JvmField var awaitedIntent: android.content.Intent? = null
 
     /** The awaited intent's ad is over (SortingActivityTask kind 0). */
@@ -94,19 +94,28 @@ open class SortingActivity : AppCompatActivity() {
     /** The main thread's handler of this screen. */
     @JvmField val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
-    /** The awaited intent's ad is over (SortingActivityTask kind 0): the intent starts, once, while the screen lives. */
+    /** The post-install ad for the awaited install's end is over (SortingActivityTask kind 0): its result dialog follows. */
     fun proceed() {
-        val intent = awaitedIntent ?: return
-        if (!intentReady || isFinishing || isDestroyed) return
+        if (awaitedIntent == null || !intentReady || isFinishing || isDestroyed) return
         awaitedIntent = null
         intentReady = false
-        startActivity(intent)
+        donePending = true
+        schedulePostInstall()
+    }
+
+    /** The install's end goes on (ActivityDeferredAction kind 0), once each time the screen may be free for it. */
+    fun schedulePostInstall() {
+        if (!installDone || postInstallScheduled) return
+        postInstallScheduled = true
+        handler.post(app.buildings.ActivityDeferredAction(this, 0))
     }
 
     /** The building task's loading dialog goes now, or once the state is no longer saved. */
     fun dismissPending() {
         val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? DialogFragment ?: return
         if (supportFragmentManager.isStateSaved) pendingDismissTags.add("loadingDialog") else dialog.dismissAllowingStateLoss()
+        // the building task is over: an install's end waiting for it goes on
+        schedulePostInstall()
     }
 
     override fun onResumeFragments() {
@@ -158,13 +167,19 @@ open class SortingActivity : AppCompatActivity() {
     @JvmField var installAdShown = false
     @JvmField var donePending = false
 
-    /** A building task, a launch or an awaited ad is on its way. */
-    fun hasPendingWork() = launchPending || awaitedIntent != null ||
-        supportFragmentManager.findFragmentByTag("loadingDialog") != null
+    /** A building task or a launch is on its way. */
+    fun hasPendingWork() = launchPending || supportFragmentManager.findFragmentByTag("loadingDialog") != null
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // the install's end (the worlds screen hands on the engine's placing result): this result is the screen's
+        // intent now, whose post-install ad the screen awaits; ActivityDeferredAction kind 0 runs once it is resumed
+        if (requestCode == 8842 && resultCode == RESULT_OK && data?.getBooleanExtra("addonExportReady", false) != true) {
+            intent = data ?: Intent()
+            awaitedIntent = intent
+            installDone = true
+        }
         if (resultCode != RESULT_OK || data == null || !data.getBooleanExtra("addonExportReady", false)) return
         val extras = Bundle()
         (data.getStringExtra("installFlowId") ?: pendingInstallFlowId)?.let { extras.putString("install_flow_id", it) }
@@ -235,6 +250,7 @@ open class SortingActivity : AppCompatActivity() {
             handler.post(app.buildings.ActivityDeferredAction(this, 1))
         }
         handler.post(app.buildings.ActivityDeferredAction(this, 3))
+        schedulePostInstall()
     }
 
     companion object {

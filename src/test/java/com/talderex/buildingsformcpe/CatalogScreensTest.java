@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -51,12 +52,14 @@ import catalogserver.CatalogServer;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogScreensTest {
     private CatalogServer server;
+    private org.robolectric.android.controller.ActivityController<BuildingsTabsActivity> screen;
     private BuildingsTabsActivity activity;
 
     @Before
     public void openMainScreen() throws Exception {
         server = CatalogServer.start();
-        activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(BuildingsTabsActivity.class).setup();
+        activity = screen.get();
         MainScreenCatalogTest.settle();
     }
 
@@ -98,7 +101,9 @@ public class CatalogScreensTest {
         return rowAt(feed, position);
     }
 
+    // the native graphics mode decodes as a device does: the app bar's follow button of the search in the game style
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aQueryTypedInTheSearchListsItsBuildings() throws Exception {
         SearchHubFragment hub = openSearch();
         search(hub, "house");
@@ -133,6 +138,7 @@ public class CatalogScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSearchWithoutMatchesEndsEmptyAndOneWithoutTheServerSaysWhy() throws Exception {
         SearchHubFragment hub = openSearch();
         search(hub, "zzz");
@@ -141,6 +147,7 @@ public class CatalogScreensTest {
         assertEquals(0, results.getAdapter().countItems());
         assertTrue(results.getEndReached());
         assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals(activity.getString(R.string.no_buildings_found), info.getText().toString());
         // the server is gone: the next search fails and the list says so
         server.stop();
         search(hub, "house");
@@ -239,6 +246,30 @@ public class CatalogScreensTest {
         assertEquals("b01", viewer.getStringExtra("buildingKey"));
         String[] unpacked = new File(viewer.getStringExtra("filePath")).list();
         assertEquals("0_0", unpacked[0]);
+    }
+
+    @Test
+    public void anInstalledBuildingEndsWithItsInterstitialThenTheResultDialogAndItsAdFreeOffer() throws Exception {
+        homeCard("b01").findViewById(R.id.downloadTextAndButton).performClick();
+        MainScreenCatalogTest.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreenCatalogTest.settle();
+        Intent worlds = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorldsListActivityWithEvents.class.getName(), worlds.getComponent().getClassName());
+        // the building is placed, a minute after the ad before it: the engine's result comes back through the worlds
+        // screen, and the main screen resumes
+        activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(worlds, android.app.Activity.RESULT_OK, new Intent().putExtra("installFlowId", "flow-1"));
+        screen.restart().resume();
+        MainScreenCatalogTest.settle();
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag"));
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        Fragment done = activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
     }
 
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {

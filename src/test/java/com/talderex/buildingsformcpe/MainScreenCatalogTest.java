@@ -20,7 +20,10 @@ import app.buildings.BuildingsCatalogFragment;
 import app.buildings.CategoryBuildingsFragment;
 import catalogserver.CatalogServer;
 
-/** Job a/b: the main screen opens the catalog's pages, and the home feed and a category page fill from the catalog server. */
+/**
+ * Job a/b: the main screen opens the catalog's pages, and the home feed and a category page fill from the catalog server;
+ * the page it opens on, My buildings, and the app bar's drawer and world editor buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenCatalogTest {
     @Test
@@ -38,6 +41,39 @@ public class MainScreenCatalogTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void theAppOpensOnMyBuildingsWithItsList() throws Exception {
+        BuildingsTabsActivity activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        settle();
+        Fragment page = activity.getCurrentFragment();
+        assertTrue(page instanceof app.buildings.MyBuildingsFragment);
+        ViewGroup content = page.getView().findViewById(R.id.my_buildings_content);
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
+    public void theAppBarsButtonsOpenTheDrawerAndTheWorldEditor() throws Exception {
+        BuildingsTabsActivity activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        settle();
+        // the toolbar's navigation button, the drawer's
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof android.widget.ImageButton) activity.toolbar.getChildAt(i).performClick();
+        }
+        // the drawer slides in as frames are drawn
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            activity.drawerLayout.computeScroll();
+        }
+        assertTrue(activity.isDrawerOpen());
+        activity.closeDrawer();
+        settle();
+        activity.worldEditorButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult editor = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WorldsListActivityWithEvents.class.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(com.talderex.isometricviewer.engine.EditorMode.WORLD_EDITING, editor.intent.getSerializableExtra("mode"));
+        assertEquals(224, editor.requestCode);
     }
 
     private static int listSize(BuildingsTabsActivity activity, Class<? extends Fragment> page) {
