@@ -50,6 +50,10 @@ int palette_block_id(const char *name) {
     return -1;
 }
 
+const char *palette_block_name(int id) {
+    return id >= 0 && id < blockNameCount ? blockNames[id] : NULL;
+}
+
 JNIEXPORT jboolean JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_nameIdMapIsEmpty(
         JNIEnv *env, jobject thiz) {
     return blockNameCount == 0;

@@ -9,7 +9,6 @@
 #include <stdlib.h>
 #include <string.h>
 #include <math.h>
-#include <sys/stat.h>
 
 #define JNI_EDITOR(name) Java_com_talderex_isometricviewer_engine_EditorNative_##name
 
@@ -109,19 +108,17 @@ JNIEXPORT jlongArray JNICALL JNI_EDITOR(blocks)(JNIEnv *env, jobject thiz, jlong
             }
         }
     } else {
-        /* a building file (engine.c's "BLD1") placed with its lowest corner at the box's */
+        /* a building (engine.c's file or folder) placed with its lowest corner at the box's */
         const char *p = (*env)->GetStringUTFChars(env, building_path, NULL);
-        FILE *f = fopen(p, "rb");
+        int32_t head[7];
+        int32_t *r = engine_read_building(p, head);
         (*env)->ReleaseStringUTFChars(env, building_path, p);
-        char magic[4];
-        int32_t head[7], r[4];
-        if (f != NULL && fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0 && fread(head, 4, 7, f) == 7) {
-            for (int i = 0; i < head[6] && fread(r, 4, 4, f) == 4; i++) {
-                changed += change(world, &j, b[0] + r[0] - head[0], b[4] + r[1] - head[1], b[2] + r[2] - head[2], r[3]);
-                if (i % 4096 == 0) report(env, progress, head[6] > 0 ? (int) ((long) i * 100 / head[6]) : 100);
-            }
+        for (int i = 0; r != NULL && i < head[6]; i++) {
+            int32_t *k = r + i * 4;
+            changed += change(world, &j, b[0] + k[0] - head[0], b[4] + k[1] - head[1], b[2] + k[2] - head[2], k[3]);
+            if (i % 4096 == 0) report(env, progress, head[6] > 0 ? (int) ((long) i * 100 / head[6]) : 100);
         }
-        if (f != NULL) fclose(f);
+        free(r);
     }
     report(env, progress, 100);
     if (!journal_write(env, journal_path, &j)) changed = -1;
@@ -303,38 +300,23 @@ JNIEXPORT jlong JNICALL JNI_EDITOR(editWithProgress)(JNIEnv *env, jobject thiz, 
     return journal_write(env, journal_path, &j) ? changed + 1 : 0;
 }
 
-/* readVolume: a volume's blocks saved as a building file (engine.c's "BLD1" form, x and z from the volume's chunk origin)
- * at <directory>/blocks/blocks, the form Building.FromBuildingFactory opens for <directory> and "blocks". Returns the
- * blocks written, -1 on failure. */
+/* readVolume: a volume's blocks saved as a building folder (engine.c's form: chunk files from the volume's chunk origin,
+ * EditorVolume bounds 6 and 7, y as in the world) at <directory>/blocks, which Building.FromBuildingFactory opens for
+ * <directory> and "blocks". Returns the blocks written, -1 on failure. */
 JNIEXPORT jlong JNICALL JNI_EDITOR(readVolume)(JNIEnv *env, jobject thiz, jlong world, jstring mask_path,
         jstring directory, jint bottom, jint top, jobject progress) {
     block_list_t source = {0};
     int origin_x = 0, origin_z = 0;
     if (!read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z)) return -1;
-    /* x and z relative to the volume's chunk origin (EditorVolume bounds 6 and 7), y as in the world */
     for (int i = 0; i < source.count; i++) {
         source.blocks[i * 4] -= origin_x;
         source.blocks[i * 4 + 2] -= origin_z;
     }
-    int32_t head[7] = {INT32_MAX, INT32_MAX, INT32_MAX, INT32_MIN, INT32_MIN, INT32_MIN, source.count};
-    for (int i = 0; i < source.count; i++) {
-        for (int a = 0; a < 3; a++) {
-            int v = source.blocks[i * 4 + a];
-            if (v < head[a]) head[a] = v;
-            if (v > head[a + 3]) head[a + 3] = v;
-        }
-    }
-    if (source.count == 0) memset(head, 0, sizeof(int32_t) * 6);
     const char *d = (*env)->GetStringUTFChars(env, directory, NULL);
     char path[4096];
     snprintf(path, sizeof path, "%s/blocks", d);
-    mkdir(path, 0755);
-    snprintf(path, sizeof path, "%s/blocks/blocks", d);
     (*env)->ReleaseStringUTFChars(env, directory, d);
-    FILE *f = fopen(path, "wb");
-    int ok = f != NULL && fwrite("BLD1", 1, 4, f) == 4 && fwrite(head, 4, 7, f) == 7
-        && fwrite(source.blocks, sizeof(int32_t) * 4, (size_t) source.count, f) == (size_t) source.count;
-    if (f != NULL) ok = fclose(f) == 0 && ok;
+    int ok = engine_write_building(path, source.blocks, source.count);
     free(source.blocks);
     report(env, progress, 100);
     return ok ? source.count : -1;

@@ -1,12 +1,15 @@
 /* Stand-in for the engine part of the app's native library "renderer" (a renderer and world engine that is not
  * rebuilt): the chunk mesh builder behind ChunkedObject, World and Building, and NativeBuffer's vertex memory.
  * No GL drawing and no game world format: a world's blocks are kept in its db/ (LevelDB) under keys of this
- * stand-in's own, a building's blocks in a plain block file; each build emits one top face a block.
+ * stand-in's own, a building's blocks in a plain block file or folder; each build emits one top face a block.
  *
  * World chunk:   key "Ec" + int32 chunkX + int32 chunkZ + int32 dimension (little-endian)
  *                value int32 count, then count records of int32 localX (0-15), y, localZ (0-15), block id.
  * Building file: "BLD1", int32 minX, minY, minZ, maxX, maxY, maxZ, int32 count, then count records of
  *                int32 x, y, z, block id (block 0 is air).
+ * Building folder (a building saved from a world: the editor's volume, its export in My buildings): one file a
+ *                chunk named "cx_cz" (or "cx_y_cz"), chunks from 0, each line "x y z name" with x and z inside the
+ *                chunk (0-15), y the world height and name a palette name (the form addon.c reads).
  * Vertices: 3D 6 floats (x, y, z, u, v, shade), 2D 5 floats (x, z, u, v, shade), 32 units a block. */
 #include "renderer.h"
 #include <leveldb/c.h>
@@ -14,6 +17,8 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <dirent.h>
+#include <sys/stat.h>
 
 #define JNI_ENGINE(name) Java_com_talderex_isometricviewer_engine_##name
 
@@ -423,27 +428,125 @@ JNIEXPORT jlong JNICALL JNI_ENGINE(World_00024Companion_nativeOpenWorld)(JNIEnv 
     return open_world(env, db_path, dimension);
 }
 
-static jlong open_building(JNIEnv *env, jstring file_path, jintArray bounds) {
-    const char *path = (*env)->GetStringUTFChars(env, file_path, NULL);
-    FILE *f = fopen(path, "rb");
-    (*env)->ReleaseStringUTFChars(env, file_path, path);
-    if (f == NULL) return 0;
-    char magic[4];
-    int32_t head[7];
-    builder_t *b = NULL;
-    if (fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0 && fread(head, 4, 7, f) == 7 && head[6] >= 0) {
-        b = calloc(1, sizeof *b);
-        b->blocks = malloc(sizeof(block_t) * (head[6] + 1));
-        b->count = (int) fread(b->blocks, sizeof(block_t), head[6], f);
-        if (b->count != head[6]) {
-            free(b->blocks);
-            free(b);
-            b = NULL;
-        } else {
-            (*env)->SetIntArrayRegion(env, bounds, 0, 6, head);
+/* A chunk file's name (folder form above): its chunk x and z, 0 for another name. */
+static int chunk_name(const char *name, int *cx, int *cz) {
+    int y;
+    char extra;
+    return sscanf(name, "%d_%d_%d%c", cx, &y, cz, &extra) == 3 || sscanf(name, "%d_%d%c", cx, cz, &extra) == 2;
+}
+
+/* A building's blocks from its file or folder (forms above) as records of x, y, z, id, and its bounds and count into
+ * head; NULL when it cannot be read (a folder without chunk files, a line that is not "x y z name" of the palette).
+ * Caller frees. */
+int32_t *engine_read_building(const char *path, int32_t head[7]) {
+    struct stat st;
+    if (stat(path, &st) != 0) return NULL;
+    int32_t *r = NULL;
+    if (!S_ISDIR(st.st_mode)) {
+        FILE *f = fopen(path, "rb");
+        char magic[4];
+        if (f == NULL) return NULL;
+        if (fread(magic, 1, 4, f) == 4 && memcmp(magic, "BLD1", 4) == 0 && fread(head, 4, 7, f) == 7 && head[6] >= 0) {
+            r = malloc(sizeof(block_t) * ((size_t) head[6] + 1));
+            if (fread(r, sizeof(block_t), head[6], f) != (size_t) head[6]) {
+                free(r);
+                r = NULL;
+            }
+        }
+        fclose(f);
+        return r;
+    }
+    DIR *dir = opendir(path);
+    if (dir == NULL) return NULL;
+    int count = 0, capacity = 0, chunks = 0, ok = 1, cx, cz;
+    struct dirent *entry;
+    while (ok && (entry = readdir(dir)) != NULL) {
+        if (!chunk_name(entry->d_name, &cx, &cz)) continue;
+        char file[4400], line[512], name[256];
+        snprintf(file, sizeof file, "%s/%s", path, entry->d_name);
+        FILE *f = fopen(file, "r");
+        ok = f != NULL;
+        int x, y, z;
+        while (ok && fgets(line, sizeof line, f) != NULL) {
+            int id = sscanf(line, "%d %d %d %255s", &x, &y, &z, name) == 4 ? palette_block_id(name) : -1;
+            if (id < 0) ok = 0;
+            else {
+                if (count == capacity) {
+                    capacity = capacity * 2 + 256;
+                    r = realloc(r, sizeof(block_t) * capacity);
+                }
+                int32_t k[4] = {cx * 16 + x, y, cz * 16 + z, id};
+                memcpy(r + count * 4, k, sizeof k);
+                count++;
+            }
+        }
+        if (f != NULL) fclose(f);
+        chunks++;
+    }
+    closedir(dir);
+    if (!ok || chunks == 0) {
+        free(r);
+        return NULL;
+    }
+    int32_t bounds[7] = {INT32_MAX, INT32_MAX, INT32_MAX, INT32_MIN, INT32_MIN, INT32_MIN, count};
+    for (int i = 0; i < count; i++) {
+        for (int a = 0; a < 3; a++) {
+            if (r[i * 4 + a] < bounds[a]) bounds[a] = r[i * 4 + a];
+            if (r[i * 4 + a] > bounds[a + 3]) bounds[a + 3] = r[i * 4 + a];
         }
     }
-    fclose(f);
+    if (count == 0) memset(bounds, 0, sizeof(int32_t) * 6);
+    memcpy(head, bounds, sizeof bounds);
+    return r != NULL ? r : malloc(sizeof(block_t));
+}
+
+static int by_chunk(const void *a, const void *b) {
+    const int32_t *p = a, *q = b;
+    int d = (p[0] >> 4) - (q[0] >> 4);
+    return d != 0 ? d : (p[2] >> 4) - (q[2] >> 4);
+}
+
+/* Records of x, y, z, id (x and z from 0) written as a building folder (form above), its old chunk files removed first;
+ * the records are sorted by chunk. 0 on failure. */
+int engine_write_building(const char *path, int32_t *r, int count) {
+    mkdir(path, 0755);
+    DIR *dir = opendir(path);
+    if (dir == NULL) return 0;
+    struct dirent *entry;
+    char file[4400];
+    int cx, cz, ok = 1;
+    while ((entry = readdir(dir)) != NULL) {
+        snprintf(file, sizeof file, "%s/%s", path, entry->d_name);
+        if (chunk_name(entry->d_name, &cx, &cz)) remove(file);
+    }
+    closedir(dir);
+    qsort(r, count, sizeof(block_t), by_chunk);
+    FILE *f = NULL;
+    for (int i = 0; ok && i < count; i++) {
+        int32_t *k = r + i * 4;
+        if (i == 0 || by_chunk(k, k - 4) != 0) {
+            ok = f == NULL || fclose(f) == 0;
+            snprintf(file, sizeof file, "%s/%d_%d", path, k[0] >> 4, k[2] >> 4);
+            f = ok ? fopen(file, "w") : NULL;
+            ok = f != NULL;
+        }
+        const char *name = palette_block_name(k[3]);
+        ok = ok && name != NULL && fprintf(f, "%d %d %d %s\n", k[0] & 15, k[1], k[2] & 15, name) > 0;
+    }
+    if (f != NULL) ok = fclose(f) == 0 && ok;
+    return ok;
+}
+
+static jlong open_building(JNIEnv *env, jstring file_path, jintArray bounds) {
+    const char *path = (*env)->GetStringUTFChars(env, file_path, NULL);
+    int32_t head[7];
+    block_t *blocks = (block_t *) engine_read_building(path, head);
+    (*env)->ReleaseStringUTFChars(env, file_path, path);
+    if (blocks == NULL) return 0;
+    builder_t *b = calloc(1, sizeof *b);
+    b->blocks = blocks;
+    b->count = head[6];
+    (*env)->SetIntArrayRegion(env, bounds, 0, 6, head);
     return (jlong) (intptr_t) b;
 }
 
@@ -457,7 +560,8 @@ JNIEXPORT jlong JNICALL JNI_ENGINE(Building_00024Companion_nativeOpenBuilding)(J
     return open_building(env, path, bounds);
 }
 
-/* A building's blocks written back to its file, in the form open_building reads; bounds are minX, minY, minZ, maxX, maxY, maxZ. */
+/* A building's blocks written back to its file or folder, in the form open_building reads; bounds are minX, minY, minZ,
+ * maxX, maxY, maxZ. */
 JNIEXPORT jboolean JNICALL JNI_ENGINE(Building_nativeSaveBuilding)(JNIEnv *env, jobject thiz, jlong builder, jstring path,
         jintArray bounds) {
     builder_t *b = (builder_t *) (intptr_t) builder;
@@ -466,10 +570,13 @@ JNIEXPORT jboolean JNICALL JNI_ENGINE(Building_nativeSaveBuilding)(JNIEnv *env, 
     (*env)->GetIntArrayRegion(env, bounds, 0, 6, head);
     head[6] = b->count;
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    FILE *f = fopen(p, "wb");
+    struct stat st;
+    int folder = stat(p, &st) == 0 && S_ISDIR(st.st_mode);
+    FILE *f = folder ? NULL : fopen(p, "wb");
+    int ok = folder ? engine_write_building(p, (int32_t *) b->blocks, b->count) : f != NULL;
     (*env)->ReleaseStringUTFChars(env, path, p);
-    if (f == NULL) return JNI_FALSE;
-    int ok = fwrite("BLD1", 1, 4, f) == 4 && fwrite(head, 4, 7, f) == 7
+    if (f == NULL) return ok ? JNI_TRUE : JNI_FALSE;
+    ok = fwrite("BLD1", 1, 4, f) == 4 && fwrite(head, 4, 7, f) == 7
         && fwrite(b->blocks, sizeof(block_t), (size_t) b->count, f) == (size_t) b->count;
     return fclose(f) == 0 && ok ? JNI_TRUE : JNI_FALSE;
 }

@@ -23,5 +23,6 @@ public class BuildingOffline extends BuildingOnline
         this.index = index;
         this.source = source;
         this.id = id;
+        setKey(id);
     }
 }

@@ -137,12 +137,11 @@ open class SortingActivity : AppCompatActivity() {
         if (dialog.isAdded) dialog.dismissAllowingStateLoss()
     }
 
-    /** The building task's loading dialog, shown again after recreation, cancels the task again. */
-    @Suppress("UNCHECKED_CAST")
-    fun rebindLoadingDialog() {
-        val dialog = supportFragmentManager.findFragmentByTag("loadingDialog") as? app.worlds.ProgressDialogFragment2 ?: return
-        dialog.setListener(app.dispatch7.DefaultValueSupplier(25) as () -> Unit)
-    }
+    /**
+     * The building flow's loading dialog at the flow's end (BuildingTaskManager.resumeDialog and reshowDialog: the
+     * viewer's launch, an archive refused or missing): it goes.
+     */
+    fun rebindLoadingDialog() = dismissPending()
 
     // add-on: an add-on exported by the viewer or the worlds screen comes back in the result ("addonExportReady"):
     // the import dialog (AddonImportDialogFragment), once it closes the export's interstitial and its end

@@ -69,22 +69,22 @@ class Building(
     /** Opens a saved building in the engine from the catalog's launch values (those of the launch intent). */
     object FromBuildingFactory {
         /**
-         * The building of the block file name in directory; null when there is none. Its bounds come from the
-         * file; the catalog's height and chunk values describe the same building and are not needed to read it.
+         * The building of the block file or folder of chunk files name in directory; null when there is none. Its
+         * bounds come from its blocks; the catalog's height and chunk values describe the same building and are not
+         * needed to read it.
          */
         @JvmStatic
         fun create(
             legacy: Boolean, directory: String, name: String, worldTop: Int, topY: Int, bottomY: Int,
             chunksOnX: Int, chunksOnZ: Int, maxSupportedBlock: Int, preview: Boolean,
         ): Building? {
-            // A building kept as a folder (an editor volume's blocks/) holds its block file under the same name.
-            val file = File(directory, name).let { if (it.isDirectory) File(it, name) else it }
-            return if (file.isFile) open(file) else null
+            val file = File(directory, name)
+            return if (file.exists()) open(file) else null
         }
     }
 
     companion object {
-        /** Opens the building's block file; the bounds come from the file. */
+        /** Opens the building's block file or folder; the bounds come from its blocks. */
         @JvmStatic
         @Throws(IOException::class)
         fun open(file: File): Building {

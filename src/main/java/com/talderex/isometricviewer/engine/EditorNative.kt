@@ -56,7 +56,8 @@ object EditorNative {
 
     /**
      * The blocks of a volume's columns ([maskPath], layers [bottom] to [top]) of the world [world] written as a building
-     * file at [directory]/blocks/blocks (the form EditorVolume.toBuilding opens). Returns the blocks written, -1 on failure.
+     * folder of chunk files at [directory]/blocks (the form EditorVolume.toBuilding opens). Returns the blocks written, -1
+     * on failure.
      */
     @JvmStatic external fun readVolume(world: Long, maskPath: String, directory: String, bottom: Int, top: Int,
                                        progress: EditorReadProgress): Long
