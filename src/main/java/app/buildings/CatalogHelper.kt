@@ -347,6 +347,8 @@ fun com.talderex.buildingsformcpe.BuildingsTabsActivity.runDeferredStart() {
     offlineMode = !AppTelemetry.isNetworkConnected(this)
     viewPager.adapter = BuildingsPagerAdapter(this, supportFragmentManager)
     viewPager.addOnPageChangeListener(TabPageChangeListener(this))
+    // the pages come with the pager's first layout, the one beside the shown page resumed last: the shown one takes the toolbar's button after it
+    viewPager.post { updatePageViews(viewPager.currentItem) }
 }
 
 /**

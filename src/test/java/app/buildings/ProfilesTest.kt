@@ -141,12 +141,7 @@ class ProfilesTest {
         activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
         idle()
         val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
-        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 2
-        idle()
-        val page = hub.childFragmentManager.fragments.filterIsInstance<MyBuildingsFragment>().single()
-        page.switchMode(ConnectionState.ONLINE, true)
-        idle()
-        // the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
+        // from the tab my profile opens on, My buildings offline, the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
         hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
         idle()
         assertEquals(anonymous, AppTelemetry.loadTicket(AppTelemetry.instance)!!.oldUid)
@@ -167,7 +162,7 @@ class ProfilesTest {
         assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
     }
 
-    /** My buildings: the Online/Offline menu; signed out, the sign-in button; after a sign-out from the account menu, that button again. */
+    /** My buildings: the Online/Offline menu; signed out, the sign-in button; after a sign-out from the account menu, that button again; the main screen's menu once my profile closes. */
     @Test
     fun myBuildingsModeMenuAndTheSignedOutPage() {
         val activity = mainScreen()
@@ -203,6 +198,15 @@ class ProfilesTest {
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(1, 0)
         idle()
         assertEquals(ConnectionState.OFFLINE, page.mode)
+
+        // back on the main screen, the button is the mode menu of the main screen's My buildings again
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val main = activity.currentFragment as MyBuildingsFragment
+        activity.findViewById<View>(R.id.trending_sort_btn).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        idle()
+        assertEquals(ConnectionState.ONLINE, main.mode)
     }
 
     private fun call(name: String, data: Map<String, Any?>): Map<*, *> =

@@ -242,6 +242,8 @@ public class BuildingsTabsActivity extends SortingActivity
         isOverlayActive = covered;
         searchBackCallback.setEnabled(covered);
         if (!covered) toolbar.setTitle(getTitle());
+        // the screen over the pages (the profile hub's my buildings) had the toolbar's button: the page shown takes it back
+        if (!covered && isViewPagerInitialized() && viewPager.getAdapter().getCount() > 0) updatePageViews(viewPager.getCurrentItem());
         invalidateOptionsMenu();
     }
 
@@ -292,7 +294,8 @@ public class BuildingsTabsActivity extends SortingActivity
     /** The profile hub's "save profile": the account screens, where an anonymous user is upgraded and keeps their buildings. */
     public void beginAccountBinding()
     {
-        // social: from my online buildings, an anonymous account's data goes with it (OnlineBuildingsFragment.upgradeAccount)
+        // social: an anonymous account's data goes with it (OnlineBuildingsFragment.upgradeAccount): through the hub's my
+        // online buildings when they show, else through the screen's own, kept under the tag "OnlineBuildingsFragment"
         android.content.Intent intent = new android.content.Intent(this, com.firebase.ui.auth.KickoffActivity.class);
         androidx.fragment.app.Fragment hub = getSupportFragmentManager().findFragmentByTag("authorHub");
         app.buildings.OnlineBuildingsFragment online = null;
@@ -300,8 +303,15 @@ public class BuildingsTabsActivity extends SortingActivity
             for (androidx.fragment.app.Fragment page : hub.getChildFragmentManager().getFragments())
                 if (page instanceof app.buildings.MyBuildingsFragment && ((app.buildings.MyBuildingsFragment) page).getOnlineFragment() != null)
                     online = ((app.buildings.MyBuildingsFragment) page).getOnlineFragment();
-        if (online != null && online.isAdded()) online.upgradeAccount(intent);
-        else startActivity(intent);
+        if (online == null || !online.isAdded()) {
+            androidx.fragment.app.Fragment own = getSupportFragmentManager().findFragmentByTag("OnlineBuildingsFragment");
+            if (own instanceof app.buildings.OnlineBuildingsFragment) online = (app.buildings.OnlineBuildingsFragment) own;
+            else {
+                online = new app.buildings.OnlineBuildingsFragment();
+                getSupportFragmentManager().beginTransaction().add(online, "OnlineBuildingsFragment").commitNow();
+            }
+        }
+        online.upgradeAccount(intent);
     }
 
     /** The query of the search showing (null when none): the options menu reads it. Also called activeSearchQuery. */
@@ -416,12 +426,14 @@ public class BuildingsTabsActivity extends SortingActivity
         updateSelection(categoryIdAt(position));
     }
 
-    /** The shown page takes the toolbar's sort button (the pages beside it are resumed too and took it last). */
+    /** The shown page takes the toolbar's sort or mode button (the pages beside it are resumed too and took it last). */
     public void updatePageViews(int position)
     {
         androidx.fragment.app.Fragment page = (androidx.fragment.app.Fragment) viewPager.getAdapter().instantiateItem(viewPager, position);
         if (page instanceof app.buildings.CategoryBuildingsFragment) ((app.buildings.CategoryBuildingsFragment) page).updateSortButton();
         if (page instanceof app.buildings.BuildingsCatalogFragment) ((app.buildings.BuildingsCatalogFragment) page).updateSortButton();
+        // social: my buildings' page takes it as its Online / Offline button
+        if (page instanceof app.buildings.MyBuildingsFragment) ((app.buildings.MyBuildingsFragment) page).updateModeButton();
     }
 
     /** Back on this screen, its pages resumed again: the shown one takes the sort button back. */

@@ -22,7 +22,7 @@ import catalogserver.CatalogServer;
 
 /**
  * Job a/b: the main screen opens the catalog's pages, and the home feed and a category page fill from the catalog server;
- * the home feed's sorts; the page it opens on, My buildings, and the app bar's drawer and world editor buttons.
+ * the home feed's sorts; the page it opens on, My buildings, with its mode button, and the app bar's drawer and world editor buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenCatalogTest {
@@ -138,6 +138,22 @@ public class MainScreenCatalogTest {
         assertTrue(page instanceof app.buildings.MyBuildingsFragment);
         ViewGroup content = page.getView().findViewById(R.id.my_buildings_content);
         assertEquals(1, content.getChildCount());
+    }
+
+    /** My buildings, shown, has the toolbar's button as its Online / Offline menu (the home feed beside it took it before). */
+    @Test
+    public void myBuildingsHasTheToolbarsModeButton() throws Exception {
+        BuildingsTabsActivity activity = Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        settle();
+        app.buildings.MyBuildingsFragment page = (app.buildings.MyBuildingsFragment) activity.getCurrentFragment();
+        android.widget.TextView button = activity.findViewById(R.id.trending_sort_btn);
+        assertEquals(activity.getString(R.string.offline), button.getText().toString());
+        homeFeed(activity);
+        activity.viewPager.setCurrentItem(0, false);
+        settle();
+        chooseSort(activity, 0);
+        assertEquals(app.buildings.ConnectionState.ONLINE, page.getMode());
+        assertEquals(activity.getString(R.string.online), button.getText().toString());
     }
 
     @Test
