@@ -5,11 +5,9 @@ import android.os.Bundle;
 import com.talderex.buildingsformcpe.AppSingleton;
 import com.talderex.buildingsformcpe.SortingActivity;
 
-import app.worlds.WorldEventListener;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class WorldExportCallback implements WorldEventListener {
+public final class WorldExportCallback implements worlds.EventLogger {
     public final Object host;
 
     public WorldExportCallback() {
@@ -28,6 +26,17 @@ public final class WorldExportCallback implements WorldEventListener {
         SortingActivity.appendSortState(activity.sortState, base);
         base.putAll(analyticsBundle);
         AppSingleton.analytics.logAnalyticsEvent(base, "world_export_handoff");
+    }
+
+    /** The world's hand-off to the game from the main screen (WorldsListActivity.copyBackToMinecraft) reports here. */
+    @Override
+    public void logEvent(Bundle analyticsBundle, String eventName) {
+        logEventWithBundle(analyticsBundle, eventName);
+    }
+
+    @Override
+    public void recordException(Throwable error) {
+        AppSingleton.analytics.recordException(error);
     }
 
     @Override

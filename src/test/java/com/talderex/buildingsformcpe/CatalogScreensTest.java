@@ -355,6 +355,79 @@ public class CatalogScreensTest {
         assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
     }
 
+    /**
+     * A card's download to the worlds screen, then the install's end: the worlds screen's result carries the launch's
+     * extras with [placed]'s; the done dialog, once its interstitial is closed.
+     */
+    private Fragment doneDialog(Intent placed) throws Exception {
+        homeCard("b01").findViewById(R.id.downloadTextAndButton).performClick();
+        MainScreenCatalogTest.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreenCatalogTest.settle();
+        Intent worlds = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(worlds, android.app.Activity.RESULT_OK, placed.putExtras(worlds));
+        screen.restart().resume();
+        MainScreenCatalogTest.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreenCatalogTest.settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+    }
+
+    private void tapAndSeeTheDoneDialogClose(Fragment done, int button) throws Exception {
+        done.getView().findViewById(button).performClick();
+        MainScreenCatalogTest.settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag"));
+    }
+
+    @Test
+    public void theDoneDialogExportsAPlacedWorldThatMustBeExportedToTheGame() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        File world = java.nio.file.Files.createTempDirectory("placed").toFile();
+        new File(world, "db").mkdirs();
+        java.nio.file.Files.write(new File(world, "db/CURRENT").toPath(), "MANIFEST-000001\n".getBytes());
+        com.talderex.isometricviewer.engine.FileOps.copyAsset(activity, new File(world, "level.dat"), "world_skeleton/level.dat");
+        Fragment done = doneDialog(new Intent().putExtra("needImportToMinecraft", true).putExtra("pathToMinecraftWorld", world.getPath()));
+        tapAndSeeTheDoneDialogClose(done, R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent handOff = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, handOff.getAction());
+        assertEquals("com.talderex.buildingsformcpe.provider", handOff.getData().getAuthority());
+    }
+
+    @Test
+    public void theDoneDialogOpensTheGameWhenTheWorldIsInIt() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
+                new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity"), launcher);
+        tapAndSeeTheDoneDialogClose(doneDialog(new Intent()), R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.mojang.minecraftpe", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void theDoneDialogPlacesTheBuildingAgainIntoAWorld() throws Exception {
+        tapAndSeeTheDoneDialogClose(doneDialog(new Intent()), R.id.place_another);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8842, started.requestCode);
+        assertEquals(WorldsListActivityWithEvents.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("b01", started.intent.getStringExtra("buildingKey"));
+    }
+
+    @Test
+    public void theDoneDialogDeletesTheInstalledBuildingsDownload() throws Exception {
+        Fragment done = doneDialog(new Intent());
+        File workspace = new File(activity.getIntent().getStringExtra("com.talderex.buildingsformcpe.extra.BUILDING_DOWNLOAD_WORKSPACE"));
+        assertTrue(workspace.isDirectory());
+        tapAndSeeTheDoneDialogClose(done, R.id.delete_building);
+        WorldsScreenTest.settle(() -> !workspace.exists());
+        assertFalse(workspace.exists());
+    }
+
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
         activity.selectTab(category, false);
         MainScreenCatalogTest.settle();

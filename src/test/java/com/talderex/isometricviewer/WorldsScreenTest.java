@@ -376,6 +376,19 @@ public class WorldsScreenTest {
         assertEquals("Oak Hollow Renamed", ((WorldEntry) worldList(activity).getAdapter().getItem(0)).folderName);
     }
 
+    /** The new-world form's Cancel, from the finding dialog, closes the form. */
+    @Test
+    public void theNewWorldFormsCancelClosesIt() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        activity.<Button>findViewById(R.id.create_world_btn).performClick();
+        settle(() -> true);
+        dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.create_world_btn).performClick();
+        settle(() -> true);
+        dialogView(activity, "CreateWorldDialog").findViewById(R.id.btn_cancel).performClick();
+        settle(() -> true);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("CreateWorldDialog"));
+    }
+
     /** Job d's version rule: a game older than every bundled skeleton gets no new world, and is told so. */
     @Test
     public void aGameTooOldForTheSkeletonsGetsNoNewWorld() throws Exception {
