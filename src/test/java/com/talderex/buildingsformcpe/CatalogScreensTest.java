@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -244,22 +247,46 @@ public class CatalogScreensTest {
         assertEquals("Ana", card.authorText.getText().toString());
     }
 
-    @Test
-    public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
-        homeCard("b01");
+    /** The picture of [key]'s card on the home feed, scrolled into the window. */
+    private PreviewCarouselView shownPicture(String key) throws InterruptedException {
+        BuildingCatalogAdapter cards = homeFeed();
+        int position = 0;
+        while (!key.equals(cards.items.get(position).getKey())) position++;
+        RecyclerView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingsCatalogFragment) list = MainScreenCatalogTest.find(fragment.getView());
+        }
+        list.scrollToPosition(position);
         MainScreenCatalogTest.settle();
-        // the list may have moved on meanwhile: the card's carousel keeps its loaded previews in the list's session
-        PreviewCarouselView carousel = homeCard("b01").findViewById(R.id.building_image);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.building_image);
+    }
+
+    /** Whether the middle of a picture, as drawn, has the colour of the catalog's image [file] (a single colour). */
+    private static boolean shows(View picture, String file) {
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        return drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) == BitmapFactory.decodeFile("stubs/catalogserver/images/" + file).getPixel(0, 0);
+    }
+
+    // the native graphics mode decodes the pictures as a device does (Fresco's native memory: stubs/native)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
+        assertTrue(shows(shownPicture("b02"), "b02.png"));
+        PreviewCarouselView carousel = shownPicture("b01");
         assertEquals(1, carousel.getItems().size());
         assertEquals("Oak cottage, 1/2", carousel.getContentDescription().toString());
+        assertTrue(shows(carousel, "b01_2.png"));
         long now = android.os.SystemClock.uptimeMillis();
-        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 200, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 205, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 205, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 205, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int width = carousel.getWidth();
+        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width * 0.9f, 100, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, width * 0.5f, 105, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, width * 0.1f, 105, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, width * 0.1f, 105, 0));
         // the page shown is kept for the building, wherever its card is bound again
-        assertEquals("Oak cottage, 2/2", homeCard("b01").findViewById(R.id.building_image).getContentDescription().toString());
+        carousel = shownPicture("b01");
+        assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
+        assertTrue(shows(carousel, "b01.png"));
     }
 
     /** The engine, started with the intent the catalog sent, shows the building's own file. */
