@@ -22,13 +22,16 @@ import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
 import com.talderex.isometricviewer.WorldsScreenTest;
 import com.talderex.isometricviewer.engine.Building;
 import com.talderex.isometricviewer.engine.BuildingPlacer;
+import com.talderex.isometricviewer.engine.BuildingPlacer2;
 import com.talderex.isometricviewer.engine.BuildingViewerScreen;
+import com.talderex.isometricviewer.engine.Dimension;
 import com.talderex.isometricviewer.engine.EditorMode;
 import com.talderex.isometricviewer.engine.EngineHarness;
 import com.talderex.isometricviewer.engine.FinalReviewScreen;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.PlacingScreen2D;
 import com.talderex.isometricviewer.engine.ShadowGlNames;
+import com.talderex.isometricviewer.engine.World;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -288,13 +291,10 @@ public class CatalogScreensTest {
         assertViewerShows("b02");
     }
 
-    @Test
-    @Config(shadows = ShadowGlNames.class)
-    public void aDownloadedBuildingIsExportedAsAnAddonAndPlacedIntoAWorld() throws Exception {
-        WorldsScreenTest.installGame("1.21.90");
-        homeCard("b05").findViewById(R.id.downloadTextAndButton).performClick();
+    /** A home card's download, its interstitial closed: the worlds screen it starts, for placing (request 8842). */
+    private Intent download(String key) throws Exception {
+        homeCard(key).findViewById(R.id.downloadTextAndButton).performClick();
         MainScreenCatalogTest.settle();
-        // the download is done: the interstitial before the worlds list shows, and the user closes it
         android.app.Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         ad.dismiss();
@@ -302,33 +302,132 @@ public class CatalogScreensTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(8842, started.requestCode);
         assertEquals(EditorMode.PLACING, started.intent.getSerializableExtra("mode"));
+        return started.intent;
+    }
+
+    private org.robolectric.android.controller.ActivityController<MainActivity> engine;
+
+    /** The engine the worlds screen starts: its placing screen, the building placed where it stands in 2D, reviewed, installed. */
+    private int[] placeAndInstall(WorldsListActivityWithEvents worlds) throws Exception {
+        WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
+        activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
+        engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent);
+        MainActivity placingIn = engine.get();
+        PlacingScreen2D placing = EngineHarness.screen(placingIn, PlacingScreen2D.class);
+        assertTrue(EngineHarness.frames(placingIn, () -> placing.placement != null));
+        placingIn.findViewById(R.id.doneBtn).performClick();
+        FinalReviewScreen review = EngineHarness.screen(placingIn, FinalReviewScreen.class);
+        View install = placingIn.findViewById(R.id.doneBtn);
+        assertTrue(EngineHarness.frames(placingIn, install::isEnabled));
+        int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
+                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        install.performClick();
+        assertTrue(EngineHarness.frames(placingIn, placingIn::isFinishing));
+        return placed;
+    }
+
+    /** The engine, finished, is destroyed and its result handed to the worlds screen that started it. */
+    private void endEngine(WorldsListActivityWithEvents worlds) {
+        MainActivity ended = engine.get();
+        engine.pause().stop().destroy();
+        shadowOf(worlds).receiveResult(ended.getIntent(), shadowOf(ended).getResultCode(), shadowOf(ended).getResultIntent());
+    }
+
+    /** Each block placed stands in the world, opened again once the engine has let it go. */
+    private void assertPlaced(File folder, int[] placed) throws Exception {
+        WorldsScreenTest.settle(() -> engine.get().worldShutdown.isCompleted());
+        World world = World.open(folder, Dimension.OVERWORLD, false);
+        try {
+            for (int i = 0; i < placed.length; i += 4) {
+                assertTrue(world.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
+            }
+        } finally {
+            world.dispose(false);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aDownloadedBuildingIsExportedAsAnAddonAndPlacedIntoAWorld() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        Intent started = download("b05");
 
         // the worlds list's add-on button makes an add-on of the building
-        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started.intent);
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started);
         worlds.findViewById(R.id.install_as_addon_btn).performClick();
         WorldsScreenTest.settle(worlds::isFinishing);
         String addon = shadowOf(worlds).getResultIntent().getStringExtra("addonExportPath");
         assertTrue(addon, addon.endsWith(".mcaddon") && new File(addon).length() > 0);
 
-        // a world made for it opens in the engine, where it is placed where it stands and installed: each block is in the world
-        worlds = WorldsScreenTest.open(started.intent);
+        // a world made for it opens in the engine, where it is placed where it stands and installed: the placing ends,
+        // the world let go holds each block
+        worlds = WorldsScreenTest.open(started);
         WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
-        activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
-        MainActivity engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent).get();
-        PlacingScreen2D placing = EngineHarness.screen(engine, PlacingScreen2D.class);
-        assertTrue(EngineHarness.frames(engine, () -> placing.placement != null));
-        engine.findViewById(R.id.doneBtn).performClick();
-        FinalReviewScreen review = EngineHarness.screen(engine, FinalReviewScreen.class);
-        View install = engine.findViewById(R.id.doneBtn);
-        assertTrue(EngineHarness.frames(engine, install::isEnabled));
-        install.performClick();
-        assertTrue(EngineHarness.frames(engine, () -> install.isEnabled() && review.placer == null));
-        int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
-                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        int[] placed = placeAndInstall(worlds);
         assertEquals(26 * 4, placed.length);
-        for (int i = 0; i < placed.length; i += 4) {
-            assertTrue(engine.currentWorld.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
-        }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(engine.get()).getResultCode());
+        assertPlaced(new File(engine.get().getIntent().getStringExtra("pathToMinecraftWorld")), placed);
+
+        // the engine's result goes back through the worlds screen to the main screen, a minute after the ad before it:
+        // the post-install interstitial, then the done dialog
+        endEngine(worlds);
+        assertTrue(worlds.isFinishing());
+        activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(started, shadowOf(worlds).getResultCode(), shadowOf(worlds).getResultIntent());
+        screen.restart().resume();
+        MainScreenCatalogTest.settle();
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        Fragment done = activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+    }
+
+    /** Back from the placing lets the world go and gives its reservation back: tapped again at once, it opens. */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aWorldLeftWithBackOpensAgainAtOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<WorldsListActivityWithEvents> worldsScreen =
+                Robolectric.buildActivity(WorldsListActivityWithEvents.class, download("b01")).setup();
+        WorldsListActivityWithEvents worlds = worldsScreen.get();
+        WorldsScreenTest.settle(() -> worlds.worldScanState != null && worlds.worldScanState.finished);
+        WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
+        WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
+        engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent);
+        worldsScreen.pause().stop();
+        EngineHarness.screen(engine.get(), BuildingPlacer2.class);
+        engine.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(engine.get().isFinishing());
+        endEngine(worlds);
+        worldsScreen.restart().resume();
+        assertFalse(worlds.isFinishing());
+
+        // the world, listed again, is tapped at once: it opens in the engine, for placing
+        WorldsScreenTest.settle(() -> worlds.findViewById(R.id.worldList) != null);
+        android.widget.ListView list = worlds.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        placeAndInstall(worlds);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(engine.get()).getResultCode());
+    }
+
+    /** Right after one building is placed into a world, a second one is placed into the same world. */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aSecondBuildingIsPlacedIntoTheSameWorldRightAfter() throws Exception {
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(download("b01"));
+        WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
+        int[] first = placeAndInstall(worlds);
+        endEngine(worlds);
+
+        WorldsListActivityWithEvents again = WorldsScreenTest.open(download("b02"));
+        android.widget.ListView list = again.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int[] second = placeAndInstall(again);
+        File folder = new File(engine.get().getIntent().getStringExtra("pathToMinecraftWorld"));
+        assertPlaced(folder, first);
+        assertPlaced(folder, second);
     }
 
     @Test

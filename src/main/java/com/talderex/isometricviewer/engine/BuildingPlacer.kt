@@ -88,12 +88,15 @@ class BuildingPlacer(@JvmField val activity: MainActivity) {
             return out.toIntArray()
         }
 
-        /** Runs the write of a started placement and ends it on the UI thread, placed or not. */
+        /** Runs the write of a started placement and ends it on the UI thread, placed or not; once placed, the placing ends (finishPlacing). */
         @JvmStatic
         fun continuePlacement(placer: BuildingPlacer) {
             placer.job = CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    if (placeBuilding(placer, null, null, null, false)) placer.world?.rebuild(false)
+                    if (placeBuilding(placer, null, null, null, false)) {
+                        placer.world?.rebuild(false)
+                        placer.activity.finishPlacing()
+                    }
                 } catch (e: Exception) {
                     ToastHelper.logFailure(e)
                     ToastHelper.show(placer.activity, placer.activity.getString(R.string.error))

@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -83,6 +84,18 @@ class MainActivity : AppCompatActivity(), HudListener {
     override fun onDestroy() {
         pipReceiver?.let { unregisterReceiver(it) }
         pipReceiver = null
+        // The engine's end: its work and the GL view stop (UiRunnable kind 0, whose GL teardown disposes the screen), the
+        // open world is let go, and once its LevelDB is closed the launch's reservation is given back (teardownCoroutine);
+        // for a recreate it is kept (deferRelease) for the new activity to take.
+        if (rendererView != null) UiRunnable(this, 0).run()
+        closeWorld()
+        if (!isFinishing) levelDatabase?.deferRelease()
+        val shutdown = worldShutdown
+        val restart = !isFinishing
+        kotlinx.coroutines.CoroutineScope(Dispatchers.IO).launch {
+            val closing = listOfNotNull(shutdown?.let { job -> async { job.join() } })
+            teardownCoroutine(this@MainActivity, true, Pair(closing, emptyList()), null, null, null, restart)
+        }
         if (instanceRef?.get() === this) {
             instanceRef = null
             activityRef = null
@@ -147,12 +160,14 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     fun analytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-    /** Disposes the open world once its builds have stopped. */
+    /** Disposes the open world once its builds have stopped; [worldShutdown] ends when its LevelDB is closed. */
     fun closeWorld() {
         val world = currentWorld ?: return
         currentWorld = null
         world.dispose(true)
+        worldShutdown = world.shutdownJob
     }
+    @JvmField var worldShutdown: Job? = null
 
     // add-on: the building viewer's add-on export (ClickRouter kind 1): the export job, which outlives a
     // recreation, this flow's analytics bundle, and the report of an export refused before it starts
@@ -259,11 +274,14 @@ class MainActivity : AppCompatActivity(), HudListener {
         rendererView?.onPause()
     }
 
-    /** Rendering pauses with the activity; deep also drops the renderer's current screen. */
+    /**
+     * Rendering pauses with the activity; deep also drops the renderer's current screen, on the UI thread (the GL
+     * teardown, UiRunnable kind 2, asks from the GL thread, and a screen's release hides its controls).
+     */
     fun pauseRendering(deep: Boolean) {
         val view = rendererView ?: return
         view.onPause()
-        if (deep) view.renderer.detachScreen(this)
+        if (deep) runOnUiThread { view.renderer.detachScreen(this) }
     }
 
     /** The renderer draws the current screen again. */
@@ -313,7 +331,8 @@ class MainActivity : AppCompatActivity(), HudListener {
     @JvmField var recreating = false
     /** The open world's database, closed before a recreate or at teardown. */
     @JvmField var database: java.io.Closeable? = null
-    @JvmField var levelDatabase: java.io.Closeable? = null
+    /** The launch's world reservation (reserveWorld), held until the teardown has closed the world. */
+    @JvmField var levelDatabase: CacheLease? = null
     /** The screen to show after a mode change that did not need a recreate. */
     @JvmField var pendingMode: EditorMode? = null
     @JvmField var pendingSlot = 0
@@ -844,6 +863,43 @@ class MainActivity : AppCompatActivity(), HudListener {
         finishAfterExit()
     }
 
+    /**
+     * The worlds list's reservation of this launch's world ("worldOpenReservationId" under "worldOperationLeaseKey",
+     * WorldLocks.createLock) is taken (DataLoadCoroutine kind 0) before the world opens; false when it cannot be had
+     * (WorldOperationCoroutine stage 1) and the engine leaves.
+     */
+    suspend fun reserveWorld(): Boolean {
+        val token = intent.getStringExtra("worldOpenReservationId") ?: return true
+        @Suppress("UNCHECKED_CAST")
+        val lease = withContext(Dispatchers.IO,
+            DataLoadCoroutine(intent.getStringExtra("worldOperationLeaseKey"), token, null, 0) as suspend kotlinx.coroutines.CoroutineScope.() -> CacheLease?)
+        levelDatabase = lease ?: return withContext(Dispatchers.Main) {
+            WorldOperationCoroutine(this@MainActivity, 1).invoke(this)
+            cancelLoading("world_operation_reservation_missing")
+            false
+        }
+        return true
+    }
+
+    /**
+     * A building was placed (BuildingPlacer): the placing ends with RESULT_OK and the launch's extras (installFlowId,
+     * needImportToMinecraft), as the older viewer's install did, once a world of the game's document tree is written
+     * back (WorldOperationCoroutine stage 2; stage 3 tells of a failed write, and the placing stays); then the world is
+     * left (stage 0).
+     */
+    fun finishPlacing() {
+        if (editorMode != EditorMode.PLACING) return
+        lifecycleScope.launch {
+            val written = withContext(Dispatchers.IO) { WorldOperationCoroutine(this@MainActivity, 2).invoke(this) } as Boolean
+            if (!written) {
+                WorldOperationCoroutine(this@MainActivity, 3).invoke(this)
+                return@launch
+            }
+            setResult(RESULT_OK, Intent().putExtras(intent))
+            WorldOperationCoroutine(this@MainActivity, 0).invoke(this)
+        }
+    }
+
     /** The key a world is loaded under besides its dimension and add-on blocks: its seed (LoadWorldCoroutine's). */
     fun worldSettingsKey(world: World): Long = readSeed(world)
 
@@ -856,7 +912,7 @@ class MainActivity : AppCompatActivity(), HudListener {
         val resumed = (continuation as? ActivityContinuation)?.takeIf { it.flags < 0 }
         if (resumed != null) return resumedValue(resumed.result)
         val frame = ActivityContinuation(this, completionOf(continuation)).also { it.flags = 1 }
-        return suspendStep(frame) { EngineStartupTask(this, savedState)() }
+        return suspendStep(frame) { if (reserveWorld()) EngineStartupTask(this, savedState)() }
     }
 
     /**

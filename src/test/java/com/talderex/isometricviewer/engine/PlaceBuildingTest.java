@@ -79,7 +79,8 @@ public class PlaceBuildingTest {
     @Test
     public void placedIn2DReviewedAndInstalled() throws Exception {
         app.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
-        MainActivity activity = EngineHarness.start(placing(world())).get();
+        File folder = world();
+        MainActivity activity = EngineHarness.start(placing(folder)).get();
         PlacingScreen2D placing = EngineHarness.screen(activity, PlacingScreen2D.class);
         assertTrue(EngineHarness.frames(activity, () -> placing.placement != null));
         SceneCamera placement = placing.placement;
@@ -101,17 +102,20 @@ public class PlaceBuildingTest {
         FinalReviewScreen review = EngineHarness.screen(activity, FinalReviewScreen.class);
         View install = activity.findViewById(R.id.doneBtn);
         assertTrue(EngineHarness.frames(activity, install::isEnabled));
-        install.performClick();
-        assertTrue(EngineHarness.frames(activity, () -> install.isEnabled() && review.placer == null));
-
-        // each block of the building stands where the turned placement puts it
         int[] placed = BuildingPlacer.placedBlocks(review.building, placement,
                 BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
         assertEquals(8, placed.length);
-        World world = activity.currentWorld;
+        install.performClick();
+        // the placing ends with its result, and the world is let go
+        assertTrue(EngineHarness.frames(activity, () -> activity.isFinishing() && activity.worldShutdown.isCompleted()));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+
+        // each block of the building stands where the turned placement puts it
+        World world = World.open(folder, Dimension.OVERWORLD, false);
         for (int i = 0; i < placed.length; i += 4) {
             assertTrue(Arrays.toString(placed), world.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
         }
+        world.dispose(false);
         // the write committed: its journal is closed and its backup dropped
         assertEquals(0, journals(activity).length);
         File[] backups = new File(activity.getCacheDir(), "fast_backups").listFiles();
