@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,13 +25,16 @@ import com.talderex.buildingsformcpe.online.SingleBuildingActivity;
 import com.talderex.isometricviewer.WorldsScreenTest;
 import com.talderex.isometricviewer.engine.Building;
 import com.talderex.isometricviewer.engine.BuildingPlacer;
+import com.talderex.isometricviewer.engine.BuildingPlacer2;
 import com.talderex.isometricviewer.engine.BuildingViewerScreen;
+import com.talderex.isometricviewer.engine.Dimension;
 import com.talderex.isometricviewer.engine.EditorMode;
 import com.talderex.isometricviewer.engine.EngineHarness;
 import com.talderex.isometricviewer.engine.FinalReviewScreen;
 import com.talderex.isometricviewer.engine.MainActivity;
 import com.talderex.isometricviewer.engine.PlacingScreen2D;
 import com.talderex.isometricviewer.engine.ShadowGlNames;
+import com.talderex.isometricviewer.engine.World;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -244,22 +250,46 @@ public class CatalogScreensTest {
         assertEquals("Ana", card.authorText.getText().toString());
     }
 
-    @Test
-    public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
-        homeCard("b01");
+    /** The picture of [key]'s card on the home feed, scrolled into the window. */
+    private PreviewCarouselView shownPicture(String key) throws InterruptedException {
+        BuildingCatalogAdapter cards = homeFeed();
+        int position = 0;
+        while (!key.equals(cards.items.get(position).getKey())) position++;
+        RecyclerView list = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingsCatalogFragment) list = MainScreenCatalogTest.find(fragment.getView());
+        }
+        list.scrollToPosition(position);
         MainScreenCatalogTest.settle();
-        // the list may have moved on meanwhile: the card's carousel keeps its loaded previews in the list's session
-        PreviewCarouselView carousel = homeCard("b01").findViewById(R.id.building_image);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.building_image);
+    }
+
+    /** Whether the middle of a picture, as drawn, has the colour of the catalog's image [file] (a single colour). */
+    private static boolean shows(View picture, String file) {
+        Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.draw(new Canvas(drawn));
+        return drawn.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) == BitmapFactory.decodeFile("stubs/catalogserver/images/" + file).getPixel(0, 0);
+    }
+
+    // the native graphics mode decodes the pictures as a device does (Fresco's native memory: stubs/native)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
+        assertTrue(shows(shownPicture("b02"), "b02.png"));
+        PreviewCarouselView carousel = shownPicture("b01");
         assertEquals(1, carousel.getItems().size());
         assertEquals("Oak cottage, 1/2", carousel.getContentDescription().toString());
+        assertTrue(shows(carousel, "b01_2.png"));
         long now = android.os.SystemClock.uptimeMillis();
-        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 200, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 205, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 205, 0));
-        carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 205, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int width = carousel.getWidth();
+        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width * 0.9f, 100, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, width * 0.5f, 105, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, width * 0.1f, 105, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, width * 0.1f, 105, 0));
         // the page shown is kept for the building, wherever its card is bound again
-        assertEquals("Oak cottage, 2/2", homeCard("b01").findViewById(R.id.building_image).getContentDescription().toString());
+        carousel = shownPicture("b01");
+        assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
+        assertTrue(shows(carousel, "b01.png"));
     }
 
     /** The engine, started with the intent the catalog sent, shows the building's own file. */
@@ -288,13 +318,10 @@ public class CatalogScreensTest {
         assertViewerShows("b02");
     }
 
-    @Test
-    @Config(shadows = ShadowGlNames.class)
-    public void aDownloadedBuildingIsExportedAsAnAddonAndPlacedIntoAWorld() throws Exception {
-        WorldsScreenTest.installGame("1.21.90");
-        homeCard("b05").findViewById(R.id.downloadTextAndButton).performClick();
+    /** A home card's download, its interstitial closed: the worlds screen it starts, for placing (request 8842). */
+    private Intent download(String key) throws Exception {
+        homeCard(key).findViewById(R.id.downloadTextAndButton).performClick();
         MainScreenCatalogTest.settle();
-        // the download is done: the interstitial before the worlds list shows, and the user closes it
         android.app.Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         ad.dismiss();
@@ -302,33 +329,132 @@ public class CatalogScreensTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(8842, started.requestCode);
         assertEquals(EditorMode.PLACING, started.intent.getSerializableExtra("mode"));
+        return started.intent;
+    }
+
+    private org.robolectric.android.controller.ActivityController<MainActivity> engine;
+
+    /** The engine the worlds screen starts: its placing screen, the building placed where it stands in 2D, reviewed, installed. */
+    private int[] placeAndInstall(WorldsListActivityWithEvents worlds) throws Exception {
+        WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
+        activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
+        engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent);
+        MainActivity placingIn = engine.get();
+        PlacingScreen2D placing = EngineHarness.screen(placingIn, PlacingScreen2D.class);
+        assertTrue(EngineHarness.frames(placingIn, () -> placing.placement != null));
+        placingIn.findViewById(R.id.doneBtn).performClick();
+        FinalReviewScreen review = EngineHarness.screen(placingIn, FinalReviewScreen.class);
+        View install = placingIn.findViewById(R.id.doneBtn);
+        assertTrue(EngineHarness.frames(placingIn, install::isEnabled));
+        int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
+                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        install.performClick();
+        assertTrue(EngineHarness.frames(placingIn, placingIn::isFinishing));
+        return placed;
+    }
+
+    /** The engine, finished, is destroyed and its result handed to the worlds screen that started it. */
+    private void endEngine(WorldsListActivityWithEvents worlds) {
+        MainActivity ended = engine.get();
+        engine.pause().stop().destroy();
+        shadowOf(worlds).receiveResult(ended.getIntent(), shadowOf(ended).getResultCode(), shadowOf(ended).getResultIntent());
+    }
+
+    /** Each block placed stands in the world, opened again once the engine has let it go. */
+    private void assertPlaced(File folder, int[] placed) throws Exception {
+        WorldsScreenTest.settle(() -> engine.get().worldShutdown.isCompleted());
+        World world = World.open(folder, Dimension.OVERWORLD, false);
+        try {
+            for (int i = 0; i < placed.length; i += 4) {
+                assertTrue(world.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
+            }
+        } finally {
+            world.dispose(false);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aDownloadedBuildingIsExportedAsAnAddonAndPlacedIntoAWorld() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        Intent started = download("b05");
 
         // the worlds list's add-on button makes an add-on of the building
-        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started.intent);
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started);
         worlds.findViewById(R.id.install_as_addon_btn).performClick();
         WorldsScreenTest.settle(worlds::isFinishing);
         String addon = shadowOf(worlds).getResultIntent().getStringExtra("addonExportPath");
         assertTrue(addon, addon.endsWith(".mcaddon") && new File(addon).length() > 0);
 
-        // a world made for it opens in the engine, where it is placed where it stands and installed: each block is in the world
-        worlds = WorldsScreenTest.open(started.intent);
+        // a world made for it opens in the engine, where it is placed where it stands and installed: the placing ends,
+        // the world let go holds each block
+        worlds = WorldsScreenTest.open(started);
         WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
-        activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
-        MainActivity engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent).get();
-        PlacingScreen2D placing = EngineHarness.screen(engine, PlacingScreen2D.class);
-        assertTrue(EngineHarness.frames(engine, () -> placing.placement != null));
-        engine.findViewById(R.id.doneBtn).performClick();
-        FinalReviewScreen review = EngineHarness.screen(engine, FinalReviewScreen.class);
-        View install = engine.findViewById(R.id.doneBtn);
-        assertTrue(EngineHarness.frames(engine, install::isEnabled));
-        install.performClick();
-        assertTrue(EngineHarness.frames(engine, () -> install.isEnabled() && review.placer == null));
-        int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
-                BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
+        int[] placed = placeAndInstall(worlds);
         assertEquals(26 * 4, placed.length);
-        for (int i = 0; i < placed.length; i += 4) {
-            assertTrue(engine.currentWorld.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
-        }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(engine.get()).getResultCode());
+        assertPlaced(new File(engine.get().getIntent().getStringExtra("pathToMinecraftWorld")), placed);
+
+        // the engine's result goes back through the worlds screen to the main screen, a minute after the ad before it:
+        // the post-install interstitial, then the done dialog
+        endEngine(worlds);
+        assertTrue(worlds.isFinishing());
+        activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(started, shadowOf(worlds).getResultCode(), shadowOf(worlds).getResultIntent());
+        screen.restart().resume();
+        MainScreenCatalogTest.settle();
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        Fragment done = activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+    }
+
+    /** Back from the placing lets the world go and gives its reservation back: tapped again at once, it opens. */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aWorldLeftWithBackOpensAgainAtOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<WorldsListActivityWithEvents> worldsScreen =
+                Robolectric.buildActivity(WorldsListActivityWithEvents.class, download("b01")).setup();
+        WorldsListActivityWithEvents worlds = worldsScreen.get();
+        WorldsScreenTest.settle(() -> worlds.worldScanState != null && worlds.worldScanState.finished);
+        WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
+        WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
+        engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent);
+        worldsScreen.pause().stop();
+        EngineHarness.screen(engine.get(), BuildingPlacer2.class);
+        engine.get().getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(engine.get().isFinishing());
+        endEngine(worlds);
+        worldsScreen.restart().resume();
+        assertFalse(worlds.isFinishing());
+
+        // the world, listed again, is tapped at once: it opens in the engine, for placing
+        WorldsScreenTest.settle(() -> worlds.findViewById(R.id.worldList) != null);
+        android.widget.ListView list = worlds.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        placeAndInstall(worlds);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(engine.get()).getResultCode());
+    }
+
+    /** Right after one building is placed into a world, a second one is placed into the same world. */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aSecondBuildingIsPlacedIntoTheSameWorldRightAfter() throws Exception {
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(download("b01"));
+        WorldsScreenTest.createWorld(worlds, "Flat Land", "1");
+        int[] first = placeAndInstall(worlds);
+        endEngine(worlds);
+
+        WorldsListActivityWithEvents again = WorldsScreenTest.open(download("b02"));
+        android.widget.ListView list = again.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int[] second = placeAndInstall(again);
+        File folder = new File(engine.get().getIntent().getStringExtra("pathToMinecraftWorld"));
+        assertPlaced(folder, first);
+        assertPlaced(folder, second);
     }
 
     @Test
@@ -353,6 +479,79 @@ public class CatalogScreensTest {
         MainScreenCatalogTest.settle();
         Fragment done = activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
         assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+    }
+
+    /**
+     * A card's download to the worlds screen, then the install's end: the worlds screen's result carries the launch's
+     * extras with [placed]'s; the done dialog, once its interstitial is closed.
+     */
+    private Fragment doneDialog(Intent placed) throws Exception {
+        homeCard("b01").findViewById(R.id.downloadTextAndButton).performClick();
+        MainScreenCatalogTest.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreenCatalogTest.settle();
+        Intent worlds = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
+        screen.pause().stop();
+        shadowOf(activity).receiveResult(worlds, android.app.Activity.RESULT_OK, placed.putExtras(worlds));
+        screen.restart().resume();
+        MainScreenCatalogTest.settle();
+        ShadowDialog.getLatestDialog().dismiss();
+        MainScreenCatalogTest.settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+    }
+
+    private void tapAndSeeTheDoneDialogClose(Fragment done, int button) throws Exception {
+        done.getView().findViewById(button).performClick();
+        MainScreenCatalogTest.settle();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag"));
+    }
+
+    @Test
+    public void theDoneDialogExportsAPlacedWorldThatMustBeExportedToTheGame() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        File world = java.nio.file.Files.createTempDirectory("placed").toFile();
+        new File(world, "db").mkdirs();
+        java.nio.file.Files.write(new File(world, "db/CURRENT").toPath(), "MANIFEST-000001\n".getBytes());
+        com.talderex.isometricviewer.engine.FileOps.copyAsset(activity, new File(world, "level.dat"), "world_skeleton/level.dat");
+        Fragment done = doneDialog(new Intent().putExtra("needImportToMinecraft", true).putExtra("pathToMinecraftWorld", world.getPath()));
+        tapAndSeeTheDoneDialogClose(done, R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent handOff = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, handOff.getAction());
+        assertEquals("com.talderex.buildingsformcpe.provider", handOff.getData().getAuthority());
+    }
+
+    @Test
+    public void theDoneDialogOpensTheGameWhenTheWorldIsInIt() throws Exception {
+        WorldsScreenTest.installGame("1.21.90");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
+                new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity"), launcher);
+        tapAndSeeTheDoneDialogClose(doneDialog(new Intent()), R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.mojang.minecraftpe", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void theDoneDialogPlacesTheBuildingAgainIntoAWorld() throws Exception {
+        tapAndSeeTheDoneDialogClose(doneDialog(new Intent()), R.id.place_another);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(8842, started.requestCode);
+        assertEquals(WorldsListActivityWithEvents.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("b01", started.intent.getStringExtra("buildingKey"));
+    }
+
+    @Test
+    public void theDoneDialogDeletesTheInstalledBuildingsDownload() throws Exception {
+        Fragment done = doneDialog(new Intent());
+        File workspace = new File(activity.getIntent().getStringExtra("com.talderex.buildingsformcpe.extra.BUILDING_DOWNLOAD_WORKSPACE"));
+        assertTrue(workspace.isDirectory());
+        tapAndSeeTheDoneDialogClose(done, R.id.delete_building);
+        WorldsScreenTest.settle(() -> !workspace.exists());
+        assertFalse(workspace.exists());
     }
 
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
