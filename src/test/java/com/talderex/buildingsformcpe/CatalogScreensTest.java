@@ -318,13 +318,15 @@ public class CatalogScreensTest {
         assertViewerShows("b02");
     }
 
-    /** A home card's download, its interstitial closed: the worlds screen it starts, for placing (request 8842). */
+    /**
+     * A home card's download, its interstitial (none within the interstitial's cooldown) closed: the worlds screen it
+     * starts, for placing (request 8842).
+     */
     private Intent download(String key) throws Exception {
         homeCard(key).findViewById(R.id.downloadTextAndButton).performClick();
         MainScreenCatalogTest.settle();
         android.app.Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        ad.dismiss();
+        if (ad.isShowing()) ad.dismiss();
         MainScreenCatalogTest.settle();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(8842, started.requestCode);

@@ -181,14 +181,17 @@ public class EditorExportTest {
         BuildingPlacer2 screen = EngineHarness.screen(placer, BuildingPlacer2.class);
         assertTrue(EngineHarness.frames(placer, () -> screen.placement != null));
         View install = placer.findViewById(R.id.doneBtn);
-        install.performClick();
-        assertTrue(EngineHarness.frames(placer, () -> install.isEnabled() && screen.placer == null));
         int[] placed = BuildingPlacer.placedBlocks(screen.building, screen.placement,
                 BuildingPlacer.nativeBuildingBlocks(screen.building.nativeHandle));
         assertTrue(placed.length > 0);
+        install.performClick();
+        // the placing ends and lets the world go; its blocks are read back from the world opened again
+        assertTrue(EngineHarness.frames(placer, () -> placer.isFinishing() && placer.worldShutdown.isCompleted()));
+        World other = World.open(new File(placing.getStringExtra("pathToMinecraftWorld")), Dimension.OVERWORLD, false);
         for (int i = 0; i < placed.length; i += 4) {
-            assertTrue(placer.currentWorld.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
+            assertTrue(other.heightAt(placed[i], placed[i + 2]) > placed[i + 1]);
         }
+        other.dispose(false);
 
         // the other saved file damaged: its chunk files emptied; Preview refuses it, and Close leaves no dialog up
         String id = volumes.get("Stone Terrace").listFiles((dir, name) -> name.endsWith(".zip"))[0].getName();
