@@ -556,6 +556,46 @@ public class CatalogScreensTest {
         assertFalse(workspace.exists());
     }
 
+    /** A finger's tap at the centre of [button] where the done dialog's window shows it, with its ad-free offer up. */
+    private void tapAtItsCentre(Fragment done, int button) throws Exception {
+        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+        View target = done.getView().findViewById(button);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0);
+            ((androidx.fragment.app.DialogFragment) done).requireDialog().getWindow().getDecorView().dispatchTouchEvent(event);
+        }
+        MainScreenCatalogTest.settle();
+    }
+
+    @Test
+    public void eachOfTheDoneDialogsButtonsDoesItsOwnJobWhereItShowsBesideTheAdFreeOffer() throws Exception {
+        tapAtItsCentre(doneDialog(new Intent()), R.id.place_another);
+        assertEquals(8842, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        WorldsScreenTest.installGame("1.21.90");
+        android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
+                new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity"), launcher);
+        tapAtItsCentre(doneDialog(new Intent()), R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.mojang.minecraftpe", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        Fragment done = doneDialog(new Intent());
+        File workspace = new File(activity.getIntent().getStringExtra("com.talderex.buildingsformcpe.extra.BUILDING_DOWNLOAD_WORKSPACE"));
+        tapAtItsCentre(done, R.id.delete_building);
+        WorldsScreenTest.settle(() -> !workspace.exists());
+        assertFalse(workspace.exists());
+        // the offer's rewarded ad goes up over the dialog, which stays
+        done = doneDialog(new Intent());
+        tapAtItsCentre(done, app.buildings.RecommendationsFragment.viewId);
+        android.app.Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing() && ad != ((androidx.fragment.app.DialogFragment) done).getDialog());
+        ad.dismiss();
+        MainScreenCatalogTest.settle();
+        assertTrue(AdsSingleton.isAdFree(activity));
+    }
+
     private CategoryBuildingsFragment categoryPage(String category) throws InterruptedException {
         activity.selectTab(category, false);
         MainScreenCatalogTest.settle();
