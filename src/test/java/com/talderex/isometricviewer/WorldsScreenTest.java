@@ -3,11 +3,14 @@ package com.talderex.isometricviewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -36,10 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The worlds screen as the main screen's floating button opens it (the catalog's "add building"). */
+/**
+ * The worlds screen as the main screen's floating button opens it (the catalog's "add building"), in the native
+ * graphics mode, which decodes the worlds' icons as a device does.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorldsScreenTest {
     @org.junit.BeforeClass
     public static void loadNative() {
@@ -189,6 +197,59 @@ public class WorldsScreenTest {
         assertEquals(folder.getAbsolutePath(), new File(engine.getStringExtra("pathToMinecraftWorld")).getAbsolutePath());
     }
 
+    /**
+     * The worlds' icons, as the game writes them, each shown from its own pixels (a large one scaled down to the
+     * list's 256 x 144 by Fresco's JPEG transcoder, a small one as it is), the placeholder for a world without; and
+     * the program goes on.
+     */
+    @Test
+    public void importedWorldsShowTheirOwnIcons() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        Bitmap large = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+        large.eraseColor(0xFFD03020);
+        Canvas right = new Canvas(large);
+        right.clipRect(320, 0, 640, 360);
+        right.drawColor(0xFF2040D0);
+        Bitmap small = Bitmap.createBitmap(48, 27, Bitmap.Config.ARGB_8888);
+        small.eraseColor(0xFF30B040);
+        importWorld(activity, "Large icon", large);
+        importWorld(activity, "Small icon", small);
+        importWorld(activity, "No icon", null);
+        // the icons load on Fresco's threads; a transcoder that failed there would end the program meanwhile
+        com.talderex.buildingsformcpe.MainScreenCatalogTest.settle();
+        assertFalse(activity.isFinishing());
+
+        ListView list = worldList(activity);
+        assertEquals(3, list.getChildCount());
+        Bitmap largeShown = iconOf(list, "Large icon");
+        assertColor(0xFFD03020, largeShown.getPixel(largeShown.getWidth() / 4, largeShown.getHeight() / 2));
+        assertColor(0xFF2040D0, largeShown.getPixel(largeShown.getWidth() * 3 / 4, largeShown.getHeight() / 2));
+        Bitmap smallShown = iconOf(list, "Small icon");
+        assertColor(0xFF30B040, smallShown.getPixel(smallShown.getWidth() / 2, smallShown.getHeight() / 2));
+        assertNull(iconOf(list, "No icon"));
+    }
+
+    /** The icon of the listed world [name] as drawn, or null when it shows no image of its own. */
+    private static Bitmap iconOf(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (!name.equals(row.<android.widget.TextView>findViewById(R.id.world_name).getText().toString())) continue;
+            DeferredDraweeView icon = row.findViewById(R.id.world_icon);
+            if (!icon.getHierarchy().hasImage()) return null;
+            Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(drawn));
+            return drawn;
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    /** The colours agree within JPEG's loss. */
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) <= 12);
+        }
+    }
+
     /** Job e: a world's settings hand it to the game as a .mcworld through the app's file provider, and delete it. */
     @Test
     public void worldSettingsExportAndDelete() throws Exception {
@@ -224,19 +285,27 @@ public class WorldsScreenTest {
         assertFalse(folder.exists());
     }
 
-    /** Job c: a .mcworld picked from the finding dialog is imported into the app's worlds and listed. */
-    @Test
-    public void importsAPickedMcworld() throws Exception {
-        WorldsListActivityWithEvents activity = open(worldsEntry());
-        // a world the game made: the bundled skeleton's level.dat and an empty LevelDB, zipped
+    /**
+     * A world the game made (the bundled skeleton's level.dat and an empty LevelDB; the name and the icon, as the
+     * game writes it, when given), zipped as a .mcworld, picked from the finding dialog and imported.
+     */
+    static void importWorld(WorldsListActivityWithEvents activity, String name, Bitmap icon) throws Exception {
         File world = Files.createTempDirectory("world").toFile();
         com.talderex.isometricviewer.engine.FileOps.copyAsset(activity, new File(world, "level.dat"), "world_skeleton/level.dat");
         com.talderex.isometricviewer.Utils.LevelDB.DB db = new com.talderex.isometricviewer.Utils.LevelDB.DB(activity);
         new File(world, "db").mkdir();
         db.open(world.getPath());
         db.close();
+        if (name != null) Files.write(new File(world, "levelname.txt").toPath(), name.getBytes(StandardCharsets.UTF_8));
+        if (icon != null) {
+            try (java.io.OutputStream out = new java.io.FileOutputStream(new File(world, "world_icon.jpeg"))) {
+                icon.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+        }
         File archive = File.createTempFile("picked", ".mcworld");
         app.archive.ZipUtils.zipDirectory(world.getPath(), archive.getPath(), false, null);
+        ListView shown = activity.findViewById(R.id.worldList);
+        int before = shown == null ? 0 : shown.getAdapter().getCount();
 
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
         settle(() -> true);
@@ -244,7 +313,17 @@ public class WorldsScreenTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archive)));
-        settle(() -> activity.findViewById(R.id.worldList) != null);
+        settle(() -> {
+            ListView list = activity.findViewById(R.id.worldList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > before;
+        });
+    }
+
+    /** Job c: a .mcworld picked from the finding dialog is imported into the app's worlds and listed. */
+    @Test
+    public void importsAPickedMcworld() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        importWorld(activity, null, null);
 
         ListView list = worldList(activity);
         assertEquals(1, list.getAdapter().getCount());
