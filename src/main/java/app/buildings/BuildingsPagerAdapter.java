@@ -51,10 +51,10 @@ public final class BuildingsPagerAdapter extends androidx.fragment.app.FragmentS
       }
    }
 
-   /** social: my online buildings' list among the screen's fragments, or null. */
+   /** social: my online buildings' list, the My buildings page's child (none while that page is offline or not made), or null. */
    public final OnlineBuildingsFragment onlineBuildingsFragment() {
       for (androidx.fragment.app.Fragment fragment : this.activity.getSupportFragmentManager().getFragments()) {
-         if (fragment instanceof OnlineBuildingsFragment) return (OnlineBuildingsFragment) fragment;
+         if (fragment instanceof MyBuildingsFragment) return ((MyBuildingsFragment) fragment).getOnlineFragment();
       }
       return null;
    }

@@ -24,12 +24,11 @@ class BuildingsTabsTask(
             2 -> {
                 FirebaseAuth.getInstance().signOut()
                 SocialAnalytics.logEvent("sign_out", "my_profile")
-                // Each fragment hears of the sign-out only if it is present under its tag with the
-                // expected type.
+                // Each fragment hears of the sign-out only if it is present: the hub under its tag with the
+                // expected type, my online buildings on the My buildings page.
                 val authorHub = activity.supportFragmentManager.findFragmentByTag("authorHub")
                 (authorHub as? AuthorHubFragment)?.onSignedOut()
-                val onlineBuildings = activity.supportFragmentManager.findFragmentByTag("OnlineBuildingsFragment")
-                (onlineBuildings as? OnlineBuildingsFragment)?.onSignedOut()
+                activity.tabsAdapter()?.onlineBuildingsFragment()?.onSignedOut()
             }
             3 -> activity.showPrompt()
             4 -> {

@@ -59,6 +59,42 @@ class ProfilesTest {
         return 0
     }
 
+    /** The main screen's My buildings, put Online from the toolbar's mode menu: its online list. */
+    private fun myOnlineBuildings(activity: BuildingsTabsActivity): OnlineBuildingsFragment {
+        val page = activity.currentFragment as MyBuildingsFragment
+        activity.findViewById<View>(R.id.trending_sort_btn).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        idle()
+        return page.getOnlineFragment()!!
+    }
+
+    private fun openMyProfile(activity: BuildingsTabsActivity): AuthorHubFragment {
+        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
+        idle()
+        return activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+    }
+
+    /** The account screens that my profile's "save profile" opened, answered with the email and password given. */
+    private fun signInOnTheAccountScreens(activity: BuildingsTabsActivity, email: String, password: String) {
+        val screen = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, screen.intent.component!!.className)
+        val kickoff = Robolectric.buildActivity(com.firebase.ui.auth.KickoffActivity::class.java, screen.intent).setup().get()
+        kickoff.email.setText(email)
+        kickoff.password.setText(password)
+        (kickoff.email.parent as ViewGroup).getChildAt(2).performClick()
+        idle()
+        shadowOf(activity).receiveResult(screen.intent, shadowOf(kickoff).resultCode, shadowOf(kickoff).resultIntent)
+        idle()
+    }
+
+    /** An account with one building of its own (users/<uid>/buildings, as the upload writes it); signed in to it. */
+    private fun accountWithABuilding(email: String): String {
+        val account = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").result.user!!.uid
+        db().child("buildings/castles/castle1").setValue(mapOf("name" to "Castle", "category" to "castles", "author" to account))
+        db().child("users/$account/buildings/castles/castle1").setValue(true)
+        return account
+    }
+
     /** b. The follow button on an author's profile raises the follower count the server keeps; unfollow lowers it. */
     @Test
     fun followAnAuthorFromTheirProfile() {
@@ -129,7 +165,7 @@ class ProfilesTest {
     @Test
     fun anAnonymousAccountMergesIntoTheAccountSignedIn() {
         val auth = FirebaseAuth.getInstance()
-        val account = auth.createUserWithEmailAndPassword("ann@example.com", "secret1").result.user!!.uid
+        val account = accountWithABuilding("ann@example.com")
         SocialRepository.setFollowing("author2", "Bob", "author_profile", {}, true)
         idle()
         auth.signOut()
@@ -138,28 +174,56 @@ class ProfilesTest {
         idle()
 
         val activity = mainScreen()
-        activity.navigationView.menu.performIdentifierAction(activity.navigationView.menu.getItem(0).itemId, 0)
-        idle()
-        val hub = activity.supportFragmentManager.findFragmentByTag("authorHub") as AuthorHubFragment
+        val mine = myOnlineBuildings(activity)
+        assertEquals(activity.getString(R.string.no_buildings_found), mine.infoText.text.toString())
         // from the tab my profile opens on, My buildings offline, the hub's "save profile" prepares a ticket for the anonymous account, then opens the account screens (LambdaDispatcher kind 23)
-        hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
+        openMyProfile(activity).requireView().findViewById<View>(R.id.author_follow_button).performClick()
         idle()
         assertEquals(anonymous, AppTelemetry.loadTicket(AppTelemetry.instance)!!.oldUid)
-        val screen = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(com.firebase.ui.auth.KickoffActivity::class.java.name, screen.intent.component!!.className)
         // the account screens meet the account (it exists): they answer with its credential, which signs in and merges
-        val kickoff = Robolectric.buildActivity(com.firebase.ui.auth.KickoffActivity::class.java, screen.intent).setup().get()
-        kickoff.email.setText("ann@example.com")
-        kickoff.password.setText("secret1")
-        (kickoff.email.parent as ViewGroup).getChildAt(2).performClick()
-        idle()
-        shadowOf(activity).receiveResult(screen.intent, shadowOf(kickoff).resultCode, shadowOf(kickoff).resultIntent)
-        idle()
+        signInOnTheAccountScreens(activity, "ann@example.com", "secret1")
         assertEquals(account, auth.currentUser!!.uid)
+        // the main screen's My buildings, the one page that merged, lists the account's building at once
+        assertEquals(1, rows(mine.requireView()))
+        assertNull(activity.supportFragmentManager.findFragmentByTag("OnlineBuildingsFragment"))
         assertEquals(true, read("socialFollowing/$account/author1/following"))
         assertEquals(true, read("socialFollowing/$account/author2/following"))
         assertNull(read("socialFollowing/$anonymous"))
         assertNull(AppTelemetry.loadTicket(AppTelemetry.instance))
+    }
+
+    /** Signed out, my profile's "save profile" from its My buildings signs in to an account: that page lists its building, and the main screen's once my profile closes. */
+    @Test
+    fun aSignInFromMyProfileListsTheAccountsBuildingsOnMyBuildings() {
+        accountWithABuilding("eve@example.com")
+        FirebaseAuth.getInstance().signOut()
+        val activity = mainScreen()
+        val mine = myOnlineBuildings(activity)
+        assertEquals(View.VISIBLE, mine.loginBtn.visibility)
+        val hub = openMyProfile(activity)
+        hub.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.author_hub_content).currentItem = 2
+        idle()
+        hub.requireView().findViewById<View>(R.id.author_follow_button).performClick()
+        idle()
+        signInOnTheAccountScreens(activity, "eve@example.com", "secret1")
+        assertEquals(1, rows(hub.findMyBuildingsFragment()!!.requireView()))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(View.GONE, mine.loginBtn.visibility)
+        assertEquals(1, rows(mine.requireView()))
+    }
+
+    /** Signed in, a sign-out from the drawer's account menu: the main screen's My buildings asks to sign in at once. */
+    @Test
+    fun aSignOutShowsTheSignInButtonOnMyBuildingsAtOnce() {
+        FirebaseAuth.getInstance().signInAnonymously()
+        val activity = mainScreen()
+        val mine = myOnlineBuildings(activity)
+        assertEquals(View.GONE, mine.loginBtn.visibility)
+        activity.navigationView.getHeaderView(0).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(111, 0)
+        assertEquals(View.VISIBLE, mine.loginBtn.visibility)
+        assertEquals(activity.getString(R.string.sign_in_to_use_social), mine.infoText.text.toString())
     }
 
     /** My buildings: the Online/Offline menu; signed out, the sign-in button; after a sign-out from the account menu, that button again; the main screen's menu once my profile closes. */

@@ -236,6 +236,7 @@ public class BuildingsTabsActivity extends SortingActivity
     public void refreshUi()
     {
         boolean covered = getSupportFragmentManager().findFragmentById(R.id.overlay_fragment_container) != null;
+        boolean uncovered = pagerHidden && !covered;
         searchFragmentContainer.setVisibility(covered ? View.VISIBLE : View.GONE);
         pagerHidden = covered;
         isPagerBlocked = covered;
@@ -244,6 +245,8 @@ public class BuildingsTabsActivity extends SortingActivity
         if (!covered) toolbar.setTitle(getTitle());
         // the screen over the pages (the profile hub's my buildings) had the toolbar's button: the page shown takes it back
         if (!covered && isViewPagerInitialized() && viewPager.getAdapter().getCount() > 0) updatePageViews(viewPager.getCurrentItem());
+        // social: my online buildings, shown again, load what a sign-in or merge from the screen over them changed
+        if (uncovered && getCurrentFragment() instanceof app.buildings.MyBuildingsFragment) ((app.buildings.MyBuildingsFragment) getCurrentFragment()).reloadOnlineIfVisible();
         invalidateOptionsMenu();
     }
 
@@ -295,7 +298,8 @@ public class BuildingsTabsActivity extends SortingActivity
     public void beginAccountBinding()
     {
         // social: an anonymous account's data goes with it (OnlineBuildingsFragment.upgradeAccount): through the hub's my
-        // online buildings when they show, else through the screen's own, kept under the tag "OnlineBuildingsFragment"
+        // online buildings when they show, else the My buildings page's, else (no page holds them) through a view-less
+        // one, kept under the tag "OnlineBuildingsFragment"
         android.content.Intent intent = new android.content.Intent(this, com.firebase.ui.auth.KickoffActivity.class);
         androidx.fragment.app.Fragment hub = getSupportFragmentManager().findFragmentByTag("authorHub");
         app.buildings.OnlineBuildingsFragment online = null;
@@ -303,6 +307,7 @@ public class BuildingsTabsActivity extends SortingActivity
             for (androidx.fragment.app.Fragment page : hub.getChildFragmentManager().getFragments())
                 if (page instanceof app.buildings.MyBuildingsFragment && ((app.buildings.MyBuildingsFragment) page).getOnlineFragment() != null)
                     online = ((app.buildings.MyBuildingsFragment) page).getOnlineFragment();
+        if ((online == null || !online.isAdded()) && tabsAdapter() != null) online = tabsAdapter().onlineBuildingsFragment();
         if (online == null || !online.isAdded()) {
             androidx.fragment.app.Fragment own = getSupportFragmentManager().findFragmentByTag("OnlineBuildingsFragment");
             if (own instanceof app.buildings.OnlineBuildingsFragment) online = (app.buildings.OnlineBuildingsFragment) own;
