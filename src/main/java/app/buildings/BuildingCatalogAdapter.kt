@@ -41,6 +41,8 @@ class BuildingCatalogAdapter(
     /** The likes in flight, by key (LikeClickListener's name for sessionStates). */
     val _sessionStates get() = sessionStates
     @JvmField val loadedKeys = HashSet<String>()
+    /** What each building's card showed when it was last bound, by key (reload). */
+    private val shownStates = HashMap<String, List<Any?>>()
     @JvmField val pendingKeys = HashSet<String>()
     /** The signed-in owner the like states were loaded for (SafeValueReader). */
     @JvmField var lastListId: String? = null
@@ -99,6 +101,7 @@ class BuildingCatalogAdapter(
         val likeKey = resolveKey(building)
         val likeState = kotlin.jvm.internal.Ref.ObjectRef<LikeState>().apply { element = sessionStates[likeKey] ?: stateByKey[likeKey] ?: AccountManager.likeSnapshot(building) }
         holder.itemView.tag = likeKey
+        shownStates[likeKey] = shownState(building)
         bindLikeState(holder, building, likeState.element.liked, likeState.element.count)
         holder.likeButton?.isEnabled = !sessionStates.containsKey(likeKey)
         holder.likeButton?.setOnClickListener(LikeClickListener(holder, likeKey, this, likeKey, likeState, building))
@@ -195,9 +198,23 @@ class BuildingCatalogAdapter(
     /** Shows the loading footer while more is loading. */
     fun reloadIfVisible() = showLoadingFooter()
 
-    /** Redraws the visible cards. */
+    /** What the card of [building] shows: its texts and the user's like state. */
+    fun shownState(building: BuildingOnline): List<Any?> {
+        val key = resolveKey(building)
+        val like = sessionStates[key] ?: stateByKey[key] ?: AccountManager.likeSnapshot(building)
+        return listOf(building.name, building.author, building.downloads, like.liked, like.count, sessionStates.containsKey(key))
+    }
+
+    /** Redraws the bound cards that would show otherwise now (a like given elsewhere); with none, nothing is redrawn. */
     fun reload() {
-        if (recyclerView?.isComputingLayout != true) notifyItemRangeChanged(0, items.size)
+        if (recyclerView?.isComputingLayout == true) return
+        items.forEachIndexed { index, building ->
+            if (building == null) return@forEachIndexed
+            val key = resolveKey(building)
+            val state = shownState(building)
+            // a card not bound yet shows its building as it is once bound
+            if (key in shownStates && shownStates.put(key, state) != state) notifyItemChanged(index)
+        }
     }
 
     fun trackEvent(result: String, reason: String) {

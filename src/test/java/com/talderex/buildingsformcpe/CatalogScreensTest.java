@@ -287,9 +287,78 @@ public class CatalogScreensTest {
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, width * 0.1f, 105, 0));
         carousel.onTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, width * 0.1f, 105, 0));
         // the page shown is kept for the building, wherever its card is bound again
+        shownPicture("b12");
         carousel = shownPicture("b01");
         assertEquals("Oak cottage, 2/2", carousel.getContentDescription().toString());
         assertTrue(shows(carousel, "b01.png"));
+    }
+
+    /** The shown cards' holders and their pictures' image requests (Fresco controllers). */
+    private static List<Object> shownCards(RecyclerView list) {
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(list.getChildViewHolder(list.getChildAt(i)));
+            shown.add(((PreviewCarouselView) list.getChildAt(i).findViewById(R.id.building_image)).getController());
+        }
+        return shown;
+    }
+
+    // the home feed's refresh before each frame redraws only the cards that show otherwise (issue 44)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHomeFeedGoesQuietAfterASwipeAndScrollingAndShowsALikeGivenElsewhere() throws Exception {
+        // the catalog's server has no picture of b02 (404)
+        java.nio.file.Path data = java.nio.file.Files.createTempDirectory("catalog");
+        for (String file : new String[] {"buildings.json", "trending.json", "blocks.txt", "images"}) {
+            java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/catalogserver", file), data.resolve(file));
+        }
+        for (String image : new File("stubs/catalogserver/images").list()) {
+            if (!image.equals("b02.png")) java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/catalogserver/images", image), data.resolve("images/" + image));
+        }
+        server.stop();
+        screen.pause().stop().destroy();
+        System.setProperty("catalog.data", data.toString());
+        server = CatalogServer.start();
+        System.clearProperty("catalog.data");
+        screen = Robolectric.buildActivity(BuildingsTabsActivity.class).setup();
+        activity = screen.get();
+        MainScreenCatalogTest.settle();
+
+        PreviewCarouselView carousel = shownPicture("b02");
+        long now = android.os.SystemClock.uptimeMillis();
+        int width = carousel.getWidth();
+        carousel.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width * 0.9f, 100, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, width * 0.1f, 105, 0));
+        carousel.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, width * 0.1f, 105, 0));
+        shownPicture("b12");
+        int[] redraws = {0};
+        homeFeed().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                redraws[0]++;
+            }
+        });
+        // scrolled back to b02, the cards stay as they are: no redraw, no picture asked for again
+        RecyclerView list = (RecyclerView) shownPicture("b02").getParent().getParent().getParent();
+        List<Object> shown = shownCards(list);
+        MainScreenCatalogTest.settle();
+        assertEquals(0, redraws[0]);
+        assertEquals(shown, shownCards(list));
+
+        // b02 liked on its own screen: back on the main screen, its card alone is redrawn, with the like
+        screen.pause();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInAnonymously();
+        FirebaseDatabase.getInstance().getReference("buildings/house/b02").setValue(java.util.Collections.singletonMap("name", "Stone villa"));
+        com.talderex.buildingsformcpe.BuildingOnline elsewhere = new com.talderex.buildingsformcpe.BuildingOnline();
+        elsewhere.setKey("b02");
+        elsewhere.setCategory("house");
+        app.buildings.LikeRepository.setLiked(elsewhere, true, result -> null);
+        screen.resume();
+        MainScreenCatalogTest.settle();
+        app.buildings.BuildingViewHolder card = (app.buildings.BuildingViewHolder) list.findContainingViewHolder(shownPicture("b02"));
+        assertEquals(activity.getString(R.string.unlike_building), card.likeButton.getContentDescription());
+        assertEquals("1", card.likesAmount.getText().toString());
+        assertEquals(1, redraws[0]);
     }
 
     /** The engine, started with the intent the catalog sent, shows the building's own file. */
