@@ -1,6 +1,6 @@
 package app.recovery;
 
-/** Kind 8: the step that runs once a staged world has replaced its target in a document tree. */
+/** Kind 8: the step that runs before a staged world replaces its target in a document tree. */
 public final class RecoveryAction implements Runnable {
     public final Runnable action;
     public final boolean refuseExisting;

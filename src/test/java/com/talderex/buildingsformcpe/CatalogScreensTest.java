@@ -338,12 +338,20 @@ public class CatalogScreensTest {
 
     /** The engine the worlds screen starts: its placing screen, the building placed where it stands in 2D, reviewed, installed. */
     private int[] placeAndInstall(WorldsListActivityWithEvents worlds) throws Exception {
+        int[] placed = place(worlds, () -> null);
+        assertTrue(EngineHarness.frames(engine.get(), engine.get()::isFinishing));
+        return placed;
+    }
+
+    /** placeAndInstall up to the install's tap, with meanwhile run once the placing screen shows. */
+    private int[] place(WorldsListActivityWithEvents worlds, java.util.concurrent.Callable<?> meanwhile) throws Exception {
         WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
         activity.getSharedPreferences("dimensionPrefs", 0).edit().putBoolean("placing2d", true).commit();
         engine = EngineHarness.start(shadowOf(worlds).getNextStartedActivityForResult().intent);
         MainActivity placingIn = engine.get();
         PlacingScreen2D placing = EngineHarness.screen(placingIn, PlacingScreen2D.class);
         assertTrue(EngineHarness.frames(placingIn, () -> placing.placement != null));
+        meanwhile.call();
         placingIn.findViewById(R.id.doneBtn).performClick();
         FinalReviewScreen review = EngineHarness.screen(placingIn, FinalReviewScreen.class);
         View install = placingIn.findViewById(R.id.doneBtn);
@@ -351,7 +359,6 @@ public class CatalogScreensTest {
         int[] placed = BuildingPlacer.placedBlocks(review.building, placing.placement,
                 BuildingPlacer.nativeBuildingBlocks(review.building.nativeHandle));
         install.performClick();
-        assertTrue(EngineHarness.frames(placingIn, placingIn::isFinishing));
         return placed;
     }
 
@@ -401,6 +408,12 @@ public class CatalogScreensTest {
         // the post-install interstitial, then the done dialog
         endEngine(worlds);
         assertTrue(worlds.isFinishing());
+        Fragment done = doneDialogAfter(started, worlds);
+        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+    }
+
+    /** The worlds screen's result back at the main screen, a minute after the ad before it: the post-install interstitial, closed, then the done dialog. */
+    private Fragment doneDialogAfter(Intent started, WorldsListActivityWithEvents worlds) throws Exception {
         activity.getSharedPreferences("ads", 0).edit().remove("inter_last_shown_at").commit();
         screen.pause().stop();
         shadowOf(activity).receiveResult(started, shadowOf(worlds).getResultCode(), shadowOf(worlds).getResultIntent());
@@ -410,8 +423,51 @@ public class CatalogScreensTest {
         assertTrue(ad.isShowing());
         ad.dismiss();
         MainScreenCatalogTest.settle();
-        Fragment done = activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
-        assertTrue(done.getView().findViewById(app.buildings.RecommendationsFragment.viewId).isShown());
+        return activity.getSupportFragmentManager().findFragmentByTag("donePlacingTag");
+    }
+
+    /**
+     * A world of the game's worlds folder: the building is placed into the app's copy of it, which is written back there
+     * (read back through the tree), and the done dialog's main button opens the game.
+     */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aBuildingIsPlacedIntoAWorldOfTheGamesFolder() throws Exception {
+        installTheGameToOpen();
+        Intent started = download("b05");
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(started);
+        WorldsScreenTest.pickTheGamesWorldsFolder(worlds, true);
+        android.widget.ListView list = worlds.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        int[] placed = placeAndInstall(worlds);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(engine.get()).getResultCode());
+        File readBack = java.nio.file.Files.createTempDirectory("read").toFile();
+        com.talderex.isometricviewer.engine.FileOps.copySafTree(activity.getContentResolver(), android.net.Uri.parse(
+                engine.get().getIntent().getStringExtra("minecraftWorldFolder")), readBack, true, new com.talderex.isometricviewer.engine.SafFileOpener(), 0);
+        assertPlaced(readBack, placed);
+
+        endEngine(worlds);
+        tapAndSeeTheDoneDialogClose(doneDialogAfter(started, worlds), R.id.open_minecraft_btn);
+        WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("com.mojang.minecraftpe", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    /** A world that the game changed in its folder while the building was placed is not overwritten: the placing stays, and says why. */
+    @Test
+    @Config(shadows = ShadowGlNames.class)
+    public void aWorldChangedInTheGamesFolderMeanwhileIsNotOverwritten() throws Exception {
+        WorldsListActivityWithEvents worlds = WorldsScreenTest.open(download("b01"));
+        File levelName = new File(WorldsScreenTest.pickTheGamesWorldsFolder(worlds, true), "levelname.txt");
+        android.widget.ListView list = worlds.findViewById(R.id.worldList);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        place(worlds, () -> java.nio.file.Files.write(levelName.toPath(), "Changed".getBytes()));
+        MainActivity placingIn = engine.get();
+        String refused = placingIn.getString(R.string.editor_source_changed);
+        assertTrue(EngineHarness.frames(placingIn, () -> refused.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertFalse(placingIn.isFinishing());
+        assertEquals("Changed", new String(java.nio.file.Files.readAllBytes(levelName.toPath())));
+        // no staged copy is left beside it
+        assertEquals(1, levelName.getParentFile().getParentFile().list().length);
     }
 
     /** Back from the placing lets the world go and gives its reservation back: tapped again at once, it opens. */
@@ -525,13 +581,18 @@ public class CatalogScreensTest {
         assertEquals("com.talderex.buildingsformcpe.provider", handOff.getData().getAuthority());
     }
 
-    @Test
-    public void theDoneDialogOpensTheGameWhenTheWorldIsInIt() throws Exception {
+    /** The game installed, with its launcher entry. */
+    private void installTheGameToOpen() throws Exception {
         WorldsScreenTest.installGame("1.21.90");
         android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(
                 new android.content.ComponentName("com.mojang.minecraftpe", "com.mojang.minecraftpe.MainActivity"), launcher);
+    }
+
+    @Test
+    public void theDoneDialogOpensTheGameWhenTheWorldIsInIt() throws Exception {
+        installTheGameToOpen();
         tapAndSeeTheDoneDialogClose(doneDialog(new Intent()), R.id.open_minecraft_btn);
         WorldsScreenTest.settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("com.mojang.minecraftpe", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());

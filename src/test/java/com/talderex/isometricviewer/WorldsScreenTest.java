@@ -302,9 +302,12 @@ public class WorldsScreenTest {
         assertEquals("Before", new String(Files.readAllBytes(levelName.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job a: the folder picker's tree of the game's worlds folder is kept, and the game's worlds are listed from it. */
-    @Test
-    public void findsTheGamesWorldsThroughTheFolderPicker() throws Exception {
+    /**
+     * The game's worlds folder in shared storage with one world, "Game World", picked from the finding dialog through the
+     * folder picker, granted for writing when writable: the world's folder in the storage.
+     */
+    public static File pickTheGamesWorldsFolder(WorldsListActivityWithEvents activity, boolean writable) throws Exception {
+        loadNative();
         File storage = Files.createTempDirectory("storage").toFile();
         String worldsId = "primary:Android/data/com.mojang.minecraftpe/files/games/com.mojang/minecraftWorlds";
         File world = new File(storage, worldsId.substring(8) + "/GameWorld=");
@@ -314,9 +317,7 @@ public class WorldsScreenTest {
         db.close();
         com.talderex.isometricviewer.engine.FileOps.copyAsset(org.robolectric.RuntimeEnvironment.getApplication(), new File(world, "level.dat"), "world_skeleton/level.dat");
         Files.write(new File(world, "levelname.txt").toPath(), "Game World".getBytes(StandardCharsets.UTF_8));
-        SharedStorageProvider.register(storage);
-
-        WorldsListActivityWithEvents activity = open(worldsEntry());
+        SharedStorageProvider.register(storage, writable);
         activity.<Button>findViewById(R.id.create_world_btn).performClick();
         settle(() -> true);
         dialogView(activity, "WorldsFindingDialogTag").findViewById(R.id.grant_access_btn).performClick();
@@ -326,7 +327,14 @@ public class WorldsScreenTest {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                         | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
         settle(() -> activity.findViewById(R.id.worldList) != null);
+        return world;
+    }
 
+    /** Job a: the folder picker's tree of the game's worlds folder is kept, and the game's worlds are listed from it. */
+    @Test
+    public void findsTheGamesWorldsThroughTheFolderPicker() throws Exception {
+        WorldsListActivityWithEvents activity = open(worldsEntry());
+        pickTheGamesWorldsFolder(activity, false);
         ListView list = worldList(activity);
         assertEquals(1, list.getAdapter().getCount());
         WorldEntry found = (WorldEntry) list.getAdapter().getItem(0);

@@ -147,7 +147,7 @@ class BuildingPlacer(@JvmField val activity: MainActivity) {
             FileOps.deleteRecursively(backup)
             FileOps.copyRecursively(target.folder, backup, null)
             host.fastBackupDir = backup
-            val journal = PlacementRecovery.begin(host.noBackupFilesDir, host.cacheDir, target.folder, backup, true)
+            val journal = PlacementRecovery.begin(host.noBackupFilesDir, host.cacheDir, target.folder, backup, !host.hasLocalWorldCopy)
             PlacementRecovery.publishMarker((journal.dispatchLock as PlacementJournal).directory, "MUTATING")
             target.lock.writeLock().lock()
             try {

@@ -60,7 +60,8 @@ public final class DownloadResponseCallback {
     /**
      * The target name moves aside to previousName, the staged copy takes its name, commit runs, and the previous
      * copy is removed under obsoleteName. If the staged copy cannot take the name, it moves to failedName and the
-     * previous copy comes back.
+     * previous copy comes back. In a document tree commit runs before the swap: when it throws, the staged copy is
+     * deleted and the target stays as it was.
      */
     public static void replaceWithStaged(Object store, Object staged, String name, String previousName, String failedName,
                                          String obsoleteName, Runnable commit) throws IOException {
@@ -82,6 +83,12 @@ public final class DownloadResponseCallback {
             }
         } else {
             f_2 tree = (f_2) store;
+            try {
+                commit.run();
+            } catch (Throwable refused) {
+                tree.delete((Uri) staged);
+                throw refused;
+            }
             Uri target = tree.f(name), previous = null;
             if (target != null) previous = tree.rename(target, previousName);
             try {
@@ -94,7 +101,6 @@ public final class DownloadResponseCallback {
                 }
                 throw e;
             }
-            commit.run();
             if (previous != null) tree.delete(tree.rename(previous, obsoleteName));
         }
     }

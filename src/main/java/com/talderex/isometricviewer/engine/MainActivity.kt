@@ -925,10 +925,24 @@ class MainActivity : AppCompatActivity(), HudListener {
         val frame = ImportContinuation(this, completionOf(continuation)).also {
             it.file = file; it.intent = intent; it.worldFolder = worldFolder; it.documentId = documentId; it.picker = SafFileOpener(); it.label = 1
         }
-        val source = android.provider.DocumentsContract.buildDocumentUriUsingTree(tree, documentId)
+        val source = android.provider.DocumentsContract.buildChildDocumentsUriUsingTree(tree, documentId)
         return suspendStep(frame) {
             kotlinx.coroutines.runInterruptible(Dispatchers.IO) { SafCopyCallable(file, null, frame.picker, contentResolver, source).call() }
         }
+    }
+
+    /**
+     * A world of the game's document tree is edited in the app's copy ([worldDir], importWorld into working_world), its
+     * fingerprint then kept as [sourceRevision], which the write back (WorldOperationCoroutine stage 2) checks the tree against.
+     */
+    suspend fun openWorldCopy(dimension: Dimension, selecting: Boolean): World {
+        val copy = suspendCoroutineUninterceptedOrReturn<Any?> {
+            importWorld(minecraftWorldFolder, intent.getStringExtra("worldDocumentId"), worldFolderName, java.io.File(cacheDir, "working_world"), it)
+        } as ExportResult
+        worldDir = copy.directory
+        hasLocalWorldCopy = true
+        sourceRevision = copy.fingerprint
+        return World.open(copy.directory, dimension, selecting)
     }
 
     /**
@@ -1018,6 +1032,11 @@ class MainActivity : AppCompatActivity(), HudListener {
             } else if (mode == EditorMode.WORLD_EDITING || mode == EditorMode.BUILDING_EDITING) {
                 frame.label = 1
                 val step = suspendStep(frame) { activity.openEditor(mode, dimension) }
+                if (step === COROUTINE_SUSPENDED) return step
+                frame.world = step as World
+            } else if (activity.isSafWorld()) {
+                frame.label = 1
+                val step = suspendStep(frame) { activity.openWorldCopy(dimension, mode == EditorMode.SELECTING) }
                 if (step === COROUTINE_SUSPENDED) return step
                 frame.world = step as World
             } else {
@@ -1145,7 +1164,7 @@ class MainActivity : AppCompatActivity(), HudListener {
          */
         @JvmStatic
         fun launchActivity(activity: MainActivity, windowed: Boolean, seed: Long, dimension: Dimension): World =
-            World.open(java.io.File(checkNotNull(activity.intent.getStringExtra("pathToMinecraftWorld"))), dimension,
+            World.open(activity.worldDir.takeIf { activity.hasLocalWorldCopy } ?: java.io.File(checkNotNull(activity.intent.getStringExtra("pathToMinecraftWorld"))), dimension,
                 activity.editorMode == EditorMode.SELECTING)
     }
 }
