@@ -468,6 +468,10 @@ public class CatalogScreensTest {
         assertEquals("Changed", new String(java.nio.file.Files.readAllBytes(levelName.toPath())));
         // no staged copy is left beside it
         assertEquals(1, levelName.getParentFile().getParentFile().list().length);
+        // left: the world and its reservation are let go before another placing starts
+        placingIn.finish();
+        endEngine(worlds);
+        MainScreenCatalogTest.settle();
     }
 
     /** Back from the placing lets the world go and gives its reservation back: tapped again at once, it opens. */
