@@ -29,17 +29,21 @@ static int legacyCount;
 static char **blockNames;
 static int blockNameCount;
 
-JNIEXPORT void JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_addBlockToMap(
-        JNIEnv *env, jobject thiz, jstring jName, jint id) {
+void palette_add(const char *name, int id) {
     if (id < 0) return;
     if (id >= blockNameCount) {
         blockNames = realloc(blockNames, (id + 1) * sizeof(char *));
         memset(blockNames + blockNameCount, 0, (id + 1 - blockNameCount) * sizeof(char *));
         blockNameCount = id + 1;
     }
-    const char *name = (*env)->GetStringUTFChars(env, jName, NULL);
     free(blockNames[id]);
     blockNames[id] = strdup(name);
+}
+
+JNIEXPORT void JNICALL Java_com_talderex_isometricviewer_engine_ResourcesManager_addBlockToMap(
+        JNIEnv *env, jobject thiz, jstring jName, jint id) {
+    const char *name = (*env)->GetStringUTFChars(env, jName, NULL);
+    palette_add(name, id);
     (*env)->ReleaseStringUTFChars(env, jName, name);
 }
 

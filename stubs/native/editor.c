@@ -17,6 +17,15 @@ typedef struct {
     int count, capacity;
 } journal_t;
 
+/* Blocks as records of x, y, z, id. */
+typedef struct {
+    int32_t *blocks;
+    int count, capacity;
+} block_list_t;
+
+static int read_mask_blocks(JNIEnv *env, jlong world, jstring mask_path, int bottom, int top, block_list_t *out,
+                            int *origin_x, int *origin_z, int every_cell);
+
 static void journal_add(journal_t *j, int x, int y, int z, int before, int after) {
     if (j->count == j->capacity) {
         j->capacity = j->capacity * 2 + 64;
@@ -69,8 +78,32 @@ static int block_id(JNIEnv *env, jstring name) {
     return id;
 }
 
-/* The legacy upgrade table is the add-on writer's (addon.c); the editor reads names as they are. */
+static int by_name(const void *a, const void *b) {
+    return strcmp(*(char *const *) a, *(char *const *) b);
+}
+
+/* The legacy upgrade table (lines "id data name") names every block the editor offers: an empty palette takes its
+ * names with the ids that palette.json gives them (engine.ResourcesManager), air 0, then the others in byte order. */
 JNIEXPORT void JNICALL JNI_EDITOR(initializeBlocks)(JNIEnv *env, jobject thiz, jbyteArray map) {
+    if (palette_block_name(0) != NULL) return;
+    jsize n = (*env)->GetArrayLength(env, map);
+    char *text = malloc((size_t) n + 1), **names = malloc(sizeof(char *) * ((size_t) n / 2 + 1)), name[256];
+    (*env)->GetByteArrayRegion(env, map, 0, n, (jbyte *) text);
+    text[n] = 0;
+    int count = 0, used = 0;
+    for (char *line = text; sscanf(line, "%*d %*d %255s%n", name, &used) == 1; line += used) {
+        int seen = strcmp(name, "minecraft:air") == 0;
+        for (int i = 0; i < count && !seen; i++) seen = strcmp(names[i], name) == 0;
+        if (!seen) names[count++] = strdup(name);
+    }
+    qsort(names, count, sizeof(char *), by_name);
+    palette_add("minecraft:air", 0);
+    for (int i = 0; i < count; i++) {
+        palette_add(names[i], i + 1);
+        free(names[i]);
+    }
+    free(names);
+    free(text);
 }
 
 JNIEXPORT jlong JNICALL JNI_EDITOR(editCells)(JNIEnv *env, jobject thiz, jlong world, jlongArray cell,
@@ -108,17 +141,24 @@ JNIEXPORT jlongArray JNICALL JNI_EDITOR(blocks)(JNIEnv *env, jobject thiz, jlong
             }
         }
     } else {
-        /* a building (engine.c's file or folder) placed with its lowest corner at the box's */
+        /* a fill or a replace of a volume (building_path is the "blocks" beside its mask.bin, bounds its bounds): each
+         * cell of its columns from bounds[4] to bounds[5] becomes the block, or with a source block, each cell of that */
         const char *p = (*env)->GetStringUTFChars(env, building_path, NULL);
-        int32_t head[7];
-        int32_t *r = engine_read_building(p, head);
+        char mask[4096];
+        snprintf(mask, sizeof mask, "%.*s/mask.bin", (int) (strrchr(p, '/') - p), p);
         (*env)->ReleaseStringUTFChars(env, building_path, p);
-        for (int i = 0; r != NULL && i < head[6]; i++) {
-            int32_t *k = r + i * 4;
-            changed += change(world, &j, b[0] + k[0] - head[0], b[4] + k[1] - head[1], b[2] + k[2] - head[2], k[3]);
-            if (i % 4096 == 0) report(env, progress, head[6] > 0 ? (int) ((long) i * 100 / head[6]) : 100);
+        int id = block_id(env, block_key), from = source != NULL ? block_id(env, source) : -1, origin_x, origin_z;
+        block_list_t cells = {0};
+        if (id >= 0 && (source == NULL || from > 0)) {
+            read_mask_blocks(env, world, (*env)->NewStringUTF(env, mask), b[4], b[5], &cells, &origin_x, &origin_z,
+                             source == NULL);
         }
-        free(r);
+        for (int i = 0; i < cells.count; i++) {
+            int32_t *k = cells.blocks + i * 4;
+            if (source == NULL || k[3] == from) changed += change(world, &j, k[0], k[1], k[2], id);
+            if (i % 4096 == 0) report(env, progress, (int) ((long) i * 100 / cells.count));
+        }
+        free(cells.blocks);
     }
     report(env, progress, 100);
     if (!journal_write(env, journal_path, &j)) changed = -1;
@@ -131,17 +171,20 @@ static void journal_visit(void *ctx, int x, int y, int z, int id) {
     journal_add((journal_t *) ctx, x, y, z, id, 0);
 }
 
+/* chunks: the chunks minCx to maxCx by minCz to maxCz (coords, as EditorController's chunk selection gives them). */
 JNIEXPORT jlong JNICALL JNI_EDITOR(chunks)(JNIEnv *env, jobject thiz, jlong world, jintArray coords, jboolean clear,
         jstring journal_path, jobject progress) {
-    jsize n = (*env)->GetArrayLength(env, coords) / 2;
-    jint *c = (*env)->GetIntArrayElements(env, coords, NULL);
+    jint c[4];
+    (*env)->GetIntArrayRegion(env, coords, 0, 4, c);
+    long n = (long) (c[1] - c[0] + 1) * (c[3] - c[2] + 1), i = 0;
     journal_t j = {0};
     jlong total = 0;
-    for (jsize i = 0; i < n; i++) {
-        total += engine_clear_chunk(world, c[i * 2], c[i * 2 + 1], clear, clear ? journal_visit : NULL, &j);
-        report(env, progress, (int) ((i + 1) * 100 / n));
+    for (int cx = c[0]; cx <= c[1]; cx++) {
+        for (int cz = c[2]; cz <= c[3]; cz++) {
+            total += engine_clear_chunk(world, cx, cz, clear, clear ? journal_visit : NULL, &j);
+            report(env, progress, (int) (++i * 100 / n));
+        }
     }
-    (*env)->ReleaseIntArrayElements(env, coords, c, JNI_ABORT);
     if (!journal_write(env, journal_path, &j)) return -1;
     return total;
 }
@@ -210,11 +253,6 @@ JNIEXPORT jintArray JNICALL JNI_EDITOR(raycast)(JNIEnv *env, jobject thiz, jlong
  * (x, z, offset x, y, z, rotation, mirrored; SelectionSaveCoroutine turns the selection's points the same way) gives
  * it, the source cleared first unless keep_source. Returns 1 + the blocks changed, 0 when the mask cannot be read. */
 typedef struct {
-    int32_t *blocks;
-    int count, capacity;
-} block_list_t;
-
-typedef struct {
     const uint8_t *mask;
     int bottom, top;
     block_list_t *out;
@@ -241,9 +279,10 @@ static int read_be(FILE *f, int32_t *v) {
     return 1;
 }
 
-/* The source blocks of a volume: the columns its mask file marks, bottom to top high (see editWithProgress). */
+/* The source blocks of a volume: the columns its mask file marks, bottom to top high (see editWithProgress); every cell
+ * of them (block -1) when every_cell. */
 static int read_mask_blocks(JNIEnv *env, jlong world, jstring mask_path, int bottom, int top, block_list_t *out,
-                            int *origin_x, int *origin_z) {
+                            int *origin_x, int *origin_z, int every_cell) {
     const char *p = (*env)->GetStringUTFChars(env, mask_path, NULL);
     FILE *f = fopen(p, "rb");
     (*env)->ReleaseStringUTFChars(env, mask_path, p);
@@ -260,7 +299,10 @@ static int read_mask_blocks(JNIEnv *env, jlong world, jstring mask_path, int bot
         if (!read_be(f, &cx) || !read_be(f, &cz) || fread(mask, 1, 32, f) != 32) break;
         if (extended && fread(second, 1, 32, f) != 32) break;
         source_t s = {mask, bottom, top, out};
-        engine_clear_chunk(world, cx, cz, 0, collect_source, &s);
+        for (int column = 0; every_cell && column < 256; column++) {
+            for (int y = bottom; y <= top; y++) collect_source(&s, cx * 16 + column / 16, y, cz * 16 + column % 16, -1);
+        }
+        if (!every_cell) engine_clear_chunk(world, cx, cz, 0, collect_source, &s);
         if (i == 0 || cx * 16 < *origin_x) *origin_x = cx * 16;
         if (i == 0 || cz * 16 < *origin_z) *origin_z = cz * 16;
     }
@@ -277,7 +319,7 @@ JNIEXPORT jlong JNICALL JNI_EDITOR(editWithProgress)(JNIEnv *env, jobject thiz, 
     (*env)->GetIntArrayRegion(env, transform, 0, tn < 7 ? tn : 7, t);
     block_list_t source = {0};
     int origin_x = 0, origin_z = 0;
-    if (!read_mask_blocks(env, world, mask_path, b[4], b[5], &source, &origin_x, &origin_z)) return 0;
+    if (!read_mask_blocks(env, world, mask_path, b[4], b[5], &source, &origin_x, &origin_z, 0)) return 0;
     int rotation = ((t[5] % 360) + 360) % 360;
     int c = rotation == 0 ? 1 : rotation == 180 ? -1 : 0, s = rotation == 90 ? 1 : rotation == 270 ? -1 : 0;
     int sign = t[6] != 0 ? -1 : 1;
@@ -307,7 +349,7 @@ JNIEXPORT jlong JNICALL JNI_EDITOR(readVolume)(JNIEnv *env, jobject thiz, jlong 
         jstring directory, jint bottom, jint top, jobject progress) {
     block_list_t source = {0};
     int origin_x = 0, origin_z = 0;
-    if (!read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z)) return -1;
+    if (!read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z, 0)) return -1;
     for (int i = 0; i < source.count; i++) {
         source.blocks[i * 4] -= origin_x;
         source.blocks[i * 4 + 2] -= origin_z;
@@ -334,7 +376,7 @@ JNIEXPORT jlongArray JNICALL JNI_EDITOR(countBlocks)(JNIEnv *env, jobject thiz, 
     }
     block_list_t source = {0};
     int origin_x = 0, origin_z = 0;
-    read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z);
+    read_mask_blocks(env, world, mask_path, bottom, top, &source, &origin_x, &origin_z, 0);
     for (int i = 0; i < source.count; i++) {
         for (jsize k = 0; k < n; k++) {
             if (ids[k] == source.blocks[i * 4 + 3]) {

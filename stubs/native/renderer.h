@@ -16,7 +16,8 @@ int engine_clear_chunk(jlong world, int cx, int cz, int clear, void (*visit)(voi
 int32_t *engine_read_building(const char *path, int32_t head[7]);
 int engine_write_building(const char *path, int32_t *records, int count);
 /* addon.c: the palette id of a block name (engine.ResourcesManager's map), -1 when it has none; the name of an id, NULL
- * when it has none. */
+ * when it has none; a name put at an id. */
 int palette_block_id(const char *name);
 const char *palette_block_name(int id);
+void palette_add(const char *name, int id);
 #endif

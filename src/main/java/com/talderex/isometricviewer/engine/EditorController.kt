@@ -744,7 +744,8 @@ class EditorController(
         lastOperation = name
         result = Bundle(extras ?: Bundle())
         cancelAction = onCancel
-        if (onCancel != null) worldFile?.setListener { onCancel() }
+        val progress = ProgressDialogFragment2().also { worldFile = it }
+        if (onCancel != null) progress.setListener { onCancel() }
         updateToolbar()
         return activity.lifecycleScope.launch {
             try {
@@ -756,6 +757,7 @@ class EditorController(
                 analytics.logEvent(name, "failed", e.javaClass.simpleName, result)
                 showToast(R.string.editor_operation_failed)
             } finally {
+                if (worldFile === progress) worldFile = null
                 operationPending = false
                 cancelAction = null
                 updateToolbar()

@@ -25,7 +25,7 @@ object EditorNative {
     /** The building editor's base cache (BuildingBaseCacheCallback): the world's db saved to [path], or with [load] replaced by it. */
     @JvmStatic external fun buildingBaseCache(world: Long, path: String, load: Boolean): Boolean
 
-    /** The legacy block table (asset legacy/r12_to_current_block_map.bin) that upgrades old block names. */
+    /** The legacy block table (asset legacy/r12_to_current_block_map.bin) that upgrades old block names and names the blocks. */
     @JvmStatic external fun initializeBlocks(legacyMap: ByteArray)
 
     /**
@@ -35,13 +35,13 @@ object EditorNative {
     @JvmStatic external fun editCells(world: Long, cell: LongArray, blocks: Array<String>, journalPath: String): Long
 
     /**
-     * Fills a box [minX, maxX, minZ, maxZ, minY, maxY, ...] of the world with one block, or, with a building file,
-     * places the building's blocks at the box's corner. The last element of the result is the number of cells changed.
+     * Fills a box [minX, maxX, minZ, maxZ, minY, maxY, ...] of the world with one block, or, with a volume's blocks path,
+     * the volume's columns ([source] given: its cells of that block). The last element of the result is the cells changed.
      */
     @JvmStatic external fun blocks(world: Long, buildingPath: String?, bounds: IntArray, source: String?, blockKey: String,
                                    mode: Int, journalPath: String, progress: EditorReadProgress): LongArray
 
-    /** Clears (or only counts) the blocks of chunks [x0, z0, x1, z1, ...], journaled. Returns the number of blocks. */
+    /** Clears (or only counts) the blocks of chunks [minCx, maxCx, minCz, maxCz], journaled. Returns the number of blocks. */
     @JvmStatic external fun chunks(world: Long, chunkCoords: IntArray, clearExisting: Boolean, journalPath: String,
                                    progress: EditorReadProgress): Long
 

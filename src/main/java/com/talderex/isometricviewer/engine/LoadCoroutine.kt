@@ -152,14 +152,15 @@ private fun EditorController.applyModel(model: JSONObject) {
 private fun EditorController.isReady(): Boolean = isReadyForEdits() && session.isReady()
 
 /**
- * A replace's preparation: the selection's volume is opened and its blocks counted (BlockCountUpdater), which clears
+ * A replace's preparation: the selection's volume is opened from its columns and its blocks counted (BlockCountUpdater), which clears
  * the model's "preparing" once the counts are saved.
  */
 private fun EditorController.finishPreparing() {
     val settings = session.state.optJSONObject("blocksPicker") ?: return
     activity.lifecycleScope.launch {
-        BlockCountUpdater(settings, this@finishPreparing, state, settings.optString("operation"),
-            TileMeshLayer(state.professional, state.perimeterOnly)).run()
+        val columns = TileMeshLayer(state.professional, state.perimeterOnly).also { it.setPoints(state.points) }
+        columns.buildJob?.join()
+        BlockCountUpdater(settings, this@finishPreparing, state, settings.optString("operation"), columns).run()
     }
 }
 
