@@ -48,15 +48,21 @@ public class SelectAreaTest {
     /** A world as the worlds list hands it on: level.dat and a db/ with a 40 x 3 x 40 block of stone round 0, 0. */
     static File world(File root, android.content.Context context, int minX, int maxX, int minZ, int maxZ) throws Exception {
         assertTrue(MainActivity.nativeLibraryLoaded); // the app loads the native library with the engine's host
-        ResourcesManager.shared.initialize(context);
         File world = new File(root, "world");
         new File(world, "db").mkdirs();
         FileOps.copyAsset(context, new File(world, "level.dat"), "world_skeleton/level.dat");
         World open = World.open(world, Dimension.OVERWORLD, false);
         try {
-            long[] changed = EditorNative.blocks(open.nativeHandle, null, new int[] {minX, maxX, minZ, maxZ, 60, 62}, null,
-                    "minecraft:stone", 0, new File(root, "journal").getPath(), new EditorReadProgress(p -> null));
-            assertTrue(changed[changed.length - 1] > 0);
+            // the chunks hold block ids, numbered as the asset palette.json numbers the names
+            org.json.JSONArray palette = new org.json.JSONObject(new String(context.getAssets().open("palette.json").readAllBytes(),
+                    "UTF-8")).getJSONArray("palette");
+            int stone = 0;
+            while (!"minecraft:stone".equals(palette.getJSONObject(stone).getString("name"))) stone++;
+            int[] blocks = new int[(maxX - minX + 1) * (maxZ - minZ + 1) * 3 * 4];
+            for (int x = minX, i = 0; x <= maxX; x++) for (int z = minZ; z <= maxZ; z++) for (int y = 60; y <= 62; y++) {
+                for (int value : new int[] {x, y, z, palette.getJSONObject(stone).getInt("id")}) blocks[i++] = value;
+            }
+            assertTrue(BuildingPlacer.nativeWriteBlocks(open.nativeHandle, blocks));
         } finally {
             open.dispose(true);
             // the engine opens the world's db once this handle has let it go

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,18 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.talderex.buildingsformcpe.R;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
@@ -65,17 +73,96 @@ public class WorldEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aPickedBlockIsPlacedUndoneAndSaved() throws Exception {
+    /**
+     * The world editor as a user opens it: the main screen's World editor button, then in the worlds list the app's one
+     * world (SelectAreaTest.world's stone, x and z min to max), the ad before the editor closed; the editor, ready.
+     */
+    static ActivityController<MainActivity> openEditor(int min, int max) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File world = SelectAreaTest.world(folder.getRoot(), app, -4, 3, -4, 3);
-        ActivityController<MainActivity> controller = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
-                .putExtra("pathToMinecraftWorld", world.getPath()).putExtra("worldFolderName", world.getName()));
+        SelectAreaTest.world(new File(app.getExternalFilesDir(null), "tempWorlds"), app, min, max, min, max);
+        com.talderex.buildingsformcpe.AdsSingleton.initAdsSdk(app);
+        ActivityController<com.talderex.buildingsformcpe.BuildingsTabsActivity> main =
+                Robolectric.buildActivity(com.talderex.buildingsformcpe.BuildingsTabsActivity.class).setup();
+        main.get().worldEditorButton.performClick();
+        ActivityController<com.talderex.buildingsformcpe.WorldsListActivityWithEvents> list = Robolectric.buildActivity(
+                com.talderex.buildingsformcpe.WorldsListActivityWithEvents.class, shadowOf(main.get()).getNextStartedActivityForResult().intent);
+        main.pause().stop(); // the worlds list covers it
+        com.talderex.buildingsformcpe.WorldsListActivityWithEvents worlds = list.setup().get();
+        com.talderex.isometricviewer.WorldsScreenTest.settle(() -> worlds.worldScanState != null && worlds.worldScanState.finished);
+        ListView items = worlds.findViewById(R.id.worldList);
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        com.talderex.isometricviewer.WorldsScreenTest.awaitAd(before).dismiss();
+        com.talderex.isometricviewer.WorldsScreenTest.settle(() -> shadowOf(worlds).peekNextStartedActivityForResult() != null);
+        Intent editing = shadowOf(worlds).getNextStartedActivityForResult().intent;
+        list.pause().stop(); // the editor covers it
+        ActivityController<MainActivity> controller = EngineHarness.start(editing);
         controller.windowFocusChanged(true); // the system gives the shown activity's window the focus
         MainActivity activity = controller.get();
         IsometricEditorPresenter presenter = EngineHarness.screen(activity, IsometricEditorPresenter.class);
         EditorController editor = activity.editorController;
         assertTrue(EngineHarness.frames(activity, () -> presenter.editorSession == editor && editor.isReadyForEdits()));
+        return controller;
+    }
+
+    /** The world the editor opened, as the worlds list holds it. */
+    static File world() {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "tempWorlds/world");
+    }
+
+    /** The editor's save, once it says it saved. */
+    static void save(MainActivity activity) throws Exception {
+        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
+        assertTrue(EngineHarness.frames(activity, () -> !activity.editorController.operationPending && RuntimeEnvironment
+                .getApplication().getString(R.string.editor_saved).equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** The blocks of chunks c0 to c1 (x and z) of a world, read back as the editor reads a volume: "x y z" to name. */
+    static Map<String, String> blocks(File world, int c0, int c1) throws Exception {
+        File dir = Files.createTempDirectory("blocks").toFile();
+        int chunks = (c1 - c0 + 1) * (c1 - c0 + 1);
+        ByteBuffer mask = ByteBuffer.allocate(8 + 40 * chunks).putInt(1162695473).putInt(chunks);
+        for (int cx = c0; cx <= c1; cx++) for (int cz = c0; cz <= c1; cz++) mask.putInt(cx).putInt(cz)
+                .putLong(-1).putLong(-1).putLong(-1).putLong(-1);
+        Files.write(new File(dir, "mask.bin").toPath(), mask.array());
+        World open = World.open(world, Dimension.OVERWORLD, false);
+        try {
+            assertTrue(EditorNative.readVolume(open.nativeHandle, new File(dir, "mask.bin").getPath(), dir.getPath(), 0, 255,
+                    new EditorReadProgress(p -> null)) >= 0);
+        } finally {
+            open.dispose(true);
+            while (open.shutdownJob != null && open.shutdownJob.isActive()) Thread.sleep(10);
+        }
+        Map<String, String> blocks = new HashMap<>();
+        for (File chunk : new File(dir, "blocks").listFiles()) {
+            String[] c = chunk.getName().split("_");
+            for (String line : Files.readAllLines(chunk.toPath())) {
+                String[] b = line.split(" ");
+                blocks.put(((c0 + Integer.parseInt(c[0])) * 16 + Integer.parseInt(b[0])) + " " + b[1] + " "
+                        + ((c0 + Integer.parseInt(c[1])) * 16 + Integer.parseInt(b[2])), b[3]);
+            }
+        }
+        return blocks;
+    }
+
+    /** In the block picker that is open, the grid's block key, then the button labelled button. */
+    static void pick(MainActivity activity, String key, String button) throws Exception {
+        BlocksPickerDialog picker = (BlocksPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("editor_blocks");
+        View content = picker.requireDialog().getWindow().getDecorView();
+        GridView grid = find(content, GridView.class, null);
+        assertTrue(EngineHarness.frames(activity, () -> !picker.getModel().optBoolean("preparing") && grid.getAdapter().getCount() > 0));
+        int row = 0;
+        while (!("material:" + key).equals(grid.getAdapter().getView(row, null, grid).getTag())) row++;
+        grid.performItemClick(null, row, row);
+        find(content, Button.class, button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedBlockIsPlacedUndoneAndSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity activity = openEditor(-4, 3).get();
+        EditorController editor = activity.editorController;
         float base = heights(editor.world);
         assertEquals(64 * 63f, base, 0f);
         // the user turns the view down onto the small world below
@@ -84,15 +171,7 @@ public class WorldEditorTest {
         // the hotbar's first slot is empty: a tap opens the picker for it, and a block of the grid fills it
         ((ViewGroup) activity.findViewById(R.id.editorBlockHotbar)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        BlocksPickerDialog picker = (BlocksPickerDialog) activity.getSupportFragmentManager().findFragmentByTag("editor_blocks");
-        View content = picker.requireDialog().getWindow().getDecorView();
-        GridView grid = find(content, GridView.class, null);
-        assertTrue(EngineHarness.frames(activity, () -> grid.getAdapter().getCount() > 0));
-        int row = 0;
-        while (!"material:bedrock".equals(grid.getAdapter().getView(row, null, grid).getTag())) row++;
-        grid.performItemClick(null, row, row);
-        find(content, Button.class, app.getString(android.R.string.ok)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, "bedrock", app.getString(android.R.string.ok));
         assertEquals("bedrock", editor.selectedBlock.key);
 
         // a tap on the scene puts the block on the block under it
@@ -104,15 +183,45 @@ public class WorldEditorTest {
 
         tapCentre(activity);
         assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && heights(editor.world) == base + 1));
-        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
-        assertTrue(EngineHarness.frames(activity, () -> !editor.operationPending
-                && app.getString(R.string.editor_saved).equals(ShadowToast.getTextOfLatestToast())));
-        // the game's world now holds the block
-        World saved = World.open(world, Dimension.OVERWORLD, false);
-        try {
-            assertEquals(base + 1, heights(saved), 0f);
-        } finally {
-            saved.dispose(true);
+        save(activity);
+        // the world now holds the block, on the stone
+        Map<String, String> blocks = blocks(world(), -1, 0);
+        blocks.values().removeIf("minecraft:stone"::equals);
+        assertEquals(1, blocks.size());
+        assertTrue(blocks.toString(), blocks.values().contains("minecraft:bedrock") && blocks.keySet().iterator().next().contains(" 63 "));
+    }
+
+    /** Selection, Editor chunks, chunks tapped; Operations, Editor regenerate, confirmed: those chunks, and only they, are emptied. */
+    @Test
+    public void selectedChunksAreRegenerated() throws Exception {
+        MainActivity activity = openEditor(-20, 19).get();
+        EditorController editor = activity.editorController;
+        EngineHarness.onGlThread(activity, renderer -> renderer.camera.setAngles(180f, -89f));
+        activity.findViewById(R.id.editorSelectionBtn).performClick();
+        EditorExportTest.choose(editor, R.id.editorChunksAction);
+        assertTrue(EngineHarness.frames(activity, () -> editor.isRecoveryRequired()));
+        float w = activity.requireRendererView().getWidth(), h = activity.requireRendererView().getHeight();
+        SelectAreaTest.tap(activity, w * 0.5f, h * 0.5f);
+        SelectAreaTest.tap(activity, w * 0.3f, h * 0.5f);
+        assertTrue(EngineHarness.frames(activity, () -> editor.state.isReadyToCommit()));
+        activity.getWindow().getDecorView().findViewWithTag("operations").performClick();
+        EditorExportTest.choose(editor, R.id.editorRegenerateAction);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && editor.getResult().containsKey("changed_chunks")));
+        save(activity);
+        // the stone of the selected chunks is gone, each other chunk keeps all of its own (x and z -20 to 19 of the world)
+        Map<String, Integer> chunks = new HashMap<>();
+        for (String cell : blocks(world(), -2, 1).keySet()) {
+            String[] c = cell.split(" ");
+            chunks.merge(Math.floorDiv(Integer.parseInt(c[0]), 16) + " " + Math.floorDiv(Integer.parseInt(c[2]), 16), 1, Integer::sum);
+        }
+        // the taps' chunks: x and z 0 to 1
+        assertEquals(chunks.toString(), 12, chunks.size());
+        assertTrue(chunks.toString(), !chunks.containsKey("0 0") && !chunks.containsKey("1 1"));
+        for (Map.Entry<String, Integer> chunk : chunks.entrySet()) {
+            String[] c = chunk.getKey().split(" ");
+            int wx = Math.abs(Integer.parseInt(c[0]) + 0.5) < 1 ? 16 : 4, wz = Math.abs(Integer.parseInt(c[1]) + 0.5) < 1 ? 16 : 4;
+            assertEquals(chunk.getKey(), wx * wz * 3, (int) chunk.getValue());
         }
     }
 
