@@ -191,6 +191,50 @@ public class WorldEditorTest {
         assertTrue(blocks.toString(), blocks.values().contains("minecraft:bedrock") && blocks.keySet().iterator().next().contains(" 63 "));
     }
 
+    /** Selection, Map, the area between two corners (fractions of the view) tapped and Done; then Operations, the tool id. */
+    static void selectAreaFor(MainActivity activity, EditorController editor, float from, float to, int tool) throws Exception {
+        activity.findViewById(R.id.editorSelectionBtn).performClick();
+        EditorExportTest.choose(editor, R.id.editorSelection2DAction);
+        SelectionTool map = EngineHarness.screen(activity, SelectionTool.class);
+        float w = activity.requireRendererView().getWidth(), h = activity.requireRendererView().getHeight();
+        SelectAreaTest.tap(activity, w * from, h * from);
+        SelectAreaTest.tap(activity, w * to, h * to);
+        assertTrue(EngineHarness.frames(activity, () -> map.geometry.isReady()));
+        activity.findViewById(R.id.doneBtn).performClick();
+        IsometricEditorPresenter back = EngineHarness.screen(activity, IsometricEditorPresenter.class);
+        assertTrue(EngineHarness.frames(activity, () -> back.editorSession == editor && editor.isReadyForEdits()
+                && editor.state.isReadyToCommit()));
+        activity.getWindow().getDecorView().findViewWithTag("operations").performClick();
+        EditorExportTest.choose(editor, tool);
+    }
+
+    /** The blocks of the test world (x and z -4 to 3) after the save, by name: the cells of each one that is not stone. */
+    static Map<String, Integer> changed(Map<String, String> blocks) {
+        Map<String, Integer> named = new HashMap<>();
+        for (Map.Entry<String, String> block : blocks.entrySet()) {
+            String[] c = block.getKey().split(" ");
+            // the selected box: x -3 to 3, z -2 to 2
+            boolean inside = Math.abs(Integer.parseInt(c[0])) <= 3 && Math.abs(Integer.parseInt(c[2])) <= 2;
+            named.merge((inside ? "" : "outside ") + block.getValue(), 1, Integer::sum);
+        }
+        return named;
+    }
+
+    /** Fill, diamond_block picked: the selected box, and only it, holds diamond_block after the save. */
+    @Test
+    public void aSelectedBoxIsFilled() throws Exception {
+        MainActivity activity = openEditor(-4, 3).get();
+        EditorController editor = activity.editorController;
+        selectAreaFor(activity, editor, 0.48f, 0.52f, R.id.editorFillAction);
+        pick(activity, "diamond_block", RuntimeEnvironment.getApplication().getString(R.string.blocks_fill));
+        assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && editor.getResult() != null && editor.getResult().containsKey("changed_blocks")));
+        save(activity);
+        Map<String, Integer> named = changed(blocks(world(), -1, 0));
+        assertEquals(named.toString(), 29 * 3, (int) named.get("outside minecraft:stone"));
+        assertEquals(named.toString(), 2, named.size());
+        assertEquals(named.toString(), 0, named.get("minecraft:diamond_block") % 35);
+    }
+
     /** Selection, Editor chunks, chunks tapped; Operations, Editor regenerate, confirmed: those chunks, and only they, are emptied. */
     @Test
     public void selectedChunksAreRegenerated() throws Exception {
