@@ -155,7 +155,7 @@ public class WorldEditorTest {
         while (!("material:" + key).equals(grid.getAdapter().getView(row, null, grid).getTag())) row++;
         grid.performItemClick(null, row, row);
         find(content, Button.class, button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EngineHarness.idle();
     }
 
     @Test
@@ -233,6 +233,20 @@ public class WorldEditorTest {
         assertEquals(named.toString(), 29 * 3, (int) named.get("outside minecraft:stone"));
         assertEquals(named.toString(), 2, named.size());
         assertEquals(named.toString(), 0, named.get("minecraft:diamond_block") % 35);
+    }
+
+    /** Replace, stone picked as the source and diamond_block as the new block: the selected box's stone, and nothing else, is replaced. */
+    @Test
+    public void aSelectedBoxsStoneIsReplaced() throws Exception {
+        MainActivity activity = openEditor(-4, 3).get();
+        EditorController editor = activity.editorController;
+        selectAreaFor(activity, editor, 0.48f, 0.52f, R.id.editorReplaceAction);
+        String replace = RuntimeEnvironment.getApplication().getString(R.string.blocks_replace);
+        pick(activity, "stone", replace);
+        pick(activity, "diamond_block", replace);
+        assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && editor.getResult() != null && editor.getResult().containsKey("changed_blocks")));
+        save(activity);
+        assertEquals(Map.of("minecraft:diamond_block", 35 * 3, "outside minecraft:stone", 29 * 3), changed(blocks(world(), -1, 0)));
     }
 
     /** Selection, Editor chunks, chunks tapped; Operations, Editor regenerate, confirmed: those chunks, and only they, are emptied. */
