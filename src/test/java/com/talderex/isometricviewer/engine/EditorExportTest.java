@@ -55,7 +55,7 @@ public class EditorExportTest {
     static void choose(EditorController editor, int id) {
         PopupMenu menu = editor.toolbarState.getActiveMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
-        shadowOf(Looper.getMainLooper()).idle();
+        EngineHarness.idle();
     }
 
     /** Selects the map's area between two corners (fractions of the view) and exports it as name: its volume's folder. */
@@ -135,23 +135,21 @@ public class EditorExportTest {
     }
 
     /**
-     * Job f, to its end: two areas saved in the editor open from My buildings in the viewer, each with its own bounds;
+     * Job f, to its end: two areas saved in the editor (from the main screen's World editor) open from My buildings in
+     * the viewer, each with its own bounds and blocks;
      * one is placed into another world; a saved file whose chunks are damaged is refused, and its dialogs close.
      */
     @Test
     public void savedAreasOpenFromMyBuildingsAndOneIsPlacedIntoAnotherWorld() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File world = SelectAreaTest.world(folder.newFolder(), app, -20, 19, -20, 19);
-        ActivityController<MainActivity> editing = EngineHarness.start(EngineHarness.intent(EditorMode.WORLD_EDITING)
-                .putExtra("pathToMinecraftWorld", world.getPath()).putExtra("worldFolderName", world.getName()));
+        ActivityController<MainActivity> editing = WorldEditorTest.openEditor(-20, 19);
         MainActivity activity = editing.get();
-        IsometricEditorPresenter presenter = EngineHarness.screen(activity, IsometricEditorPresenter.class);
         EditorController editor = activity.editorController;
-        assertTrue(EngineHarness.frames(activity, () -> presenter.editorSession == editor && editor.isReadyForEdits()));
         Map<String, File> volumes = new LinkedHashMap<>();
         volumes.put("Stone Terrace", export(activity, editor, 0.48f, 0.52f, "Stone Terrace"));
         volumes.put("Brick Tower Plot", export(activity, editor, 0.42f, 0.56f, "Brick Tower Plot"));
-        editing.pause().stop().destroy();
+        // the editor is left: its window loses the focus, which takes its hints (and their pulsing ring) away
+        editing.windowFocusChanged(false).pause().stop().destroy();
 
         com.talderex.buildingsformcpe.BuildingsTabsActivity main =
                 Robolectric.buildActivity(com.talderex.buildingsformcpe.BuildingsTabsActivity.class).setup().get();
@@ -167,6 +165,9 @@ public class EditorExportTest {
             assertArrayEquals(saved.getKey(), new int[] {b.getInt(0) - b.getInt(6), b.getInt(1) - b.getInt(6), 60,
                     b.getInt(2) - b.getInt(7), b.getInt(3) - b.getInt(7)}, new int[] {building.minX(), building.maxX(),
                     building.getMinY(), building.minZ(), building.maxZ()});
+            // its blocks: the world's three layers of stone under each of its columns
+            assertEquals(saved.getKey(), (b.getInt(1) - b.getInt(0) + 1) * (b.getInt(3) - b.getInt(2) + 1) * 3,
+                    BuildingPlacer.nativeBuildingBlocks(building.nativeHandle).length / 4);
             viewing.pause().stop().destroy();
         }
 

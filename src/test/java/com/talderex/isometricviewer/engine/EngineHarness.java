@@ -70,12 +70,19 @@ public final class EngineHarness {
         if (failure[0] != null) throw failure[0];
     }
 
+    /**
+     * Runs the main looper's due tasks, a bounded number: a view that animates without end (the loading overlay's
+     * spinner, the pulsing ring of the editor's hints) asks for a frame on each frame, and Robolectric's idle() runs
+     * those frames for ever.
+     */
+    static void idle() {
+        for (int task = 0; task < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
     /** Draws frames and runs the main looper until condition holds; false when it did not within about 10 s. */
     public static boolean frames(MainActivity activity, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            // the main looper's due tasks, a bounded number: a view that animates while the engine loads (the loading
-            // overlay's spinner) asks for a frame on each frame, and only the GL frame below ends the loading
-            for (int task = 0; task < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) shadowOf(Looper.getMainLooper()).runOneTask();
+            idle(); // the loading overlay asks for frames until the GL frame below ends the loading
             if (condition.getAsBoolean()) return true;
             onGlThread(activity, renderer -> renderer.onDrawFrame(GL));
             Thread.sleep(20);

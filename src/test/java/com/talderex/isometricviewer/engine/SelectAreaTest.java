@@ -125,7 +125,7 @@ public class SelectAreaTest {
         long now = SystemClock.uptimeMillis();
         activity.requireRendererView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.requireRendererView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        EngineHarness.idle();
     }
 
     @Test
