@@ -71,19 +71,18 @@ public final class EngineHarness {
     }
 
     /**
-     * Runs the main looper's due tasks, a bounded number: a view that animates asks for a frame on each frame, and each
-     * frame moves Robolectric's clock on, so the looper is never idle while one does: the loading overlay's spinner while
-     * the engine loads (only a GL frame of frames() ends the loading), then the editor's hint ring, which pulses until
-     * its step is done.
+     * Runs the main looper's due tasks, a bounded number: a view that animates without end (the loading overlay's
+     * spinner, the pulsing ring of the editor's hints) asks for a frame on each frame, and Robolectric's idle() runs
+     * those frames for ever.
      */
-    public static void idle() {
+    static void idle() {
         for (int task = 0; task < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) shadowOf(Looper.getMainLooper()).runOneTask();
     }
 
     /** Draws frames and runs the main looper until condition holds; false when it did not within about 10 s. */
     public static boolean frames(MainActivity activity, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            idle();
+            idle(); // the loading overlay asks for frames until the GL frame below ends the loading
             if (condition.getAsBoolean()) return true;
             onGlThread(activity, renderer -> renderer.onDrawFrame(GL));
             Thread.sleep(20);
