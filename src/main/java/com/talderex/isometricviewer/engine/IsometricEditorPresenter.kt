@@ -1257,10 +1257,12 @@ class IsometricEditorPresenter(
 		dragState.hit = null
 	}
 
-	/** Opens the editor's selection on the 2D map (SelectionTool on this editor's state; its confirm comes back here). */
+	/**
+	 * Opens the editor's selection on the 2D map: EditorSettingsAction's new draft (the selection's mode, chunks kept)
+	 * and SelectionTool on this editor's state; its confirm comes back here.
+	 */
 	fun openSelection2d(activity: MainActivity) {
-		editState.selecting = true
-		activity.getSurfaceView().getRenderer().setScreen(ScreenUtils.createSessionScreen(world, editState), activity)
+		EditorSettingsAction(this, activity, 2).invoke()
 	}
 
 	companion object {

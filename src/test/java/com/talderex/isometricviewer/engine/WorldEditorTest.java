@@ -193,12 +193,18 @@ public class WorldEditorTest {
 
     /** Selection, Map, the area between two corners (fractions of the view) tapped and Done; then Operations, the tool id. */
     static void selectAreaFor(MainActivity activity, EditorController editor, float from, float to, int tool) throws Exception {
+        selectAreaFor(activity, editor, from, from, to, to, tool);
+    }
+
+    /** As above, the corners at (fromX, fromY) and (toX, toY) of the view. */
+    static void selectAreaFor(MainActivity activity, EditorController editor, float fromX, float fromY, float toX, float toY, int tool)
+            throws Exception {
         activity.findViewById(R.id.editorSelectionBtn).performClick();
         EditorExportTest.choose(editor, R.id.editorSelection2DAction);
         SelectionTool map = EngineHarness.screen(activity, SelectionTool.class);
         float w = activity.requireRendererView().getWidth(), h = activity.requireRendererView().getHeight();
-        SelectAreaTest.tap(activity, w * from, h * from);
-        SelectAreaTest.tap(activity, w * to, h * to);
+        SelectAreaTest.tap(activity, w * fromX, h * fromY);
+        SelectAreaTest.tap(activity, w * toX, h * toY);
         assertTrue(EngineHarness.frames(activity, () -> map.geometry.isReady()));
         activity.findViewById(R.id.doneBtn).performClick();
         IsometricEditorPresenter back = EngineHarness.screen(activity, IsometricEditorPresenter.class);
@@ -235,33 +241,30 @@ public class WorldEditorTest {
         assertEquals(named.toString(), 0, named.get("minecraft:diamond_block") % 35);
     }
 
-    /** Selection, Editor chunks, chunks tapped; Operations, Editor regenerate, confirmed: those chunks, and only they, are emptied. */
+    /**
+     * Selection, Editor chunks, then Map: two chunks of one row tapped (either side of the world's middle), Done; Operations,
+     * Editor regenerate, confirmed: those two chunks, and only they, are emptied.
+     */
     @Test
     public void selectedChunksAreRegenerated() throws Exception {
         MainActivity activity = openEditor(-20, 19).get();
         EditorController editor = activity.editorController;
-        EngineHarness.onGlThread(activity, renderer -> renderer.camera.setAngles(180f, -89f));
         activity.findViewById(R.id.editorSelectionBtn).performClick();
         EditorExportTest.choose(editor, R.id.editorChunksAction);
         assertTrue(EngineHarness.frames(activity, () -> editor.isRecoveryRequired()));
-        float w = activity.requireRendererView().getWidth(), h = activity.requireRendererView().getHeight();
-        SelectAreaTest.tap(activity, w * 0.5f, h * 0.5f);
-        SelectAreaTest.tap(activity, w * 0.3f, h * 0.5f);
-        assertTrue(EngineHarness.frames(activity, () -> editor.state.isReadyToCommit()));
-        activity.getWindow().getDecorView().findViewWithTag("operations").performClick();
-        EditorExportTest.choose(editor, R.id.editorRegenerateAction);
+        selectAreaFor(activity, editor, 0.44f, 0.56f, 0.56f, 0.56f, R.id.editorRegenerateAction);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && editor.getResult().containsKey("changed_chunks")));
         save(activity);
-        // the stone of the selected chunks is gone, each other chunk keeps all of its own (x and z -20 to 19 of the world)
+        // the stone of the two chunks is gone, each other chunk keeps all of its own (x and z -20 to 19 of the world)
         Map<String, Integer> chunks = new HashMap<>();
         for (String cell : blocks(world(), -2, 1).keySet()) {
             String[] c = cell.split(" ");
             chunks.merge(Math.floorDiv(Integer.parseInt(c[0]), 16) + " " + Math.floorDiv(Integer.parseInt(c[2]), 16), 1, Integer::sum);
         }
-        // the taps' chunks: x and z 0 to 1
-        assertEquals(chunks.toString(), 12, chunks.size());
-        assertTrue(chunks.toString(), !chunks.containsKey("0 0") && !chunks.containsKey("1 1"));
+        // the taps' chunks (the map's rows are x, its columns z): x 0, z -1 and 0
+        assertEquals(chunks.toString(), 14, chunks.size());
+        assertTrue(chunks.toString(), !chunks.containsKey("0 -1") && !chunks.containsKey("0 0"));
         for (Map.Entry<String, Integer> chunk : chunks.entrySet()) {
             String[] c = chunk.getKey().split(" ");
             int wx = Math.abs(Integer.parseInt(c[0]) + 0.5) < 1 ? 16 : 4, wz = Math.abs(Integer.parseInt(c[1]) + 0.5) < 1 ? 16 : 4;
