@@ -155,17 +155,9 @@ class EditorController(
         updateToolbar()
     }
 
-    /** Asks before clearing ([regenerate] false) or regenerating the selected chunks. */
+    /** Asks before clearing ([regenerate] false) or regenerating the selected chunks (ChunkRangeLoader's dialog). */
     fun requestConfirmation(regenerate: Boolean) {
-        val selection = state.toChunkSelection() ?: return
-        val chunks = intArrayOf(Math.floorDiv(selection.minX, 16), Math.floorDiv(selection.maxX, 16),
-            Math.floorDiv(selection.minZ, 16), Math.floorDiv(selection.maxZ, 16))
-        AlertDialog.Builder(activity)
-            .setMessage(if (regenerate) R.string.editor_chunks_regenerate_warning else R.string.editor_chunks_clear_warning)
-            .setPositiveButton(if (regenerate) R.string.editor_regenerate else R.string.editor_clear,
-                ChunkResetConfirmListener(this, state.revision, world.dimension, chunks, regenerate))
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        if (state.toChunkSelection() != null && state.corner == null) ChunkRangeLoader(this, regenerate)
     }
 
     /** Shows the edited world and selection in a new editor screen. */
