@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGlNames.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // as a device draws
 public class WorldEditorTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
