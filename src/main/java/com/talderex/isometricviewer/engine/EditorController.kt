@@ -626,9 +626,11 @@ class EditorController(
 
     /**
      * The fingerprint of the edited world's source as it is on disk ([folder], else the folder the session was
-     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows.
+     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows; for a
+     * world of the game's document tree, its fingerprint there (applyOpener).
      */
     fun computeFingerprint(folder: java.io.File?): String {
+        if (folder == null) applyOpener(SafFileOpener())?.let { return it }
         val root = folder ?: java.io.File(checkNotNull(session.getSourceIntent().getStringExtra("pathToMinecraftWorld")))
         val digest = java.security.MessageDigest.getInstance("SHA-256")
         root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
@@ -747,7 +749,7 @@ class EditorController(
                 throw e
             } catch (e: Exception) {
                 analytics.logEvent(name, "failed", e.javaClass.simpleName, result)
-                showToast(R.string.editor_operation_failed)
+                showToast(if (e.message == activity.getString(R.string.editor_source_changed)) R.string.editor_source_changed else R.string.editor_operation_failed)
             } finally {
                 if (worldFile === progress) worldFile = null
                 operationPending = false

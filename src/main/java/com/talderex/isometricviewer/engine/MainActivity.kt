@@ -388,7 +388,8 @@ class MainActivity : AppCompatActivity(), HudListener {
     /**
      * The editing modes' world (EngineStartupTask, through loadLaunchTarget): the editor session the intent names
      * ("world_editor_session_id", written back into the intent for a recreated activity) edits its working copy, made
-     * on the session's first start: the game's world ("pathToMinecraftWorld") copied with a backup snapshot
+     * on the session's first start: the game's world ("pathToMinecraftWorld", or a world of the game's document tree
+     * copied into the session's folder first: importWorld) copied or moved into place with a backup snapshot
      * (activateEditor), or the building imported into an empty world (BuildingImportJob). The controller that edits it
      * is [editorController], where the editor's screens find it; the start's own steps (the camera of the last visit,
      * the block list, leftover volumes and exports) are EditorWorldVisitLoader's kind 1.
@@ -398,11 +399,12 @@ class MainActivity : AppCompatActivity(), HudListener {
         val state = selectionState ?: NativeRuntime.restoreEditorState(savedState).also { selectionState = it }
         val progress: (EditorPhase, Double?) -> Unit = { phase, fraction -> editorController?.setLoadState(phase, fraction?.let { (it * 100).toInt() }) }
         if (!session.isWorking() && mode == EditorMode.WORLD_EDITING) {
-            val source = java.io.File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld")))
+            val source = if (!isSafWorld()) java.io.File(checkNotNull(intent.getStringExtra("pathToMinecraftWorld"))) else (suspendCoroutineUninterceptedOrReturn<Any?> {
+                importWorld(minecraftWorldFolder, intent.getStringExtra("worldDocumentId"), worldFolderName, session.sessionDir, it) } as ExportResult).directory
             val sourceWorld = World.open(source, dimension, false)
             try {
                 activateEditor(EditorController(this, session, sourceWorld, state).also { editorController = it },
-                    session, sourceWorld, this, source, false, progress, false)
+                    session, sourceWorld, this, source, isSafWorld(), progress, false)
             } finally {
                 sourceWorld.dispose(true)
                 sourceWorld.shutdownJob?.join()

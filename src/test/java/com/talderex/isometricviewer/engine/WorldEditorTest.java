@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
  * picked there is placed where the scene is tapped, undo takes it away, and save writes the world back to the game's folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGlNames.class)
+@Config(shadows = {ShadowGlNames.class, ShadowDirectoryOpen.class})
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // as a device draws
 public class WorldEditorTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -74,13 +74,28 @@ public class WorldEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static ActivityController<MainActivity> openEditor(int min, int max) throws Exception {
+        return openEditor(min, max, false);
+    }
+
+    /** The world of the game's worlds folder that the last openEditor(min, max, true) opened. */
+    static File gameWorld;
+
     /**
      * The world editor as a user opens it: the main screen's World editor button, then in the worlds list the app's one
-     * world (SelectAreaTest.world's stone, x and z min to max), the ad before the editor closed; the editor, ready.
+     * world (SelectAreaTest.world's stone, x and z min to max), or when tree the world of the game's worlds folder kept
+     * through the folder picker first (the main screen's add button; the same stone put in it), the ad before the editor closed; the editor, ready.
      */
-    static ActivityController<MainActivity> openEditor(int min, int max) throws Exception {
+    static ActivityController<MainActivity> openEditor(int min, int max, boolean tree) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SelectAreaTest.world(new File(app.getExternalFilesDir(null), "tempWorlds"), app, min, max, min, max);
+        if (!tree) SelectAreaTest.world(new File(app.getExternalFilesDir(null), "tempWorlds"), app, min, max, min, max);
+        else {
+            gameWorld = com.talderex.isometricviewer.WorldsScreenTest.pickTheGamesWorldsFolder(com.talderex.isometricviewer.WorldsScreenTest
+                    .open(com.talderex.isometricviewer.WorldsScreenTest.worldsEntry()), true);
+            FileOps.deleteRecursively(new File(gameWorld, "db"));
+            File stone = SelectAreaTest.world(Files.createTempDirectory("stone").toFile(), app, min, max, min, max);
+            assertTrue(new File(stone, "db").renameTo(new File(gameWorld, "db")));
+        }
         com.talderex.buildingsformcpe.AdsSingleton.initAdsSdk(app);
         ActivityController<com.talderex.buildingsformcpe.BuildingsTabsActivity> main =
                 Robolectric.buildActivity(com.talderex.buildingsformcpe.BuildingsTabsActivity.class).setup();
@@ -190,6 +205,43 @@ public class WorldEditorTest {
         blocks.values().removeIf("minecraft:stone"::equals);
         assertEquals(1, blocks.size());
         assertTrue(blocks.toString(), blocks.values().contains("minecraft:bedrock") && blocks.keySet().iterator().next().contains(" 63 "));
+    }
+
+    /** A world of the game's worlds folder: the block tapped onto it is, after the save, in the world there (read back through the tree). */
+    @Test
+    public void aWorldOfTheGamesFolderIsEditedAndSavedBackThere() throws Exception {
+        ActivityController<MainActivity> editing = openEditor(-4, 3, true);
+        MainActivity activity = editing.get();
+        EditorController editor = activity.editorController;
+        float base = heights(editor.world);
+        EngineHarness.onGlThread(activity, renderer -> renderer.camera.setAngles(180f, -89f));
+        ((ViewGroup) activity.findViewById(R.id.editorBlockHotbar)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity, "bedrock", activity.getString(android.R.string.ok));
+        tapCentre(activity);
+        assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && heights(editor.world) == base + 1));
+        save(activity);
+        editing.pause().stop().destroy(); // left: the world of the game's folder is let go (the next test opens it again)
+        File readBack = Files.createTempDirectory("read").toFile();
+        FileOps.copySafTree(activity.getContentResolver(), android.net.Uri.parse(activity.getIntent().getStringExtra("minecraftWorldFolder")),
+                readBack, true, new SafFileOpener(), 0);
+        Map<String, String> blocks = blocks(readBack, -1, 0);
+        blocks.values().removeIf("minecraft:stone"::equals);
+        assertEquals(blocks.toString(), java.util.List.of("minecraft:bedrock"), new java.util.ArrayList<>(blocks.values()));
+    }
+
+    /** A world that the game changed in its folder after the editor opened it: the save leaves it as the game wrote it, and says why. */
+    @Test
+    public void aWorldChangedInTheGamesFolderMeanwhileIsNotOverwritten() throws Exception {
+        ActivityController<MainActivity> editing = openEditor(-4, 3, true);
+        MainActivity activity = editing.get();
+        File levelName = new File(gameWorld, "levelname.txt");
+        Files.write(levelName.toPath(), "Changed".getBytes());
+        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
+        String refused = activity.getString(R.string.editor_source_changed);
+        assertTrue(EngineHarness.frames(activity, () -> refused.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Changed", new String(Files.readAllBytes(levelName.toPath())));
+        editing.pause().stop().destroy();
     }
 
     /** Selection, Map, the area between two corners (fractions of the view) tapped and Done; then Operations, the tool id. */
