@@ -207,6 +207,13 @@ public class WorldEditorTest {
         assertTrue(blocks.toString(), blocks.values().contains("minecraft:bedrock") && blocks.keySet().iterator().next().contains(" 63 "));
     }
 
+    /** The editor left: finished and destroyed, once its world is let go (a world of the game's folder opens again only then). */
+    static void leave(ActivityController<MainActivity> editing) throws Exception {
+        editing.get().finish();
+        editing.pause().stop().destroy();
+        com.talderex.isometricviewer.WorldsScreenTest.settle(() -> editing.get().levelDatabase == null);
+    }
+
     /** A world of the game's worlds folder: the block tapped onto it is, after the save, in the world there (read back through the tree). */
     @Test
     public void aWorldOfTheGamesFolderIsEditedAndSavedBackThere() throws Exception {
@@ -221,7 +228,7 @@ public class WorldEditorTest {
         tapCentre(activity);
         assertTrue(EngineHarness.frames(activity, () -> editor.isReadyForEdits() && heights(editor.world) == base + 1));
         save(activity);
-        editing.pause().stop().destroy(); // left: the world of the game's folder is let go (the next test opens it again)
+        leave(editing);
         File readBack = Files.createTempDirectory("read").toFile();
         FileOps.copySafTree(activity.getContentResolver(), android.net.Uri.parse(activity.getIntent().getStringExtra("minecraftWorldFolder")),
                 readBack, true, new SafFileOpener(), 0);
@@ -241,7 +248,7 @@ public class WorldEditorTest {
         String refused = activity.getString(R.string.editor_source_changed);
         assertTrue(EngineHarness.frames(activity, () -> refused.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Changed", new String(Files.readAllBytes(levelName.toPath())));
-        editing.pause().stop().destroy();
+        leave(editing);
     }
 
     /** Selection, Map, the area between two corners (fractions of the view) tapped and Done; then Operations, the tool id. */
