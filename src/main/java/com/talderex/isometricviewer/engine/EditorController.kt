@@ -630,8 +630,11 @@ class EditorController(
      * world of the game's document tree, its fingerprint there (applyOpener).
      */
     fun computeFingerprint(folder: java.io.File?): String {
-        if (folder == null) applyOpener(SafFileOpener())?.let { return it }
-        val root = folder ?: java.io.File(checkNotNull(session.getSourceIntent().getStringExtra("pathToMinecraftWorld")))
+        val source = session.getSourceIntent()
+        if (folder == null && source.getBooleanExtra("canAccessScopedStorage", false) && source.hasExtra("minecraftWorldFolder")) {
+            applyOpener(SafFileOpener())?.let { return it }
+        }
+        val root = folder ?: java.io.File(checkNotNull(source.getStringExtra("pathToMinecraftWorld")))
         val digest = java.security.MessageDigest.getInstance("SHA-256")
         root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
             digest.update("${file.relativeTo(root).path}:${file.length()}:${file.lastModified()}\n".toByteArray())
