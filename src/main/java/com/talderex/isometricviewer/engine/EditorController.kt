@@ -626,10 +626,15 @@ class EditorController(
 
     /**
      * The fingerprint of the edited world's source as it is on disk ([folder], else the folder the session was
-     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows.
+     * started on): the SHA-256 of its files' paths, sizes and times, so that a change made by the game shows; for a
+     * world of the game's document tree, its fingerprint there (applyOpener).
      */
     fun computeFingerprint(folder: java.io.File?): String {
-        val root = folder ?: java.io.File(checkNotNull(session.getSourceIntent().getStringExtra("pathToMinecraftWorld")))
+        val source = session.getSourceIntent()
+        if (folder == null && source.getBooleanExtra("canAccessScopedStorage", false) && source.hasExtra("minecraftWorldFolder")) {
+            applyOpener(SafFileOpener())?.let { return it }
+        }
+        val root = folder ?: java.io.File(checkNotNull(source.getStringExtra("pathToMinecraftWorld")))
         val digest = java.security.MessageDigest.getInstance("SHA-256")
         root.walkTopDown().filter { it.isFile }.sortedBy { it.path }.forEach { file ->
             digest.update("${file.relativeTo(root).path}:${file.length()}:${file.lastModified()}\n".toByteArray())
@@ -747,7 +752,7 @@ class EditorController(
                 throw e
             } catch (e: Exception) {
                 analytics.logEvent(name, "failed", e.javaClass.simpleName, result)
-                showToast(R.string.editor_operation_failed)
+                showToast(if (e.message == activity.getString(R.string.editor_source_changed)) R.string.editor_source_changed else R.string.editor_operation_failed)
             } finally {
                 if (worldFile === progress) worldFile = null
                 operationPending = false
