@@ -440,7 +440,7 @@ public class CatalogScreensTest {
 
     /** Each block placed stands in the world, opened again once the engine has let it go. */
     private void assertPlaced(File folder, int[] placed) throws Exception {
-        WorldsScreenTest.settle(() -> engine.get().worldShutdown.isCompleted());
+        WorldsScreenTest.settle(() -> engine.get().worldShutdown != null && engine.get().worldShutdown.isCompleted()); // once the install has let it go
         World world = World.open(folder, Dimension.OVERWORLD, false);
         try {
             for (int i = 0; i < placed.length; i += 4) {
