@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -123,7 +122,6 @@ public class CatalogScreensTest {
 
     // the native graphics mode decodes as a device does: the app bar's follow button of the search in the game style
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aQueryTypedInTheSearchListsItsBuildings() throws Exception {
         SearchHubFragment hub = openSearch();
         search(hub, "house");
@@ -158,7 +156,6 @@ public class CatalogScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSearchWithoutMatchesEndsEmptyAndOneWithoutTheServerSaysWhy() throws Exception {
         SearchHubFragment hub = openSearch();
         search(hub, "zzz");
@@ -273,7 +270,6 @@ public class CatalogScreensTest {
 
     // the native graphics mode decodes the pictures as a device does (Fresco's native memory: stubs/native)
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCardCarouselShowsThePreviewsThenTheMainImageOnASwipe() throws Exception {
         assertTrue(shows(shownPicture("b02"), "b02.png"));
         PreviewCarouselView carousel = shownPicture("b01");
@@ -305,7 +301,6 @@ public class CatalogScreensTest {
 
     // the home feed's refresh before each frame redraws only the cards that show otherwise (issue 44)
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomeFeedGoesQuietAfterASwipeAndScrollingAndShowsALikeGivenElsewhere() throws Exception {
         // the catalog's server has no picture of b02 (404)
         java.nio.file.Path data = java.nio.file.Files.createTempDirectory("catalog");

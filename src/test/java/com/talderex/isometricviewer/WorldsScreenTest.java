@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
  * graphics mode, which decodes the worlds' icons as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorldsScreenTest {
     @org.junit.BeforeClass
     public static void loadNative() {

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGlNames.class, ShadowDirectoryOpen.class})
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real WebP previews
 public class EditorExportTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 

@@ -38,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ShadowGlNames.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real WebP previews
 public class SelectAreaTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 

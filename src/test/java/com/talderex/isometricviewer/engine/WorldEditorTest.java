@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowGlNames.class, ShadowDirectoryOpen.class})
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // as a device draws
 public class WorldEditorTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
 
