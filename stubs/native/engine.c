@@ -224,7 +224,8 @@ JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeDeleteChunk)(JNIEnv *env, 
 }
 
 /* While a world's files are copied its db is closed, so that LevelDB's background compaction changes none of them;
-   the caller holds the world's write lock, so nothing reads it meanwhile. Resuming opens it again. */
+   the caller holds the world's write lock, which its chunk builds hold too (getLock), so nothing reads it meanwhile.
+   Resuming opens it again. */
 JNIEXPORT void JNICALL JNI_ENGINE(ChunkedObject_nativeSuspendDbFileChanges)(JNIEnv *env, jobject thiz, jlong builder) {
     builder_t *b = (builder_t *) (intptr_t) builder;
     if (b->db != NULL && b->path != NULL && !b->suspended) {

@@ -982,11 +982,12 @@ abstract class ChunkedObject(
                 }
             }
         }
-        // This blocks the calling build while paused or while no buffer can be had. It returns
-        // null once closed, resetting or an exclusive task is pending.
+        // This blocks the calling build while paused (unless a writer waits for the lock the build
+        // holds) or while no buffer can be had. It returns null once closed, resetting or an
+        // exclusive task is pending.
         if (!closed && !launchPending.get() && !resetting) {
             while (candidate == null && !closed && !launchPending.get() && !resetting) {
-                if (paused) {
+                if (paused && !rendererLock.hasQueuedThreads()) {
                     Thread.sleep(50L)
                     continue
                 }

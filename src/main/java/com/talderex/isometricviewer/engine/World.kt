@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.math.floor
@@ -26,7 +25,8 @@ class World(
     @JvmField val folder: File,
     @JvmField val dimension: Dimension,
 ) : ChunkedObject(minY, maxY, handle, is2D) {
-    @JvmField val lock = ReentrantReadWriteLock()
+    /** The lock its chunk builds hold (getLock), so that an edit or a save waits for the builds in progress. */
+    @JvmField val lock = getLock()
     /** Only the editing modes make a world writable. */
     @JvmField var readOnly = true
     /** The chunks whose meshes are built (app/task2's loadVolumeTask hands them on). */

@@ -1,6 +1,7 @@
 package com.talderex.isometricviewer.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,37 @@ public class WorldEditorTest {
         assertTrue(EngineHarness.frames(activity, () -> refused.equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Changed", new String(Files.readAllBytes(levelName.toPath())));
         leave(editing);
+    }
+
+    /**
+     * A save asked for while a chunk build reads the world (it holds the world's lock, as ChunkedObject.buildChunkMesh
+     * does) waits for that build before it closes the world's db to copy it, and saves once the build ends.
+     */
+    @Test
+    public void aSaveWaitsForTheChunkBuildInProgress() throws Exception {
+        MainActivity activity = openEditor(-4, 3).get();
+        EditorController editor = activity.editorController;
+        java.util.concurrent.locks.ReentrantReadWriteLock lock = editor.world.getLock();
+        boolean[] savedMeanwhile = new boolean[1];
+        java.util.concurrent.CountDownLatch building = new java.util.concurrent.CountDownLatch(1);
+        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
+        Thread build = new Thread(() -> {
+            lock.readLock().lock();
+            building.countDown();
+            try {
+                // the build goes on until the save waits for it, or the save is done without waiting
+                while (!lock.hasQueuedThreads() && !(savedMeanwhile[0] = !editor.operationPending)) Thread.sleep(10);
+            } catch (InterruptedException ignored) {
+            } finally {
+                lock.readLock().unlock();
+            }
+        });
+        build.start();
+        building.await();
+        assertTrue(EngineHarness.frames(activity, () -> !editor.operationPending && RuntimeEnvironment
+                .getApplication().getString(R.string.editor_saved).equals(ShadowToast.getTextOfLatestToast())));
+        build.join();
+        assertFalse(savedMeanwhile[0]);
     }
 
     /** Selection, Map, the area between two corners (fractions of the view) tapped and Done; then Operations, the tool id. */
