@@ -982,12 +982,13 @@ abstract class ChunkedObject(
                 }
             }
         }
-        // This blocks the calling build while paused (unless a writer waits for the lock the build
-        // holds) or while no buffer can be had. It returns null once closed, resetting or an
-        // exclusive task is pending.
+        // This blocks the calling build while paused or while no buffer can be had. It returns
+        // null once closed, resetting or an exclusive task is pending, or while a writer waits for
+        // the lock the build holds (it may have paused the builds, or hold up the frame that frees
+        // buffers).
         if (!closed && !launchPending.get() && !resetting) {
-            while (candidate == null && !closed && !launchPending.get() && !resetting) {
-                if (paused && !rendererLock.hasQueuedThreads()) {
+            while (candidate == null && !closed && !launchPending.get() && !resetting && !rendererLock.hasQueuedThreads()) {
+                if (paused) {
                     Thread.sleep(50L)
                     continue
                 }

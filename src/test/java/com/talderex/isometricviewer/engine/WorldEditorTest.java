@@ -260,15 +260,15 @@ public class WorldEditorTest {
         MainActivity activity = openEditor(-4, 3).get();
         EditorController editor = activity.editorController;
         java.util.concurrent.locks.ReentrantReadWriteLock lock = editor.world.getLock();
+        String saved = activity.getString(R.string.editor_saved);
         boolean[] savedMeanwhile = new boolean[1];
         java.util.concurrent.CountDownLatch building = new java.util.concurrent.CountDownLatch(1);
-        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
         Thread build = new Thread(() -> {
             lock.readLock().lock();
             building.countDown();
             try {
                 // the build goes on until the save waits for it, or the save is done without waiting
-                while (!lock.hasQueuedThreads() && !(savedMeanwhile[0] = !editor.operationPending)) Thread.sleep(10);
+                while (!lock.hasQueuedThreads() && !(savedMeanwhile[0] = saved.equals(ShadowToast.getTextOfLatestToast()))) Thread.sleep(10);
             } catch (InterruptedException ignored) {
             } finally {
                 lock.readLock().unlock();
@@ -276,8 +276,8 @@ public class WorldEditorTest {
         });
         build.start();
         building.await();
-        assertTrue(EngineHarness.frames(activity, () -> !editor.operationPending && RuntimeEnvironment
-                .getApplication().getString(R.string.editor_saved).equals(ShadowToast.getTextOfLatestToast())));
+        activity.getWindow().getDecorView().findViewWithTag("save").performClick();
+        assertTrue(EngineHarness.frames(activity, () -> !editor.operationPending && saved.equals(ShadowToast.getTextOfLatestToast())));
         build.join();
         assertFalse(savedMeanwhile[0]);
     }
