@@ -838,13 +838,16 @@ class o0_2(
                 val inputStream = connection.inputStream
                 val reader = BufferedReader(InputStreamReader(inputStream))
                 val builder = StringBuilder()
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    // readLine drops line breaks, so lines are joined with no separator.
-                    builder.append(line)
+                try {
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        // readLine drops line breaks, so lines are joined with no separator.
+                        builder.append(line)
+                    }
+                } finally {
+                    reader.close()
+                    inputStream.close()
                 }
-                reader.close()
-                inputStream.close()
                 val json = JSONObject(builder.toString())
                 (arg2 as suspend (JSONObject) -> Any?)(json)
                 return Unit
