@@ -51,6 +51,7 @@ import dialogs.BuildingProgressDialog
 import recovery.RecoveryClaim
 import utils.AppUtils
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.Callable
@@ -389,7 +390,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val worldKey = WorldLocks.normalizeKey(t as String)
                     // Membership in activeKeys is read under WorldLocks.lock.
                     val closed = synchronized(WorldLocks.lock) {
-                        WorldLocks.activeKeys.contains(worldKey)
+                        !WorldLocks.activeKeys.contains(worldKey)
                     }
                     // A closed world finishes the activity. Otherwise the activity stays open,
                     // shows a wait message and records why it did not exit.
@@ -636,7 +637,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     MolocoLogger.debug("Base64GzippedBidProcessor", "Base64 decoded bidresponse: $decoded")
                     val byteStream = ByteArrayInputStream(decoded)
                     val gzipStream = GZIPInputStream(byteStream, 2048)
-                    val builder = StringBuilder()
+                    val builder = ByteArrayOutputStream()
                     val buffer = ByteArray(2048)
                     // Only a response that was unzipped to the end is kept.
                     val unzipped = try {
@@ -645,7 +646,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (read == -1) {
                                 break
                             }
-                            builder.append(String(buffer, 0, read, Charsets.UTF_8))
+                            builder.write(buffer, 0, read)
                         }
                         true
                     } catch (e: Exception) {
@@ -660,7 +661,7 @@ class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         gzipStream.close()
                     }
                     if (unzipped) {
-                        processed = builder.toString()
+                        processed = builder.toString(Charsets.UTF_8.name())
                     }
                 } catch (e: Exception) {
                     MolocoLogger.warn(
