@@ -40,7 +40,7 @@ class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : (Any?) -> 
                 var state = SocialRepository.currentState()
                 // Only results without an error change the topic sets. A failed operation leaves
                 // both sets as they were.
-                for (item in items.filter { it.error == null }) {
+                for (item in items.filter { it.error == null && !ownerChanged }) {
                     val desiredTopics = state.desiredTopics.toMutableSet()
                     val forcedTopics = state.forcedTopics.toMutableSet()
                     when (item.operation.kind) {
@@ -60,7 +60,7 @@ class BatchUpdate(@JvmField val arg: Long, @JvmField val kind: Int) : (Any?) -> 
                 // dirty stays true while desired and applied differ or any forced topic
                 // remains. For example, desired {a, b} with applied {a} gives true.
                 state = state.copy(dirty = state.desiredTopics != state.appliedTopics || state.forcedTopics.isNotEmpty())
-                SocialRepository.publish(state)
+                if (!ownerChanged) SocialRepository.publish(state)
                 // syncing is cleared only when the owner is unchanged. After an owner change the
                 // flag is left as it is and only a local refresh runs.
                 if (!ownerChanged) {
