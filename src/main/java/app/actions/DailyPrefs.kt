@@ -25,9 +25,10 @@ class DailyPrefs {
             val key = stringSetPreferencesKey(value)
             val today = dayOf(System.currentTimeMillis())
             val days = prefs[key] ?: emptySet()
+            val sameDay = prefs.asMap().values.any { it is Set<*> && today in it }
             if (today !in days) {
                 prefs[key] = days + today
-                prefs[countKey] = (prefs[countKey] ?: 0L) + 1L
+                prefs[countKey] = (if (sameDay) prefs[countKey] ?: 0L else 0L) + 1L
             }
         }
     }
