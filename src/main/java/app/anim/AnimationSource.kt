@@ -23,7 +23,7 @@ public class AnimationSource(
         if (this === other) {
             return true
         }
-        return (other != null) && javaClass == other.javaClass && uri == (other as AnimationSource).uri
+        return (other != null) && javaClass == other.javaClass && (other as AnimationSource).enabled && uri == other.uri
     }
 
     /**
