@@ -32,8 +32,8 @@ object ChunkMetadataRecovery {
             metadataExists(root, roomName, buildingFolder, prefix)
         }; if (existingMetadata.isEmpty()) return
         val existingOwners = buildingCandidates.map { it.third }.toSet()
-        // Every prefix and owner pair; these are the only names root may hold.
-        val anchors = buildList { prefixToSuffix.keys.forEach { prefix -> existingOwners.minus(roomName).forEach { owner -> add("$prefix$owner") } } }.toSet().minus(roomName)
+        // Every prefix and owner pair, plus the building folder; these are the only names root may hold.
+        val anchors = buildList { prefixToSuffix.keys.forEach { prefix -> existingOwners.minus(roomName).forEach { owner -> add("$prefix$owner") } } }.toSet().plus(roomName)
         // Requires exactly one other owner and no metadata for the building under any prefix.
         val canRecover = existingOwners.size == 1 && children.all { it.name in anchors } && buildingCandidates.none { metadataExists(root, roomName, buildingFolder, it.second) }
         if (!canRecover) throw IOException("Ambiguous building metadata: cannot associate containers and entities")
