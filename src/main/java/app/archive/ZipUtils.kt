@@ -46,8 +46,7 @@ object ZipUtils {
 		}
 
 		if (!parent.exists() && !parent.mkdirs()) {
-			Logger2.error("Cannot create ZIP destination directory: $parent")
-			return
+			throw IOException("Cannot create ZIP destination directory: $parent").also { callback?.onError(it) }
 		}
 
 		val previous = File(parent, "${destination.name}.previous")
@@ -579,7 +578,7 @@ object ZipUtils {
 				Logger2.error("Cannot list ZIP source directory: $file")
 			}
 		} else {
-			addFileToZip(currentPath, filePath, zipOutputStream, progress, nameMapper)
+			addFileToZip(if (currentPath.isEmpty()) file.name else currentPath, filePath, zipOutputStream, progress, nameMapper)
 		}
 	}
 
