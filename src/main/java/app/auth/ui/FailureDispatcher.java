@@ -141,6 +141,8 @@ public final class FailureDispatcher implements OnFailureListener {
                     new com.google.firebase.storage.l_2(1, providerLinkViewModel, action, ac))
                 .addOnFailureListener(new ErrorForwarder(providerLinkViewModel, 0));
           }
+        } else {
+          providerLinkViewModel.postError(AuthOutcome.failure(e));
         }
               break;
         }
