@@ -83,11 +83,13 @@ object AnalyticsBundleSanitizer {
                 is Float -> result.putFloat(sanitized, value)
                 is Boolean -> result.putBoolean(sanitized, value)
                 is Bundle -> result.putBundle(sanitized, value)
+                is IntArray -> result.putString(sanitized, value.joinToString(","))
+                is LongArray -> result.putString(sanitized, value.joinToString(","))
                 is Array<*> -> {
                     // Arrays made only of Bundles stay arrays; others become text, e.g. [1, 2]
                     // gives "1,2".
                     if (value.all { it is Bundle }) {
-                        result.putParcelableArray(sanitized, value as Array<Bundle>)
+                        result.putParcelableArray(sanitized, value.map { it as Bundle }.toTypedArray())
                     } else {
                         result.putString(sanitized, value.joinToString(","))
                     }
