@@ -348,6 +348,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (description == null) {
                     descriptionTextView.setVisibility(View.GONE)
                 } else {
+                    descriptionTextView.setVisibility(View.VISIBLE)
                     descriptionTextView.setText(description)
                 }
                 val icon = (extras as Array<Drawable?>)[position]
@@ -373,6 +374,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (description == null) {
                     descriptionView.setVisibility(View.GONE)
                 } else {
+                    descriptionView.setVisibility(View.VISIBLE)
                     descriptionView.setText(description)
                 }
                 val icon = (extras as Array<Drawable?>)[position]
