@@ -21,8 +21,8 @@ object BuildingCache {
                 .filter { it.optString("path").isNotBlank() }
                 .map { PreviewImage(it.getString("path"), it.optLong("updatedAt")) }
         }
-        val day = items("items") ?: return@runCatching null
-        val night = items("night") ?: day
+        val day = items("items")?.takeIf { it.isNotEmpty() } ?: return@runCatching null
+        val night = items("night")?.takeIf { it.isNotEmpty() } ?: day
         PreviewMetadata((day + night).maxOfOrNull { it.updatedAt } ?: 0L, day, night, raw)
     }.getOrNull()
 
