@@ -153,11 +153,12 @@ class BuildingCatalogAdapter(
     /** Replaces the list (clear) or appends the buildings not shown yet. */
     fun insertItems(buildings: List<BuildingOnline>, clear: Boolean) {
         reloadPage()
-        if (clear) ActionRunner(this, buildings, true, 2).invoke() else addItems(buildings)
+        if (clear) { unfiltered = null; ActionRunner(this, buildings, true, 2).invoke() } else addItems(buildings)
     }
 
     fun addItems(buildings: List<BuildingOnline>) {
         reloadPage()
+        unfiltered?.let { all -> unfiltered = all + buildings.filter { b -> all.none { it != null && resolveKey(it) == resolveKey(b) } } }
         DeferredTask(0, this, buildings).invoke()
     }
 
@@ -183,6 +184,7 @@ class BuildingCatalogAdapter(
 
     /** Empties the list for a new load. */
     fun reloadAll() {
+        unfiltered = null
         Measurement(this, 1).invoke()
     }
 
