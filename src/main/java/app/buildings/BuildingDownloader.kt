@@ -204,7 +204,7 @@ object BuildingDownloader {
                     it.isFile && it.length() > 0L
                 }
                 if (validSourceFolder == null) {
-                    salvageTruncatedZip(paths, progressCallback)
+                    throw ZipException("ZIP extracted only empty files")
                 }
 
                 if (OfflineLayout.prepareOfflineLayout(paths.unzippedFolder, format)) {
