@@ -718,6 +718,8 @@ class BuildingsCatalogFragment : BaseFragment(), Refreshable {
         // When the first page fails, inline retry text is shown. A later failure shows a bar that
         // retries with the same request id and the current offset.
         if (offset == 0) {
+            loading = false
+            mainProgressBar.visibility = View.GONE
             infoText.setText(R.string.catalog_load_retry)
             infoText.visibility = View.VISIBLE
             return
