@@ -20,7 +20,7 @@ object BuildingsRouter {
     @JvmStatic
     fun request(key: String, callback: StatusCallback) {
         FirebaseDatabase.getInstance().reference.child("buildings").child(key).get()
-            .addOnCompleteListener { task -> callback.onResult(if (task.isSuccessful) task.result else null) }
+            .addOnCompleteListener { task -> if (task.isSuccessful) callback.onResult(task.result) }
     }
 }
 
