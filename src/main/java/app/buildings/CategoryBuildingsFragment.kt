@@ -195,6 +195,9 @@ class CategoryBuildingsFragment : BaseFragment(),
     }
 
     fun reload() {
+        if (::category.isInitialized.not()) {
+            return
+        }
         // Resetting the flag lets onResume start the load later.
         if (isResumed().not() || viewReady.not()) {
             initialLoadStarted = false
@@ -617,7 +620,7 @@ class CategoryBuildingsFragment : BaseFragment(),
 
     fun fetchNewestPreview() {
         if (sortMode != SortMode.NEW || viewReady.not() || isAdded.not() || isResumed().not()
-            || loading || ::adapter.isInitialized.not()) {
+            || loading || ::adapter.isInitialized.not() || ::category.isInitialized.not()) {
             return
         }
         val appContext = context?.applicationContext ?: return
