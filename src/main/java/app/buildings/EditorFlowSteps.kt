@@ -24,6 +24,7 @@ fun EditorFlowTracker.isWorldEditing(activity: Activity?): Boolean =
 fun EditorFlowTracker.startFlow(intent: Intent, entry: String) {
     val id = intent.getStringExtra("editor_flow_id") ?: UUID.randomUUID().toString().also { intent.putExtra("editor_flow_id", it) }
     if (currentFlow?.id == id) return
+    if (currentFlow != null) endFlow("abandoned", "new_entry")
     currentFlow = EditorFlow(id, entry, intent.getStringExtra("source") ?: "unknown", intent.getStringExtra("catalog") ?: "", System.currentTimeMillis())
     persistFlow()
 }
