@@ -180,11 +180,13 @@ class LifecycleTracker(
                 // Clamped so a stop without a matching start cannot drive the count below zero.
                 AppUsageTracker.sessionCount = (AppUsageTracker.sessionCount - 1).coerceAtLeast(0)
 
-                // When the last activity stops, the background clock starts, except during a
-                // configuration change, which stops and restarts activities.
-                if (AppUsageTracker.sessionCount == 0 && !activity.isChangingConfigurations) {
+                // When the last activity stops, the background clock starts. A configuration
+                // change stops and restarts activities, so it only restarts the clock.
+                if (AppUsageTracker.sessionCount == 0) {
                     AppUsageTracker.sessionStartedAt = SystemClock.elapsedRealtime()
-                    AppUsageTracker.touchSession(activity.applicationContext)
+                    if (!activity.isChangingConfigurations) {
+                        AppUsageTracker.touchSession(activity.applicationContext)
+                    }
                 }
             }
 
