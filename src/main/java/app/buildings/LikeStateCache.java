@@ -210,7 +210,7 @@ public abstract class LikeStateCache {
             if (!arrayList.isEmpty()) {
                 synchronized (Lock) {
                     Collection values = getLikeMap(now, key).values();
-                    java.util.List combined = CollectionsKt.plus((Collection) arrayList, (Iterable) values);
+                    java.util.List combined = CollectionsKt.plus((Collection) values, (Iterable) arrayList);
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(combined, 10));
                     // Sized from the combined count but never below 16.
                     LinkedHashMap linkedHashMap = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
