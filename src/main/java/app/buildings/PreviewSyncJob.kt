@@ -113,9 +113,9 @@ internal object PreviewSyncJob {
                                     BuildingCache.parseBuildingSettings(obj.getJSONObject("previews").toString(), request.id)
                                         ?.let { 
                                             PreviewLoader.cachePreview(context, request, it)
-                                            // The !! assumes cachePreview stored an entry under
-                                            // this key.
-                                            found[request.toKey()] = PreviewLoader.previews[request.toKey()]!!.metadata 
+                                            // Falls back to the parsed metadata when the entry is
+                                            // no longer in the cache.
+                                            found[request.toKey()] = PreviewLoader.previews[request.toKey()]?.metadata ?: it
                                         }
                                 }
                             }
