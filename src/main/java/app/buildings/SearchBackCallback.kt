@@ -11,7 +11,7 @@ class SearchBackCallback(
 ) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
         if (activity.supportFragmentManager.backStackEntryCount > 0) {
-            activity.supportFragmentManager.popBackStack()
+            activity.supportFragmentManager.popBackStackImmediate()
             // The overlay closes only when no fragment is left in its container.
             if (activity.supportFragmentManager.findFragmentById(R.id.overlay_fragment_container) == null) activity.closeOverlay()
         } else {
