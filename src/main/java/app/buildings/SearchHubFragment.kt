@@ -47,6 +47,7 @@ class SearchHubFragment : BaseFragment() {
     var submittedQuery: String = ""
     var pendingNewest: Boolean = false
     @JvmField var suppressTextChange: Boolean = false
+    private var pendingSearch: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,6 +171,8 @@ class SearchHubFragment : BaseFragment() {
         // After recreation the child fragment already exists. Its type, not the saved flag,
         // decides whether results are showing.
         val existingFragment = childFragmentManager.findFragmentById(R.id.search_content)
+        val applyPending = pendingSearch
+        pendingSearch = false
         if (existingFragment == null) {
             if (showingResults && currentQuery.isBlank().not()) {
                 // The submitted query is preferred over the input text, which may have been edited
@@ -181,6 +184,8 @@ class SearchHubFragment : BaseFragment() {
                 showingResults = false
                 showTrending()
             }
+        } else if (applyPending) {
+            if (showingResults) showSearchResults(submittedQuery) else showTrending()
         } else {
             showingResults = existingFragment is SearchResultsFragment
             // The newest flag is applied once and then cleared.
@@ -240,7 +245,10 @@ class SearchHubFragment : BaseFragment() {
         }
         // Without a view, only the fields are set. onViewCreated later reads them and opens
         // results with the pending newest flag.
-        if (!isAtLeastState(Lifecycle.State.INITIALIZED)) return
+        if (!isAtLeastState(Lifecycle.State.INITIALIZED)) {
+            pendingSearch = true
+            return
+        }
         if (trimmed.isNotEmpty()) submitSearch(trimmed)
         else {
             showTrending()
