@@ -135,7 +135,7 @@ class SubscriptionHelper {
         val newState = JSONObject().put("counter", counter).put("history", trimmedHistory)
         // At most 20 flows are stored: up to 19 others in their stored order, plus this flow,
         // always last.
-        val keptFlows = storedFlows.filter { it.optString("flow") != flow }.take(19) + listOf(currentFlow)
+        val keptFlows = storedFlows.filter { it.optString("flow") != flow }.takeLast(19) + listOf(currentFlow)
         editor.putString("state", newState.put("flows", JSONArray(keptFlows)).toString()).apply()
         return ordered
     }
