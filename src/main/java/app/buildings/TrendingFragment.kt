@@ -323,6 +323,7 @@ class TrendingFragment : BaseFragment() {
         } else {
             mainProgressBar.visibility = View.GONE
             loading = false
+            (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
             if (adapter.items.size == 0) {
                 infoText.setText(getString(R.string.no_inet))
                 infoText.setVisibility(View.VISIBLE)
@@ -381,6 +382,7 @@ class TrendingFragment : BaseFragment() {
                         refresh()
                         true
                     }
+                    activeTask = this
                     show()
                 }
             }
