@@ -230,6 +230,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
 
     fun loadNextBuildings(generation: Int) {
         if (generation != reloadGeneration || !isAdded) return
+        if (buildingKeys.isEmpty()) return
         if (loadedCount >= buildingKeys.size) {
             endReached = true
             // This runs later, so it checks the generation again before touching the view.
@@ -259,6 +260,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                     if (completed == nextKeys.size) {
                         mainProgressBar.visibility = View.GONE
                         buildingsAdapter.addBuildings(results)
+                        listState?.let { layoutManager.onRestoreInstanceState(it); listState = null }
                     }
                 }
                 .addOnFailureListener {
@@ -267,6 +269,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
                     if (completed == nextKeys.size) {
                         mainProgressBar.visibility = View.GONE
                         buildingsAdapter.addBuildings(results)
+                        listState?.let { layoutManager.onRestoreInstanceState(it); listState = null }
                     }
                 }
         }
@@ -401,6 +404,11 @@ class UserProfileFragment : BaseFragment(), Refreshable {
 
     fun toggleFollow() {
         val uid = authorUid ?: return
+        if (!followReady || followInProgress) {
+            followRequested = true
+            followButton.isEnabled = false
+            return
+        }
         val appContext = requireContext().applicationContext
         val tabsActivity = activity as? BuildingsTabsActivity
         val previousFollowing = following
@@ -490,7 +498,7 @@ class UserProfileFragment : BaseFragment(), Refreshable {
         if (followRequested && followReady && !followInProgress) {
             followRequested = false
             toggleFollow()
-        } else if (!followRequested) {
+        } else if (!followRequested && !followPending) {
             followButton.isEnabled = true
         }
     }
