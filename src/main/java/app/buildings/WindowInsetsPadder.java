@@ -47,7 +47,7 @@ public final class WindowInsetsPadder implements androidx.core.view.OnApplyWindo
                 // The margin is set only when the container's params are RelativeLayout params.
                 relativeParams.bottomMargin = insets.bottom;
             }
-            tabContainer.setLayoutParams(relativeParams);
+            tabContainer.setLayoutParams(tabParams);
         }
 
         // Propagate horizontal insets to content; clear bottom padding
