@@ -257,6 +257,18 @@ class OfflineBuildingsFragment : BaseFragment() {
             val catalog = OfflineCatalog.cachedCatalog
             if (catalog == null) {
                 Logger2.log("OfflineBuildingsManager is not ready")
+                // The dialog's show is still pending, so it is run first to let reshowDialog find it.
+                ctx.supportFragmentManager.executePendingTransactions()
+                BuildingTaskManager.reshowDialog(ctx, ownerId, sessionId)
+                val notReadyArgs = buildArguments(ctx, offlineBuilding, flow, sessionId, installContext)
+                notReadyArgs.putString("reason", "offline_catalog_not_ready")
+                notReadyArgs.putString("stage", "unpack")
+                notReadyArgs.putLong("duration_ms", SystemClock.elapsedRealtime() - startTimeMs)
+                notReadyArgs.putString("renderer_presented", "false")
+                telemetry.logAnalyticsEvent(notReadyArgs, failedEvent)
+                val notReadyTerminalArgs = Bundle(notReadyArgs)
+                notReadyTerminalArgs.putString("status", "failed")
+                telemetry.logAnalyticsEvent(notReadyTerminalArgs, terminalEvent)
                 return
             }
             File(catalog.arraysDir, p1_2.j(offlineBuilding.id, ".zip"))
