@@ -9,6 +9,7 @@ import com.talderex.buildingsformcpe.BuildingOffline
 import app.buildings.OfflineCacheLoader
 import app.buildings.OfflineCatalog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
@@ -43,6 +44,7 @@ class OfflineCatalogLoader(
                     // reporter always gets an Exception.
                     withContext(Dispatchers.IO, OfflineCacheLoader(context, bundledCategory, null, 1) as suspend CoroutineScope.() -> List<BuildingOffline>)
                 }.getOrElse { e ->
+                    if (e is CancellationException) throw e
                     ToastHelper.recordException(if (e is Exception) e else RuntimeException(e))
                     emptyList()
                 }
