@@ -25,16 +25,17 @@ class MapEntry constructor(
     }
 
     override fun hashCode(): Int {
-        // Key and value must both be non-null to hash, since either null throws. Example: key hash
-        // 3 and value hash 4 give 527 + 3 + 4 = 534.
-        val keyHash = entryKey!!.hashCode()
-        val valueHash = entryValue!!.hashCode()
-        return 527 + keyHash + valueHash
+        // A null key or value hashes as 0. Example: key hash
+        // 3 and value hash 4 give 3 xor 4 = 7.
+        val keyHash = entryKey?.hashCode() ?: 0
+        val valueHash = entryValue?.hashCode() ?: 0
+        return keyHash xor valueHash
     }
 
     override fun setValue(newValue: Any?): Any? {
+        val oldValue = entryValue
         entryValue = newValue
-        return newValue
+        return oldValue
     }
 
     override fun toString(): String = "$entryKey=$entryValue"
