@@ -33,7 +33,7 @@ class MappedSet : MutableSet<Any?>, KMutableSet {
     }
 
     override val size: Int
-        get() = cachedSize
+        get() = delegate.size
 
     override fun add(element: Any?): Boolean {
         // Lookups and changes convert the element with toInner first, so an element matches only
@@ -95,7 +95,7 @@ class MappedSet : MutableSet<Any?>, KMutableSet {
         return (other as Set<Any?>).containsAll(mappedElements) && mappedElements.containsAll(other)
     }
 
-    override fun hashCode(): Int = delegate.hashCode()
+    override fun hashCode(): Int = mapToOuter(delegate).toHashSet().hashCode()
 
     fun mapToInner(collection: Collection<*>): ArrayList<Any?> {
         val mapped = ArrayList<Any?>(IterableUtils.collectionSizeOrDefault(collection as Iterable<*>, 10))
