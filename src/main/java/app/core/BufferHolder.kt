@@ -432,7 +432,7 @@ class BufferHolder : ChunkKey, Listener2, e3_2, dv0, Continuation<Any?, Any?>, t
      * after the last child tried, so each child is tried at most once over this object's life.
      */
     override fun recover(e: UnsatisfiedLinkError, arr: Array<out x_2>): Boolean {
-        while (size < 6) {
+        while (size < 6 && size < (data as Array<Loader>).size) {
             size++
             if ((data as Array<Loader>)[size - 1].recover(e, arr))
                 return true;
