@@ -475,7 +475,7 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
 
     // Removes the runnable from the list if present, then puts it at the head.
     public final void enqueueRunnable(Runnable runnable) {
-        od0 node = (od0) this.target;
+        od0 node = (od0) this.pending;
         od0 previousNode = null;
         while (node != null) {
             boolean matches = ((Runnable) node.d).equals(runnable);
@@ -487,15 +487,15 @@ public final class CallbackAdapter implements OnApplyWindowInsetsListener, Liste
             }
             // Only the first match is removed. Equality uses equals(), not identity.
             if (previousNode == null) {
-                this.target = nextNode;
+                this.pending = nextNode;
             } else {
                 previousNode.e = nextNode;
             }
             break;
         }
         // New node links to the current head, so the most recently enqueued runnable is always
-        // first. An empty list (null target) simply gets a single node.
-        this.target = new od0(11, runnable, (od0) this.target);
+        // first. An empty list (null pending) simply gets a single node.
+        this.pending = new od0(11, runnable, (od0) this.pending);
     }
 
     public final void evaluateScript(String str) {
