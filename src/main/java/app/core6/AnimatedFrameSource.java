@@ -55,7 +55,7 @@ public final class AnimatedFrameSource implements FrameSource {
         height = ((Config) this.decoder.target).image.getHeight();
         // Duration 2000 with 20 frames gives 1000 / (2000 / 20) = 10. Results below 1 are raised
         // to 1.
-        long l = 1000L / (((Config) this.decoder.target).duration / this.decoder.getFrameCount());
+        long l = 1000L / Math.max(1, ((Config) this.decoder.target).duration / this.decoder.getFrameCount());
         frameDelay = (int) (l < 1 ? 1 : l);
         currentDelay = frameDelay;
         cacheKey = new CacheKey(this);
@@ -106,7 +106,7 @@ public final class AnimatedFrameSource implements FrameSource {
         // returns null.
         if (bitmapResult != null) {
             ConcurrentHashMap entries = CacheStats.entries;
-            if (!entries.contains(cacheKey)) {
+            if (!entries.containsKey(cacheKey)) {
                 // The stored figure is 20% of the frame delay, truncated, so a delay of 10 gives
                 // 2.
                 entries.put(cacheKey, (int) (cacheKey.frameDelay * 0.2F));
