@@ -721,7 +721,7 @@ class MultiHolder : com.google.ads.mediation.applovin.e_2, i0_2, b0_2, b7.d_2, b
             eventBuilder.h = transport.b.e()
             eventBuilder.d = transportName
             eventBuilder.f = com.google.android.datatransport.runtime.EncodedPayload(encoding, transformer.apply(a.payload))
-            eventBuilder.e = null
+            eventBuilder.e = a.code
             val eventCode = a.productData
             if (eventCode != null) {
                 eventBuilder.j = eventCode.productId
