@@ -290,7 +290,7 @@ public final class TaskRunner implements Runnable {
 			  if (adUnitImpl == null) {
 				  if (Logger2.isDebugMode()) {
 					  adData.getString("instanceName");
-					  String.valueOf(adData.getAdUnitData().get("adUnit"));
+					  String.valueOf(adUnitData != null ? adUnitData.get("adUnit") : null);
 				  }
 				  userListener.onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL, 0, "Invalid state");
 				  return;
