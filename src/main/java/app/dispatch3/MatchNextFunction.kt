@@ -14,7 +14,7 @@ class MatchNextFunction(arity: Int, owner: Class<*>, name: String, signature: St
 
     override fun invoke(result: Any?): Any? {
         val match = result as MatchResult
-        // Any MatchResult other than MatchResultWrapper causes a ClassCastException here.
-        return (match as MatchResultWrapper).next()
+        // Any MatchResult is advanced through its own next().
+        return match.next()
     }
 }
