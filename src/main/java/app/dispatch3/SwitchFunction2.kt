@@ -502,12 +502,12 @@ class SwitchFunction2(val target: Any, val outerId: Int) : (Any?, Any?) -> Any? 
                 val pending = observer.pendingChanges
                 retry@ while (true) {
                     // Pending changes grow without a lock: null becomes the set, a single set
-                    // becomes a two-item list, and a list gets the new set in front.
+                    // becomes a two-item list, and a list gets the new set at the end.
                     val old = pending.get()
                     val updated: Collection<*> = when (old) {
                         null -> changed
                         is Set<*> -> listOf(old, changed)
-                        is List<*> -> listOf(changed) + old
+                        is List<*> -> old + listOf(changed)
                         else -> {
                             // Any other pending value is reported and fails dispatch, and null is
                             // returned instead of Unit.
