@@ -155,9 +155,6 @@ public final class VideoPlaybackController {
                     pipeline.clock.getClass();
                     videoFrameProcessor2.onFrameRendered(framePresentationTimeUs, System.nanoTime(), format, null);
                 }
-
-                Checks.checkNotNull(null);
-                throw null;
             } else if (action == 2 || action == 3 || action == 4) {
                 synchronizeer.lastPresentationTimeUs = l4;
                 long framePresentationTimeUs2 = sampleQueue.remove();
@@ -169,8 +166,6 @@ public final class VideoPlaybackController {
                     tp = videoSink3.pendingFrame;
                     videoSink3.executor.execute(new TaskRunnable(videoSink3, tp, 1));
                 }
-                Checks.checkNotNull(null);
-                throw null;
             } else if (action != 5) {
                 String valueOf = String.valueOf(action);
                 Logger2.reportState(valueOf);
