@@ -153,7 +153,7 @@ public final class VideoRendererHelper {
 
         TrackFormat videoFormat = this.outputFormat;
         videoFormat.getClass();
-        Checks.checkNotNull(null);
+        Checks.checkNotNull(videoFormat);
 
         ColorSpec colorInfo = videoFormat.colorInfo;
         if (colorInfo == null || !colorInfo.isValid()) {
