@@ -82,10 +82,12 @@ class DeferredTask private constructor(
                     fragment.loading = false
                     return
                 }
-                ToastHelper.show(
-                    fragment.requireActivity(),
-                    fragment.getString(R.string.cannot_find_query, query)
-                )
+                if (buildings.isEmpty()) {
+                    ToastHelper.show(
+                        fragment.requireActivity(),
+                        fragment.getString(R.string.cannot_find_query, query)
+                    )
+                }
                 @Suppress("UNCHECKED_CAST")
                 fragment.onPageLoaded(0, buildings as List<org.json.JSONObject>)
             }
