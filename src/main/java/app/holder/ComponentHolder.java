@@ -584,7 +584,7 @@ public class ComponentHolder implements AppSetIdClient, d2_2,
         if (((Boolean) this.secondary) == null) {
             this.secondary = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0);
         }
-        ((Boolean) this.primary).booleanValue();
+        ((Boolean) this.secondary).booleanValue();
         return ((Boolean) this.secondary).booleanValue();
     }
 
