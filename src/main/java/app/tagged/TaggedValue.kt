@@ -738,7 +738,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
         // callbacks that are added later.
         level = 1
         extra = savedInstanceState
-        for ((key, callback) in value as Map<String, LifecycleCallback>) {
+        for ((key, callback) in synchronized(value!!) { LinkedHashMap(value as Map<String, LifecycleCallback>) }) {
             // Each callback sees only the sub-bundle saved under its own tag, or null on a fresh
             // start.
             callback.onCreate(savedInstanceState?.getBundle(key))
@@ -749,7 +749,7 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
         // With a null outState nothing is saved. Otherwise each callback writes into a fresh
         // bundle stored under its tag.
         if (outState != null) {
-            for ((key, callback) in value as Map<String, LifecycleCallback>) {
+            for ((key, callback) in synchronized(value!!) { LinkedHashMap(value as Map<String, LifecycleCallback>) }) {
                 val bundle = Bundle()
                 callback.onSaveInstanceState(bundle)
                 outState.putBundle(key, bundle)
@@ -868,13 +868,13 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
         // level is the lowest enabled level, so this passes when DEBUG (3) or lower is loggable
         // for the tag.
         if (level <= 3) {
-            format(message, *args)
+            Log.d(extra as String, format(message, *args))
         }
     }
 
     fun verbose(message: String, vararg args: Any?) {
         if (level <= 2) {
-            format(message, *args)
+            Log.v(extra as String, format(message, *args))
         }
     }
 
