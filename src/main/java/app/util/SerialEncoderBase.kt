@@ -951,7 +951,7 @@ abstract class SerialEncoderBase : Encoder, CompositeEncoder {
             }
             val hashIndex = message.indexOf('#')
             if (hashIndex > 0) {
-                if (message.take(hashIndex) == "-1915") {
+                return if (message.take(hashIndex) == "-1915") {
                     AdError.NO_FILL
                 } else {
                     AdError.NO_FILL
