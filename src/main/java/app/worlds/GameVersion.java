@@ -66,4 +66,17 @@ public final class GameVersion implements Comparable {
 		// Equality follows the numeric comparison, so "1" equals "1.0".
 		return compareVersion(that) == 0;
 	}
+	
+	
+	
+	@Override
+	public final int hashCode() {
+		// Trailing zero parts are ignored and parts hash as numbers, matching equals.
+		String[] parts = this.version.split("\\.");
+		int end = parts.length;
+		while (end > 0 && Integer.parseInt(parts[end - 1]) == 0) end--;
+		int hash = 1;
+		for (int i = 0; i < end; i++) hash = 31 * hash + Integer.parseInt(parts[i]);
+		return hash;
+	}
 }
