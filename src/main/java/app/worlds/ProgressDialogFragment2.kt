@@ -97,7 +97,7 @@ class ProgressDialogFragment2 : BaseDialogFragment() {
             
         val showCancel = arguments?.getBoolean("arg_show_cancel") ?: false
         // Indeterminate by default when neither a stage nor the argument says otherwise.
-        val indeterminate = stageIndeterminate ?: arguments?.getBoolean("arg_is_indeterminate") ?: true
+        val indeterminate = stageIndeterminate ?: arguments?.getBoolean("arg_is_indeterminate", true) ?: true
         
         progressDialog = ProgressDialog(activity, theme).apply {
             setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
