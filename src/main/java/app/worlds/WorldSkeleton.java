@@ -898,16 +898,13 @@ public abstract class WorldSkeleton {
  }
  if (!(promoted.get("RandomSeed") instanceof Number)
  || ((Number) promoted.get("RandomSeed")).longValue() != seed) {
- Logger2.e("Promoted level.dat changed RandomSeed");
- return;
+ throw new IOException("Promoted level.dat changed RandomSeed");
  }
  if (levelName != null && !levelName.equals(promoted.get("LevelName"))) {
- Logger2.e("Promoted level.dat changed LevelName");
- return;
+ throw new IOException("Promoted level.dat changed LevelName");
  }
  if (!targetVersion.equals(promoted.get("IsometricViewerTargetVersion"))) {
- Logger2.e("Promoted level.dat target verification failed");
- return;
+ throw new IOException("Promoted level.dat target verification failed");
  }
  int[] header = readLevelDatHeader(levelDat);
  String profileId = profile.skeletonId;
@@ -917,16 +914,18 @@ public abstract class WorldSkeleton {
  || ((Number) promoted.get("StorageVersion")).intValue() != profile.dataVersion
  || !(promoted.get("NetworkVersion") instanceof Number)
  || ((Number) promoted.get("NetworkVersion")).intValue() != profile.worldVersion) {
- Logger2.e("Promoted level.dat profile verification failed");
- return;
+ throw new IOException("Promoted level.dat profile verification failed");
  }
  verifyVersionList(promoted, "lastOpenedWithVersion", profile.extraVersionParts, profileId);
  verifyVersionList(promoted, "MinimumCompatibleClientVersion", profile.altVersionParts, profileId);
+ if (!versionListMatches(promoted, "lastOpenedWithVersion", profile.extraVersionParts)
+ || !versionListMatches(promoted, "MinimumCompatibleClientVersion", profile.altVersionParts)) {
+ throw new IOException("Promoted level.dat version tags do not match skeleton profile " + profileId);
+ }
  // Only profiles at or after 1.19 reach this method, and both of them carry a non-null checksum,
  // so checksum is not null-checked here.
  if (!profile.checksum.equals(promoted.get("InventoryVersion"))) {
- Logger2.e("Promoted level.dat inventory verification failed");
- return;
+ throw new IOException("Promoted level.dat inventory verification failed");
  }
  }
 
@@ -1004,6 +1003,19 @@ public abstract class WorldSkeleton {
  // sync forces the bytes to disk before the file is renamed or read back.
  fos.getFD().sync();
  }
+ }
+
+ // Same rules as verifyVersionList, returning whether the tag matches.
+ private static boolean versionListMatches(Map<String, Object> root, String tagName, int[] expectedValues) {
+ Object value = root.get(tagName);
+ if (expectedValues == null) return value == null;
+ if (!(value instanceof List) || ((List<?>) value).size() != expectedValues.length) return false;
+ List<?> actual = (List<?>) value;
+ for (int i = 0; i < expectedValues.length; i++) {
+ if (!(actual.get(i) instanceof Number)
+         || ((Number) actual.get(i)).intValue() != expectedValues[i]) return false;
+ }
+ return true;
  }
 
  // Rethrows a checked exception without declaring it.
