@@ -81,7 +81,7 @@ public final class CompletionCallback implements OnCompleteListener {
                     }
                 }
                 FirebaseAuth firebaseAuth = (FirebaseAuth) this.target;
-                VerificationTokens tokens = (VerificationTokens) task.getResult();
+                VerificationTokens tokens = task.isSuccessful() ? (VerificationTokens) task.getResult() : new VerificationTokens(null, null, null);
                 firebaseAuth.getClass();
                 String phoneNumber = (String) request.phoneNumber;
                 // Throws before any request is built if the request has no phone number.
