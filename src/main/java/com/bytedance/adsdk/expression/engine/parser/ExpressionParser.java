@@ -125,7 +125,7 @@ public class ExpressionParser {
 
                     // Two operators in a row, as in a + * b, are logged and end the parse with
                     // null.
-                    if (OperatorType.isOperator(leftToken.getToken())
+                    if (leftToken == null || OperatorType.isOperator(leftToken.getToken())
                             || OperatorType.isOperator(rightToken.getToken())) {
                         Logger2.error(text.substring(0, index));
                         return null;
@@ -164,7 +164,7 @@ public class ExpressionParser {
 
             // The node before the true branch must be '?'; otherwise the error is reported and
             // null returned.
-            if (newExpressionDeque.pollLast().getToken() != OperatorType.QUESTION) {
+            if (newExpressionDeque.isEmpty() || newExpressionDeque.pollLast().getToken() != OperatorType.QUESTION) {
                 ExpressionErrors.invalidExpression();
                 return null;
             }
@@ -185,7 +185,13 @@ public class ExpressionParser {
         warnIfPunctuation(parseTokenList, text, index);
 
         Deque<ExpressionNode> expressionDeque = applyBinaryOperators(parseTokenList, text, index);
+        if (expressionDeque == null) {
+            return null;
+        }
         expressionDeque = applyTernary(expressionDeque);
+        if (expressionDeque == null) {
+            return null;
+        }
 
         // A well-formed expression reduces to exactly one node; leftovers such as two operands
         // with no operator between them give an error and null.
