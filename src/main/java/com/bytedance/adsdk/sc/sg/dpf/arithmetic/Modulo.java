@@ -78,6 +78,12 @@ public class Modulo {
      * % 3 gives -1, 7 % -3 gives 1.
      */
     public static Object modulo(Number left, Number right) {
+        if ((left instanceof Integer || left instanceof Short || left instanceof Byte || left instanceof Long)
+                && (right instanceof Integer || right instanceof Short || right instanceof Byte || right instanceof Long)
+                && right.longValue() == 0L) {
+            ExpressionErrors.unsupported(ViewUtils.numberClassName("Modulo by zero is not supported", right));
+            return null;
+        }
         if (left instanceof Integer || left instanceof Short || left instanceof Byte) {
             return moduloInt(left.intValue(), right);
         } else if (left instanceof Long) {
