@@ -25,7 +25,7 @@ class p7_2(
     override fun onResponse(call: Call, response: Response) {
         fragment.removeCall(call)
         val page = response.use {
-            val text = if (it.isSuccessful) it.body?.string() else null
+            val text = if (it.isSuccessful) try { it.body?.string() } catch (e: IOException) { null } else null
             text?.let { body -> runCatching { fragment.parsePage(body, requestedFrom) }.getOrNull() }
         }
         // the page is handed on by DelayedTask (flag 0: the first page)
