@@ -102,6 +102,7 @@ internal class AnrReportCollector(
             .filter { it.timestampMs > previousWatermarkMs }
             .filter { it.timestampMs > scanTime - MAX_ANR_AGE_MS }
             .sortedBy { it.timestampMs }
+        allAnrs.filter { r -> anrExits.none { it === r } }.forEach { closeTrace(it.trace) }
         if (anrExits.isEmpty()) return 0
 
         for (record in anrExits) {
@@ -185,6 +186,7 @@ internal class AnrReportCollector(
                             SentrySdkInfo(),
                             SentryExceptionList(listOf(SentryException("ApplicationNotResponding", null, record.description ?: "Application Not Responding", mainThread.timestampMs, SentryMechanism("AppExitInfo"), buildThreadDump(mainThread)))),
                             ThreadValues(reports.filter { it !== mainThread }
+                                .take((config().maxThreadsPerAnr - 1).coerceAtLeast(0))
                                 .plus(listOf(mainThread))
                                 .take(config().maxThreadsPerAnr)
                                 .map { thread -> SentryThread(thread.timestampMs, thread === mainThread, thread.processName, buildThreadDump(thread)) }),
@@ -220,12 +222,19 @@ internal class AnrReportCollector(
             // ones that produced no event.
             newWatermarkMs = rawTimestampMs
         }
+        anrExits.forEach { closeTrace(it.trace) }
         // Written only when the watermark moved forward; apply() persists asynchronously.
         if (newWatermarkMs > watermarkPrefs.getLong("anr_watermark_ms", 0L)) {
             watermarkPrefs.edit().putLong("anr_watermark_ms", newWatermarkMs).apply()
         }
         anrExits.size
         return emitted
+    }
+
+    private fun closeTrace(stream: java.io.Closeable?) {
+        try {
+            stream?.close()
+        } catch (_: Throwable) {}
     }
 
     companion object {
