@@ -3,6 +3,7 @@ package com.moloco.sdk.internal.ilrd
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.AdCallback
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.loader.TemplateAdLoader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.Continuation
 
@@ -18,7 +19,7 @@ class LoadSuspendLambda(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val failed = withTimeoutOrNull(timeoutMillis) { loader.renderer.unrecoverableError.value != null }
-        loader.loadedState.value = failed == false
+        val failed = withTimeoutOrNull(timeoutMillis) { loader.renderer.unrecoverableError.first { it != null } } != null
+        loader.loadedState.value = !failed
     }
 }
