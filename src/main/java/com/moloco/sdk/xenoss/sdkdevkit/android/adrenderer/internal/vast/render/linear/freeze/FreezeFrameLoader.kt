@@ -21,12 +21,16 @@ public suspend fun FreezeFrameView.observeAttached() {
 private suspend fun FreezeFrameView.loadFrame() {
     // Read before the dispatcher switch, so the frame matches playback time when loading began.
     val positionMs = timeProvider()
-    val bitmap: Bitmap? = withContext(frameExtractor.dispatcher) {
-        frameExtractor.extractFrame(adId, positionMs)
+    isExtracting = true
+    val bitmap: Bitmap? = try {
+        withContext(frameExtractor.dispatcher) {
+            frameExtractor.extractFrame(adId, positionMs)
+        }
+    } finally {
+        // Reset before the early returns, so it clears even when no frame arrives or the view
+        // detached.
+        isExtracting = false
     }
-    // Reset before the early returns, so it clears even when no frame arrives or the view
-    // detached.
-    isExtracting = false
     if (bitmap == null) {
         MolocoLogger.info("FreezeFrameOverlay", "[freeze] no frame extracted \u2014 overlay stays hidden")
         return
