@@ -248,13 +248,13 @@ public abstract class WebViewContainerKt {
         } else {
             $composer.startDefaults();
             Modifier companion = Modifier.Companion;
-            // The caller's modifier is kept only when bit 0 of $changed is set and y() is false;
-            // otherwise Modifier.Companion replaces it, null included.
+            // The caller's modifier is kept; Modifier.Companion replaces it only when it is null
+            // and bit 0 of $changed is clear or y() is true.
             if (($changed & 1) != 0 && !$composer.getDefaultsInvalid()) {
                 $composer.skipToGroupEnd();
                 modifier2 = modifier;
             } else {
-                modifier2 = companion;
+                modifier2 = modifier != null ? modifier : companion;
             }
             $composer.endDefaults();
             Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1f);
