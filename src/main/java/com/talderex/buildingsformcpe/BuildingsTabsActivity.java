@@ -157,7 +157,9 @@ public class BuildingsTabsActivity extends SortingActivity
     {
         com.google.firebase.auth.FirebaseUser user = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser();
         if (item.getItemId() == 222 && user != null) {
-            user.delete().addOnCompleteListener(task -> new app.buildings.BuildingsTabsTask(this, 2).run());
+            user.delete().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) new app.buildings.BuildingsTabsTask(this, 2).run();
+            });
         } else {
             new app.buildings.BuildingsTabsTask(this, 2).run();
         }
@@ -587,7 +589,8 @@ public class BuildingsTabsActivity extends SortingActivity
     public Bundle currentState()
     {
         Bundle state = new Bundle();
-        onSaveInstanceState(state);
+        state.putBoolean("STATE_IS_OVERLAY_ACTIVE", isOverlayActive);
+        state.putString("STATE_OVERLAY_TITLE", String.valueOf(toolbar.getTitle()));
         return state;
     }
 
