@@ -119,10 +119,11 @@ class SimilarBuildingsActivity : SortingActivity() {
           loading.isVisible = state.isLoading
           // Keeps the unfiltered list. The adapter only receives the filtered one.
           items = state.items
-          adapter.insertItems(state.filtered(), clear = true)
-          if (state.isLoading) {
+          if (state.isLoading && listState == null) {
             listState = layoutManager?.onSaveInstanceState()
-          } else {
+          }
+          adapter.insertItems(state.filtered(), clear = true)
+          if (!state.isLoading) {
             layoutManager?.onRestoreInstanceState(listState)
             listState = null
           }
