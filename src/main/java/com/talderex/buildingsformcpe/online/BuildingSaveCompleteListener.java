@@ -21,12 +21,17 @@ class BuildingSaveCompleteListener implements OnCompleteListener<Void>
     }
 
     /**
-     * Called whether the write succeeded or failed. The task result is not checked here, so the
-     * event, toast and finish always happen.
+     * Called whether the write succeeded or failed. A failure is left to the failure listener; on
+     * success the event, toast and finish happen.
      */
     @Override
     public void onComplete(@NonNull Task<Void> task)
     {
+        if (!task.isSuccessful())
+        {
+            return;
+        }
+
         AppSingleton.logEvent("FinishAddingNewBuilding");
 
         Toasty.success(saveListener.zipListener.activity,
