@@ -144,6 +144,22 @@ public class LoadNewBuildingActivity extends AppCompatActivity
         paused = false;
     }
 
+    /** Restores the screen after an upload stops early so the user can retry or leave. */
+    private void endFailedUpload()
+    {
+        isUploading = false;
+        uploadCallback.setEnabled(false);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        DialogFragment progressFragment = (DialogFragment)
+                getSupportFragmentManager().findFragmentByTag("loadingDialog");
+        if (progressFragment != null && progressFragment.isAdded() && !paused)
+        {
+            progressFragment.dismiss();
+        }
+        loadToServerBtn.setVisibility(View.VISIBLE);
+        loadingStatusLayout.setVisibility(View.GONE);
+    }
+
     private void setupViews()
     {
         //Upload button listener
@@ -158,11 +174,11 @@ public class LoadNewBuildingActivity extends AppCompatActivity
             {
                 if (v.getId() == R.id.A9)
                 {
-                    uploadBuilding();
                     // The button is hidden and the progress container shown even when
                     // uploadBuilding returned early because arrayPath is null.
                     button.setVisibility(View.GONE);
                     container.setVisibility(View.VISIBLE);
+                    uploadBuilding();
                 }
             }
         });
@@ -192,6 +208,10 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER))
                 {
+                    if (isUploading)
+                    {
+                        return true;
+                    }
 
                     //get rid of the keyboard
                     try
@@ -208,9 +228,9 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                         Log.e("tester", "cannot hide keyboard");
                     }
 
-                    uploadBuilding();
                     button.setVisibility(View.GONE);
                     container.setVisibility(View.VISIBLE);
+                    uploadBuilding();
                     // Returning true consumes Enter so the EditText does not also handle it.
                     return true;
                 }
@@ -315,11 +335,13 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                 private void onArrayUploadFailed(Exception exception)
                 {
                     es.dmoral.toasty.b_2.e(LoadNewBuildingActivity.this, "FAIL LOADING ARRAY", Toast.LENGTH_LONG).show();
+                    endFailedUpload();
                 }
 
                 private void onImageUploadFailed(Exception exception)
                 {
                     es.dmoral.toasty.b_2.e(LoadNewBuildingActivity.this, "FAIL LOADING IMAGE", Toast.LENGTH_LONG).show();
+                    endFailedUpload();
                 }
 
                 private void onDatabaseWriteDone(Task<Void> task)
@@ -480,8 +502,12 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                                 public void onComplete(@NonNull Task<Void> task)
                                 {
                                     // addOnCompleteListener runs whether the task succeeded or
-                                    // failed, so on failure both this and the failure handler run.
-                                    onDatabaseWriteDone(task);
+                                    // failed, so only a success is reported here; failures go to
+                                    // the failure handler.
+                                    if (task.isSuccessful())
+                                    {
+                                        onDatabaseWriteDone(task);
+                                    }
                                 }
                             })
                             .addOnFailureListener(new com.google.android.gms.tasks.OnFailureListener()
@@ -496,10 +522,11 @@ public class LoadNewBuildingActivity extends AppCompatActivity
                 }
             });
         }catch (Exception e){
-            // Exceptions thrown while starting the zip are only recorded and logged; the upload
-            // button stays hidden.
+            // Exceptions thrown while starting the zip are recorded and logged; the upload
+            // button is shown again.
             AppSingleton.recordException(e);
             Log.e("tester", "loadToFirebase: " + e.getMessage());
+            endFailedUpload();
         }
 
     }
