@@ -14,11 +14,15 @@ public class MyBuildingsActivity extends AppCompatActivity {
         setContentView(R.layout.H);
 
         // Create a new Fragment to be placed in the activity layout
-        OnlineBuildingsFragment firstFragment = new OnlineBuildingsFragment();
+        OnlineBuildingsFragment firstFragment = (OnlineBuildingsFragment) getSupportFragmentManager()
+                .findFragmentByTag("OnlineBuildingsFragment");
+        if (firstFragment == null) {
+            firstFragment = new OnlineBuildingsFragment();
 
-        // Add the fragment to the container
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.w4, firstFragment, "OnlineBuildingsFragment").commitAllowingStateLoss();
+            // Add the fragment to the container
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.w4, firstFragment, "OnlineBuildingsFragment").commitAllowingStateLoss();
+        }
 
         // Called right after the commit, which runs asynchronously, so the fragment may not be
         // attached yet.
