@@ -20,12 +20,14 @@ public class SingleBuildingActivity extends BaseActivity {
         
         setContentView(R.layout.activity_single_building);
         
-        // A new fragment is made on every onCreate and added to fragment_container under the tag
+        // On the first onCreate a new fragment is made and added to fragment_container under the tag
         // "SingleBuildingFragment".
-        BuildingCardFragment f = new BuildingCardFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, f, "SingleBuildingFragment")
-                .commit();
+        if (savedInstanceState == null) {
+            BuildingCardFragment f = new BuildingCardFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, f, "SingleBuildingFragment")
+                    .commit();
+        }
     }
 }
