@@ -553,8 +553,8 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
                 } catch (FileNotFoundException | IllegalArgumentException | SecurityException | IllegalStateException t) {
                     if (myEventSender != null) {
                         String message = t.getMessage();
-                        if (message != null && !message.contains("TestScopedFolder"))
-                            myEventSender.report(new Exception(e));
+                        if (message == null || !message.contains("TestScopedFolder"))
+                            myEventSender.report(new Exception(t));
                     }
                 }
             }
@@ -1023,8 +1023,8 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
 
     @Override
     public long getNativeHeapSizeMb() {
-        // Divides bytes by 1024, so 8388608 bytes gives 8192.
-        return Debug.getNativeHeapSize() / 1024L;
+        // Divides bytes by 1024 twice, so 8388608 bytes gives 8.
+        return Debug.getNativeHeapSize() / (1024L * 1024L);
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
 
     @Override
     public long getNativeHeapAllocatedMb() {
-        return Debug.getNativeHeapAllocatedSize() / 1024L;
+        return Debug.getNativeHeapAllocatedSize() / (1024L * 1024L);
     }
 
     @Override
