@@ -148,8 +148,8 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
 
         // grow the rendered area outwards from the center of the range
         while (minChunkX > minX || maxChunkX <= maxX || minChunkZ > minZ || maxChunkZ <= maxZ) {
-            for (int x = minChunkX; x <= maxChunkX; ++x) {
-                for (int z = minChunkZ; z <= maxChunkZ; ++z) {
+            for (int x = minChunkX; x <= Math.min(maxChunkX, maxX); ++x) {
+                for (int z = minChunkZ; z <= Math.min(maxChunkZ, maxZ); ++z) {
                     if (buildingRenderer != null && !buildingRenderer.chunkIsRendering(x, z)
                         && !RenderTasks.isStopped() && !addToRenderTaskIsCanceled) {
                         try {
@@ -190,7 +190,12 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
                     buildingIsUpdating = false;
                     return true;
                 }
-            });
+            }) {
+                @Override
+                protected void done() {
+                    buildingIsUpdating = false;
+                }
+            };
 
             RenderTasks.submit(task);
         }
@@ -574,6 +579,7 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
                     offsetZ -= buildingCenter.z - (chunksOnX * 512 - buildingCenter.x);
                 }
 
+                boolean putFailed = false;
                 try {
                     // The cancelled flag is checked again here because the user may cancel while
                     // the task waits in the queue.
@@ -591,9 +597,10 @@ public abstract class PlacingScreen extends WorldScreen implements OffsetControl
 
                     main.reportException(e);
                     main.onInstallingFinished(-565L);
+                    putFailed = true;
                 }
 
-                if (!installingTaskIsCanceled) {
+                if (!installingTaskIsCanceled && !putFailed) {
                     long installResult = main.getInstallResult();
                     main.onInstallingFinished(installResult);
 
