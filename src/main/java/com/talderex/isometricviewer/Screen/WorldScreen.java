@@ -451,8 +451,8 @@ public abstract class WorldScreen implements Screen, GUIListener {
                     }
                 }
                 // Adding chunks to render
-                for(int x = leftChunkX; x < rightChunkX; x++){
-                    for(int y = topChunkY; y < bottomChunkY; y++){
+                for(int x = leftChunkX; x <= rightChunkX; x++){
+                    for(int y = topChunkY; y <= bottomChunkY; y++){
                         if(worldRenderer.chunkIsRendering(x, y) == false){
                             // After some chunks are removed only adding to render is supposed to be
                             asyncRenderChunksRange(leftChunkX, rightChunkX, topChunkY, bottomChunkY);
