@@ -33,7 +33,8 @@ public class DB extends NativeObject {
      */
     public static final String TEST_FOLDER_NAME = "TestScopedFolder";
     /**
-     * Held weakly, so get() returns null once the context is collected; only open checks for that.
+     * Held weakly, so get() returns null once the context is collected; only open and
+     * openDescriptorForFile check for that.
      */
     private WeakReference<Context> context;
     /**
@@ -118,8 +119,9 @@ public class DB extends NativeObject {
      * @return the int
      */
     public int openDescriptorForFile(String name, String mode, boolean createFile) {
-        if (mainUri != null && dbDocId != null)
-            return openDescriptorForFile(name, mode, createFile, mainUri, dbDocId, context.get().getContentResolver(), descriptorHashMap);
+        Context ctx = context.get();
+        if (mainUri != null && dbDocId != null && ctx != null)
+            return openDescriptorForFile(name, mode, createFile, mainUri, dbDocId, ctx.getContentResolver(), descriptorHashMap);
         else {
             toast(new Exception("Can't openDescriptorForFile, mainUri is null"));
             return -1;
