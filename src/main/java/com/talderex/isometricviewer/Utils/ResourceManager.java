@@ -42,7 +42,7 @@ public final class ResourceManager {
         // The font is scaled to a 720-pixel-high reference, e.g. a 1080-pixel-high screen gives
         // 1.5.
         float dpiScale = Gdx.graphics.getHeight() / 720f;
-        font.getData().scale(dpiScale);
+        font.getData().setScale(dpiScale);
 
         atlas = new TextureAtlas(Gdx.files.internal("guiAtlas.txt"));
         skin = new Skin(atlas);
