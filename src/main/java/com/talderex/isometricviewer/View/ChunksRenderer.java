@@ -283,14 +283,16 @@ public class ChunksRenderer extends NativeHandle {
                 }
             }
         });
-        // The caller waits at most 500 ms and may return before the meshes exist. While tasks are
-        // suspended, nothing is posted and the temp buffers stay queued.
+        // The caller waits until the task has finished or been cancelled, checking every 500 ms.
+        // While tasks are suspended, nothing is posted and the temp buffers stay queued.
         if (!RenderTasks.isSuspended()) {
             synchronized (lock) {
                 Gdx.app.postRunnable(task);
                 try {
-                    lock.wait(500);
+                    while (!task.isDone())
+                        lock.wait(500);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     Gdx.app.error("tester", "interrupt createMeshesFromTempBuffers");
                 }
             }
