@@ -594,7 +594,10 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                     ) {
                         val closeFileStatus = DB.closeDescriptor(testFileDB_File_FD1, loadedDocs)
                         val deleteFileStatus = DB.deleteFileScoped(testFileName2, treeUri, testFolderDB_Path, contentResolver)
-                        if (closeFileStatus == 0 && deleteFileStatus == 0) {
+                        if (closeFileStatus != 0 || deleteFileStatus != 0) {
+                            DB.closeDescriptor(testFolderDB_File_FD, loadedDocs)
+                            DB.deleteFileScoped(testFolderName, treeUri, dbPath, contentResolver)
+                        } else {
                             val closeFolderStatus = DB.closeDescriptor(testFolderDB_File_FD, loadedDocs)
                             val deleteFolderStatus = DB.deleteFileScoped(testFolderName, treeUri, dbPath, contentResolver)
                             if (closeFolderStatus == 0 && deleteFolderStatus == 0) {
@@ -605,6 +608,13 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                                 return true
                             }
                         }
+                    } else {
+                        if (testFileDB_File_FD1 >= 0) {
+                            DB.closeDescriptor(testFileDB_File_FD1, loadedDocs)
+                            DB.deleteFileScoped(testFileName1, treeUri, testFolderDB_Path, contentResolver)
+                        }
+                        DB.closeDescriptor(testFolderDB_File_FD, loadedDocs)
+                        DB.deleteFileScoped(testFolderName, treeUri, dbPath, contentResolver)
                     }
                 }
                 if (cacheKey != null) {
@@ -1374,7 +1384,7 @@ abstract class WorldsListActivity : WorldsManagerActivity(), SelectingModeHost, 
                 (requestCode != 8842 || resultCode != RESULT_OK || data == null ||
                     !data.getBooleanExtra("needImportToMinecraft", false))
             ) {
-                val restoredWorld = File(worldsDir, world.name)
+                val restoredWorld = File(worldsDir, "shizuku-restore-${world.name}")
                 run readFileKey@{
                     // Without a file key, no restore task is queued.
                     val fileKey: Any? = try {
