@@ -14,8 +14,8 @@ public final class ProgressMapper implements Function2 {
     public final Object invoke(Object obj, Object totalTiles) {
         int processed = (Integer) obj;
         int total = (Integer) totalTiles;
-        // Maps tile progress into the 5..80 percent range
-        progressListener.invoke((Integer) (((processed * 75) / (total < 1 ? 1 : total)) + 5));
+        // Maps tile progress into the 0..100 percent range
+        progressListener.invoke((Integer) ((processed * 100) / (total < 1 ? 1 : total)));
         return Unit.INSTANCE;
     }
 }
