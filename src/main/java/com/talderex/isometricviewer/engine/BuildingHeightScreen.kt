@@ -219,7 +219,9 @@ class BuildingHeightScreen(
             GLES20.glUniform1f(cutawayProgram.litCutoffTop, (maxLayer + 1) * 32.0f)
         }
         matrix.computeViewProjection(programs)
-        GLES20.glUniformMatrix4fv(cutawayProgram.litProjViewTrans, 1, false, matrix.toBuffer(programs))
+        if (programId != null) {
+            GLES20.glUniformMatrix4fv(cutawayProgram.litProjViewTrans, 1, false, matrix.toBuffer(programs))
+        }
         building.render(matrix)
     }
 
