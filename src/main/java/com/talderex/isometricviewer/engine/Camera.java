@@ -154,7 +154,7 @@ public final class Camera {
         forward[2] = cross[2] * inverseLength;
 
         pos[0] -= (right[0] * localX + forward[0] * localZ) * scale;
-        pos[2] += (right[2] * localX + forward[2] * localZ) * scale;
+        pos[2] -= (right[2] * localX + forward[2] * localZ) * scale;
     }
 
     /**
