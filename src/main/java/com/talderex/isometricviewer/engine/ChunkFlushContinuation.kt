@@ -1,6 +1,7 @@
 package com.talderex.isometricviewer.engine
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -74,7 +75,7 @@ internal suspend fun ChunkedObject.chunkFlush(
         launchPending.set(false)
         // The start callback runs only after a full flush; the end callback always runs and
         // receives the result.
-        withContext(Dispatchers.Main) {
+        withContext(NonCancellable + Dispatchers.Main) {
             if (flushed) onWaitingPopupTaskStart()
             onWaitingPopupTaskEnded(flushed)
         }
