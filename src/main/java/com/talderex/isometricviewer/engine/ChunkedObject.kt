@@ -161,6 +161,7 @@ abstract class ChunkedObject(
     private suspend fun unloadLoop() {
         while (!closed) {
             for (key in rebuildRequests.keys) {
+                if (activeRenderers.containsKey(key)) continue
                 if (rebuildRequests.remove(key) == null) continue
                 if (isOutOfRange(key.chunkX, key.chunkZ)) releaseChunkBuffers(key)
             }
@@ -486,6 +487,7 @@ abstract class ChunkedObject(
     fun clearMeshes() {
         resetQueues()
         synchronized(meshBatches) {
+            meshBatches.forEach { batch -> batch.release() }
             meshBatches.clear()
         }
         val pending = ArrayList<SortedEntryList>()
@@ -994,7 +996,7 @@ abstract class ChunkedObject(
                 }
                 var polled = freeBuffers.poll()
                 // After the limit is lowered, surplus pooled buffers are freed rather than reused.
-                while (polled != null && allocatedBuffers.get() > bufferLimit) {
+                while (polled != null && allocatedBuffers.get() > effectiveBufferLimit()) {
                     NativeBuffer.nativeDispose(polled)
                     allocatedBuffers.decrementAndGet()
                     polled = freeBuffers.poll()
@@ -1004,7 +1006,7 @@ abstract class ChunkedObject(
                     // The check and the allocation are done together so workers cannot together
                     // exceed bufferLimit.
                     synchronized(this) {
-                        if (allocatedBuffers.get() < bufferLimit) {
+                        if (allocatedBuffers.get() < effectiveBufferLimit()) {
                             try {
                                 val floats = bufferFloatsFor(is2D)
                                 val bytes = NativeBuffer.nativeAllocateByteBuffer(floats * 4)
