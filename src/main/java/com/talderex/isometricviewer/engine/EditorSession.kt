@@ -39,6 +39,7 @@ class EditorSession(val context: Context, intent: Intent) : DownloadResponseCall
 			state.optString("exportVolume"),
 			state.optString("installVolume"),
 			state.optString("heightVolume"),
+			state.optJSONObject("overlays")?.optString("heightVolume"),
 			picker?.optString("volume"),
 		)
 	}
