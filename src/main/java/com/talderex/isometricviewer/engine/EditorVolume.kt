@@ -61,7 +61,7 @@ data class EditorVolume(
                 false
             } else {
                 this.directory == other.directory &&
-                this.bounds.equals(other.bounds) &&
+                this.bounds.contentEquals(other.bounds) &&
                 this.selection.equals(other.selection) &&
                 this.sourceWorldTop == other.sourceWorldTop &&
                 this.catalogRecord == other.catalogRecord
