@@ -27,7 +27,7 @@ public final class EncodedImage {
         if (this != object) {
             if (object instanceof EncodedImage) {
                 EncodedImage other = (EncodedImage) object;
-                if (!this.bytes.equals(other.bytes)) {
+                if (!Arrays.equals(this.bytes, other.bytes)) {
                     return false;
                 }
                 if (this.width != other.width) {
