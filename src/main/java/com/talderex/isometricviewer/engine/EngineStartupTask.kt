@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import com.talderex.isometricviewer.Utils.LevelDB.InvalidArgumentException
 import com.talderex.isometricviewer.engine.PlacementRecovery.recoverAll
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.archive.ToastHelper
 import ob.AuthenticationFailureDiagnostic
@@ -143,7 +144,7 @@ internal class EngineStartupTask(
         if (activity.rendererView == null ||
             !activity.requireRendererView().renderer.exitRequested.get()
         ) {
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 activity.finish()
             }
         }
