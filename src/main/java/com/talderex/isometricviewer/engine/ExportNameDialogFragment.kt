@@ -61,7 +61,7 @@ class ExportNameDialogFragment : BaseDialogFragment() {
 
     fun close() = dismissAllowingStateLoss()
 
-    fun finish(allowStateLoss: Boolean, fromOnDismiss: Boolean, immediate: Boolean) = dismiss()
+    fun finish(allowStateLoss: Boolean, fromOnDismiss: Boolean, immediate: Boolean) = if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
 
     fun reportCancelled() {
         (activity as? MainActivity)?.editorController?.analytics?.let {
