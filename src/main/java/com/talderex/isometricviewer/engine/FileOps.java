@@ -274,7 +274,7 @@ public abstract class FileOps {
         if (name == null) {
             return "Recovered world";
         }
-        final String trimmed = name.replaceFirst("(?i)\\.(mcworld|zip)$", "").trim();
+        final String trimmed = name.trim().replaceFirst("(?i)\\.(mcworld|zip)$", "").trim();
         if (trimmed.isEmpty()) {
             return "Recovered world";
         }
@@ -487,7 +487,8 @@ public abstract class FileOps {
                     catch (final UnsupportedEncodingException ex) {
                         encode = name;
                     }
-                    document = DocumentsContract.createDocument(contentResolver, uri, MimeTypeMap.getFileExtensionFromUrl(encode).toLowerCase(), name);
+                    final String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(encode).toLowerCase());
+                    document = DocumentsContract.createDocument(contentResolver, uri, (mimeType != null) ? mimeType : "application/octet-stream", name);
                 }
                 if (document == null) {
                     Logger2.e("Cannot create SAF document " + name);
@@ -607,18 +608,17 @@ public abstract class FileOps {
     }
 
     public static void copyAsset(final Context context, final File file, final String s) throws IOException {
-        final InputStream open = context.getAssets().open(s);
-        final FileOutputStream fileOutputStream = new FileOutputStream(file);
-        final byte[] b = new byte[1024];
-        while (true) {
-            final int read = open.read(b);
-            if (read == -1) {
-                break;
+        try (InputStream open = context.getAssets().open(s);
+             FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            final byte[] b = new byte[1024];
+            while (true) {
+                final int read = open.read(b);
+                if (read == -1) {
+                    break;
+                }
+                fileOutputStream.write(b, 0, read);
             }
-            fileOutputStream.write(b, 0, read);
         }
-        open.close();
-        fileOutputStream.close();
     }
 
     /**
