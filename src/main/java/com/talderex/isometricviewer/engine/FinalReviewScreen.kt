@@ -316,9 +316,9 @@ class FinalReviewScreen(
     }
 
     override fun initialize() {
-        worldSelection.rebuild(false)
+        if (::worldSelection.isInitialized) worldSelection.rebuild(false)
         building.rebuild(false)
-        selectedArea.rebuild()
+        if (::selectedArea.isInitialized) selectedArea.rebuild()
         // The old handle is dropped without being deleted, so buildBoxBuffers compiles a fresh
         // program.
         shaderProgram = 0
@@ -585,6 +585,7 @@ class FinalReviewScreen(
                 lastEdgeScrollMillis = currentTime
                 runOnUiThread(WorldSelectionHandler(this, 5))
             }
+            return
         }
         camera.offsetY -= 32f
     }
@@ -598,6 +599,7 @@ class FinalReviewScreen(
                 lastEdgeScrollMillis = currentTime
                 runOnUiThread(WorldSelectionHandler(this, 0))
             }
+            return
         }
         camera.offsetY += 32f
     }
