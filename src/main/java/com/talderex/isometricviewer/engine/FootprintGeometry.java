@@ -22,10 +22,10 @@ public final class FootprintGeometry {
             return false;
         }
         FootprintGeometry other = (FootprintGeometry) obj;
-        if (!this.edges.equals(other.edges)) {
+        if (!Arrays.equals(this.edges, other.edges)) {
             return false;
         }
-        if (!this.spans.equals(other.spans)) {
+        if (!Arrays.equals(this.spans, other.spans)) {
             return false;
         }
         return true;
