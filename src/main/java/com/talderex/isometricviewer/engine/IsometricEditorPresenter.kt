@@ -1010,7 +1010,9 @@ class IsometricEditorPresenter(
 		if (height != null) {
 			height.cancel(null)
 			// Cancelled jobs are kept so awaitBackgroundWork can still join them.
-			cancelledJobs.add(height)
+			synchronized(lock) {
+				cancelledJobs.add(height)
+			}
 		}
 		heightJob = null
 		synchronized(lock) {
@@ -1036,8 +1038,8 @@ class IsometricEditorPresenter(
 		}
 		heightMap = mesh
 		selectionRenderer.release()
-		cancelledJobs.removeAll(CleanupFilter(22))
 		synchronized(lock) {
+			cancelledJobs.removeAll(CleanupFilter(22))
 			retiredSelections.removeAll(CleanupFilter(23))
 		}
 		runOnUiThread(EditorCallback(this, 19))
@@ -1146,8 +1148,8 @@ class IsometricEditorPresenter(
 			// The step buttons never let top go below bottom or leave the slider bounds.
 			topMinus.isEnabled = enabled && top > bottom
 			topPlus.isEnabled = enabled && top < slider.maxValue.roundToInt()
-			bottomMinus.isEnabled = enabled && bottom < top
-			bottomPlus.isEnabled = enabled && bottom > slider.minValue.roundToInt()
+			bottomMinus.isEnabled = enabled && bottom > slider.minValue.roundToInt()
+			bottomPlus.isEnabled = enabled && bottom < top
 		}
 	}
 
@@ -1164,10 +1166,10 @@ class IsometricEditorPresenter(
 		terrainJob?.join()
 		heightJob?.join()
 		// Iterates a copy, so changes to the list during joins do not disturb the loop.
-		for (job in cancelledJobs.toList()) {
+		for (job in synchronized(lock) { cancelledJobs.toList() }) {
 			job.join()
 		}
-		for (retired in retiredSelections) {
+		for (retired in synchronized(lock) { retiredSelections.toList() }) {
 			retired.job?.join()
 		}
 	}
