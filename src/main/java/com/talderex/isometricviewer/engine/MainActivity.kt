@@ -821,8 +821,9 @@ class MainActivity : AppCompatActivity(), HudListener {
 
     /** Reopens the open world off the main thread; flags are not used by the reload. */
     fun reloadWorld(world: World?, flags: Int = 0) {
-        loadJob = lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Default) {
             val reopened = reloadWorld(world, editorArguments) {}
+            loadJob = coroutineContext[Job]
             withContext(Dispatchers.Main) { if (reopened != null) showWorld(reopened, "reload") else resetReloadState() }
         }
     }
