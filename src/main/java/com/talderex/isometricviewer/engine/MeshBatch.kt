@@ -105,14 +105,12 @@ class MeshBatch(
                 it.chunkX == chunkX && it.chunkZ == chunkZ && it.sectionKey == layer
             } ?: ChunkKey(chunkX, chunkZ, layer).also { allocations += it }
         }
-        // Set before uploading so a draw on another thread rebuilds its ranges afterwards.
-        dirty = true
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBuffer)
         var remaining = end - offset
         var readOffset = offset
         while (remaining > 0) {
             // Takes the largest free range and returns its unused tail to the free list.
-            synchronized(freeRanges) {
+            val chosen = synchronized(freeRanges) {
                 if (freeRanges.isNotEmpty()) {
                     var bestIndex = 0
                     for (index in 1 until freeRanges.size) {
@@ -126,15 +124,13 @@ class MeshBatch(
                     if (remaining < range.length) {
                         freeRanges += BufferRange(range.offset + remaining, range.length - remaining)
                     }
-                    // The chosen range is carried out of the lock in the shared scratch slot.
-                    rangeScratch.offset = range.offset
-                    rangeScratch.length = min(remaining, range.length)
+                    // The chosen range is carried out of the lock as a new range object.
+                    BufferRange(range.offset, min(remaining, range.length))
                 } else {
-                    rangeScratch.offset = 0
-                    rangeScratch.length = 0
+                    BufferRange(0, 0)
                 }
             }
-            val range = rangeScratch
+            val range = chosen
             // Stops when no space is left or the source has no more data.
             if (range.length == 0 || readOffset >= vertices.capacity()) {
                 GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0)
@@ -199,6 +195,8 @@ class MeshBatch(
             // Recorded per chunk so draws and freeAllocation can find the floats this chunk
             // occupies.
             chunk.getOrCreateList().add(BufferRange(range.offset, count))
+            // Set after recording so a draw on another thread rebuilds with this range.
+            dirty = true
             readOffset += count
             remaining -= count
         }
@@ -250,6 +248,7 @@ class MeshBatch(
                     freeRanges += BufferRange(range.offset, range.length)
                 }
             }
+            allocation.getOrCreateList().clear()
         }
         dirty = true
     }
