@@ -15,7 +15,7 @@ public class MirrorUsageTracker {
     public MirrorUsageTracker() {
         ColorCache defaultCache = ColorCaches.DEFAULT;
         this.bundleProvider = new ColorCache();
-        this.mirrorXCount = -1L;
+        this.mirrorXCount = 0L;
         this.mirrorZCount = 0L;
         this.mirror2dCount = 0L;
     }
