@@ -314,7 +314,7 @@ public abstract class PlacementRecovery {
       FileOps.deleteRecursively(temp);
       // Маркер мог появиться параллельно; ошибка только если его всё ещё нет.
       if (!marker.isFile()) {
-        Logger2.error("Cannot publish " + name + " marker");
+        throw new IOException("Cannot publish " + name + " marker");
       }
     }
   }
@@ -435,6 +435,9 @@ public abstract class PlacementRecovery {
         } while (inFlightTask.get() == null);
       }
       owned = active != null ? active : inFlightTask.get();
+      if (owned == null) {
+        return recoverAll(recoveryRoot, applicationRoot);
+      }
     }
     try {
       FileCacheChecker result = owned.get();
@@ -566,7 +569,7 @@ public abstract class PlacementRecovery {
       fileOutput.getFD().sync();
     }
     if (!temp.renameTo(metadata)) {
-      Logger2.error("Cannot publish placement recovery metadata");
+      throw new IOException("Cannot publish placement recovery metadata");
     }
   }
 
