@@ -63,7 +63,10 @@ private class ProgressTaskRunner(
         val job =
             scope.launch {
                 delay(delayMs)
-                if (showsCancel) dialogShown = true
+                if (showsCancel) {
+                    fragment.show(owner.activity.supportFragmentManager, null)
+                    dialogShown = true
+                }
             }
         try {
             if (request != null) {
