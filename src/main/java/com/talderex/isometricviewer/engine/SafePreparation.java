@@ -33,7 +33,7 @@ public final class SafePreparation {
             executor.execute(new com.velvovik.adapters.ironsource.core.d_2(8, this, callable, consumer));
         } catch (RejectedExecutionException e) {
             Logger2.error("saf_preparation_busy", e);
-            throw null;
+            throw e;
         }
     }
 
