@@ -35,8 +35,8 @@ class SaveBuildingCoroutine {
         // save.
         try {
             try {
-                // RW format applies only when overwriting storage that is not shared.
-                val isRwFormat = !saveCopy && !session.storage.isShared()
+                // RW format applies only when overwriting storage that is shared.
+                val isRwFormat = !saveCopy && session.storage.isShared()
                 session.saveWorld(worldName, isRwFormat)
             } catch (e: CancellationException) {
                 throw e
