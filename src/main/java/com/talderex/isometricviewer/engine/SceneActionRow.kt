@@ -3,6 +3,7 @@ package com.talderex.isometricviewer.engine
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.talderex.buildingsformcpe.R
 import kotlin.math.max
@@ -35,7 +36,7 @@ class SceneActionRow @JvmOverloads constructor(
             val width = params.width.coerceIn(1, fairWidth)
             child.measure(
                 MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY)
+                ViewGroup.getChildMeasureSpec(heightMeasureSpec, 0, params.height)
             )
             measuredHeight = max(measuredHeight, child.measuredHeight)
         }
