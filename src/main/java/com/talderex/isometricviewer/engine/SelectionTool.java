@@ -88,7 +88,7 @@ public final class SelectionTool extends TouchInputHandler implements TouchListe
         String id = selectionKey();
         String id1 = selectionKey();
         Bundle extras = androidx.fragment.app.p1_2.a("hint_surface", "selection_2d");
-        if (selection != null) extras.putString("selection_mode", selection.draftSelectionMode.serializedName);
+        if (selection != null && selection.draftSelectionMode != null) extras.putString("selection_mode", selection.draftSelectionMode.serializedName);
         hint = HintAnalytics.INSTANCE.showHint(activity, id, id1, "inline", extras);
     }
 
