@@ -62,12 +62,12 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
     }
 
     // Whether the tile under the given world point is filled.
-    fun isFilledAtPoint(px: Float, py: Float): Boolean {
+    fun isFilledAtPoint(px: Float, py: Float): Boolean { synchronized(this) {
         val r = cells ?: return false
         // World units are 32 per tile; px = -1 maps to tile -1, not 0.
         val tx = floor(px / 32.0).toInt() - originX
         val ty = floor(py / 32.0).toInt() - originY
-        return if (tx in 0 until gridWidth && ty in 0 until gridHeight) r.get(ty * gridWidth + tx) else false
+        return if (tx in 0 until gridWidth && ty in 0 until gridHeight) r.get(ty * gridWidth + tx) else false }
     }
 
     @Volatile var cells: IndexPredicate? = null
@@ -250,7 +250,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
 
         // A cancelled build stops here, before it can publish a stale grid.
         currentCoroutineContext().ensureActive()
-        layer.originX = minX; layer.originY = minZ; layer.gridWidth = iW; layer.gridHeight = iZH; layer.edges = edges; layer.cells = r
+        synchronized(layer) { layer.originX = minX; layer.originY = minZ; layer.gridWidth = iW; layer.gridHeight = iZH; layer.edges = edges; layer.cells = r }
 
         // Count horizontal runs (one quad each) and exposed sides (one line each).
         var runCount = 0L; var sideCount = 0L
