@@ -137,11 +137,12 @@ object VolumeStore {
      * mask and selection are derived from the extracted bounds.
      */
     suspend fun buildVolume(volumeDir: File, world: WorldSelection2, targetWorld: World): EditorVolume {
-        ChunkMetadataRecovery.recoverMetadata(world.saveDir, world.regionName)
         val sourceRegion = File(world.saveDir, world.regionName)
         // The region must resolve to a direct child of saveDir, so names containing separators or
         // ".." are rejected.
-        require(sourceRegion.canonicalFile.parentFile == world.saveDir.canonicalFile && sourceRegion.exists())
+        require(sourceRegion.canonicalFile.parentFile == world.saveDir.canonicalFile)
+        ChunkMetadataRecovery.recoverMetadata(world.saveDir, world.regionName)
+        require(sourceRegion.exists())
         // Preflight free space: the save's size plus 64 MiB headroom.
         val saveBytes = world.saveDir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
         // For example, a 100 MiB save needs more than 164 MiB free beside the volume.
