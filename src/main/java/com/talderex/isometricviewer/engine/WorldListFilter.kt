@@ -18,14 +18,14 @@ private class WorldListFilter(
             .filterNot { hideEmpty && playTimes.getValue(it.key) <= 0L }
             .filter { folderFilter == "all" || folderFilter == it.category }
             .filter {
-                // Only the search text is lowercased with Locale.ROOT; the query is compared
-                // exactly as given.
+                // Both the search text and the query are lowercased with Locale.ROOT before
+                // comparing.
                 if (query.isEmpty()) return@filter true
                 val name = namesById[it.key]
                 // Underscores in the key become spaces, so "oak_log" can be found by "oak log".
                 val search = "$name ${it.key.replace('_', ' ')} ${it.minecraftId}"
                     .lowercase(Locale.ROOT)
-                query in search
+                query.lowercase(Locale.ROOT) in search
             }
             .toList()
 
