@@ -96,6 +96,9 @@ public abstract class WorldLocks {
     public static TaggedHolder createLock(String key) {
 
         String normalizedKey = normalizeKey(key);
+        if (normalizedKey == null) {
+            return null;
+        }
         long startNanos = System.nanoTime();
         long timeoutNanos = 30000000000L;
         Object obj = lock;
@@ -253,6 +256,9 @@ public abstract class WorldLocks {
     public static TaggedHolder tryCreateLock(String key) {
 
         String normalizedKey = normalizeKey(key);
+        if (normalizedKey == null) {
+            return null;
+        }
         synchronized (lock) {
             expireEntries(System.nanoTime());
             if (activeKeys.contains(normalizedKey) || entries.containsKey(normalizedKey)) {
