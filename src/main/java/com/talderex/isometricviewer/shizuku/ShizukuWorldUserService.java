@@ -489,7 +489,7 @@ public final class ShizukuWorldUserService extends WorldServiceStub {
         final File[] entries = directory.listFiles();
         if (entries == null) {
             FileErrors.reportUnreadable(directory.getName(), "Cannot read ");
-            return;
+            throw new IOException("Cannot read world folder");
         }
         final byte[] buffer = new byte[BUFFER_SIZE];
         for (File entry : entries) {
@@ -497,7 +497,7 @@ public final class ShizukuWorldUserService extends WorldServiceStub {
             if (!canonicalEntry.toPath().startsWith(root.getCanonicalFile().toPath()) ||
                     Files.isSymbolicLink(entry.toPath())) {
                 Logger2.error("World contains an unsafe path");
-                return;
+                throw new IOException("World contains an unsafe path");
             }
             final String relative = root.toPath()
                     .relativize(canonicalEntry.toPath())
