@@ -297,18 +297,18 @@ public abstract class BaseAd2<T extends Ad, U extends AdConfig> implements Ad, A
     }
 
     /**
-     * 按竞价价格比较，价格不低于对方时返回1
+     * 按竞价价格比较，价格高于对方时返回1，相等时返回0
      */
     @Override
     public int compareTo(Object another) {
-        // Any argument that is not an Ad throws ClassCastException here. The result is never 0,
-        // and equal prices return 1 from both sides. Non-BaseAd2 ads count as price 0.
+        // Any argument that is not an Ad throws ClassCastException here. Equal prices compare as
+        // 0. Non-BaseAd2 ads count as price 0.
         Ad ad = (Ad) another;
         if (ad == null) {
             return 1;
         }
         double anotherPrice = (another instanceof BaseAd2) ? ((BaseAd2) another).getBidPrice() : 0.0;
-        return getBidPrice() >= anotherPrice ? 1 : -1;
+        return Double.compare(getBidPrice(), anotherPrice);
     }
 
     /**
