@@ -64,7 +64,7 @@ public final class AdAnimations {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         scale.setDuration(300);
-        fade.setInterpolator(interpolator);
+        scale.setInterpolator(interpolator);
         set.addAnimation(scale);
         view.startAnimation(set);
     }
