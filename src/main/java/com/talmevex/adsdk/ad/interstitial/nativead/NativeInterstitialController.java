@@ -328,7 +328,6 @@ public abstract class NativeInterstitialController
                 newState == 2 ||
                 newState == 4 ||
                 newState == 5 ||
-                newState == 6 ||
                 newState == 7 ||
                 newState == 8 ||
                 newState == 9;
