@@ -114,7 +114,7 @@ public final class DeviceState {
      * display change.
      */
     public static boolean isDisplayOn() {
-        return isDisplayEnabled() && displayState == 1;
+        return isDisplayEnabled() && displayState == Display.STATE_ON;
     }
 
     public static boolean isKeyguardUnlocked(Context context) {
@@ -253,7 +253,7 @@ public final class DeviceState {
 
     public static void registerDisplayListener(Context context) {
         // getAndSet makes registration happen at most once, even with concurrent callers.
-        if (!displayListenerRegistered.getAndSet(true)) {
+        if (context != null && !displayListenerRegistered.getAndSet(true)) {
             if (context == null) {
                 return;
             }
