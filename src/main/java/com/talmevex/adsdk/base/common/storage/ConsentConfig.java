@@ -85,7 +85,7 @@ public final class ConsentConfig {
      * random UUID. If appContext is unset the read yields null. A UUID is then still generated and
      * returned but not stored, so the next process gets a different one.
      */
-    public static String getUuid() {
+    public static synchronized String getUuid() {
         if (!TextUtils.isEmpty(uuid)) {
             return uuid;
         }
