@@ -82,9 +82,12 @@ public final class HttpExchange {
             request.connection.setDoOutput(true);
             request.connection.setRequestProperty("Content-Length", Long.toString(request.baseRequest.getBodyLength()));
             OutputStream os = new BufferedOutputStream(request.connection.getOutputStream());
-            os.write(bodyBytes);
-            os.flush();
-            os.close();
+            try {
+                os.write(bodyBytes);
+                os.flush();
+            } finally {
+                os.close();
+            }
         }
 
         this.connection = request.connection;
@@ -164,6 +167,9 @@ public final class HttpExchange {
                 // through. Here url is always null and only location is filled in.
                 if (!(requestMethod.equalsIgnoreCase("GET") || requestMethod.equalsIgnoreCase("HEAD"))) {
                     return new RedirectResult(null, location, 912, "redirect code(" + responseCode + ") is only valid for GET or HEAD method, current request method is " + requestMethod, responseCode);
+                }
+                if (TextUtils.isEmpty(location)) {
+                    return new RedirectResult(null, location, 913, "empty location.", responseCode);
                 }
                 return new RedirectResult(null, location, 0, "", responseCode);
             }
