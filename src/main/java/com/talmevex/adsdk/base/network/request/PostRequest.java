@@ -32,6 +32,9 @@ public final class PostRequest<T extends HostProvider> extends BaseRequest<T> {
         if (contentType != null)
             return contentType;
 
+        if (json != null && (bodyBytes == null || jsonText != null))
+            return JSON_TYPE;
+
         return PLAIN_TEXT;
     }
 
