@@ -159,8 +159,8 @@ public final class OmidManager {
             List<ServiceRequest> serviceRequests = new ArrayList<>();
             for(VerificationResource resource : resources) {
                 if (!TextUtils.isEmpty(resource.vendorKey)) {
-                    String vendorKey = resource.verificationUrl;
-                    URL verificationUrl = new URL(resource.vendorKey);
+                    String vendorKey = resource.vendorKey;
+                    URL verificationUrl = new URL(resource.verificationUrl);
                     String params = resource.parameters;
                     AppUtils.checkNotEmpty(vendorKey, "VendorKey is null or empty");
                     AppUtils.checkNotEmpty(params, "VerificationParameters is null or empty");
