@@ -78,10 +78,11 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
         }
         EventTracker.reportLoadError(p_ErrorCode, p_Message, p_Request);
         pendingLoad.cancelTimeout();
+        boolean alreadyFinished = pendingLoad.finished;
         pendingLoad.finished = true;
         pendingLoad.getAdId();
-        // After a timeout only the timeout error itself is delivered
-        if (p_ErrorCode != 713 && pendingLoad.timedOut) {
+        // After a timeout only the timeout error itself is delivered, and only once
+        if (pendingLoad.timedOut && (p_ErrorCode != 713 || alreadyFinished)) {
             return;
         }
         // No-fill codes get a fixed message in place of the engine's.
@@ -215,6 +216,9 @@ public abstract class AbstractAdLoader<U extends Ad, T extends AdSlot>
                             pendingLoad.finished = true;
                             AbstractAdLoader.resetState();
                             pendingLoad.cancelTimeout();
+                            if (pendingLoad.timedOut || pendingLoad.stopped) {
+                                return;
+                            }
                             loader.onAdLoaded(ad);
                         }
                     });
