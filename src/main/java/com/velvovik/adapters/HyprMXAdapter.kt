@@ -93,10 +93,10 @@ class HyprMXAdapter : MediationAdapter("HyprMX"), HyprMXIf.HyprMXInitializationL
         val ccpaSet = privacySettings.getCCPAConsent("HyprMX")
         val gdpr = privacySettings.getGDPRConsent("HyprMX")
 
-        // Branch order matters: when both values are true the result is declined, because the
-        // first branch requires gdpr not to be true. Null values on both sides give unknown.
+        // Branch order matters: a true gdpr value gives consent whatever the CCPA value, because
+        // the first branch is checked first. Null values on both sides give unknown.
         return when {
-            gdpr != true && ccpaSet == true -> ConsentStatus.CONSENT_GIVEN
+            gdpr == true || ccpaSet == true -> ConsentStatus.CONSENT_GIVEN
             gdpr == true || ccpaSet == false
             -> ConsentStatus.CONSENT_DECLINED
             else -> ConsentStatus.CONSENT_STATUS_UNKNOWN
