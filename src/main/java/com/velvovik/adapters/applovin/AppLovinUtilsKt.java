@@ -78,12 +78,12 @@ public abstract class AppLovinUtilsKt {
             MaxNetworkResponseInfo maxNetworkResponseInfo;
             if (waterfall != null && (networkResponses = waterfall.getNetworkResponses()) != null) {
                 Iterator<MaxNetworkResponseInfo> it = networkResponses.iterator();
-                // Picks the first response in the AD_LOADED state. If the waterfall has responses
-                // but none of them loaded, noSuchElement is reported and the result is 0.
+                // Picks the first response in the AD_LOADED state. If none of them loaded, no
+                // response is picked.
                 do {
                     if (!it.hasNext()) {
-                        CollectionChecks.noSuchElement("Collection contains no element matching the predicate.");
-                        return 0;
+                        maxNetworkResponseInfo = null;
+                        break;
                     }
                     maxNetworkResponseInfo = it.next();
                 } while (maxNetworkResponseInfo.getAdLoadState() != MaxNetworkResponseInfo.AdLoadState.AD_LOADED);
