@@ -155,12 +155,15 @@ public final class BridgeAdapter implements MediationAdApi {
                 } catch (Throwable ex) {
                     // The request is reread here because it may already have been detached by a
                     // failure callback. In that case there is nothing left to report.
+                    lock.lock();
                     AppLovinBaseBridge current = this.request;
                     if (current == null) {
+                        lock.unlock();
                         return;
                     }
                     nativeContent = null;
                     this.request = null;
+                    lock.unlock();
                     Logger2.log(Log.WARN, current, "Load ad content failed " + Log.getStackTraceString(ex));
                     MaxAdapterError maxAdapterError = MaxAdapterError.INTERNAL_ERROR;
                     maxAdapterError.getClass();
