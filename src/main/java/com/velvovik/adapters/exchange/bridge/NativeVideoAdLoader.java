@@ -50,10 +50,11 @@ public final class NativeVideoAdLoader extends BaseVideoView implements ContentE
         String mediaointsUrl = (String) response.assetsUrl;
         if (mediaointsUrl != null) {
             Throwable throwable = null;
+            HttpURLConnection con = null;
             try {
                 URLConnection urlConnection;
                 urlConnection = new URL(mediaointsUrl).openConnection();
-                HttpURLConnection con = (HttpURLConnection) urlConnection;
+                con = (HttpURLConnection) urlConnection;
 
                 con.setDoOutput(false);
                 con.setDoInput(true);
@@ -86,6 +87,10 @@ public final class NativeVideoAdLoader extends BaseVideoView implements ContentE
                 response.mergeFrom(new NativeAdResponse(data));
             } catch (Throwable e) {
                 throwable = e;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             // An expansion failure is only logged, and loading continues with the unexpanded
