@@ -142,9 +142,9 @@ public final class NativeAdResponse {
                     consent.width = img.optInt("w", 0);
                     consent.height = img.optInt("h", 0);
                     if (!StringUtils.isBlank(consent.url)) {
-                        // Type 1 becomes the main image. Any other type, including a missing type
+                        // Type 3 becomes the main image. Any other type, including a missing type
                         // read as 0, becomes the icon. Images with a blank url are ignored.
-                        if (consent.type == 1) {
+                        if (consent.type == 3) {
                             this.mainImage = consent;
                         } else {
                             this.iconImage = consent;
@@ -234,7 +234,7 @@ public final class NativeAdResponse {
 
     /**
      * Fills only fields that are still null or blank from v, so values already present win.
-     * fallbackUrl and vastTag are not merged. Both instances must come from the JSON constructor
+     * fallbackUrl is not merged. Both instances must come from the JSON constructor
      * for the casts to hold.
      */
     public void mergeFrom(NativeAdResponse v) {
@@ -259,6 +259,9 @@ public final class NativeAdResponse {
 
         if ((String) assetsUrl == null) {
             assetsUrl = (String) v.assetsUrl;
+        }
+        if ((String) vastTag == null) {
+            vastTag = (String) v.vastTag;
         }
         // Each empty slot takes v's value at the same index, so v's array must be at least as long
         // as this one.
