@@ -42,8 +42,8 @@ public final class InterstitialShowListener2 implements DialogInterface.OnShowLi
          ViewConfig viewConfig = (ViewConfig) notifier.config;
          Context context = frameLayout.getContext();
          frameLayout.addView(ViewHelper.createOverlay(context));
-         // The close id is kept so the button can be found again under adView for obstruction
-         // reporting.
+         // The close id is kept so the button can be found again under the container for
+         // obstruction reporting.
          int closeId = ViewHelper.closeButtonId;
 
          interstitialView.closeButton = ViewHelper.createButton(context, 2131231122, closeId);
@@ -95,9 +95,9 @@ public final class InterstitialShowListener2 implements DialogInterface.OnShowLi
             ViewTrackingBridge trackingBridge = adView.trackingBridge;
             TaggedValue[] taggedValues = new TaggedValue[5];
 
-            // The close button must be found under adView, since its root view is used below to
-            // reach the navigation bar background.
-            View view = adView.findViewById(closeId);
+            // The close button must be found under the container, since its root view is used below
+            // to reach the navigation bar background.
+            View view = frameLayout.findViewById(closeId);
             View view2 = adView.findViewById(ViewHelper.skipButtonId);
             View findViewById = adView.findViewById(R.id.rl_count_down);
             View findViewById2 = adView.findViewById(R.id.tv_learn_more);
