@@ -1180,7 +1180,12 @@ class MixedSdkHandler : j1_2, l7_2, i0_2, j_2, t_2,
                 com.velvovik.adapters.exchange.a_2.a(tag, "Could not get Outputstream to write file to")
                 return
             }
-            val inputStream = URL(url).openConnection().getInputStream()
+            val inputStream = try {
+                URL(url).openConnection().getInputStream()
+            } catch (e: Throwable) {
+                stream.close()
+                throw e
+            }
             val input = BufferedInputStream(inputStream)
             // The whole download is held in memory and written in one call after the input ends.
             val bytes = ByteArrayOutputStream()
