@@ -72,18 +72,16 @@ public final class GoogleAdBridge implements MediationAdApi, Serializable {
                 adError.getMessage(),
                 "com.velvovik");
 
-        // Uses tryLock rather than lock, so the failure is still recorded and delivered when
-        // another thread holds the lock. It unlocks only if the lock was acquired.
-        boolean lockThread = lock.tryLock();
+        // Takes the lock, so the failure and a concurrent onAdLoaded see the guarded fields in
+        // order, and the callback is handed to only one of them.
+        lock.lock();
         loadError = error;
         adContent = null;
         MediationAdLoadCallback callback = loadCallback;
         // The callback is cleared before it is invoked, so it fires at most once, and it is called
         // outside the lock.
         loadCallback = null;
-        if (lockThread) {
-            lock.unlock();
-        }
+        lock.unlock();
         if (callback != null) {
             callback.onFailure(error);
         }
