@@ -120,6 +120,8 @@ public final class FullscreenAdWrapper extends MediationAd
             if (activity != null) {
                 adA2.setAdEventListener(this);
                 adA2.show(activity);
+            } else {
+                listener.onAdFailedToShow(this, AdError2.NOT_READY);
             }
             break;
         }
