@@ -241,6 +241,7 @@ public final class InMobiAdLoader extends MediationAd
                 AdError2 adError = new AdError2(10, "Loaded invalid ad size: " + width + "x" + height);
                 loader.reportError(adError);
                 // An exception from destroy is ignored so the error already reported stands.
+                this.ad = ad;
                 try {
                     destroy();
                 } catch (Throwable ignored) {
@@ -255,6 +256,7 @@ public final class InMobiAdLoader extends MediationAd
             AdBid bid = ad.getBid();
             if (bid == null) {
                 w_2.s(10, "Not bid ad unit", loader);
+                ad.destroy();
                 return;
             }
             double costPerMile = bid.getBiddingPrice();
