@@ -56,9 +56,9 @@ public final class InMobiNativeAd extends CoreNativeAd {
         View mediaView = nativeAd.getMediaView();
         if (mediaView != null) {
             ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
-            // Only a positive height is used, which avoids dividing by zero. Width 640 and height
-            // 360 give 1.7777778.
-            if (layoutParams != null && layoutParams.height > 0) {
+            // Only a positive width and height are used, which avoids dividing by zero. Width 640
+            // and height 360 give 1.7777778.
+            if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
                 setMediaContentAspectRatio(1f * layoutParams.width / layoutParams.height);
             }
         }
