@@ -86,6 +86,8 @@ public final class MolocoBannerAd
                 ad.setLayoutParams(((BannerContent) loadListener).createLayoutParamsClamped());
                 ad.load(adUnitId, this);
             }
+        } else if (ad != null) {
+            ad.destroy();
         }
 
         return Unit.INSTANCE;
