@@ -70,7 +70,7 @@ public final class NativeLoadListener implements PAGNativeAdLoadListener {
                 holder.setBody(ad2.getDescription());
                 holder.setCallToAction(ad2.getButtonText());
                 // The icon is set only when Pangle supplies one.
-                if (ad2.getIcon() != null) {
+                if (ad2.getIcon() != null && ad2.getIcon().getImageUrl() != null) {
                     holder.setIcon(new ImageHolder(Uri.parse(ad2.getIcon().getImageUrl())));
                 }
                 holder.setOverrideClickHandling(true);
