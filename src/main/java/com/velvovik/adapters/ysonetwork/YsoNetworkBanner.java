@@ -63,9 +63,9 @@ public final class YsoNetworkBanner extends MediationAd
     @Override
     public final void onDisplay(@Nullable View view) {
         BannerAdRequest request = this.request;
-        if (request == null) return;
-        // Only the first display after a load completes the request; repeated displays return
-        // early.
+        if (request == null || view == null) return;
+        // Only the first display with a view after a load completes the request; repeated
+        // displays return early.
         this.request = null;
 
         // createView requires this view to be non-null, so it is stored before the content is
