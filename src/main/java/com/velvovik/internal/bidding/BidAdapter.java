@@ -447,7 +447,7 @@ public abstract class BidAdapter extends BidAdapterBase {
             adRequest.setParameter(getCreativeId(), "cas_bid_crid");
             String markup = adContent.adMarkup;
             if (markup != null) {
-                adRequest.adMarkup = bid.replaceMacros(markup, adContent.costPerMille, clearingPrice, "");
+                adRequest.adMarkup = bid.replaceMacros(markup, adContent.costPerMille, usePrice, "");
             }
         }
         // Network ads such as YsoNetworkInterstitial read this key as their auction id.
