@@ -86,7 +86,7 @@ internal class BiddingGroup(
 
         // Thin banners accept only native bids
         val isThinBanner = request is MediationAd2
-                && (request as BannerContent).sizeType == 3
+                && (request as? BannerContent)?.sizeType == 3
         val context = p1_2.b()
         for (bidder in bidders) {
             // Finished bidders are not asked again.
