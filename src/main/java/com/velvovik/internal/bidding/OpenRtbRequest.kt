@@ -196,8 +196,8 @@ internal abstract class OpenRtbRequest(
         }
 
         // The advertising ID is sent only when the consent state allows it
-        var canUseIDFA = false
-        if (!Logger.privacy.isGdprConsentGiven()) {
+        var canUseIDFA = Logger.privacy.isGdprConsentGiven()
+        if (!canUseIDFA) {
             // Only the first character of the TC string is read: '1' counts as consent, '0' as
             // refusal, and anything else, including a missing or empty string, counts as
             // undecided.
