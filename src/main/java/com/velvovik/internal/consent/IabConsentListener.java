@@ -196,9 +196,12 @@ public final class IabConsentListener implements SharedPreferences.OnSharedPrefe
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        // A null key is treated as a full clear. The TCF and US Privacy fields go back to their
-        // unset values.
+        // A null key is treated as a full clear. The TCF, US Privacy and GPP fields go back to
+        // their unset values.
         if (key == null) {
+            gppString = null;
+            gppSectionIds = null;
+            cachedConsent = null;
             purposeConsents = null;
             purposeLegitimateInterests = null;
             tcString = null;
