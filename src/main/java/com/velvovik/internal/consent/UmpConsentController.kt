@@ -106,7 +106,7 @@ internal class UmpConsentController(context: Context) : GdprDialogHandler(),
         }
 
         Logger2.log(2, Logger2.consentFlow, "Load Consent form")
-        UserMessagingPlatform.loadConsentForm(Logger2.lifecycle.currentActivity, this, this)
+        UserMessagingPlatform.loadConsentForm(resolveActivity() ?: return, this, this)
     }
 
     private fun handleFormError(error: FormError) {
