@@ -4,6 +4,7 @@ import com.velvovik.mediation.core.AdExtras;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
@@ -89,8 +90,8 @@ public abstract class ParameterHolder implements AdExtras {
             if (parameters == null) loadParameters();
             HashMap parameters = this.parameters;
             if (parameters == null) return Collections.emptySet();
-            // Returns the live key set, not a copy.
-            return parameters.keySet();
+            // Returns a copy of the key set, taken while holding lock.
+            return new HashSet(parameters.keySet());
         }
     }
 
