@@ -146,7 +146,7 @@ public final class NativeAdBannerDialog extends NativeAdDialog {
         nativeAdView2.setAdTemplateSize(SerialEncoderBase.createInlineAdaptiveSize((int) (displayMetrics.widthPixels / displayMetrics.density), (int) ((float) displayMetrics.heightPixels / displayMetrics.density)));
         nativeAdView2.getRenderer$com_velvovik_sdk_android_release().render(nativeAdView2, ad, 0);
 
-        int adPadding = (int) (5 / displayMetrics.density);
+        int adPadding = (int) ((5) * displayMetrics.density + 0.5f);
         nativeAdView2.setPadding(adPadding, adPadding, adPadding, adPadding);
 
         FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(-1, -1);
