@@ -58,9 +58,11 @@ class NativeAdContainer(context: Context) : MediationSource {
             contentAd.onRenderedInView(adView, itemView, adView, listener)
         } catch (_: UnsupportedOperationException) {
             listener.onAdFailedToShow(contentAd, AdError2(0, "The ad may have already been destroyed"))
+            return
         } catch (e: Throwable) {
             listener.onAdFailedToShow(contentAd, InitException(e.message
                     ?: "The Native ad render failed", e))
+            return
         }
 
         // A container without a parent goes into adView's first child if that child is a
