@@ -95,9 +95,10 @@ public final class RewardedAd2 extends ScreenAd {
     @Override
     public final void onAdClosed2(CoreAd ad) {
         CasAdContent adState = this.adState;
+        boolean granted = rewardGranted.getAndSet(false);
         if (adState != null) {
             // State 1 rewards on close even if no start was reported.
-            if (rewardGranted.get() || loadState == 1) {
+            if (granted || loadState == 1) {
                 rewardUser(adState, ad);
             } else {
                 AdExtras extras = ad.getExtras();
