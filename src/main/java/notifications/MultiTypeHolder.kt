@@ -729,13 +729,13 @@ class MultiTypeHolder : MenuPresenter.Callback, lb.w_2, EventLogger, q0_2, qm.a_
         if (requestParameters.isEmpty()) {
             parameters = emptyParameters
         } else {
-            parameters = LinkedHashMap()
+            val copied = LinkedHashMap<String, String>()
             val mapIterator = requestParameters.entries.iterator()
-            if (mapIterator.hasNext()) {
-                mapIterator.next()
-                y1_2.b()
-                return null
+            while (mapIterator.hasNext()) {
+                val entry = mapIterator.next()
+                copied[entry.key] = entry.value
             }
+            parameters = copied
         }
 
         // With no transformations and no parameters, the key carries the shared empty map instead
