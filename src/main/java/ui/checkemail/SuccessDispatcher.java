@@ -135,7 +135,7 @@ public final class SuccessDispatcher implements OnSuccessListener {
                 try {
                     // The returned sender is discarded, and only whether the call throws matters.
                     pendingIntent.getIntentSender();
-                    viewModel.setResult(AuthOutcome.failure(new IntentRequiredException()));
+                    viewModel.setResult(AuthOutcome.failure(new IntentRequiredException(pendingIntent)));
                     break;
                 } catch (Exception e) {
                     viewModel.setResult(AuthOutcome.failure(e));
