@@ -19,6 +19,10 @@ public final class SerializableMemoizer implements Serializable, Supplier {
       this.delegate = delegate;
    }
 
+   private Object readResolve() {
+      return new SerializableMemoizer(this.delegate);
+   }
+
    @Override
    public final String toString() {
       // The value is shown once computed, otherwise the delegate.
