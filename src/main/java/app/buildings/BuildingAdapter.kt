@@ -356,6 +356,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (icon == null) {
                     iconImageView.setVisibility(View.GONE)
                 } else {
+                    iconImageView.setVisibility(View.VISIBLE)
                     iconImageView.setImageDrawable(icon)
                 }
             }
@@ -382,6 +383,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (icon == null) {
                     iconView.setVisibility(View.GONE)
                 } else {
+                    iconView.setVisibility(View.VISIBLE)
                     iconView.setImageDrawable(icon)
                 }
             }
