@@ -71,4 +71,15 @@ public class ZipUtilsTest {
         assertEquals(null, ZipUtils.INSTANCE.sanitizeEntryName("../outside.txt"));
         assertEquals("db/CURRENT", ZipUtils.INSTANCE.sanitizeEntryName("db/CURRENT"));
     }
+
+    @Test
+    public void singleFileZipsUnderItsName() throws Exception {
+        File level = tmp.newFile("level.dat");
+        Files.write(level.toPath(), "level".getBytes(StandardCharsets.UTF_8));
+        File zip = new File(tmp.getRoot(), "level.zip");
+        ZipUtils.INSTANCE.zipFileTo(level, zip);
+        try (java.util.zip.ZipFile read = new java.util.zip.ZipFile(zip)) {
+            assertEquals("level", new String(read.getInputStream(read.getEntry("level.dat")).readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
 }
