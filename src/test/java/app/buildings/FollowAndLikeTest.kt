@@ -138,4 +138,13 @@ class FollowAndLikeTest {
             server.stop()
         }
     }
+
+    /** A like state cached for a building that already has one replaces it. */
+    @Test
+    fun aNewerLikeRecordReplacesTheCachedOne() {
+        val now = System.currentTimeMillis()
+        LikeStateCache.putRecord("user1", LikeOverlayRecord("castle1", "castles", LikeState(1L, 1, true), now - 1000L, false), now)
+        LikeStateCache.putRecord("user1", LikeOverlayRecord("castle1", "castles", LikeState(2L, 0, false), now, false), now)
+        assertEquals(LikeState(2L, 0, false), LikeStateCache.getLike(now, "user1", "castle1")!!.state)
+    }
 }
