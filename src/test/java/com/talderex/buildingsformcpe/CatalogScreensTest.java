@@ -786,4 +786,15 @@ public class CatalogScreensTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
         assertEquals(app.buildings.SortMode.NEW, shown.sortMode);
     }
+
+    @Test
+    public void aPageOfAnUnknownCategoryOpensWithoutCrashing() throws Exception {
+        CategoryBuildingsFragment page = new CategoryBuildingsFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putString("category_id", "no_such_category");
+        page.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MainScreenCatalogTest.settle();
+        assertTrue(page.isResumed());
+    }
 }
