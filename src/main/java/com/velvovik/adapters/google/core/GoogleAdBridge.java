@@ -152,9 +152,14 @@ public final class GoogleAdBridge implements MediationAdApi, Serializable {
                 bid.loadContent(loader, 0.001, 0);
             } catch (Throwable e) {
                 Logger2.log(5, this, "Load ad content failed " + Log.getStackTraceString(e));
+                lock.lock();
                 adContent = null;
+                callback = loadCallback;
                 loadCallback = null;
-                callback.onFailure(AdapterHelper.internalError);
+                lock.unlock();
+                if (callback != null) {
+                    callback.onFailure(AdapterHelper.internalError);
+                }
             }
             return;
         }
