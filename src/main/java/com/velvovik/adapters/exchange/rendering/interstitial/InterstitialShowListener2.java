@@ -98,7 +98,7 @@ public final class InterstitialShowListener2 implements DialogInterface.OnShowLi
             // The close button must be found under the container, since its root view is used below
             // to reach the navigation bar background.
             View view = frameLayout.findViewById(closeId);
-            View view2 = adView.findViewById(ViewHelper.skipButtonId);
+            View view2 = frameLayout.findViewById(ViewHelper.skipButtonId);
             View findViewById = adView.findViewById(R.id.rl_count_down);
             View findViewById2 = adView.findViewById(R.id.tv_learn_more);
 
