@@ -84,4 +84,20 @@ public class OfflineBuildingsTest {
         BuildingOffline saved = new BuildingOffline(0, "offline", "Oak cottage", 70, 60, 1, 1, 128, "b01");
         assertNull(OfflineBuildings.getArchiveFile(RuntimeEnvironment.getApplication(), saved));
     }
+
+    @Test
+    public void installingASavedBuildingBeforeTheCatalogIsReadyClosesTheLoadingDialog() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        BuildingsTabsActivity activity = org.robolectric.Robolectric.buildActivity(BuildingsTabsActivity.class).setup().get();
+        MainScreenCatalogTest.settle();
+        OfflineBuildingsFragment page = (OfflineBuildingsFragment) activity.getCurrentFragment();
+        OfflineCatalog.cachedCatalog = null;
+        BuildingOffline saved = new BuildingOffline(0, "offline", "Oak cottage", 70, 60, 1, 1, 128, "b01");
+        page.startBuildingFlow(saved, com.talderex.buildingsformcpe.WorldsListActivityWithEvents.class,
+                com.talderex.isometricviewer.engine.EditorMode.PLACING, 8842, null);
+        MainScreenCatalogTest.settle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    }
 }
