@@ -245,7 +245,7 @@ class TrendingFragment : BaseFragment() {
                 removeCall(this@TrendingFragment, call)
                 val items = response.use { resp ->
                     if (!resp.isSuccessful) return@use null
-                    resp.body?.string()?.jsonData<List<QueryItem>>()
+                    runCatching { resp.body?.string() }.getOrNull()?.jsonData<List<QueryItem>>()
                         ?.onEach { it.isFromCatalog = true }
                 }
                 if (!items.isNullOrEmpty()) {
@@ -277,7 +277,7 @@ class TrendingFragment : BaseFragment() {
                 removeCall(this@TrendingFragment, call)
                 val items = response.use { resp ->
                     if (!resp.isSuccessful) return@use null
-                    resp.body?.string()?.jsonData<List<QueryItem>>()
+                    runCatching { resp.body?.string() }.getOrNull()?.jsonData<List<QueryItem>>()
                         ?.onEach { it.isFromCatalog = true }
                 }
                 // A non-empty list runs action. A null body, an error status or an empty list ends
