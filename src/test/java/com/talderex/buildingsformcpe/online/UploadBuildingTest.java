@@ -117,4 +117,13 @@ public class UploadBuildingTest {
         assertFalse(activity.isFinishing());
         assertFalse(FirebaseDatabase.getInstance().getReference("buildings/castle").get().getResult().exists());
     }
+
+    @Test
+    public void aFailedUploadLetsTheUserRetryOrLeave() throws Exception {
+        FirebaseAuth.getInstance().signInAnonymously();
+        LoadNewBuildingActivity activity = upload("No image", R.id.G3);
+        assertEquals("FAIL LOADING IMAGE", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.A9).getVisibility());
+        assertFalse(activity.uploadCallback.isEnabled());
+    }
 }
