@@ -167,10 +167,9 @@ public class DB extends NativeObject {
                     } else toast(new Exception("Uri is null, can't get FD"));
                 } catch (FileNotFoundException | IllegalArgumentException | SecurityException | IllegalStateException e2) {
                     String msg = e2.getMessage();
-                    // Failures with no message, or whose message mentions TEST_FOLDER_NAME, are
-                    // not toasted; the toast wraps the first exception e.
-                    if (msg != null)
-                        if (!msg.contains(TEST_FOLDER_NAME)) toast(new Exception(e));
+                    // Failures whose message mentions TEST_FOLDER_NAME are not toasted; the toast
+                    // wraps the creation failure e2.
+                    if (msg == null || !msg.contains(TEST_FOLDER_NAME)) toast(new Exception(e2));
                 }
             }
         }
