@@ -247,6 +247,18 @@ public class CatalogScreensTest {
         assertEquals("Ana", card.authorText.getText().toString());
     }
 
+    @Test
+    public void aSharedBuildingKeepsOneCardAfterRotation() throws Exception {
+        Intent link = new Intent(activity, SingleBuildingActivity.class).putExtra("ref", "buildings/house/b01");
+        SingleBuildingActivity screen = Robolectric.buildActivity(SingleBuildingActivity.class, link).setup().recreate().get();
+        MainScreenCatalogTest.settle();
+        int cards = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BuildingCardFragment) cards++;
+        }
+        assertEquals(1, cards);
+    }
+
     /** The picture of [key]'s card on the home feed, scrolled into the window. */
     private PreviewCarouselView shownPicture(String key) throws InterruptedException {
         BuildingCatalogAdapter cards = homeFeed();
