@@ -33,7 +33,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
      * negatives right: originX = -5 and width 30 give chunks -1..1.
      */
     fun getBounds(): IntArray { if (cells == null || gridWidth == 0 || gridHeight == 0) return intArrayOf(0,0,0,0); return intArrayOf(floor(originX / 16.0).toInt(), floor((originX + gridWidth - 1) / 16.0).toInt(), floor(originY / 16.0).toInt(), floor((originY + gridHeight - 1) / 16.0).toInt()) }
-    fun getChunkMask(chunkX: Int, chunkY: Int, outline: Boolean): BooleanArray? {
+    fun getChunkMask(chunkX: Int, chunkY: Int, outline: Boolean): BooleanArray? { synchronized(this) {
         val r = if (outline) edges ?: return null else cells ?: return null
         val w = gridWidth; val h = gridHeight; val sx = chunkX*TILES_PER_CHUNK - originX; val sy = chunkY*TILES_PER_CHUNK - originY
         // Returns null when the chunk misses the grid entirely.
@@ -42,7 +42,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
         // The mask is column-major (lx * 16 + ly), while the grid is row-major.
         for (lx in max(0, -sx) until min(TILES_PER_CHUNK, w - sx)) { val gx = sx + lx; for (ly in max(0, -sy) until min(TILES_PER_CHUNK, h - sy)) { if (r.get((sy + ly)*w + gx)) { mask[lx*TILES_PER_CHUNK + ly] = true; any = true } } }
         // A chunk that overlaps the grid but has no set tile also returns null.
-        return if (any) mask else null
+        return if (any) mask else null }
     }
 
     fun release() {
