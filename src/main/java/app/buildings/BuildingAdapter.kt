@@ -348,6 +348,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (description == null) {
                     descriptionTextView.setVisibility(View.GONE)
                 } else {
+                    descriptionTextView.setVisibility(View.VISIBLE)
                     descriptionTextView.setText(description)
                 }
                 val icon = (extras as Array<Drawable?>)[position]
@@ -355,6 +356,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (icon == null) {
                     iconImageView.setVisibility(View.GONE)
                 } else {
+                    iconImageView.setVisibility(View.VISIBLE)
                     iconImageView.setImageDrawable(icon)
                 }
             }
@@ -373,6 +375,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (description == null) {
                     descriptionView.setVisibility(View.GONE)
                 } else {
+                    descriptionView.setVisibility(View.VISIBLE)
                     descriptionView.setText(description)
                 }
                 val icon = (extras as Array<Drawable?>)[position]
@@ -380,6 +383,7 @@ class BuildingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (icon == null) {
                     iconView.setVisibility(View.GONE)
                 } else {
+                    iconView.setVisibility(View.VISIBLE)
                     iconView.setImageDrawable(icon)
                 }
             }

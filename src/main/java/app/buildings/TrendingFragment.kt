@@ -245,7 +245,7 @@ class TrendingFragment : BaseFragment() {
                 removeCall(this@TrendingFragment, call)
                 val items = response.use { resp ->
                     if (!resp.isSuccessful) return@use null
-                    resp.body?.string()?.jsonData<List<QueryItem>>()
+                    runCatching { resp.body?.string() }.getOrNull()?.jsonData<List<QueryItem>>()
                         ?.onEach { it.isFromCatalog = true }
                 }
                 if (!items.isNullOrEmpty()) {
@@ -277,7 +277,7 @@ class TrendingFragment : BaseFragment() {
                 removeCall(this@TrendingFragment, call)
                 val items = response.use { resp ->
                     if (!resp.isSuccessful) return@use null
-                    resp.body?.string()?.jsonData<List<QueryItem>>()
+                    runCatching { resp.body?.string() }.getOrNull()?.jsonData<List<QueryItem>>()
                         ?.onEach { it.isFromCatalog = true }
                 }
                 // A non-empty list runs action. A null body, an error status or an empty list ends
@@ -323,6 +323,7 @@ class TrendingFragment : BaseFragment() {
         } else {
             mainProgressBar.visibility = View.GONE
             loading = false
+            (activity as? BuildingsTabsActivity)?.onLoadFinished(this)
             if (adapter.items.size == 0) {
                 infoText.setText(getString(R.string.no_inet))
                 infoText.setVisibility(View.VISIBLE)
@@ -381,6 +382,7 @@ class TrendingFragment : BaseFragment() {
                         refresh()
                         true
                     }
+                    activeTask = this
                     show()
                 }
             }

@@ -33,7 +33,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
      * negatives right: originX = -5 and width 30 give chunks -1..1.
      */
     fun getBounds(): IntArray { if (cells == null || gridWidth == 0 || gridHeight == 0) return intArrayOf(0,0,0,0); return intArrayOf(floor(originX / 16.0).toInt(), floor((originX + gridWidth - 1) / 16.0).toInt(), floor(originY / 16.0).toInt(), floor((originY + gridHeight - 1) / 16.0).toInt()) }
-    fun getChunkMask(chunkX: Int, chunkY: Int, outline: Boolean): BooleanArray? {
+    fun getChunkMask(chunkX: Int, chunkY: Int, outline: Boolean): BooleanArray? { synchronized(this) {
         val r = if (outline) edges ?: return null else cells ?: return null
         val w = gridWidth; val h = gridHeight; val sx = chunkX*TILES_PER_CHUNK - originX; val sy = chunkY*TILES_PER_CHUNK - originY
         // Returns null when the chunk misses the grid entirely.
@@ -42,7 +42,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
         // The mask is column-major (lx * 16 + ly), while the grid is row-major.
         for (lx in max(0, -sx) until min(TILES_PER_CHUNK, w - sx)) { val gx = sx + lx; for (ly in max(0, -sy) until min(TILES_PER_CHUNK, h - sy)) { if (r.get((sy + ly)*w + gx)) { mask[lx*TILES_PER_CHUNK + ly] = true; any = true } } }
         // A chunk that overlaps the grid but has no set tile also returns null.
-        return if (any) mask else null
+        return if (any) mask else null }
     }
 
     fun release() {
@@ -62,12 +62,12 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
     }
 
     // Whether the tile under the given world point is filled.
-    fun isFilledAtPoint(px: Float, py: Float): Boolean {
+    fun isFilledAtPoint(px: Float, py: Float): Boolean { synchronized(this) {
         val r = cells ?: return false
         // World units are 32 per tile; px = -1 maps to tile -1, not 0.
         val tx = floor(px / 32.0).toInt() - originX
         val ty = floor(py / 32.0).toInt() - originY
-        return if (tx in 0 until gridWidth && ty in 0 until gridHeight) r.get(ty * gridWidth + tx) else false
+        return if (tx in 0 until gridWidth && ty in 0 until gridHeight) r.get(ty * gridWidth + tx) else false }
     }
 
     @Volatile var cells: IndexPredicate? = null
@@ -250,7 +250,7 @@ class TileMeshLayer(@JvmField var allowAll: Boolean, @JvmField var polygonFill: 
 
         // A cancelled build stops here, before it can publish a stale grid.
         currentCoroutineContext().ensureActive()
-        layer.originX = minX; layer.originY = minZ; layer.gridWidth = iW; layer.gridHeight = iZH; layer.edges = edges; layer.cells = r
+        synchronized(layer) { layer.originX = minX; layer.originY = minZ; layer.gridWidth = iW; layer.gridHeight = iZH; layer.edges = edges; layer.cells = r }
 
         // Count horizontal runs (one quad each) and exposed sides (one line each).
         var runCount = 0L; var sideCount = 0L
