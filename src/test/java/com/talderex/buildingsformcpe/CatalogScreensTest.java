@@ -311,7 +311,7 @@ public class CatalogScreensTest {
         return shown;
     }
 
-    // the home feed's refresh before each frame redraws only the cards that show otherwise (issue 44)
+    // the home feed's refresh before each frame redraws only the cards that show otherwise
     @Test
     public void theHomeFeedGoesQuietAfterASwipeAndScrollingAndShowsALikeGivenElsewhere() throws Exception {
         // the catalog's server has no picture of b02 (404)
