@@ -50,20 +50,20 @@ public abstract class TouchInputController extends BaseGlRenderer {
     }
 
     /** Screen bounds of the visible, non-transparent views whose ids are in the set. */
-    public static final ArrayList collectButtonBounds(TouchInputController touchInputController, int[] iArr, Set set) {
+    public static final ArrayList collectButtonBounds(TouchInputController touchInputController, int[] location, Set set) {
         List list = touchInputController.viewList;
         Iterable iterable = (Iterable) (list == null ? java.util.Collections.emptyList() : list);
         ArrayList arrayList = new ArrayList<>();
         for (View view : (Iterable<View>) iterable) {
             SceneTapBounds sceneTapBounds;
             if (set.contains(view.getId()) && view.isShown() && !(view.getAlpha() <= 0.0f)) {
-                // iArr is reused as scratch. Bounds are in raw screen pixels so they can be
+                // location is reused as scratch. Bounds are in raw screen pixels so they can be
                 // compared with getRawX and getRawY.
-                view.getLocationOnScreen(iArr);
-                int left = iArr[0];
-                float top = iArr[1];
+                view.getLocationOnScreen(location);
+                int left = location[0];
+                float top = location[1];
                 float right = view.getWidth() + left;
-                int topPixel = iArr[1];
+                int topPixel = location[1];
                 float bottom = view.getHeight() + topPixel;
                 sceneTapBounds = new SceneTapBounds(left, top, right, bottom);
             } else {
@@ -123,13 +123,13 @@ public abstract class TouchInputController extends BaseGlRenderer {
     public final void cancelTouch() {
         onCancelTouch();
         this.touchOnControls = false;
-        long jUptimeMillis = SystemClock.uptimeMillis();
-        // Action 3 is ACTION_CANCEL at 0,0. The obtained event is recycled right after dispatch,
+        long now = SystemClock.uptimeMillis();
+        // An ACTION_CANCEL at 0,0. The obtained event is recycled right after dispatch,
         // so receivers must not keep it.
-        MotionEvent motionEventObtain = MotionEvent.obtain(jUptimeMillis, jUptimeMillis, 3, 0.0f, 0.0f, 0);
-        motionEventObtain.getClass();
-        this.dispatcher.dispatch(motionEventObtain, new ViewControlCallback(this, 0));
-        motionEventObtain.recycle();
+        MotionEvent cancel = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+        cancel.getClass();
+        this.dispatcher.dispatch(cancel, new ViewControlCallback(this, 0));
+        cancel.recycle();
     }
 
     @Override
@@ -176,17 +176,17 @@ public abstract class TouchInputController extends BaseGlRenderer {
     public final boolean isOnControl(MotionEvent motionEvent) {
         Resources resources;
         DisplayMetrics displayMetrics;
-        float f;
+        float density;
         FlyingControlIds buttonIds = getButtonIds();
-        int[] iArr = new int[2];
+        int[] location = new int[2];
         AppCompatActivity appCompatActivity = this.activity2;
         if (appCompatActivity == null || (resources = appCompatActivity.getResources()) == null || (displayMetrics = resources.getDisplayMetrics()) == null) {
-            f = 1.0f;
+            density = 1.0f;
         } else {
-            f = displayMetrics.density;
+            density = displayMetrics.density;
         }
-        float f2 = 24.0f * f;
-        return NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.forward, buttonIds.back, buttonIds.left, buttonIds.right})), f2) || NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, iArr, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.up, buttonIds.down})), f2);
+        float slop = 24.0f * density;
+        return NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, location, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.forward, buttonIds.back, buttonIds.left, buttonIds.right})), slop) || NativeRuntime.isPointInBounds(motionEvent.getRawX(), motionEvent.getRawY(), collectButtonBounds(this, location, kotlin.collections.SetsKt.setOf(new Integer[]{buttonIds.up, buttonIds.down})), slop);
     }
 
     @Override
@@ -198,7 +198,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
     public final void renderFrame(float f, EngineRenderer engineRenderer) {
         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         MovementState movementState = this.cameraMotion;
-        long jUptimeMillis = SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         float scale = Camera.scale;
         double moveX;
         double moveY;
@@ -208,7 +208,7 @@ public abstract class TouchInputController extends BaseGlRenderer {
         // Velocities are read and zeroed inside the lock, so each accumulated step moves the
         // camera exactly once.
         synchronized (movementState) {
-            movementState.update(jUptimeMillis, scale);
+            movementState.update(now, scale);
             moveX = movementState.velocityX;
             moveY = movementState.velocityY;
             moveZ = movementState.velocityZ;
@@ -229,25 +229,24 @@ public abstract class TouchInputController extends BaseGlRenderer {
         double dSin = Math.sin(radians);
         vector.Vector3 position = camera.position;
         float newX = camera.panState.add(position.values[0], (moveX * dCos) - (moveY * dSin));
-        float[] fArr = position.values;
-        fArr[0] = newX;
-        fArr[1] = camera.zoomState.add(fArr[1], moveZ);
-        fArr[2] = camera.tiltState.add(fArr[2], (moveY * dCos) + (moveX * dSin));
-        Double dValueOf = fovOffset;
+        float[] coords = position.values;
+        coords[0] = newX;
+        coords[1] = camera.zoomState.add(coords[1], moveZ);
+        coords[2] = camera.tiltState.add(coords[2], (moveY * dCos) + (moveX * dSin));
+        Double finiteOffset = fovOffset;
         // NaN and infinite offsets fail this test, so the offset becomes 0.
         if (!(Math.abs(fovOffset) <= Double.MAX_VALUE)) {
-            dValueOf = null;
+            finiteOffset = null;
         }
-        double clampedOffset = dValueOf != null ? kotlin.ranges.RangesKt.coerceIn(dValueOf.doubleValue(), 0.0d, 13.0d) : 0.0d;
-        boolean z2 = camera.orthographic;
-        float f2 = 67.0f;
+        double clampedOffset = finiteOffset != null ? kotlin.ranges.RangesKt.coerceIn(finiteOffset.doubleValue(), 0.0d, 13.0d) : 0.0d;
+        float fov = 67.0f;
         // Orthographic cameras keep 67 degrees; only perspective adds the offset.
-        if (!z2) {
-            f2 = 67.0f + ((float) clampedOffset);
+        if (!camera.orthographic) {
+            fov = 67.0f + ((float) clampedOffset);
         }
         // The projection is rebuilt only when the fov changes.
-        if (camera.fovDegrees != f2) {
-            camera.fovDegrees = f2;
+        if (camera.fovDegrees != fov) {
+            camera.fovDegrees = fov;
             camera.updateProjection();
         }
         onUpdate(f, engineRenderer);
