@@ -44,31 +44,31 @@ public abstract class RangeSlider extends View {
 
     public RangeSlider(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        float f = getResources().getDisplayMetrics().density;
-        this.density = f;
+        float density = getResources().getDisplayMetrics().density;
+        this.density = density;
         this.gameTextColor = -1;
         new Paint();
-        float strokeWidth = f * 4.0f;
-        Paint barPaint = new Paint(1);
+        float strokeWidth = density * 4.0f;
+        Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(Color.parseColor("#52606B"));
         barPaint.setStrokeWidth(strokeWidth);
         Paint.Cap cap = Paint.Cap.ROUND;
         barPaint.setStrokeCap(cap);
-        Paint activeBarPaint = new Paint(1);
+        Paint activeBarPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         activeBarPaint.setColor(Color.parseColor("#4CAF50"));
         activeBarPaint.setStrokeWidth(strokeWidth);
         activeBarPaint.setStrokeCap(cap);
-        new Paint(1).setColor(Color.parseColor("#4CAF50"));
-        new Paint(1).setColor(Color.parseColor("#388E3C"));
-        Paint textPaint = new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG).setColor(Color.parseColor("#4CAF50"));
+        new Paint(Paint.ANTI_ALIAS_FLAG).setColor(Color.parseColor("#388E3C"));
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(-1);
-        // Unit 2 is COMPLEX_UNIT_SP, so the 14sp label follows the user's font scale.
-        textPaint.setTextSize(TypedValue.applyDimension(2, 14.0f, getResources().getDisplayMetrics()));
+        // In sp, so the 14sp label follows the user's font scale.
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, getResources().getDisplayMetrics()));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // At density 2.0 these are 20px and 56px.
-        this.minHandleHeight = f * 10.0f;
-        this.handleSize = f * 28.0f;
+        this.minHandleHeight = density * 10.0f;
+        this.handleSize = density * 28.0f;
         this.activePointerId = -1;
     }
 
@@ -77,15 +77,15 @@ public abstract class RangeSlider extends View {
      * min becomes min + 1, or 320 when adding 1 is lost to float rounding. Examples: (10, 5) gives
      * (10, 11); (NaN, NaN) gives (-64, -63).
      */
-    public static Pair clampRange(float f, float f2) {
-        Float boxedMin = f;
+    public static Pair clampRange(float requestedMin, float requestedMax) {
+        Float boxedMin = requestedMin;
         // The negated test is true for NaN and for both infinities.
-        if (!(Math.abs(f) <= Float.MAX_VALUE)) {
+        if (!(Math.abs(requestedMin) <= Float.MAX_VALUE)) {
             boxedMin = null;
         }
         float min = boxedMin != null ? boxedMin.floatValue() : -64.0f;
-        Float boxedMax = f2;
-        if (!(Math.abs(f2) <= Float.MAX_VALUE) || !(f2 > min)) {
+        Float boxedMax = requestedMax;
+        if (!(Math.abs(requestedMax) <= Float.MAX_VALUE) || !(requestedMax > min)) {
             boxedMax = null;
         }
         float max;
@@ -103,8 +103,7 @@ public abstract class RangeSlider extends View {
     }
 
     public static Pair currentRange(RangeSlider slider) {
-        float f = slider.minValue;
-        return clampRange(f, slider.maxValue);
+        return clampRange(slider.minValue, slider.maxValue);
     }
 
     /**
@@ -132,8 +131,8 @@ public abstract class RangeSlider extends View {
     /**
      * Changes the bounds and pulls bottom and top back inside them. Listeners are not notified.
      */
-    public final void setRange(float f, float f2) {
-        Pair clamped = clampRange(f, f2);
+    public final void setRange(float requestedMin, float requestedMax) {
+        Pair clamped = clampRange(requestedMin, requestedMax);
         float min = ((Number) clamped.getFirst()).floatValue();
         float max = ((Number) clamped.getSecond()).floatValue();
         this.minValue = min;
@@ -155,31 +154,30 @@ public abstract class RangeSlider extends View {
      * Clamps bottom into [min, max] and then top into [bottom, max], so top never ends below
      * bottom. A non-finite bottom becomes min and a non-finite top becomes max.
      */
-    public final void setValues(float f, float f2, boolean z) {
+    public final void setValues(float requestedBottom, float requestedTop, boolean notify) {
         Pair range = currentRange(this);
         float min = ((Number) range.getFirst()).floatValue();
         float max = ((Number) range.getSecond()).floatValue();
         this.minValue = min;
         this.maxValue = max;
-        Float bottom = f;
-        if (!(Math.abs(f) <= Float.MAX_VALUE)) {
+        Float bottom = requestedBottom;
+        if (!(Math.abs(requestedBottom) <= Float.MAX_VALUE)) {
             bottom = null;
         }
         this.bottomValue = MathUtils.clampFloat(bottom != null ? bottom.floatValue() : min, min, max);
-        Float top = f2;
-        if (!(Math.abs(f2) <= Float.MAX_VALUE)) {
+        Float top = requestedTop;
+        if (!(Math.abs(requestedTop) <= Float.MAX_VALUE)) {
             top = null;
         }
         this.topValue = MathUtils.clampFloat(top != null ? top.floatValue() : max, this.bottomValue, max);
         invalidate();
         // When asked to notify, onRangeChanged gets the rounded values with false.
-        if (z) {
+        if (notify) {
             Function3 rangeCallback = this.onRangeChanged;
             if (rangeCallback != null) {
                 int roundedBottom = roundValue(this.bottomValue, min);
                 int roundedTop = roundValue(this.topValue, max);
-                Boolean bool = Boolean.FALSE;
-                rangeCallback.invoke(Integer.valueOf(roundedBottom), Integer.valueOf(roundedTop), bool);
+                rangeCallback.invoke(Integer.valueOf(roundedBottom), Integer.valueOf(roundedTop), Boolean.FALSE);
             }
         }
     }
@@ -240,9 +238,9 @@ public abstract class RangeSlider extends View {
         if (!isEnabled() || this.activePointerId != -1 || (direction != -1 && direction != 1)) {
             return;
         }
-        Function0 callback2 = this.onRangeDragStarted;
-        if (callback2 != null) {
-            callback2.invoke();
+        Function0 dragStarted = this.onRangeDragStarted;
+        if (dragStarted != null) {
+            dragStarted.invoke();
         }
         Pair range = currentRange(this);
         float min = ((Number) range.getFirst()).floatValue();
@@ -262,29 +260,28 @@ public abstract class RangeSlider extends View {
         setValues(newBottom, newTop, false);
         Function3 rangeCallback = this.onRangeChanged;
         if (rangeCallback != null) {
-            Boolean bool = Boolean.TRUE;
-            rangeCallback.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop), bool);
+            rangeCallback.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop), Boolean.TRUE);
         }
-        Function2 suspendFunction = this.onRangeReleased;
-        if (suspendFunction != null) {
-            suspendFunction.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop));
+        Function2 released = this.onRangeReleased;
+        if (released != null) {
+            released.invoke(Integer.valueOf(newBottom), Integer.valueOf(newTop));
         }
     }
 
-    public final void setActivePointerId(int i) {
-        this.activePointerId = i;
+    public final void setActivePointerId(int value) {
+        this.activePointerId = value;
     }
 
     /**
      * These raw setters skip clamping and invalidate(). Callers must keep min <= bottom <= top <=
      * max.
      */
-    public final void setBottomValue(float f) {
-        this.bottomValue = f;
+    public final void setBottomValue(float value) {
+        this.bottomValue = value;
     }
 
-    public final void setGameTextColor(int i) {
-        this.gameTextColor = i;
+    public final void setGameTextColor(int value) {
+        this.gameTextColor = value;
     }
 
     public final void setGameThumb(Drawable drawable) {
@@ -299,12 +296,12 @@ public abstract class RangeSlider extends View {
         this.labelFormatter = callback1;
     }
 
-    public final void setMaxValue(float f) {
-        this.maxValue = f;
+    public final void setMaxValue(float value) {
+        this.maxValue = value;
     }
 
-    public final void setMinValue(float f) {
-        this.minValue = f;
+    public final void setMinValue(float value) {
+        this.minValue = value;
     }
 
     public final void setOnRangeChanged(Function3 rangeCallback) {
@@ -319,7 +316,7 @@ public abstract class RangeSlider extends View {
         this.onRangeReleased = suspendFunction;
     }
 
-    public final void setTopValue(float f) {
-        this.topValue = f;
+    public final void setTopValue(float value) {
+        this.topValue = value;
     }
 }
