@@ -12,10 +12,10 @@ public final class ViewportAction implements Function1 {
     public final float amountX;
     public final float amountY;
 
-    public ViewportAction(int n, float f, float f2) {
-        this.opcode = n;
-        this.amountX = f;
-        this.amountY = f2;
+    public ViewportAction(int opcode, float amountX, float amountY) {
+        this.opcode = opcode;
+        this.amountX = amountX;
+        this.amountY = amountY;
     }
 
     @Override
@@ -25,9 +25,9 @@ public final class ViewportAction implements Function1 {
             case 0: {
                 // Zoom: divide the camera height by the squared scale, clamped between 100 and the scene extent.
                 Camera camera = renderer.camera;
-                float f = (float) Math.pow(this.amountX, 2.0);
+                float scaleSquared = (float) Math.pow(this.amountX, 2.0);
                 float[] position = camera.position.values;
-                float height = position[1] /= f;
+                float height = position[1] /= scaleSquared;
                 // Example: amountX 2 divides the height by 4 (800 becomes 200), and amountY 1 caps
                 // it at 921.6. The upper clamp runs last, so it wins when the cap is under 100.
                 float maxHeight = this.amountY * 512.0f * 0.9f * 2.0f;
@@ -47,8 +47,7 @@ public final class ViewportAction implements Function1 {
             default: {
                 // Rotation scales both amounts by 50; a positive y lowers the pitch.
                 Camera camera = renderer.camera;
-                float yaw = camera.yaw;
-                camera.yaw = this.amountX * 50.0f + yaw;
+                camera.yaw = this.amountX * 50.0f + camera.yaw;
                 camera.pitch -= this.amountY * 50.0f;
                 camera.updateDirection();
                 break;
