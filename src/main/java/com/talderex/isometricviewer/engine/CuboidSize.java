@@ -13,10 +13,10 @@ public final class CuboidSize {
     public final int height;
     public final int depth;
 
-    public CuboidSize(int i, int i2, int i3) {
-        this.width = i;
-        this.height = i2;
-        this.depth = i3;
+    public CuboidSize(int width, int height, int depth) {
+        this.width = width;
+        this.height = height;
+        this.depth = depth;
     }
 
     /** The 16-block sections a cuboid of this height spans at most (an edit's space estimate). */
@@ -26,15 +26,12 @@ public final class CuboidSize {
 
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
-        int i = this.width;
-        bundle.putInt("cuboid_width", i);
-        int i2 = this.height;
-        bundle.putInt("cuboid_height", i2);
-        int i3 = this.depth;
-        bundle.putInt("cuboid_depth", i3);
+        bundle.putInt("cuboid_width", this.width);
+        bundle.putInt("cuboid_height", this.height);
+        bundle.putInt("cuboid_depth", this.depth);
         // The sides are widened to long before multiplying, because 5000³ is 1.25e11, beyond int.
         // The size is not validated here, so call isValid first if that matters.
-        bundle.putLong("volume", (long) i * i2 * i3);
+        bundle.putLong("volume", (long) this.width * this.height * this.depth);
         return bundle;
     }
 
@@ -43,12 +40,9 @@ public final class CuboidSize {
      * passes and 5000×5000×2 fails.
      */
     public final boolean isValid() {
-        int i = this.width;
-        if (1 <= i && i < 5001) {
-            int i2 = this.height;
-            if (1 <= i2 && i2 < 5001) {
-                int i3 = this.depth;
-                if (1 <= i3 && i3 < 5001 && (long) i * i2 * i3 <= 25000000L) {
+        if (1 <= this.width && this.width < 5001) {
+            if (1 <= this.height && this.height < 5001) {
+                if (1 <= this.depth && this.depth < 5001 && (long) this.width * this.height * this.depth <= 25000000L) {
                     return true;
                 }
             }
