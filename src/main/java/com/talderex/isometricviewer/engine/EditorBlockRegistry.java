@@ -62,20 +62,20 @@ public final class EditorBlockRegistry {
     public static String cachedLocale;
 
     /** Splits a block key into its words, keeping known multi-word parts together. */
-    public static List splitBlockName(String str) {
+    public static List splitBlockName(String rest) {
         // Exact-match special case whose word order differs from the key.
-        if (str.equals("azalea_leaves_flowered")) {
+        if (rest.equals("azalea_leaves_flowered")) {
             return CollectionsKt.listOf(new String[]{"flowering", "azalea", "leaves"});
         }
 
         // These keys stay one word even though some start with a known prefix such as "iron" or
         // "snow".
         if (CollectionsKt.listOf(new String[]{"iron_bars", "lit_pumpkin", "snow_layer", "hay_block", "bone_block",
-                "warped_wart_block"}).contains(str)) {
-            return CollectionsKt.listOf(str);
+                "warped_wart_block"}).contains(rest)) {
+            return CollectionsKt.listOf(rest);
         }
 
-        List list = CollectionsKt.listOf(new String[]{"reinforced_deepslate", "mossy_cobblestone", "light_blue",
+        List knownParts = CollectionsKt.listOf(new String[]{"reinforced_deepslate", "mossy_cobblestone", "light_blue",
                 "light_gray", "dark_oak", "red_sandstone", "stone_bricks", "nether_bricks", "netherite", "amethyst",
                 "prismarine", "deepslate", "blackstone", "sandstone", "terracotta", "glass_pane", "seaLantern",
                 "nether_wart_block", "honeycomb", "redstone", "glowstone", "end_bricks", "purpur", "shroomlight",
@@ -91,49 +91,47 @@ public final class EditorBlockRegistry {
                 "mycelium", "slime", "podzol", "bookshelf", "crafting_table", "honey_block", "soul_soil",
                 "ancient_debris", "crying_obsidian", "dripstone_block", "moss_block", "calcite", "mud", "packed_mud",
                 "coarse_dirt", "sand", "red_sand", "packed_ice", "blue_ice", "gilded_blackstone", "hardened_clay",
-                "magma"}).contains(str)) {
-            return CollectionsKt.listOf(str);
+                "magma"}).contains(rest)) {
+            return CollectionsKt.listOf(rest);
         }
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList words = new ArrayList();
         // The first entry in this sorted order that matches wins, so the comparator decides
         // between overlapping prefixes. For example, "red_sandstone_slab" splits into
         // "red_sandstone", "slab" only if "red_sandstone" sorts before "red".
         List prefixes = CollectionsKt.sortedWith(CollectionsKt.plus((Iterable) CollectionsKt.listOf(new String[]{
                 "soul_sand", "end_stone", "normal_stone", "dark_prismarine", "hardened_clay", "concrete_powder",
-                "glazed_terracotta"}), (Collection) list), new SortComparator(1));
+                "glazed_terracotta"}), (Collection) knownParts), new SortComparator(1));
 
         // An empty input returns an empty list. Each pass consumes one piece from the front.
-        while (!str.isEmpty()) {
-            Iterator it = ((Iterable) prefixes).iterator();
-            String str2 = null;
+        while (!rest.isEmpty()) {
+            Iterator it = prefixes.iterator();
+            String piece = null;
             while (true) {
                 if (it.hasNext()) {
-                    Object next = it.next();
-                    String strNext = (String) next;
+                    String prefix = (String) it.next();
 
                     // A prefix matches only the whole rest, or a leading piece followed by '_', so
                     // "coal" never matches "coalx_y".
-                    if (str.equals(strNext) || StringsKt.startsWith(str, strNext + "_", false)) {
-                        str2 = strNext;
+                    if (rest.equals(prefix) || StringsKt.startsWith(rest, prefix + "_", false)) {
+                        piece = prefix;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            String str3 = str2;
 
             // No known prefix, so take the segment before the first '_'.
-            if (str3 == null) {
-                str3 = StringsKt.substringBefore(str, '_', str);
+            if (piece == null) {
+                piece = StringsKt.substringBefore(rest, '_', rest);
             }
 
             String word;
             // Maps some pieces to their display word; "normal_stone_bricks" gives "stone",
             // "bricks". "heiroglyphs" is not in the prefix list, so it is reached only through the
             // '_' fallback.
-            switch (str3) {
+            switch (piece) {
                 case "normal_stone":
                     word = "stone";
                     break;
@@ -150,17 +148,17 @@ public final class EditorBlockRegistry {
                     word = "chiseled";
                     break;
                 default:
-                    word = str3;
+                    word = piece;
                     break;
             }
 
             // Strips the unmapped piece plus one '_', so the mapping above never changes how much
             // text is consumed.
-            str = StringsKt.removePrefix(StringsKt.removePrefix(str, str3), "_");
-            arrayList.add(word);
+            rest = StringsKt.removePrefix(StringsKt.removePrefix(rest, piece), "_");
+            words.add(word);
         }
 
-        return arrayList;
+        return words;
     }
 
     /**
