@@ -17,37 +17,34 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * The argument order is (target, position, kind).
      */
-    public ClickHandler(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.target = obj;
-        this.position = i;
+    public ClickHandler(Object target, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        int i2 = this.position;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             // Kind 0 passes the row index to target; other kinds treat target as a PickerState.
             case 0:
-                ((kotlin.jvm.functions.Function1) obj).invoke(Integer.valueOf(i2));
+                ((kotlin.jvm.functions.Function1) this.target).invoke(Integer.valueOf(this.position));
                 return;
             case 1:
-                PickerState pickerState = (PickerState) obj;
+                PickerState pickerState = (PickerState) this.target;
                 PickerDialog pickerDialog = (PickerDialog) pickerState.owner;
                 // Picking the already selected row only dismisses the dialog. position must lie
                 // within items, or the lookup throws.
-                if (i2 != pickerState.selectedIndex) {
-                    PickerDialog.selectItem(pickerDialog, pickerState.items[i2]);
+                if (this.position != pickerState.selectedIndex) {
+                    PickerDialog.selectItem(pickerDialog, pickerState.items[this.position]);
                 }
                 pickerDialog.alertDialog.dismiss();
                 return;
             default:
-                PickerState pickerState2 = (PickerState) obj;
+                PickerState pickerState2 = (PickerState) this.target;
                 ThemePickerDialog themePickerDialog = (ThemePickerDialog) pickerState2.owner;
-                if (i2 != pickerState2.selectedIndex) {
-                    ThemePickerDialog.selectItem(themePickerDialog, pickerState2.items[i2]);
+                if (this.position != pickerState2.selectedIndex) {
+                    ThemePickerDialog.selectItem(themePickerDialog, pickerState2.items[this.position]);
                 }
                 themePickerDialog.alertDialog.dismiss();
                 return;
