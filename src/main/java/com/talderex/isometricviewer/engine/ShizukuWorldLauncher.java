@@ -21,19 +21,17 @@ public final class ShizukuWorldLauncher extends SuspendLambda implements Functio
     public final String worldsRoot;
     public final String worldFolderName;
 
-    public ShizukuWorldLauncher(Context context, String str, String str2, String str3, Continuation continuation) {
+    public ShizukuWorldLauncher(Context context, String markerPath, String worldsRoot, String worldFolderName, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.markerPath = str;
-        this.worldsRoot = str2;
-        this.worldFolderName = str3;
+        this.markerPath = markerPath;
+        this.worldsRoot = worldsRoot;
+        this.worldFolderName = worldFolderName;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        String worldsRoot = this.worldsRoot;
-        String worldFolderName = this.worldFolderName;
-        return new ShizukuWorldLauncher(this.context, this.markerPath, worldsRoot, worldFolderName, continuation);
+        return new ShizukuWorldLauncher(this.context, this.markerPath, this.worldsRoot, this.worldFolderName, continuation);
     }
 
     @Override
