@@ -1166,6 +1166,9 @@ abstract class AdUtils {
             if (action == null) {
               action = Intent.ACTION_VIEW
             }
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            component = null
+            selector = null
           }
         } catch (e: URISyntaxException) {
           throw com.velvovik.adapters.exchange.rendering.utils.url.c_2(e)
