@@ -1283,8 +1283,8 @@ abstract class AdUtils {
         val children = ArrayList<CharNode>()
         buildCharTreeLevel(children, entries, 0, getLength, charAt)
         children.trimToSize()
-        CharNode('\u0000', EmptyItems.INSTANCE, children)
-        return CharTree()
+        val root = CharNode('\u0000', EmptyItems.INSTANCE, children)
+        return CharTree(root)
       }
       Failures.fail("Unable to build char tree from an empty list")
       return null

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import ads.util.AdUtils;
 import app.buildings.AdsTask;
 
 import org.junit.Before;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import tree.CharNode;
+import tree.CharTree;
 
 /**
  * The ads the process starts with (AppSingleton -> AppInitTask -> AdsSingleton): an interstitial before a flow,
@@ -164,5 +168,14 @@ public class AdsTest {
         idle();
         assertEquals(List.of(false), rewards);
         assertFalse(AdsSingleton.hasPremiumFeatures(activity));
+    }
+
+    @Test
+    public void aCharTreeKeepsTheNodesItIsBuiltFrom() {
+        CharTree tree = AdUtils.buildCharTree(List.of("ab", "ac"), String::length, (entry, at) -> entry.charAt(at));
+        assertEquals(1, tree.root.children.size());
+        List<CharNode> second = tree.root.children.get(0).children;
+        assertEquals(List.of("ab"), second.get(0).entries);
+        assertEquals(List.of("ac"), second.get(1).entries);
     }
 }
