@@ -17,6 +17,13 @@ import android.os.Looper;
 
 import ads.util.AdUtils;
 import app.buildings.AdsTask;
+import com.velvovik.internal.bidding.source.CasAiBidSource;
+import com.velvovik.internal.content.screen.ScreenAdUnit;
+import com.velvovik.internal.mediation.AdNetwork;
+import com.velvovik.internal.mediation.WaterfallItem;
+import com.velvovik.internal.services.Logger2;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +175,20 @@ public class AdsTest {
         idle();
         assertEquals(List.of(false), rewards);
         assertFalse(AdsSingleton.hasPremiumFeatures(activity));
+    }
+
+    @Test
+    public void aBidRequestTakesChildDirectedFromTheAppsSettingNotFromConsent() throws Exception {
+        int consent = Logger2.privacy.gdprConsent;
+        Logger2.privacy.gdprConsent = 1;
+        Logger2.sdkLogger.attachActivity(activity);
+        try {
+            String body = new CasAiBidSource(new WaterfallItem(new AdNetwork(25, 25, "Bidder", null, null), "", "", 0),
+                    new ScreenAdUnit(5, "unit"), "https://bid.test/", 5).getBidType();
+            assertEquals(0, new JSONObject(body).getJSONObject("regs").getInt("coppa"));
+        } finally {
+            Logger2.privacy.gdprConsent = consent;
+        }
     }
 
     @Test

@@ -106,9 +106,9 @@ internal abstract class OpenRtbRequest(
 
         data.name("regs")
         data.begin(3, "{")
-        // coppa is written only when the consent value is known; gdpr is always written, as 0 or
-        // 1.
-        val coppa = Logger.privacy.getGdprConsent()
+        // coppa is written only when the app's child-directed setting is known; gdpr is always
+        // written, as 0 or 1.
+        val coppa = Logger.privacy.appliesCoppa
         if (coppa != null) {
             data.name("coppa")
             data.number(if (coppa) 1 else 0)
