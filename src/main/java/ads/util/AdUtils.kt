@@ -1166,6 +1166,9 @@ abstract class AdUtils {
             if (action == null) {
               action = Intent.ACTION_VIEW
             }
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            component = null
+            selector = null
           }
         } catch (e: URISyntaxException) {
           throw com.velvovik.adapters.exchange.rendering.utils.url.c_2(e)
@@ -1280,8 +1283,8 @@ abstract class AdUtils {
         val children = ArrayList<CharNode>()
         buildCharTreeLevel(children, entries, 0, getLength, charAt)
         children.trimToSize()
-        CharNode('\u0000', EmptyItems.INSTANCE, children)
-        return CharTree()
+        val root = CharNode('\u0000', EmptyItems.INSTANCE, children)
+        return CharTree(root)
       }
       Failures.fail("Unable to build char tree from an empty list")
       return null

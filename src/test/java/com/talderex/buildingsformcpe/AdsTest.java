@@ -15,7 +15,15 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import ads.util.AdUtils;
 import app.buildings.AdsTask;
+import com.velvovik.internal.bidding.source.CasAiBidSource;
+import com.velvovik.internal.content.screen.ScreenAdUnit;
+import com.velvovik.internal.mediation.AdNetwork;
+import com.velvovik.internal.mediation.WaterfallItem;
+import com.velvovik.internal.services.Logger2;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import tree.CharNode;
+import tree.CharTree;
 
 /**
  * The ads the process starts with (AppSingleton -> AppInitTask -> AdsSingleton): an interstitial before a flow,
@@ -164,5 +175,28 @@ public class AdsTest {
         idle();
         assertEquals(List.of(false), rewards);
         assertFalse(AdsSingleton.hasPremiumFeatures(activity));
+    }
+
+    @Test
+    public void aBidRequestTakesChildDirectedFromTheAppsSettingNotFromConsent() throws Exception {
+        int consent = Logger2.privacy.gdprConsent;
+        Logger2.privacy.gdprConsent = 1;
+        Logger2.sdkLogger.attachActivity(activity);
+        try {
+            String body = new CasAiBidSource(new WaterfallItem(new AdNetwork(25, 25, "Bidder", null, null), "", "", 0),
+                    new ScreenAdUnit(5, "unit"), "https://bid.test/", 5).getBidType();
+            assertEquals(0, new JSONObject(body).getJSONObject("regs").getInt("coppa"));
+        } finally {
+            Logger2.privacy.gdprConsent = consent;
+        }
+    }
+
+    @Test
+    public void aCharTreeKeepsTheNodesItIsBuiltFrom() {
+        CharTree tree = AdUtils.buildCharTree(List.of("ab", "ac"), String::length, (entry, at) -> entry.charAt(at));
+        assertEquals(1, tree.root.children.size());
+        List<CharNode> second = tree.root.children.get(0).children;
+        assertEquals(List.of("ab"), second.get(0).entries);
+        assertEquals(List.of("ac"), second.get(1).entries);
     }
 }
