@@ -475,7 +475,7 @@ public final class WebAdView<T extends Ad> implements ImpressionTimer.TimingKey 
             @Override
             public final void onLoadFailed() {
                 EventTracker.reportHtml(
-                        4,
+                        0,
                         config,
                         System.currentTimeMillis() - loadStartTime,
                         ad instanceof BaseAd2 ? (BaseAd2) ad : null
