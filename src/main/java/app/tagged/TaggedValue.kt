@@ -1086,12 +1086,13 @@ class TaggedValue : g_2, TimestampSeeker, RecoveryStrategy {
     @Synchronized
     fun drainValues(filter: EntryFilter?): ArrayList<Any?> {
         val array = ArrayList<Any?>()
-        // Entries leave in insertion order, and level is lowered by each one's size. A key that is
-        // not a CacheKey throws partway through, and the entries removed by then stay removed.
+        // Entries the filter picks (all of them without one) leave in insertion order, and level is
+        // lowered by each one's size. A filter takes CacheKeys: another key throws partway through,
+        // and the entries removed by then stay removed.
         val iterator = (extra as LinkedHashMap<Any?, Any?>).entries.iterator()
         while (iterator.hasNext()) {
             val toEvict = iterator.next()
-            toEvict.key as CacheKey
+            if (filter != null && !filter.apply(toEvict.key as CacheKey)) continue
             array.add(toEvict.value)
             val current = level
             val evicted = toEvict.value
