@@ -671,14 +671,15 @@ open class MultiHelper : CaptureStrategy, Continuation<Any?, Any?>, BitmapMemory
                             return
                         }
                         tree.ensureIndexed()
+                        var previousName = change.previousName
                         if (app.parcel3.Preconditions.equal(tree.children, on.IndexedTree.UNINDEXED)) {
                             tree.node.child(key)
                         } else {
                             val children = tree.children
                             val keyed = on.KeyedNode(key, node)
-                            children.entries.predecessorOf(keyed) as on.KeyedNode?
+                            previousName = (children.entries.predecessorOf(keyed) as on.KeyedNode?)?.key
                         }
-                        prepared = ln.NodeChange(type, changeTree, key, change.previousName)
+                        prepared = ln.NodeChange(type, changeTree, key, previousName)
                     } else {
                         prepared = change
                     }
