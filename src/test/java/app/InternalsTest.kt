@@ -1,11 +1,14 @@
 package app
 
+import app.common.LogSink
 import app.tagged.TaggedValue
 import app.tasks.MultiHelper
+import app.wrapper.TaggedHolder
 import cache.SizeCalculator
 import com.facebook.cache.common.SimpleCacheKey
 import eviction.EntryFilter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +44,24 @@ class InternalsTest {
         MultiHelper(ln.QueryView(ln.QueryView.Params(on.KeyOrder.INSTANCE)))
             .collectEvents(events, 2, arrayListOf(added), listOf(registration), tree)
         assertEquals(on.NodeKey("a"), (events.single() as ln.NodeChange).previousName)
+    }
+
+    /** The log hands its sink the formatted message, with a stack trace under it when one is given. */
+    @Test
+    fun theLogWritesItsMessages() {
+        val lines = ArrayList<String?>()
+        val sink = object : LogSink {
+            override fun getLevel(): Any? = 0 // the first, most verbose level
+            override fun write(priority: Int, tag: String?, message: String?, timestamp: Long) {
+                lines.add(message)
+            }
+        }
+        val log = TaggedHolder(0, sink, "Persistence", "cache")
+        log.logInfo("opened")
+        log.logError("closed", IllegalStateException("disk full"))
+        log.logDebug(null, "%d rows", 3)
+        assertEquals("cache - opened", lines[0])
+        assertTrue(lines[1]!!.startsWith("cache - closed\njava.lang.IllegalStateException: disk full"))
+        assertEquals("cache - 3 rows", lines[2])
     }
 }

@@ -512,11 +512,10 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
     }
 
     fun logInfo(message: String) {
-        formatMessage(message)
+        val text = formatMessage(message)
         val sink = selectorFn as LogSink
         val tag = sectionTitle as String?
-        System.currentTimeMillis()
-        sink.write(3, tag)
+        sink.write(3, tag, text, System.currentTimeMillis())
     }
 
     /**
@@ -1028,28 +1027,26 @@ class TaggedHolder : AppSetIdClient, ExtractorOutput, NetworkObserver, NameSourc
 
     fun logDebug(throwable: Throwable?, msg: String, vararg args: Any?) {
         if (isDebugEnabled()) {
-            formatMessage(msg, *args)
+            var text = formatMessage(msg, *args)
             if (throwable != null) {
                 val sw = StringWriter()
                 throwable.printStackTrace(PrintWriter(sw))
-                sw.toString()
+                text = text + "\n" + sw.toString()
             }
             val sink = selectorFn as LogSink
             val tag = sectionTitle as String?
-            System.currentTimeMillis()
-            sink.write(1, tag)
+            sink.write(1, tag, text, System.currentTimeMillis())
         }
     }
 
     fun logError(message: String, throwable: Throwable) {
-        formatMessage(message)
+        val text = formatMessage(message)
         val sw = StringWriter()
         throwable.printStackTrace(PrintWriter(sw))
-        sw.toString()
+        val trace = sw.toString()
         val sink = selectorFn as LogSink
         val tag = sectionTitle as String?
-        System.currentTimeMillis()
-        sink.write(4, tag)
+        sink.write(4, tag, text + "\n" + trace, System.currentTimeMillis())
     }
 
     /**
