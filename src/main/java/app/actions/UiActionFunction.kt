@@ -112,11 +112,12 @@ class UiActionFunction : (Any?) -> Any? {
             12 -> {
                 val renderFrame: Camera = (o as FrameContext).camera
                 renderFrame.orthographic = false
-                // The projection is rebuilt only when fov actually changes back to 67.
+                // The projection is rebuilt even when fov is already 67, since leaving orthographic
+                // mode changes it too.
                 if (renderFrame.fovDegrees != 67.0f) {
                     renderFrame.fovDegrees = 67.0f
-                    renderFrame.updateProjection()
                 }
+                renderFrame.updateProjection()
                 Unit
             }
             13 -> {

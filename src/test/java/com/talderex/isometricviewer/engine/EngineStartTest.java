@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.talderex.buildingsformcpe.R;
+
+import app.actions.UiActionFunction;
 
 import com.talderex.isometricviewer.Utils.LevelDB.DB;
 
@@ -79,6 +82,23 @@ public class EngineStartTest {
         EngineHarness.screen(edit, IsometricEditorPresenter.class);
         assertFalse(edit.currentWorld.readOnly);
 
+    }
+
+    @Test
+    public void theCameraLeavingOrthographicAtFieldOfView67ProjectsInPerspective() throws Exception {
+        MainActivity review = EngineHarness.start(intent(EditorMode.REVIEWING, null)).get();
+        float[][] shownAndBuilt = new float[2][];
+        EngineHarness.onGlThread(review, renderer -> {
+            Camera camera = renderer.camera;
+            camera.orthographic = true;
+            camera.fovDegrees = 67f;
+            camera.updateProjection();
+            new UiActionFunction(12).invoke(renderer);
+            shownAndBuilt[0] = camera.projection.values.clone();
+            camera.updateProjection();
+            shownAndBuilt[1] = camera.projection.values;
+        });
+        assertArrayEquals(shownAndBuilt[1], shownAndBuilt[0], 0f);
     }
 
     @Test
