@@ -99,8 +99,9 @@ class EngineRenderer : GLSurfaceView.Renderer {
         ToastHelper.record("distance_fog_active", (fogEnabled && screen.isFullScreen()).toString())
         ToastHelper.log("screen_changed $oldName->$newName")
 
-        // The previous screen is released on the calling thread before the new one attaches.
-        previous?.release()
+        // The previous screen is released on the calling thread before the new one attaches, under
+        // the slot's lock, which onDrawFrame holds while it updates a screen.
+        synchronized(screenHolder) { previous?.release() }
         activity.onEngineScreenChanged()
         screen.attach(activity)
         activity.getSurfaceView().queueEvent {
@@ -160,7 +161,7 @@ class EngineRenderer : GLSurfaceView.Renderer {
     fun detachScreen(activity: MainActivity): EngineScreen? {
         lastRenderedScreen = null
         val screen = synchronized(screenHolder) { screenHolder.get().also { screenHolder.takeAndClear() } }
-        screen?.release()
+        synchronized(screenHolder) { screen?.release() }
         activity.onEngineScreenChanged()
         return screen
     }
@@ -367,9 +368,10 @@ class EngineRenderer : GLSurfaceView.Renderer {
                 1f)
         }
         // Commands queued by the screen during update are drawn by flush. Clearing first keeps the
-        // previous frame's commands out.
+        // previous frame's commands out. The update runs under the slot's lock, and only while the
+        // screen is still the one shown, so setScreen and detachScreen never release it mid-update.
         RenderBatch.commands.clear()
-        screen?.update(deltaTime, this)
+        synchronized(screenHolder) { if (screen === getPendingScreen()) screen?.update(deltaTime, this) }
         RenderBatch.flush()
         // Refreshes the view after update, since the screen may move the camera during it.
         camera.updateView()

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -24,6 +25,10 @@ import com.talderex.isometricviewer.Utils.LevelDB.DB;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -99,6 +104,46 @@ public class EngineStartTest {
             shownAndBuilt[1] = camera.projection.values;
         });
         assertArrayEquals(shownAndBuilt[1], shownAndBuilt[0], 0f);
+    }
+
+    /** A screen whose frame takes a while; it notes whether it is released while its update runs. */
+    static final class SlowScreen implements EngineScreen {
+        final CountDownLatch updating = new CountDownLatch(1);
+        volatile boolean inUpdate, releasedMidUpdate;
+        @Override public boolean isReady() { return false; }
+        @Override public void release() { releasedMidUpdate |= inUpdate; }
+        @Override public void dispose() {}
+        @Override public void attach(MainActivity activity) {}
+        @Override public void update(float delta, EngineRenderer frame) {
+            inUpdate = true;
+            updating.countDown();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            inUpdate = false;
+        }
+        @Override public void initialize() {}
+        @Override public Object load(Continuation<? super kotlin.Unit> continuation) { return kotlin.Unit.INSTANCE; }
+        @Override public boolean onTouch(MotionEvent event, EngineRenderer frame) { return false; }
+        @Override public void pause() {}
+        @Override public void resume() {}
+    }
+
+    @Test
+    public void aScreenReplacedWhileItsFrameIsDrawnIsReleasedOnlyAfterTheFrame() throws Exception {
+        MainActivity review = EngineHarness.start(intent(EditorMode.REVIEWING, null)).get();
+        EngineHarness.screen(review, BuildingViewerScreen.class);
+        EngineRenderer renderer = review.requireRendererView().getRenderer();
+        SlowScreen slow = new SlowScreen();
+        renderer.setScreen(slow, review);
+        EngineHarness.onGlThread(review, r -> {}); // the GL thread takes the new screen over
+        review.requireRendererView().queueEvent(() -> renderer.onDrawFrame(EngineHarness.GL));
+        assertTrue(slow.updating.await(10, TimeUnit.SECONDS));
+        renderer.setScreen(new SlowScreen(), review); // the UI thread moves on while the frame runs
+        EngineHarness.onGlThread(review, r -> {});
+        assertFalse(slow.releasedMidUpdate);
     }
 
     @Test
