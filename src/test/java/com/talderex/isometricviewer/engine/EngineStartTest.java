@@ -1,5 +1,6 @@
 package com.talderex.isometricviewer.engine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -16,11 +18,17 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.talderex.buildingsformcpe.R;
 
+import app.actions.UiActionFunction;
+
 import com.talderex.isometricviewer.Utils.LevelDB.DB;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.Continuation;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,6 +87,63 @@ public class EngineStartTest {
         EngineHarness.screen(edit, IsometricEditorPresenter.class);
         assertFalse(edit.currentWorld.readOnly);
 
+    }
+
+    @Test
+    public void theCameraLeavingOrthographicAtFieldOfView67ProjectsInPerspective() throws Exception {
+        MainActivity review = EngineHarness.start(intent(EditorMode.REVIEWING, null)).get();
+        float[][] shownAndBuilt = new float[2][];
+        EngineHarness.onGlThread(review, renderer -> {
+            Camera camera = renderer.camera;
+            camera.orthographic = true;
+            camera.fovDegrees = 67f;
+            camera.updateProjection();
+            new UiActionFunction(12).invoke(renderer);
+            shownAndBuilt[0] = camera.projection.values.clone();
+            camera.updateProjection();
+            shownAndBuilt[1] = camera.projection.values;
+        });
+        assertArrayEquals(shownAndBuilt[1], shownAndBuilt[0], 0f);
+    }
+
+    /** A screen whose frame takes a while; it notes whether it is released while its update runs. */
+    static final class SlowScreen implements EngineScreen {
+        final CountDownLatch updating = new CountDownLatch(1);
+        volatile boolean inUpdate, releasedMidUpdate;
+        @Override public boolean isReady() { return false; }
+        @Override public void release() { releasedMidUpdate |= inUpdate; }
+        @Override public void dispose() {}
+        @Override public void attach(MainActivity activity) {}
+        @Override public void update(float delta, EngineRenderer frame) {
+            inUpdate = true;
+            updating.countDown();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            inUpdate = false;
+        }
+        @Override public void initialize() {}
+        @Override public Object load(Continuation<? super kotlin.Unit> continuation) { return kotlin.Unit.INSTANCE; }
+        @Override public boolean onTouch(MotionEvent event, EngineRenderer frame) { return false; }
+        @Override public void pause() {}
+        @Override public void resume() {}
+    }
+
+    @Test
+    public void aScreenReplacedWhileItsFrameIsDrawnIsReleasedOnlyAfterTheFrame() throws Exception {
+        MainActivity review = EngineHarness.start(intent(EditorMode.REVIEWING, null)).get();
+        EngineHarness.screen(review, BuildingViewerScreen.class);
+        EngineRenderer renderer = review.requireRendererView().getRenderer();
+        SlowScreen slow = new SlowScreen();
+        renderer.setScreen(slow, review);
+        EngineHarness.onGlThread(review, r -> {}); // the GL thread takes the new screen over
+        review.requireRendererView().queueEvent(() -> renderer.onDrawFrame(EngineHarness.GL));
+        assertTrue(slow.updating.await(10, TimeUnit.SECONDS));
+        renderer.setScreen(new SlowScreen(), review); // the UI thread moves on while the frame runs
+        EngineHarness.onGlThread(review, r -> {});
+        assertFalse(slow.releasedMidUpdate);
     }
 
     @Test
