@@ -320,7 +320,7 @@ public final class TypedHolder implements Pipeline, BufferDecoder {
             boolean reverse = this.flag;
             // The entry at the far edge of the window, which a new child may push out.
             PathEntry edgeEntry;
-            if (reverse) {
+            if (!reverse) {
                 if (current instanceof ChildNodes) {
                     encoder.ensureIndexed();
                     // FALLBACK_INDEX means there is no separate index, so the edge is read from
