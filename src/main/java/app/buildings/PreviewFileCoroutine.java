@@ -110,9 +110,6 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                 return null;
             default: {
                 ResultKt.throwOnFailure(obj);
-                // Any existing archive at the source path is removed before the zip is written
-                // there.
-                this.sourceFile.delete();
                 SecureRandom random = ZipUtils.random;
                 File targetDir = this.previewFile;
                 targetDir.getClass();
@@ -123,6 +120,9 @@ public final class PreviewFileCoroutine extends SuspendLambda implements Functio
                 Pattern compile = Pattern.compile("[A-Za-z0-9_-]{1,128}");
                 compile.getClass();
                 if (compile.matcher(fileName).matches()) {
+                    // Any existing archive at the source path is removed before the zip is written
+                    // there.
+                    this.sourceFile.delete();
                     boolean hasNestedDir = false;
                     // True when the directory contains a child with its own name, e.g. foo/foo.
                     if (targetDir.isDirectory() && new File(targetDir, targetDir.getName()).exists()) {
