@@ -90,6 +90,7 @@ class DeferredActionRunnable(private val mode: Int, private val target: Any?, pr
 
                 if (safeImageView != null) {
                     val builder = Fresco.newDraweeControllerBuilder()
+                    builder.setUri(tagPayload)
                     builder.setCallerContext(tagPayload)
                     builder.setControllerListener(PreviewErrorCallback(safeImageView, message))
                     safeImageView.setController(builder.build())
