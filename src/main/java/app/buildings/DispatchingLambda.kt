@@ -193,7 +193,7 @@ class DispatchingLambda(val id: Int, val first: Any?, val second: Any?) : () -> 
                 else {
                     val start = url.indexOf('/', second.protocol.name.length + 3)
                     if (start != -1) {
-                        val end = url.indexOfAny(charArrayOf(), start, false)
+                        val end = url.indexOfAny(charArrayOf('?', '#'), start, false)
                         if (end == -1) url.substring(start) else url.substring(start, end)
                     } else ""
                 }
