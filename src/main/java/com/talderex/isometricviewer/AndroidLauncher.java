@@ -564,21 +564,25 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
 
     /**
      * start runs on the caller's thread and finish on the worker. A missing source still calls
-     * finish with nothing copied. If the copy throws, the exception stays inside the FutureTask
-     * and finish is never called.
+     * finish with nothing copied. If the copy throws, finish gets the error's message, else null.
      */
     public static void copyWorldInBackground(File worldFolder, File destDir, @Nullable BackupProcess callback) {
         if (callback != null) callback.start();
         Callable<Boolean> copyRunnable = () -> {
+            String error = null;
             if (PathChecks.exists(worldFolder)) {
                 if (PathChecks.exists(destDir)) {
                     FileOps.delete(destDir);
                 }
 
-                FileOps.copy(worldFolder, destDir);
+                try {
+                    FileOps.copy(worldFolder, destDir);
+                } catch (IOException e) {
+                    error = e.getMessage();
+                }
             }
 
-            if (callback != null) callback.finish();
+            if (callback != null) callback.finish(error);
             return true;
         };
         FutureTask<Boolean> copyTask = new FutureTask<>(copyRunnable);
@@ -891,9 +895,9 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
                 }
 
                 @Override
-                public void finish() {
+                public void finish(String errorMessage) {
                     // This runs on the background thread that did the copy, not on the UI thread.
-                    finishBackup(null, callback);
+                    finishBackup(errorMessage, callback);
                 }
             });
         }
@@ -1081,6 +1085,6 @@ public abstract class AndroidLauncher extends AndroidApplication implements Laun
     public interface BackupProcess {
         void start();
 
-        void finish();
+        void finish(String errorMessage);
     }
 }

@@ -1,6 +1,7 @@
 package com.talderex.isometricviewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
@@ -162,5 +166,29 @@ public class AndroidLauncherTest {
         assertEquals(2, AndroidLauncher.renameDocumentScoped("", "old/", tree, "primary:games/w1/db/", null, reported::add));
         assertTrue(reported.get(0).getMessage().startsWith("Prevented deleting"));
         assertTrue(reported.get(1).getMessage().startsWith("Prevented renaming"));
+    }
+
+    @Test
+    public void legacyBackupReportsAFailedCopy() throws Exception {
+        File dir = Files.createTempDirectory("backup").toFile();
+        File world = new File(dir, "w1");
+        assertTrue(world.mkdir() && new File(world, "level.dat").createNewFile());
+        File plainFile = new File(dir, "backups");
+        assertTrue(plainFile.createNewFile());
+        CountDownLatch finished = new CountDownLatch(1);
+        String[] error = new String[1];
+        AndroidLauncher.copyWorldInBackground(world, new File(plainFile, "w1"), new AndroidLauncher.BackupProcess() {
+            @Override
+            public void start() {
+            }
+
+            @Override
+            public void finish(String errorMessage) {
+                error[0] = errorMessage;
+                finished.countDown();
+            }
+        });
+        assertTrue(finished.await(5, TimeUnit.SECONDS));
+        assertNotNull(error[0]);
     }
 }
