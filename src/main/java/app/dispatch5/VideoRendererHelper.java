@@ -133,7 +133,7 @@ public final class VideoRendererHelper {
                 // Wraps the failure with the input format that was being set.
                 throw new FormatException(videoFrameProcessingException, inputFormat);
             }
-            throw null;
+            pipeline.state = 1;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
